@@ -1,0 +1,125 @@
+package analytics2
+
+import android.app.Application
+import com.microsoft.appcenter.analytics.Analytics
+import com.microsoft.appcenter.crashes.Crashes
+import me.b_2
+import analytics.AnalyticsInterface
+import analytics.ApplicationSettings
+import analytics.EventManager
+import analytics.Settings2
+import app.analytics.AnalyticsManagerFilter
+import app.analytics.AnalyticsNameProvider
+import app.analytics.AnalyticsPropertiesProvider
+import app.analytics2.toAnalyticsEvent
+
+class AppCenterTracker(
+    private val application: Application,
+    private val initialize: Boolean,
+    private val key: String
+) : EventManager {
+
+    interface Factory {
+        fun create(application: Application, init: Boolean, key: String): AppCenterTracker
+    }
+
+    class DefaultFactory : Factory {
+        override fun create(application: Application, init: Boolean, key: String) =
+            AppCenterTracker(application, init, key)
+    }
+
+    class Builder(private val factory: Factory) {
+
+        private var application: Application? = null
+        private var init: Boolean? = null
+        private var key: String? = null
+
+        fun build(): AppCenterTracker {
+            val application = application
+            val init = init
+            val key = key
+
+            return when {
+                // If any of the three values is still null, this returns the shared default
+                // instead of creating a tracker.
+                application == null || init == null || key == null -> instance
+                else -> factory.create(application, init, key)
+            }
+        }
+
+        /**
+         * Every field is overwritten, nulls included. The companion's builder is one shared
+         * object, so these values stay for later build calls.
+         */
+        fun configure(application: Application?, init: Boolean?, key: String?): Builder {
+            this.application = application
+            this.init = init
+            this.key = key
+            return this
+        }
+    }
+
+    companion object {
+        val factory: Factory by lazy { DefaultFactory() }
+
+        val builder by lazy { Builder(this.factory) }
+
+        val instance: AppCenterTracker
+            get() = default
+        /**
+         * The default is built with initialize set to false, so needsSettings reports false for
+         * it.
+         */
+        private val default by lazy {
+            builder.configure(
+                ApplicationSettings.getApplication(),
+                false,
+                ""
+            ).build()
+        }
+    }
+
+    override fun applySettings(settings: Settings2) {
+        b_2.x(
+            application,
+            key,
+            Analytics::class.java,
+            Crashes::class.java
+        )
+        b_2.u(true)
+    }
+
+    override fun handleEvent(event: AnalyticsPropertiesProvider) {
+        Analytics.O(event.getEventPrefix(tracker), event.toAnalyticsEvent(tracker))
+    }
+
+    override fun handleEvent(contentView: AnalyticsNameProvider) {
+        // Screen names get a fixed prefix, so an analytics name of "home" is sent as
+        // "contentView_home".
+        Analytics.N("contentView_${contentView.getAnalyticsName(tracker)}")
+    }
+
+    override val name: String
+        get() = "app_center"
+
+    /**
+     * This reports only the flag given at construction.
+     */
+    override fun needsSettings(): Boolean {
+        return initialize
+    }
+
+    override fun handle(manager: AnalyticsManagerFilter) {
+        super.handle(manager)
+    }
+
+    /**
+     * Every AppCenterTracker uses this same TrackerHolder singleton for event names and
+     * properties.
+     */
+    val tracker: AnalyticsInterface
+        get() {
+            return TrackerHolder.shared
+        }
+
+}

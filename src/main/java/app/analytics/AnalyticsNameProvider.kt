@@ -1,0 +1,10 @@
+package app.analytics
+
+import analytics.AnalyticsInterface
+
+/**
+ * Gives the name under which an AnalyticsInterface is reported.
+ */
+interface AnalyticsNameProvider : AnalyticsManagerFilter {
+    fun getAnalyticsName(analyticsInterface: AnalyticsInterface): String
+}

@@ -1,0 +1,249 @@
+package app.api
+
+import app.api2.ApiUtils
+import dh.s_2
+import okhttp3.RequestBody
+import uk.brinerix.template.models.dto.AgeRatingsResponse
+import uk.brinerix.template.models.dto.AppSettingsResponse
+import uk.brinerix.template.models.dto.AppStringsResponse
+import uk.brinerix.template.models.dto.AssetResponse
+import uk.brinerix.template.models.dto.CacheKeysResponse
+import uk.brinerix.template.models.dto.ContentPage
+import uk.brinerix.template.models.dto.ContentsResponse
+import uk.brinerix.template.models.dto.LanguageResponse
+import uk.brinerix.template.models.dto.MenuOptionResponse
+import uk.brinerix.template.models.dto.MenuResponse
+import uk.brinerix.template.models.dto.MenusResponse
+import uk.brinerix.template.models.dto.MyStuffLayoutResponse
+import uk.brinerix.template.models.dto.PagedScreenResponse
+import uk.brinerix.template.models.dto.PlaybackResponse
+import uk.brinerix.template.models.dto.SchedulingResponse
+import uk.brinerix.template.models.dto.ScreenHolder
+import uk.brinerix.template.models.dto.ScreenResponse
+import uk.brinerix.template.models.dto.UrlInfoResponse
+
+/**
+ * Every call returns an s_2 typed with its response DTO.
+ */
+interface ApiService {
+    /**
+     * Takes the same identifiers as getAssetDetails and yields the same response type, plus a
+     * playerType.
+     */
+    fun getPlayerData(
+            authToken: String,
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            assetId: String,
+            videoId: String,
+            playlistId: String,
+            playerType: ApiUtils.DisplayMode): s_2<PlaybackResponse>
+
+    /**
+     * The keyword comes before assetTypes here, while search puts it after. Positional callers
+     * must follow each order.
+     */
+    fun searchWithFilters(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            keyword: String,
+            assetTypes: String,
+            searchFilters: String
+    ): s_2<ScreenHolder>
+
+    fun getScreenLayout(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            assetTypes: String,
+            screenOption: String): s_2<MyStuffLayoutResponse>
+
+    fun getDeviceConfig(
+            deviceType: String)
+            : s_2<LanguageResponse>
+
+    fun getMenu( language: String,
+                        deviceType: String,
+                        deviceLayout: String,
+                        menuId: Int
+    ): s_2<MenuResponse>
+
+    fun getMenuOption(language: String,
+                        profileToken: String,
+                        deviceType: String,
+                        deviceLayout: String,
+                        menuId: Int,
+                        optionId: Int
+    ): s_2<MenuOptionResponse>
+
+    fun getAuthSettings(
+            language: String,
+            deviceType: String,
+            authToken: String): s_2<CacheKeysResponse>
+
+    /**
+     * channelId may be null. The two language parameters, acceptLanguage and accept_language, are
+     * passed separately.
+     */
+    fun getChannelsData(
+            acceptLanguage: String,
+            channelId: Long?,
+            datetimestamp: String,
+            device_type: String,
+            device_layout: String,
+            accept_language: String): s_2<SchedulingResponse>
+
+    /**
+     * Has the same parameter list as getGenreAssetsPage. Page and limit are strings here but Ints
+     * in getShowEpisodes.
+     */
+    fun getGenreAssets(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            timestamp: Long,
+            genreId: String,
+            page: String,
+            limit: String
+    ): s_2<PagedScreenResponse>
+
+    fun getSeasonAssets(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            assetId: String,
+            seasonId: String,
+            limit: String,
+            playlistId: String
+    ): s_2<AssetResponse>
+
+    /**
+     * Takes a whole next-page URL instead of page and limit values.
+     */
+    fun getPagedAssets(
+            language: String,
+            nextPageUrl: String): s_2<PagedScreenResponse>
+
+    fun getPlaylistByUrl(
+            authToken: String,
+            language: String,
+            playlistRefUrl: String): s_2<MenuOptionResponse>
+
+    /**
+     * The only call that takes a raw RequestBody and no language.
+     */
+    fun getAppConfig(appCode: RequestBody): s_2<UrlInfoResponse>
+
+    fun getVersionInfo(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            buildNumber: Int):
+            s_2<AppSettingsResponse>
+
+    fun getPlaylistItems(
+            language: String,
+            profileToken: String,
+            deviceType: String,
+            deviceLayout: String,
+            playlistId: String,
+            genreId: String,
+            page: String,
+            limit: String
+    ): s_2<ScreenResponse>
+
+    fun getProfileList(authToken: String,
+                       language: String,
+                       replace: String): s_2<ContentPage>
+
+    fun getPageByUrl(
+            language: String,
+            url: String
+    ): s_2<ContentsResponse>
+
+    fun getFeatureFlags(
+            language: String,
+            deviceType: String):
+            s_2<AppStringsResponse>
+
+    /**
+     * Page, limit, seasonId and layout_id are Ints here, while showId is a string.
+     */
+    fun getShowEpisodes(
+            language: String,
+            showId: String,
+            seasonId: Int,
+            deviceType: String,
+            deviceLayout: String,
+            page: Int,
+            limit: Int,
+            layout_id: Int): s_2<ContentsResponse>
+
+    fun getNavigation(
+            language: String,
+            deviceType: String,
+            deviceLayout: String):
+            s_2<MenusResponse>
+
+    fun search(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            assetTypes: String,
+            keyword: String
+    ): s_2<ScreenHolder>
+
+    /**
+     * Filters and asset types are passed as comma-separated strings, after the query.
+     */
+    fun searchListAll(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            query: String,
+            searchFiltersCsv: String,
+            assetTypesCsv: String
+    ): s_2<ScreenResponse>
+
+    fun getGenreAssetsPage(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            timestamp: Long,
+            genreId: String,
+            page: String,
+            limit: String
+    ): s_2<PagedScreenResponse>
+
+    fun getCountryInfo(
+            language: String,
+            deviceType: String,
+            userCountry: String
+    ): s_2<AgeRatingsResponse>
+
+    /**
+     * Like getContinuation, it follows a next-page URL, but it also sends the device type and
+     * layout.
+     */
+    fun getNextSearchPage(
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            nextPageUrl: String
+    ): s_2<ContentPage>
+
+    fun getContinuation(
+            language: String, nextPageUrl: String): s_2<ContentPage>
+
+    fun getAssetDetails(
+            authToken: String,
+            language: String,
+            deviceType: String,
+            deviceLayout: String,
+            assetId: String,
+            videoId: String,
+            playlistId: String
+    ): s_2<PlaybackResponse>
+}

@@ -1,0 +1,21 @@
+package app.color
+
+import color.ColorDetails
+import fd.SerializedName
+
+/**
+ * Color info.
+ */
+data class ColorGradientDetails(
+    @SerializedName("color_code")
+    val code: String?,
+
+    val alpha: Float?,
+
+    val gradient: Gradient?
+) {
+    /**
+     * Single hex color built from [code] and [alpha].
+     */
+    val colorHex = ColorDetails.convertToSingleHex(code, alpha)
+}

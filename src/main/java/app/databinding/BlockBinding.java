@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import uk.brinerix.template.widgets.widgets.views.blockcontainers.BlockList;
+
+/**
+ * Base for block layouts made of an included background, a block list and a title. Subclasses pass
+ * in the views from their mapped bindings.
+ */
+public abstract class BlockBinding extends ViewDataBinding {
+
+    // views
+    public final TitleIconBinding2 background;
+    public final BlockList blockList;
+    public final TextView titleView;
+
+    protected BlockBinding(Object parentBinding, View root, int index, TitleIconBinding2 background, BlockList blockList, TextView titleView) {
+        super(parentBinding, root, index);
+        this.background = background;
+        this.blockList = blockList;
+        this.titleView = titleView;
+    }
+}

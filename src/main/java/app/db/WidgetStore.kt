@@ -1,0 +1,15 @@
+package app.db
+
+import uk.brinerix.template.models.dto.Widgets
+
+abstract class WidgetStore {
+
+    abstract fun getRevision(id: Long): Int
+
+    abstract fun save(widgets: Widgets): Long
+
+    /**
+     * The observed value is nullable, so callers must handle a missing widget.
+     */
+    abstract fun observeWidget(id: Long): dh.f_2<Widgets?>
+}

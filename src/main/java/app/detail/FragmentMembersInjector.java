@@ -1,0 +1,88 @@
+package app.detail;
+
+import android.widget.PopupWindow;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.identifiers.AppIdentifiers;
+import app.norvaren.PinValidator;
+import app.track.PlayerSettingsImpl;
+import entitlements.EntitlementCallback;
+
+import injection.FieldInjector;
+
+import app.utils.ContentPresenterContract;
+import app.utils.PlayerPresenterFactory;
+import app.utils.VodPresenter;
+
+import uk.brinerix.template.models.appiumAccessibilityIDs.ListingAccessibilityIDs;
+
+/**
+ * Each method writes one dependency into a ListingFragment field, so those fields must be
+ * non-private. A second call overwrites the earlier value.
+ */
+public final class FragmentMembersInjector implements FieldInjector<ListingFragment> {
+  public static void injectAccessibilityIds(
+      ListingFragment listingFragment,
+      ListingAccessibilityIDs.ListingFactory accessibilityIdsFactory) {
+    listingFragment.accessibilityIdsFactory = accessibilityIdsFactory;
+  }
+
+  public static void injectAppIdentifiersBuilder(
+      ListingFragment listingFragment,
+      AppIdentifiers.Builder appIdentifiersBuilder) {
+    listingFragment.appIdentifiersBuilder = appIdentifiersBuilder;
+  }
+
+  public static void injectEntitlementsHandler(
+      ListingFragment listingFragment,
+      EntitlementCallback entitlementsHandler) {
+    listingFragment.entitlementsHandler = entitlementsHandler;
+  }
+
+  public static void injectEntitlementsPresenterFactory(
+      ListingFragment listingFragment,
+      ContentPresenterContract entitlementsPresenterFactory) {
+    listingFragment.entitlementsPresenterFactory = entitlementsPresenterFactory;
+  }
+
+  /**
+   * The method name and field name differ. The target is firebaseAnalytics.
+   */
+  public static void injectAnalytics(
+      ListingFragment listingFragment,
+      FirebaseAnalytics firebaseAnalytics) {
+    listingFragment.firebaseAnalytics = firebaseAnalytics;
+  }
+
+  public static void injectParentalControlHandler(
+      ListingFragment listingFragment,
+      PinValidator parentalControlHandler) {
+    listingFragment.parentalControlHandler = parentalControlHandler;
+  }
+
+  public static void injectParentalControlPresenterFactory(
+      ListingFragment listingFragment,
+      PlayerPresenterFactory parentalControlPresenterFactory) {
+    listingFragment.parentalControlPresenterFactory = parentalControlPresenterFactory;
+  }
+
+  public static void injectPlayerSettingsBuilder(
+      ListingFragment listingFragment,
+      PlayerSettingsImpl.PlayerSettingsBuilder playerSettingsBuilder) {
+    listingFragment.playerSettingsBuilder = playerSettingsBuilder;
+  }
+
+  public static void injectPresenterFactory(
+      ListingFragment listingFragment, VodPresenter presenterFactory) {
+    listingFragment.presenterFactory = presenterFactory;
+  }
+
+  /**
+   * Unlike the other methods, this one sets no field. It calls showPinDialog on the fragment every
+   * time it is invoked.
+   */
+  public static void showPopupWindow(ListingFragment instance, PopupWindow popupWindow) {
+    instance.showPinDialog(popupWindow);
+  }
+}

@@ -1,0 +1,117 @@
+package app.epg.di;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.epg.EpgManager;
+import app.epg.api.EpgApi;
+import app.epg2.ApiConfig;
+import app.epg2.EpgPrefs;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import app.network.jackson.JacksonConverterFactory;
+
+import se.melravel.tvepg.interfaces.EPGApi;
+
+public class EpgNetworkModule {
+    /**
+     * The Cache-Control value given is max-age=86400, that is 60*60*24 seconds or one day, on
+     * every response.
+     */
+    private static Response cacheInterceptor(Interceptor.Chain chain) throws IOException {
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder().j("Cache-Control", "max-age=" + 60 * 60 * 24).build();
+    }
+
+    /**
+     * Every request gets JSON Accept and Content-Type values. Nothing more is added unless the
+     * request carries a non-empty Auth header.
+     */
+    private static Response authInterceptor(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder()
+                .d("Accept", "application/json")
+                .d("Content-Type", "application/json");
+        if (!TextUtils.isEmpty(request.header("Auth"))) {
+            builder.a("Authorization", "YOUR_AUTH_TOKEN");
+        }
+        return chain.proceed(builder.build());
+    }
+
+    OkHttpClient provideOkHttpClient(Cache cache, Interceptor interceptor) {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .a(EpgNetworkModule::cacheInterceptor)
+                .cache(cache)
+                .a(interceptor)
+                .a(httpLoggingInterceptor);
+
+
+        // Channel-group interceptors go to the builder after the fixed ones, in list order. A null
+        // list adds none.
+        List<Interceptor> channelsInterceptors = EpgManager.getChannelGroups();
+        if (channelsInterceptors != null) {
+            for (Interceptor channelGroupsInterceptor : channelsInterceptors) {
+                builder.a(channelGroupsInterceptor);
+            }
+        }
+        return builder.build();
+    }
+
+    ObjectMapper provideObjectMapper() {
+        ObjectMapper objectMapper = new ObjectMapper();
+        objectMapper.n(JsonInclude.Include.NON_NULL);
+        // A single JSON value where a list is expected is read as a one-element list.
+        objectMapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
+        return objectMapper;
+    }
+
+    Retrofit provideRetrofit(OkHttpClient okHttpClient, ObjectMapper objectMapper) {
+        // Retrofit rejects a base URL whose path does not end in '/', so BASE_URL must keep its
+        // trailing slash.
+        final HttpUrl baseUrl = HttpUrl.m(ApiConfig.BASE_URL);
+        return new Retrofit.Builder()
+                .addConverterFactory(JacksonConverterFactory.create(objectMapper))
+                .addCallAdapterFactory(mo.h_2.d())
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .build();
+    }
+
+    Application provideApplication() {
+        return EpgManager.application;
+    }
+
+    /**
+     * EpgApi wraps the Retrofit-generated EPGApi implementation.
+     */
+    EpgApi provideEpgApi(Retrofit retrofit) {
+        return new EpgApi(retrofit.create(EPGApi.class));
+    }
+
+    Interceptor provideInterceptor(Application application, EpgPrefs prefs) {
+        return EpgNetworkModule::authInterceptor;
+    }
+
+    /**
+     * 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB) in the app's cache directory.
+     */
+    Cache provideCache(Application application) {
+        return new Cache(application.getCacheDir(), 100 * 1024 * 1024);
+    }
+}

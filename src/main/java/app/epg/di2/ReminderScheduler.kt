@@ -1,0 +1,180 @@
+package app.epg.di2
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import app.epg.EpgManager
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
+import player.BasePresenter
+import rx.schedulers.Schedulers
+import streams.EventStream
+import streams.EventSubscriber
+import streamschedulers.StreamSchedulers
+import tv.telequebec.R
+import uk.brinerix.template.models.custom.ProgramReminder
+import uk.brinerix.template.widgets.utils.ImageUtils
+
+/**
+ * The one intent given here is reused: each scheduling adds a "bitmap" extra to it before it is
+ * wrapped in a PendingIntent.
+ */
+class ReminderScheduler(
+    private val context: Context?,
+    private val intent: Intent
+) {
+
+    /**
+     * Loads the reminder image and schedules the reminder alarm.
+     */
+    fun loadAndSchedule(
+        imageUrl: String,
+        id: Long,
+        typeId: Int,
+        sourceId: Int,
+        title: String,
+        description: String,
+        time: Long,
+    ) {
+        // The single item only moves work from the io scheduler to the main thread. Its value is
+        // ignored. Picasso's into() must be called on the main thread.
+        val observable: EventStream<String> = EventStream.just("loadImage")
+        val subscriber = createImageSubscriber(imageUrl, id, typeId, sourceId, title, description, time)
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(StreamSchedulers.mainThread()).subscribe(subscriber)
+    }
+
+    private fun createImageSubscriber(
+        imageUrl: String,
+        id: Long,
+        typeId: Int,
+        sourceId: Int,
+        title: String,
+        description: String,
+        time: Long,
+    ): EventSubscriber<String> {
+        return object : EventSubscriber<String>() {
+
+            override fun onCompleted() {}
+
+            override fun onError(e: Throwable) {
+                e.printStackTrace()
+            }
+
+            override fun onNext(t: String?) {
+                scheduleReminder(
+                    imageUrl,
+                    id,
+                    typeId,
+                    sourceId,
+                    title,
+                    description,
+                    time
+                )
+            }
+        }
+    }
+
+    private fun scheduleReminder(
+        imageUrl: String,
+        id: Long,
+        typeId: Int,
+        sourceId: Int,
+        title: String,
+        description: String,
+        time: Long,
+    ) {
+        // image from URL
+        Picasso.get()
+            .load(ImageUtils.ImageResizeProperties(imageUrl, ImageUtils.ImageResizeProperties.defaultResizeType()).resizeUrl)
+            .into(object : Target {
+
+                // The request code is id.toInt(), so a new reminder with the same id replaces the
+                // earlier one through FLAG_UPDATE_CURRENT. Long ids that share their low 32 bits
+                // collide, for example 4294967297L.toInt() == 1. FLAG_IMMUTABLE is required on
+                // Android 12 and above.
+                override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom) {
+                    intent.putExtra("bitmap", bitmap)
+                    val pIntent = PendingIntent.getBroadcast(
+                        context,
+                        id.toInt(),
+                        intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    )
+                    // With a null context no alarm is set, but the reminder below is still saved.
+                    val alarmManager: AlarmManager? = resolveAlarmManager()
+                    alarmManager?.let {
+                        // time is wall-clock milliseconds. RTC_WAKEUP with AllowWhileIdle lets the
+                        // alarm fire in Doze and wake the device.
+                        it.setExactAndAllowWhileIdle(
+                            AlarmManager.RTC_WAKEUP,
+                            time, pIntent
+                        )
+                    }
+                    presenter.saveAdTargeting(
+                        ProgramReminder(
+                            id = id, typeId = typeId, sourceId = sourceId,
+                            channelName = title,
+                            description = description,
+                            bitmap = bitmap,
+                            time = time,
+                            mLocal = true
+                        )
+                    )
+                }
+
+                // Falls back to the launcher icon so the reminder is still scheduled and saved
+                // when the image fails to load.
+                override fun onBitmapFailed(exception: Exception?, errorDrawable: Drawable?) {
+                    val bitmap = BitmapFactory.decodeResource(
+                        EpgManager.application.resources,
+                        R.mipmap.ic_launcher
+                    )
+                    intent.putExtra("bitmap", bitmap)
+                    val pIntent = PendingIntent.getBroadcast(
+                        context,
+                        id.toInt(),
+                        intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    )
+                    val alarmManager: AlarmManager? = resolveAlarmManager()
+                    alarmManager?.let {
+                        it.setExactAndAllowWhileIdle(
+                            AlarmManager.RTC_WAKEUP,
+                            time, pIntent
+                        )
+                    }
+                    presenter.saveAdTargeting(
+                        ProgramReminder(
+                            id = id, typeId = typeId, sourceId = sourceId,
+                            channelName = title,
+                            description = description,
+                            bitmap = bitmap,
+                            time = time,
+                            mLocal = true
+                        )
+                    )
+                }
+
+                override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+            })
+    }
+
+    /**
+     * Resolved on first use, which happens inside a Picasso callback.
+     */
+    private val presenter by lazy {
+        BasePresenter.instance
+    }
+
+    /**
+     * Null when there is no context or the service is not an AlarmManager.
+     */
+    private fun resolveAlarmManager(): AlarmManager? {
+        return context?.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
+    }
+}

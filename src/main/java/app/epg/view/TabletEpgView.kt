@@ -1,0 +1,36 @@
+package app.epg.view
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.epg.binding.AbstractEpgLayoutBinding
+import app.epg5.EpgFragment2
+import uk.brinerix.multiplayerview.MultiPlayerView
+
+internal class TabletEpgView(binding: AbstractEpgLayoutBinding) :
+        AbstractEpgView<AbstractEpgLayoutBinding, EpgFragment2>(binding), EpgView {
+    override val titleView: TextView? get() = binding.titleView
+    override val castRootLayout: FrameLayout get() = binding.castRootLayout
+    override val epgPlayerView: MultiPlayerView get() = binding.epgPlayerView
+    /**
+     * Looked up by id name on every read; null when the layout has no such id.
+     */
+    override val castStateView: TextView? get() = findViewByStringId<TextView>("cast_state")
+    override val castImageView: ImageView? get() = findViewByStringId<ImageView>("cast_image")
+    /**
+     * Unlike the phone layout, this one binds a player loading bar.
+     */
+    override val loadingProgressBar: ProgressBar get() = binding.playerLoadingPb
+    override val expandPlayerTextView: TextView get() = binding.expandPlayerTv
+    override val descriptionView: TextView? get() = null
+    override val genresLayout: LinearLayout get() = binding.genres
+    /**
+     * The favourite string is written to the binding's query variable, not a favourite field.
+     */
+    override fun setFavourite(favouriteStr: String) { binding.query = favouriteStr
+    }
+    override val imageSpaceReserverView: ImageView get() = binding.imageSpaceReserverIv
+    override val data: EpgFragment2? get() = binding.epgViewModel
+}

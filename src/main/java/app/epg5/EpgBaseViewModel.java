@@ -1,0 +1,437 @@
+package app.epg5;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.n_2;
+
+import fp.GenreAdapter;
+import app.epg.EpgManager;
+import app.epg2.ApiConfig;
+import app.epg2.EpgDateUtils;
+import app.epg3.GenreClickListener;
+import app.schedule.ui.ScheduleDetailFragment;
+import se.melravel.tvepg.model.Channel;
+import se.melravel.tvepg.model.EpgEvent;
+import se.melravel.tvepg.model.EpgGrid;
+import se.melravel.tvepg.model.EpgLayout;
+import se.melravel.tvepg.model.EpgResponse;
+import se.melravel.tvepg.model.Genre;
+
+public abstract class EpgBaseViewModel extends EpgListenerViewModel {
+	/**
+	 * Static, so every instance publishes to and returns the same subject.
+	 */
+	private static ai.c_2<EpgGrid> selectionSubject = ai.a_2.G();
+
+	public enum PopupMode {
+		None,
+		Top,
+		PopUp
+	}
+
+	public enum SelectedInfoTab {
+		None,
+		Player,
+		Info
+	}
+
+	public enum PreviewType {
+		None,
+		Video,
+		Image
+	}
+
+	/**
+	 * setProgressVisible reads this static field, so it must be assigned before that call or a
+	 * NullPointerException follows.
+	 */
+	protected static EpgBaseViewModel instance;
+
+	public final ObservableBoolean genresVisible = new ObservableBoolean();
+
+	public final ObservableBoolean datesHidden = new ObservableBoolean();
+
+	public final ObservableBoolean loading = new ObservableBoolean();
+	public final ObservableBoolean progressVisible = new ObservableBoolean();
+
+	private EpgLayout.ExpandPreviewType listener;
+	private EpgGrid epgData;
+
+	private GenreAdapter adapter;
+	private List<Genre> programs = new ArrayList<>();
+
+	protected TabLayout.d_2 tabSelectedListener;
+	protected n_2 selectedDate = n_2.H();
+	private Genre allGenresItem = null;
+	protected Channel channel;
+	protected EpgEvent schedule;
+	private String popupModeName;
+	private String selectedProgramInfoName;
+	private String previewTypeName;
+
+	private RecyclerView genresList = null;
+
+	public final ObservableBoolean previewVisible = new ObservableBoolean();
+
+	public final ObservableBoolean recordVisible = new ObservableBoolean();
+
+	public final ObservableBoolean reminderVisible = new ObservableBoolean();
+
+	public final ObservableBoolean infoVisible = new ObservableBoolean();
+
+	private DialogFragment dialog;
+
+	public EpgBaseViewModel() {
+		tabSelectedListener = new TabLayout.d_2() {
+			@Override
+			public void b(TabLayout.Tab tab) {
+				// Only tabs whose tag has this type react. The date is stored before loadDay so
+				// that later genre loads reuse it.
+				if (tab.getTag() instanceof n_2) {
+					n_2 date = (n_2) tab.getTag();
+					setSelectedDate(date);
+					loadDay(date);
+				}
+			}
+
+			@Override
+			public void c(TabLayout.Tab tab) {}
+
+			@Override
+			public void d(TabLayout.Tab tab) {}
+		};
+	}
+
+	private void selectTab(TabLayout.Tab selectedTab, TabLayout daysTabs) {
+		selectedTab.m();
+		daysTabs.d(tabSelectedListener);
+	}
+
+	/**
+	 * true books a recording and false opens info. The dialog reference is cleared in both cases.
+	 */
+	private void onRecordDialogResult(Channel channel, EpgEvent program, boolean bookRecord) {
+		if (bookRecord) {
+			onProgramRecord(channel, program);
+		} else {
+			onProgramInfo(channel, program);
+		}
+		dialog = null;
+	}
+
+	protected abstract void loadDay(n_2 date);
+
+	protected abstract void loadGenre(Genre genre);
+
+	/**
+	 * Matching is case-insensitive. Null, empty or unrecognised names all map to None, and the
+	 * same holds for getPopupMode and getPreviewType.
+	 */
+	public SelectedInfoTab getSelectedProgramInfo() {
+		if (TextUtils.isEmpty(selectedProgramInfoName)) {
+			return SelectedInfoTab.None;
+		} else if (selectedProgramInfoName.equalsIgnoreCase("player")) {
+			return SelectedInfoTab.Player;
+		} else if (selectedProgramInfoName.equalsIgnoreCase("info")) {
+			return SelectedInfoTab.Info;
+		}
+		return SelectedInfoTab.None;
+	}
+
+	public PopupMode getPopupMode() {
+		if (TextUtils.isEmpty(popupModeName)) {
+			return PopupMode.None;
+		} else if (popupModeName.equalsIgnoreCase("top")) {
+			return PopupMode.Top;
+		} else if (popupModeName.equalsIgnoreCase("popup")) {
+			return PopupMode.PopUp;
+		}
+		return PopupMode.None;
+	}
+
+	protected void setupDayTabs(EpgResponse epgData, TabLayout daysTabs) {
+		int numDaysForward = epgData.numDaysForward();
+		int numDaysBackward = epgData.numDaysBackward();
+		// Example: 2 days back and 3 forward expect 6 tabs. If the count already matches, the
+		// existing tabs are kept as they are.
+		if (daysTabs.getTabCount() == numDaysBackward + numDaysForward + 1) {
+			return;
+		}
+
+		daysTabs.D();
+
+		n_2 dateToShow = n_2.H();
+		TabLayout.Tab tabToSelect = null;
+		daysTabs.F(tabSelectedListener);
+		// With numDaysBackward = 2 the offsets passed are 2 and then 1, so tabs are added oldest
+		// first and today comes after them.
+		for (int i = 0; i < numDaysBackward; i++) {
+			n_2 d1 = dateToShow.E(numDaysBackward - i);
+			TabLayout.Tab dayBw = daysTabs.newTab().t(formatDay(d1));
+			dayBw.setTag(d1);
+			daysTabs.e(dayBw);
+			if (EpgDateUtils.isSameDate(d1, selectedDate)) {
+				tabToSelect = dayBw;
+			}
+		}
+
+		TabLayout.Tab today = daysTabs.newTab().t(formatDay(dateToShow));
+		today.setTag(dateToShow);
+		daysTabs.e(today);
+		if (EpgDateUtils.isSameDate(dateToShow, selectedDate)) {
+			tabToSelect = today;
+		}
+
+		// The forward offsets run from 1, for example 1, 2, 3 for three days.
+		for (int i = 0; i < numDaysForward; i++) {
+			n_2 d1 = dateToShow.I(i + 1);
+			TabLayout.Tab dayFw = daysTabs.newTab().t(formatDay(d1));
+			dayFw.setTag(d1);
+			daysTabs.e(dayFw);
+			if (EpgDateUtils.isSameDate(d1, selectedDate)) {
+				tabToSelect = dayFw;
+			}
+		}
+
+		// This stays null when selectedDate matches none of the tabs built above.
+		final TabLayout.Tab selectedTab = tabToSelect;
+
+		// Select the matching tab after a short delay, then register the listener
+		if (selectedTab != null) {
+
+			new Handler().postDelayed(() -> selectTab(selectedTab, daysTabs), 500);
+
+		} else {
+
+			// if none of days - register listener to handle it!
+			daysTabs.d(tabSelectedListener);
+		}
+	}
+
+	protected void initGenres(RecyclerView genres) {
+		genresList = genres;
+		// An empty slug marks the "all genres" entry, and updateGenres tests for it. This method
+		// must run before any other method that uses adapter or genresList.
+		allGenresItem = new Genre();
+		allGenresItem.setSlug("");
+		allGenresItem.setName(ApiConfig.allGenresName);
+		GenreClickListener<Genre> listener = new GenreClickListener<Genre>() {
+			@Override
+			public void onItemClick(Genre genre) {
+				onGenreClicked(genre);
+			}
+		};
+		// The adapter keeps the programs list, which updateGenres later changes in place.
+		this.adapter = new GenreAdapter<Genre>(host, programs, listener);
+		final LinearLayoutManager mLayoutManager = new LinearLayoutManager(host, RecyclerView.HORIZONTAL, false);
+		genresList.setLayoutManager(mLayoutManager);
+		genresList.setAdapter(adapter);
+
+	}
+
+	protected void updateGenres(Genre selectedGenre, List<Genre> genres) {
+		adapter.setSelectedGenre(selectedGenre);
+
+		// With a specific genre selected, the previous list stays and only the highlighted entry
+		// changes. selectedGenre must be non-null.
+		if (TextUtils.isEmpty(selectedGenre.getSlug())) {
+			// render genres only if all selected
+			programs.clear();
+			programs.add(allGenresItem);
+			programs.addAll(genres);
+		}
+
+		adapter.notifyDataSetChanged();
+	}
+
+
+	protected Genre getSelectedGenre() {
+		return adapter.getSelectedGenre();
+	}
+
+
+	protected void setProgram(Channel channel, EpgEvent program, boolean allowRecording, boolean forcedClick) {
+		this.channel = channel;
+		this.schedule = program;
+
+		// The reminder callback and clearPreview run even for a forced click.
+		onProgramReminder(channel, program);
+
+		clearPreview();
+
+		// A forced click stops here, so onPlayerVisibilityChanged below always receives false.
+		if (forcedClick) {
+			return;
+		}
+
+		switch (getSelectedProgramInfo()) {
+			case Player:
+			case Info: {
+				PopupMode mode = getPopupMode();
+				switch (mode) {
+					case Top: {
+						// Update preview
+						updateDetails();
+						break;
+					}
+					case PopUp:
+					case None: {
+						if (mode == PopupMode.PopUp) {
+							// The record dialog opens only in PopUp mode, and only when recording
+							// is allowed on a tablet.
+							if (allowRecording && EpgManager.isTablet()) {
+								showRecordDialog(channel, program);
+							}
+						}
+						onPlayerVisibilityChanged(forcedClick);
+						break;
+					}
+				}
+				break;
+			}
+		}
+	}
+
+	public void setEpgData(EpgGrid epgData) {
+		this.epgData = epgData;
+		selectionSubject.b(epgData);
+	}
+
+	public n_2 getSelectedDate() {
+		return selectedDate;
+	}
+
+	protected void selectGenre(Genre genre) {
+		adapter.setSelectedGenre(genre);
+		// indexOf relies on Genre.equals, and a genre not in programs gives -1.
+		genresList.m1(programs.indexOf(genre));
+	}
+
+	public void showRecordDialog(Channel channel, EpgEvent program) {
+		// Nothing is shown while the host is finishing or destroyed.
+		if (!host.isFinishing() && !host.isDestroyed()) {
+			FragmentTransaction ft = host.getSupportFragmentManager().p();
+			// Remove any existing dialog in the back stack
+			Fragment prev = host.getSupportFragmentManager().findFragmentByTag("dialog");
+			// Removing the earlier fragment tagged "dialog" keeps at most one of these dialogs at
+			// a time.
+			if (prev != null) {
+				ft.q(prev);
+			}
+			// Add the transaction to the back stack
+			ft.g(null);
+
+			// Create and display the dialog
+			dialog = ScheduleDetailFragment.Companion.newInstance(channel, program);
+			dialog.show(ft, "dialog");
+			((ScheduleDetailFragment) dialog).setListener((result) -> {
+				onRecordDialogResult(channel, program, result);
+			});
+		}
+	}
+
+	/**
+	 * Both arguments are ignored, and only the loading flag and the listener are updated.
+	 */
+	protected void showLoading(String billboard, String progressText) {
+		loading.set(true);
+		onLoadingChanged(true);
+	}
+
+	protected void hideLoading() {
+		loading.set(false);
+		onLoadingChanged(false);
+	}
+
+	public abstract void updateDetails();
+
+
+	public PreviewType getPreviewType() {
+		if (TextUtils.isEmpty(previewTypeName)) {
+			return PreviewType.None;
+		} else if (previewTypeName.equalsIgnoreCase("image")) {
+			return PreviewType.Image;
+		} else if (previewTypeName.equalsIgnoreCase("video")) {
+			return PreviewType.Video;
+		}
+		return PreviewType.None;
+	}
+
+	public static void setProgressVisible(boolean value) {
+		instance.progressVisible.set(value);
+	}
+
+	public abstract void onPlayerVisibilityChanged(boolean skipDetails);
+
+	public abstract void onDataLoaded();
+
+	public void onGenreClicked(Genre genre) {
+		loadGenre(genre);
+	}
+
+	public abstract void onViewCreated();
+
+	public abstract void onViewDestroyed();
+
+	public abstract void clearPreview();
+
+	protected void setSelectedDate(n_2 date) {
+		this.selectedDate = date;
+	}
+
+	public void setListener(EpgLayout.ExpandPreviewType listener) {
+		this.listener = listener;
+	}
+
+	protected void refreshGenres() {
+		adapter.reselectGenre();
+	}
+
+	public void setSelectedProgramInfo(String mode) {
+		selectedProgramInfoName = mode;
+	}
+
+	public void setPreviewType(String type) {
+		previewTypeName = type;
+	}
+
+	public void setPopupMode(String mode) {
+		popupModeName = mode;
+	}
+
+	public Genre getAllGenresItem() {
+		return allGenresItem;
+	}
+
+	public ai.c_2<EpgGrid> getSelectionSubject() {
+		return selectionSubject;
+	}
+
+	public EpgLayout.ExpandPreviewType getListener() {
+		return listener;
+	}
+
+	protected String formatDay(n_2 date) {
+		String day = EpgDateUtils.formatRelativeDay(host, date);
+		// Pads the label with two spaces on each side. EpgScreenViewModel overrides this without
+		// padding.
+		return "  " + day + "  ";
+	}
+
+	protected Genre getFirstGenre() {
+		return adapter.getFirstGenre();
+	}
+}

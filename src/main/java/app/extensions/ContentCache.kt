@@ -1,0 +1,66 @@
+package app.extensions
+
+import app.media2.PlaylistItemData
+import app.offlinevideo.OfflineVideo
+import uk.brinerix.template.models.dto.Contents
+
+/**
+ * Process-wide in-memory caches keyed by playlist item id, backed by plain maps with no locking.
+ */
+object ContentCache {
+    class ContentStore<T> {
+        private val entries: MutableMap<String, T> = mutableMapOf()
+        fun clear() {
+            entries.clear()
+        }
+
+        /**
+         * Only PlaylistItemData has a key. Any other OfflineVideo always misses, and put ignores
+         * it.
+         */
+        fun get(videoParams:OfflineVideo): T? {
+            return if (videoParams is PlaylistItemData) {
+                entries[videoParams.playlistItemId]
+            } else {
+                null
+            }
+        }
+
+        fun containsKey(videoParams:OfflineVideo):Boolean{
+            return if (videoParams is PlaylistItemData) {
+                entries.containsKey(videoParams.playlistItemId)
+            } else {
+                false
+            }
+        }
+
+        fun put(videoParams:OfflineVideo , contents: T) {
+            if (videoParams is PlaylistItemData) {
+                // Replaces any existing entry for the same id.
+                entries.put(videoParams.playlistItemId, contents)
+            }
+        }
+
+
+    }
+    val playlistCache = ContentStore<List<Contents>>()
+    val contentCache1 = ContentStore<Contents>()
+    val contentCache2 = ContentStore<Contents>()
+    val contentCache3 = ContentStore<Contents>()
+    val contentCache4 = ContentStore<Contents>()
+    val contentCache5 = ContentStore<Contents>()
+    val contentCache6 = ContentStore<Contents>()
+
+    /**
+     * Clears each store explicitly, so a new store must also be added here.
+     */
+    fun clearAll(){
+        playlistCache.clear()
+        contentCache1.clear()
+        contentCache2.clear()
+        contentCache3.clear()
+        contentCache4.clear()
+        contentCache5.clear()
+        contentCache6.clear()
+    }
+}

@@ -1,0 +1,16 @@
+package app.extensions
+
+import kotlin.jvm.internal.Ref
+
+class IntRefSetterD(
+    val target: Ref.ObjectRef<Int?>,
+    val onChanged: () -> Unit
+) : (Int) -> Unit {
+    /**
+     * Writes into the shared ref first, so onChanged sees the new value.
+     */
+    override fun invoke(p1: Int) {
+        target.element = p1
+        onChanged.invoke()
+    }
+}

@@ -1,0 +1,14 @@
+package app.liveplayer;
+
+import app.analytics4.PlayerController;
+
+import injection.MembersInjector;
+
+/**
+ * Sets only analyticsDataBuilder on PlayerFragment, from a PlayerController.
+ */
+public final class SearchMembersInjector implements MembersInjector<PlayerFragment> {
+  public static void injectTracker(PlayerFragment fragment, PlayerController analyticsDataBuilder) {
+    fragment.analyticsDataBuilder = analyticsDataBuilder;
+  }
+}

@@ -1,0 +1,151 @@
+package app.player
+
+import app.track.TrackOption
+import app.util.PlayerCallbacks
+import l8.v_2
+import p6.x2_2
+import t7.f1_2
+
+/**
+ * Forwards player events to the UI callbacks and track changes to the tracks listener. Both
+ * collaborators are fixed at construction.
+ */
+class PlayerEventForwarder(
+    private val playerCallbacks: PlayerCallbacks,
+    private val playerHandlingCallbacks: TracksListener
+) : x2_2.d_2 {
+
+    interface TracksListener {
+        fun onTracksChanged(trackGroups: f1_2, trackSelections: v_2)
+    }
+
+    interface PlayerFactory {
+        fun create(
+            playerCallbacks: PlayerCallbacks,
+            playerHandlingCallbacks: TracksListener
+        ): PlayerEventForwarder
+    }
+
+    companion object {
+
+        private val TAG = PlayerEventForwarder::class.java.simpleName
+
+        /**
+         * The companion's lazies depend on each other: player needs builder, and builder needs
+         * factory. Kotlin's default lazy is synchronized, so each is created once.
+         */
+        private val factoryLazy: Lazy<PlayerFactory> = lazy {
+            object : PlayerFactory {
+                override fun create(
+                    playerCallbacks: PlayerCallbacks,
+                    playerHandlingCallbacks: TracksListener
+                ): PlayerEventForwarder {
+                    return PlayerEventForwarder(playerCallbacks, playerHandlingCallbacks)
+                }
+            }
+        }
+
+        // Fallback instance whose callbacks do nothing
+        private val playerLazy: Lazy<PlayerEventForwarder> = lazy {
+            builder
+                .withCallbacks(
+                    object : PlayerCallbacks {
+                        override fun setPlaylists(
+                            videoOptions: ArrayList<TrackOption>,
+                            audioOptions: ArrayList<TrackOption>,
+                            subtitleOptions: ArrayList<TrackOption>
+                        ) = Unit
+                        override fun setChapterMarks(
+                            adMarkerTimeList: List<Long>,
+                            adMarkerPercentageList: List<Int>
+                        ) = Unit
+                        override fun hideControls2() = Unit
+                        override fun setLoading4(isLoading: Boolean) = Unit
+                        override fun showSubtitle(subtitle: String) = Unit
+                        override fun setFullscreen2(toFullscreen: Boolean) = Unit
+                        override fun showError() = Unit
+                        override fun onPlaybackPaused() = Unit
+                        override fun showTitle(title: String) = Unit
+                        override fun onPlaybackResumed() = Unit
+                        override fun onPlaybackStarted2() = Unit
+                        override fun setPlaying(playing: Boolean) = Unit
+                        override fun onPlayerInitialized() = Unit
+                        override fun showControls() = Unit
+                        override fun onPlaybackStopped() = Unit
+                    },
+                    object : TracksListener {
+                        override fun onTracksChanged(
+                            trackGroups: f1_2,
+                            trackSelections: v_2
+                        ) = Unit
+                    }
+                )
+                .build()
+        }
+
+        private val builderLazy: Lazy<PlayerBuilder> = lazy {
+            PlayerBuilder(factory)
+        }
+
+        val factory: PlayerFactory
+            get() = factoryLazy.value
+
+        val player: PlayerEventForwarder
+            get() = playerLazy.value
+
+        val builder: PlayerBuilder
+            get() = builderLazy.value
+    }
+
+    /**
+     * The builder keeps its callbacks across build() calls. The companion's builder is shared, so
+     * withCallbacks changes what every later caller of it gets.
+     */
+    class PlayerBuilder(
+        private val factory: PlayerFactory
+    ) {
+
+        private var playerCallbacks: PlayerCallbacks? = null
+        private var handlingCallbacks: TracksListener? = null
+
+        fun withCallbacks(
+            playerCallbacks: PlayerCallbacks,
+            playerHandlingCallbacks: TracksListener
+        ) = apply {
+            this.playerCallbacks = playerCallbacks
+            this.handlingCallbacks = playerHandlingCallbacks
+        }
+
+
+        fun build(): PlayerEventForwarder {
+            // The fields are copied into locals so the null check smart-casts them, because the
+            // fields are mutable vars.
+            val playerCallbacks = playerCallbacks
+            val handlingCallbacks = handlingCallbacks
+
+            return if (playerCallbacks != null && handlingCallbacks != null) {
+                factory.create(playerCallbacks, handlingCallbacks)
+            } else {
+                // If either callback was never set, this returns the shared fallback instead of a
+                // new instance.
+                player
+            }
+        }
+    }
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // 2: buffering, 3: ready, 4: ended
+        when (playbackState) {
+            2 -> playerCallbacks.onPlaybackStarted2()
+            3 -> playerCallbacks.setLoading4(playWhenReady)
+            4 -> playerCallbacks.showControls()
+        }
+    }
+
+    override fun onTracksChanged(trackGroups: f1_2, trackSelections: v_2) {
+        // super runs first, then the tracks are forwarded to the listener.
+        super.onTracksChanged(trackGroups, trackSelections)
+        playerHandlingCallbacks.onTracksChanged(trackGroups, trackSelections)
+    }
+
+}

@@ -1,0 +1,592 @@
+package app.player
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.audioonly.AudioOnlyFallbackController
+import app.callbacks.PlaybackCallbacks
+import app.util.PlaybackProgressListener
+import app.util.PlayerCallbacks
+import app.track.AppConfig
+import app.track.PlayerSettingsImpl
+import app.track.TrackOption
+import app.cuepoints.CuePointsHandler
+import app.player.dvr.DvrDataHolder
+import video.events.AdEventListener
+import app.media2.AudioOnlyData
+import app.media2.CuePointsData
+import app.media2.DvrData
+import app.media2.Setting
+import app.media2.SsaiAdData
+import app.resources.R
+import app.offlinevideo.AbstractVideoParams
+import app.offlinevideo.OfflineVideoStub
+import com.google.android.exoplayer2.ui.PlayerView
+import n8.a0_2
+import n8.u_2
+import n8.v_2
+import p6.d2_2
+import p6.m3_2
+import p6.s_2
+import t6.l0_2
+import t6.q0_2
+import t6.y_2
+import t7.f1_2
+import java.util.ArrayList
+import java.util.UUID
+
+/**
+ * Hosts the player view and a single player instance. Track indices are kept in sync with the
+ * renderers.
+ */
+class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
+    private var player: s_2? = null
+    private var trackSelector: l8.l_2? = null
+    private var trackSelectionHelper: TrackSelectionDialog? = null
+    private var trackInfoProvider: o8.l_2? = null
+    private var handler: Handler? = null
+    private lateinit var bandwidthMeter: n8.s_2
+    private lateinit var userAgent: String
+    private var dataSourceFactory: n8.l_2.a_2? = null
+    private var currentVideo: OfflineVideoStub? = null
+    private var hasAudioTrack = false
+    private var isLoaded = false
+    private var isPlaybackStarted = false
+    private var isAutoPlay = false
+    private var playerInitialized = false
+    private var playerView: PlayerView? = null
+
+    private val tag = PlayerFragment::class.java.simpleName
+
+    // Player track indices (re-cached in onTracksChanged)
+    private var audioTrackIndex = -1
+    private var videoTrackIndex = -1
+    private var textTrackIndex = -1
+
+    lateinit var playerEventListenerBuilder: PlayerEventListener.PlayerBuilder
+    lateinit var dvrHandler: DvrDataHolder
+    lateinit var audioOnlyHandler: AudioOnlyFallbackController
+    lateinit var cuePointsHandler: CuePointsHandler
+    lateinit var trackSelectionHelperFactory: TrackSelectionDialog.TrackSelectionDialogFactory
+
+    companion object {
+        /**
+         * Each callback is added only if it is not already present, so duplicates in the inputs
+         * are added once.
+         */
+        fun create(
+            onTouchListener: View.OnTouchListener?,
+            basePlayerSettings: PlayerSettingsImpl,
+            playerCallbacksList: List<PlayerCallbacks>?,
+            playerFragmentCallbacks: PlaybackProgressListener?,
+            analyticsPlayerEvents: List<AdEventListener>?
+        ): PlayerFragment {
+            val f = PlayerFragment()
+            f.setBasePlayerSettings(basePlayerSettings)
+            playerCallbacksList?.let {
+                for (callback in it) {
+                    if (!f.getPlayerCallbacks().contains(callback)) {
+                        f.getPlayerCallbacks().add(callback)
+                    }
+                }
+            }
+            if (playerFragmentCallbacks != null && !f.getPlayerFragmentCallbacks().contains(playerFragmentCallbacks)) {
+                f.getPlayerFragmentCallbacks().add(playerFragmentCallbacks)
+            }
+            analyticsPlayerEvents?.let {
+                for (listener in it) {
+                    if (!f.getAnalyticsPlayerEvents().contains(listener)) {
+                        f.getAnalyticsPlayerEvents().add(listener)
+                    }
+                }
+            }
+            f.setTouchListener(onTouchListener)
+            return f
+        }
+    }
+
+    /**
+     * The bandwidth meter is passed only when requested, otherwise null. It reads the lateinit
+     * bandwidthMeter and userAgent, so both must be set first.
+     */
+    private fun createDataSourceFactory(useBandwidthMeter: Boolean): n8.l_2.a_2 {
+        var bandwidth: n8.s_2? = null
+        if (useBandwidthMeter) {
+            bandwidth = bandwidthMeter
+        }
+        return u_2(
+            AppConfig.app.context,
+            bandwidth,
+            createHttpDataSourceFactory(true)
+        )
+    }
+
+    private fun createDrmSessionManager(
+        uuid: UUID,
+        licenseUrl: String,
+        keyRequestPropertiesArray: Array<String>,
+        multiSession: Boolean,
+        offlineKey: ByteArray?
+    ): y_2? {
+        val drmCallback = l0_2(licenseUrl, createHttpDataSourceFactory(false))
+        var i = 0
+        // Reads the array as key/value pairs. An odd trailing element is ignored, e.g.
+        // ["a","1","b"] sets only a=1.
+        while (i < keyRequestPropertiesArray.size - 1) {
+            drmCallback.c(keyRequestPropertiesArray[i], keyRequestPropertiesArray[i + 1])
+            i += 2
+        }
+        // Only the license callback is configured; no session manager is returned.
+        return null
+    }
+
+    /**
+     * Builds a new factory on every call. userAgent must already be assigned.
+     */
+    private fun createHttpDataSourceFactory(useBandwidthMeter: Boolean): a0_2.b_2 {
+        val v = v_2.b_2()
+        v.h(userAgent)
+        v.d(8000)
+        v.f(8000)
+        return v
+    }
+
+    /**
+     * A non-empty override extension takes precedence, with a dot prepended: "m3u8" is looked up
+     * as ".m3u8". Codes 0, 1 and 2 get the DASH, SmoothStreaming and HLS MIME types, and 4 uses
+     * the URI alone. Any other code throws.
+     */
+    private fun createMediaItem(uri: Uri, overrideExtension: String?): d2_2 {
+        val type = if (overrideExtension != null && !TextUtils.isEmpty(overrideExtension))
+            o8.q0_2.p0(".$overrideExtension")
+        else
+            o8.q0_2.o0(uri)
+        return when (type) {
+            0 -> d2_2.c_2().k(uri).g("application/dash+xml").a()
+            1 -> d2_2.c_2().k(uri).g("application/vnd.ms-sstr+xml").a()
+            2 -> d2_2.c_2().k(uri).g("application/x-mpegURL").a()
+            4 -> d2_2.c_2().k(uri).a()
+            else -> throw IllegalStateException("Unsupported type: $type")
+        }
+    }
+
+    /**
+     * Returns silently when the player or view is missing. Overlay views are cleared before the
+     * new item. A start position of 0 or less does not seek.
+     */
+    private fun loadMedia(url: String, overrideExtension: String?, startPosition: Long) {
+        val p = player ?: return
+        val pv = playerView ?: return
+        val uri = Uri.parse(url)
+        pv.getOverlayFrameLayout()?.removeAllViews()
+        if (startPosition > 0) {
+            p.seekTo(startPosition)
+        }
+        p.setMediaItem(createMediaItem(uri, overrideExtension))
+        p.prepare()
+    }
+
+    /**
+     * If trackSelector or player is null, this returns before the reset and the old indices stay.
+     * Otherwise all indices go back to -1 first, so a renderer type that disappeared leaves no
+     * stale index.
+     */
+    private fun updateTrackIndices() {
+        val tracker = trackSelector ?: return
+        val p = player ?: return
+        audioTrackIndex = -1
+        videoTrackIndex = -1
+        textTrackIndex = -1
+        val mappedTrackInfo = tracker.k() ?: return
+        for (i in 0 until mappedTrackInfo.d()) {
+            val trackGroups = mappedTrackInfo.g(i)
+            // Renderers without track groups are skipped. If two renderers share a type, the later
+            // one wins.
+            if (trackGroups.y != 0) {
+                when (p.c(i)) {
+                    1 -> audioTrackIndex = i
+                    2 -> videoTrackIndex = i
+                    3 -> textTrackIndex = i
+                }
+            }
+        }
+    }
+
+    override fun prepareVideo(
+        isOffline: Boolean,
+        videoUrl: String,
+        overrideExtension: String?,
+        startPosition: Long,
+        offlineKey: ByteArray
+    ) {
+        // Nulling the player makes initializePlayer treat this as a first initialization and build
+        // a new instance.
+        player = null
+        initializePlayer(null, offlineKey = offlineKey)
+        loadMedia(videoUrl, overrideExtension, startPosition)
+    }
+
+    override fun setControllerVisible(visible: Boolean) {
+        playerView?.setUseController(visible)
+    }
+
+    override fun showAudioTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+        val th = trackSelectionHelper ?: return
+        val tracker = trackSelector ?: return
+        th.showSelectionDialog(fragmentManager, tracker.k(), audioTrackIndex, listener)
+    }
+
+    override fun loadVideo(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
+        if (player == null) {
+            initializePlayer(null)
+        }
+        loadMedia(videoUrl, overrideExtension, startPosition)
+    }
+
+    fun getAudioTracks(): ArrayList<TrackOption> {
+        val th = trackSelectionHelper ?: return ArrayList()
+        val tracker = trackSelector ?: return ArrayList()
+        // The index stays at -1 until onTracksChanged finds an audio renderer, and the list is
+        // empty meanwhile.
+        return if (tracker.k() != null && audioTrackIndex >= 0)
+            th.getTrackOptions(tracker.k(), audioTrackIndex)
+        else
+            ArrayList()
+    }
+
+    override fun pause(isUserAction: Boolean) {
+        player?.setPlayWhenReady(false)
+    }
+
+    /**
+     * Always returns true, whatever the playback state.
+     */
+    override fun isPlaybackHandled(): Boolean {
+        val p = player
+        if (p != null && p.getPlaybackState() == 3 && p.getPlayWhenReady()) {
+            // playing
+        }
+        return true
+    }
+
+    override fun performPlayerClick(): Boolean {
+        return playerView?.performClick() ?: false
+    }
+
+    fun getTextTracks(): ArrayList<TrackOption> {
+        val th = trackSelectionHelper ?: return ArrayList()
+        val tracker = trackSelector ?: return ArrayList()
+        if (tracker.k() != null && textTrackIndex >= 0) {
+            // Loops over a copy and gives the track ID "CC" to options without a language. The
+            // returned list is fetched again after the loop.
+            for (subTrackOption in ArrayList(th.getTrackOptions(tracker.k(), textTrackIndex))) {
+                if (subTrackOption.getLanguage() == null) {
+                    subTrackOption.setTrackId("CC")
+                }
+            }
+            return th.getTrackOptions(tracker.k(), textTrackIndex)
+        }
+        return ArrayList()
+    }
+
+    fun getMarkers(): ArrayList<TrackOption> {
+        val tracker = trackSelector ?: return ArrayList()
+        if (tracker.k() == null || videoTrackIndex < 0) {
+            return ArrayList()
+        }
+        val th = trackSelectionHelper ?: return ArrayList()
+        // Video options are sorted by ascending bitrate.
+        val trackOptions = th.buildTrackOptions(tracker.k(), videoTrackIndex, false)
+        trackOptions.sortWith(object : Comparator<TrackOption> {
+            override fun compare(trackOption: TrackOption, trackOption2: TrackOption): Int {
+                return compareTrackBitrate(trackOption, trackOption2)
+            }
+        })
+        return trackOptions
+    }
+
+    private fun compareTrackBitrate(trackOption: TrackOption, trackOption2: TrackOption): Int {
+        // Gives a negative result when the first bitrate is lower, e.g. 800000 vs 1200000 gives
+        // -400000, so 800000 sorts first.
+        return trackOption.getBitrate() - trackOption2.getBitrate()
+    }
+
+    override fun getBufferedPercentage(): Int {
+        val p = player
+        return p?.getBufferedPercentage() ?: 0
+    }
+
+    override fun getVideoDuration(): Long {
+        player?.let { return it.getDuration() }
+        return 0
+    }
+
+    override fun reinitialize(isOffline: Boolean, videoData: AbstractVideoParams?) {
+        // Same reset as prepareVideo: a new player is built, then the current video is loaded.
+        player = null
+        initializePlayer(videoData)
+        loadCurrentVideo(isOffline)
+    }
+
+    override fun setCurrentVideo(videoData: AbstractVideoParams?) {
+        // A null value is accepted. Any type other than OfflineVideoStub throws
+        // ClassCastException.
+        currentVideo = videoData as OfflineVideoStub?
+    }
+
+    override fun isMuted(): Boolean {
+        return hasAudioTrack
+    }
+
+    fun initializePlayer(
+        videoData: AbstractVideoParams?,
+        offlineKey: ByteArray? = null
+    ) {
+        // Captured before anything else changes. Only this first path builds the selector and the
+        // player. Later calls just update currentVideo and fire onPlayerInitialized.
+        val isFirstInitialized = player == null
+        setCurrentVideo(videoData)
+
+        var drmSchemeName: String? = null
+        var licenseUrl: String? = null
+        var drmKeyRequestProperties = arrayOf<String>()
+
+        // DRM fields are filled only for protected videos, so licenseUrl stays null otherwise and
+        // the DRM branch is skipped.
+        videoData?.let { vd ->
+            if (vd.isDrmProtected()) {
+                licenseUrl = vd.getDrmLicenseUrl()
+                drmSchemeName = vd.getDrmScheme()
+                drmKeyRequestProperties = vd.getDrmKeyRequestProperties()
+            }
+        }
+
+        if (isFirstInitialized) {
+            val activity = activity
+            // Null when there is no activity. Then no player is built below.
+            trackSelector = activity?.let { l8.l_2(it) }
+            trackSelectionHelper = trackSelectionHelperFactory.create(trackSelector)
+            trackInfoProvider = o8.l_2(trackSelector)
+
+            var drmError: String? = null
+            if (licenseUrl != null) {
+                val drmSessionManager = try {
+                    val uuid = DrmUtils.getUuid(drmSchemeName)
+                    createDrmSessionManager(
+                        uuid,
+                        licenseUrl!!,
+                        drmKeyRequestProperties,
+                        false,
+                        offlineKey
+                    )
+                } catch (e: q0_2) {
+                    if (e.y == 1) {
+                        drmError = "This device does not support the required DRM scheme"
+                    }
+                    null
+                }
+                // A null manager ends initialization before the player is built, and
+                // playerInitialized is left unchanged.
+                if (drmSessionManager == null) {
+                    Log.e(tag, drmError ?: "An unknown DRM error occurred")
+                    return
+                }
+            }
+
+            player = trackSelector?.let {
+                m3_2.a_2(requireActivity())
+                    .b(it)
+                    .a()
+                    .also { created -> playerView?.setPlayer(created) }
+            }
+
+            player?.apply {
+                addListener(playerEventListenerBuilder.bind(this@PlayerFragment, this@PlayerFragment).build())
+                playerView?.setPlayer(this)
+                // Playback starts as soon as the media is ready.
+                setPlayWhenReady(true)
+            }
+        }
+        // Reached whenever the DRM branch did not return, even if no player was built.
+        playerInitialized = true
+        onPlayerInitialized()
+    }
+
+    override fun onTracksChanged(trackGroups: f1_2, trackSelections: l8.v_2) {
+        // The indices must be refreshed first because all three getters read them.
+        updateTrackIndices()
+        setPlaylists(getTextTracks(), getAudioTracks(), getMarkers())
+    }
+
+    override fun isPlaying(): Boolean {
+        val p = player ?: return false
+        // State 4 is what isEnded treats as ended. Playing also excludes state 1.
+        return p.getPlayWhenReady() && p.getPlaybackState() != 4 && p.getPlaybackState() != 1
+    }
+
+    override fun preparePlayer() {
+        super.preparePlayer()
+        initializePlayer(null)
+    }
+
+    override fun releasePlayer(isFinishing: Boolean) {
+        super.releasePlayer(isFinishing)
+        // Teardown runs only when a player exists. trackSelector is kept.
+        if (player != null) {
+            currentVideo = null
+            player?.release()
+            player = null
+            trackSelectionHelper = null
+            trackInfoProvider = null
+        }
+    }
+
+    override fun play(isUserAction: Boolean) {
+        // Shows the controller and returns only when the player is unavailable and the view is not
+        // enabled.
+        if (!isPlayerAvailable() && playerView?.isEnabled != true) {
+            showController(true)
+            return
+        }
+        player?.setPlayWhenReady(true)
+    }
+
+    override fun showTextTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+        val th = trackSelectionHelper ?: return
+        val tracker = trackSelector ?: return
+        th.showSelectionDialog(fragmentManager, tracker.k(), textTrackIndex, listener)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        setRootView(inflater.inflate(R.layout.fragment_player, container, false))
+        playerView = rootView?.findViewById<View>(R.id.player_view) as PlayerView
+        // userAgent and bandwidthMeter are set before createDataSourceFactory, which reads both.
+        // bandwidthMeter is assigned only with an activity; without one, that call throws
+        // UninitializedPropertyAccessException.
+        handler = Handler(Looper.getMainLooper())
+        activity?.let { bandwidthMeter = n8.s_2.b_2(it).a() }
+        userAgent = AppConfig.app.name
+        dataSourceFactory = createDataSourceFactory(useBandwidthMeter = true)
+        // Runs last, after the view and factories exist.
+        preparePlayer()
+        return rootView
+    }
+
+    override fun showVideoTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+        val th = trackSelectionHelper ?: return
+        val tracker = trackSelector ?: return
+        th.showSelectionDialog(fragmentManager, tracker.k(), videoTrackIndex, listener)
+    }
+
+    override fun loadCurrentVideo(isOffline: Boolean) {
+        val crv = currentVideo ?: return
+        loadVideo(
+            isOffline = isOffline,
+            videoUrl = crv.getVideoUrl(),
+            overrideExtension = crv.getOverrideExtension(activity),
+            startPosition = crv.getStartPosition()
+        )
+    }
+
+    override fun seekTo(position: Long) {
+        player?.seekTo(position)
+    }
+
+    override fun getCurrentPosition(): Long {
+        return player?.getCurrentPosition() ?: 0L
+    }
+
+    override fun isBuffering(): Boolean {
+        val p = player
+        return p != null && p.getPlaybackState() == 2
+    }
+
+    override fun getAudioOnlyState(): AudioOnlyData {
+        return audioOnlyHandler.currentAudioOnlyData()
+    }
+
+    override fun isLiveStream(): Boolean {
+        // Only a duration of -1 after toInt() counts as live. Without a player the duration is 0,
+        // so this returns false.
+        return getVideoDuration().toInt() == -1
+    }
+
+    override fun isAutoPlayEnabled(): Boolean {
+        return isAutoPlay
+    }
+
+    override fun isPlaybackStartedState(): Boolean {
+        return isPlaybackStarted
+    }
+
+    override fun isContentLoaded(): Boolean {
+        return isLoaded
+    }
+
+    override fun isEnded(): Boolean {
+        val p = player
+        return p != null && p.getPlaybackState() == 4
+    }
+
+    override fun getMarkersList(): List<List<SsaiAdData>> {
+        val markers = ArrayList<List<SsaiAdData>>()
+        // Always returns an empty list.
+        return markers
+    }
+
+    override fun getCuePoints(): CuePointsData {
+        return cuePointsHandler.currentCuePoints()
+    }
+
+    override fun getLiveWindow(): SsaiAdData {
+        return SsaiAdData.defaultInstance()
+    }
+
+    override fun getDvrStatus(): DvrData {
+        return dvrHandler.currentDvrData()
+    }
+
+    override fun getVideoId(): String? {
+        // Null when there is no current video, no video data or no id.
+        val crv = currentVideo ?: return null
+        val videoData = crv.getVideoData() ?: return null
+        return videoData.getId()?.toString()
+    }
+
+    override fun getCurrentVideoData(): OfflineVideoStub? {
+        return currentVideo
+    }
+
+    override fun setUseAudioFocus(useAudioFocus: Boolean) {}
+    override fun setPlayerCallbacks(callbacks: PlaybackCallbacks) {}
+    override fun setFullscreen(fullscreen: Boolean) {}
+    override fun removePlayerCallbacks(callbacks: PlaybackCallbacks) {}
+    override fun isSeekable(): Boolean = false
+    override fun onUnsupportedPlaybackRate() {
+        TODO("Not yet implemented")
+    }
+    override fun onUnsupportedRepeatMode(repeatMode: Int) {
+        TODO("Not yet implemented")
+    }
+    override fun onUnsupportedSeek() {
+        TODO("Not yet implemented")
+    }
+    override fun applySettings(playerSettings: Setting) {}
+    override fun setPlayerTouchListener(onTouchListener: View.OnTouchListener) {
+        playerView?.setOnTouchListener(onTouchListener)
+    }
+    override fun setAspectRatioFit(width: Int, height: Int) {
+        // Resize mode is always 4, whatever the width and height.
+        playerView?.setResizeMode(4)
+    }
+
+    override fun setPlaying(playing: Boolean) {}
+}

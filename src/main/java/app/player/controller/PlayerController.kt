@@ -1,0 +1,82 @@
+package app.player.controller
+
+import android.view.View
+import androidx.fragment.app.j_2
+import callbacks.PlayerViewCallback
+import app.media2.AudioOnlyData
+import app.media2.CuePointsData
+import app.media2.DvrData
+import media.MediaItem
+import settings.PlayerPayload
+import app.offlinevideo.AbstractVideoParams
+
+/**
+ * Playback control and state queries, with one implementation per player.
+ */
+interface PlayerController {
+    val isPrepared: Boolean
+    /**
+     * Reports the buffered amount as an Int percentage of the media.
+     */
+    fun getBufferedPercentage(): Int
+    fun getVideoDuration(): Long
+    val isAttached: Boolean
+    val isPlaying: Boolean
+    val isSeeking: Boolean
+    val isEnded: Boolean
+    val isReady: Boolean
+    val hasError: Boolean
+    val isLive: Boolean
+    val isCasting: Boolean
+    fun setAutoPlay(playWhenReady: Boolean)
+    fun release()
+    fun seekTo(newTime: Long)
+    fun setPlayerState(playerState: AbstractVideoParams)
+    fun updatePlayerState(keepAspectRatio: Boolean, playerState: AbstractVideoParams)
+    fun getCurrentPosition(): Long
+    fun setPlaybackListener(playerViewCallbacks: PlayerViewCallback)
+    fun removePlaybackListener(playerViewCallbacks: PlayerViewCallback)
+    val isFullscreen: Boolean
+    val isMuted: Boolean
+    fun setMuted(muted: Boolean)
+    fun getPlaybackInfo(): AudioOnlyData
+    fun getPlayerConfig(): DvrData
+    /**
+     * Returns null when no media is set, so callers must check before using the result.
+     */
+    fun getCurrentMedia(): MediaItem?
+    fun setFullscreen(fullscreen: Boolean)
+    fun setControlsEnabled(enabled: Boolean)
+    fun setControlsVisible(isVisible: Boolean)
+    fun setTouchListener(touchListener: View.OnTouchListener)
+    /**
+     * Takes the same sources and payload as bindPlayerView and showPlayerDialog.
+     */
+    fun initializePlayer(mediaSources: j_2, payload: PlayerPayload)
+    fun bindPlayerView(mediaSources: j_2, payload: PlayerPayload)
+    /**
+     * Nullable, so callers must handle a missing stream description.
+     */
+    fun getStreamInfo(): CuePointsData?
+    fun setLoading(isLoading: Boolean)
+    fun reportPlaybackState(
+        endStream: Boolean,
+        newsroom: String,
+        section: String,
+        number: Long,
+        topics: ByteArray,
+    )
+
+    fun trackPlaybackEvent(isMainInfo: Boolean, videoId: String, contentName: String, position: Long)
+    /**
+     * Returns null when no state is available, so it may be null before setPlayerState has been
+     * called.
+     */
+    fun getPlayerState(): AbstractVideoParams?
+    fun getRelatedVideoRows(): List<List<MediaItem>>
+    fun setKeepScreenOn(isScreenOn: Boolean)
+    fun setDimensions(width: Int, height: Int)
+    fun hideControls()
+    fun setProgress(progress: Int)
+    fun showPlayerDialog(mediaSources: j_2, videoPayload: PlayerPayload)
+}

@@ -1,0 +1,170 @@
+package app.player.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PlayerScreenBinding3
+import app.player.trickplay.TrickPlayView
+import me.tankery.lib.circularseekbar.CircularSeekBar
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs
+import uk.brinerix.template.mvp.player.MarkedSeekBar
+
+/**
+ * Maps PlayerScreenBinding3 onto PlayerView2. It resolves the same controls to null as
+ * VodPlayerView does. Only the binding variables written by the text setters differ. Callers must
+ * handle null for those absent controls.
+ */
+class CompactPlayerView(
+    binding: PlayerScreenBinding3,
+    private val adLayoutComponentsFactory: AdPlayerViews.AdPlayerViewsFactory,
+    private val playerLayoutComponentsFactory: PlayerLayout.PlayerLayoutFactory
+) : BasePlayerView<PlayerScreenBinding3>(binding) {
+    override val cueButton: TextView?
+        get() = null
+
+    override val bottomLayout: ViewGroup
+        get() = binding.vodPlayerLayout
+
+    override val seekForwardIndicator: TextView?
+        get() = null
+
+    override val playPauseButton: TextView
+        get() = binding.playPauseBt
+
+    override val trickPlayView: TrickPlayView?
+        get() = null
+
+    override val seekBackwardIndicator: TextView?
+        get() = null
+
+    /**
+     * Created once, on first access, from the root view. Every later read returns that same
+     * instance. Kotlin's lazy is synchronized by default.
+     */
+    override val playerComponents: PlayerLayout by lazy {
+        playerLayoutComponentsFactory.create(binding.root)
+    }
+
+    override val backgroundImage: ImageView
+        get() = binding.playerSnippet.backgroundImage
+
+    override val forwardButton: TextView?
+        get() = null
+
+    override val seekBar: MarkedSeekBar
+        get() = binding.seekBar
+
+    override val overlayView: View?
+        get() = null
+
+    override val playerView: MultiPlayerView
+        get() = binding.playerSnippet.playerView
+
+    override val replayButton: TextView?
+        get() = null
+
+    override val bottomLayoutAlt: LinearLayout?
+        get() = null
+
+    override val subtitlesList: RecyclerView
+        get() = binding.subtitlesRv
+
+    override val settingsButton: TextView
+        get() = binding.settingsBt
+
+    override val circularSeekBar: CircularSeekBar?
+        get() = null
+
+    override val audioList: RecyclerView
+        get() = binding.audioRv
+
+    override val loadingContainer: RelativeLayout
+        get() = binding.loadingContainer
+
+    override val topBar: ConstraintLayout
+        get() = binding.topBar
+
+    override val backwardButton: TextView?
+        get() = null
+
+    override val totalTimeView: TextView
+        get() = binding.totalTimeTv
+
+    override val title: TextView
+        get() = binding.title
+
+    /**
+     * Created once, on first access, from the nested ad-controls binding. The wrapper is not
+     * rebuilt if that binding's views change.
+     */
+    override val adLayoutView: AdPlayerViews by lazy {
+        adLayoutComponentsFactory.create(binding.adPlayerLayout)
+    }
+
+    override val relatedVideosList: RecyclerView
+        get() = binding.relatedVideosRv
+
+    override val metadataView: TextView?
+        get() = null
+
+    override val buttonsContainer: ViewGroup
+        get() = binding.buttonsContainer
+
+    override val bottomContainer: ViewGroup
+        get() = binding.bottomContainer
+
+    override val extraLayout: LinearLayout?
+        get() = null
+
+    override val backButton: ImageView
+        get() = binding.backBt
+
+    override val currentTimeView: TextView
+        get() = binding.currentTimeTv
+
+    override val nextButton: View?
+        get() = null
+
+    override val videoList: RecyclerView
+        get() = binding.videoRv
+
+    /**
+     * These setters only assign data-binding variables, so the text appears after the layout's
+     * next binding pass. Each method writes to a differently named variable here than in the other
+     * player views. Keep this mapping in step with the layout.
+     */
+    override fun setRelatedText(text: String?) {
+        binding.buttonLabel = text
+    }
+
+    override fun setSettingsText(text: String?) {
+        binding.description = text
+    }
+
+    override fun setSubtitleStatus(text: String?) {
+        binding.caption = text
+    }
+
+    override fun setAudioText(text: String?) {
+        binding.subtitle = text
+    }
+
+    override fun setSubtitleText(text: String?) {
+        binding.heading = text
+    }
+
+    /**
+     * A null value is passed to the layout unchanged.
+     */
+    override fun setVideoModel(value: PlayerVodAccessibilityIDs?) {
+        binding.accessibilityIds = value
+    }
+
+    interface CompactPlayerViewFactory : PlayerView2.ViewFactory<PlayerScreenBinding3, CompactPlayerView>
+}

@@ -1,0 +1,240 @@
+package app.player2
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.r_2
+import androidx.lifecycle.t_2
+import app.media2.CacheVideoData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
+import app.media2.PreviewThumbnailDataSourceCollection
+import app.media2.VideoData
+import app.track.AppConfig
+import extensions.observeChangeOnce
+import extensions.observeMapKeyChange
+import playlist.PlaylistView
+import uk.brinerix.multiplayerview.ralbeVanViews.viewModels.RalbeVanViewModel
+
+interface DataManager : r_2 {
+
+    val context2: Context?
+    val activity2: FragmentActivity?
+    val lifecycle2: t_2
+    val viewModel: RalbeVanViewModel
+
+    fun isPermitted(): Boolean
+
+    fun observeAll(vararg observers: PlaylistView<*, *>?) {
+        for (playlistView in observers) {
+            // Null entries in observers are skipped.
+            playlistView?.run {
+                lifecycle2.a(this)
+            }
+        }
+    }
+
+    fun requestPermissions2(permissions: Array<String>, requestCode: Int)
+
+    fun onItemClick(item: PlaylistItemData)
+
+    fun canShowControls(): Boolean {
+        // This check has a side effect: when cache clearing is enabled, every call deletes all
+        // cached video data before reporting true.
+        if (AppConfig.playerSettings.isCacheClearingEnabled()) {
+            viewModel.deleteAllCacheVideoDataOnLocalStorage()
+            return true
+        }
+        return false
+    }
+
+    fun loadResults(onResult: (PlaylistData<PlaylistItemData>?) -> Unit): Boolean {
+        return loadQueue { mediaList ->
+            val results = mediaList?.map {
+                PlaylistItemData.fromVideoData(it)
+            }
+            // A null list is built as an empty item list instead of being passed on.
+            val data = PlaylistData.createFromItems(results ?: listOf())
+            onResult(data)
+        }
+    }
+
+    fun loadQueue(onResult: (List<VideoData>?) -> Unit): Boolean {
+        // The observer is attached only when the fetch returns true. On false, onResult is never
+        // called and false is passed back to the caller.
+        return viewModel.fetchAllPendingDownloadVideoData().also { isCalled ->
+            if (isCalled) {
+                viewModel.pendingDownloadVideoDataList.observeChangeOnce(this) { mediaList ->
+                    onResult(mediaList)
+                }
+            }
+        }
+    }
+
+    fun saveMedia(media: VideoData?, onResult: (VideoData?) -> Unit): Boolean {
+        // A null media falls back to asset id 0L, and the result is watched under that same key,
+        // so the fetch and the observer always share one id.
+        val assetId = media?.assetId ?: 0L
+        if (viewModel.fetchVideoDataFromApi(assetId, media)) {
+            viewModel.apiVideoDataMap.observeMapKeyChange(assetId, this) { media ->
+                onResult(media)
+            }
+            return true
+        }
+        return false
+    }
+
+    fun loadMediaSource(video: VideoData?, onResult: (VideoData?) -> Unit): Boolean {
+        val id = video?.assetId ?: 0L
+
+        return viewModel.fetchVideoDataFromLocalStorage(id, video).also { isCalled ->
+            if (isCalled) {
+                viewModel.videoDataMap.observeMapKeyChange(id, this) { data ->
+                    onResult(data)
+                }
+            }
+        }
+    }
+
+    fun saveMediaById(
+        mediaId: Long,
+        onResult: (PlaylistItemData) -> Unit
+    ): Boolean {
+        // Starts from empty data carrying only the requested asset id
+        return saveMedia(
+            VideoData.emptyData().copy(
+                assetId = mediaId
+            )) { media ->
+                onResult(PlaylistItemData.fromVideoData(media))
+        }
+    }
+
+    fun fetchDetails(media: VideoData?, onResult: (PreviewThumbnailDataSourceCollection?) -> Unit): Boolean {
+        // With preview thumbnails disabled, this returns false without fetching and never calls
+        // onResult.
+        if (!AppConfig.playerSettings.isPreviewThumbnailsEnabled()) return false
+
+        val id = media?.contentId ?: ""
+
+        return viewModel.fetchPreviewThumbnailImageSources(id, media).also { isCalled ->
+            if (isCalled) {
+                viewModel.thumbnailSourcesMap.observeMapKeyChange(id, this) { sources ->
+                    onResult(sources)
+                }
+            }
+        }
+    }
+
+    fun loadHistory(onResult: (PlaylistData<PlaylistItemData>?) -> Unit): Boolean {
+        return listMedia { mediaList ->
+            val results = mediaList?.map {
+                PlaylistItemData.fromVideoData(it)
+            }
+            val data = PlaylistData.createFromItems(results ?: listOf())
+            onResult(data)
+        }
+    }
+
+    fun listMedia(onResult: (List<VideoData>?) -> Unit): Boolean {
+        return viewModel.fetchAllVideoDataFromLocalStorage().also { isCalled ->
+            if (isCalled) {
+                viewModel.allVideoDataList.observeChangeOnce(this) { mediaList ->
+                    onResult(mediaList)
+                }
+            }
+        }
+    }
+
+    fun updateSubtitle(subtitle: CacheVideoData?, onResult: (CacheVideoData?) -> Unit): Boolean {
+        val id = subtitle?.id ?: 0
+
+        return viewModel.fetchCacheVideoDataFromLocalStorage(id, subtitle).also { isCalled ->
+            if (isCalled) {
+                viewModel.cacheVideoDataMap.observeMapKeyChange(id, this) { data ->
+                    onResult(data)
+                }
+            }
+        }
+    }
+
+    fun saveProgress(media: VideoData?, onResult: (Long?) -> Unit): Boolean {
+        val assetId = media?.assetId ?: 0L
+        if (viewModel.saveVideoDataOnLocalStorage(assetId, media)) {
+            // The returned id is written into media's contentId before onResult runs, so the
+            // caller receives the updated object.
+            viewModel.localVideoIds.observeMapKeyChange(assetId, this) { id ->
+                media?.apply {
+                    contentId = id
+                }
+                onResult(id)
+            }
+            return true
+        }
+        return false
+    }
+
+    fun removeMedia(media: VideoData?, onResult: (Long?) -> Unit): Boolean {
+        val assetId = media?.assetId ?: 0L
+        // Unlike the other loaders, a refused removal still calls onResult(null), so callers hear
+        // back either way.
+        if (viewModel.removeVideoDataOnLocalStorage(assetId, media)) {
+            viewModel.localCacheIds.observeMapKeyChange(assetId, this) { id ->
+                onResult(id)
+            }
+            return true
+        } else onResult(null)
+
+        return false
+    }
+
+    // Reports the request as handled even when nothing was fetched
+    fun loadSubtitle(onResult: (CacheVideoData?) -> Unit): Boolean {
+        if (viewModel.fetchOldestCacheVideoDataFromLocalStorage()) {
+            viewModel.oldestCacheVideoData.observeChangeOnce(this) { video ->
+                onResult(video)
+            }
+        }
+        return true
+    }
+
+    fun loadCount(onResult: (Int?) -> Unit): Boolean {
+        return viewModel.countAllVideoDataListFromLocalStorage().also { isCalled ->
+            if (isCalled) {
+                viewModel.selectedIndex.observeChangeOnce(this) { index ->
+                    onResult(index)
+                }
+            }
+        }
+    }
+
+    fun refresh()
+
+    fun fetchSubtitleText(subtitle: CacheVideoData?, onResult: (String?) -> Unit): Boolean {
+        val id = subtitle?.id ?: 0
+
+        return viewModel.saveCacheVideoDataOnLocalStorage(id, subtitle).also { isCalled ->
+            if (isCalled) {
+                // The subtitle's id is overwritten with the returned file value, with a fallback
+                // when that value is null, before onResult runs.
+                viewModel.localImagePaths.observeMapKeyChange(id, this) { file ->
+                    subtitle?.apply {
+                        this.id = file ?: ""
+                    }
+                    onResult(file)
+                }
+            }
+        }
+    }
+
+    fun clearState() {
+        viewModel.saveAllVideoDataMissingImages()
+    }
+
+    fun setCurrentMedia(media: VideoData?) {
+        activity2?.apply {
+            // Returning here leaves setCurrentMedia, so removeVideoData runs only on an activity
+            // that is neither finishing nor destroyed. A null activity2 skips it as well.
+            takeIf { !isFinishing && !isDestroyed } ?: return
+            viewModel.removeVideoData(media)
+        }
+    }
+}

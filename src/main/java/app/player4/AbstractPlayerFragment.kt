@@ -1,0 +1,60 @@
+package app.player4
+
+import android.widget.PopupWindow
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.player2.RalbeVanFragment
+import common.ResumeHandler
+import media.PlaylistItemData
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.mvp.player.PlayerViewModel
+import uk.brinerix.template.viewModels.BookmarksViewModel
+
+/**
+ * Fragment counterpart of AbstractPlayerActivity, without onActivityResult forwarding.
+ */
+abstract class AbstractPlayerFragment : RalbeVanFragment(), DownloadsView {
+
+    override var controlsVisible: Boolean = false
+
+    /**
+     * activityViewModels() returns the host activity's instances, so player and bookmark state is
+     * shared with the activity and its other fragments.
+     */
+    override val playerViewModel: PlayerViewModel by activityViewModels()
+
+    override val bookmarksViewModel: BookmarksViewModel by activityViewModels()
+
+    override var isBusy: Boolean = false
+
+    override var recyclerView: RecyclerView? = null
+
+    override var currentItem: PlaylistItemData? = null
+
+    /**
+     * Must be assigned before its first read, or the read throws
+     * UninitializedPropertyAccessException.
+     */
+    override lateinit var mPopupWindow: PopupWindow
+
+    override fun onResume() {
+        super.onResume()
+        ResumeHandler.handleResume()
+    }
+
+    // The following overrides use the DownloadsView default implementations.
+    override fun openPlaylistItem(playlistItemData: PlaylistItemData) =
+        super<DownloadsView>.openPlaylistItem(playlistItemData)
+
+    override fun openOfflinePlayer(
+        contents: Contents,
+        onResourceUnavailable: () -> Unit,
+        onFinish: () -> Unit
+    ) = super<DownloadsView>.openOfflinePlayer(contents, onResourceUnavailable, onFinish)
+
+    override fun showContentsOptions(contents: Contents) =
+        super<DownloadsView>.showContentsOptions(contents)
+
+    // Nothing to do here.
+    override fun refresh() {}
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import uk.brinerix.template.models.custom.AdTargetingData
+
+class AdTargetingRepositoryImpl : BaseRepository(), AdTargetingRepository {
+    /**
+     * Pass-through to the DAO, so null reaches the caller unchanged.
+     */
+    override fun loadAdTargetingData(): AdTargetingData? {
+        return database.adTargetingDao().getAdTargetingData()
+    }
+
+    override fun saveAdTargetingData(enabled: Boolean, adTargetingDataList: List<AdTargetingData>) {
+        return database.adTargetingDao().saveAdTargetingData(enabled, adTargetingDataList)
+    }
+}

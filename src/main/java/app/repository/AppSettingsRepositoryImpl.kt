@@ -1,0 +1,44 @@
+package app.repository
+
+import app.api2.JsonUtils
+import io.reactivex.rxjava3.core.Completable
+import player.BasePresenter
+import uk.brinerix.template.App
+import uk.brinerix.template.models.dto.AppSettingsResponse
+import uk.brinerix.template.models.dto.AppStringsResponse
+
+class AppSettingsRepositoryImpl : BaseRepository(), AppSettingsRepository {
+    /**
+     * Clear then insert keeps at most the newly inserted row. If the insert throws, the table
+     * stays empty.
+     */
+    override fun saveSettings(settings: AppSettingsResponse.Data2): Long {
+        database.settingsDao().clear()
+        return database.settingsDao().insert(settings)
+    }
+
+    override fun saveAppStrings(appStringsResponse: AppStringsResponse?): Completable {
+        // The file is written before the in-memory strings change. A null response passes null
+        // data and null to setStringsFrom.
+        return Completable.fromAction {
+            JsonUtils.instance.saveStringsIntoJsonFile(App.getInstance().context, appStringsResponse?.data)
+            BasePresenter.settingsInstance.setStringsFrom(appStringsResponse)
+        }
+    }
+
+    override fun resetAppStrings(): Completable {
+        // Deletes the file and sets the in-memory strings to an empty map.
+        return Completable.fromAction {
+            JsonUtils.instance.deleteStringsIntoJsonFile(App.getInstance().context)
+            BasePresenter.settingsInstance.setAppStrings(mapOf())
+        }
+    }
+
+    override fun getSettings(): AppSettingsResponse.Data2? {
+        return database.settingsDao().get()
+    }
+
+    override fun hasSettings(): Boolean {
+        return database.settingsDao().count() > 0
+    }
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import uk.brinerix.template.repositories.room.AppDatabase
+
+open class BaseRepository {
+    /**
+     * A getter, not a stored field, so every access calls AppDatabase.getInstance() again.
+     */
+    val database get() = AppDatabase.getInstance()
+}

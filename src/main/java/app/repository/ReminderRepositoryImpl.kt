@@ -1,0 +1,45 @@
+package app.repository
+
+import io.reactivex.rxjava3.core.Single
+import uk.brinerix.template.models.custom.LiveEventReminder
+
+class ReminderRepositoryImpl : BaseRepository(), ReminderRepository {
+
+    /**
+     * Returns the Long result of the DAO insert.
+     */
+    override fun saveReminder(liveEventReminder: LiveEventReminder): Long {
+        return database.reminderDao().insert(liveEventReminder)
+    }
+
+    override fun getAllReminders(): Single<List<LiveEventReminder>>? {
+        return database.reminderDao().getAll()
+    }
+
+    /**
+     * Keyed by assetId, so every reminder row the DAO matches for that asset is updated, not one
+     * reminder.
+     */
+    override fun updateReminderTime(assetId: Int, millis: Long) {
+        database.reminderDao().updateTime(assetId, millis)
+    }
+
+    override fun deleteReminder(id: Long) {
+        database.reminderDao().delete(id)
+    }
+
+    /**
+     * Keyed by rId, not by assetId.
+     */
+    override fun getReminderStatus(rId: Int): Int {
+        return database.reminderDao().getStatus(rId)
+    }
+
+    override fun getRemindersForAsset(assetId: Int): Single<List<LiveEventReminder>>? {
+        return database.reminderDao().getByAssetId(assetId)
+    }
+
+    override fun getReminder(rId: Int): Single<LiveEventReminder>? {
+        return database.reminderDao().getById(rId)
+    }
+}

@@ -1,0 +1,50 @@
+package app.repository
+
+import app.db.PushTopicManager
+import uk.brinerix.template.models.custom.PushNotificationsTopicData
+import uk.brinerix.template.repositories.room.AppDatabase
+
+class TopicSubscriptionRepositoryImpl : BaseRepository(), TopicSubscriptionRepository {
+
+    /**
+     * Resolves the database on every call instead of holding a DAO reference.
+     */
+    private fun topicsDao(): PushTopicManager {
+        return AppDatabase.getInstance().pushTopicsDao()
+    }
+
+    override suspend fun getTopicsToSubscribe(value: Boolean): List<String> {
+        return topicsDao().fetchNewsTopics(value)
+    }
+
+    override suspend fun getTopicToSubscribeOnReceivingFirebaseToken(value: Boolean): List<String> {
+        return topicsDao().fetchMarketingTopics(value)
+    }
+
+    override suspend fun getTopicToUnSubscribeOnAppLaunch(value: Boolean): List<String> {
+        return topicsDao().fetchAlertTopics(value)
+    }
+
+    override suspend fun getTopicsToUnsubscribe(value: Boolean): List<String> {
+        return topicsDao().fetchSportTopics(value)
+    }
+
+    /**
+     * Delegates entirely to the DAO's updateTopics. No clearing happens here.
+     */
+    override suspend fun saveTopics(pushNotificationsTopicDataList: List<PushNotificationsTopicData>) {
+        return topicsDao().updateTopics(pushNotificationsTopicDataList)
+    }
+
+    companion object {
+        private val lazyInstance: Lazy<TopicSubscriptionRepositoryImpl> = lazy {
+            TopicSubscriptionRepositoryImpl()
+        }
+
+        /**
+         * Typed as the interface, so callers see only its methods and defaults.
+         */
+        val instance: TopicSubscriptionRepository
+            get() = lazyInstance.value
+    }
+}

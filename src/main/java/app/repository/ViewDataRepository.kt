@@ -1,0 +1,30 @@
+package app.repository
+
+import app.db.CustomViewDataStore
+import uk.brinerix.template.models.custom.PlayerViewData
+import uk.brinerix.template.repositories.room.AppDatabase
+
+class ViewDataRepository private constructor(private val viewDataDao: CustomViewDataStore) {
+
+    suspend fun getViewData(id: Long?): PlayerViewData? {
+        // A null id returns null without querying.
+        return id?.let { viewDataDao.loadCustomViewData(it) }
+    }
+
+    suspend fun saveViewData(viewData: PlayerViewData): Long? {
+        return viewDataDao.saveCustomViewData(viewData)
+    }
+
+    companion object {
+        /**
+         * Kotlin lazy is synchronized by default, so one instance is built on first access, along
+         * with its DAO.
+         */
+        private val lazyInstance: Lazy<ViewDataRepository> = lazy {
+            ViewDataRepository(AppDatabase.getInstance().customViewDataDao())
+        }
+
+        val instance: ViewDataRepository
+            get() = lazyInstance.value
+    }
+}

@@ -1,0 +1,9 @@
+package app.sync;
+
+import ck.Function1;
+
+/**
+ * Adds no members to Function1; it only gives the function type its own name.
+ */
+public interface CachedFunction<P,R> extends Function1<P,R> {
+}

@@ -1,0 +1,10 @@
+package app.sync;
+
+import ck.Function1;
+
+public interface ConditionalFunction<P,R> extends Function1<P,R> {
+    /**
+     * Pairs the function with test, a boolean check per key.
+     */
+    boolean test(P key);
+}

@@ -1,0 +1,10 @@
+package app.sync;
+
+import ck.Function0;
+
+public interface LazyValue<T> extends Function0<T> {
+    /**
+     * A Function0 that also reports whether its value is initialized.
+     */
+    boolean isInitialized();
+}

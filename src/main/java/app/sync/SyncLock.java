@@ -1,0 +1,30 @@
+package app.sync;
+
+import ck.Function1;
+import rj.Unit;
+
+public interface SyncLock {
+    LockFactory factory = LockFactory.INSTANCE;
+
+    void lock();
+
+
+    void unlock();
+
+    static final class LockFactory{
+        static final LockFactory INSTANCE = new LockFactory();
+
+        public final DelegatingLock create(Runnable onCancel, Function1<? super InterruptedException, Unit> onInterrupted) {
+            // Both callbacks are needed for a CancellableLock; if either is null, a plain lock
+            // over a new ReentrantLock is returned.
+            DelegatingLock syncLock = onCancel != null && onInterrupted != null ? new CancellableLock(onCancel, onInterrupted) : new DelegatingLock(null,1,null);
+
+            return syncLock;
+        }
+
+        private LockFactory() {}
+    }
+
+
+
+}

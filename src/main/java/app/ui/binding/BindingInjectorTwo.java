@@ -1,0 +1,14 @@
+package app.ui.binding;
+
+import pg.MembersInjector;
+import app.utils.DownloadPresenterFactory;
+
+public final class BindingInjectorTwo implements MembersInjector<DynamicContentFragment> {
+
+    /**
+     * Assigns presenterFactory directly; a null argument is stored as given.
+     */
+    public static void injectPresenterFactory(DynamicContentFragment instance, DownloadPresenterFactory presenterFactory) {
+        instance.presenterFactory = presenterFactory;
+    }
+}

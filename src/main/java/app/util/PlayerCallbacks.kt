@@ -1,0 +1,88 @@
+package app.util
+
+import app.base.BaseView
+import app.track.TrackOption
+
+/**
+ * Interface for callbacks that need to be implemented by UI and other classes.
+ *
+ */
+interface PlayerCallbacks: BaseView {
+
+    /**
+     * Indicates that the player has been initialized and is ready for playback.
+     */
+    fun onPlayerInitialized()
+
+    /**
+     * Indicates that playback is about to start.
+     */
+    fun onPlaybackStarted2()
+
+    /**
+     * Change UI state based on whether playback is active.
+     */
+    fun setPlaying(playing: Boolean)
+
+    /**
+     * Sets the different playlists to link alternative streams/subtitles to the player
+     */
+    fun setPlaylists(hlsTracks: ArrayList<TrackOption>, audioTracks: ArrayList<TrackOption>, subtitles: ArrayList<TrackOption>)
+
+    /**
+     * The player has been released.
+     */
+    fun onPlayerReleased()
+
+    /**
+     * Show the loading indicator (Buffering)
+     */
+    fun showLoading()
+
+    /**
+     * Hide the loading indicator
+     */
+    fun hideLoading2()
+
+    /**
+     * Show playback controls
+     */
+    fun showControls()
+
+    /**
+     * Hide playback controls
+     */
+    fun hideControls2()
+
+    /**
+     * Sets the metadata title shown over the player.
+     */
+    fun showTitle(title: String)
+
+    /**
+     * Sets the metadata subtitle shown over the player.
+     */
+    fun showSubtitle(subtitle: String)
+
+    /**
+     * Adds the chapter indicators to the current player
+     */
+    fun setChapterMarks(chapters: List<Long>, chapterMarks: List<Int>)
+
+    /**
+     * Signals that playback has reached its end; the counterpart to onPlaybackStarted2.
+     */
+    fun onPlaybackEnded2()
+
+    /**
+     * Indicates loading state of the player.
+     * @param isLoading true=Buffering/Loading, false=Loading finished
+     */
+    fun setLoading4(isLoading: Boolean)
+
+    /**
+     * Sets fullscreen mode.
+     */
+    fun setFullscreen2(isFullscreen: Boolean)
+
+}

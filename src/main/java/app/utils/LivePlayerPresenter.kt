@@ -1,0 +1,9 @@
+package app.utils
+
+import liveplayer.LivePlayerView
+import uk.brinerix.template.mvp.liveplayer.LivePlayerScreenPresenter
+
+/**
+ * Ties LivePlayerView to LivePlayerScreenPresenter as a PresenterFactory type; adds no members.
+ */
+interface LivePlayerPresenter : PresenterFactory<LivePlayerView, LivePlayerScreenPresenter>

@@ -1,0 +1,9 @@
+package app.utils
+
+import uk.brinerix.template.mvp.livetv.LiveTvScreenPresenter
+import uk.brinerix.template.mvp.livetv.LiveTvView
+
+/**
+ * Ties LiveTvView to LiveTvScreenPresenter as a PresenterFactory type; adds no members.
+ */
+interface LiveTvPresenter : PresenterFactory<LiveTvView, LiveTvScreenPresenter>

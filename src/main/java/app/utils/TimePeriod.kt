@@ -1,0 +1,29 @@
+package app.utils
+
+/**
+ * position runs over odd numbers 1, 3, 5 and 7, and numericPosition is the even number right after
+ * it. Both order the periods from longest to shortest.
+ */
+enum class TimePeriod(private val position: Int, private val numericPosition: Int, private val value: String) {
+    YEAR(1, 2, "YEAR"),
+    MONTH(3, 4, "MONTH"),
+    WEEK(5, 6, "WEEK"),
+    DAY(7, 8, "DAY");
+
+    /**Represents the order of the time period, from the longest to the shortest*/
+    fun getPosition(): Int {
+        return this.position
+    }
+
+    /**Returns an integer representation starting at the value 2*/
+    fun getNumericPosition(): Int {
+        return numericPosition
+    }
+
+    /**value associated with the time period.
+     * @return The name of the time period, e.g. "YEAR"
+     */
+    fun getValue(): String {
+        return this.value
+    }
+}

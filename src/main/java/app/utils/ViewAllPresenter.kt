@@ -1,0 +1,9 @@
+package app.utils
+
+import uk.brinerix.template.mvp.viewall.ViewAllScreenPresenter
+import uk.brinerix.template.mvp.viewall.ViewAllView
+
+/**
+ * Ties ViewAllView to ViewAllScreenPresenter as a PresenterFactory type; adds no members.
+ */
+interface ViewAllPresenter : PresenterFactory<ViewAllView, ViewAllScreenPresenter>

@@ -1,0 +1,12 @@
+package app.vast;
+
+public class ClickThrough extends ResourceBase {
+
+  /**
+   * Matches the <ClickThrough> tag that VideoClicks creates this element for.
+   */
+  @Override
+  public String getDefaultValue() {
+    return "ClickThrough";
+  }
+}

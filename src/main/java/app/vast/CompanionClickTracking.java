@@ -1,0 +1,10 @@
+package app.vast;
+
+public class CompanionClickTracking extends ResourceBase {
+
+  @Override
+  public String getDefaultValue() {
+    // Matches the <CompanionClickTracking> tag that Companion collects into its list.
+    return "CompanionClickTracking";
+  }
+}

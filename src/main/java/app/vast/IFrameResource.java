@@ -1,0 +1,9 @@
+package app.vast;
+
+public class IFrameResource extends UriTextElement {
+  @Override
+  public String getDefaultValue() {
+    // Matches the <IFrameResource> tag that Companion and Icon2 look for.
+    return "IFrameResource";
+  }
+}

@@ -1,0 +1,8 @@
+package app.vast;
+
+public class NonLinearClickTracking extends ResourceBase {
+    @Override
+    public String getDefaultValue() {
+        return "NonLinearClickTracking";
+    }
+}

@@ -1,0 +1,31 @@
+package app.vast;
+
+import java.net.URI;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+import vast.VastBaseParser;
+
+public abstract class UriTextElement extends VastBaseParser {
+
+  private String text3;
+  private URI uri;
+
+  @Override
+  protected void throwUnsupported() throws XmlPullParserException {
+    int eventType = readText();
+    text3 = getText();
+    // Empty text leaves uri null without calling parseUri. getDefaultValue names the tag here and
+    // in the end-tag check.
+    uri = text3.isEmpty() ? null : parseUri(getDefaultValue(), text3);
+    checkEndTag(eventType, getDefaultValue());
+  }
+
+  public URI getUri() {
+    return uri;
+  }
+
+  protected UriTextElement() {
+    super(null);
+  }
+}

@@ -1,0 +1,31 @@
+package app.vast;
+
+import java.net.URI;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class Wrapper extends AdBase {
+  private String uriText;
+  private URI uri;
+
+  @Override
+  protected final void throwUnsupported() throws XmlPullParserException {
+    int eventType = nextEvent();
+    while (eventType == XmlPullParser.START_TAG) {
+      String name = parser.getName();
+      // Only VASTAdTagURI is handled here. Every other child goes to parseCommonAdElement.
+      if (name.equals("VASTAdTagURI")) {
+        uriText = parseSingleText(name, uriText);
+        // The URI is derived from the text just read.
+        uri = parseUri("Wrapper", uriText);
+      }
+      else {
+        parseCommonAdElement("Wrapper");
+      }
+      eventType = nextEvent();
+    }
+
+    checkEndTag(eventType, "Wrapper");
+  }
+}

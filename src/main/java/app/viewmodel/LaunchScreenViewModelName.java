@@ -1,0 +1,10 @@
+package app.viewmodel;
+
+public final class LaunchScreenViewModelName {
+  /**
+   * Constant fully qualified class name of the view model.
+   */
+  public static String name() {
+    return "uk.brinerix.template.viewModels.LaunchScreenViewModel";
+  }
+}

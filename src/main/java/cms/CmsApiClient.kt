@@ -1,0 +1,54 @@
+package cms
+
+import app.api2.ApiClient
+import app.api2.ApiUtils
+import `in`.e0_2
+import lo.t_2
+import uk.brinerix.template.api.CmsEndpointInterface
+import uk.brinerix.template.models.dto.ListResponse
+import uk.brinerix.template.models.dto.LanguageResponse
+import uk.brinerix.template.models.dto.PageContent
+import uk.brinerix.template.models.dto.UrlInfoResponse
+
+internal class CmsApiClient private constructor() : CmsApi {
+
+    companion object {
+        /**
+         * Built on first access to instance. Kotlin's default lazy mode synchronizes that first
+         * creation.
+         */
+        private val client = lazy { CmsApiClient() }
+        val instance: CmsApiClient
+            get() = client.value
+    }
+
+    override suspend fun fetchUrlFromEndpoint(appCode: e0_2): t_2<UrlInfoResponse> {
+        // This call uses a fixed base URL, while the others take theirs from
+        // ApiUtils.getLanguage().
+        return ApiClient.instance.createRetrofit("https://manager.qa.ott.example/api/")
+            .create(CmsEndpointInterface::class.java).getUrlFromEndpoint(appCode)
+    }
+
+    override suspend fun fetchApis2(): t_2<ListResponse> {
+        // The timestamp is in whole seconds, so 123456 ms gives 123. The request URL changes once
+        // per second.
+        return ApiClient.instance.createRetrofit(ApiUtils.getLanguage()).create(CmsEndpointInterface::class.java)
+            .fetchApis("https://manager.qa.ott.example/api/apis_sections?timestamp=" + System.currentTimeMillis() / 1000)
+    }
+
+    override suspend fun fetchAppLanguages2(deviceType: String): t_2<LanguageResponse> {
+        // Builds a new Retrofit instance and service proxy on every call.
+        return ApiClient.instance.createRetrofit(ApiUtils.getLanguage())
+            .create(CmsEndpointInterface::class.java).fetchAppLanguages(deviceType)
+    }
+
+    override suspend fun fetchStatic(
+        language: String,
+        staticFriendlyUrl: String,
+        deviceType: String,
+    ): t_2<PageContent?> {
+        return ApiClient.instance.createRetrofit(ApiUtils.getLanguage())
+            .create(CmsEndpointInterface::class.java)
+            .fetchStatic(language, staticFriendlyUrl, deviceType)
+    }
+}

@@ -1,0 +1,8 @@
+package extensions
+
+import app.player2.CastControls
+
+/**
+ * Null when the controls have no player.
+ */
+fun CastControls.remoteMediaClient(): com.google.android.gms.cast.framework.media.i_2? = this.player?.remoteMediaClient

@@ -1,0 +1,9 @@
+package http2
+
+import java.io.IOException
+
+/** Thrown when a stream was reset.  */
+class StreamResetException(
+  /** The error code the stream was reset with.  */
+  @JvmField val errorCode: ErrorCode
+) : IOException("stream was reset: $errorCode")

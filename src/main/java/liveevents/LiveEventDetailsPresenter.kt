@@ -1,0 +1,46 @@
+package liveevents
+
+import app.api2.toErrorDto
+import uk.brinerix.template.models.dto.AssetResponse
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.models.dto.LiveEventStatusResponse
+import uk.brinerix.template.mvp.details.DetailsBasePresenter
+
+abstract class LiveEventDetailsPresenter<T : LiveEventView>(view: T) : DetailsBasePresenter<T>(view, true) {
+    private var liveEventStatusResponse: LiveEventStatusResponse? = null
+
+    fun loadReminderList(data: AssetResponse.Data?) {
+        data ?: return
+        loadReminders(data.asset?.id) { reminderList, throwable ->
+            when {
+                // A non-empty list wins even when a throwable is also present; asset data is shown
+                // only with neither.
+                reminderList?.isNotEmpty() == true -> getView()?.showReminders(reminderList, data)
+                throwable != null -> {
+                    getView()?.showLoading(false)
+                    // The error is shown only when handleError returns false.
+                    if (!handleError(throwable)) {
+                        getView()?.showError(throwable.toErrorDto())
+                    }
+                }
+                else -> getView()?.showAssetData(data)
+            }
+        }
+    }
+
+    /**
+     * Caches the status and attaches it to contents before forwarding, so both are current inside
+     * the callback; a null status also replaces the cache.
+     */
+    override fun loadLiveEventStatus(contents: Contents?, function: (LiveEventStatusResponse?, Throwable?) -> Unit) {
+        super.loadLiveEventStatus(contents) { t, u ->
+            liveEventStatusResponse = t
+            contents?.setLiveEventStatusResponse(t)
+            function(t, u)
+        }
+    }
+
+    fun getLiveEventStatusResponse(): LiveEventStatusResponse? {
+        return liveEventStatusResponse
+    }
+}

@@ -1,0 +1,105 @@
+package liveevents
+
+import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.bookmark.LiveEventNotifier
+import uk.brinerix.template.models.custom.LiveEventData
+import uk.brinerix.template.models.custom.LiveEventReminder
+import uk.brinerix.template.models.dto.AssetResponse
+import uk.brinerix.template.models.dto.LiveEventStatusResponse
+import uk.brinerix.template.mvp.details.DetailsView
+
+interface LiveEventView : DetailsView {
+    override fun updateDetails(e: AssetResponse?, liveEventStatusResponse: LiveEventStatusResponse?) {
+        // Created once; the factory is picked from the first response's layout, and later
+        // responses reuse this view whatever their layout.
+        if (getDetailsView() == null) {
+            setDetailsFactory(getDetailsFactorySelector().getFactoryForResponse(e))
+            // A newly created details view observes this view's lifecycle
+            val detailsView = getDetailsFactory()?.create(this)
+            // Registered only when this view is a LifecycleOwner.
+            if (detailsView != null) {
+                getLifecycle()?.addObserver(detailsView)
+            }
+            setDetailsView(detailsView)
+        }
+        // Data is updated before notifying and refreshing, so both see the new event state.
+        getDetailsView()?.updateEventData(e, liveEventStatusResponse)
+        getDetailsView()?.notifyDataChanged()
+        getDetailsView()?.refreshDetails()
+    }
+
+    override fun loadAsset(response: AssetResponse?) {
+        showLoading(true)
+        // Status and throwable are ignored; loading is hidden regardless, and a null asset
+        // response makes loadReminderList return early.
+        getPresenter()?.loadLiveEventDetails(response?.getDataAsset()) { assetResponse: AssetResponse?, _: LiveEventStatusResponse?, _: Throwable? ->
+            showLoading(false)
+            getPresenter()?.loadReminderList(assetResponse?.data)
+        }
+    }
+
+    /**
+     * Null when the implementation is not a LifecycleOwner.
+     */
+    private fun getLifecycle(): Lifecycle? {
+        return (this as? LifecycleOwner)?.lifecycle
+    }
+
+    fun getDetailsView(): LiveEventDetailsView?
+
+    fun setDetailsView(liveEventDetailsView: LiveEventDetailsView?)
+
+    fun getPresenter(): LiveEventDetailsPresenter<out LiveEventView>?
+
+    fun getDetailsFactory(): LiveEventDetailsView.DetailsFactory<*>?
+
+    fun setDetailsFactory(detailsFactory: LiveEventDetailsView.DetailsFactory<*>?)
+
+    fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector
+
+    /**
+     * Existing reminders are cancelled before notifications for the new list are shown.
+     */
+    fun showReminders(reminderList: List<LiveEventReminder>, assetData: AssetResponse.Data) {
+        getPresenter()?.cancelReminders(reminderList)
+        LiveEventNotifier.showNotificationsForAsset(assetData, reminderList)
+        onReminderListUpdated()
+        SystemClock.elapsedRealtime()
+    }
+
+    /**
+     * onRemindersLoaded runs even when the asset has no reminder list.
+     */
+    fun showAssetData(assetData: AssetResponse.Data) {
+        assetData.asset?.reminderList?.forEach {
+            getPresenter()?.getReminderTime(it)
+            LiveEventNotifier.scheduleReminder(it)
+        }
+        onRemindersLoaded()
+    }
+
+    fun setTabIndex(position: Int) {}
+
+    fun onRemindersLoaded() {}
+
+    fun hideLoading() {}
+
+    fun hideContent() {}
+
+    fun onReminderListUpdated() {}
+
+    fun setLoadingVisible(visible: Boolean) {}
+
+    fun setLiveVisible(visible: Boolean) {}
+
+    fun showStatusText(statusText: String) {}
+    fun showScheduledTime(scheduledTimeText: String) {}
+
+    fun showEventTitle(text: String)
+
+    fun onDetailsDismissed() {}
+
+    fun updateEventData(eventData: LiveEventData) {}
+}

@@ -1,0 +1,83 @@
+package livetv.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.santalu.aspectratioimageview.AspectRatioImageView
+import app.databinding.AbstractLiveTvPreviewBinding
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.models.dto.Scheduling
+import uk.brinerix.template.mvp.livetv.LiveTvPresenter
+import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
+
+/**
+ * Inflates with attachToParent true, so constructing this object adds the preview views to
+ * container at once.
+ */
+class HorizontalLiveTvComponents(layoutInflater: LayoutInflater, container: ViewGroup) : BaseBindingComponents<AbstractLiveTvPreviewBinding>(AbstractLiveTvPreviewBinding.inflate(layoutInflater, container, true)) {
+    override val playerView: MultiPlayerView
+        get() = binding.playerView
+
+    override val castStateView: TextView
+        get() = binding.castLayout.castState
+
+    override val castImage: ImageView
+        get() = binding.castLayout.castImage
+
+    override val playerLoadingProgress: ProgressBar
+        get() = binding.playerLoadingPb
+
+    override val expandPlayerView: TextView
+        get() = binding.expandPlayerTv
+
+    override fun setChannelName(name: String?) {
+        // The channel name goes into the binding's titleText variable.
+        binding.titleText = name
+    }
+
+    override fun setProgramTitle(name: String?) {
+        // The program title goes into the binding's channelNumber variable.
+        binding.channelNumber = name
+    }
+
+    override fun setNextScheduling(program: Scheduling?) {
+        binding.nextScheduling = program
+    }
+
+    override fun setScheduling(scheduling: Scheduling?) {
+        binding.currentScheduling = scheduling
+    }
+
+    override fun setProgress(progress: Int?) {
+        // Null becomes -1 and any other value is stored as is, for example 40 stays 40. The value
+        // lands in the binding's maxLines variable.
+        binding.maxLines = if (progress == null) -1 else progress!!
+    }
+
+    override val imageSpaceReserver: AspectRatioImageView
+        get() = binding.imageSpaceReserverIv
+
+    override fun setSubtitle(subtitle: String?) {
+        // The subtitle goes into the binding's channelName variable.
+        binding.channelName = subtitle
+    }
+
+    override fun setChannelsList(presenter: LiveTvPresenter?) {
+        // The presenter is handed to the layout as its thumbnailLoader variable.
+        binding.thumbnailLoader = presenter
+    }
+
+    override val channelsGridCarousel: GridCarousel
+        get() = binding.channelsGridCarouselWidget
+
+    interface Factory : LiveTvComponents.ComponentsFactory<HorizontalLiveTvComponents>
+
+    override val castRootLayout: FrameLayout
+        get() = binding.castRootLayout
+
+    override val settingsButton: TextView
+        get() = binding.settingsBt
+}

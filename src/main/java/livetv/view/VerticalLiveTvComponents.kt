@@ -1,0 +1,83 @@
+package livetv.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.santalu.aspectratioimageview.AspectRatioImageView
+import app.databinding.LiveTvPreviewVerticalBinding
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.models.dto.Scheduling
+import uk.brinerix.template.mvp.livetv.LiveTvPresenter
+import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
+
+/**
+ * Inflates with attachToParent true, so constructing this object adds the vertical preview views
+ * to container at once.
+ */
+class VerticalLiveTvComponents(layoutInflater: LayoutInflater, container: ViewGroup) : BaseBindingComponents<LiveTvPreviewVerticalBinding>(LiveTvPreviewVerticalBinding.inflate(layoutInflater, container, true)) {
+    override val playerView: MultiPlayerView
+        get() = binding.playerView
+
+    override val castStateView: TextView
+        get() = binding.castLayout.castState
+
+    override val castImage: ImageView
+        get() = binding.castLayout.castImage
+
+    override val playerLoadingProgress: ProgressBar
+        get() = binding.playerLoadingPb
+
+    override val expandPlayerView: TextView
+        get() = binding.expandPlayerTv
+
+    override fun setChannelName(name: String?) {
+        binding.title = name
+    }
+
+    override fun setProgramTitle(name: String?) {
+        // The program title goes into the binding's description variable.
+        binding.description = name
+    }
+
+    override fun setNextScheduling(scheduling: Scheduling?) {
+        binding.nextScheduling = scheduling
+    }
+
+    override fun setScheduling(scheduling: Scheduling?) {
+        // The current scheduling goes into the binding's scheduling variable, not
+        // currentScheduling as in the other layouts.
+        binding.scheduling = scheduling
+    }
+
+    override fun setProgress(progress: Int?) {
+        // Null becomes -1 and any other value is stored as is, for example 40 stays 40. The value
+        // lands in the binding's position variable.
+        binding.position = if (progress == null) -1 else progress!!
+    }
+
+    override val imageSpaceReserver: AspectRatioImageView
+        get() = binding.imageSpaceReserverIv
+
+    override fun setSubtitle(subtitle: String?) {
+        binding.subtitle = subtitle
+    }
+
+    override fun setChannelsList(presenter: LiveTvPresenter?) {
+        // The presenter is handed to the layout as its sectionModel variable.
+        binding.sectionModel = presenter
+    }
+
+    override val channelsGridCarousel: GridCarousel
+        get() = binding.channelsGridCarouselWidget
+
+    interface Factory : LiveTvComponents.ComponentsFactory<VerticalLiveTvComponents>
+
+    override val castRootLayout: FrameLayout
+        get() = binding.castRootLayout
+
+    override val settingsButton: TextView
+        get() = binding.settingsBt
+}

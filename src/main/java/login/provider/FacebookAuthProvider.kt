@@ -1,0 +1,91 @@
+package login.provider
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.api.AccountApi
+import app.utils.AppUtils
+import com.facebook.AccessToken
+import dh.u_2
+import player.BasePresenter
+import uk.brinerix.template.models.dto.AuthResponse
+import uk.brinerix.template.models.dto.UserSession
+
+/**
+ * Logs in with a Facebook access token. Refresh is not supported.
+ */
+class FacebookAuthProvider private constructor(private val token: String?, private val appLanguage: String?) :
+    AuthProvider() {
+    /**
+     * deviceId and platform are set on every construction, including the one from a Parcel, so a
+     * rebuilt instance takes the current device id.
+     */
+    private val deviceId: String
+    private val platform: String
+
+    init {
+        this.deviceId = AppUtils.getDeviceId()
+        this.platform = "android"
+    }
+
+    /**
+     * Reads token and then appLanguage, the same order as the first two writes in writeToParcel.
+     */
+    private constructor(`in`: Parcel) : this(`in`.readString(), `in`.readString())
+
+    override val providerType: ProviderType
+        get() = ProviderType.FACEBOOK
+
+    override fun login(repository: AccountApi, observer: u_2<UserSession>) {
+        repository.loginWithSocial(appLanguage, platform, deviceId, token)
+            ?.n(zh.a_2.c())
+            ?.k(fh.a_2.c())
+            ?.o(observer)
+    }
+
+    override fun refresh(repository: AccountApi, observer: u_2<AuthResponse>) {
+        // Always ends in an error, so callers cannot renew this session.
+        observer.onError(Throwable("TODO"))
+    }
+
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        parcel.writeString(this.token)
+        parcel.writeString(this.appLanguage)
+        parcel.writeString(this.platform)
+        parcel.writeString(this.deviceId)
+    }
+
+    override fun describeContents(): Int {
+        return this.hashCode()
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FacebookAuthProvider?> =
+            object : Parcelable.Creator<FacebookAuthProvider?> {
+                override fun createFromParcel(`in`: Parcel): FacebookAuthProvider {
+                    return FacebookAuthProvider(`in`)
+                }
+
+                override fun newArray(size: Int): Array<FacebookAuthProvider?> {
+                    return arrayOfNulls(0)
+                }
+            }
+
+        @JvmStatic
+        fun fromCurrentSession(): FacebookAuthProvider? {
+            // Gives null when the Facebook SDK holds no current access token.
+            val accessToken: AccessToken? = AccessToken.getCurrentAccessToken()
+
+            if (accessToken != null) {
+                val token = accessToken.token
+                val appLanguage = BasePresenter.getInstance().getUserLanguage2()
+                return FacebookAuthProvider(token, appLanguage)
+            }
+            return null
+        }
+
+        fun create(socialToken: String, appLanguage: String): FacebookAuthProvider {
+            return FacebookAuthProvider(socialToken, appLanguage)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package login.provider
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.api.AccountApi
+import app.utils.AppUtils
+import dh.u_2
+import player.BasePresenter
+import uk.brinerix.template.models.dto.AuthResponse
+import uk.brinerix.template.models.dto.UserSession
+
+/**
+ * Logs in by requesting a token with a URL, grant type and credentials.
+ */
+class UserPasswordAuthProvider private constructor(
+    private val url: String?,
+    private val grantType: String?,
+    private val username: String?,
+    private val password: String?,
+    private val language: String?
+) : AuthProvider() {
+
+    /**
+     * platform and deviceId are not written to the Parcel. A rebuilt instance sets them again on
+     * construction.
+     */
+    private val platform: String = "android"
+    private val deviceId: String = AppUtils.getDeviceId()
+
+    /**
+     * Reads fields in writeToParcel's order: url, grantType, username, password, language.
+     */
+    private constructor(`in`: Parcel) : this(
+        `in`.readString(),
+        `in`.readString(),
+        `in`.readString(),
+        `in`.readString(),
+        `in`.readString()
+    )
+
+    override val providerType: ProviderType
+        get() = ProviderType.USER_PASSWORD
+
+    override fun login(repository: AccountApi, observer: u_2<UserSession>) {
+        // url and grantType may be empty strings when createProvider found no matching config.
+        repository.requestTokenWithPassword(
+            url,
+            language,
+            platform,
+            deviceId,
+            grantType,
+            username,
+            password
+        )
+            ?.n(zh.a_2.c())
+            ?.k(fh.a_2.c())
+            ?.o(observer)
+    }
+
+    override fun refresh(repository: AccountApi, observer: u_2<AuthResponse>) {
+        // Refresh ignores the stored credentials. It sends the presenter's current user id and
+        // auth token instead.
+        val presenter = BasePresenter.getInstance()
+        repository.refreshToken(presenter.getUserId(), presenter.getAuthToken(), "android")
+            ?.n(zh.a_2.c())
+            ?.k(fh.a_2.c())
+            ?.o(observer)
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(url)
+        dest.writeString(grantType)
+        dest.writeString(username)
+        dest.writeString(password)
+        dest.writeString(language)
+    }
+
+    override fun describeContents(): Int {
+        return this.hashCode()
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<UserPasswordAuthProvider?> =
+            object : Parcelable.Creator<UserPasswordAuthProvider?> {
+                override fun createFromParcel(`in`: Parcel): UserPasswordAuthProvider {
+                    return UserPasswordAuthProvider(`in`)
+                }
+
+                override fun newArray(size: Int): Array<UserPasswordAuthProvider?> {
+                    return arrayOfNulls(0)
+                }
+            }
+
+        fun create(
+            url: String?,
+            grantType: String?,
+            username: String?,
+            password: String?,
+            language: String?
+        ): UserPasswordAuthProvider {
+            return UserPasswordAuthProvider(url, grantType, username, password, language)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package pagination
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+interface LoadMoreHost : LoadMoreScrollListener.OnLoadMoreListener {
+
+    var onScrollListener: RecyclerView.OnScrollListener?
+
+    class LoadMoreAttacher {
+        companion object {
+            fun attach(host: LoadMoreHost, view: RecyclerView?) {
+                // Created once per host and cached in onScrollListener, so later attach calls
+                // reuse the same instance.
+                val listener = host.onScrollListener
+                        ?: object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        super.onScrolled(recyclerView, dx, dy)
+                        val layoutManager = (recyclerView.layoutManager as? LinearLayoutManager)
+                        val firstItem = layoutManager?.J() ?: -1
+                        val lastItem = layoutManager?.Y() ?: -1
+                        val loadingRange = layoutManager?.Z1() ?: -1
+                        // Only positive movement on either axis counts; a layout pass with dx and
+                        // dy of 0 never loads.
+                        val scrolledDown = dx > 0 || dy > 0
+                        // Example: Z1() of 5 and J() of 10 trigger loading while Y() is 15 or
+                        // less.
+                        if (scrolledDown && loadingRange + firstItem >= lastItem) {
+                            host.onLoadMore()
+                        }
+                    }
+                }.also {
+                    host.onScrollListener = it
+                }
+
+                // A null view leaves the listener cached but passed to neither call.
+                view?.d1(listener)
+                view?.l(listener)
+            }
+        }
+    }
+}

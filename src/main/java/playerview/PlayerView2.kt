@@ -1,0 +1,192 @@
+package playerview
+
+import app.player.view.AdPlayerViews
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import me.tankery.lib.circularseekbar.CircularSeekBar
+import tv.telequebec.R
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs
+import uk.brinerix.template.mvp.player.MarkedSeekBar
+import uk.brinerix.template.mvp.player.PlayerActivity
+
+/**
+ * Player screen components, plus a setter for the accessibility IDs model.
+ */
+interface PlayerView2 : PlayerViewComponents {
+
+    fun setVideoModel(
+        model: PlayerVodAccessibilityIDs?
+    )
+
+    // Fallback used when no activity is configured: every component is absent.
+    companion object PlayerViewProvider {
+        // The stub is built once, on the first getDefault call, and then shared; Kotlin's default
+        // lazy is synchronized.
+        private val lazyPlayerView: Lazy<PlayerView2> = lazy(PlayerViewStubFactory)
+
+        fun getDefault(): PlayerView2 = lazyPlayerView.value
+
+        // Implementing the function type lets this object be passed straight to lazy as its
+        // initializer.
+        private object PlayerViewStubFactory : () -> PlayerView2 {
+            override fun invoke(): PlayerView2 = PlayerViewStub()
+            /**
+             * Every getter returns null and every setter does nothing, so callers must null-check
+             * each component.
+             */
+            private class PlayerViewStub : PlayerView2 {
+                override fun getAdLayoutView(): AdPlayerViews? = null
+
+                override fun getAudioList(): RecyclerView? = null
+
+                override fun getBackButton(): ImageView? = null
+
+                override fun getBackgroundImage(): ImageView? = null
+
+                override fun getBackwardButton(): TextView? = null
+
+                override fun getBottomContainer(): ViewGroup? = null
+
+                override fun getBottomLayoutAlt(): LinearLayout? = null
+
+                override fun getButtonsContainer(): ViewGroup? = null
+
+                override fun getCircularSeekBar(): CircularSeekBar? = null
+
+                override fun getCurrentTimeView(): TextView? = null
+
+                override fun getExtraLayout(): LinearLayout? = null
+
+                override fun getForwardButton(): TextView? = null
+
+                override fun getLoadingContainer(): RelativeLayout? = null
+
+                override fun getMetadataView(): TextView? = null
+
+                override fun getNextButton(): View? = null
+
+                override fun getOverlayView(): View? = null
+
+                override fun getPlayPauseButton(): TextView? = null
+
+                override fun getPlayerLayout(): ViewGroup? = null
+
+                override fun getPlayerComponents(): PlayerLayout? = null
+
+                override fun getPlayerView(): MultiPlayerView? = null
+
+                override fun getRelatedVideosButton(): TextView? = null
+
+                override fun getRelatedVideosList(): RecyclerView? = null
+
+                override fun getSeekBackwardIndicator(): TextView? = null
+
+                override fun getSeekBar(): MarkedSeekBar? = null
+
+                override fun getSeekForwardIndicator(): TextView? = null
+
+                override fun getSettingsButton(): TextView? = null
+
+                override fun getSkipCueButton(): TextView? = null
+
+                override fun getSubtitlesList(): RecyclerView? = null
+
+                override fun getTitle(): TextView? = null
+
+                override fun getTopBar(): ConstraintLayout? = null
+
+                override fun getTotalTimeView(): TextView? = null
+
+                override fun getTrickPlayView(): TrickPlayView? = null
+
+                override fun getVideoList(): RecyclerView? = null
+
+                override fun getBinding(): ViewDataBinding? = null
+
+                override fun setAudioText(text: String?) = Unit
+
+                override fun setRelatedText(text: String?) = Unit
+
+                override fun setSettingsText(text: String?) = Unit
+
+                override fun setSubtitleStatus(text: String?) = Unit
+
+                override fun setSubtitleText(text: String?) = Unit
+
+                override fun setVideoModel(model: PlayerVodAccessibilityIDs?) = Unit
+            }
+        }
+    }
+
+    /**
+     * Turns an inflated binding into a player view; the out variance lets a factory of a subtype
+     * stand in for PlayerView2.
+     */
+    fun interface ViewFactory<T : ViewDataBinding, out S : PlayerView2> {
+        fun create(binding: T): S
+    }
+
+    /**
+     * Each factory serves one player type; the first also serves any unlisted or null type.
+     */
+    class PlayerViewBuilder(
+        private val playerAVodViewComponentsFactory: VodPlayerViewFactory,
+        private val playerBVodViewComponentsFactory: CompactPlayerViewFactory,
+        private val playerCVodViewComponentsFactory: FullPlayerViewFactory,
+        private val playerDVodViewComponentsFactory: PhonePlayerViewFactory,
+        private val playerEVodViewComponentsFactory: EmbeddedPlayerViewFactory,
+    ) {
+
+        private var activity: Activity? = null
+        private var playerType: PlayerActivity.PlayerType? = null
+
+        /**
+         * Both values overwrite earlier ones, nulls included; returns this so build can be
+         * chained.
+         */
+        fun configure(activity: Activity?, playerType: PlayerActivity.PlayerType?): PlayerViewBuilder {
+            this.activity = activity
+            this.playerType = playerType
+            return this
+        }
+
+        fun build(): PlayerView2 {
+            // DataBindingUtil.setContentView inflates the layout and makes it the activity's
+            // content, so each build replaces the screen. Null or unlisted types get
+            // activity_player. Without an activity no layout is touched.
+            return this.activity?.let { a ->
+                when (playerType) {
+                    PlayerActivity.PlayerType.PLAYER_B -> playerBVodViewComponentsFactory.create(
+                        DataBindingUtil.setContentView(a, R.layout.activity_player_b)
+                    )
+
+                    PlayerActivity.PlayerType.PLAYER_D -> playerDVodViewComponentsFactory.create(
+                        DataBindingUtil.setContentView(a, R.layout.activity_player_d)
+                    )
+
+                    PlayerActivity.PlayerType.PLAYER_C -> playerCVodViewComponentsFactory.create(
+                        DataBindingUtil.setContentView(a, R.layout.activity_player_c)
+                    )
+
+                    PlayerActivity.PlayerType.PLAYER_E -> playerEVodViewComponentsFactory.create(
+                        DataBindingUtil.setContentView(a, R.layout.activity_player_e)
+                    )
+
+                    else -> playerAVodViewComponentsFactory.create(
+                        DataBindingUtil.setContentView(a, R.layout.activity_player)
+                    )
+                }
+            } ?: PlayerViewProvider.getDefault()
+        }
+    }
+}

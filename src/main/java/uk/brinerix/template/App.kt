@@ -1,0 +1,311 @@
+package uk.brinerix.template
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.c0_2
+import analytics.ApplicationSettings
+import analytics.Tracker
+import analytics3.UndeliverableExceptionEvent
+import app.api2.ApiUtils
+import app.extensions.ResourceUtils
+import app.icons.IconsModule
+import app.locale.LocaleProvider
+import app.track.AppConfig
+import app.track.CastSettings
+import app.track.DownloadSettings
+import app.track.PlayerSettings
+import app.utils.PreferencesStore
+import appholder.AppHolder
+import com.joanzapata.iconify.Iconify
+import com.twitter.sdk.android.core.DefaultLogger
+import com.twitter.sdk.android.core.Twitter
+import com.twitter.sdk.android.core.TwitterAuthConfig
+import com.twitter.sdk.android.core.TwitterConfig
+import crashreporting.CrashReporting
+import errortracking.TrackingConfig
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor
+import java.util.Locale
+import player.BasePresenter
+import tv.telequebec.R
+import uk.brinerix.template.models.dto.Options
+import uk.brinerix.template.widgets.utils.ImageUtils
+import video.cms.VideoDataCmsRepository
+
+/**
+ * Application class, used to track global states / variables / components
+ */
+
+class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSettings {
+
+    /**
+     * Starts as the default tracker. Only initAnalytics replaces it, so events tracked before that
+     * go to the default.
+     */
+    override var analytics: Tracker = Tracker.defaultLazy
+        private set
+
+    private val tag = App::class.java.simpleName
+
+    /**
+     * Before onCreate sets instance, this falls back to the App object itself.
+     */
+    override val context: Context
+        get() = instance?.applicationContext ?: this@App
+
+    override fun isAutoplayEnabled(): Boolean {
+        return appService.appConfig?.featureFlags?.isDvrEnabled ?: false
+    }
+
+    private var playbackSpeedEnabled = false
+
+    override fun isPlaybackSpeedEnabled(): Boolean {
+        return playbackSpeedEnabled
+    }
+
+    override fun isPictureInPictureEnabled(): Boolean {
+        return false
+    }
+
+    override val locale: Locale
+        get() = super<LocaleProvider>.locale
+
+    private val featureConfig = lazy { TrackingConfig.builder() }
+    private val analyticsProvider = lazy { Tracker.builderLazy }
+    override fun isDeleteExpiredVideos(): Boolean {
+        return false
+    }
+
+    override val maxPeriod: Long
+        get() = appService.downloadRules.maxPeriodInMilliseconds
+
+    /**
+     * This is an empty string until onCreate has set instance.
+     */
+    override val name: String
+        get() = instance?.let { ResourceUtils.getString(it, R.string.app_name) } ?: ""
+
+    override fun areSubtitlesEnabled(): Boolean {
+        return appService.downloadRules.isEnabledSubtitles
+    }
+
+    override fun isDownloadWifiOnly(): Boolean {
+        return PreferencesStore.isDownloadWifiOnly()
+    }
+
+    override val playerType: PlayerSettings.PlayerType
+        get() = PlayerSettings.PlayerType.BRIGHTCOVE
+
+    override fun isDownloadEnabled(): Boolean {
+        return BasePresenter.instance.profileFeatures?.isDownloadsActive ?: false
+    }
+
+    override val scaleType: PlayerSettings.ScaleType
+        get() {
+            return PlayerSettings.ScaleType.FIT_CENTER
+        }
+
+    override fun isAutoDeleteAfterWatchedEnabled(): Boolean {
+        return appService.downloadRules.isAutoDeleteAfterWatched
+    }
+
+    override val maxAssets: Long
+        get() = 1000
+
+    override fun isAdsEnabled(): Boolean {
+        return BasePresenter.instance.appConfig?.featureFlags?.supportsPlayerThumbnailScrubbing
+            ?: false
+    }
+
+    override val region: String
+        get() = "tv.samplechannel"
+
+    override val settingsTag: String
+        get() {
+            return BasePresenter.instance.appConfig?.playbackEnv ?: ""
+        }
+
+    override val language: String?
+        get() = BasePresenter.instance.userLanguage
+
+    override fun isFullscreenEnabled(): Boolean {
+        return true
+    }
+
+    override fun isRalbeVanAdapterEnabled(): Boolean {
+        return false
+    }
+
+    override fun isCastEnabled(): Boolean {
+        return BasePresenter.instance.appConfig?.externalScreens?.isChromecastActive ?: false
+    }
+
+    private fun initAnalytics() {
+        val settings = ApplicationSettings
+        settings.init(this, "tv.samplechannel")
+
+        analytics =
+            analyticsProvider.value
+                .configure(
+                    settings,
+                    featureConfig.value
+                        .setInit(true)
+                        .build()
+                )
+                .build()
+    }
+
+    /**
+     * A new thread is started on each call so onCreate does not wait for icon registration.
+     * onCreate calls this once.
+     */
+    private fun initIconsAsync() {
+        val runnable = Runnable { initIconify() }
+        Thread(runnable).start()
+    }
+
+    private fun initPlayer() {
+        AppConfig.initialize(
+            this,
+            VideoDataCmsRepository.getInstance(),
+            this,
+            this,
+            this,
+        ) { context ->
+            bh.g_2.c.a(context ?: this.context)
+        }
+    }
+
+    private fun initSdk() {
+        AppHolder.setApplication(this)
+    }
+
+    companion object {
+        @JvmField
+        var isTablet: Boolean = false
+
+        private var debugEnabled: Boolean = false
+
+        @JvmField
+        var isRtl: Boolean = false
+
+        @JvmField
+        var isOffline: Boolean = false
+
+        /**
+         * Set in onCreate. Until then, getApp and the context and name getters use their
+         * fallbacks.
+         */
+        private var instance: App? = null
+        @JvmField
+        var deviceId: String? = null
+
+        var beaconEnabled: Boolean? = "samplechannel" == "beacon"
+
+        /**
+         * This is evaluated while isTablet still holds its default false, so it starts true.
+         * onCreate recomputes it after isTablet is read.
+         */
+        @JvmField
+        var isPhone: Boolean = !isTablet
+
+        @JvmField
+        var isFirstRun: Boolean = true
+
+        @JvmField
+        var options: Options = Options()
+
+        /**
+         * Before onCreate runs, this returns a new, uninitialised App rather than the registered
+         * one.
+         */
+        fun getApp(): App = instance ?: App()
+
+        private fun initIconify() {
+            Iconify.with(IconsModule())
+        }
+
+        /**
+         * Only hh.f_2 errors are tracked and logged. Any other undeliverable error is ignored. A
+         * null language is sent as an empty string.
+         */
+        private fun onUndeliverableError(app: App, e: Throwable) {
+            if (e is hh.f_2) {
+                app.analytics.track(
+                    UndeliverableExceptionEvent(e.cause.toString(), ApiUtils.getLanguage() ?: "")
+                )
+                Log.e(app.tag, "Undeliverable exception received " + e.cause)
+            }
+        }
+
+        /**
+         * BasePresenter.instance is read once, on first access to appService, and that value is
+         * reused.
+         */
+        private val dependencies = lazy { BasePresenter.instance }
+        val appService: BasePresenter
+            get() {
+                return dependencies.value
+            }
+
+        fun isDebugEnabled(): Boolean {
+            return debugEnabled
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        c0_2.j().lifecycle.a(AppLifecycleListener())
+        // The session starts before instance is assigned. Anything reading context at this point
+        // gets the App itself through the getter's fallback.
+        BasePresenter.instance.initSession(null, this)
+        instance = this
+        isTablet = resources.getBoolean(R.bool.isTablet)
+        // This must follow the isTablet read. The companion initializer ran before the resource
+        // value was known.
+        isPhone = !isTablet
+        isRtl = resources.getBoolean(R.bool.isRTL)
+        BasePresenter.instance.loadAppStrings()
+
+        CrashReporting.setCollectionEnabled(BuildConfig.IS_CRASHLYTICS_AVAILABLE)
+
+        if (ApiUtils.getLanguage() == null || beaconEnabled == false)
+            ApiUtils.setLanguage("https://beacon.playback.api.brightcove.com/samplechannel/api/")
+
+        Twitter.initialize(
+            TwitterConfig.Builder(this)
+                .logger(DefaultLogger(3))
+                .twitterAuthConfig(
+                    TwitterAuthConfig(
+                        ResourceUtils.getString(this, R.string.com_twitter_sdk_android_CONSUMER_KEY),
+                        ResourceUtils.getString(this, R.string.com_twitter_sdk_android_CONSUMER_SECRET)
+                    )
+                )
+                .debug(debugEnabled)
+                .build()
+        )
+
+        PreferencesStore.setStartupFlag(false)
+
+        initPlayer()
+
+        val calligraphyConfig = CalligraphyConfig.Builder()
+            .setDefaultFontPath(ResourceUtils.getString(this, R.string.font_path_normal))
+            .setFontAttrId(R.attr.fontPath)
+            .build()
+
+        bh.f_2.h.c(bh.f_2.h.a().a(CalligraphyInterceptor(calligraphyConfig)).b())
+
+        // Load app icons asynchronously
+        initIconsAsync()
+        // This runs before the error handler is registered, so undeliverable errors reach the
+        // configured tracker and not the default one.
+        initAnalytics()
+        initSdk()
+        ImageUtils.ImageResizeProperties.initialize()
+
+        // This is registered last, after analytics is configured, because the handler tracks
+        // through app.analytics.
+        yh.a_2.B { onUndeliverableError(this, it) }
+    }
+}

@@ -1,0 +1,95 @@
+package uk.brinerix.template.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.EpisodeListItemBinding
+import downloads.DownloadLayout
+import player.BasePresenter
+import sj.q_2
+import tv.telequebec.R
+import uk.brinerix.template.App
+import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibilityIDs
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.models.dto.Playlist
+import uk.brinerix.template.ralbeVan.AppRalbeVanRecyclerViewAdapter
+import ralbevan.VideoFeatureState
+import ralbevan.RalbeVanView
+
+class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private val listener: EpisodesListener?,
+                      private val scaleType: String?,
+                      private val ratio: Float)
+  : AppRalbeVanRecyclerViewAdapter<Contents, Playlist, EpisodesAdapter.EpisodesViewHolder>(Playlist(playlist), ralbeVanView, false) {
+
+  private val textProvider = BasePresenter.getInstance()
+  private val isAlwaysVisible = true
+
+  private val accessibilityIds: DownloadsAccessibilityIDs? = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.context)
+
+  inner class EpisodesViewHolder(private val binding: EpisodeListItemBinding)
+    : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(binding.root) {
+
+    fun bind(contents: Contents?) {
+      binding.contents = contents
+      binding.subtitle = scaleType
+      binding.progress = ratio
+      binding.title = textProvider.getString(App.isAutoplayEnabled().resources.getString(R.string.share))
+      // isAlwaysVisible is always true, so the play container is shown whether or not the item is
+      // free to play.
+      binding.episodePlayContainerRl.visibility = if (isAlwaysVisible || contents?.isFreeToPlay == true) View.VISIBLE else View.GONE
+      // Each bind replaces the previous click listeners, so a recycled row never keeps handlers
+      // from an earlier item. The list and position are read when the click happens, not when the
+      // row is bound.
+      binding.episodePlayContainerRl.setOnClickListener { listener?.onPlayClick(q_2.S(getItemList()), Q()) }
+      binding.contentLayout.setOnClickListener { listener?.onDownloadClick(q_2.S(getItemList()), Q()) }
+      binding.labelText.setOnClickListener { listener?.onShareClick(getItemList()[Q()]) }
+      binding.labelText.contentDescription = textProvider.getString(binding.labelText.context.getString(R.string.share_action_title))
+      bindMetadata(contents)
+    }
+
+    init {
+      // This runs once per holder. The item-click lambda looks up its item at click time, so it
+      // stays correct after the row is rebound.
+      bindAll(null, getFeaturesView(), DownloadLayout.StatusConfig.create(), { listener?.onItemClick(getItemList()[Q()]) }, accessibilityConfig)
+    }
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodesViewHolder {
+    val binding = EpisodeListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    return super.newHolder(parent, viewType, EpisodesViewHolder(binding))
+  }
+
+  override fun onVideoFeatureStateChanged(state: VideoFeatureState?, holder: EpisodesViewHolder, playlistItemData: Contents) {
+    super.onVideoFeatureStateChanged(state, holder, playlistItemData)
+    // Rebind so the row reflects the new feature state.
+    holder.bind(playlistItemData)
+  }
+
+  override fun onBindViewHolder(holder: EpisodesViewHolder, i: Int) {
+    super.onBindViewHolder(holder, i)
+    holder.bind(getItemList()[i])
+  }
+
+  override fun getItemCount(): Int {
+    return getItemList().size
+  }
+
+  interface EpisodesListener {
+    fun onItemClick(item: Contents?) {}
+    fun onNearEnd() {}
+    fun onShareClick(item: Contents?) {}
+    /**
+     * This is the only listener method without a default body, so every implementer must provide
+     * it.
+     */
+    fun onPlayClick(items: List<Contents>, position: Int)
+    fun onPlaylistItemChanged(restoreFlag: Boolean, currentList: List<Contents>?, position: Int, item: Contents?) {}
+    fun onDownloadClick(items: List<Contents>, position: Int) {}
+  }
+
+  init {
+    // This init block comes after the property initializers, so textProvider and accessibilityIds
+    // are already set here.
+    accessibilityIds?.setStatusIcon(textProvider.getString(App.isAutoplayEnabled().resources.getString(R.string.download)))
+  }
+}

@@ -1,0 +1,13 @@
+package uk.brinerix.template.adapters
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+/**
+ * Smooth scroller sent with season load requests from SeasonsAdapterA.
+ */
+class SeasonScroller internal constructor(context: Context?) : LinearSmoothScroller(context) {
+    override fun z(): Int {
+        return -1
+    }
+}

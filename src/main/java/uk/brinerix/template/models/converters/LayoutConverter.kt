@@ -1,0 +1,13 @@
+package uk.brinerix.template.models.converters
+
+import uk.brinerix.template.models.dto.Layout
+
+/**
+ * Only supplies the Layout class to deserialize into. The conversion itself is inherited from
+ * GsonObjectConverter.
+ */
+class LayoutConverter : GsonObjectConverter<Layout>() {
+
+    override val convertObjectClass: Class<Layout>
+        get() = Layout::class.java
+}

@@ -1,0 +1,20 @@
+package uk.brinerix.template.models.custom
+
+import se.melravel.tvepg.model.c_2
+import se.melravel.tvepg.model.p_2
+import uk.brinerix.template.models.dto.AssetResponse
+import uk.brinerix.template.models.dto.Contents
+
+/**
+ * All fields default to null; callers set only what applies, so goToPlayer may be null.
+ */
+data class NorvaRenPopupParams(
+    val clickedObject: Contents? = null,
+    val listItems: List<Contents>? = null,
+    val assetResponse: AssetResponse? = null,
+    val playerContent: PlayerContent? = null,
+    val positionToShow: Int? = null,
+    val channel: c_2? = null,
+    val scheduleData: p_2? = null,
+    val goToPlayer: Boolean? = null
+)

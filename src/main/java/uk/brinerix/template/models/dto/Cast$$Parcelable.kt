@@ -1,0 +1,82 @@
+package uk.brinerix.template.models.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ *  Parcelable Cast model wrapper
+ */
+class `Cast$$Parcelable`(private val cast: uk.brinerix.template.models.dto.Cast?) : Parcelable,
+    fo.e_2<uk.brinerix.template.models.dto.Cast> {
+  override fun getParcel(): uk.brinerix.template.models.dto.Cast? {
+    return cast
+  }
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    // A fresh fo.a_2 is passed on every write, and createFromParcel makes its own for reading, so
+    // ids written here only need to pair within this one parcel.
+    uk.brinerix.template.models.dto.`Cast$$Parcelable`.Companion.write(cast, dest, flags, fo.a_2())
+  }
+
+  companion object {
+    @JvmField
+    val CREATOR: Parcelable.Creator<uk.brinerix.template.models.dto.`Cast$$Parcelable`> =
+        object : Parcelable.Creator<uk.brinerix.template.models.dto.`Cast$$Parcelable`> {
+          override fun createFromParcel(source: Parcel): uk.brinerix.template.models.dto.`Cast$$Parcelable` {
+            return uk.brinerix.template.models.dto.`Cast$$Parcelable`(
+                uk.brinerix.template.models.dto.`Cast$$Parcelable`.Companion.read(
+                    source,
+                    fo.a_2()
+                )
+            )
+          }
+
+          override fun newArray(size: Int): Array<uk.brinerix.template.models.dto.`Cast$$Parcelable`?> {
+            return arrayOfNulls(size)
+          }
+        }
+
+    @JvmStatic
+    fun read(
+        source: Parcel,
+        context: fo.a_2
+    ): uk.brinerix.template.models.dto.Cast? {
+      val PARCELABLE_ID_1 = source.readInt()
+      val reused: Boolean = context.a(PARCELABLE_ID_1)
+      if (reused) {
+        if (context.d(PARCELABLE_ID_1)) {
+          throw fo.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+        }
+        return context.b(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.Cast?
+      }
+      // Cast is rebuilt from the no-argument constructor, with every list at its default null.
+      // Nothing beyond the id is read, matching write.
+      val PARCELABLE_ID_2 = context.g()
+      val instance: uk.brinerix.template.models.dto.Cast =
+          uk.brinerix.template.models.dto.Cast()
+      context.f(PARCELABLE_ID_2, instance)
+      context.f(PARCELABLE_ID_1, instance)
+      return instance
+    }
+
+    @JvmStatic
+    fun write(
+        instance: uk.brinerix.template.models.dto.Cast?,
+        dest: Parcel,
+        flags: Int,
+        context: fo.a_2
+    ) {
+      val PARCELABLE_WRITE_RETURN_VALUE = context.c(instance)
+      // Only the id is written in either branch, so read consumes exactly one int for a Cast.
+      if (PARCELABLE_WRITE_RETURN_VALUE != -1) {
+        dest.writeInt(PARCELABLE_WRITE_RETURN_VALUE)
+      } else {
+        dest.writeInt(context.e(instance))
+      }
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package uk.brinerix.template.models.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import fo.a_2
+import fo.b_2
+import fo.e_2
+import fo.f_2
+
+/**
+ * Wraps a possibly null Images.Backdrop for an Android Parcel. Its only parcelled field is url.
+ */
+class `Images$Backdrop$$Parcelable`(private val backdrop: Images.Backdrop?) : Parcelable, e_2<Images.Backdrop> {
+
+    override fun getParcel(): Images.Backdrop? {
+        return backdrop
+    }
+
+    /**
+     * 0 marks the parcel as holding no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // A fresh a_2 is used only for a top-level write. When Images$$Parcelable nests this
+        // class, it passes its own context instead.
+        `Images$Backdrop$$Parcelable`.write(backdrop, dest, flags, a_2())
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<`Images$Backdrop$$Parcelable`> = object : Parcelable.Creator<`Images$Backdrop$$Parcelable`> {
+            override fun createFromParcel(source: Parcel): `Images$Backdrop$$Parcelable` {
+                return `Images$Backdrop$$Parcelable`(`Images$Backdrop$$Parcelable`.read(source, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`Images$Backdrop$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(source: Parcel, context: a_2): Images.Backdrop? {
+            // The id comes first, matching the leading int write always emits.
+            val id = source.readInt()
+            if (context.a(id)) {
+                if (context.d(id)) {
+                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return context.b(id) as Images.Backdrop?
+                }
+            } else {
+                val reservedId = context.g()
+
+                val image = Images.Backdrop()
+                // The instance goes to context.f under reservedId before url is read, and under id
+                // once it is filled.
+                context.f(reservedId, image)
+                b_2.c(Images.Backdrop::class.java, image, "url", source.readString())
+                context.f(id, image)
+                return image
+            }
+        }
+
+        @JvmStatic
+        fun write(image: Images.Backdrop?, dest: Parcel, flags: Int, context: a_2) {
+            val id = context.c(image)
+            // Anything but -1 from c means only the id is written, with no url after it.
+            if (id != -1) {
+                dest.writeInt(id)
+                return
+            }
+            dest.writeInt(context.e(image))
+            // writeString accepts null, so a missing url comes back as null from readString.
+            dest.writeString(b_2.b(String::class.java, Images.Backdrop::class.java, image, "url"))
+        }
+    }
+}

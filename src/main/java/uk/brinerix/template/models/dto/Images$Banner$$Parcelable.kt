@@ -1,0 +1,81 @@
+package uk.brinerix.template.models.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import fo.a_2
+import fo.b_2
+import fo.e_2
+import fo.f_2
+
+/**
+ * Wraps a possibly null Images.Banner for an Android Parcel. Its only parcelled field is url.
+ */
+class `Images$Banner$$Parcelable`(private val banner: Images.Banner?) : Parcelable, e_2<Images.Banner> {
+
+    override fun getParcel(): Images.Banner? {
+        return banner
+    }
+
+    /**
+     * 0 marks the parcel as holding no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // A fresh a_2 is used only for a top-level write. When Images$$Parcelable nests this
+        // class, it passes its own context.
+        `Images$Banner$$Parcelable`.write(banner, dest, flags, a_2())
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<`Images$Banner$$Parcelable`> = object : Parcelable.Creator<`Images$Banner$$Parcelable`> {
+            override fun createFromParcel(source: Parcel): `Images$Banner$$Parcelable` {
+                return `Images$Banner$$Parcelable`(`Images$Banner$$Parcelable`.read(source, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`Images$Banner$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(source: Parcel, context: a_2): Images.Banner? {
+            // The id comes first, matching the leading int write always emits.
+            val id = source.readInt()
+            if (context.a(id)) {
+                if (context.d(id)) {
+                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return context.b(id) as Images.Banner?
+                }
+            } else {
+                val reservedId = context.g()
+
+                val image = Images.Banner()
+                // The instance goes to context.f under reservedId before url is read, and under id
+                // once it is filled.
+                context.f(reservedId, image)
+                b_2.c(Images.Banner::class.java, image, "url", source.readString())
+                context.f(id, image)
+                return image
+            }
+        }
+
+        @JvmStatic
+        fun write(image: Images.Banner?, dest: Parcel, flags: Int, context: a_2) {
+            val id = context.c(image)
+            // Anything but -1 from c means only the id is written, with no url after it.
+            if (id != -1) {
+                dest.writeInt(id)
+                return
+            }
+            dest.writeInt(context.e(image))
+            // writeString accepts null, so a missing url comes back as null from readString.
+            dest.writeString(b_2.b(String::class.java, Images.Banner::class.java, image, "url"))
+        }
+    }
+}

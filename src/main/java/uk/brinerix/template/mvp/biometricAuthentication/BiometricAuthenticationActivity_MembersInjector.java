@@ -1,0 +1,20 @@
+package uk.brinerix.template.mvp.biometricAuthentication;
+
+import dialogs.ProgressDialog;
+
+import app.utils.BiometricAuthenticationPresenterFactory;
+
+/**
+ * Assigns fields directly from outside the class, so factory and progressDialog must stay
+ * non-private; nothing is null-checked.
+ */
+public final class BiometricAuthenticationActivity_MembersInjector implements pg.a_2<BiometricAuthenticationActivity> {
+  public static void injectFactory(BiometricAuthenticationActivity instance,
+      BiometricAuthenticationPresenterFactory factory) {
+    instance.factory = factory;
+  }
+
+  public static void injectProgressDialog(BiometricAuthenticationActivity instance, ProgressDialog progressDialog) {
+    instance.progressDialog = progressDialog;
+  }
+}

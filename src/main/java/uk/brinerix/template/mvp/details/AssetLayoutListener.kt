@@ -1,0 +1,10 @@
+package uk.brinerix.template.mvp.details
+
+import uk.brinerix.template.models.dto.AssetLayout
+
+interface AssetLayoutListener {
+    /**
+     * This receives the button that was clicked in the asset layout.
+     */
+    fun onButtonClicked(button: AssetLayout.BaseButton)
+}

@@ -1,0 +1,15 @@
+package uk.brinerix.template.mvp.details
+
+import player.BaseView
+import uk.brinerix.template.models.dto.LiveEventStatusResponse
+
+interface DetailsView : BaseView {
+    fun onTabChanged(position: Int, isSeriesOrEvent: Boolean)
+    /**
+     * Empty defaults let implementers override only the callbacks they need.
+     */
+    fun onDefault() {}
+    fun onDefault2() {}
+    fun onDefault3() {}
+    fun onEventStatus(status: LiveEventStatusResponse?) { }
+}

@@ -1,0 +1,13 @@
+package uk.brinerix.template.mvp.details.viewAllEpisodes;
+
+import app.utils.EpisodesListContract;
+
+public final class ViewAllEpisodesActivity_MembersInjector implements pg.a_2<ViewAllEpisodesActivity> {
+  /**
+   * Direct assignment, so presenterFactory must stay non-private; typed as EpisodesListContract.
+   */
+  public static void injectPresenterFactory(ViewAllEpisodesActivity instance,
+      EpisodesListContract presenterFactory) {
+    instance.presenterFactory = presenterFactory;
+  }
+}

@@ -1,0 +1,14 @@
+package uk.brinerix.template.mvp.details.viewAllEpisodes
+
+import player.BaseView
+import uk.brinerix.template.models.dto.EpisodesResponse
+
+/**
+ * Screen that receives pages loaded by ViewAllEpisodesPresenter.
+ */
+interface ViewAllEpisodesView: BaseView {
+    /**
+     * model may be null.
+     */
+    fun showEpisodes(model: EpisodesResponse?)
+}

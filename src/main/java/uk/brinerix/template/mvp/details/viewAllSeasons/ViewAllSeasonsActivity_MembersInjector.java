@@ -1,0 +1,12 @@
+package uk.brinerix.template.mvp.details.viewAllSeasons;
+
+import player.BasePresenter;
+
+public final class ViewAllSeasonsActivity_MembersInjector implements pg.a_2<ViewAllSeasonsActivity> {
+  /**
+   * Stores a BasePresenter in the non-private presenter field, with no null check.
+   */
+  public static void injectPresenter(ViewAllSeasonsActivity instance, BasePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

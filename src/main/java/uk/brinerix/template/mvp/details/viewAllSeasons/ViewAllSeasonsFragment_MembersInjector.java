@@ -1,0 +1,14 @@
+package uk.brinerix.template.mvp.details.viewAllSeasons;
+
+import app.details2.DetailsViewModel2;
+
+public final class ViewAllSeasonsFragment_MembersInjector implements pg.a_2<ViewAllSeasonsFragment> {
+  /**
+   * Sets only this builder; ViewAllSeasonsFragment2 fields go through
+   * BaseViewAllSeasonsFragment_MembersInjector.
+   */
+  public static void injectDetailsViewDataBuilder(ViewAllSeasonsFragment instance,
+      DetailsViewModel2.Builder detailsViewDataBuilder) {
+    instance.detailsViewDataBuilder = detailsViewDataBuilder;
+  }
+}

@@ -1,0 +1,1266 @@
+package uk.brinerix.template.mvp.epg
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.Toast
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.picasso.Picasso
+
+import analytics.AnalyticsBuilder
+import analytics.ContentType
+import app.analytics4.PlayerTypeProvider
+
+import bookmarks.BookmarkSource
+import app.bookmark.BookmarksHost
+import bookmarks.BookmarksTracking
+
+import entitlements.AssetEntitlementLoader
+import entitlements.AssetEntitlementView
+import entitlements.EntitlementsPresenter
+
+import epghelpers.EpgIcons
+import epghelpers.EpgProgramUtils
+
+import app.epg.EpgManager
+import epgmanager.EpgStorage
+
+import app.epg.di2.BaseHiltFragment
+import epgscreen.EpgPresenter
+import app.epg.di2.ReminderScheduler
+import app.epg.di2.VideoDetailsView
+
+import app.epg.view.EpgView
+import app.epg.view.TabletEpgView
+
+import favourites.FavouritesProvider
+
+import helpers.AnalyticsUtils
+import app.extensions.ResourceUtils
+import helpers.ToastUtils
+
+import app.identifiers.AppIdentifiers
+
+import java.util.Collections
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import org.joda.time.LocalDateTime
+
+import app.norvaren.PinEntryPresenter
+import app.norvaren.PinValidator
+import app.norvaren.PinView
+
+import repository.EpgRepository
+
+import se.melravel.tvepg.model.Channel
+import se.melravel.tvepg.model.EpgEvent
+import se.melravel.tvepg.model.EpgLayout
+import se.melravel.tvepg.model.Genre
+
+import tracks.Track
+
+import tv.telequebec.R
+
+import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.App
+import uk.brinerix.template.MainActivity
+import uk.brinerix.template.managers.BookmarksObserver
+import uk.brinerix.template.models.custom.EntitlementsRequestParams
+import uk.brinerix.template.models.custom.EntitlementsResponseParams
+import uk.brinerix.template.models.custom.ParentalControlRequestParams
+import uk.brinerix.template.models.custom.ParentalControlValidationResponse
+import uk.brinerix.template.models.custom.PinPopupResult
+import uk.brinerix.template.models.custom.PlayerContent
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.models.dto.ErrorDetails
+import uk.brinerix.template.models.dto.ErrorResponse
+import uk.brinerix.template.models.dto.Image
+import uk.brinerix.template.models.dto.Layout
+import uk.brinerix.template.models.dto.PlaybackResponse
+import uk.brinerix.template.models.dto.VideoInfo
+import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
+import uk.brinerix.template.mvp.livetv.LiveSchedulingUtils
+import uk.brinerix.template.mvp.login.LoginActivity
+import uk.brinerix.template.mvp.login.OAuthEmptyActivity
+import uk.brinerix.template.mvp.player.PlayerSettingsFragment
+import uk.brinerix.template.mvp.register.SelectSubscriptionPlansActivity
+import uk.brinerix.template.receivers.ConnectivityWatcher
+import uk.brinerix.template.widgets.utils.ImageUtils
+
+import callbacks.MainActivityCallbacks
+
+import app.utils.AppConfig
+import app.utils.ContentPresenterContract
+import app.utils.ImageLoader
+import utils.NetworkUtils
+import utils.ParentalControlPresenterFactory
+import app.utils.PopupFactory
+
+import viewutils.ViewUtils
+
+/**
+ * EPG screen showing the live TV guide with a channel preview player,
+ * parental control and entitlement checks, and casting.
+ */
+class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, EpgManager.EpgListener,
+    BookmarksHost, PinView, AssetEntitlementView {
+
+  private var epgView: EpgView? = null
+  lateinit var watcher: ConnectivityWatcher
+  override lateinit var entitlementsPresenterFactory: ContentPresenterContract
+  override lateinit var entitlementsHandler: AssetEntitlementLoader
+  lateinit var mFirebaseAnalytics: FirebaseAnalytics
+  lateinit var firebaseAnalyticsDataBuilder: AnalyticsBuilder
+  override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+  override lateinit var parentalControlHandler: PinValidator
+  lateinit var playerContentBuilder: PlayerContent.Builder
+  lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
+  override lateinit var observerBuilder: BookmarksObserver.Builder
+  lateinit var popupWindow: PopupWindow
+  lateinit var entitlementPopupWindow: PopupWindow
+
+  private val presenter by lazy { EpgPresenter(this, EpgRepository()) }
+
+  override val entitlementsPresenter: EntitlementsPresenter by lazy { entitlementsPresenterFactory.create(this) }
+
+  private var toast: Toast? = null
+  private var currentImageUrl: String = "not empty"
+  private var shouldPlayOnLoad: Boolean = true
+  private var layoutType: String? = null
+  private var screenLayoutType: String? = null
+  private var widgetLayout: Layout? = null
+  private var favouritesChanged: Boolean = false
+  private var pendingFavouriteId: Long = -1L
+  private val contentsList = ArrayList<Contents>()
+  private var currentScheduleData: EpgEvent? = null
+  private var currentChannel: Channel? = null
+  private var previousChannel: Channel? = null
+  private var isEntitled: Boolean = false
+
+  override val firebaseAnalyticsData by lazy {
+    firebaseAnalyticsDataBuilder.create(ContentType.LIVE, { currentContents }, EpgManager.getPlayerView()).build()
+  }
+
+  private var currentContents: Contents? = null
+  private var currentScreenResponse: PlaybackResponse? = null
+  private var snackbar: Snackbar? = null
+  private var playerFragment: PlayerSettingsFragment? = null
+  private val crossDeviceResumeAnalyticsViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
+  private var playerUiJob: Job? = null
+
+  private val playerUiUpdater: () -> Unit = {
+    val channel = currentChannel
+    val toShowPlayerView = getMultiPlayerView()?.isPlaying() == true && getMultiPlayerView()?.isPreRoll() == false
+    if (channel != null) {
+      showChannelPreview(toShowPlayerView, channel, NetworkUtils.isConnected())
+    }
+  }
+
+  /**
+   * Refreshes the preview every 1000 ms until the job is cancelled in onPause, or lifecycleScope
+   * ends.
+   */
+  private val updatePlayerUILoop: suspend () -> Unit = {
+    while (true) {
+      playerUiUpdater()
+      delay(1000L)
+    }
+  }
+
+  override val parentalControlPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.create(this) }
+
+  private val connectivityObserver by lazy {
+    // Holds one instance for the fragment's lifetime, so the lifecycle observer removed and
+    // re-added in registerConnectivityObserver and the LiveData observer removed in
+    // removeConnectivityObserver are the same object.
+    object : Observer<Boolean>, DefaultLifecycleObserver {
+      private var skipNextChange: Boolean = false
+      private var isConnected: Boolean = false
+
+      override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // LiveData sends its latest value again on observe. When there was no value at resume, the
+        // first value that arrives is ignored and does not update isConnected. Otherwise
+        // isConnected starts equal to the current value, so the resent value changes nothing.
+        skipNextChange = watcher.getConnectivity().value == null
+        isConnected = watcher.getConnectivity().value == true
+        setupListeners()
+      }
+
+      override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        removeConnectivityObserver()
+      }
+
+      override fun onChanged(value: Boolean) {
+        val skip = skipNextChange
+        skipNextChange = false
+        // Only a real change from the last known state acts. Repeated values with the same state
+        // do not restart or stop playback.
+        if (!skip && isConnected != value) {
+          isConnected = value
+          if (value) {
+            // Playback is not restarted behind a visible PIN popup or before the view and player
+            // exist.
+            if (epgView == null || getMultiPlayerView() == null || isPopupShowing) {
+              return
+            }
+            playCurrentChannel()
+          } else {
+            if (getMultiPlayerView()?.isPlaying() == true) {
+              getMultiPlayerView()?.stop()
+            }
+            showToast(ResourceUtils.getString(this@EpgFragment, R.string.no_internet))
+            showChannelPreview(false, currentChannel)
+          }
+        }
+      }
+    }
+  }
+
+  private var isPlayerRequested: Boolean = false
+  private var resumeOnPlayerVisibleCallback: (Boolean) -> Unit = {}
+  private var playerStartAction: () -> Unit = {}
+  override var bookmarksObserver: BookmarksObserver? = null
+
+  private val mainActivity: MainActivity?
+    get() = activity as? MainActivity
+
+  private val mainActivityCallbacks: MainActivityCallbacks?
+    get() = activity as? MainActivityCallbacks
+
+  private val isAudioOnly: Boolean
+    get() = getAudioOnlyInfo()?.isAudioOnly() == true
+
+  private val isPopupShowing: Boolean
+    get() = popupWindow.isShowing
+
+  private val castImageUrl: String?
+    get() = currentContents?.castImageUrl
+
+  private fun setPlayerContainerVisible(visible: Boolean) {
+    if (visible) {
+      epgView?.getPlayerContainer()?.visibility = View.VISIBLE
+    } else {
+      epgView?.getPlayerContainer()?.visibility = View.GONE
+    }
+  }
+
+  private fun buildPlayerContent(
+    channel: Channel?,
+    scheduleData: EpgEvent?,
+    goToPlayer: Boolean
+  ): ParentalControlRequestParams {
+    return ParentalControlRequestParams(
+      Contents.createContents(channel),
+      channel = channel,
+      scheduleData = scheduleData,
+      goToPlayer = goToPlayer
+    )
+  }
+
+  private fun loadChannelPreview(channel: Channel?) {
+    if (!NetworkUtils.isConnected()) {
+      showToast(ResourceUtils.getString(this, R.string.no_internet))
+      return
+    }
+    if (AppConfig.isFeatureDisabled() && !presenter.isLoggedIn()) {
+      showToast(ResourceUtils.getString(this, R.string.login_required_playback_key))
+      return
+    }
+    val contents = Contents.createContents(channel)
+    val info = VideoInfo()
+    // Falls back to stream id "0" if reading the id throws a NullPointerException.
+    try {
+      info.id = channel?.video?.streams?.id
+    } catch (e: NullPointerException) {
+      info.id = "0"
+    }
+    val streams = ArrayList<VideoInfo>()
+    streams.add(info)
+    contents.streams = streams
+    // An image-less channel gets an empty image URL rather than null.
+    contents.image = Image(channel?.image?.url ?: "")
+    setLoading(true)
+    presenter.loadPreview(contents)
+  }
+
+  private fun openPlayer(channel: Channel?) {
+    shouldPlayOnLoad = true
+    if (getMultiPlayerView()?.isInitialized() == true) {
+      getMultiPlayerView()?.destroy()
+    }
+    val models = ArrayList<Any?>()
+    // channel must be in EpgManager.getChannels(). Otherwise indexOf returns -1 and the lookup
+    // throws.
+    val epgChannel = EpgManager.getChannels()[EpgManager.getChannels().indexOf(channel)] as Channel
+    val contents = Contents.createContents(epgChannel)
+    models.add(
+      playerContentBuilder.init(
+        epgChannel.id.toString(),
+        if (epgChannel.image == null) "no image" else epgChannel.image.url,
+        epgChannel.name,
+        null,
+        true,
+        false,
+        false,
+        contents
+      ).build()
+    )
+    setMenuVisible(false)
+    // An empty playlistId maps to -1 and a null one stays null. Any other value must parse as an
+    // Int.
+    val playlistId = if (contents.playlistId?.isEmpty() == true) -1 else contents.playlistId?.toInt()
+    LivePlayerActivity.start(
+      activity,
+      getSelectedOption(),
+      presenter.getAppConfiguration()?.playerLayouts?.channels?.type,
+      contents.id,
+      playlistId,
+      -1L,
+      301,
+      true
+    )
+  }
+
+  private fun requestParentalControl(channel: Channel?, scheduleData: EpgEvent?, goToPlayer: Boolean): Boolean {
+    return checkParentalControl(this, buildPlayerContent(channel, scheduleData, goToPlayer))
+  }
+
+  private fun updatePlayerViews() {
+    val activity = activity
+    if (activity != null) {
+      EpgManager.initPresenter(activity)
+      playerFragment = epgView?.getMultiPlayerView()?.let { PlayerSettingsFragment.newInstance(it) }
+      val settingsButton = epgView?.getSettingsButton()
+      if (settingsButton != null) {
+        val isExpandVisible = epgView?.getExpandPlayerButton()?.visibility == View.VISIBLE
+        // The settings button appears only alongside the expand button, and only when the settings
+        // sheet has playback controls.
+        settingsButton.visibility =
+          if (isExpandVisible && playerFragment?.hasPlaybackControls() == true) View.VISIBLE else View.GONE
+      }
+      EpgManager.getPlayerView()?.visibility = View.VISIBLE
+      runPlayerSetup()
+      // Rebuilds the main activity's channel list from the first widget of the first block. An
+      // exception partway leaves the list cleared or only partly filled.
+      getEpgDataObservable()?.s { value ->
+        try {
+          val widget = value.result?.data?.blocks?.firstOrNull()?.widgets?.firstOrNull()
+          mainActivity?.getChannelContents()?.clear()
+          for (channel in widget?.playlist?.contents ?: emptyList()) {
+            val contents = Contents.createContents(channel)
+            mainActivity?.getChannelContents()?.add(contents)
+          }
+        } catch (e: Exception) {
+        }
+        value
+      }?.x()
+    }
+  }
+
+  private fun runPlayerSetup() {
+    if (!NetworkUtils.isConnected()) {
+      showToast(ResourceUtils.getString(this, R.string.no_internet))
+      showChannelPreview(false, currentChannel)
+      return
+    }
+    val playerView = EpgManager.getPlayerView()
+    // Initializes once, and only when preview is enabled and the device is online.
+    if (playerView != null && !playerView.isInitialized() && EpgManager.isPreviewEnabled()) {
+      crossDeviceResumeAnalyticsViewModel.setUserProfile(presenter.getUserProfile())
+      EpgManager.getPlayerView()?.initialize(this, this, firebaseAnalyticsData)
+    }
+  }
+
+  private fun initPlayerUiLoop() {
+    // Cancels any earlier loop so that two loops never run together.
+    cancelPlayerUiLoop()
+    playerUiJob = lifecycleScope.launch {
+      updatePlayerUILoop()
+    }
+  }
+
+  private fun registerConnectivityObserver() {
+    if (activity != null) {
+      // addObserver sends the missed lifecycle events up to the current state. Removing first
+      // keeps exactly one registration, so onResume in the observer runs once per resume.
+      lifecycle.removeObserver(connectivityObserver)
+      lifecycle.addObserver(connectivityObserver)
+    }
+  }
+
+  private fun resumeOrStartPlayback() {
+    if (getMultiPlayerView()?.isInitialized() == true) {
+      // Resumes only when the player is initialized and already has play parameters. Otherwise the
+      // favourites reload rebuilds the player views.
+      if (getMultiPlayerView()?.playVideoParams != null) {
+        getMultiPlayerView()?.resume()
+        return
+      }
+    }
+    presenter.loadFavouriteChannels()
+  }
+
+  private fun updatePreviewState(toShowPlayerView: Boolean, imageUrl: String, toShowExpandPlayer: Boolean? = null) {
+    // An open PIN popup always hides the player. Audio-only playback hides the video surface, but
+    // the expand button still follows showPlayerView.
+    val showPlayerView = toShowPlayerView && !isPopupShowing
+    if (epgView != null && EpgManager.getPlayerView() != null) {
+      epgView?.getExpandPlayerButton()?.visibility =
+        if (toShowExpandPlayer ?: showPlayerView) View.VISIBLE else View.GONE
+      EpgManager.getPlayerView()?.visibility =
+        if (showPlayerView && !isAudioOnly) View.VISIBLE else View.GONE
+      // An empty URL is replaced with a fixed non-empty placeholder, so the loader is never handed
+      // an empty path.
+      val url = if (imageUrl.isEmpty()) "not empty" else imageUrl
+      currentImageUrl = url
+      epgView?.getPreviewImage()?.let { view ->
+        ImageUtils.loadImage(view, url) { loadUrl: String ->
+          Picasso.get().load(loadUrl).p(R.drawable.placeholder_featured).into(view)
+        }
+      }
+    }
+  }
+
+  private fun showChannelPreview(toShowPlayerView: Boolean, channel: Channel?, toShowExpandPlayer: Boolean? = null) {
+    if (activity == null) {
+      return
+    }
+    val displayMetrics = resources.displayMetrics
+    // The preview image is requested at 320×180 dp in pixels. At density 2.0 this is 640×360.
+    val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320f, displayMetrics).toInt()
+    val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180f, resources.displayMetrics).toInt()
+    val imageUrl = if (channel != null) {
+      ImageUtils.getResizedImageUrl(channel.image.url, width, height, "fit")
+    } else {
+      ""
+    }
+    updatePreviewState(toShowPlayerView, if (imageUrl.isNullOrEmpty()) "not empty" else imageUrl, toShowExpandPlayer)
+  }
+
+  private fun showCastBanner(show: Boolean, message: String?, imageUrl: String?, listener: View.OnClickListener?) {
+    val castBanner = epgView?.getCastBanner()
+    castBanner?.visibility = if (show) View.VISIBLE else View.GONE
+    castBanner?.setOnClickListener(listener)
+    epgView?.getCastBannerText()?.text = message
+    val castImage = epgView?.getCastBannerImage()
+    // The cast image is loaded only once its view is measured, so the resize request has a real
+    // width and height.
+    ViewUtils.doOnMeasured(castImage) { width, height ->
+      if (imageUrl != null) {
+        ImageLoader.load(castImage, ImageUtils.ImageResizeProperties(imageUrl, "fit", width, height))
+      }
+    }
+    // Hiding the banner restores the preview and takes the player out of cast mode.
+    if (!show) {
+      updatePreviewState(true, currentImageUrl)
+      EpgManager.getPlayerView()?.setCastMode(false)
+    }
+  }
+
+  private fun setupListeners() {
+    val activity = activity
+    if (activity != null) {
+      // Removing first keeps the same observer from being added twice to the connectivity
+      // LiveData.
+      removeConnectivityObserver()
+      watcher.getConnectivity().observe(activity, connectivityObserver)
+    }
+  }
+
+  private fun playChannel(channel: Channel?, scheduleData: EpgEvent?, goToPlayer: Boolean) {
+    // The entitlement check runs before the shouldPlayOnLoad gate, so it happens even when
+    // playback will not start.
+    if (channel != null && scheduleData != null) {
+      entitlementsHandler.checkEntitlements(this, EntitlementsRequestParams(channel, scheduleData, goToPlayer))
+    }
+    // shouldPlayOnLoad is a one-shot gate. It is cleared below and set again in onPause, onResume,
+    // openPlayer, onLoginFailed, onAssetNotEntitled and onPreviewContentLoaded.
+    if (!shouldPlayOnLoad) {
+      return
+    }
+    if (!NetworkUtils.isConnected()) {
+      showToast(ResourceUtils.getString(this, R.string.no_internet))
+      return
+    }
+    if (AppConfig.isFeatureDisabled() && !presenter.isLoggedIn()) {
+      showToast(ResourceUtils.getString(this, R.string.login_required_playback_key))
+      return
+    }
+    shouldPlayOnLoad = false
+  }
+
+  private fun playCurrentChannel(goToPlayer: Boolean = false) {
+    val channel = currentChannel
+    val scheduleData = currentScheduleData
+    val entitled = isEntitled
+    if (channel != null && scheduleData != null) {
+      // A non-entitled state goes through playChannel, which asks for entitlement again. An
+      // entitled state goes through requestEntitlement.
+      if (!entitled) {
+        hidePlayerView()
+        playChannel(channel, scheduleData, goToPlayer)
+      } else {
+        requestEntitlement(EntitlementsRequestParams(channel, scheduleData, goToPlayer))
+      }
+    }
+  }
+
+  override fun onAssetNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+    setLoading(false)
+    hidePlayerView()
+    isEntitled = false
+    shouldPlayOnLoad = true
+    if (params?.goToPlayer == true) {
+      if (entitlementPopupWindow.isShowing) {
+        entitlementPopupWindow.dismiss()
+      }
+      // The popup needs an attached fragment. The old entitlement popup is dismissed first so two
+      // are never stacked.
+      if (activity == null || !isAdded) {
+        return
+      }
+      // Signed-in, non-anonymous users are offered a subscription. Everyone else is offered
+      // sign-in.
+      if (presenter.isLoggedIn() && !presenter.isAnonymous()) {
+        showPopup(PopupFactory.PlaybackType.SUBSCRIBE)
+      } else {
+        showPopup(PopupFactory.PlaybackType.SIGN_IN)
+      }
+    } else {
+      showChannelPreview(false, params?.channel, true)
+    }
+  }
+
+  override fun onApiError(error: ErrorResponse.Error?) {
+    super.onApiError(error)
+    isEntitled = false
+    playCurrentChannel()
+  }
+
+  override fun onLoginFailed(error: ErrorDetails?) {
+    shouldPlayOnLoad = true
+    showSnackbar(null)
+  }
+
+  override fun onParentalControlGranted(
+    params: ParentalControlRequestParams?,
+    parentalControlValidationResponse: ParentalControlValidationResponse
+  ) {
+    handleParentalControlResult(
+      true,
+      null,
+      params?.channel,
+      params?.scheduleData,
+      if (params != null) params.goToPlayer == true else false
+    )
+  }
+
+  override fun onPinPopupDismissed(
+    params: ParentalControlRequestParams?,
+    parentalControlValidationResponse: ParentalControlValidationResponse
+  ) {
+    showChannelPreview(false, params?.channel, true)
+  }
+
+  override fun onProgramClicked(channel: Channel?, program: EpgEvent?) {
+    if (!NetworkUtils.isConnected()) {
+      showToast(ResourceUtils.getString(this, R.string.no_internet))
+      return
+    }
+    playChannel(channel, program, true)
+  }
+
+  override fun showPopup(type: PopupFactory.PlaybackType?) {
+    setLoading(false)
+    if (type == PopupFactory.PlaybackType.SIGN_IN) {
+      entitlementPopupWindow = PopupFactory.showEntitlementPopup(
+        context,
+        PopupFactory.PlaybackType.SIGN_IN,
+        object : PopupFactory.EntitlementPopupCallbacks {
+          override fun onConfirm() {
+            openLoginScreen()
+          }
+
+          override fun onCancel() {
+            showChannelPreview(false, currentChannel, true)
+          }
+        })
+    } else if (type == PopupFactory.PlaybackType.SUBSCRIBE) {
+      entitlementPopupWindow = PopupFactory.showEntitlementPopup(
+        context,
+        PopupFactory.PlaybackType.SUBSCRIBE,
+        object : PopupFactory.EntitlementPopupCallbacks {
+          override fun onConfirm() {
+            openSignupScreen()
+          }
+
+          override fun onCancel() {
+            showChannelPreview(false, currentChannel, true)
+          }
+        })
+    }
+  }
+
+  override fun onPlaybackStarted() {
+    showCastBanner(true, ResourceUtils.getString(this, R.string.chromecast_sending_to_cast), castImageUrl, null)
+  }
+
+  override fun onLoadingFinished() {
+    if (!isAdded) {
+      return
+    }
+    showToast(ResourceUtils.getString(this, R.string.no_content_key))
+  }
+
+  override fun onPlayerReady(initial: Boolean) {
+    setLoading(false)
+    lifecycleScope.launch {
+      // Waits 250 ms before reading the playing state that decides whether the loading container
+      // hides.
+      delay(250L)
+      if (getMultiPlayerView()?.isPlaying() == true && getMultiPlayerView()?.isPreRoll() == false) {
+        setPlayerContainerVisible(false)
+      }
+      playerUiUpdater()
+    }
+  }
+
+  override fun onFavouriteChannelsLoaded(list: List<Contents>?) {
+    if (list != null) {
+      // Logs the add only when the reloaded list contains the id just added. A removal leaves
+      // pendingFavouriteId at -1, which matches no entry.
+      val contents = list.firstOrNull { it.id == pendingFavouriteId }
+      if (contents != null) {
+        AnalyticsUtils.logAddToFavourites(mFirebaseAnalytics, contents)
+      }
+    }
+    pendingFavouriteId = -1L
+    contentsList.clear()
+    contentsList.addAll(list ?: emptyList())
+    updatePlayerViews()
+  }
+
+  override fun onCastAvailable() {
+    showCastBanner(
+      true,
+      ResourceUtils.getString(this, R.string.chromecast_tap_to_cast),
+      castImageUrl,
+      View.OnClickListener { resumeOnPlayerVisibleCallback(true) }
+    )
+  }
+
+  override fun onSettingsClicked() {
+    val supportFragmentManager = mainActivity?.supportFragmentManager
+    if (supportFragmentManager != null) {
+      playerFragment?.show(supportFragmentManager, "settings")
+    }
+  }
+
+  override fun onPlaybackEnded() {
+    showCastBanner(true, ResourceUtils.getString(this, R.string.chromecast_already_being_cast), castImageUrl, null)
+  }
+
+  override fun handleParentalControlResult(
+    isValid: Boolean,
+    message: String?,
+    channel: Channel?,
+    scheduleData: EpgEvent?,
+    goToPlayer: Boolean
+  ) {
+    if (isValid) {
+      val channelImageUrl = channel?.image?.url
+      // An empty or missing channel image keeps the previous preview URL.
+      if (channelImageUrl != null && channelImageUrl.isNotEmpty()) {
+        currentImageUrl = channelImageUrl
+      }
+      if (popupWindow.isShowing) {
+        popupWindow.dismiss()
+      }
+      if (goToPlayer) {
+        openPlayer(channel)
+      } else {
+        loadChannelPreview(channel)
+      }
+    } else {
+      // A failed validation asks for the PIN again and keeps the still image in place of the
+      // player.
+      hidePlayerView()
+      requestParentalControl(channel, scheduleData, goToPlayer)
+      showChannelPreview(false, channel, true)
+      showToast(message)
+    }
+  }
+
+  override fun onAssetEntitledWith(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+    // Keeps the previous last-channel id when no channel is current.
+    val channelId = currentChannel?.id?.toInt() ?: LiveSchedulingUtils.getLastChannelId()
+    LiveSchedulingUtils.setLastChannelId(channelId)
+    setLoading(false)
+    isEntitled = true
+    val channel = params?.channel
+    val goToPlayer = params?.goToPlayer == true
+    val scheduleData = params?.scheduleData
+    if (isEntitled) {
+      requestParentalControl(channel, scheduleData, goToPlayer)
+    } else {
+      currentScheduleData = scheduleData
+      if (goToPlayer) {
+        openPlayer(channel)
+      } else {
+        loadChannelPreview(channel)
+      }
+    }
+  }
+
+  override fun onProgramActionSelected(
+    channel: Channel?,
+    program: EpgEvent?,
+    actionType: String?,
+    isLive: Boolean,
+    goToPlayer: Boolean
+  ) {
+    if (!isVisible) {
+      return
+    }
+    playChannel(channel, program, goToPlayer)
+  }
+
+  override fun onPlayerFinished() {
+    super.onPlayerFinished()
+    hidePlayerView()
+    showChannelPreview(false, currentChannel, true)
+  }
+
+  override fun showSnackbar(message: String?) {
+    if (isAdded) {
+      setLoading(false)
+      val current = snackbar
+      // Only one indefinite snackbar is kept. A new one is built when none exists or D() is false.
+      if (current == null || !current.D()) {
+        val resources = context?.resources
+        val newSnackbar = if (resources != null) {
+          val view = epgView?.getRoot() ?: View(context)
+          Snackbar.make(
+            view,
+            ResourceUtils.getString(this, R.string.player_stream_error_key),
+            Snackbar.LENGTH_INDEFINITE
+          )
+            .setAction(ResourceUtils.getString(this, R.string.ok)) { snackbar?.q() }
+            .i0(resources.getColor(R.color.white, null))
+        } else {
+          null
+        }
+        snackbar = newSnackbar
+        newSnackbar?.Q()
+      }
+      // Hides the player on a stream error. The expand button follows current connectivity.
+      updatePreviewState(false, currentImageUrl, NetworkUtils.isConnected())
+      setPlayerContainerVisible(false)
+    }
+  }
+
+  override fun hidePlayerView() {
+    if (EpgManager.getPlayerView()?.isInitialized() == true) {
+      EpgManager.getPlayerView()?.pausePlayback(false)
+    }
+  }
+
+  override fun onProgramReminderSet(channel: Channel?, program: EpgEvent?) {
+    val intent = Intent(activity, NotificationsAlarmReceiver::class.java)
+    var imageUrl = program?.image?.url ?: ""
+    if (imageUrl.isEmpty()) {
+      imageUrl = channel?.image?.url ?: ""
+    }
+    val name = program?.name ?: ""
+    val description = channel?.name ?: ""
+    val programId = program?.id?.toInt() ?: -1
+    val reminderId = program?.reminderId ?: -1L
+    val channelId = program?.channelId ?: -1
+    val alarms = presenter.getAppConfiguration()?.remindersConfig?.alarms
+    if (alarms != null && alarms.isNotEmpty()) {
+      // The largest configured alarm sets the offset, in the same milliseconds as startTime *
+      // 1000. For example, startTime 1,000,000 and a max alarm of 300 give a trigger of
+      // 1,000,000,000 − 300,000 = 999,700,000 ms. With no alarms configured, the whole toggle is
+      // skipped and no toast is shown.
+      val alarmOffset = Collections.max(alarms) * 1000
+      val triggerTime = (program?.startTime ?: 0L) * 1000 - alarmOffset
+      // reminderId in the favourite id set means a reminder already exists, so this call removes
+      // it. The set, the presenter and the pending alarm must all be updated together.
+      if (EpgManager.getFavoriteIds()?.contains(reminderId) == true) {
+        EpgManager.getFavoriteIds()?.remove(reminderId)
+        presenter.removeReminder(reminderId)
+        showToast(ResourceUtils.getString(this, R.string.reminder_removed))
+        // PendingIntent matching ignores extras. The bare intent with the same request code,
+        // reminderId.toInt(), therefore finds the alarm scheduled with the filled-in intent.
+        PendingIntent.getBroadcast(
+          activity,
+          reminderId.toInt(),
+          intent,
+          PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        ).cancel()
+      } else {
+        EpgManager.getFavoriteIds()?.add(reminderId)
+        intent.putExtra("title", name)
+        intent.putExtra("description", description)
+        intent.putExtra("reminderId", reminderId)
+        intent.putExtra("channelId", channelId)
+        intent.putExtra("isLive", true)
+        intent.putExtra("id", programId)
+        val resizedUrl = ImageUtils.getResizedImageUrl(imageUrl, 100, 100, "fit")
+        val url = if (resizedUrl.isEmpty()) "not empty" else resizedUrl
+        showToast(ResourceUtils.getString(this, R.string.reminder_added))
+        ReminderScheduler(activity, intent).schedule(
+          url,
+          reminderId,
+          programId,
+          channelId,
+          name,
+          description,
+          triggerTime
+        )
+      }
+    }
+  }
+
+  override fun onProgramFavoriteToggled(channel: Channel?, program: EpgEvent?) {
+    if (!isAdded) {
+      return
+    }
+    if (EpgManager.getPlayerView()?.isInitialized() == true) {
+      if (EpgManager.getPlayerView()?.isPlaying() == true && !EpgManager.isPreviewEnabled()) {
+        hidePlayerView()
+        return
+      }
+    }
+    if (epgView == null || epgView is TabletEpgView) {
+      val favouriteIcon = if (EpgManager.getFavoriteProvider().getFavouriteIds().contains(channel?.id)) {
+        EpgIcons.FAVOURITE_ACTIVE
+      } else {
+        EpgIcons.FAVOURITE_INACTIVE
+      }
+      epgView?.getFavouriteInfo()?.contentDescription = ResourceUtils.getAppiumString(
+        this,
+        if (EpgManager.getFavoriteProvider().getFavouriteIds().contains(channel?.id)) {
+          R.string.appium_epg_info_remove_favorite_icon
+        } else {
+          R.string.appium_epg_info_add_favorite_icon
+        }
+      )
+      epgView?.setFavouriteInfoText(favouriteIcon + "  " + EpgIcons.INFO)
+    }
+    // && binds tighter than ||, so this reads as (video preview with top info) or (expand info
+    // with a VIDEO expand preview).
+    if (EpgManager.getEpgSettings().showPreview.equals("video", true) &&
+      EpgManager.getEpgSettings().showSelectedProgramInfo.equals("top", true) ||
+      EpgManager.getEpgSettings().showSelectedProgramInfo.equals("expand", true) &&
+      EpgManager.getEpgSettings().expandPreviewType == EpgLayout.ExpandPreviewType.VIDEO
+    ) {
+      // previousChannel is read back right away. Selecting the channel already current stops after
+      // currentScheduleData is updated, so the running preview is not restarted.
+      previousChannel = currentChannel
+      val previous = previousChannel
+      currentChannel = channel
+      currentScheduleData = program
+      if (channel != null && previous != null) {
+        if (channel.id == previousChannel?.id) {
+          return
+        }
+      }
+      playChannel(channel, program, false)
+    }
+  }
+
+  override fun onPreviewContentLoaded(response: PlaybackResponse?, contents: Contents?) {
+    setLoading(false)
+    shouldPlayOnLoad = true
+    currentContents = contents
+    currentScreenResponse = response
+    screenLayoutType = response?.data?.screen?.layout?.type
+    widgetLayout = currentScreenResponse?.data?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.layout
+    // Returns only when neither the preview nor the expand preview is VIDEO. The response and
+    // layout fields above are still stored.
+    if (!EpgManager.getEpgSettings().showPreview.equals("video", true) &&
+      EpgManager.getEpgSettings().expandPreviewType != EpgLayout.ExpandPreviewType.VIDEO
+    ) {
+      return
+    }
+    if (EpgManager.getPlayerView() != null) {
+      if (EpgManager.getPlayerView()?.isInitialized() == false) {
+        runPlayerSetup()
+      }
+    }
+    if (contents != null) {
+      if (currentScreenResponse == null) {
+        if (EpgManager.getPlayerView()?.isInitialized() == true) {
+          hidePlayerView()
+          EpgManager.getPlayerView()?.visibility = View.GONE
+          updatePreviewState(false, contents.image.imageUrl)
+          return
+        }
+      }
+      bookmarksObserver?.observe(currentContents, EpgManager.getPlayerView())
+      resumeOnPlayerVisibleCallback = { resume ->
+        EpgManager.getPlayerView()?.play(
+          resume,
+          currentScreenResponse?.data?.stream?.createPlayVideoParams(0L, currentContents)
+        )
+        EpgManager.getPlayerView()?.visibility = View.VISIBLE
+        currentImageUrl = contents.image.imageUrl
+      }
+      // The first call starts playback with resume false. Each later call resumes, until onResume
+      // resets isPlayerRequested.
+      playerStartAction = {
+        resumeOnPlayerVisibleCallback(isPlayerRequested)
+        isPlayerRequested = true
+      }
+      // If the player is not ready yet, onPlayerInitialized runs playerStartAction later.
+      if (EpgManager.getPlayerView()?.isInitialized() == true) {
+        playerStartAction()
+      }
+    }
+  }
+
+  fun showToast(message: String?) {
+    if (activity == null) {
+      return
+    }
+    // Cancelling the previous toast keeps messages from queueing behind each other.
+    toast?.cancel()
+    val newToast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
+    toast = newToast
+    newToast?.show()
+  }
+
+  override fun onProgramSelected(channel: Channel?, program: EpgEvent?, date: String?) {
+    // Same early return as the favourite toggle: selecting the same channel again updates
+    // currentScheduleData only, and playback is left as it is.
+    previousChannel = currentChannel
+    val previous = previousChannel
+    currentChannel = channel
+    currentScheduleData = program
+    if (channel != null) {
+      if (previous != null) {
+        if (channel.id == previousChannel?.id) {
+          return
+        }
+      }
+      if (EpgManager.getEpgSettings().showPreview.equals("video", true) &&
+        EpgManager.getEpgSettings().showSelectedProgramInfo.equals("top", true)
+      ) {
+        if (EpgProgramUtils.isLive(program)) {
+          playChannel(channel, program, false)
+        } else {
+          hidePlayerView()
+          showChannelPreview(false, channel)
+        }
+      }
+    }
+  }
+
+  override fun onPinValidated(
+    params: ParentalControlRequestParams?,
+    parentalControlValidationResponse: ParentalControlValidationResponse
+  ) {
+    handleParentalControlResult(
+      true,
+      null,
+      params?.channel,
+      params?.scheduleData,
+      if (params != null) params.goToPlayer == true else false
+    )
+  }
+
+  fun openLoginScreen() {
+    val intent = Intent(context, LoginActivity::class.java)
+    startActivityForResult(
+      if (OAuthEmptyActivity.isOAuthEnabled()) Intent(context, OAuthEmptyActivity::class.java) else intent,
+      20
+    )
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    // 20 is the request code used by openLoginScreen. A successful result retries the current
+    // channel straight into the full player.
+    if (arrayOf(20, 9102).contains(requestCode)) {
+      if (resultCode == Activity.RESULT_OK) {
+        playCurrentChannel(true)
+      } else {
+        showChannelPreview(false, currentChannel, true)
+      }
+    }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    val arguments = arguments
+    layoutType = arguments?.getString("ARG_LAYOUT_TYPE", "")
+    epgView = EpgManager.createEpgView(activity, layoutType)
+    setLoading(true)
+    // getInt returns 0 for a missing key. -1 is used only when there are no arguments at all.
+    setSelectedOption(presenter.getOption(arguments?.getInt("ARG_OPTION") ?: -1))
+    EpgManager.setFavouritesProvider(object : FavouritesProvider(EpgStorage) {
+      private var cachedFavouriteIds: MutableList<Long> = ArrayList()
+
+      override fun getFavouriteIds(): List<Long> {
+        val ids = ArrayList<Long>()
+        for (contents in contentsList) {
+          ids.add(contents.id)
+        }
+        return ids
+      }
+
+      override fun toggleFavourite(id: Long, onChangeFavourites: (Boolean) -> Unit) {
+        // The cache is filled from contentsList on the first toggle only. Later toggles keep
+        // working from it, so several toggles before the favourites reload still see each other.
+        cachedFavouriteIds = if (favouritesChanged) cachedFavouriteIds else getFavouriteIds().toMutableList()
+        favouritesChanged = true
+        if (!cachedFavouriteIds.contains(id)) {
+          // Read by onFavouriteChannelsLoaded to log the add to analytics, then reset to -1.
+          pendingFavouriteId = id
+          cachedFavouriteIds.add(id)
+          presenter.addFavourite(id)
+          onChangeFavourites(true)
+        } else {
+          cachedFavouriteIds.remove(id)
+          presenter.removeFavourite(id)
+          onChangeFavourites(false)
+        }
+      }
+    })
+    bookmarksObserver = observerBuilder.create(this, BookmarkSource.LIVE_PREVIEW, false).build()
+    registerConnectivityObserver()
+    return epgView?.getRoot()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    presenter.detach()
+    EpgManager.destroyPresenter()
+    // The shared player view is destroyed only if it was initialized.
+    if (EpgManager.getPlayerView()?.isInitialized() == true) {
+      EpgManager.getPlayerView()?.destroy()
+    }
+    if (snackbar?.D() == true) {
+      snackbar?.q()
+      snackbar = null
+    }
+  }
+
+  override fun onPause() {
+    // Set before super.onPause so that the next load after returning may start playback.
+    shouldPlayOnLoad = true
+    super.onPause()
+    EpgManager.pausePresenter()
+    hidePlayerView()
+    cancelPlayerUiLoop()
+  }
+
+  override fun onPlayerInitialized() {
+    crossDeviceResumeAnalyticsViewModel.setAppIdentifiers(
+      appIdentifiersBuilder.create(AppIdentifiers.Type.EPG_PREVIEW, "com.example.tvapp").build()
+    )
+    val channel = currentChannel
+    // With no preview response yet, the preview is loaded first. onPreviewContentLoaded then sets
+    // playerStartAction.
+    if (channel != null && currentScreenResponse == null) {
+      loadChannelPreview(channel)
+    } else {
+      playerStartAction()
+    }
+  }
+
+  override fun onResume() {
+    // A new resume starts playback fresh instead of resuming from the earlier session.
+    isPlayerRequested = false
+    shouldPlayOnLoad = true
+    super.onResume()
+    setMenuVisible(true)
+    EpgManager.resumePresenter()
+    mainActivityCallbacks?.setSelectedOptionId(getSelectedOption()?.id ?: -1)
+    if (getSelectedOption()?.screen != null) {
+      mainActivityCallbacks?.updateToolbar(
+        getSelectedOption()?.name,
+        presenter.getAppConfiguration()?.logoImage?.url,
+        presenter.isSearchEnabled(),
+        getSelectedOption()?.screen?.layout?.showScreenTitle == 1,
+        ResourceUtils.getAppiumString(this, R.string.appium_epg_page_title)
+      )
+    } else {
+      mainActivityCallbacks?.updateToolbar(
+        getSelectedOption()?.name,
+        presenter.getAppConfiguration()?.logoImage?.url,
+        presenter.isSearchEnabled(),
+        App.showScreenTitle,
+        ResourceUtils.getAppiumString(this, R.string.appium_epg_page_title)
+      )
+    }
+    // The UI loop starts before playback is resumed or favourites are reloaded.
+    // resumeOrStartPlayback reloads favourites only when there is nothing to resume.
+    initPlayerUiLoop()
+    resumeOrStartPlayback()
+    EpgManager.setListener(this)
+  }
+
+  override fun onPinValidationFailed(
+    params: ParentalControlRequestParams?,
+    parentalControlValidationResponse: ParentalControlValidationResponse
+  ) {
+    val channel = params?.channel
+    val scheduleData = params?.scheduleData
+    val goToPlayer = if (params != null) params.goToPlayer == true else false
+    handleParentalControlResult(false, parentalControlValidationResponse.message, channel, scheduleData, goToPlayer)
+  }
+
+  override fun onPinRequired(params: ParentalControlRequestParams?, callback: (PinPopupResult) -> Unit) {
+    // The PIN popup is shown only when opening the full player. For a preview, the player stays
+    // hidden behind the channel image.
+    if (if (params != null) params.goToPlayer == true else false) {
+      // An open popup is not replaced. The pending callback stays tied to it.
+      if (popupWindow.isShowing) {
+        return
+      }
+      if (activity != null && isAdded) {
+        popupWindow = PopupFactory.showNorvaRenPopup(
+          activity,
+          ResourceUtils.getString(this, R.string.insert_pin_key),
+          ResourceUtils.getString(this, R.string.pin_key),
+          ResourceUtils.getString(this, R.string.confirm),
+          ResourceUtils.getString(this, R.string.cancel),
+          ResourceUtils.getString(this, R.string.pin_length_wrong_key),
+          object : PopupFactory.NorvaRenEpgCallbacks {
+            override fun onDismissed(channel: Channel?) {
+              callback(PinPopupResult(PinPopupResult.Action.POPUP_DISMISSED))
+            }
+
+            override fun onPinInserted(pin: String?, channel: Channel?, program: EpgEvent?, isLive: Boolean) {
+              callback(PinPopupResult(PinPopupResult.Action.PIN_INSERTED, pin))
+            }
+          },
+          params?.channel,
+          params?.scheduleData,
+          true
+        )
+      }
+    } else {
+      hidePlayerView()
+      showChannelPreview(false, params?.channel, true)
+    }
+  }
+
+  private fun getEpgDataObservable() = epgView?.getEpgAdapter()?.getEpgObservable()
+
+  private fun getMultiPlayerView(): MultiPlayerView? = EpgManager.getPlayerView()
+
+  private fun getAudioOnlyInfo() = getMultiPlayerView()?.audioOnlyData
+
+  private fun removeConnectivityObserver() {
+    watcher.getConnectivity().removeObserver(connectivityObserver)
+  }
+
+  private fun cancelPlayerUiLoop() {
+    playerUiJob?.cancel()
+  }
+
+  override fun onTracksChanged(audioTracks: ArrayList<Track>?, subtitleTracks: ArrayList<Track>?, videoTracks: ArrayList<Track>?) {}
+
+  override fun onDateChanged(localDateTime: LocalDateTime) {}
+
+  override fun onFilterChanged(genre: Genre) {}
+
+  override fun onAdMarkersLoaded(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
+
+  override fun onCastStateChanged() {}
+
+  override fun onCastConnecting() {
+    showCastBanner(true, "", null, null)
+  }
+
+  override fun onControlsVisibilityChanged(visible: Boolean) {}
+
+  override fun onScrollToNow() {}
+
+  override fun onFavouriteToggled(contentId: Long, isFavourite: Boolean, message: String?) {
+    val context = context
+    if (context != null) {
+      ToastUtils.show(context, message)
+    }
+  }
+
+  override fun onPlayerLoading() {
+    setPlayerContainerVisible(true)
+  }
+
+  override fun setLoading(isLoading: Boolean) {
+    mainActivityCallbacks?.showLoading(isLoading)
+  }
+
+  fun openSignupScreen() {
+    val activity = activity
+    if (activity != null) {
+      SelectSubscriptionPlansActivity.start(activity, false, false)
+    }
+  }
+
+  override fun onAudioOnlyChanged(enabled: Boolean) {
+    updatePreviewState(!isAudioOnly, currentImageUrl, true)
+  }
+
+  override fun onVideoStarted() {
+    BookmarksTracking.start(this)
+  }
+
+  override fun onPlaybackPaused() {
+    showCastBanner(false, "", null, null)
+  }
+
+  override fun onVideoStopped() {
+    BookmarksTracking.stop(this)
+  }
+
+  override fun onPlayClicked() {}
+
+  override fun onFavoritesVisibilityChanged(visible: Boolean) {
+    setLoading(visible)
+  }
+
+  override fun onChannelClicked(channel: Channel?) {}
+
+  override fun onSearch(query: String?) {}
+
+  override fun onProgramFocused(channel: Channel?, program: EpgEvent?) {
+    playChannel(channel, program, true)
+  }
+
+  companion object {
+    private val TAG: String = EpgFragment::class.java.simpleName
+
+    fun newInstance(option: Options, layoutType: String?): EpgFragment {
+      val bundle = Bundle()
+      // These keys must match the ones read in onCreateView.
+      bundle.putInt("ARG_OPTION", option.id)
+      bundle.putString("ARG_LAYOUT_TYPE", layoutType)
+      val fragment = EpgFragment()
+      fragment.arguments = bundle
+      return fragment
+    }
+  }
+}

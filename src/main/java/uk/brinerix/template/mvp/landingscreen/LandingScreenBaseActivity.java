@@ -1,0 +1,88 @@
+package uk.brinerix.template.mvp.landingscreen;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import player.BaseActivity;
+
+/**
+ * <p>
+ * Class used to attach the dependency injection contents for the injection generation tool Hilt
+ * </p>
+ */
+public abstract class LandingScreenBaseActivity extends BaseActivity implements yg.b_2 {
+
+    /**
+     * Volatile so that other threads see the manager from the double-checked creation below fully
+     * built.
+     */
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentLock = new Object();
+    /**
+     * Set before injecting, so a repeated context callback never injects twice. It is read without
+     * the lock.
+     */
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs when the context becomes available in
+     * onCreate.
+     */
+    LandingScreenBaseActivity() {
+        registerContextListener();
+    }
+
+    /**
+     * Created lazily. The inner null check under the lock stops two threads from each creating a
+     * manager.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void injectOnce() {
+        if(!injected) {
+            injected = true;
+            // J4's result must implement LandingScreenComponent, or this cast throws
+            // ClassCastException.
+            LandingScreenComponent component = (LandingScreenComponent) J4();
+            component.inject((LandingScreenActivity) yg.d_2.a(this));
+        }
+    }
+    
+    // Injection runs once the activity has a context
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectOnce();
+            }
+        });
+    }
+
+    @Override
+    public final Object J4() {
+        return getComponentManager().J4();
+    }
+
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory from super rather than replacing it.
+        return wg.a_2.a(
+                    this,
+                    super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,86 @@
+package uk.brinerix.template.mvp.landingscreen.layouts;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * <p>
+ * Class used to attach the dependency injection contents for the injection generation tool Hilt
+ * </p>
+ */
+public abstract class DynamicLandingScreenBaseActivity extends AppCompatActivity implements yg.b_2 {
+    /**
+     * Volatile so that other threads see the manager from the double-checked creation below fully
+     * built.
+     */
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentLock = new Object();
+    /**
+     * Set before injecting, so a repeated context callback never injects twice. It is read without
+     * the lock.
+     */
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs when the context becomes available in
+     * onCreate. This class extends AppCompatActivity directly, not BaseActivity.
+     */
+    DynamicLandingScreenBaseActivity() {
+        registerContextListener();
+    }
+
+    /**
+     * Created lazily. The inner null check under the lock stops two threads from each creating a
+     * manager.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void injectOnce() {
+        if(!injected) {
+            injected = true;
+            // J4's result must implement DynamicLandingScreenComponent, or this cast throws
+            // ClassCastException.
+            DynamicLandingScreenComponent component = (DynamicLandingScreenComponent) J4();
+            component.inject((DynamicLandingScreenActivity) yg.d_2.a(this));
+        }
+    }
+
+    // Injection runs once the activity has a context
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectOnce();
+            }
+        });
+    }
+
+    @Override
+    public final Object J4() {
+        return getComponentManager().J4();
+    }
+
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory from super rather than replacing it.
+        return wg.a_2.a(
+                    this,
+                    super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,111 @@
+package uk.brinerix.template.mvp.liveEvents.player
+
+import app.api.ContentApiClient
+import dh.u_2
+import gh.c_2
+import uk.brinerix.template.models.dto.AssetResponse
+import uk.brinerix.template.models.dto.LiveEventStatusResponse
+import uk.brinerix.template.models.dto.PlaybackResponse
+import app.api2.ApiUtils
+
+class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsRepository: ContentApiClient) :
+    BasePlayerPresenter<LiveEventsPlayerView>(playerView) {
+
+    /**
+     * Loading is switched on before the request, and both result paths switch it off before doing
+     * anything else.
+     */
+    fun loadAsset(assetId: String, eventStatus: String, languageValue: String?) {
+        getView()?.setLoading(true)
+        cmsRepository.fetchLiveEventsDetails(
+            getUserLanguage2(), assetId, eventStatus, languageValue)
+                ?.n(zh.a_2.c())
+                ?.k(fh.a_2.c())
+                ?.a(object : u_2<AssetResponse> {
+                    override fun onSuccess(assetData: AssetResponse) {
+                        getView()?.setLoading(false)
+                        getView()?.onAssetReady(assetData)
+                    }
+
+                    override fun onError(t: Throwable) {
+                        getView()?.setLoading(false)
+                        // When handleError returns true, showError is skipped. Loading has already
+                        // been cleared either way.
+                        if (handleError(t)) return
+                        getView()?.showError(ApiUtils.toErrorDto(t))
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        // Kept with the presenter's other subscriptions through addDisposable.
+                        addDisposable(d)
+                    }
+                })
+    }
+
+    /**
+     * Unlike the other loads, this one shows no loading state. Its errors go straight to showError
+     * without handleError.
+     */
+    fun loadLiveEventStatus(assetId: String) {
+        cmsRepository.fetchLiveEventStatus(
+            getUserLanguage2(),
+                "android",
+            assetId)?.n(zh.a_2.c())
+            ?.k(fh.a_2.c())
+            ?.a(object : u_2<LiveEventStatusResponse> {
+                override fun onSuccess(response: LiveEventStatusResponse) {
+                    getView()?.onLiveEventStatus(response)
+                }
+
+                override fun onError(t: Throwable) {
+                    getView()?.showError(ApiUtils.toErrorDto(t))
+                }
+
+                override fun onSubscribe(d: c_2) {
+                    addDisposable(d)
+                }
+            })
+    }
+
+    /**
+     * Sends the user id, language, platform, device type and the three ids in this fixed
+     * positional order.
+     */
+    fun loadVideoInfo(assetId: String, videoId: String, playlistId: String) {
+        getView()?.setLoading(true)
+        cmsRepository.getAssetDetailsBasic(
+            getUserId(),
+                getUserLanguage2(),
+            "android",
+                ApiUtils.getDeviceType(),
+            assetId,
+            videoId,
+            playlistId
+        )?.n(zh.a_2.c())
+            ?.k(fh.a_2.c())
+            ?.a(object : u_2<PlaybackResponse> {
+                override fun onSuccess(response: PlaybackResponse) {
+                    getView()?.setLoading(false)
+                    getView()?.onVideoInfo(response)
+                }
+
+                override fun onError(t: Throwable) {
+                    getView()?.setLoading(false)
+                    getView()?.showError(ApiUtils.toErrorDto(t))
+                }
+
+                override fun onSubscribe(d: c_2) {
+                    addDisposable(d)
+                }
+            })
+    }
+
+    /**
+     * The view is cleared after the base detach. Results arriving later then reach only null-safe
+     * getView() calls and change nothing.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        setView(null)
+    }
+}

@@ -1,0 +1,128 @@
+package uk.brinerix.template.mvp.liveplayer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base for PlayerFragment. Injects once on attach and hands out a wrapped context instead of the
+ * host's.
+ */
+public abstract class LivePlayerBaseFragment extends Fragment implements
+        yg.b_2 {
+      // Holder of the component manager for this fragment.
+      private volatile FragmentComponentManager componentManager;
+
+      // The context wrapper for this fragment.
+      private ContextWrapper contextWrapper;
+      /**
+       * Set together with the wrapper. When true, getContext() keeps returning the wrapper after
+       * the fragment's own context is null.
+       */
+      private boolean usesBaseContext;
+
+      // Used to ensure proper locking to avoid creating multiple component managers
+      private final Object componentLock = new Object();
+
+      private boolean injected = false;
+
+      LivePlayerBaseFragment() {}
+
+      @Override
+      public Context getContext() {
+          if(super.getContext() == null && !usesBaseContext){
+              return null;
+          }
+          initContextWrapper();
+          return contextWrapper;
+      }
+
+      /**
+       * Runs only while no wrapper exists, so the first attach fixes both the wrapper and the
+       * flag.
+       */
+      private void initContextWrapper(){
+          if(contextWrapper == null){
+              contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+              usesBaseContext = tg.a_2.a(super.getContext());
+          }
+      }
+      /**
+       * Returns the generated component of the component manager.
+       */
+      @Override
+      public final Object J4() {
+          return getComponentManager().J4();
+      }
+
+      public final FragmentComponentManager getComponentManager() {
+          if (componentManager == null) {
+              synchronized (componentLock) {
+                  if (componentManager == null) {
+                      componentManager = createComponentManager();
+                  }
+              }
+          }
+          return componentManager;
+      }
+
+      /**
+       * Creates the component manager. This method can be overridden to create an alternative
+       * component manager.
+       */
+      protected FragmentComponentManager createComponentManager() {
+          return new FragmentComponentManager(this);
+      }
+
+      protected void inject() {
+          if (!injected) {
+              injected = true;
+              // J4() must return a LivePlayerFragmentInjector and yg.d_2.a(this) a PlayerFragment,
+              // or the casts throw.
+              LivePlayerFragmentInjector fragmentManditoryInjector = ((LivePlayerFragmentInjector) J4());
+              fragmentManditoryInjector.injectFragment((PlayerFragment)yg.d_2.a(this));
+          }
+      }
+
+      @Override
+      public void onAttach(Context context) {
+          super.onAttach(context);
+          initContextWrapper();
+          inject();
+      }
+
+      @Override
+      public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+          LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+          // Views inflated here use the context from FragmentComponentManager.c, not the plain
+          // one.
+          return localInflater.cloneInContext(
+                  FragmentComponentManager.c(localInflater, this));
+      }
+
+      @Override
+      public void onAttach(Activity activity) {
+          super.onAttach(activity);
+          // Holds on first attach, or when FragmentComponentManager.d of the existing wrapper is
+          // this same activity.
+          yg.c_2.c(contextWrapper == null
+                          || FragmentComponentManager.d(contextWrapper) == activity,
+                  "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                          + " retained.");
+          initContextWrapper();
+          inject();
+      }
+
+
+      @Override
+      public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+          return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      }
+}

@@ -1,0 +1,6 @@
+package uk.brinerix.template.mvp.livetv
+
+/**
+ * Adds no members of its own beyond liveplayer.LiveEventDetailsView.
+ */
+interface LiveEventView:liveplayer.LiveEventDetailsView

@@ -1,0 +1,8 @@
+package uk.brinerix.template.mvp.livetv;
+
+/**
+ * LiveTvBaseActivity casts J4()'s result to this to inject LiveTvActivity.
+ */
+public interface LiveTvActivityInjector {
+    void injectActivity(LiveTvActivity liveTvSecondaryActivity);
+}

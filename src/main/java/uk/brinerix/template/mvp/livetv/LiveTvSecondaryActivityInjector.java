@@ -1,0 +1,8 @@
+package uk.brinerix.template.mvp.livetv;
+
+/**
+ * LiveTvBaseFragment casts J4()'s result to this to inject LiveTvPages.
+ */
+public interface LiveTvSecondaryActivityInjector {
+    void injectActivity(LiveTvPages liveTvSecondaryActivity);
+}

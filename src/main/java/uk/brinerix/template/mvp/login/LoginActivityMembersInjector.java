@@ -1,0 +1,36 @@
+package uk.brinerix.template.mvp.login;
+
+import android.widget.PopupWindow;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dialogs.LoadingDialog;
+import app.utils.LoginPresenterFactory;
+
+/**
+ * Static setters for each injected LoginActivity member. Each stores its argument as given, with
+ * no null check.
+ */
+public final class LoginActivityMembersInjector implements pg.a_2<LoginActivity> {
+  public static void injectLoginPresenterFactory(LoginActivity instance,
+      LoginPresenterFactory loginPresenterFactory) {
+    instance.loginPresenterFactory = loginPresenterFactory;
+  }
+
+  public static void injectFirebaseAnalytics(LoginActivity instance,
+      FirebaseAnalytics firebaseAnalytics) {
+    instance.firebaseAnalytics = firebaseAnalytics;
+  }
+
+  /**
+   * PopupWindow and LoadingDialog go through setters rather than direct field writes, so any logic
+   * in those setters runs during injection.
+   */
+  public static void injectPopupWindow(LoginActivity instance, PopupWindow popupWindow) {
+    instance.setPopupWindow(popupWindow);
+  }
+
+  public static void injectLoadingDialog(LoginActivity instance, LoadingDialog loadingDialog) {
+    instance.setLoadingDialog(loadingDialog);
+  }
+}

@@ -1,0 +1,22 @@
+package uk.brinerix.template.mvp.login
+
+import player.BaseView
+
+interface LoginView : BaseView {
+
+    fun showSubscriptions(hasSubscriptions: Boolean)
+
+    fun showLanguagePrompt(runnable: Runnable)
+
+    /**
+     * These have empty defaults, so implementers override only the ones they need.
+     */
+    fun showProfileError(title: String?, message: String?) {
+    }
+
+    fun showPasswordResetSent() {
+    }
+
+    fun showLoading(loading: Boolean) {
+    }
+}

@@ -1,0 +1,27 @@
+package uk.brinerix.template.mvp.login;
+
+import android.widget.PopupWindow;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.utils.LoginPresenterFactory;
+
+/**
+ * Static setters for OAuthEmptyActivity members. Unlike the LoginActivity injector, this one has
+ * no LoadingDialog. Each value is stored unchecked.
+ */
+public final class OAuthEmptyActivityMembersInjector implements pg.a_2<OAuthEmptyActivity> {
+  public static void injectLoginPresenterFactory(OAuthEmptyActivity instance,
+      LoginPresenterFactory loginPresenterFactory) {
+    instance.loginPresenterFactory = loginPresenterFactory;
+  }
+
+  public static void injectFirebaseAnalytics(OAuthEmptyActivity instance,
+      FirebaseAnalytics firebaseAnalytics) {
+    instance.firebaseAnalytics = firebaseAnalytics;
+  }
+
+  public static void injectPopupWindow(OAuthEmptyActivity instance, PopupWindow popupWindow) {
+    instance.setPopupWindow(popupWindow);
+  }
+}

@@ -1,0 +1,43 @@
+package uk.brinerix.template.mvp.mystuff
+
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.bookmark.ColorPalette
+import app.databinding.BlockListBinding3
+import tv.telequebec.R
+import uk.brinerix.template.widgets.widgets.views.blockcontainers.BlockList
+
+class MyStuffCategoryAView : DataBindingFragmentBase<BlockListBinding3>() {
+
+    override fun getLayoutId(): Int = R.layout.fragment_my_stuff_category_a
+
+    /**
+     * These getters hand the binding's views to the base class. Each one returns null while
+     * binding is null.
+     */
+    public override fun getErrorView(): TextView? = binding?.messageText
+    public override fun getRetryButton(): Button? = binding?.retryButton
+    public override fun getProgressBar(): ProgressBar? = binding?.loadingBar
+    public override fun getBlockList(): BlockList? = binding?.blockList
+    public override fun showMessage2(message: String?) {
+      binding?.message = message
+    }
+
+    override fun setupViews() {
+        // The results count and the tab indicator are both hidden for this subcategory tab strip.
+        blockList?.showTotalResultsNumber = false
+        blockList?.setTabSelectedTextColor(ColorPalette.resolveColor(R.color.color_no_38))
+        blockList?.setTabNotSelectedTextColor(ColorPalette.resolveColor(R.color.color_no_31))
+
+        // The drawables need a context. When there is none, only the text colours and the other
+        // settings are applied.
+        context?.let {
+            blockList?.setTabSelectedBackground(ContextCompat.getDrawable(it, R.drawable.my_stuff_subcategory_selected_background))
+            blockList?.setTabNotSelectedBackground(ContextCompat.getDrawable(it, R.drawable.my_stuff_subcategory_unselected_background))
+        }
+
+        blockList?.setShowIndicator(false)
+    }
+}

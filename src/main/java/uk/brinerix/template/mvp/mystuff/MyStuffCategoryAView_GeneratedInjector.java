@@ -1,0 +1,8 @@
+package uk.brinerix.template.mvp.mystuff;
+
+/**
+ * J4() in DataBindingFragmentBase is cast to this to inject MyStuffCategoryAView.
+ */
+public interface MyStuffCategoryAView_GeneratedInjector {
+  void injectMyStuffCategoryAView(MyStuffCategoryAView myStuffCategoryAView);
+}

@@ -1,0 +1,8 @@
+package uk.brinerix.template.mvp.mystuff;
+
+/**
+ * J4() in SecondaryDataBindingFragmentBase is cast to this to inject MyStuffCategoryBView.
+ */
+public interface MyStuffCategoryBView_GeneratedInjector {
+  void injectMyStuffCategoryBView(MyStuffCategoryBView myStuffCategoryBView);
+}

@@ -1,0 +1,19 @@
+package uk.brinerix.template.mvp.mystuff;
+
+import player.BasePresenter;
+import uk.brinerix.template.models.appiumAccessibilityIDs.MyStuffAccessibilityIDs.MyStuffFactory;
+
+/**
+ * Static setters for MyStuffFragment members. Any BasePresenter implementation is accepted, and
+ * each value is stored unchecked.
+ */
+public final class MyStuffFragmentMembersInjector implements pg.a_2<MyStuffFragment> {
+  public static void injectAccessibilityIDsFactory(MyStuffFragment instance,
+      MyStuffFactory accessibilityIDsFactory) {
+    instance.accessibilityIDsFactory = accessibilityIDsFactory;
+  }
+
+  public static void injectPresenter(MyStuffFragment instance, BasePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,194 @@
+package uk.brinerix.template.mvp.mystuff
+
+import android.annotation.SuppressLint
+import app.api.AccountApi
+import app.api.ApiService
+import app.api2.ApiUtils
+import app.detail.ContentPresenter
+import dh.s_2
+import dh.u_2
+import gh.c_2
+import reactive.ListUtils
+import uk.brinerix.template.models.dto.ContentPage
+import uk.brinerix.template.models.dto.MyStuffLayoutResponse
+
+/**
+ * Loads the screen layout, then fetches the assets for each widget's playlist and merges them back
+ * into the layout before showing it.
+ */
+class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: MyStuffView) : ContentPresenter<MyStuffView>(view, repository, crmRepository) {
+
+    private var assetTypes: String = ""
+    private var view2: MyStuffView? = view
+    private val repository2: ApiService = repository
+
+    init {
+        // Joined with a trailing comma, e.g. ["movies", "series"] gives "movies,series,".
+        view.assetTypes.forEach {
+            assetTypes += "$it,"
+        }
+
+        // An empty type list falls back to a fixed default.
+        if (assetTypes.isEmpty()) {
+            assetTypes = "movies,downloads"
+        }
+    }
+
+    /**
+     * Fills the "{profile_token}" placeholder with the auth token; a null id sends the auth token
+     * itself.
+     */
+    private fun buildAssetsRequest(profileId: String?): s_2<ContentPage> {
+        return repository2
+                .getProfileList(
+                        userId,
+                        userLanguage,
+                        profileId?.replace("{profile_token}", authToken.toString()) ?: authToken)
+    }
+
+    fun loadAssets(callIds: List<String>?, refresh: Boolean, callback: (List<ContentPage>) -> Unit) {
+        // Calls that need the profile token can only be made with a logged-in user
+        if (callIds?.firstOrNull()?.contains("{profile_token}") == true && !isLoggedIn) {
+            view2?.showProfileSelection()
+            return
+        }
+
+        view2?.setLoading(true, refresh)
+        disposables?.e()
+        val requestsList = ListUtils.mapItems(callIds) {
+            buildAssetsRequest(it)
+        }
+
+        val combined = s_2.r(requestsList) {
+            it.toAssetList()
+        }
+
+        // Every result is cast to ContentPage, so any other result type throws ClassCastException.
+        combined.n(zh.a_2.c())
+                .k(fh.a_2.c()).a(object : u_2<List<ContentPage>> {
+                    override fun onSuccess(t: List<ContentPage>) {
+                        try {
+                            // Without refresh, loading is left on here; loadLayout's callback
+                            // clears progress instead.
+                            if (refresh) {
+                                view2?.setLoading(false, refresh)
+                            }
+                            callback(t.toList())
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            // Exceptions thrown by the callback take the same error path as a
+                            // failed request.
+                            onError(e)
+                        }
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        addDisposable(d)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // A true result means the error was already handled, so the generic error
+                        // UI is skipped.
+                        if (handleError(e)) {
+                            return
+                        }
+
+                        view2?.showProgress(false)
+                        view2?.showAssetsError()
+                    }
+                })
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadLayout(profileId: String?) {
+        view2?.showProgress(true)
+        repository2.getScreenLayout(userLanguage, "android", ApiUtils.getDeviceType(), assetTypes, profileId)
+                ?.n(zh.a_2.c())
+                ?.k(fh.a_2.c())?.o(object : u_2<MyStuffLayoutResponse> {
+                    override fun onSuccess(t: MyStuffLayoutResponse) {
+                        try {
+                            // Only the first block's widgets are filled.
+                            val widgets = t.screen?.blocks?.firstOrNull()?.content
+                            // Widgets without a next URL give no call, so call ids need not line
+                            // up with widget indices.
+                            val callIds: ArrayList<String>? = widgets?.mapNotNullTo(ArrayList()) {
+                                it.playlist?.pagination?.let { pagination ->
+                                    pagination.url?.next
+                                }
+                            }
+                            loadAssets(callIds, false) { myStuffAssetsResponseList ->
+                                myStuffAssetsResponseList.forEach {
+                                    if (!widgets.isNullOrEmpty()) {
+                                        val iterator = 0 until widgets.size
+                                        iterator.forEach { currentLoop ->
+                                            if (!callIds.isNullOrEmpty() && !widgets.isNullOrEmpty()) {
+                                                val type = widgets[currentLoop].playlist.assetType?.firstOrNull()
+                                                val stringType = it.contents.firstOrNull()?.type
+
+                                                // With one call and one widget, contents are
+                                                // assigned whatever the type. Otherwise the widget's
+                                                // first asset type must match the first content's
+                                                // type, ignoring case. Pagination is set on every
+                                                // widget, so each ends with the last response's
+                                                // pagination.
+                                                if (callIds.size == 1 && widgets.size == 1 || type != null &&
+                                                        type.equals(stringType, true)) {
+                                                    widgets[currentLoop].playlist.contents = it.contents.toMutableList()
+                                                }
+
+                                                //add pagination information
+                                                widgets[currentLoop].playlist.pagination = it.pagination
+                                            }
+                                        }
+                                    }
+                                }
+
+                                // A null widget list is written back as empty.
+                                t.screen?.blocks?.firstOrNull()?.content = widgets ?: arrayListOf()
+                                view2?.showProgress(false)
+                                view2?.showLayout(t)
+                            }
+                        } catch (e: IndexOutOfBoundsException) {
+                            onError(e)
+                        } catch (e: NullPointerException) {
+                            onError(e)
+                        }
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        addDisposable(d)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        if (handleError(e)) {
+                            return
+                        }
+
+                        view2?.showProgress(false)
+                        view2?.showError(ApiUtils.toErrorDto(e))
+                    }
+                })
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Clearing the view makes any later callbacks no-ops.
+        view2 = null
+    }
+
+    private fun Array<Any>.toAssetList(): List<ContentPage> {
+        return ListUtils.mapItems(listOf(*this)) { it.castToAsset() }
+    }
+
+    private fun Any.castToAsset(): ContentPage {
+        return this as ContentPage
+    }
+
+    fun cancelRequests() {
+        disposables?.e()
+    }
+
+    fun loadAssetsByCall(callToPerform: String, refresh: Boolean, callback: (List<ContentPage>) -> Unit) {
+        loadAssets(listOf(callToPerform), refresh, callback)
+    }
+}

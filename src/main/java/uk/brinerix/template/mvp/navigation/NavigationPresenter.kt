@@ -1,0 +1,64 @@
+package uk.brinerix.template.mvp.navigation
+
+import app.api.ApiService
+import dh.u_2
+import gh.c_2
+import player.BasePresenter
+import uk.brinerix.template.models.dto.ErrorDetails
+import uk.brinerix.template.models.dto.MenuOptionResponse
+import app.api2.ApiUtils
+
+/**
+ * Fetches the menu options for one menu id and reports them to the view.
+ */
+class NavigationPresenter(view: NavigationView?,
+                          private val repository: ApiService
+): BasePresenter(isActivity = true) {
+
+    var view: NavigationView? = view
+        private set
+
+    fun loadMenuOptions(page: Int = 0, menuId: Int){
+
+        view?.setLoadingVisible(true)
+
+        repository.getMenuOptions(
+            getLanguage(),
+            getSessionTokenOrNull(),
+            "android",
+            ApiUtils.getDeviceType(),
+            page,
+            menuId
+        )?.n(zh.a_2.c())?.k(
+            fh.a_2.c())?.o(object : u_2<MenuOptionResponse> {
+            override fun onSuccess(menuOptionResponse: MenuOptionResponse) {
+
+                view?.setLoadingVisible(false)
+
+                if(view == null){ return }
+
+                // Uses plain let, so a null menuOption is still stored and passed on as
+                // showOptions(null).
+                menuOptionResponse.data?.menuOption.let {
+                    options = it
+                    view?.showOptions(it)
+                }
+            }
+
+            override fun onError(e: Throwable) {
+
+                // When the base presenter handles the error, the view gets no update and no
+                // message.
+                if(handleError(e)) return
+
+                view?.setLoadingVisible(false)
+                view?.showError(ErrorDetails(e.localizedMessage))
+            }
+
+            override fun onSubscribe(d: c_2) {
+                // Registered with the base presenter so the request can be disposed with it.
+                addDisposable(d)
+            }
+        })
+    }
+}

@@ -1,0 +1,28 @@
+package uk.brinerix.template.mvp.offline;
+
+import injection.Injector;
+
+import uk.brinerix.template.receivers.ConnectivityWatcher;
+
+/**
+ * A class that handles the injection of dependencies into the {@link OfflineScreenActivity}.
+ * This class implements {@link Injector} to inject the necessary dependencies for the activity
+ * during the initialization phase.
+ */
+public final class OfflineScreenActivityMembersInjector
+    implements Injector<OfflineScreenActivity> {
+
+  /**
+   * Injects the ConnectivityWatcher instance into the OfflineScreenActivity.
+   *
+   * @param instance The instance of the OfflineScreenActivity that requires the ConnectivityWatcher.
+   * @param value The ConnectivityWatcher instance to be injected into the activity.
+   */
+  public static void injectConnectivityWatcher(
+          OfflineScreenActivity instance,
+          ConnectivityWatcher value) {
+    // Stores the value as given, null included; connectivityWatcher must stay non-private because
+    // this class writes it directly.
+    instance.connectivityWatcher = value;
+  }
+}

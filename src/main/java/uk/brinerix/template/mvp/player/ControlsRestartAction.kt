@@ -1,0 +1,14 @@
+package uk.brinerix.template.mvp.player
+
+internal class ControlsRestartAction(
+    private val restartEnabled: Boolean,
+    private val activity: PlayerActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Controls are shown only when restart is enabled and positionIndex equals
+        // requestedPosition.
+        if (restartEnabled && activity.positionIndex == activity.requestedPosition) {
+            activity.playerLayoutView?.showControls2()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package uk.brinerix.template.mvp.player
+
+internal class SettingsDismissAction(
+    private val activity: PlayerActivity,
+    private val showControls: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        activity.popupWindow.dismiss()
+        // The popup is dismissed before showControls is updated.
+        activity.showControls = showControls
+    }
+}

@@ -1,0 +1,17 @@
+package uk.brinerix.template.mvp.profiles.changeprofileimage;
+
+import pg.a_2;
+
+import app.utils.ChangeProfileImagePresenterFactory;
+
+/**
+ * Static setters for the injected fields of {@link ChangeProfileActivity}.
+ */
+public final class ChangeProfileActivityMembersInjector implements a_2<ChangeProfileActivity> {
+    /**
+     * Stores the argument as is, with no null check, so the field must be package-accessible.
+     */
+    public static void injectPresenter(ChangeProfileActivity instance, ChangeProfileImagePresenterFactory Presenter) {
+        instance.factory = Presenter;
+    }
+}

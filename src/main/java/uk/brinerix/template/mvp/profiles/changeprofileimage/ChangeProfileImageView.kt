@@ -1,0 +1,19 @@
+package uk.brinerix.template.mvp.profiles.changeprofileimage
+
+import base.BaseView
+import uk.brinerix.template.models.dto.AvatarsResponse
+import uk.brinerix.template.models.dto.ProfilesResponse
+
+interface ChangeProfileImageView : BaseView {
+
+    /**
+     * Receives null when the refreshed list holds no profile with the updated id.
+     */
+    fun showProfile(profile: ProfilesResponse.Profile?)
+
+    fun showNoAvatars()
+
+    fun showAvatars(avatars: List<AvatarsResponse.Avatar>?)
+
+    fun setLoading(isLoading: Boolean)
+}

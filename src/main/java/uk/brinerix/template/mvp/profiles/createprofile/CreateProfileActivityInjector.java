@@ -1,0 +1,8 @@
+package uk.brinerix.template.mvp.profiles.createprofile;
+
+/**
+ * The base activity casts the J4() result to this type before calling inject.
+ */
+public interface CreateProfileActivityInjector {
+    void inject(CreateProfileActivity createProfileActivity);
+}

@@ -1,0 +1,23 @@
+package uk.brinerix.template.mvp.profiles.createprofile;
+
+import pg.a_2;
+
+import app.utils.CreateProfilePresenterFactory;
+import app.utils.PopupFactory;
+
+/**
+ * Static setters for the injected fields of {@link CreateProfileActivity}.
+ */
+public final class CreateProfileActivityMembersInjector implements a_2<CreateProfileActivity> {
+    /**
+     * Stores each argument as is, with no null check. The two setters touch separate fields, so
+     * their order does not matter.
+     */
+    public static void injectPresenter(CreateProfileActivity instance, CreateProfilePresenterFactory Presenter) {
+        instance.presenterFactory = Presenter;
+    }
+
+    public static void injectNavigator(CreateProfileActivity instance, PopupFactory.LoadingDialog progressDialog) {
+        instance.progressDialogHandler = progressDialog;
+    }
+}

@@ -1,0 +1,24 @@
+package uk.brinerix.template.mvp.profiles.editprofile;
+
+import dialogs.ProgressDialogManager;
+
+import pg.a_2;
+
+import app.utils.EditProfilePresenterFactory;
+
+/**
+ * Static setters for the injected fields of {@link EditProfileActivity}.
+ */
+public final class EditProfileActivityMembersInjector implements a_2<EditProfileActivity> {
+    /**
+     * Stores each argument as is, with no null check. The two setters touch separate fields, so
+     * their order does not matter.
+     */
+    public static void injectPresenter(EditProfileActivity instance, EditProfilePresenterFactory Presenter) {
+        instance.factory = Presenter;
+    }
+
+    public static void injectNavigator(EditProfileActivity instance, ProgressDialogManager progressDialog) {
+        instance.progressDialog = progressDialog;
+    }
+}

@@ -1,0 +1,8 @@
+package uk.brinerix.template.mvp.profiles.renameprofile;
+
+/**
+ * The base activity casts the J4() result to this type before calling inject.
+ */
+public interface RenameProfileActivityInjector {
+    void inject(RenameProfileActivity renameProfileActivity);
+}

@@ -1,0 +1,22 @@
+package uk.brinerix.template.mvp.profiles.renameprofile;
+
+import dialogs.ProgressDialogManager;
+
+import app.utils.RenameProfilePresenterFactory;
+
+/**
+ * Static setters for the injected fields of {@link RenameProfileActivity}.
+ */
+public final class RenameProfileActivityMembersInjector implements pg.a_2<RenameProfileActivity> {
+    /**
+     * Stores each argument as is, with no null check. The two setters touch separate fields, so
+     * their order does not matter.
+     */
+    public static void injectPresenter(RenameProfileActivity instance, RenameProfilePresenterFactory Presenter) {
+        instance.presenterFactory = Presenter;
+    }
+
+    public static void injectNavigator(RenameProfileActivity instance, ProgressDialogManager progressDialog) {
+        instance.progressDialog = progressDialog;
+    }
+}

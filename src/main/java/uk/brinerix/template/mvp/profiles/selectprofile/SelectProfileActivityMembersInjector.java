@@ -1,0 +1,22 @@
+package uk.brinerix.template.mvp.profiles.selectprofile;
+
+import dialogs.ProgressDialogManager;
+
+import app.utils.SelectProfilePresenterFactory;
+
+/**
+ * Static setters for the injected fields of {@link SelectProfileActivity}.
+ */
+public final class SelectProfileActivityMembersInjector implements pg.a_2<SelectProfileActivity> {
+    /**
+     * Stores each argument as is, with no null check. The two setters touch separate fields, so
+     * their order does not matter.
+     */
+    public static void injectPresenter(SelectProfileActivity instance, SelectProfilePresenterFactory Presenter) {
+        instance.presenterFactory = Presenter;
+    }
+
+    public static void injectNavigator(SelectProfileActivity instance, ProgressDialogManager progressDialog) {
+        instance.progressDialog = progressDialog;
+    }
+}

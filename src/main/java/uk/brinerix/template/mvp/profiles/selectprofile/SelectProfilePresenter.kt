@@ -1,0 +1,122 @@
+package uk.brinerix.template.mvp.profiles.selectprofile
+
+import app.api.AccountApi
+import errors.toErrorDto
+import player.BasePresenter
+import reactive.ListUtils
+import tv.telequebec.R
+import uk.brinerix.template.App
+import uk.brinerix.template.models.dto.AccountInfoResponse
+import uk.brinerix.template.models.dto.ProfilesResponse
+
+class SelectProfilePresenter(
+    private var view: SelectProfileView?,
+    private val repository: AccountApi
+) : BasePresenter(true) {
+
+    /**
+     * Falls back to -1 when appConfig or its limit is null.
+     */
+    val profilesLimit: Int
+        get() = appConfig?.profilesLimit ?: -1
+
+    fun loadProfiles() {
+        view?.setLoading(true)
+        repository.getProfiles(
+            userId,
+            userLanguage,
+            profileToken,
+            "android"
+        )
+            ?.n(zh.a_2.c())
+            ?.k(
+                fh.a_2.c()
+            )
+            ?.o(object : dh.u_2<ProfilesResponse> {
+                override fun onSubscribe(d: gh.c_2) {
+                    addDisposable(d)
+                }
+
+                override fun onSuccess(profilesResponse: ProfilesResponse) {
+                    view?.setLoading(false)
+                    ListUtils.forEachItem(profilesResponse.profiles) { profile: ProfilesResponse.Profile ->
+                        profile.nameContentDescription =
+                            App.appContext.getString(R.string.appium_select_profile_profile_name)
+                    }
+                    view?.showProfiles(
+                        profilesResponse.profiles ?: emptyList()
+                    )
+                }
+
+                override fun onError(e: Throwable) {
+                    // When handleError returns true, no error is shown and loading is not reset
+                    // here.
+                    if (handleError(e)) {
+                        return
+                    }
+                    view?.setLoading(false)
+                    view?.showError(toErrorDto(e))
+                }
+            })
+    }
+
+    fun logout() {
+        view?.setLoading(true)
+        super.logout(null) { // onComplete
+            view?.setLoading(false)
+            view?.openHome()
+        }
+    }
+
+    fun selectProfile(profile: ProfilesResponse.Profile) {
+        // Reselecting the current profile finishes at once, with no request and no language
+        // change.
+        if (profile.id == profileIdOrDefault) {
+            view?.finishSelection(false)
+            return
+        }
+        view?.setLoading(true)
+        // Captured before setLanguage so the comparison below sees the previous language.
+        val languagePrev = userLanguage
+        val token = profile.token
+        repository.getAccountInfo(userId, token, "android")
+
+            ?.n(zh.a_2.c())
+            ?.k(
+                fh.a_2.c()
+            )
+            ?.o(object : dh.u_2<AccountInfoResponse> {
+                override fun onSubscribe(d: gh.c_2) {
+                    addDisposable(d)
+                }
+
+                override fun onSuccess(accountInfoResponse: AccountInfoResponse) {
+                    view?.setLoading(false)
+                    setProfile(profile)
+                    setLanguage(accountInfoResponse.data?.userLanguage)
+                    // Comparison ignores case. A null new language counts as changed unless the
+                    // previous one was also null.
+                    val isLanguageChanged = !languagePrev.equals(
+                        accountInfoResponse.data?.userLanguage,
+                        ignoreCase = true
+                    )
+                    view?.finishSelection(isLanguageChanged)
+                }
+
+                override fun onError(e: Throwable) {
+                    if (handleError(e)) {
+                        return
+                    }
+                    view?.setLoading(false)
+                    view?.showError(toErrorDto(e))
+                }
+            })
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Loading is cleared before the view is dropped, so later callbacks reach no view.
+        view?.setLoading(false)
+        view = null
+    }
+}

@@ -1,0 +1,530 @@
+package uk.brinerix.template.mvp.register
+
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.method.PasswordTransformationMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
+import android.widget.CompoundButton
+import android.widget.DatePicker
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.picasso.Picasso
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import app.track.AnalyticsHolder
+import app.api.CrmServiceImpl
+import app.databinding.ScrollLayoutBinding
+import dialogs.LoadingDialog
+import app.utils.AppUtils
+import app.extensions.ErrorMessageMapper
+import app.extensions.ResourceUtils
+import app.utils.AppConfig
+import app.utils.ImageLoader
+import app.utils.InputValidator
+import app.utils.LinkFormatter
+import app.utils.LocaleCountries
+import reactive.NetworkUtils
+import app.utils.RegisterPresenterFactory
+import utils.ParcelUtils
+
+import tv.telequebec.R
+
+import uk.brinerix.template.App
+import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilityIDs
+import uk.brinerix.template.models.custom.SettingsItem
+import uk.brinerix.template.models.dto.ErrorDetails
+import uk.brinerix.template.models.dto.UserSession
+import uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity
+import uk.brinerix.template.mvp.settings.staticpages.StaticActivity
+import uk.brinerix.template.mvp.splashscreen.SplashPresenter
+import uk.brinerix.template.widgets.utils.ImageUtils
+
+import java.util.Calendar
+
+class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivity(), RegisterView, View.OnClickListener, DatePickerDialog.OnDateSetListener, CompoundButton.OnCheckedChangeListener
+{
+   
+   //region Functions
+   public override fun onResume()
+   {
+      super.onResume()
+      this.presenter.onViewResumed()
+      this.setTitle(ResourceUtils.getLocalizedString(this, R.string.register_key))
+      this.setupToolbarAccessibility(this.binding?.toolbar, ResourceUtils.getRawString(this, R.string.appium_sign_up_page_title), false)
+   }
+
+   override fun setLoading(loading_:Boolean):Unit
+   {
+      if (loading_) this.progressDialog.show()
+      else this.progressDialog.hide()
+   }
+
+   override fun onSignUpStarted():Unit
+   {
+      AppUtils.logSignUpStarted(this.mFirebaseAnalytics)
+   }
+
+   override fun showError(error:ErrorDetails?)
+   {
+      val message=ErrorMessageMapper.getMessage(error)
+      // When offline, the no-internet message replaces the mapped error. Duration 0 is
+      // Toast.LENGTH_SHORT.
+      Toast.makeText(this, if (!NetworkUtils.isConnected()) ResourceUtils.getLocalizedString(this, R.string.no_internet) else message, 0).show()
+   }
+
+   private fun setupTouchListeners(view_:View?)
+   {
+      // Text input layouts and fields are skipped so they keep their normal touch and focus
+      // behaviour.
+      if (view_ != null && view_ !is TextInputLayout && view_ !is TextInputEditText)
+      {
+         // the register button keeps its own click handling
+         if (view_.getId() != this.binding?.content?.registerBt?.getId())
+            view_.setOnTouchListener { touchedView, _ ->
+               // the time of the last handled touch is kept in the view's tag
+               val time=System.currentTimeMillis() / 1000
+               val last_=touchedView.getTag(R.id.last_touch_event_timestamp) as? Long
+               if (time - (last_ ?: time) > 1000L) {
+                  touchedView.setTag(R.id.last_touch_event_timestamp, time)
+                  touchedView.performClick()
+                  this.hideKeyboard()
+               }
+               // Returning false lets the view's own touch handling carry on after this listener.
+               false
+            }
+      }
+      // For a null view the count falls back to -1, so the loop below runs zero times.
+      if (view_ == null || view_ is ViewGroup)
+      {
+         val group=view_ as ViewGroup?
+         val count=group?.getChildCount() ?: -1
+         for (i in 0 until count)
+         {
+            this.setupTouchListeners(group?.getChildAt(i))
+         }
+      }
+   }
+
+   fun hideKeyboard():Unit
+   {
+      val view= this.getCurrentFocus()
+      // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+      val im= this.getSystemService("input_method") as? InputMethodManager
+      // With no focused view, the keyboard is left as it is.
+      if (view != null && im != null) im.hideSoftInputFromWindow(view.getWindowToken(), 0)
+   }
+
+   private fun onFirstNameChanged(it:ae.d_2)
+   {
+      // This is bound to the email field, and it shows the email error text when that field is
+      // empty. Visibility 0 is VISIBLE.
+      if (it.c().length == 0) this.binding?.content?.fields?.emailErrorText?.setVisibility(0)
+   }
+
+   private fun validateFirstName(it:ae.d_2)
+   {
+      if (it.c().length == 0)
+      {
+         this.binding?.content?.fields?.setNameError(ResourceUtils.getLocalizedString(this, R.string.invalid_name))
+         this.binding?.content?.fields?.nameErrorText?.setVisibility(0)
+      }
+      else
+      {
+         // Visibility 4 is INVISIBLE, which keeps the space the error text takes in the layout.
+         this.binding?.content?.fields?.nameErrorText?.setVisibility(4)
+      }
+   }
+
+   private fun validatePassword():Boolean
+   {
+      // Null text counts as a valid password.
+      val text=this.binding?.content?.fields?.passwordEditText?.getText()
+      if (text != null && !InputValidator.isValidPassword(text.toString()))
+      {
+         this.binding?.content?.fields?.setPasswordError(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
+         this.binding?.content?.fields?.passwordErrorText?.setVisibility(0)
+         return false
+      }
+      // The error text is set on both paths; only its visibility differs.
+      this.binding?.content?.fields?.setPasswordError(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
+      this.binding?.content?.fields?.passwordErrorText?.setVisibility(4)
+      return true
+   }
+
+   private fun setupViews()
+   {
+      val isTablet=App.isTablet
+      if (isTablet)
+      {
+         val logoUrl=this.presenter.getSettings()?.logoImage?.url
+         // an empty logo url is replaced by a non-empty placeholder
+         val imageUrl=if (logoUrl == null || logoUrl.isEmpty()) "not empty" else logoUrl
+         this.binding?.logoImage?.let { logo ->
+            ImageUtils.loadImage(logo, imageUrl) { url ->
+               Picasso.get().load(url).into(logo)
+            }
+         }
+      }
+      
+      this.binding?.content?.setEnterCredentialsText(ResourceUtils.getLocalizedString(this, R.string.register_screen_enter_credentials))
+      this.binding?.content?.fields?.setUsernameHint(ResourceUtils.getLocalizedString(this, R.string.username_key))
+      this.binding?.content?.fields?.setPasswordHint(ResourceUtils.getLocalizedString(this, R.string.password_key))
+      this.binding?.content?.fields?.setNameHint(ResourceUtils.getLocalizedString(this, R.string.name_key))
+      this.binding?.content?.fields?.setAddressHint(ResourceUtils.getLocalizedString(this, R.string.address_key))
+      this.binding?.content?.setTermsText(ResourceUtils.getLocalizedString(this, R.string.settings_terms_and_conditions))
+      this.binding?.content?.setPrivacyText(ResourceUtils.getLocalizedString(this, R.string.settings_privacy))
+      this.binding?.content?.setAgreeText(ResourceUtils.getLocalizedString(this, R.string.agree_t_c_key))
+      this.binding?.content?.setSignUpText(ResourceUtils.getLocalizedString(this, R.string.sign_up_key))
+      this.binding?.content?.fields?.setMaleText(ResourceUtils.getLocalizedString(this, R.string.male_key))
+      this.binding?.content?.fields?.setFemaleText(ResourceUtils.getLocalizedString(this, R.string.female_key))
+      this.binding?.content?.fields?.setBirthDateHint(ResourceUtils.getLocalizedString(this, R.string.birth_date_key))
+      this.binding?.content?.fields?.setEmailError(ResourceUtils.getLocalizedString(this, R.string.invalid_email_key))
+      this.binding?.content?.fields?.setNameError(ResourceUtils.getLocalizedString(this, R.string.invalid_name_empty))
+      this.binding?.content?.fields?.setPasswordError(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
+      this.binding?.content?.fields?.setAccessibilityIds(this.createPinAccessibilityIDs)
+      this.binding?.content?.fields?.passwordEditText?.setTransformationMethod(PasswordTransformationMethod())
+      this.binding?.content?.setLinkColor(LinkFormatter.format(AppConfig.getLinkColor()))
+      val adapter=ArrayAdapter(this, 17367048, LocaleCountries.getCountryNames(this.presenter.getCountries(), ResourceUtils.getLocalizedString(this, R.string.country_key)))
+      this.binding?.content?.fields?.countrySpinner?.setAdapter(adapter)
+      // This runs after all views are set up and walks the whole tree from the root.
+      this.setupTouchListeners(this.binding?.root)
+   }
+
+   fun handleRegistrationSuccess(session:UserSession?)
+   {
+      val profile_flow=this.presenter.getProfileFeatures()
+      // The subscription plans screen needs the startup flag and the presenter's approval;
+      // otherwise registration finishes directly.
+      if (profile_flow != null && profile_flow.isShowSubscriptionsStartup && this.presenter.canShowSubscriptions())
+      {
+         val startup=SelectSubscriptionPlansActivity.Companion
+         // This guard keeps a second plans screen from opening; -1 is RESULT_OK.
+         if (!startup.isShowing()) {
+            this.setResult(-1)
+            startup.start(this, true)
+         }
+         
+      }
+      else
+      {
+         this.finishRegistration()
+      }
+   }
+
+   private fun finishRegistration()
+   {
+      this.setResult(-1)
+      val settings=this.presenter.getSettings()
+      if (settings != null)
+      {
+         val userConfig=settings.userConfigurations
+         // When multiple profiles are supported, the user must pick a profile, and sign-up
+         // completion is logged only on this path.
+         if (userConfig != null && userConfig.supportsMultipleProfiles())
+         {
+            AppUtils.logSignUpCompleted(this.mFirebaseAnalytics)
+            val profileIntent=Intent(this, SelectProfileActivity::class.java)
+            profileIntent.putExtra("ARG_REQUIRE_SELECTION", true)
+            this.startActivity(profileIntent)
+            this.finish()
+         }
+         
+      }
+      
+      this.lifecycleScope.launch {
+         delay(1000L)
+         Toast.makeText(this@RegisterActivity, ResourceUtils.getLocalizedString(this@RegisterActivity, R.string.login_successful_key), 0).show()
+      }
+      
+      this.finish()
+   }
+
+   override fun onRegisterSuccess(accessIsAllowed:Boolean)
+   {
+      this.setLoading(false)
+      // Results that arrive after the activity is finishing or destroyed are ignored.
+      if (!this.isFinishing() && !this.isDestroyed())
+      {
+         this.runWhenReady {
+            if (this.presenter.getSettings()?.userConfigurations?.profileFeatures?.isSubscriptionsActive == true) this.handleRegistrationSuccess(null)
+            else this.finishRegistration()
+         }
+      }
+      
+   }
+
+   override fun showTermsAndPolicy(terms:String, policyText:String):Unit
+   {
+      val text=ResourceUtils.getRawString(this, R.string.agree_t_c_macro_key)
+      val agree=this.presenter.translate(text)
+      val key_tc=ResourceUtils.getRawString(this, R.string.terms_and_conditions_page_title)
+      val key_privacy=ResourceUtils.getRawString(this, R.string.privacy_policy_page_title)
+      val tc=this.presenter.translate(key_tc)
+      val privacy=this.presenter.translate(key_privacy)
+      // The translated agreement text is used only if it is non-empty, differs from its raw key
+      // (so a translation exists) and no longer contains the raw terms key; otherwise the
+      // localized fallback is used.
+      var label_1=if (agree.length > 0 && text != agree && !agree.contains(key_tc)) agree
+         else ResourceUtils.getLocalizedString(this, R.string.agree_t_c_key)
+      label_1=label_1.replace(if (tc.length > 0 && key_tc != tc) tc
+         else ResourceUtils.getLocalizedString(this, R.string.settings_terms_and_conditions), terms)
+      val label_2= if (privacy.length > 0 && key_privacy != privacy) privacy
+            else ResourceUtils.getLocalizedString(this, R.string.settings_privacy)
+      // The privacy title is replaced only when the privacy translation is non-empty, even though
+      // a fallback label was already chosen.
+      if (privacy.length > 0) label_1=label_1.replace(label_2, policyText)
+      this.binding?.content?.setTermsText(terms)
+      this.binding?.content?.setPrivacyText(policyText)
+      this.binding?.content?.setAgreeText(label_1)
+   }
+
+   override fun reloadConfigurations(onSpashscreenCreatedListener_:Runnable?)
+   {
+      AppUtils.logSignUpCompleted(this.mFirebaseAnalytics)
+      SplashPresenter(this).loadAppConfig(onSpashscreenCreatedListener_)
+   }
+
+   protected override fun onCreate(savedInstanceState_:Bundle?)
+   {
+      super.onCreate(savedInstanceState_)
+      // Tablets use sensor landscape (6) and phones use sensor portrait (7).
+      this.setRequestedOrientation(if (App.isTablet) 6 else 7)
+      if (AppConfig.isCloseIconEnabled()) this.getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_close)
+      val binding=DataBindingUtil.setContentView<ScrollLayoutBinding>(this, R.layout.activity_register)
+      this.binding=binding
+      // The binding must be assigned before setupViews, which reads it.
+      this.setupToolbar(binding.toolbar)
+      this.setupViews()
+      this.setAnalyticsTracker(AnalyticsHolder.getInstance())
+      // The register button state is recomputed whenever name, email or password changes.
+      ae.c_2.b(binding.content.fields.nameEditText).n { this.updateRegisterButton() }
+      ae.c_2.b(binding.content.fields.emailEditText).n { this.updateRegisterButton() }
+      ae.c_2.b(binding.content.fields.passwordEditText).n { this.updateRegisterButton() }
+      ae.c_2.a(binding.content.fields.nameEditText).j(1).n(this::validateFirstName)
+      ae.c_2.a(binding.content.fields.emailEditText).j(1).n(this::onFirstNameChanged)
+      binding.content.registerBt.setOnClickListener(this)
+      binding.content.fields.birthDate.setOnClickListener(this)
+      binding.content.termsCheckBox.setOnCheckedChangeListener(this)
+      val withBkg=this.presenter.hasBackgroundImage()
+
+      if (withBkg)
+      {
+         // Tablets load the vertical image and phones the horizontal one.
+         if (App.isTablet)
+         {    ImageLoader.loadBackground(binding.backgroundLayout.backgroundImage, this.presenter.getBackground()?.verticalImage?.urlVertical, false)}
+         else {    ImageLoader.loadBackground(binding.backgroundLayout.backgroundImage, this.presenter.getBackground()?.horizontalImage?.urlHorizontal, false)}
+      }
+      else
+      {
+         binding.container.setBackgroundColor(this.presenter.getBackgroundColor())
+      }
+      
+      binding.content.fields.setIsRegisterForm(java.lang.Boolean.TRUE)
+      binding.content.setIsRegister(java.lang.Boolean.TRUE)
+   }
+
+   override fun onClick(view:View)
+   {
+      when (view.getId())
+      {
+         R.id.register_bt ->
+            if (this.validatePassword()) this.presenter.register(this.binding?.content?.fields?.emailEditText?.getText().toString().trim { it <= ' ' }, this.binding?.content?.fields?.passwordEditText?.getText().toString().trim { it <= ' ' }, this.binding?.content?.fields?.nameEditText?.getText().toString())
+         
+         R.id.birth_date ->
+         {
+            val cal=Calendar.getInstance()
+            val year=cal.get(Calendar.YEAR)
+            val month=cal.get(Calendar.MONTH)
+            val day=cal.get(Calendar.DAY_OF_MONTH)
+            // The picker opens on today, and the max date stops future dates from being chosen.
+            val picker=DatePickerDialog(this, this, year, month, day)
+            picker.getDatePicker().setMaxDate(System.currentTimeMillis())
+            picker.show()
+         }
+      }
+   }
+
+   private fun updateRegisterButton()
+   {
+      // The button needs a non-blank name, a valid email and the terms box ticked. The password is
+      // not part of this check; it is checked only on click.
+      val enabled=this.binding?.content?.fields?.nameEditText?.getText() != null
+            && this.binding?.content?.fields?.nameEditText?.getText().toString().trim { it <= ' ' }.length > 0
+            && InputValidator.isValid(this.binding?.content?.fields?.emailEditText, 0)
+            && this.binding?.content?.termsCheckBox?.isChecked() == true
+      this.binding?.content?.registerBt?.setEnabled(enabled)
+      // The email error is changed only while the field has text, so an empty field keeps whatever
+      // visibility it had.
+      if (this.binding?.content?.fields?.emailEditText?.getText().toString().length > 0 && !InputValidator.isValid(this.binding?.content?.fields?.emailEditText, 0))
+         this.binding?.content?.fields?.emailErrorText?.setVisibility(0)
+      else if (this.binding?.content?.fields?.emailEditText?.getText().toString().length > 0) this.binding?.content?.fields?.emailErrorText?.setVisibility(4)
+      if (this.binding?.content?.fields?.passwordEditText?.getText().toString().length > 0 && !InputValidator.isValid(this.binding?.content?.fields?.passwordEditText, 2))
+         this.binding?.content?.fields?.passwordErrorText?.setVisibility(4)
+      else if (this.binding?.content?.fields?.passwordEditText?.getText().toString().length > 0) this.binding?.content?.fields?.passwordErrorText?.setVisibility(4)
+   }
+
+   override fun onActivityResult(requestCode_:Int, resultCode_:Int, data_:Intent?)
+   {
+      super.onActivityResult(requestCode_, resultCode_, data_)
+      // Only a RESULT_OK for request 9102 completes registration, but loading is hidden for every
+      // result.
+      if (requestCode_ == 9102 && resultCode_ == -1) this.finishRegistration()
+      this.setLoading(false)
+   }
+
+   override fun onDateSet(datePicker:DatePicker, year_:Int, month_:Int, dayOfMonth_:Int)
+   {
+      // The month from the picker is zero-based, so index 0 is written as 1. No zero padding is
+      // added.
+      this.binding?.content?.fields?.birthDate?.setText(String.format("%d/%d/%d", year_, month_ + 1, dayOfMonth_))
+   }
+
+   override fun onCheckedChanged(compoundButton:CompoundButton, isChecked:Boolean)
+   {
+      this.updateRegisterButton()
+   }
+
+   protected override fun onDestroy()
+   {
+      super.onDestroy()
+      // The subscription is disposed only if it is not already disposed, and the presenter is
+      // detached afterwards.
+      if (this.disposable != null && !this.disposable!!.d()) this.disposable!!.f()
+      this.presenter.detachView()
+   }
+
+   //endregion
+   //region Static Fields
+   companion object
+   {
+      // Builds the agreement text with clickable terms and privacy links. If any argument is null,
+      // the text view is left unchanged.
+      @JvmStatic
+      fun setTermsAndPolicyLinks(textView:TextView, termsAndConditionsMacro_:String?, message_tc:String?, message_pp:String?)
+      {
+         if (termsAndConditionsMacro_ == null) return
+
+         if (message_tc == null) return
+
+         if (message_pp == null) return
+
+         // These items are filled in by the view callbacks and read when a link is clicked, not
+         // when the spans are set.
+         var termsAndConditionsItem:SettingsItem?=null
+         var privacyPolicyItem:SettingsItem?=null
+         val view_=object :PrivacyPolicyView {
+            override fun showError(errorDetails:ErrorDetails?) {
+               
+            }
+
+            override fun showItems(items:List<SettingsItem>?) {
+               
+            }
+
+            override fun onLoadStarted() {
+               
+            }
+
+            override fun onPrivacyPolicyLoaded(privacyPolicy:SettingsItem) {
+               privacyPolicyItem=privacyPolicy
+            }
+
+            override fun setLoading(loading:Boolean) {
+               
+            }
+
+            override fun onTermsAndConditionsLoaded(item:SettingsItem?) {
+               termsAndConditionsItem=item
+            }
+
+            override fun onLoadFinished() {
+               
+            }
+         }
+         val presenter_=PrivacyPolicyPresenter(view_, CrmServiceImpl())
+         presenter_.loadTermsAndConditions()
+         presenter_.loadPrivacyPolicy()
+         val text_ = SpannableString(termsAndConditionsMacro_)
+         // The match ignores case, and only the first occurrence becomes a link.
+         val indexOfTermsAndConditionsMessage_=termsAndConditionsMacro_.indexOf(message_tc, 0, true)
+
+         if (indexOfTermsAndConditionsMessage_ >= 0) text_.setSpan(object :ClickableSpan() {
+            override fun onClick(view:View)
+            {
+               val context=view.getContext()
+               val intent=Intent(context, StaticActivity::class.java)
+               intent.putExtra("ARG_STATIC", ParcelUtils.wrap(termsAndConditionsItem))
+               if (context != null) context.startActivity(intent)
+            }
+
+            override fun updateDrawState(ds:TextPaint)
+            {
+               super.updateDrawState(ds)
+               ds.color = ContextCompat.getColor(textView.getContext(), R.color.color_no_44)
+               ds.isUnderlineText=true
+            }
+         }, indexOfTermsAndConditionsMessage_, indexOfTermsAndConditionsMessage_ + message_tc.length, 33)
+         val indexOfPrivacyPolicyMessage_= termsAndConditionsMacro_.indexOf(message_pp, 0, true)
+         if (indexOfPrivacyPolicyMessage_ >= 0) text_.setSpan(object :ClickableSpan() {
+            override fun onClick(view:View)
+            {
+               val context=view.getContext()
+               val intent=Intent(context, StaticActivity::class.java)
+               intent.putExtra("ARG_STATIC", ParcelUtils.wrap(privacyPolicyItem))
+               if (context != null) context.startActivity(intent)
+            }
+
+            override fun updateDrawState(ds:TextPaint)
+            {
+               super.updateDrawState(ds)
+               ds.color = ContextCompat.getColor(textView.getContext(), R.color.color_no_44)
+               ds.isUnderlineText=true
+            }
+         }, indexOfPrivacyPolicyMessage_, indexOfPrivacyPolicyMessage_ + message_pp.length, 33)
+         // A transparent highlight avoids a tint behind a pressed link.
+         textView.setHighlightColor(0)
+         textView.setLinksClickable(true)
+         // LinkMovementMethod is required for ClickableSpan to receive clicks.
+         textView.setMovementMethod(LinkMovementMethod.getInstance())
+         textView.setText(text_)
+      }
+   }
+   //endregion
+   //region Instance Fields
+   private var binding:ScrollLayoutBinding?= null
+   @Inject
+   lateinit var presenterFactory:RegisterPresenterFactory
+   @Inject
+   lateinit var progressDialog:LoadingDialog
+   @Inject
+   lateinit var mFirebaseAnalytics:FirebaseAnalytics
+   private var disposable:gh.c_2?= null
+   @Inject
+   lateinit var accessibilityIDsBuilder:FormFieldsAccessibilityIDs.FormFieldsBuilder
+   // The presenter is created on first use, bound to this activity as its view.
+   private val presenter:RegisterPresenter by lazy { this.presenterFactory.create(this) }
+
+   private val createPinAccessibilityIDs:FormFieldsAccessibilityIDs by lazy { this.accessibilityIDsBuilder.build() }
+
+   //endregion
+}

@@ -1,0 +1,8 @@
+package uk.brinerix.template.mvp.register;
+
+/**
+ * The base activity casts the J4() result to this type before calling inject.
+ */
+public interface RegisterActivityInjector {
+    void inject(RegisterActivity registerActivity);
+}

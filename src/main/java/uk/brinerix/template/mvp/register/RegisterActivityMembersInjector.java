@@ -1,0 +1,38 @@
+package uk.brinerix.template.mvp.register;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dialogs.ProgressDialogManager;
+
+import app.utils.RegisterPresenterFactory;
+
+import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilityIDs;
+
+/**
+ * Static setters for the injected fields of {@link RegisterActivity}.
+ */
+public final class RegisterActivityMembersInjector implements pg.a_2<RegisterActivity> {
+
+    /**
+     * Stores the argument as is, with no null check. Every target field here must be accessible
+     * from this package.
+     */
+    public static void injectSubscriptionHelper(RegisterActivity instance, FormFieldsAccessibilityIDs.FormFieldsBuilder parentalControls) {
+        instance.parentalControls = parentalControls;
+    }
+
+    public static void injectAnalytics(RegisterActivity instance, FirebaseAnalytics analytics) {
+        instance.analytics = analytics;
+    }
+
+    /**
+     * Each setter writes its own field, so the setters can run in any order.
+     */
+    public static void injectPresenter(RegisterActivity instance, RegisterPresenterFactory Presenter) {
+        instance.presenterFactory = Presenter;
+    }
+
+    public static void injectNavigator(RegisterActivity instance, ProgressDialogManager progressDialog) {
+        instance.progressDialog = progressDialog;
+    }
+}

@@ -1,0 +1,15 @@
+package uk.brinerix.template.mvp.register;
+
+import app.utils.SubscriptionPlansPresenterContract;
+
+/**
+ * Static setter for the injected field of {@link SelectSubscriptionPlansActivity}.
+ */
+public final class SelectSubscriptionPlansActivityMembersInjector implements pg.a_2<SelectSubscriptionPlansActivity> {
+    /**
+     * Stores the argument as is, with no null check, so the field must be package-accessible.
+     */
+    public static void injectPresenter(SelectSubscriptionPlansActivity instance, SubscriptionPlansPresenterContract Presenter) {
+        instance.subscriptionPlansPresenterFactory = Presenter;
+    }
+}

@@ -1,0 +1,78 @@
+package uk.brinerix.template.mvp.register;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import player.BaseActivity;
+
+/**
+ * Subclasses must sit in this package, since the only constructor is package-private.
+ */
+public abstract class SelectSubscriptionPlansBaseActivity extends BaseActivity implements yg.b_2 {
+
+    /**
+     * Volatile so a thread that skips the lock still sees a fully built manager.
+     */
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+
+    SelectSubscriptionPlansBaseActivity() {
+        registerInjectionListener();
+    }
+
+    /**
+     * Returns the component manager used by this activity, creating it on first use.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Checked again under the lock so concurrent first calls create only one manager.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Injects this activity once, when its context becomes available.
+     */
+    protected void injectIfNecessary() {
+        // The flag is set before injecting, so a nested call cannot inject twice. If injection
+        // throws, it is never retried.
+        if (!injected) {
+            injected = true;
+            SelectSubscriptionPlansActivityInjector injector =((SelectSubscriptionPlansActivityInjector) J4() );
+            SelectSubscriptionPlansActivity selectSubscriptionPlansActivity = (SelectSubscriptionPlansActivity) yg.d_2.a(this);
+            injector.inject(selectSubscriptionPlansActivity);
+        }
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new d.b_2() {
+            @Override
+            public void a(Context context) {
+                injectIfNecessary();
+            }
+        });
+    }
+
+    @Override
+    public final Object J4() {
+        return getComponentManager().J4();
+    }
+
+    /** This should only be called once in {@link #getComponentManager()}. */
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,35 @@
+package uk.brinerix.template.mvp.settings.changeinfo;
+
+import pg.a_2;
+
+import app.utils.ChangeInfoPresenterFactory;
+
+import dialogs.ProgressDialog;
+
+import uk.brinerix.template.models.appiumAccessibilityIDs.ChangeInfoAccessibilityIDs;
+import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilityIDs;
+
+/**
+ * Static setters, one per ChangeInfoActivity field. None checks for null, and each call overwrites
+ * the previous value.
+ */
+public final class ChangeInfoActivityMembersInjector implements a_2<ChangeInfoActivity> {
+  public static void injectAccessibilityIDsEntry(ChangeInfoActivity instance,
+      FormFieldsAccessibilityIDs.FormFieldsBuilder accessibilityIDsBuilder) {
+    instance.accessibilityIDsBuilder = accessibilityIDsBuilder;
+  }
+
+  public static void injectChangeInfoAccessibilityIDs(ChangeInfoActivity instance,
+      ChangeInfoAccessibilityIDs changeInfoAccessibilityIDs) {
+    instance.changeInfoAccessibilityIDs = changeInfoAccessibilityIDs;
+  }
+
+  public static void injectRepository(ChangeInfoActivity instance,
+      ChangeInfoPresenterFactory presenterFactory) {
+    instance.presenterFactory = presenterFactory;
+  }
+
+  public static void injectPresenter(ChangeInfoActivity instance, ProgressDialog progressDialog) {
+    instance.progressDialog = progressDialog;
+  }
+}

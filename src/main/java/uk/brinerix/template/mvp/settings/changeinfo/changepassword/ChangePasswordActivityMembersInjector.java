@@ -1,0 +1,30 @@
+package uk.brinerix.template.mvp.settings.changeinfo.changepassword;
+
+import dialogs.ProgressDialog;
+
+import injection.MemberInjector;
+
+import app.utils.ChangePasswordPresenterFactory;
+
+import uk.brinerix.template.models.appiumAccessibilityIDs.ChangePasswordOrPinAccessibilityIDs;
+
+/**
+ * Each static method writes one field directly, so those fields must be visible from this package.
+ * A later call overwrites the earlier value, and null is stored as given.
+ */
+public final class ChangePasswordActivityMembersInjector implements MemberInjector<ChangePasswordOrPinOrPinActivity> {
+  public static void injectAccessibilityIds(ChangePasswordOrPinOrPinActivity instance,
+      ChangePasswordOrPinAccessibilityIDs.ChangePasswordOrPinFactory accessibilityIdsFactory) {
+    instance.accessibilityIdsFactory = accessibilityIdsFactory;
+  }
+
+  public static void injectPresenterFactory(ChangePasswordOrPinOrPinActivity instance,
+      ChangePasswordPresenterFactory presenterFactory) {
+    instance.presenterFactory = presenterFactory;
+  }
+
+  public static void injectProgressDialog(ChangePasswordOrPinOrPinActivity instance,
+      ProgressDialog progressDialog) {
+    instance.progressDialog = progressDialog;
+  }
+}

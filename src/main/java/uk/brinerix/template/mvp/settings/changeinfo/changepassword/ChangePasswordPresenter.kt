@@ -1,0 +1,106 @@
+package uk.brinerix.template.mvp.settings.changeinfo.changepassword
+
+import app.api.AccountApi
+import app.api2.ApiUtils
+import app.utils.AppConfig
+import player.BasePresenter
+import tv.telequebec.R
+import uk.brinerix.template.App
+import uk.brinerix.template.models.dto.ErrorDetails
+
+class ChangePasswordPresenter(private var view: ChangePasswordView?, private val repository: AccountApi) : BasePresenter(
+        true) {
+
+    /**
+     * Rejects a new password shorter than the configured minimum without sending a request.
+     * oldPassword may be null and is passed through unchanged.
+     */
+    fun changePassword(oldPassword: String?, newPassword: String) {
+        if (newPassword.length < AppConfig.getMinCharsPassword()) {
+            view?.showError(ErrorDetails(
+                App.getInstance().applicationContext.getString(R.string.password_too_short_key).gs()))
+            return
+        }
+
+        view?.showProgress(true)
+        repository.changePassword2(userId,
+                userLanguage, authToken, "android", oldPassword, newPassword)
+                ?.f(zh.a_2.c())
+                ?.d(fh.a_2.c())
+                ?.g(object : dh.c_2 {
+                    override fun a() {
+                        view?.showProgress(false)
+                        view?.onChangeSuccess()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // When handleError returns true, this callback returns before progress is
+                        // hidden or any error is shown.
+                        if (handleError(e)) {
+                            return
+                        }
+                        view?.showProgress(false)
+                        view?.showError(ApiUtils.toErrorDto(e))
+                    }
+
+                    override fun onSubscribe(d: gh.c_2) {
+                        addDisposable(d)
+                    }
+                })
+    }
+
+    fun changePin(oldPin: String, newPin: String) {
+        // The new PIN must be exactly the configured length. The {{size}} placeholder gets that
+        // length, so a length of 4 reads "4".
+        if (newPin.length != AppConfig.getPinLength()) {
+            val error: String = App.getInstance().applicationContext
+                            .getString(R.string.pin_length_wrong_key)
+                            .gs()
+                            .replace("{{size}}", "${AppConfig.getPinLength()}")
+            view?.showError(ErrorDetails(error))
+            return
+        }
+
+        // This check runs only after the length check passes, so a same-length identical PIN is
+        // caught locally.
+        if (oldPin == newPin) {
+            view?.showError(ErrorDetails(
+                App.getInstance().applicationContext.getString(R.string.pins_cant_match_key).gs()))
+            return
+        }
+
+        view?.showProgress(true)
+        repository.changePin2(userId, userLanguage,
+                authToken, "android", oldPin, newPin)
+                ?.f(zh.a_2.c())
+                ?.d(fh.a_2.c())
+                ?.g(object : dh.c_2 {
+                    override fun a() {
+                        view?.showProgress(false)
+                        view?.onChangeSuccess()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        if (handleError(e)) {
+                            return
+                        }
+                        view?.showProgress(false)
+                        view?.showError(ApiUtils.toErrorDto(e))
+                    }
+
+                    override fun onSubscribe(d: gh.c_2) {
+                        addDisposable(d)
+                    }
+                })
+    }
+
+    /**
+     * Hides progress and then drops the view, so callbacks arriving later find a null view and do
+     * nothing.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        view?.showProgress(false)
+        view = null
+    }
+}

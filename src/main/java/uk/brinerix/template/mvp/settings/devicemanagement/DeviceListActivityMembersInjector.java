@@ -1,0 +1,15 @@
+package uk.brinerix.template.mvp.settings.devicemanagement;
+
+import injection.MemberInjector;
+
+import app.utils.DeviceManagementPresenterFactory;
+
+/**
+ * Writes the field directly, so it must be package-visible. Each call replaces the previous value.
+ */
+public final class DeviceListActivityMembersInjector implements MemberInjector<DeviceListActivity> {
+  public static void injectPresenterFactory(DeviceListActivity instance,
+      DeviceManagementPresenterFactory presenterFactory) {
+    instance.presenterFactory = presenterFactory;
+  }
+}

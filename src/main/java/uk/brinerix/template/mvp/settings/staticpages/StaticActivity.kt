@@ -1,0 +1,165 @@
+package uk.brinerix.template.mvp.settings.staticpages
+
+import android.content.pm.ActivityInfo
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemDetailsBinding
+import app.extensions.getLocalizedString
+import app.extensions.mapErrorMessage
+import app.extensions.setVisible
+import app.track.CastSettings
+import app.utils.AppConfig
+import app.utils.AppUtils
+import app.utils.ImageLoader
+import parcel.unwrap
+import javax.inject.Inject
+import tv.telequebec.R
+import uk.brinerix.template.App
+import uk.brinerix.template.models.appiumAccessibilityIDs.StaticActivityAccessibilityIDs
+import uk.brinerix.template.models.custom.SettingsItem
+import uk.brinerix.template.models.dto.PageContent
+import uk.brinerix.template.mvp.settings.staticpages.viewmodels.StaticViewModel
+import ui.staticpage.StaticPageData
+
+class StaticActivity : HiltStaticActivityBase() {
+
+    @Inject
+    lateinit var staticActivityAccessibilityIDsFactory: StaticActivityAccessibilityIDs.StaticActivityFactory
+
+    private var staticPage: StaticActivityAccessibilityIDs? = null
+
+    private lateinit var binding: ItemDetailsBinding
+    private val viewModel: StaticViewModel by viewModels()
+
+    @Inject
+    lateinit var staticResponseFactory: PageContent.PageContentFactory
+
+    private fun loadData(settingsItem: SettingsItem) {
+        binding.loading.setVisible(true)
+        viewModel.loadStaticData(settingsItem)
+    }
+
+    private fun setupToolbar() {
+        binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+        title = ""
+
+        binding.toolbar.also {
+            setHamburgerDescriptionDelayed(it, staticPage?.pageTitle, false)
+        }
+    }
+
+    private fun setupActionBar() {
+        if (AppConfig.shouldShowCloseIcon()) {
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
+        }
+        initToolbar(binding.toolbar)
+
+        // Apply the regular font to the toolbar's text views
+        for (i in 0 until binding.toolbar.childCount) {
+            val childAt = binding.toolbar.getChildAt(i)
+            if (childAt is TextView) {
+                val typeface = Typeface.createFromAsset(
+                    assets,
+                    resources.getString(R.string.font_path_normal)
+                )
+                childAt.typeface = typeface
+            }
+        }
+    }
+
+    private fun bindHeaderImage(data: StaticPageData?) {
+        if (data?.isImageBackground == true) {
+            if (App.isTablet) {
+                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, data.verticalImageUrl, false)
+            } else {
+                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, data.horizontalImageUrl, false)
+            }
+        } else {
+            // Without data the colour is 0, which is fully transparent.
+            binding.container.setBackgroundColor(data?.defaultColor ?: 0)
+        }
+    }
+
+    private fun onStaticDataChanged(data: StaticPageData?) {
+        bindHeaderImage(data)
+
+        val response = data?.staticPageResponse
+        // A null result or a false status hides the spinner, shows a toast and closes the screen.
+        if (response?.status == true) {
+            binding.loading.setVisible(false)
+
+            val info = response.response
+            // Falls back to the placeholder title when the response has none.
+            title = info?.title ?: binding.details?.title
+            binding.details = info
+            setHamburgerDescriptionDelayed(binding.toolbar, staticPage?.pageTitle, false)
+        } else {
+            binding.loading.setVisible(false)
+            val message = mapErrorMessage(
+                response?.getErrorMessage(),
+            )
+            // Offline, the no-internet text replaces the mapped error message.
+            Toast.makeText(
+                this,
+                if (AppUtils.isNetworkAvailable()) message else getLocalizedString(R.string.no_internet),
+                Toast.LENGTH_SHORT
+            ).show()
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Tablets are held in landscape and phones in portrait; either may still flip with the
+        // sensor.
+        requestedOrientation = if (App.isTablet) {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        }
+
+        // A missing extra, or one that does not unwrap to a SettingsItem, closes the screen before
+        // binding is set, so nothing below may run.
+        val staticItem = intent?.extras?.getParcelable<Parcelable>("ARG_STATIC")
+            .unwrap() as SettingsItem?
+        if (staticItem == null) {
+            finish()
+            return
+        }
+
+        // Applied before setContentView so the layout inflates with this theme.
+        applyTheme(CastSettings.HOLDER2.theme)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_static)
+        // Placeholder holding only the item title, so the toolbar shows it while the page loads;
+        // the loaded details replace it.
+        binding.details = staticResponseFactory.create(
+            title = staticItem.title
+        )
+
+        staticPage = staticActivityAccessibilityIDsFactory.create(staticItem)
+        binding.accessibilityIds = staticPage
+
+        setupActionBar()
+        setupToolbar()
+
+        loadData(staticItem)
+
+        // Registering after the load starts loses nothing, because LiveData hands its latest value
+        // to the observer once it becomes active.
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        viewModel.static.observe(this) { onStaticDataChanged(it) }
+    }
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package uk.brinerix.template.mvp.settings.staticpages;
+
+import uk.brinerix.template.models.appiumAccessibilityIDs.StaticActivityAccessibilityIDs;
+import uk.brinerix.template.models.dto.PageContent;
+
+public final class StaticActivityMembersInjector implements pg.a_2<StaticActivity> {
+  /**
+   * Writes the field directly, so it must stay non-private; any earlier value is replaced, null
+   * included.
+   */
+  public static void injectAccessibilityIds(StaticActivity instance,
+      StaticActivityAccessibilityIDs.StaticActivityFactory staticActivityAccessibilityIDsFactory) {
+    instance.staticActivityAccessibilityIDsFactory = staticActivityAccessibilityIDsFactory;
+  }
+
+  public static void injectDtoSource(StaticActivity instance,
+      PageContent.PageContentFactory staticResponseFactory) {
+    instance.staticResponseFactory = staticResponseFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package uk.brinerix.template.mvp.subscriptionPlans;
+
+import app.utils.SubscriptionPlansPresenterContract;
+
+public final class SubscriptionPlansActivityMembersInjector implements pg.a_2<SubscriptionPlansActivity> {
+  /**
+   * Stores the contract in the activity's presenterFactory field, replacing any earlier value.
+   */
+  public static void injectPlanSource(SubscriptionPlansActivity instance,
+      SubscriptionPlansPresenterContract presenterFactory) {
+    instance.presenterFactory = presenterFactory;
+  }
+}

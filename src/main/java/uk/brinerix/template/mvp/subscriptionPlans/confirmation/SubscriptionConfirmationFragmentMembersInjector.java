@@ -1,0 +1,21 @@
+package uk.brinerix.template.mvp.subscriptionPlans.confirmation;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.utils.PaymentMethodsPresenterFactory;
+
+public final class SubscriptionConfirmationFragmentMembersInjector implements pg.a_2<SubscriptionConfirmationFragment> {
+  /**
+   * Each method writes one non-private field directly; a second call replaces the earlier value,
+   * and null is stored as given.
+   */
+  public static void injectPurchaseSource(SubscriptionConfirmationFragment instance,
+      PaymentMethodsPresenterFactory paymentMethodPresenterFactory) {
+    instance.paymentMethodPresenterFactory = paymentMethodPresenterFactory;
+  }
+
+  public static void injectAnalytics(SubscriptionConfirmationFragment instance,
+      FirebaseAnalytics firebaseAnalytics) {
+    instance.firebaseAnalytics = firebaseAnalytics;
+  }
+}

@@ -1,0 +1,14 @@
+package uk.brinerix.template.mvp.viewall;
+
+import injection.MembersInjector;
+
+import player.BasePresenter;
+
+public final class ViewAllActivity_MembersInjector implements MembersInjector<ViewAllActivity> {
+    /**
+     * Assigns the presenter field as given, with no null check.
+     */
+    public static void injectNavigator(ViewAllActivity activity, BasePresenter presenter) {
+        activity.presenter = presenter;
+    }
+}

@@ -1,0 +1,21 @@
+package uk.brinerix.template.mvp.viewall
+
+import player.BaseView
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.models.dto.ScreenResponse
+import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
+
+/**
+ * View-all screen contract: contents lists, a playlist response, and widgets, optionally grouped
+ * under a genre title.
+ */
+interface ViewAllView : BaseView {
+    fun showContentsList(assets: Contents, contentList: MutableList<Contents>)
+    fun showPlaylistResponse(playlistResponse: ScreenResponse)
+    fun addWidget(widget: BaseWidgetView?)
+    fun showGenreWidgets(
+        widget: BaseWidgetView?,
+        blocksAll: MutableList<Contents>,
+        viewAllAssetString: String
+    )
+}

@@ -1,0 +1,24 @@
+package uk.brinerix.template.notifications;
+
+import injection.MembersInjector;
+
+import uk.brinerix.template.models.custom.NotificationResponse;
+import uk.brinerix.template.models.custom.PlayerContent;
+import uk.brinerix.template.models.custom.PushNotificationsTopicData;
+
+/**
+ * Setter names do not match their fields. injectSettingsFactory sets notificationResponseBuilder,
+ * injectPlayerContentFactory sets playerContentBuilder, and injectRepository sets
+ * pushNotificationsTopicDataFactory.
+ */
+public final class MyFirebaseMessagingService_MembersInjector implements MembersInjector<MyFirebaseMessagingService> {
+    public static void injectSettingsFactory(MyFirebaseMessagingService service, NotificationResponse.Builder notificationResponseBuilder) {
+        service.notificationResponseBuilder = notificationResponseBuilder;
+    }
+    public static void injectPlayerContentFactory(MyFirebaseMessagingService service, PlayerContent.Builder playerContentBuilder) {
+        service.playerContentBuilder = playerContentBuilder;
+    }
+    public static void injectRepository(MyFirebaseMessagingService service, PushNotificationsTopicData.TopicDataFactory pushNotificationsTopicDataFactory) {
+        service.pushNotificationsTopicDataFactory = pushNotificationsTopicDataFactory;
+    }
+}

@@ -1,0 +1,102 @@
+package uk.brinerix.template.receivers
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import contexts.lifecycle
+
+/**
+ * Emits true or false as networks come and go, and watches only between the owner's onStart and
+ * onStop.
+ */
+class ConnectivityWatcher(context: Context) : ConnectivityManager.NetworkCallback(),
+    DefaultLifecycleObserver {
+    private val connectivityState = MutableLiveData<Boolean>()
+
+    val connectivity: LiveData<Boolean>
+        get() = connectivityState
+
+    private val managerLazy by lazy {
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    }
+
+    init {
+        // When the context exposes no lifecycle, nothing is observed and no network callback is
+        // ever registered.
+        context.lifecycle?.addObserver(this)
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onStart(owner: LifecycleOwner) {
+        // The callback is registered first, then the value is seeded from the active network.
+        // Callbacks arrive asynchronously and could otherwise leave the value unset.
+        getConnectivityManager()?.registerNetworkCallback(buildRequest(), this)
+        if (isConnected()) {
+            connectivityState.value = true
+        } else {
+            connectivityState.value = false
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        unregister()
+    }
+
+    override fun onLost(network: Network) {
+        super.onLost(network)
+        this.connectivityState.value = false
+    }
+
+    override fun onAvailable(network: Network) {
+        super.onAvailable(network)
+        this.connectivityState.value = true
+    }
+
+    private fun getConnectivityManager(): ConnectivityManager? {
+        return managerLazy
+    }
+
+    /**
+     * Transports are alternatives: a network matches if it uses any one of them and offers
+     * internet.
+     */
+    private fun buildRequest(): NetworkRequest {
+        val networkRequestBuilder = NetworkRequest.Builder()
+        networkRequestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        networkRequestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        networkRequestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+        networkRequestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return networkRequestBuilder.build()
+    }
+
+    /**
+     * Checks transport only, not internet capability. Returns false when the manager or the active
+     * network is missing.
+     */
+    private fun isConnected(): Boolean {
+        getConnectivityManager()?.let {
+            val capabilities =
+                it.getNetworkCapabilities(getConnectivityManager()?.activeNetwork)
+            capabilities?.let {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                ) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    private fun unregister() {
+        getConnectivityManager()?.unregisterNetworkCallback(this)
+    }
+}

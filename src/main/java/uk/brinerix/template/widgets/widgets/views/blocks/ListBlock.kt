@@ -1,0 +1,179 @@
+package uk.brinerix.template.widgets.widgets.views.blocks
+
+import app.pager.BlockListAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import widget.callbacks.WidgetContentsListener
+import widget.callbacks.WidgetPageListener
+import widget.callbacks.WidgetsListener
+import widget.callbacks.WidgetsUpdateListener
+import contents.ContentsReceiver
+import databinding.BlockListBinding
+import app.player2.PlayerController
+import tv.telequebec.R
+import uk.brinerix.template.AttrIdTable
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.models.dto.Widgets
+
+/**
+ * Shows widgets in a vertical RecyclerView. When exactly one widget is set, that widget's view
+ * takes the recycler's place in the parent instead.
+ */
+class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), ContentsReceiver {
+
+    companion object {
+        private val TAG = ListBlock::class.java.simpleName
+    }
+
+    private var marginBetweenItems: Int = 0
+    var ralbeVanView: PlayerController? = null
+    var addHeader = false
+
+    lateinit var binding: BlockListBinding
+        private set
+
+    private val items = ArrayList<Widgets>()
+    private var adapter: BlockListAdapter? = null
+
+    var rv: RecyclerView? = null
+        private set
+
+    private var onItemClickListener: WidgetContentsListener? = null
+    private var onViewAllClickListener: WidgetsUpdateListener? = null
+    private var onTitleClickedListener: WidgetsListener? = null
+    private var onLoadMoreListener: WidgetPageListener? = null
+
+    init {
+        initViews()
+        applyStyles(context, attrs)
+    }
+
+    private fun applyStyles(context: Context, attrs: AttributeSet?) {
+        val value = TypedValue()
+        val a = context.obtainStyledAttributes(attrs, AttrIdTable.general_styling)
+        context.obtainStyledAttributes(
+            value.data,
+            intArrayOf(R.attr.colorAccent)
+        ).let { ta ->
+            marginBetweenItems = a.getDimensionPixelSize(
+                15,
+                resources.getDimensionPixelSize(R.dimen.title_items_distance)
+            )
+            // Inflating with attachToRoot true adds the layout as this view's child. binding and
+            // rv are only set here, so anything reading them must run after init.
+            binding = BlockListBinding.inflate(LayoutInflater.from(context), this, true).also {
+                rv = it.playlistsRecycler
+            }
+            // Both typed arrays are recycled only after the last attribute read above.
+            ta.recycle()
+            a.recycle()
+
+        }
+        initListeners()
+    }
+
+    private fun initListeners() {
+
+    }
+
+    /**
+     * This does nothing until setItems has built an adapter, so contents passed earlier are
+     * dropped.
+     */
+    override fun setContents(items: List<Contents>) {
+        adapter?.let {
+            it.setContents(items)
+            it.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Copies the list, or clears it on null, and rebuilds the adapter. Listeners,
+     * ralbeVanView, addHeader and the margin are read only at that rebuild, so set them
+     * first.
+     */
+    fun setItems(items: List<Widgets>?) {
+        this.items.clear()
+        items?.let { this.items.addAll(it) }
+        refresh()
+    }
+
+    /**
+     * Takes effect at the next setItems call.
+     */
+    fun setMarginBetweenItems(marginBetweenItems: Int) {
+        this.marginBetweenItems = marginBetweenItems
+    }
+
+    fun setOnItemClickListener(listener: WidgetContentsListener?) {
+        onItemClickListener = listener
+    }
+
+    fun setOnLoadMoreListener(listener: WidgetPageListener?) {
+        onLoadMoreListener = listener
+    }
+
+    fun setOnTitleClickedListener(listener: WidgetsListener?) {
+        onTitleClickedListener = listener
+    }
+
+    fun setOnViewAllClickListener(listener: WidgetsUpdateListener?) {
+        onViewAllClickListener = listener
+    }
+
+    private fun refresh() {
+        setupAdapter()
+    }
+
+    private fun initViews() {
+
+    }
+
+    private fun setupAdapter() {
+        adapter = BlockListAdapter.create(
+            items,
+            ralbeVanView,
+            addHeader,
+            onItemClickListener,
+            onViewAllClickListener,
+            onTitleClickedListener,
+            onLoadMoreListener,
+            marginBetweenItems
+        ).also {
+            // With one item, the view is created for position 0's type and handed to the callback.
+            // Zero items fall to the else branch and get an empty adapter.
+            if (items.size == 1) {
+                // A single widget replaces the list in its parent
+                it.getItemViewType(0).let { type ->
+                        it.attachView(it.createView(null, type, context, object : BlockListAdapter.ViewHolderCallback {
+                            override fun moveToParent(view: View, holder: RecyclerView.ViewHolder) {
+                                val parent: ViewParent? = rv?.parent
+                                parent?.let { p ->
+                                    if (p is ViewGroup) {
+                                        // addView appends the widget view at the end of the
+                                        // parent's children, and rv is removed only afterwards.
+                                        p.addView(view)
+                                        p.removeView(rv)
+
+                                    }
+                                }
+                            }
+                        }), 0)
+                    }
+            } else {
+                rv?.run {
+                    layoutManager = LinearLayoutManager(this@ListBlock.context, RecyclerView.VERTICAL, false)
+                }
+                rv?.adapter = it
+            }
+        }
+    }
+}

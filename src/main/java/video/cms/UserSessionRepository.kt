@@ -1,0 +1,105 @@
+package video.cms
+
+import app.db.AccountSubmitter
+import app.db.SessionSyncer
+import app.db.SettingsStore
+import app.utils.PreferencesStore
+import uk.brinerix.template.models.dto.AccountInfoResponse
+import uk.brinerix.template.models.dto.AppSettingsResponse
+import uk.brinerix.template.repositories.room.AppDatabase
+
+open class UserSessionRepository : SessionApi {
+    /**
+     * DAOs are resolved on first use, so constructing the repository does not open the database.
+     */
+    private val userDaoLazy: Lazy<SettingsStore> = lazy { AppDatabase.getDatabase().settingsDao }
+    private val configDaoLazy: Lazy<SessionSyncer> = lazy { AppDatabase.getDatabase().sessionDao }
+    private val userInfoDaoLazy: Lazy<AccountSubmitter> = lazy { AppDatabase.getDatabase().accountInfoDao }
+
+    override suspend fun getUserLanguage(): String {
+        val language = getUserInfo()?.userLanguage
+        // Without users the default language is used
+        if (!hasUsers()) {
+            return PreferencesStore.getDefaultLanguage() ?: ""
+        }
+        var result = language
+        
+        // A null or empty stored language, or a pending login prompt, falls back to the default
+        // language; a null default yields "".
+        if (language.isNullOrEmpty()) {
+            result = PreferencesStore.getDefaultLanguage()
+        } else if (isLoginPromptRequired()) {
+            result = PreferencesStore.getDefaultLanguage()
+        }
+        
+        return result ?: ""
+    }
+
+    override suspend fun shouldRequireLogin(): Boolean {
+        val hasCachedUserList = hasCachedUsers()
+        val isAnonymousUser = isAnonymousUser()
+        val settings = getLoginSettings()
+        val isAnonymousLoginActive = settings?.isAnonymousLoginActive
+        
+        // Without cached users login is always required; otherwise it is required only for an
+        // anonymous session while anonymous login is active.
+        val result = if (!hasCachedUserList) {
+            true
+        } else isAnonymousLoginActive == true && hasCachedUserList && isAnonymousUser
+        
+        return result
+    }
+
+    override suspend fun isLoginPromptRequired(): Boolean {
+        val hasCachedUserList = hasCachedUsers()
+        val isAnonymousUser = isAnonymousUser()
+        val isAnonymousLoginActive = getLoginSettings()?.isAnonymousLoginActive
+        // With cached users this is the inverse of shouldRequireLogin; without them it is false
+        // while shouldRequireLogin is true.
+        return hasCachedUserList && (isAnonymousLoginActive != true || !hasCachedUserList || !isAnonymousUser)
+    }
+
+    override suspend fun getLoginConfig(): AppSettingsResponse.Data2? {
+        return getLoginSettings()
+    }
+
+    private fun getLoginSettings(): AppSettingsResponse.Data2? {
+        return getUserDao().getSettings()
+    }
+
+    private fun getUserDao(): SettingsStore {
+        return userDaoLazy.value
+    }
+
+    private fun getUserInfo(): AccountInfoResponse.AccountData? {
+        return getUserInfoDao().getAccountInfo()
+    }
+
+    private fun getUserInfoDao(): AccountSubmitter {
+        return userInfoDaoLazy.value
+    }
+
+    private fun getConfigDao(): SessionSyncer {
+        return configDaoLazy.value
+    }
+
+    private fun hasCachedUsers(): Boolean {
+        // Any failure reading the version, errors included, counts as having no cached users.
+        return try {
+            getConfigDao().getVersion() > 0
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
+    private fun isAnonymousUser(): Boolean {
+        val config = getConfigDao().getSession()
+        // A missing session is treated as not anonymous.
+        return config?.isAnonymousUser() ?: false
+    }
+
+    override suspend fun hasUsers(): Boolean {
+        return hasCachedUsers()
+    }
+
+}

@@ -1,0 +1,10 @@
+package widget.callbacks
+
+import uk.brinerix.template.models.dto.Widgets
+
+interface WidgetsUpdateListener {
+    /**
+     * Same shape as WidgetsListener; every argument may be null.
+     */
+    fun onWidgetsChanged(name: String?, loop: String?, widgets: Widgets?)
+}
