@@ -3,7 +3,7 @@ package analytics2
 import android.app.Application
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
-import me.b_2
+import com.microsoft.appcenter.AppCenter
 import analytics.AnalyticsInterface
 import analytics.ApplicationSettings
 import analytics.EventManager
@@ -80,13 +80,13 @@ class AppCenterTracker(
     }
 
     override fun applySettings(settings: Settings2) {
-        b_2.x(
+        AppCenter.start(
             application,
             key,
             Analytics::class.java,
             Crashes::class.java
         )
-        b_2.u(true)
+        AppCenter.setEnabled(true)
     }
 
     override fun handleEvent(event: AnalyticsPropertiesProvider) {

@@ -6,7 +6,7 @@ import cms.CmsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody.Companion.toRequestBody
-import player.AppSettingsInstance
+import player.BasePresenter.AppSettingsInstance
 import uk.brinerix.template.models.custom.AppCodeForm
 import video.cms.UserSessionRepository
 

@@ -1,7 +1,7 @@
 package appholder
 
-import a2.c_2
-import a2.g_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.QueryPurchasesParams
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -16,7 +16,7 @@ import billing.toBillingResultCode
 import billing.toProductList
 import billing.toPurchase
 import billing.toPurchaseList
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -48,10 +48,10 @@ class BillingManager(
             manager.postBillingResult(billingState, purchases)
         }
 
-        val billingCallback = object : c_2 {
-            override fun a(billingResult: BillingResult) {
+        val billingCallback = object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Response code 0 hands this manager to the ready callback; any other code, or a
-                // call to b, passes null.
+                // call to onBillingServiceDisconnected, passes null.
                 if (billingResult.responseCode == 0) {
                     billingReadyCallback(manager)
                 } else {
@@ -59,7 +59,7 @@ class BillingManager(
                 }
             }
 
-            override fun b() {
+            override fun onBillingServiceDisconnected() {
                 billingReadyCallback(null)
             }
         }
@@ -148,9 +148,9 @@ class BillingManager(
     fun queryPurchases(skuType: ProductType, callback: (BillingStateResult) -> Unit) {
         val manager: BillingManager = this
 
-        val queryPurchasesParams = g_2.a()
-            .b(skuType.value)
-            .a()
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder()
+            .setProductType(skuType.value)
+            .build()
 
         // The callback is called from the query's result callback and is not posted to the UI
         // thread here.

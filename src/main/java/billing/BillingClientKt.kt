@@ -1,10 +1,10 @@
 package billing
 
-import a2.a_2
-import a2.c_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
 import android.app.Activity
 import app.billing2.BillingResponseCode
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -14,12 +14,12 @@ private fun BillingClient.consumePurchaseToken(
     purchaseToken: String,
     onResult: ((BillingResponseCode) -> Unit)?,
 ) {
-    val params = a_2.b()
-        .b(purchaseToken)
-        .a()
+    val params = AcknowledgePurchaseParams.newBuilder()
+        .setPurchaseToken(purchaseToken)
+        .build()
 
     // The raw response code is mapped before reaching onResult.
-    a(params) { result ->
+    acknowledgePurchase(params) { result ->
         notifyConsumeResult(onResult, result)
     }
 }
@@ -33,7 +33,7 @@ private fun notifyConsumeResult(
 }
 
 /**
- * Sends the purchase token to the billing client unless [Purchase.i] is set;
+ * Sends the purchase token to the billing client unless [Purchase.isAcknowledged] is set;
  * reports [BillingResponseCode.ERROR] otherwise or when [purchase] is null.
  */
 fun BillingClient.consumePurchase(
@@ -46,7 +46,7 @@ fun BillingClient.consumePurchase(
         return
     }
 
-    if (!purchase.i()) {
+    if (!purchase.isAcknowledged) {
         consumePurchaseToken(
             purchaseToken = purchase.purchaseToken,
             onResult = onResult,
@@ -61,7 +61,7 @@ fun BillingClient.consumePurchase(
  * and starts its connection with [listener].
  */
 fun Activity.createBillingClient(
-    listener: c_2,
+    listener: BillingClientStateListener,
     onPurchaseUpdated: (BillingResult, List<Purchase>?) -> Unit
 ): BillingClient {
     // Every update goes to onPurchaseUpdated, including those with a null purchase list.

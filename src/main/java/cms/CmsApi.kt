@@ -1,7 +1,7 @@
 package cms
 
-import `in`.e0_2
-import lo.t_2
+import okhttp3.RequestBody
+import retrofit2.Response
 import uk.brinerix.template.models.dto.ListResponse
 import uk.brinerix.template.models.dto.LanguageResponse
 import uk.brinerix.template.models.dto.PageContent
@@ -27,11 +27,11 @@ internal interface CmsApi {
         }
     }
 
-    suspend fun fetchUrlFromEndpoint(appCode: e0_2): t_2<UrlInfoResponse>
+    suspend fun fetchUrlFromEndpoint(appCode: RequestBody): Response<UrlInfoResponse>
 
-    suspend fun fetchApis2(): t_2<ListResponse>
+    suspend fun fetchApis2(): Response<ListResponse>
 
-    suspend fun fetchAppLanguages2(deviceType: String): t_2<LanguageResponse>
+    suspend fun fetchAppLanguages2(deviceType: String): Response<LanguageResponse>
 
     /**
      * The payload itself may be null even when the call succeeds.
@@ -40,5 +40,5 @@ internal interface CmsApi {
         language: String,
         staticFriendlyUrl: String,
         deviceType: String,
-    ): t_2<PageContent?>
+    ): Response<PageContent?>
 }

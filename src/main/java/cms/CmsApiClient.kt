@@ -2,8 +2,8 @@ package cms
 
 import app.api2.ApiClient
 import app.api2.ApiUtils
-import `in`.e0_2
-import lo.t_2
+import okhttp3.RequestBody
+import retrofit2.Response
 import uk.brinerix.template.api.CmsEndpointInterface
 import uk.brinerix.template.models.dto.ListResponse
 import uk.brinerix.template.models.dto.LanguageResponse
@@ -22,21 +22,21 @@ internal class CmsApiClient private constructor() : CmsApi {
             get() = client.value
     }
 
-    override suspend fun fetchUrlFromEndpoint(appCode: e0_2): t_2<UrlInfoResponse> {
+    override suspend fun fetchUrlFromEndpoint(appCode: RequestBody): Response<UrlInfoResponse> {
         // This call uses a fixed base URL, while the others take theirs from
         // ApiUtils.getLanguage().
         return ApiClient.instance.createRetrofit("https://manager.qa.ott.example/api/")
             .create(CmsEndpointInterface::class.java).getUrlFromEndpoint(appCode)
     }
 
-    override suspend fun fetchApis2(): t_2<ListResponse> {
+    override suspend fun fetchApis2(): Response<ListResponse> {
         // The timestamp is in whole seconds, so 123456 ms gives 123. The request URL changes once
         // per second.
         return ApiClient.instance.createRetrofit(ApiUtils.getLanguage()).create(CmsEndpointInterface::class.java)
             .fetchApis("https://manager.qa.ott.example/api/apis_sections?timestamp=" + System.currentTimeMillis() / 1000)
     }
 
-    override suspend fun fetchAppLanguages2(deviceType: String): t_2<LanguageResponse> {
+    override suspend fun fetchAppLanguages2(deviceType: String): Response<LanguageResponse> {
         // Builds a new Retrofit instance and service proxy on every call.
         return ApiClient.instance.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java).fetchAppLanguages(deviceType)
@@ -46,7 +46,7 @@ internal class CmsApiClient private constructor() : CmsApi {
         language: String,
         staticFriendlyUrl: String,
         deviceType: String,
-    ): t_2<PageContent?> {
+    ): Response<PageContent?> {
         return ApiClient.instance.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .fetchStatic(language, staticFriendlyUrl, deviceType)

@@ -12,9 +12,9 @@ class AssetEntitlementLoader(private val view: AssetEntitlementView?) : BasePres
     fun checkAssetEntitlements2(assetId: String, requestParams: EntitlementsRequestParams?){
         // Only the success and error callbacks report back to the view; the disposable is handed
         // to addDisposable when the subscription starts.
-        profileApi.checkAssetEntitlements(userId, userLanguage, authToken, "android", assetId)?.n(zh.a_2.c())?.k(
-            fh.a_2.c())?.o(object : dh.u_2<AssetEntitlementResponse> {
-            override fun onSubscribe(d: gh.c_2) {
+        profileApi.checkAssetEntitlements(userId, userLanguage, authToken, "android", assetId)?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<AssetEntitlementResponse> {
+            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 addDisposable(d)
             }
 

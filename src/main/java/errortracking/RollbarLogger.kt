@@ -61,16 +61,16 @@ class RollbarLogger(private val context: Context?, private val init: Boolean): E
     /**
      * Stays null until applySettings runs; until then both handleEvent overloads drop events.
      */
-    private var rollbarClient: lf.a_2? = null
+    private var rollbarClient: com.rollbar.android.Rollbar? = null
 
     override fun handleEvent(event: AnalyticsPropertiesProvider) {
-        rollbarClient?.b(event.getEventPrefix(logger), event.getAnalyticsProperties(logger))
+        rollbarClient?.info(event.getEventPrefix(logger), event.getAnalyticsProperties(logger))
     }
 
     override fun handleEvent(contentView: AnalyticsNameProvider) {
         // Content views are reported by analytics name with a contentView_ prefix, e.g.
         // contentView_Home.
-        rollbarClient?.a("contentView_" + contentView.getAnalyticsName(logger))
+        rollbarClient?.info("contentView_" + contentView.getAnalyticsName(logger))
     }
 
     /**
@@ -84,7 +84,7 @@ class RollbarLogger(private val context: Context?, private val init: Boolean): E
 
     override fun applySettings(settings: EventManagerSettings) {
         // The label is the package name followed by " - release", e.g. "app.pkg - release".
-        rollbarClient = lf.a_2.e(context, null, "${settings.packageName} - ${"release"}")
+        rollbarClient = com.rollbar.android.Rollbar.init(context, null, "${settings.packageName} - ${"release"}")
     }
 
     override fun getName(): String = "rollbar"

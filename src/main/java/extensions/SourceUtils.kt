@@ -248,13 +248,13 @@ fun com.brightcove.player.model.Video?.findCuePointByName(
 
 }.getOrElse {
     runCatching {
-        val gson = ed.e_2()
+        val gson = com.google.gson.Gson()
 
         val cuePoints =
             this?.cuePoints as? List<*>
 
         cuePoints?.map {
-            gson.j(gson.t(it), CuePoint::class.java) as CuePoint?
+            gson.fromJson(gson.toJson(it), CuePoint::class.java) as CuePoint?
         }?.find {
             it?.properties?.get("name") == property
         }

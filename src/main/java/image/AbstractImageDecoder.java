@@ -9,36 +9,36 @@ import android.util.Size;
 
 import java.io.IOException;
 
-import m3.h_2;
-import m3.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import o3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import v3.i_2;
-import v3.n_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 /**
  * Configures Android's ImageDecoder through a header callback. Subclasses run the actual decode in
  * decodeImage.
  */
-public abstract class AbstractImageDecoder<T> implements j_2<ImageDecoder.Source, T> {
-  final n_2 strategy = n_2.b();
+public abstract class AbstractImageDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
+  final HardwareConfigState strategy = HardwareConfigState.getInstance();
 
   @Override
-  public final boolean a(ImageDecoder.Source source, h_2 options) {
+  public final boolean handles(ImageDecoder.Source source, Options options) {
     return true;
   }
 
   @Override
-  public final v_2<T> b(
-      ImageDecoder.Source source, final int width, final int height, h_2 options)
+  public final Resource<T> decode(
+      ImageDecoder.Source source, final int width, final int height, Options options)
       throws IOException {
-    final m3.b_2 decodeFormat = options.c(v3.j_2.f);
-    final i_2 downsampleStrategy = options.c(i_2.h);
+    final com.bumptech.glide.load.DecodeFormat decodeFormat = options.get(com.bumptech.glide.load.resource.bitmap.Downsampler.DECODE_FORMAT);
+    final DownsampleStrategy downsampleStrategy = options.get(DownsampleStrategy.OPTION);
     // A missing option counts as false.
     final boolean allowHardwareConfig =
-        options.c(v3.j_2.j) != null && options.c(v3.j_2.j).booleanValue();
-    final m3.i_2 colorSpace = options.c(v3.j_2.g);
+        options.get(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG) != null && options.get(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG).booleanValue();
+    final com.bumptech.glide.load.PreferredColorSpace colorSpace = options.get(com.bumptech.glide.load.resource.bitmap.Downsampler.PREFERRED_COLOR_SPACE);
 
     // ImageDecoder calls this listener after reading the header and before decoding pixels, so the
     // allocator, size and color space set here take effect.
@@ -53,13 +53,13 @@ public abstract class AbstractImageDecoder<T> implements j_2<ImageDecoder.Source
               ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
 
             // Use the hardware allocator only when a hardware bitmap is allowed for this size.
-            if (strategy.e(width, height, allowHardwareConfig, false)) {
+            if (strategy.isHardwareConfigAllowed(width, height, allowHardwareConfig, false)) {
               decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
             } else {
               decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
             }
 
-            if (decodeFormat == m3.b_2.PREFER_RGB_565) {
+            if (decodeFormat == com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565) {
               decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
             }
             decoder.setOnPartialImageListener(
@@ -77,7 +77,7 @@ public abstract class AbstractImageDecoder<T> implements j_2<ImageDecoder.Source
             int targetWidth = width == Integer.MIN_VALUE ? size.getWidth() : width;
             int targetHeight = height == Integer.MIN_VALUE ? size.getHeight() : height;
             float scaleFactor =
-                downsampleStrategy.b(size.getWidth(), size.getHeight(), targetWidth, targetHeight);
+                downsampleStrategy.getScaleFactor(size.getWidth(), size.getHeight(), targetWidth, targetHeight);
             // The scaled size is rounded: 4000x3000 at 0.25 gives 1000x750.
             int resizeWidth = Math.round(size.getWidth() * scaleFactor);
             int resizeHeight = Math.round(size.getHeight() * scaleFactor);
@@ -103,7 +103,7 @@ public abstract class AbstractImageDecoder<T> implements j_2<ImageDecoder.Source
               // Display P3 is used only when it is requested and the source is wide-gamut.
               // Everything else decodes to sRGB.
               boolean isP3Eligible =
-                  colorSpace == m3.i_2.DISPLAY_P3
+                  colorSpace == com.bumptech.glide.load.PreferredColorSpace.DISPLAY_P3
                       && info.getColorSpace() != null
                       && info.getColorSpace().isWideGamut();
               decoder.setTargetColorSpace(
@@ -117,7 +117,7 @@ public abstract class AbstractImageDecoder<T> implements j_2<ImageDecoder.Source
         });
   }
 
-  protected abstract v_2<T> decodeImage(
+  protected abstract Resource<T> decodeImage(
       ImageDecoder.Source source,
       int width,
       int height,

@@ -1,14 +1,14 @@
 package image;
 
-import i4.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import o3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class SimpleResource<T> implements v_2<T> {
+public class SimpleResource<T> implements Resource<T> {
   protected final T data;
 
   public SimpleResource(T data) {
-    this.data = j_2.d(data);
+    this.data = Preconditions.checkNotNull(data);
   }
 
   @Override
@@ -17,12 +17,12 @@ public class SimpleResource<T> implements v_2<T> {
   }
 
   @Override
-  public final int a() {
+  public final int getSize() {
     return 1;
   }
 
   @Override
-  public void c() {
+  public void recycle() {
     // Do nothing.
   }
 
@@ -30,7 +30,7 @@ public class SimpleResource<T> implements v_2<T> {
    * Runtime class of data, which can be a subclass of T.
    */
   @Override
-  public Class<T> d() {
+  public Class<T> getResourceClass() {
     return (Class<T>) data.getClass();
   }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import m3.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import o3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class UnitTransformation<T> implements l_2<T> {
+public final class UnitTransformation<T> implements Transformation<T> {
 
-  private static final l_2<?> UNIT = new UnitTransformation<>();
+  private static final Transformation<?> UNIT = new UnitTransformation<>();
 
   /**
    * One shared instance serves every T. The unchecked cast holds because a() returns its input
@@ -24,12 +24,12 @@ public final class UnitTransformation<T> implements l_2<T> {
   private UnitTransformation() {}
 
   @Override
-  public v_2<T> a(Context context, v_2<T> resource, int outWidth, int outHeight) {
+  public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
     return resource;
   }
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 }

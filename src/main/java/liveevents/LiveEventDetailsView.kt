@@ -1,7 +1,7 @@
 package liveevents
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.details.DetailsViewContract
 import uk.brinerix.template.managers.LiveEventsUpdateTracker
 import uk.brinerix.template.models.custom.LiveEventData
@@ -13,7 +13,7 @@ import uk.brinerix.template.mvp.liveEvents.liveEventsHandler.DetailsALiveEventsH
 import uk.brinerix.template.mvp.liveEvents.liveEventsHandler.DetailsILiveEventsHandler
 import uk.brinerix.template.mvp.liveEvents.player.LiveEventsPlayerView
 
-interface LiveEventDetailsView : f_2 {
+interface LiveEventDetailsView : DefaultLifecycleObserver {
     fun onViewAttached()
 
     fun getContents(): Contents? {

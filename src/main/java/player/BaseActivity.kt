@@ -341,7 +341,7 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
     }
 
-    override fun getHostActivity(): androidx.appcompat.app.d_2 = this
+    override fun getHostActivity(): androidx.appcompat.app.AppCompatActivity = this
 
     private fun refreshSessionState() {
         val profileSessionKey = settings.getAuthToken()

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.offlinevideo.OfflineVideo
 import app.player2.PlayerController
 import playlist.adapter.PlaylistAdapter

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentFinder;
-import hiltinternal.ComponentProvider;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that sets up its Hilt component and injects itself through
  * {@link FragmentComponent} when attached.
  */
-public abstract class HiltBaseFragment extends Fragment implements ComponentProvider {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
     /**
      * volatile so the unlocked first read in getComponentManager sees a fully built manager.
      */
@@ -55,7 +55,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
             // Made once and then reused on every later attach; the activity check in
             // onAttach(Activity) depends on this.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextUnwrapped = ContextChecks.hasHiltWrapper(super.getContext());
+            contextUnwrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
         if (!injected) {
             // Set before injecting, so an injection that throws or re-enters is never repeated.
             injected = true;
-            ((FragmentComponent) generatedComponent()).injectFragment(ComponentFinder.find(this));
+            ((FragmentComponent) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating with the clone gives views the Hilt wrapper instead of the plain host context.
-        return inflater.cloneInContext(FragmentComponentManager.hiltWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -131,8 +131,8 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Passes this fragment as owner and the superclass factory for ViewModelFactories to wrap.
-        return ViewModelFactories.createFactory(
+        // Passes this fragment as owner and the superclass factory for DefaultViewModelFactories to wrap.
+        return DefaultViewModelFactories.getFragmentFactory(
                 /* owner= */ this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,12 +4,13 @@ import app.utils.DownloadPresenterFactory;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.SettingsAccessibilityIDs;
 import uk.brinerix.template.models.dto.AccountInfoResponse;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write SettingsFragment fields directly. Each call overwrites the earlier
  * value, and null is stored as given.
  */
-public final class FragmentMembersInjector implements pg.a_2<SettingsFragment> {
+public final class FragmentMembersInjector implements MembersInjector<SettingsFragment> {
 
   public static void injectPresenterFactory(SettingsFragment instance, DownloadPresenterFactory presenterFactory) {
     instance.presenterFactory = presenterFactory;

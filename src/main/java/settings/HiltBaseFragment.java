@@ -11,8 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import player.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment extends BaseFragment implements yg.b_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
   private final Object componentLock = new Object();
 
   /** Cached ContextWrapper for injection. */
@@ -30,7 +35,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements yg.b_2 {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is captured with the wrapper and later lets getContext return the wrapper even when
       // there is no base context.
-      contextAvailable = tg.a_2.a(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +62,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements yg.b_2 {
     // The flag is set before injecting, so the two onAttach overloads together inject only once.
     if (!injected) {
       injected = true;
-      ((FragmentInjector)J4()).inject((SettingsFragment) yg.d_2.a(this));
+      ((FragmentInjector)generatedComponent()).inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +99,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements yg.b_2 {
     super.onAttach(activity);
     // A cached context must belong to the same activity this fragment is attached to.
     Context baseContext = componentContext;
-    yg.c_2.c(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -103,14 +108,14 @@ public abstract class HiltBaseFragment extends BaseFragment implements yg.b_2 {
   }
 
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     // The component manager is created on the first call, through the locked lazy getter.
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

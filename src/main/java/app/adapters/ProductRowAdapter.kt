@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CategorySubscribeItemBinding
-import app.media2.BasePresenter
+import player.BasePresenter
 import kotlin.math.roundToInt
 import app.utils.PopupFactory
 import tv.telequebec.R

@@ -1,10 +1,10 @@
 package app.api
 
-import dh.b_2
-import dh.s_2
-import ed.n_2
-import `in`.a0_2
-import `in`.e0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import uk.brinerix.template.models.dto.AccountAssetInfoResponse
 import uk.brinerix.template.models.dto.AccountEpisodesInfoResponse
 import uk.brinerix.template.models.dto.AccountInfoResponse
@@ -38,13 +38,13 @@ interface AccountApi {
         language: String?,
         profileToken: String?,
         deviceType: String?
-    ): b_2
+    ): Completable
 
     fun getAccountInfo(
         authToken: String?,
         profileToken: String?,
         deviceType: String?
-    ): s_2<AccountInfoResponse>
+    ): Single<AccountInfoResponse>
 
     fun getAccountAssetInfo2(
         authToken: String?,
@@ -52,7 +52,7 @@ interface AccountApi {
         accountToken: String?,
         assetId: String?,
         deviceType: String?
-    ): s_2<AccountAssetInfoResponse>
+    ): Single<AccountAssetInfoResponse>
 
     /**
      * oldPassword comes before newPassword, and both are String?, so a reversed call compiles.
@@ -65,7 +65,7 @@ interface AccountApi {
         deviceType: String?,
         oldPassword: String?,
         newPassword: String?
-    ): b_2
+    ): Completable
 
     fun getAssetStatus(
         authToken: String?,
@@ -73,12 +73,12 @@ interface AccountApi {
         profileToken: String?,
         deviceType: String?,
         assetId: Long
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     fun createAccount(
         language: String?,
-        jsonObjectBody: n_2?
-    ): s_2<DataEnvelope<SuccessResponse>>
+        jsonObjectBody: JsonObject?
+    ): Single<DataEnvelope<SuccessResponse>>
 
     /**
      * Like createAccount, registerAccount, requestPasswordReset and the login methods, this takes
@@ -88,14 +88,14 @@ interface AccountApi {
         appLanguage: String?,
         deviceType: String?,
         deviceId: String?
-    ): s_2<UserSession>
+    ): Single<UserSession>
 
     fun getProfiles(
         authToken: String?,
         language: String?,
         accountToken: String?,
         deviceType: String?
-    ): s_2<ProfilesResponse>
+    ): Single<ProfilesResponse>
 
     fun getAssetRentalInfo(
         authToken: String?,
@@ -103,7 +103,7 @@ interface AccountApi {
         profileToken: String?,
         deviceType: String?,
         assetId: Int
-    ): s_2<FavouriteResponse>
+    ): Single<FavouriteResponse>
 
     fun createProfile(
         authToken: String?,
@@ -111,10 +111,10 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         profileId: Int,
-        profileName: e0_2?,
-        email: e0_2?,
-        avatarName: e0_2?
-    ): b_2
+        profileName: RequestBody?,
+        email: RequestBody?,
+        avatarName: RequestBody?
+    ): Completable
 
     fun getAccountEpisodesInfo2(
         authToken: String?,
@@ -122,7 +122,7 @@ interface AccountApi {
         accountToken: String?,
         seasonId: String?,
         deviceType: String?
-    ): s_2<AccountEpisodesInfoResponse>
+    ): Single<AccountEpisodesInfoResponse>
 
     fun changePin2(
         authToken: String?,
@@ -131,14 +131,14 @@ interface AccountApi {
         deviceType: String?,
         oldPin: String?,
         newPin: String?
-    ): b_2
+    ): Completable
 
     fun loginWithSocial(
         language: String?,
         deviceType: String?,
         deviceId: String?,
         socialToken: String?
-    ): s_2<UserSession>
+    ): Single<UserSession>
 
     fun linkSubscription(
         authToken: String?,
@@ -148,7 +148,7 @@ interface AccountApi {
         paymentGateway: String?,
         productId: String?,
         subscriptionToken: String?
-    ): b_2
+    ): Completable
 
     /**
      * Unlike the other methods, this one receives the request url from the caller.
@@ -161,7 +161,7 @@ interface AccountApi {
         grantType: String?,
         username: String?,
         password: String?
-    ): s_2<UserSession>
+    ): Single<UserSession>
 
     fun changeParentalControl(
         authToken: String?,
@@ -170,7 +170,7 @@ interface AccountApi {
         deviceType: String?,
         parentalControlId: Int,
         norvaRen: String?
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     fun checkAssetEntitlements(
         authToken: String?,
@@ -178,7 +178,7 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         assetId: String?
-    ): s_2<AssetEntitlementResponse>
+    ): Single<AssetEntitlementResponse>
 
     /**
      * Has the same parameters and return type as getPurchaseHistory, so only the method name
@@ -190,7 +190,7 @@ interface AccountApi {
         profileToken: String?,
         deviceType: String?,
         filterType: String?
-    ): s_2<SubscriptionSummary>
+    ): Single<SubscriptionSummary>
 
     /**
      * Takes language before authToken, the reverse of most methods here. Every argument is
@@ -202,7 +202,7 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         deviceLayout: String?
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     /**
      * Unlike createProfile, updateProfileImage and updateProfileBasic, this takes no profileId.
@@ -212,10 +212,10 @@ interface AccountApi {
         language: String?,
         accountToken: String?,
         deviceType: String?,
-        profileName: e0_2?,
-        email: e0_2?,
-        avatarName: e0_2?
-    ): b_2
+        profileName: RequestBody?,
+        email: RequestBody?,
+        avatarName: RequestBody?
+    ): Completable
 
     fun getAssetInfo(
         authToken: String?,
@@ -223,7 +223,7 @@ interface AccountApi {
         profileToken: String?,
         deviceType: String?,
         assetId: Int
-    ): s_2<UserRatingResponse>
+    ): Single<UserRatingResponse>
 
     fun registerAccount(
         language: String?,
@@ -232,13 +232,13 @@ interface AccountApi {
         email: String?,
         password: String?,
         name: String?
-    ): s_2<StatusResponse>
+    ): Single<StatusResponse>
 
     fun getAvailableSubscriptions(
         authToken: String?,
         appLanguage: String?,
         deviceType: String?
-    ): s_2<AvailableSubscriptionsResponse>
+    ): Single<AvailableSubscriptionsResponse>
 
     /**
      * assetID sits between accountToken and deviceType, unlike the methods where the asset id
@@ -250,21 +250,21 @@ interface AccountApi {
         accountToken: String?,
         assetID: Int,
         deviceType: String?
-    ): s_2<BookmarkResponse>
+    ): Single<BookmarkResponse>
 
     fun getStripeCustomerId(
         authToken: String?,
         appLanguage: String?,
         accountToken: String?,
         deviceType: String?
-    ): s_2<PaymentSettingsResponse>
+    ): Single<PaymentSettingsResponse>
 
     fun getPurchaseHistory(
         authToken: String?,
         language: String?,
         profileToken: String?,
         deviceType: String?
-    ): s_2<SubscriptionSummary>
+    ): Single<SubscriptionSummary>
 
     fun getStreamInfo(
         authToken: String?,
@@ -273,20 +273,20 @@ interface AccountApi {
         deviceLayout: String?,
         assetId: String?,
         streamId: String?
-    ): s_2<PlaybackResponse>
+    ): Single<PlaybackResponse>
 
     fun getAccountSettings(
         authToken: String?,
         language: String?,
         profileToken: String?,
         deviceType: String?
-    ): s_2<AccountSessionsResponse>
+    ): Single<AccountSessionsResponse>
 
     fun loginWithOAuth(
         language: String?,
         oauthToken: String?,
         loginProvider: String?
-    ): s_2<UserSession>
+    ): Single<UserSession>
 
     fun updateProfileImage(
         authToken: String?,
@@ -294,15 +294,15 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         profileId: Int,
-        profileName: e0_2?,
-        email: e0_2?,
-        imageFile: a0_2.c_2?
-    ): b_2
+        profileName: RequestBody?,
+        email: RequestBody?,
+        imageFile: MultipartBody.Part?
+    ): Completable
 
     /**
      * Takes no language argument, unlike every other method here that takes an authToken.
      */
-    fun logout(authToken: String?, profileToken: String?, deviceType: String?): b_2
+    fun logout(authToken: String?, profileToken: String?, deviceType: String?): Completable
 
     /**
      * Has the same parameters and return type as getAssetStatus. Swapping the two still compiles,
@@ -314,11 +314,11 @@ interface AccountApi {
         profileToken: String?,
         deviceType: String?,
         assetId: Long
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     fun getAvatars2(
         deviceType: String?
-    ): s_2<AvatarsResponse>
+    ): Single<AvatarsResponse>
 
     fun updateProfileBasic(
         authToken: String?,
@@ -326,9 +326,9 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         profileId: Int,
-        newProfileName: e0_2?,
-        email: e0_2?
-    ): b_2
+        newProfileName: RequestBody?,
+        email: RequestBody?
+    ): Completable
 
     /**
      * assetId and rating are adjacent Int parameters, so a reversed call compiles.
@@ -340,7 +340,7 @@ interface AccountApi {
         deviceType: String?,
         assetId: Int,
         rating: Int
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     fun performPurchase(
         authToken: String?,
@@ -353,7 +353,7 @@ interface AccountApi {
         storeProductId: String?,
         paymentMethodToken: String?,
         storeProductToken: String?
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     fun verifyNorvaRen(
         authToken: String?,
@@ -361,7 +361,7 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         pin: String?
-    ): b_2
+    ): Completable
 
     /**
      * profileToken comes last, after deviceType, unlike the other methods here that take a
@@ -372,7 +372,7 @@ interface AccountApi {
         appLanguage: String?,
         deviceType: String?,
         profileToken: String?
-    ): s_2<SubscriptionStatus>
+    ): Single<SubscriptionStatus>
 
     /**
      * The first parameter is named authorization rather than authToken as elsewhere in this
@@ -382,7 +382,7 @@ interface AccountApi {
         authorization: String?,
         accountToken: String?,
         deviceType: String?
-    ): s_2<AuthResponse>
+    ): Single<AuthResponse>
 
     fun deleteProfile(
         authToken: String?,
@@ -390,7 +390,7 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         profileId: Int
-    ): b_2
+    ): Completable
 
     /**
      * Has no deviceType parameter. layoutId is a Long, while page and limit are String?.
@@ -404,7 +404,7 @@ interface AccountApi {
         layoutId: Long,
         page: String?,
         limit: String?
-    ): s_2<PagedContents>
+    ): Single<PagedContents>
 
     fun loginWithSocialSecret(
         language: String?,
@@ -412,7 +412,7 @@ interface AccountApi {
         deviceId: String?,
         socialToken: String?,
         tokenSecret: String?
-    ): s_2<UserSession>
+    ): Single<UserSession>
 
     fun updateAccountLanguage(
         authToken: String?,
@@ -420,18 +420,18 @@ interface AccountApi {
         accountToken: String?,
         deviceType: String?,
         language: String?
-    ): b_2
+    ): Completable
 
     fun updateAccountDetails(
         authToken: String?,
         language: String?,
         accountToken: String?,
         deviceType: String?,
-        profileName: e0_2?,
-        email: e0_2?,
-        password: e0_2?,
-        profileImage: a0_2.c_2?
-    ): b_2
+        profileName: RequestBody?,
+        email: RequestBody?,
+        password: RequestBody?,
+        profileImage: MultipartBody.Part?
+    ): Completable
 
     /**
      * Takes neither deviceType nor authToken, only language, deviceId and the credentials.
@@ -441,7 +441,7 @@ interface AccountApi {
         deviceId: String?,
         username: String?,
         password: String?
-    ): s_2<UserSession>
+    ): Single<UserSession>
 
     /**
      * assetId and bookmark are adjacent Long parameters, so swapping them compiles. releaseStream
@@ -455,11 +455,11 @@ interface AccountApi {
         assetId: Long,
         bookmark: Long,
         releaseStream: Int
-    ): b_2
+    ): Completable
 
     fun requestPasswordReset(
         language: String?,
         email: String?
-    ): b_2
+    ): Completable
 
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.api2.ApiUtils
-import dh.s_2
+import io.reactivex.rxjava3.core.Single
 import okhttp3.RequestBody
 import uk.brinerix.template.models.dto.AgeRatingsResponse
 import uk.brinerix.template.models.dto.AppSettingsResponse
@@ -23,7 +23,7 @@ import uk.brinerix.template.models.dto.ScreenResponse
 import uk.brinerix.template.models.dto.UrlInfoResponse
 
 /**
- * Every call returns an s_2 typed with its response DTO.
+ * Every call returns an Single typed with its response DTO.
  */
 interface ApiService {
     /**
@@ -38,7 +38,7 @@ interface ApiService {
             assetId: String,
             videoId: String,
             playlistId: String,
-            playerType: ApiUtils.DisplayMode): s_2<PlaybackResponse>
+            playerType: ApiUtils.DisplayMode): Single<PlaybackResponse>
 
     /**
      * The keyword comes before assetTypes here, while search puts it after. Positional callers
@@ -51,24 +51,24 @@ interface ApiService {
             keyword: String,
             assetTypes: String,
             searchFilters: String
-    ): s_2<ScreenHolder>
+    ): Single<ScreenHolder>
 
     fun getScreenLayout(
             language: String,
             deviceType: String,
             deviceLayout: String,
             assetTypes: String,
-            screenOption: String): s_2<MyStuffLayoutResponse>
+            screenOption: String): Single<MyStuffLayoutResponse>
 
     fun getDeviceConfig(
             deviceType: String)
-            : s_2<LanguageResponse>
+            : Single<LanguageResponse>
 
     fun getMenu( language: String,
                         deviceType: String,
                         deviceLayout: String,
                         menuId: Int
-    ): s_2<MenuResponse>
+    ): Single<MenuResponse>
 
     fun getMenuOption(language: String,
                         profileToken: String,
@@ -76,12 +76,12 @@ interface ApiService {
                         deviceLayout: String,
                         menuId: Int,
                         optionId: Int
-    ): s_2<MenuOptionResponse>
+    ): Single<MenuOptionResponse>
 
     fun getAuthSettings(
             language: String,
             deviceType: String,
-            authToken: String): s_2<CacheKeysResponse>
+            authToken: String): Single<CacheKeysResponse>
 
     /**
      * channelId may be null. The two language parameters, acceptLanguage and accept_language, are
@@ -93,7 +93,7 @@ interface ApiService {
             datetimestamp: String,
             device_type: String,
             device_layout: String,
-            accept_language: String): s_2<SchedulingResponse>
+            accept_language: String): Single<SchedulingResponse>
 
     /**
      * Has the same parameter list as getGenreAssetsPage. Page and limit are strings here but Ints
@@ -107,7 +107,7 @@ interface ApiService {
             genreId: String,
             page: String,
             limit: String
-    ): s_2<PagedScreenResponse>
+    ): Single<PagedScreenResponse>
 
     fun getSeasonAssets(
             language: String,
@@ -117,31 +117,31 @@ interface ApiService {
             seasonId: String,
             limit: String,
             playlistId: String
-    ): s_2<AssetResponse>
+    ): Single<AssetResponse>
 
     /**
      * Takes a whole next-page URL instead of page and limit values.
      */
     fun getPagedAssets(
             language: String,
-            nextPageUrl: String): s_2<PagedScreenResponse>
+            nextPageUrl: String): Single<PagedScreenResponse>
 
     fun getPlaylistByUrl(
             authToken: String,
             language: String,
-            playlistRefUrl: String): s_2<MenuOptionResponse>
+            playlistRefUrl: String): Single<MenuOptionResponse>
 
     /**
      * The only call that takes a raw RequestBody and no language.
      */
-    fun getAppConfig(appCode: RequestBody): s_2<UrlInfoResponse>
+    fun getAppConfig(appCode: RequestBody): Single<UrlInfoResponse>
 
     fun getVersionInfo(
             language: String,
             deviceType: String,
             deviceLayout: String,
             buildNumber: Int):
-            s_2<AppSettingsResponse>
+            Single<AppSettingsResponse>
 
     fun getPlaylistItems(
             language: String,
@@ -152,21 +152,21 @@ interface ApiService {
             genreId: String,
             page: String,
             limit: String
-    ): s_2<ScreenResponse>
+    ): Single<ScreenResponse>
 
     fun getProfileList(authToken: String,
                        language: String,
-                       replace: String): s_2<ContentPage>
+                       replace: String): Single<ContentPage>
 
     fun getPageByUrl(
             language: String,
             url: String
-    ): s_2<ContentsResponse>
+    ): Single<ContentsResponse>
 
     fun getFeatureFlags(
             language: String,
             deviceType: String):
-            s_2<AppStringsResponse>
+            Single<AppStringsResponse>
 
     /**
      * Page, limit, seasonId and layout_id are Ints here, while showId is a string.
@@ -179,13 +179,13 @@ interface ApiService {
             deviceLayout: String,
             page: Int,
             limit: Int,
-            layout_id: Int): s_2<ContentsResponse>
+            layout_id: Int): Single<ContentsResponse>
 
     fun getNavigation(
             language: String,
             deviceType: String,
             deviceLayout: String):
-            s_2<MenusResponse>
+            Single<MenusResponse>
 
     fun search(
             language: String,
@@ -193,7 +193,7 @@ interface ApiService {
             deviceLayout: String,
             assetTypes: String,
             keyword: String
-    ): s_2<ScreenHolder>
+    ): Single<ScreenHolder>
 
     /**
      * Filters and asset types are passed as comma-separated strings, after the query.
@@ -205,7 +205,7 @@ interface ApiService {
             query: String,
             searchFiltersCsv: String,
             assetTypesCsv: String
-    ): s_2<ScreenResponse>
+    ): Single<ScreenResponse>
 
     fun getGenreAssetsPage(
             language: String,
@@ -215,13 +215,13 @@ interface ApiService {
             genreId: String,
             page: String,
             limit: String
-    ): s_2<PagedScreenResponse>
+    ): Single<PagedScreenResponse>
 
     fun getCountryInfo(
             language: String,
             deviceType: String,
             userCountry: String
-    ): s_2<AgeRatingsResponse>
+    ): Single<AgeRatingsResponse>
 
     /**
      * Like getContinuation, it follows a next-page URL, but it also sends the device type and
@@ -232,10 +232,10 @@ interface ApiService {
             deviceType: String,
             deviceLayout: String,
             nextPageUrl: String
-    ): s_2<ContentPage>
+    ): Single<ContentPage>
 
     fun getContinuation(
-            language: String, nextPageUrl: String): s_2<ContentPage>
+            language: String, nextPageUrl: String): Single<ContentPage>
 
     fun getAssetDetails(
             authToken: String,
@@ -245,5 +245,5 @@ interface ApiService {
             assetId: String,
             videoId: String,
             playlistId: String
-    ): s_2<PlaybackResponse>
+    ): Single<PlaybackResponse>
 }

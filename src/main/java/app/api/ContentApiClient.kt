@@ -4,8 +4,8 @@ import app.api2.ApiClient
 import app.api2.ApiUtils
 import app.epg2.ApiConfig
 import app.utils.AppUtils
-import dh.s_2
-import `in`.e0_2
+import io.reactivex.rxjava3.core.Single
+import okhttp3.RequestBody
 import uk.brinerix.template.api.CmsEndpointInterface
 import uk.brinerix.template.models.dto.AgeRatingsResponse
 import uk.brinerix.template.models.dto.AppSettingsResponse
@@ -44,24 +44,24 @@ class ContentApiClient : ApiService {
         deviceType: String?,
         deviceLayout: String?,
         slug: String
-    ): s_2<MenuOptionResponse> {
+    ): Single<MenuOptionResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getMenuOptionBySlug(language, profileToken, slug, deviceType, deviceLayout)
     }
 
-    fun fetchStaticPage(language: String?, staticFriendlyUrl: String?, deviceType: String?): s_2<PageContent> {
+    fun fetchStaticPage(language: String?, staticFriendlyUrl: String?, deviceType: String?): Single<PageContent> {
         // A null or empty friendly URL is replaced by the fixed text "none-empty-value", so
         // getStatic never receives a null or empty value for it.
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getStatic(language,
                 if (staticFriendlyUrl.isNullOrEmpty()) "none-empty-value" else staticFriendlyUrl, deviceType)
     }
 
-    fun fetchLiveEventStatus(language: String?, deviceType: String?, assetId: String?): s_2<LiveEventStatusResponse> {
+    fun fetchLiveEventStatus(language: String?, deviceType: String?, assetId: String?): Single<LiveEventStatusResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getLiveEventStatus(language, assetId, deviceType)
     }
 
@@ -69,13 +69,13 @@ class ContentApiClient : ApiService {
      * A null playerType sends null. Otherwise the enum's value property is sent, not the enum
      * itself.
      */
-    override fun getAssetDetails(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, videoId: String?, playlistId: String?, playerType: ApiUtils.DisplayMode?): s_2<PlaybackResponse> {
+    override fun getAssetDetails(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, videoId: String?, playlistId: String?, playerType: ApiUtils.DisplayMode?): Single<PlaybackResponse> {
         // A null or empty token gives a null authorization rather than a bare "Bearer " string.
         // getAuthSettings, getPlaylistByUrl, getProfileList and fetchDownloadVideo repeat the same
         // rule.
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getVideo(authorization, language, assetId, videoId, deviceType, deviceLayout, playlistId, playerType?.value)
     }
 
@@ -83,27 +83,27 @@ class ContentApiClient : ApiService {
      * Sends keyword before assetTypes, whereas search below sends assetTypes before keyword. The
      * argument positions differ between the two endpoint overloads.
      */
-    override fun searchWithFilters(language: String?, deviceType: String?, deviceLayout: String?, keyword: String?, assetTypes: String?, searchFilters: String?): s_2<ScreenHolder> {
+    override fun searchWithFilters(language: String?, deviceType: String?, deviceLayout: String?, keyword: String?, assetTypes: String?, searchFilters: String?): Single<ScreenHolder> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .search(language, deviceType, deviceLayout, keyword, assetTypes, searchFilters)
     }
 
-    override fun getScreenLayout(language: String?, deviceType: String?, deviceLayout: String?, assetTypes: String?, screenOption: String?): s_2<MyStuffLayoutResponse> {
+    override fun getScreenLayout(language: String?, deviceType: String?, deviceLayout: String?, assetTypes: String?, screenOption: String?): Single<MyStuffLayoutResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getMyStuffLayout(language, deviceType, deviceLayout, assetTypes, screenOption)
     }
 
-    override fun getDeviceConfig(deviceType: String?): s_2<LanguageResponse> {
+    override fun getDeviceConfig(deviceType: String?): Single<LanguageResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getAppLanguages(deviceType)
     }
 
-    override fun getMenu(language: String?, deviceType: String?, deviceLayout: String?, menuId: Int): s_2<MenuResponse> {
+    override fun getMenu(language: String?, deviceType: String?, deviceLayout: String?, menuId: Int): Single<MenuResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getMenuOptions(language, menuId, deviceType, deviceLayout)
     }
 
@@ -111,34 +111,34 @@ class ContentApiClient : ApiService {
      * profileToken is sent unprefixed, and menuId precedes optionId. Both ids are Int, so a
      * swapped call compiles.
      */
-    override fun fetchMenuOption(language: String?, profileToken: String?, deviceType: String?, deviceLayout: String?, menuId: Int, optionId: Int): s_2<MenuOptionResponse> {
+    override fun fetchMenuOption(language: String?, profileToken: String?, deviceType: String?, deviceLayout: String?, menuId: Int, optionId: Int): Single<MenuOptionResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getMenuOption(language, profileToken, menuId, optionId, deviceType, deviceLayout)
     }
 
-    override fun getAuthSettings(language: String?, deviceType: String?, authToken: String?): s_2<CacheKeysResponse> {
+    override fun getAuthSettings(language: String?, deviceType: String?, authToken: String?): Single<CacheKeysResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getCacheKeys(language, deviceType,
                 if (authToken.isNullOrEmpty()) null else "Bearer $authToken")
     }
 
-    override fun getChannelsData(acceptLanguage: String?, channelId: Long?, datetimestamp: String?, device_type: String?, device_layout: String?, accept_language: String?): s_2<SchedulingResponse> {
+    override fun getChannelsData(acceptLanguage: String?, channelId: Long?, datetimestamp: String?, device_type: String?, device_layout: String?, accept_language: String?): Single<SchedulingResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getChannelsData(ApiConfig.language, channelId, datetimestamp, "android", device_layout, ApiConfig.language)
     }
 
-    override fun getGenreAssets(language: String?, deviceType: String?, deviceLayout: String?, timestamp: Long, genreId: String?, page: String?, limit: String?): s_2<ScreenResponse2> {
+    override fun getGenreAssets(language: String?, deviceType: String?, deviceLayout: String?, timestamp: Long, genreId: String?, page: String?, limit: String?): Single<ScreenResponse2> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getEpg(language, timestamp, deviceType, deviceLayout, genreId, page, limit)
     }
 
-    override fun getSeasonAssets(language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, seasonId: String?, limit: String?, playlistId: String?): s_2<AssetResponse> {
+    override fun getSeasonAssets(language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, seasonId: String?, limit: String?, playlistId: String?): Single<AssetResponse> {
         val cei = ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
         // A null seasonId becomes -1. A non-numeric one throws NumberFormatException from toInt
         // before any request is built.
         val intID = seasonId?.toInt() ?: -1
@@ -155,16 +155,16 @@ class ContentApiClient : ApiService {
      * Builds the client with null instead of ApiUtils.language, and the page to load comes
      * entirely from nextPageUrl. getNextSearchPage and getContinuation do the same.
      */
-    override fun getPagedAssets(language: String?, nextPageUrl: String?): s_2<ScreenResponse2> {
+    override fun getPagedAssets(language: String?, nextPageUrl: String?): Single<ScreenResponse2> {
         return ApiClient.instance.createRetrofit(null)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getEpgPage(language, nextPageUrl)
     }
 
-    override fun getPlaylistByUrl(authToken: String?, language: String?, playlistRefUrl: String?): s_2<MenuOptionResponse> {
+    override fun getPlaylistByUrl(authToken: String?, language: String?, playlistRefUrl: String?): Single<MenuOptionResponse> {
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getPlaylistRef(authorization, language, playlistRefUrl)
     }
 
@@ -172,9 +172,9 @@ class ContentApiClient : ApiService {
      * This is the only call whose client is built from a fixed base URL rather than from
      * ApiUtils.language or null.
      */
-    override fun getAppConfig(appCode: e0_2): s_2<UrlInfoResponse> {
+    override fun getAppConfig(appCode: RequestBody): Single<UrlInfoResponse> {
         return ApiClient.instance.createRetrofit("https://manager.qa.ott.example/api/")
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getUrlFromApi(appCode)
     }
 
@@ -182,46 +182,46 @@ class ContentApiClient : ApiService {
      * Every settings request carries AppUtils.getDeviceIdentifier(), and callers cannot override
      * it.
      */
-    override fun getVersionInfo(language: String?, deviceType: String?, deviceLayout: String?, buildNumber: Int): s_2<AppSettingsResponse> {
+    override fun getVersionInfo(language: String?, deviceType: String?, deviceLayout: String?, buildNumber: Int): Single<AppSettingsResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getAppSettings(language, deviceType, deviceLayout, buildNumber, AppUtils.getDeviceIdentifier())
     }
 
-    override fun getPlaylistItems(language: String?, profileToken: String?, deviceType: String?, deviceLayout: String?, playlistId: String?, genreId: String?, page: String?, limit: String?): s_2<ScreenResponse> {
+    override fun getPlaylistItems(language: String?, profileToken: String?, deviceType: String?, deviceLayout: String?, playlistId: String?, genreId: String?, page: String?, limit: String?): Single<ScreenResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b (CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getPlaylist(language, profileToken, playlistId, deviceType, deviceLayout, genreId, page, limit)
     }
 
-    override fun getProfileList(authToken: String?, language: String?, replace: String?): s_2<ContentPage> {
+    override fun getProfileList(authToken: String?, language: String?, replace: String?): Single<ContentPage> {
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getMyStuffAssets(authorization, language, replace)
     }
 
-    override fun getPageByUrl(language: String?, url: String?): s_2<ContentsResponse> {
+    override fun getPageByUrl(language: String?, url: String?): Single<ContentsResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getNextEpisodes(language, url)
     }
 
-    override fun getFeatureFlags(language: String?, deviceType: String?): s_2<AppStringsResponse> {
+    override fun getFeatureFlags(language: String?, deviceType: String?): Single<AppStringsResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getAppStrings(language, deviceType)
     }
 
-    override fun getShowEpisodes(language: String?, showId: String?, seasonId: Int, deviceType: String?, deviceLayout: String?, page: Int, limit: Int, layout_id: Int): s_2<ContentsResponse> {
+    override fun getShowEpisodes(language: String?, showId: String?, seasonId: Int, deviceType: String?, deviceLayout: String?, page: Int, limit: Int, layout_id: Int): Single<ContentsResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getEpisodes(language, showId, seasonId, deviceType, deviceLayout, page, limit, layout_id)
     }
 
-    override fun getNavigation(language: String?, deviceType: String?, deviceLayout: String?): s_2<MenusResponse> {
+    override fun getNavigation(language: String?, deviceType: String?, deviceLayout: String?): Single<MenusResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getAppMenus(language, deviceType, deviceLayout)
     }
 
@@ -229,9 +229,9 @@ class ContentApiClient : ApiService {
      * This is the five-argument overload. Here assetTypes comes before keyword, unlike in
      * searchWithFilters.
      */
-    override fun search(language: String?, deviceType: String?, deviceLayout: String?, assetTypes: String?, keyword: String?): s_2<ScreenHolder> {
+    override fun search(language: String?, deviceType: String?, deviceLayout: String?, assetTypes: String?, keyword: String?): Single<ScreenHolder> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .search(language, deviceType, deviceLayout, assetTypes, keyword)
     }
 
@@ -239,33 +239,33 @@ class ContentApiClient : ApiService {
      * Forwards assetTypesCsv before searchFiltersCsv, the reverse of this method's own parameter
      * order. Both are String?, so a swap would still compile.
      */
-    override fun searchListAll(language: String?, deviceType: String?, deviceLayout: String?, query: String?, searchFiltersCsv: String?, assetTypesCsv: String?): s_2<ScreenResponse> {
+    override fun searchListAll(language: String?, deviceType: String?, deviceLayout: String?, query: String?, searchFiltersCsv: String?, assetTypesCsv: String?): Single<ScreenResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .searchListAll(language, deviceType, deviceLayout, query, assetTypesCsv, searchFiltersCsv)
     }
 
-    override fun getGenreAssetsPage(language: String?, deviceType: String?, deviceLayout: String?, timestamp: Long, genreId: String?, page: String?, limit: String?): s_2<ScreenResponse2> {
+    override fun getGenreAssetsPage(language: String?, deviceType: String?, deviceLayout: String?, timestamp: Long, genreId: String?, page: String?, limit: String?): Single<ScreenResponse2> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getOnNow(language, timestamp, deviceType, deviceLayout, genreId, page, limit)
     }
 
-    override fun getCountryInfo(language: String?, deviceType: String?, userCountry: String?): s_2<AgeRatingsResponse> {
+    override fun getCountryInfo(language: String?, deviceType: String?, userCountry: String?): Single<AgeRatingsResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getAgeRatings(language, userCountry, deviceType)
     }
 
-    override fun getNextSearchPage(language: String?, deviceType: String?, deviceLayout: String?, nextPageUrl: String?): s_2<ContentPage> {
+    override fun getNextSearchPage(language: String?, deviceType: String?, deviceLayout: String?, nextPageUrl: String?): Single<ContentPage> {
         return ApiClient.instance.createRetrofit(null)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getPlaylistPage(language, nextPageUrl)
     }
 
-    override fun getContinuation(language: String?, nextPageUrl: String?): s_2<ContentPage> {
+    override fun getContinuation(language: String?, nextPageUrl: String?): Single<ContentPage> {
         return ApiClient.instance.createRetrofit(null)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getContentRelated(language, nextPageUrl)
     }
 
@@ -273,14 +273,14 @@ class ContentApiClient : ApiService {
      * Sends the same request as getAssetDetails, with the display mode fixed to
      * DisplayMode.PREVIEW.
      */
-    override fun getAssetDetailsBasic(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, videoId: String?, playlistId: String?): s_2<PlaybackResponse> {
+    override fun getAssetDetailsBasic(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, videoId: String?, playlistId: String?): Single<PlaybackResponse> {
         return getAssetDetails(authToken, language, deviceType, deviceLayout, assetId, videoId, playlistId, ApiUtils.DisplayMode.PREVIEW)
     }
 
-    fun fetchDownloadVideo(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, videoId: String?, playlistId: String?): s_2<PlaybackResponse> {
+    fun fetchDownloadVideo(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, videoId: String?, playlistId: String?): Single<PlaybackResponse> {
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getDownloadVideo(authorization, language, assetId, videoId, deviceType, deviceLayout, playlistId)
     }
 
@@ -289,9 +289,9 @@ class ContentApiClient : ApiService {
      * from the caller. The two nulls fill endpoint slots this method does not expose, and
      * eventStatus goes last.
      */
-    fun fetchLiveEventsDetails(language: String?, assetId: String?, eventStatus: String?, playlistId: String?): s_2<AssetResponse> {
+    fun fetchLiveEventsDetails(language: String?, assetId: String?, eventStatus: String?, playlistId: String?): Single<AssetResponse> {
         return ApiClient.instance.createRetrofit(ApiUtils.language)
-            .b(CmsEndpointInterface::class.java)
+            .create(CmsEndpointInterface::class.java)
             .getLiveEventsDetails(language, assetId, "android", ApiUtils.deviceType, null, null, playlistId, eventStatus)
     }
 }

@@ -8,11 +8,11 @@ import app.bookmark.EndOfContentChecker
 import app.repository.UserRepositoryImpl
 import app.utils.AppUtils
 import app.utils.ListUtils
-import dh.b_2
-import dh.s_2
-import ed.n_2
-import `in`.a0_2
-import `in`.e0_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import uk.brinerix.template.api.CrmEndpointInterface
 import uk.brinerix.template.models.dto.AccountAssetInfoResponse
 import uk.brinerix.template.models.dto.AccountEpisodesInfoResponse
@@ -47,31 +47,31 @@ import uk.brinerix.template.models.dto.UserSession
  * token through formatAuthToken.
  */
 class CrmServiceImpl : AccountApi {
-    override fun logout(authToken: String?, profileToken: String?, deviceType: String?): b_2 {
+    override fun logout(authToken: String?, profileToken: String?, deviceType: String?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).logout(formatAuthToken(authToken), profileToken, deviceType)
     }
 
-    override fun createProfile(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, profileName: e0_2?, email: e0_2?, avatarName: e0_2?): b_2 {
+    override fun createProfile(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changeProfileImage(formatAuthToken(authToken), appLanguage, accountToken, deviceType, profileId, profileName, email, avatarName)
     }
 
-    override fun updateProfileImage(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, profileName: e0_2?, email: e0_2?, imageFile: a0_2.c_2?): b_2 {
+    override fun updateProfileImage(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, profileName: RequestBody?, email: RequestBody?, imageFile: MultipartBody.Part?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changeProfileImage(formatAuthToken(authToken), appLanguage, accountToken, deviceType, profileId, profileName, email, imageFile)
     }
 
-    override fun getProfiles(authToken: String?, language: String?, accountToken: String?, deviceType: String?): s_2<ProfilesResponse> {
+    override fun getProfiles(authToken: String?, language: String?, accountToken: String?, deviceType: String?): Single<ProfilesResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAccountProfiles(formatAuthToken(authToken), language, accountToken, deviceType)
     }
 
-    override fun deleteProfile(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileId: Int): b_2 {
+    override fun deleteProfile(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileId: Int): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).deleteAccountProfile(formatAuthToken(authToken), language, accountToken, deviceType, profileId)
     }
 
-    override fun updateProfile(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileName: e0_2?, email: e0_2?, avatarName: e0_2?): b_2 {
+    override fun updateProfile(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).createAccountProfile(formatAuthToken(authToken), language, accountToken, deviceType, profileName, email, avatarName)
     }
 
-    override fun updateAccountDetails(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileName: e0_2?, email: e0_2?, password: e0_2?, profileImage: a0_2.c_2?): b_2 {
+    override fun updateAccountDetails(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileName: RequestBody?, email: RequestBody?, password: RequestBody?, profileImage: MultipartBody.Part?): Completable {
         val service = ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java)
         val token = formatAuthToken(authToken)
         // When both email and password are null, the shorter overload is used and only name and
@@ -84,139 +84,139 @@ class CrmServiceImpl : AccountApi {
         }
     }
 
-    override fun updateProfileBasic(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, newProfileName: e0_2?, email: e0_2?): b_2 {
+    override fun updateProfileBasic(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, newProfileName: RequestBody?, email: RequestBody?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).renameAccountProfile(formatAuthToken(authToken), appLanguage, accountToken, deviceType, profileId, newProfileName, email)
     }
 
-    override fun getAccountSettings(authToken: String?, language: String?, profileToken: String?, deviceType: String?): s_2<AccountSessionsResponse> {
+    override fun getAccountSettings(authToken: String?, language: String?, profileToken: String?, deviceType: String?): Single<AccountSessionsResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getLiveSessions(formatAuthToken(authToken), language, profileToken, deviceType)
     }
 
-    override fun getPurchaseHistory(authToken: String?, language: String?, profileToken: String?, deviceType: String?): s_2<SubscriptionSummary> {
+    override fun getPurchaseHistory(authToken: String?, language: String?, profileToken: String?, deviceType: String?): Single<SubscriptionSummary> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfileSubscriptions(formatAuthToken(authToken), language, profileToken, deviceType)
     }
 
-    override fun getAvatars(deviceType: String?): s_2<AvatarsResponse> {
+    override fun getAvatars(deviceType: String?): Single<AvatarsResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAvatars(1000, 1, deviceType)
     }
 
-    override fun getStreamInfo(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, streamId: String?): s_2<PlaybackResponse> {
+    override fun getStreamInfo(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, streamId: String?): Single<PlaybackResponse> {
         // Always requests the PREVIEW display mode. Callers needing another mode use
         // getStreamForPlayer directly.
         return getStreamForPlayer(authToken, language, deviceType, deviceLayout, assetId, streamId, ApiUtils.DisplayMode.PREVIEW)
     }
 
-    fun getStreamForPlayer(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, streamId: String?, playerType: ApiUtils.DisplayMode): s_2<PlaybackResponse> {
+    fun getStreamForPlayer(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, streamId: String?, playerType: ApiUtils.DisplayMode): Single<PlaybackResponse> {
         // Only playerType.value is sent, not the enum itself.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getStream(formatAuthToken(authToken), language, assetId, streamId, deviceType, deviceLayout,
                 playerType.value)
     }
 
-    override fun getAvailableSubscriptions(authToken: String?, appLanguage: String?, deviceType: String?): s_2<AvailableSubscriptionsResponse> {
+    override fun getAvailableSubscriptions(authToken: String?, appLanguage: String?, deviceType: String?): Single<AvailableSubscriptionsResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAvailableSubscriptions(formatAuthToken(authToken), appLanguage, deviceType)
     }
 
-    override fun getSubscriptionStatus(authToken: String?, appLanguage: String?, deviceType: String?, profileToken: String?): s_2<SubscriptionStatus> {
+    override fun getSubscriptionStatus(authToken: String?, appLanguage: String?, deviceType: String?, profileToken: String?): Single<SubscriptionStatus> {
         // The status filter is fixed to "active", so this method never returns other subscription
         // states.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getUserSubscriptions(formatAuthToken(authToken), appLanguage, profileToken, "active", deviceType)
     }
 
-    override fun getMyStuffItems(authToken: String?, language: String?, profileToken: String?, deviceType: String?, filterType: String?): s_2<SubscriptionSummary> {
+    override fun getMyStuffItems(authToken: String?, language: String?, profileToken: String?, deviceType: String?, filterType: String?): Single<SubscriptionSummary> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfileSubscriptionsWithFilter(formatAuthToken(authToken), language, profileToken, filterType, deviceType)
     }
 
-    override fun linkSubscription(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, paymentGateway: String?, productId: String?, subscriptionToken: String?): b_2 {
+    override fun linkSubscription(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, paymentGateway: String?, productId: String?, subscriptionToken: String?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).renewSubscription(formatAuthToken(authToken), appLanguage, accountToken, deviceType, paymentGateway, productId, subscriptionToken)
     }
 
-    override fun updateAccountLanguage(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, language: String?): b_2 {
+    override fun updateAccountLanguage(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, language: String?): Completable {
         // createParams pairs keys with values by position, so the key array and the values must
         // stay in the same order.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).updateUserLanguage(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("language"), language))
     }
 
-    override fun getFavorites(authToken: String?, language: String?, profileToken: String?, assetType: String?, genreId: String?, layoutId: Long, page: String?, limit: String?): s_2<PagedContents>? {
+    override fun getFavorites(authToken: String?, language: String?, profileToken: String?, assetType: String?, genreId: String?, layoutId: Long, page: String?, limit: String?): Single<PagedContents>? {
         // saveFavourites is attached with d on the returned value, so the favourites from each
         // fetched page are written into the stored account info. If getFavorites returns null,
         // nothing is attached and null is returned. Platform is sent as "android" and the device
         // type comes from ApiUtils.getDeviceType(), not from a parameter.
-        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getFavorites(formatAuthToken(authToken), language, profileToken, "android", ApiUtils.getDeviceType(), assetType, genreId, layoutId, page, limit)?.d { saveFavourites(it) }
+        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getFavorites(formatAuthToken(authToken), language, profileToken, "android", ApiUtils.getDeviceType(), assetType, genreId, layoutId, page, limit)?.doOnSuccess { saveFavourites(it) }
     }
 
-    override fun getStripeCustomerId(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?): s_2<PaymentSettingsResponse> {
+    override fun getStripeCustomerId(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?): Single<PaymentSettingsResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getStripeCustomerId(formatAuthToken(authToken), appLanguage, accountToken, deviceType)
     }
 
-    override fun performPurchase(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, productId: String?, purchaseType: String?, paymentGateway: String?, storeProductId: String?, paymentMethodToken: String?, storeProductToken: String?): s_2<SuccessResponse> {
+    override fun performPurchase(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, productId: String?, purchaseType: String?, paymentGateway: String?, storeProductId: String?, paymentMethodToken: String?, storeProductToken: String?): Single<SuccessResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).performPurchase(formatAuthToken(authToken), appLanguage, accountToken, deviceType, productId, purchaseType, paymentGateway, storeProductId, paymentMethodToken, storeProductToken)
     }
 
-    override fun rateAsset(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int, rating: Int): s_2<SuccessResponseHolder> {
+    override fun rateAsset(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int, rating: Int): Single<SuccessResponseHolder> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).setUserRating(formatAuthToken(authToken), language, profileToken, assetId, deviceType, rating)
     }
 
-    override fun getAssetInfo(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int): s_2<UserRatingResponse> {
+    override fun getAssetInfo(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int): Single<UserRatingResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getUserRating(formatAuthToken(authToken), language, profileToken, assetId, deviceType)
     }
 
-    override fun checkAssetEntitlements(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, assetId: String?): s_2<AssetEntitlementResponse> {
+    override fun checkAssetEntitlements(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, assetId: String?): Single<AssetEntitlementResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).checkAssetEntitlements(formatAuthToken(authToken), appLanguage, accountToken, assetId, deviceType)
     }
 
-    override fun verifyNorvaRen(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, pin: String?): b_2 {
+    override fun verifyNorvaRen(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, pin: String?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).checkNorvaRen(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("norvaren"), pin))
     }
 
-    override fun resetNorvaRen(authToken: String?, language: String?, profileToken: String?, deviceType: String?): b_2 {
+    override fun resetNorvaRen(authToken: String?, language: String?, profileToken: String?, deviceType: String?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).resetNorvaRen(formatAuthToken(authToken), language, profileToken, deviceType)
     }
 
-    override fun changePin(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPin: String?, newPin: String?): b_2 {
+    override fun changePin(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPin: String?, newPin: String?): Completable {
         // Order matters: oldPin is sent as "oldparentalpin" and newPin as "norvaren". Swapping
         // the arguments would swap the fields.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changePin(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("oldparentalpin", "norvaren"), oldPin, newPin))
     }
 
-    override fun changeParentalControl(authToken: String?, appLanguage: String?, profileToken: String?, deviceType: String?, parentalControlId: Int, norvaRen: String?): s_2<SuccessResponseHolder> {
+    override fun changeParentalControl(authToken: String?, appLanguage: String?, profileToken: String?, deviceType: String?, parentalControlId: Int, norvaRen: String?): Single<SuccessResponseHolder> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changeParentalControl(formatAuthToken(authToken), appLanguage, profileToken, deviceType, parentalControlId, norvaRen)
     }
 
-    override fun getAccountInfo(authToken: String?, profileToken: String?, deviceType: String?): s_2<AccountInfoResponse>? {
+    override fun getAccountInfo(authToken: String?, profileToken: String?, deviceType: String?): Single<AccountInfoResponse>? {
         // saveBookmarks is attached with d, so each account info response refreshes the stored
         // bookmarks and account info. A null result from getProfile skips this and returns null.
-        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfile(formatAuthToken(authToken), profileToken, deviceType)?.d { saveBookmarks(it) }
+        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfile(formatAuthToken(authToken), profileToken, deviceType)?.doOnSuccess { saveBookmarks(it) }
     }
 
-    override fun getAssetRentalInfo(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int): s_2<FavouriteResponse> {
+    override fun getAssetRentalInfo(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int): Single<FavouriteResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getIsFavorite(formatAuthToken(authToken), language, profileToken, assetId, deviceType)
     }
 
-    override fun getAssetStatus(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Long): s_2<SuccessResponseHolder> {
+    override fun getAssetStatus(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Long): Single<SuccessResponseHolder> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).setFavorite(formatAuthToken(authToken), language, profileToken, assetId, deviceType)
     }
 
-    override fun getAssetPlaybackState(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Long): s_2<SuccessResponseHolder> {
+    override fun getAssetPlaybackState(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Long): Single<SuccessResponseHolder> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).removeFavorite(formatAuthToken(authToken), language, profileToken, assetId, deviceType)
     }
 
-    override fun getAccountAssetInfo(authToken: String?, acceptLanguage: String?, accountToken: String?, assetId: String?, deviceType: String?): s_2<AccountAssetInfoResponse> {
+    override fun getAccountAssetInfo(authToken: String?, acceptLanguage: String?, accountToken: String?, assetId: String?, deviceType: String?): Single<AccountAssetInfoResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAccountAssetInfo("Bearer $authToken", acceptLanguage, accountToken, assetId, deviceType)
     }
 
-    override fun getAccountEpisodesInfo(authToken: String?, acceptLanguage: String?, accountToken: String?, seasonId: String?, deviceType: String?): s_2<AccountEpisodesInfoResponse> {
+    override fun getAccountEpisodesInfo(authToken: String?, acceptLanguage: String?, accountToken: String?, seasonId: String?, deviceType: String?): Single<AccountEpisodesInfoResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAccountEpisodesInfo("Bearer $authToken", acceptLanguage, accountToken, seasonId, deviceType)
     }
 
-    override fun resetPassword(language: String?, email: String?): b_2 {
+    override fun resetPassword(language: String?, email: String?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).resetPassword(language, email)
     }
 
-    override fun createAccount(language: String?, jsonObjectBody: n_2?): s_2<DataEnvelope<SuccessResponse>> {
+    override fun createAccount(language: String?, jsonObjectBody: JsonObject?): Single<DataEnvelope<SuccessResponse>> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).resetPassword(language, jsonObjectBody)
     }
 
-    fun setActiveProfile(accountToken: String?, authToken: String?, acceptLanguage: String?, profileToken: String?, body: n_2?): s_2<AccountInfoResponse> {
+    fun setActiveProfile(accountToken: String?, authToken: String?, acceptLanguage: String?, profileToken: String?, body: JsonObject?): Single<AccountInfoResponse> {
 
         // When profileToken is null or empty, the account token is sent in its place. The auth
         // token is the second argument here, unlike most calls in this class.
@@ -225,36 +225,36 @@ class CrmServiceImpl : AccountApi {
 
     }
 
-    override fun changePassword(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPassword: String?, newPassword: String?): b_2 {
+    override fun changePassword(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPassword: String?, newPassword: String?): Completable {
         // Order matters: oldPassword is sent as "oldpassword" and newPassword as "password".
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changePassword(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("oldpassword", "password"), oldPassword, newPassword))
     }
 
-    override fun deleteAccount(language: String?, authToken: String?, accountToken: String?, deviceType: String?, deviceLayout: String?): s_2<SuccessResponse> {
+    override fun deleteAccount(language: String?, authToken: String?, accountToken: String?, deviceType: String?, deviceLayout: String?): Single<SuccessResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).deleteAccount(language, formatAuthToken(authToken), accountToken, deviceType, deviceLayout)
     }
 
-    override fun getGuestToken(appLanguage: String?, deviceType: String?, deviceId: String?): s_2<UserSession> {
+    override fun getGuestToken(appLanguage: String?, deviceType: String?, deviceId: String?): Single<UserSession> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).loginAnonymous(appLanguage, deviceType, deviceId)
     }
 
-    override fun loginWithOAuth(language: String?, oauthToken: String?, loginProvider: String?): s_2<UserSession> {
+    override fun loginWithOAuth(language: String?, oauthToken: String?, loginProvider: String?): Single<UserSession> {
         // loginProvider is sent as the grant_type value, and device type and id are fixed here
         // rather than taken from the caller.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).loginSocial(language, "android", AppUtils.getDeviceIdentifier(), JsonUtils.createParams(arrayOf("social_token", "grant_type"), oauthToken, loginProvider))
     }
 
-    override fun loginWithSocialSecret(language: String?, deviceType: String?, deviceId: String?, socialToken: String?, tokenSecret: String?): s_2<UserSession> {
+    override fun loginWithSocialSecret(language: String?, deviceType: String?, deviceId: String?, socialToken: String?, tokenSecret: String?): Single<UserSession> {
         // grant_type is a fixed literal here; callers only supply the token and secret.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).loginSocial(language, deviceType, deviceId, JsonUtils.createParams(arrayOf("social_token", "token_secret", "grant_type"), socialToken, tokenSecret, "twitter_token"))
     }
 
-    override fun loginWithSocial(language: String?, deviceType: String?, deviceId: String?, socialToken: String?): s_2<UserSession> {
+    override fun loginWithSocial(language: String?, deviceType: String?, deviceId: String?, socialToken: String?): Single<UserSession> {
         // grant_type is a fixed literal here; callers only supply the social token.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).loginSocial(language, deviceType, deviceId, JsonUtils.createParams(arrayOf("social_token", "grant_type"), socialToken, "facebook_token"))
     }
 
-    override fun loginWithCredentials(language: String?, deviceId: String?, username: String?, password: String?): s_2<UserSession> {
+    override fun loginWithCredentials(language: String?, deviceId: String?, username: String?, password: String?): Single<UserSession> {
         val body = JsonUtils.createParamsFromPairs(
                 Pair("username", username),
                 Pair("password", password)
@@ -264,28 +264,28 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).simpleLogin(language, "android", deviceId ?: AppUtils.getDeviceIdentifier(), body)
     }
 
-    override fun requestTokenWithPassword(url: String?, language: String?, deviceType: String?, deviceId: String?, grantType: String?, username: String?, password: String?): s_2<UserSession> {
+    override fun requestTokenWithPassword(url: String?, language: String?, deviceType: String?, deviceId: String?, grantType: String?, username: String?, password: String?): Single<UserSession> {
         // The caller supplies the url and grantType, so the same body can be sent to different
         // token endpoints.
         val body = JsonUtils.createParams(arrayOf("username", "password"), username, password)
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).loginEmail(url, language, deviceType, deviceId, grantType, body)
     }
 
-    override fun registerAccount(language: String?, deviceType: String?, deviceId: String?, email: String?, password: String?, name: String?): s_2<StatusResponse> {
+    override fun registerAccount(language: String?, deviceType: String?, deviceId: String?, email: String?, password: String?, name: String?): Single<StatusResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).register(language, deviceType, deviceId, JsonUtils.createParams(arrayOf("email", "password", "name"), email, password, name))
     }
 
-    override fun refreshToken(authorization: String?, accountToken: String?, deviceType: String?): s_2<AuthResponse> {
+    override fun refreshToken(authorization: String?, accountToken: String?, deviceType: String?): Single<AuthResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).refreshToken(formatAuthToken(authorization), accountToken, deviceType)
     }
 
-    override fun saveBookmark(authToken: String?, appLanguage: String?, profileToken: String?, deviceType: String?, assetId: Long, bookmark: Long, releaseStream: Int): b_2 {
+    override fun saveBookmark(authToken: String?, appLanguage: String?, profileToken: String?, deviceType: String?, assetId: Long, bookmark: Long, releaseStream: Int): Completable {
         // A releaseStream of 0 is passed as null in the request body. Any other value, including
         // negative ones, is sent unchanged.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).setBookmark(formatAuthToken(authToken), appLanguage, profileToken, assetId, deviceType, BookmarkBodyRequest(bookmark, if (releaseStream != 0) releaseStream else null))
     }
 
-    override fun getBookmark(authToken: String?, language: String?, accountToken: String?, assetID: Int, deviceType: String?): s_2<BookmarkResponse> {
+    override fun getBookmark(authToken: String?, language: String?, accountToken: String?, assetID: Int, deviceType: String?): Single<BookmarkResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getBookmark(formatAuthToken(authToken), language, accountToken, assetID, deviceType)
     }
 

@@ -3,20 +3,20 @@ package app.api2
 import app.utils.AppConfig
 import app.analytics6.AnalyticsInterceptor
 import interceptors.AnalyticsNetworkInterceptor
-import `in`.HttpUrl
-import `in`.Interceptor
-import `in`.OkHttpClient
-import `in`.Response
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import java.util.concurrent.TimeUnit
-import l4.ChuckerCollector
-import l4.ChuckerInterceptor
-import l4.RetentionManager
-import lo.Retrofit
-import mo.h_2
-import no.GsonConverterFactory
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.chuckerteam.chucker.api.RetentionManager
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import player.BasePresenter
 import uk.brinerix.template.App
-import wn.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 object ApiClient {
 
@@ -147,7 +147,7 @@ object ApiClient {
         val builder = Retrofit.Builder()
             .client(createHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(h_2.d())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 
         if (baseUrl?.isNotEmpty() == true) {
             // The base URL has to end with `/`

@@ -1,11 +1,11 @@
 package app.api2
 
 import app.utils.PreferencesStore
-import ed.Gson
-import `in`.ResponseBody
+import com.google.gson.Gson
+import okhttp3.ResponseBody
 import java.io.IOException
-import lo.HttpException
-import lo.Response
+import retrofit2.HttpException
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 import player.BasePresenter

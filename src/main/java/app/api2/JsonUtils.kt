@@ -2,7 +2,7 @@ package app.api2
 
 import android.content.Context
 import android.util.Pair
-import ed.JsonObject
+import com.google.gson.JsonObject
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File
@@ -10,10 +10,10 @@ import java.io.FileReader
 import java.io.FileWriter
 import org.json.JSONObject
 import uk.brinerix.template.App
-import ym.Dispatchers
-import ym.GlobalScope
-import ym.launch
-import ym.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object JsonUtils {
 

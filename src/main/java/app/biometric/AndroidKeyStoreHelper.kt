@@ -3,7 +3,7 @@ package app.biometric
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import ed.e_2
+import com.google.gson.Gson
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
@@ -87,7 +87,7 @@ internal class AndroidKeyStoreHelper internal constructor() : KeyStoreHelper {
         mode: Int,
         prefKey: String,
     ): Unit = try{
-        val strCipher = e_2().t(wrapper)
+        val strCipher = Gson().toJson(wrapper)
         // Failures here are only logged, and the wrapper is then not saved.
         context.getSharedPreferences(filename, mode).edit().putString(prefKey, strCipher).apply()
     } catch(ex: Throwable){
@@ -106,7 +106,7 @@ internal class AndroidKeyStoreHelper internal constructor() : KeyStoreHelper {
         // Any exception while reading or converting yields null, the same as having nothing
         // stored.
         val strCipher = context.getSharedPreferences(filename, mode).getString(prefKey, null)
-        e_2().j(strCipher, CiphertextWrapper::class.java)
+        Gson().fromJson(strCipher, CiphertextWrapper::class.java)
     } catch(ex: Throwable){
         ex.printStackTrace()
         null

@@ -1,13 +1,13 @@
 package app.cast;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler;
 
 /**
  * Writes the discovery manager straight into the handler's field.
  */
 public final class BaseCastHandlerInjector
-    implements FieldInjector<BaseCastHandler> {
+    implements MembersInjector<BaseCastHandler> {
   public static void inject(
       BaseCastHandler baseCastHandler,
       CastDiscoveryManager mediaRouterHandler) {

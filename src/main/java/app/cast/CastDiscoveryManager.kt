@@ -1,22 +1,22 @@
 package app.cast
 
 import app.track.AppConfig
-import w0.l_2
-import w0.m_2
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 
 /**
  * A utility manager class listening cast device discovery (no need for Google Play Service)
  */
  class CastDiscoveryManager {
-    private val mediaRouter = m_2.i(AppConfig.app.context)
-    private val callback: m_2.b_2 = DiscoveryCallback()
+    private val mediaRouter = MediaRouter.getInstance(AppConfig.app.context)
+    private val callback: MediaRouter.Callback = DiscoveryCallback()
     /**
      * Matches routes in the live audio or remote playback category.
      */
-    private val selector = l_2.a_2()
-        .b("android.media.intent.category.LIVE_AUDIO")
-        .b("android.media.intent.category.REMOTE_PLAYBACK")
-        .d()
+    private val selector = MediaRouteSelector.Builder()
+        .addControlCategory("android.media.intent.category.LIVE_AUDIO")
+        .addControlCategory("android.media.intent.category.REMOTE_PLAYBACK")
+        .build()
 
     /**
      * Registers with flag 0 on construction, so discovery is set up before either start method is
@@ -25,7 +25,7 @@ import w0.m_2
     init {
         mediaRouter?.let {
             if (selector != null && callback != null) {
-                it.b(selector, callback, 0)
+                it.addCallback(selector, callback, 0)
             }
         }
     }
@@ -35,7 +35,7 @@ import w0.m_2
             if (selector != null && callback != null) {
                 // Uses the same selector and callback as the other registrations; only the flag
                 // value 4 differs.
-                it.b(selector, callback, 4)
+                it.addCallback(selector, callback, 4)
             }
         }
     }
@@ -43,7 +43,7 @@ import w0.m_2
     fun startActiveDiscovery() {
         mediaRouter?.let {
             if (selector != null && callback != null) {
-                it.b(selector, callback, 0)
+                it.addCallback(selector, callback, 0)
             }
         }
     }
@@ -51,10 +51,10 @@ import w0.m_2
     fun stopDiscovery() {
         mediaRouter?.let {
             if (callback != null) {
-                it.q(callback)
+                it.removeCallback(callback)
             }
         }
     }
 
-    private class DiscoveryCallback : m_2.b_2()
+    private class DiscoveryCallback : MediaRouter.Callback()
 }

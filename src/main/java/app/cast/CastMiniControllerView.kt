@@ -2,7 +2,7 @@ package app.cast
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.android.gms.cast.framework.media.i_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import app.player2.PlayerEventListener
 import playlist.PlaylistView
 import app.media2.PlaylistData
@@ -12,7 +12,7 @@ import app.offlinevideo.AbstractVideoParams
  interface CastMiniControllerView : PlaylistView<PlaylistData<PlaylistItemData>, PlaylistItemData>,
     PlayerEventListener {
 
-    val miniController: i_2
+    val miniController: RemoteMediaClient
 
     fun updateState(isOnline: Boolean, videoParams: AbstractVideoParams)
 

@@ -1,7 +1,7 @@
 package app.color
 
 import color.ColorDetails
-import fd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Color info.

@@ -3,7 +3,7 @@ package app.coroutines
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import kotlinx.coroutines.internal.g_2
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 object CoroutineStarter {
 
@@ -27,11 +27,10 @@ object CoroutineStarter {
         onCancellation: ((Throwable) -> Unit)? = null
     ) {
         try {
-            g_2.b(
-                block.createCoroutineUnintercepted(
-                    receiver,
-                    completion
-                ).intercepted(),
+            block.createCoroutineUnintercepted(
+                receiver,
+                completion
+            ).intercepted().resumeCancellableWith(
                 Result.success(Unit),
                 onCancellation
             )
@@ -42,8 +41,7 @@ object CoroutineStarter {
 
     fun startUnitCoroutine(block: Continuation<Unit>, completion: Continuation<*>) {
         try {
-            g_2.b(
-                block.intercepted(),
+            block.intercepted().resumeCancellableWith(
                 Result.success(Unit)
             )
         } catch (e: Throwable) {

@@ -2,11 +2,13 @@ package app.coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.h_2
-import kotlinx.coroutines.internal.c0_2
-import kotlinx.coroutines.internal.x_2
-import ym.u_2
-import ym.y1_2
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 
 object UndispatchedCoroutines {
 
@@ -20,16 +22,16 @@ object UndispatchedCoroutines {
         receiver: R,
         completion: Continuation<T>
     ) {
-        val probeCompletion = h_2.a(completion)
+        val probeCompletion = probeCoroutineCreated(completion)
         val result = try {
             val ctx = completion.context
             // The returned value is restored in the finally block, so the context is put back even
             // when block throws.
-            val oldValue = c0_2.c(ctx, null)
+            val oldValue = updateThreadContext(ctx, null)
             try {
                 (block as (R, Continuation<T>) -> Any?).invoke(receiver, probeCompletion)
             } finally {
-                c0_2.a(ctx, oldValue)
+                restoreThreadContext(ctx, oldValue)
             }
         } catch (e: Throwable) {
             probeCompletion.resumeWith(Result.failure(e))
@@ -43,32 +45,32 @@ object UndispatchedCoroutines {
 
     /**
      * Returns COROUTINE_SUSPENDED while pending, rethrows the held exception when the state is a
-     * u_2, and otherwise returns the unwrapped state.
+     * CompletedExceptionally, and otherwise returns the unwrapped state.
      */
     @Suppress("UNCHECKED_CAST")
     fun <T, R> callUndispatched(
-        coroutine: x_2<T>,
+        coroutine: ScopeCoroutine<T>,
         receiver: R,
         block: suspend R.() -> T
     ): Any? {
         var result = try {
             (block as (R, Continuation<T>) -> Any?).invoke(receiver, coroutine)
         } catch (e: Throwable) {
-            // The exception is wrapped rather than thrown, so it goes through coroutine.U like any
+            // The exception is wrapped rather than thrown, so it goes through coroutine.makeCompletingOnce like any
             // other result.
-            u_2(e)
+            CompletedExceptionally(e)
         }
 
         if (result === COROUTINE_SUSPENDED) {
             result = COROUTINE_SUSPENDED
         } else {
-            val state = coroutine.U(result)
-            result = if (state === y1_2.b) {
+            val state = coroutine.makeCompletingOnce(result)
+            result = if (state === COMPLETING_WAITING_CHILDREN) {
                 COROUTINE_SUSPENDED
-            } else if (state is u_2) {
-                throw state.a
+            } else if (state is CompletedExceptionally) {
+                throw state.cause
             } else {
-                y1_2.h(state)
+                state.unboxState()
             }
         }
         return result

@@ -68,7 +68,7 @@ public class AboutDeviceBinding extends ToolbarLayoutBinding {
     /**
      * Only field id 0 marks bit 1. Other ids return false and leave the flags alone.
      */
-    private boolean onToolbarChanged(TitleIconBinding2 other, int fieldId) {
+    private boolean onToolbarChanged(BackgroundLayoutBinding other, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -186,7 +186,7 @@ public class AboutDeviceBinding extends ToolbarLayoutBinding {
         boolean returnValue = false;
         switch (fieldId) {
             case 0 :
-                returnValue = onToolbarChanged((TitleIconBinding2) variable, variableId);
+                returnValue = onToolbarChanged((BackgroundLayoutBinding) variable, variableId);
         }
         return returnValue;
     }
@@ -261,7 +261,7 @@ public class AboutDeviceBinding extends ToolbarLayoutBinding {
                 (LinearLayout) objects[13],
                 (RelativeLayout) objects[0],
                 (AppBarLayout) objects[7],
-                (TitleIconBinding2) objects[6],
+                (BackgroundLayoutBinding) objects[6],
                 (Guideline) objects[10],
                 (LinearLayout) objects[17],
                 (TextView) objects[18],

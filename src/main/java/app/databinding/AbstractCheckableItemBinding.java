@@ -16,7 +16,7 @@ public abstract class AbstractCheckableItemBinding extends ViewDataBinding {
     @Nullable
     protected app.offlinevideo.OfflineVideo mMediaItem;
     @Nullable
-    protected app.player4.RalbeVanView.DownloadLayoutStatusConfig mItemEventHandler;
+    protected ralbevan.RalbeVanView.DownloadLayoutStatusConfig mItemEventHandler;
     @Nullable
     protected app.player2.PlayerController mItemState;
     @Nullable
@@ -58,9 +58,9 @@ public abstract class AbstractCheckableItemBinding extends ViewDataBinding {
     public app.offlinevideo.OfflineVideo getMediaItem() {
         return mMediaItem;
     }
-    public abstract void setItemEventHandler(@Nullable app.player4.RalbeVanView.DownloadLayoutStatusConfig itemEventHandler);
+    public abstract void setItemEventHandler(@Nullable ralbevan.RalbeVanView.DownloadLayoutStatusConfig itemEventHandler);
     @Nullable
-    public app.player4.RalbeVanView.DownloadLayoutStatusConfig getItemEventHandler() {
+    public ralbevan.RalbeVanView.DownloadLayoutStatusConfig getItemEventHandler() {
         return mItemEventHandler;
     }
     public abstract void setItemState(@Nullable app.player2.PlayerController itemState);

@@ -23,7 +23,7 @@ import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel;
  * controls binding and the values that subclasses bind through the abstract setters.
  */
 public abstract class AbstractLiveTvPreviewBinding extends ViewDataBinding {
-  public final LayoutCastBinding controls;
+  public final GuidelinesBinding controls;
 
   public final FrameLayout playerFrame;
 
@@ -76,9 +76,11 @@ public abstract class AbstractLiveTvPreviewBinding extends ViewDataBinding {
   protected String titleText;
 
   protected String channelName;
+  protected BasePresenter imageLoader;
+
 
   protected AbstractLiveTvPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutCastBinding controls, FrameLayout playerFrame, GridCarousel carousel, TextView titleLabel,
+      GuidelinesBinding controls, FrameLayout playerFrame, GridCarousel carousel, TextView titleLabel,
       TextView subtitleLabel, TextView timeLabel, AspectRatioImageView posterImage,
       TextView channelLabel, TextView descriptionLabel, TextView durationLabel,
       ProgressBar progressBar, MultiPlayerView player, TextView startLabel, TextView endLabel,

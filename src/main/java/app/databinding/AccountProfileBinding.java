@@ -50,7 +50,7 @@ public class AccountProfileBinding extends AccountScreenBinding {
                 , (TextView) bindings[8]
                 , (Toolbar) bindings[6]
         );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.setContainedBinding(this.navigation);
         this.backButton.setTag(null);
         this.setContainedBinding(this.avatarView);
@@ -116,14 +116,14 @@ public class AccountProfileBinding extends AccountScreenBinding {
                 return false;
             }
 
-            this.setAccount((ChangeInfoAccessibilityIDs) variable);
+            this.setProfile((ChangeInfoAccessibilityIDs) variable);
         }
 
         return true;
     }
 
     @Override
-    public void setAccount(ChangeInfoAccessibilityIDs account) {
+    public void setProfile(ChangeInfoAccessibilityIDs account) {
         this.mProfile = account;
         synchronized(this) {
             this.mDirtyFlags |= 16L;

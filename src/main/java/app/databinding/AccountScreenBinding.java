@@ -98,6 +98,12 @@ public abstract class AccountScreenBinding extends ViewDataBinding {
    * The subtitle.
    */
   protected String mSubtitle;
+  protected ChangeInfoAccessibilityIDs account;
+
+  protected String title;
+
+  protected String title3;
+
 
   /**
    * Views arrive by position, in an order unlike the field order. navigation and avatarView are

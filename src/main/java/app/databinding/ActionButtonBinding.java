@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -147,13 +148,13 @@ private final android.widget.TextView label;
         // Each mask is one variable's bit plus 0x10; for example, 0x11 means retryLabel changed or
         // a full invalidate. A single setter therefore updates only the views that use its value.
         if ((dirtyFlags & 0x11L) != 0) {
-                g0.c_2.b(this.label, retryLabel);
+                TextViewBindingAdapter.setText(this.label, retryLabel);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                g0.c_2.b(this.messageText, errorTitle);
+                TextViewBindingAdapter.setText(this.messageText, errorTitle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-                g0.c_2.b(this.retryButton, errorMessage);
+                TextViewBindingAdapter.setText(this.retryButton, errorMessage);
         }
         if ((dirtyFlags & 0x14L) != 0) {
                 // A null handler removes the click listener.

@@ -64,11 +64,11 @@ public class ActionButtonsBinding extends PopupGenericDialogBinding {
     this.closeButton.setTag(null);
     this.buttonContainer.setTag(null);
     setRootTag(root);
-    N();
+    invalidateAll();
   }
 
   @Override
-  public boolean L() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -78,12 +78,12 @@ public class ActionButtonsBinding extends PopupGenericDialogBinding {
   }
 
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
-            // 0x20 is the full-rebind bit; every mask in o() includes it.
+            // 0x20 is the full-rebind bit; every mask in executeBindings() includes it.
             mDirtyFlags = 0x20L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
@@ -118,8 +118,8 @@ public class ActionButtonsBinding extends PopupGenericDialogBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    e(148);
-    super.W();
+    notifyPropertyChanged(148);
+    super.requestRebind();
   }
 
   @Override
@@ -132,8 +132,8 @@ public class ActionButtonsBinding extends PopupGenericDialogBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    e(238);
-    super.W();
+    notifyPropertyChanged(238);
+    super.requestRebind();
   }
 
   @Override
@@ -142,8 +142,8 @@ public class ActionButtonsBinding extends PopupGenericDialogBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    e(60);
-    super.W();
+    notifyPropertyChanged(60);
+    super.requestRebind();
   }
 
   @Override
@@ -152,8 +152,8 @@ public class ActionButtonsBinding extends PopupGenericDialogBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    e(49);
-    super.W();
+    notifyPropertyChanged(49);
+    super.requestRebind();
   }
 
   @Override
@@ -162,12 +162,12 @@ public class ActionButtonsBinding extends PopupGenericDialogBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    e(33);
-    super.W();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -32,9 +32,9 @@ public class ActionItemBinding extends app.databinding.FullButtonBinding {
         this.actionView = (android.widget.TextView) bindings[1];
         this.actionView.setTag(null);
         setRootTag(root);
-        // Narrows the mask to 0x2, the full-rebind bit. The first o() pass tests 0x3, so it sets
+        // Narrows the mask to 0x2, the full-rebind bit. The first executeBindings() pass tests 0x3, so it sets
         // every view even before any asset layout is given.
-        N();
+        invalidateAll();
     }
 
     /**
@@ -44,7 +44,7 @@ public class ActionItemBinding extends app.databinding.FullButtonBinding {
     private long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,11 +54,11 @@ public class ActionItemBinding extends app.databinding.FullButtonBinding {
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class ActionItemBinding extends app.databinding.FullButtonBinding {
             dirtyFlags |= 0x1L;
         }
         // 29 is the same variable id that setVariable matches.
-        e(29);
-        super.W();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a setter racing with this pass sets bits for the
@@ -179,7 +179,7 @@ public class ActionItemBinding extends app.databinding.FullButtonBinding {
             this.titleView.setVisibility(titleVisibility);
             ProgressBarButtonsAdapter.setButtonOnImage(this.actionView, assetLayoutValue);
             this.actionView.setVisibility(imageVisibility);
-            if (androidx.databinding.ViewDataBinding.D() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.rootLayout.setContentDescription(assetLayoutValueAction);
             }

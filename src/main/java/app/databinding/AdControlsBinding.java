@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import tv.telequebec.R;
 
 /**
@@ -87,55 +87,55 @@ public final class AdControlsBinding {
         // id that failed.
         missingId: {
             id = R.id.ad_back_bt;
-            TextView adBackButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView adBackButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adBackButton == null) {
                 break missingId;
             }
 
             id = R.id.ad_duration_label;
-            TextView adDurationLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView adDurationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adDurationLabel == null) {
                 break missingId;
             }
 
             id = R.id.ad_learn_more_button;
-            Button adLearnMoreButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button adLearnMoreButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (adLearnMoreButton == null) {
                 break missingId;
             }
 
             id = R.id.ad_player_controls_horizontal_guideline;
-            Guideline adPlayerControlsHorizontalGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline adPlayerControlsHorizontalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (adPlayerControlsHorizontalGuideline == null) {
                 break missingId;
             }
 
             id = R.id.ad_player_controls_vertical_guideline_1;
-            Guideline adPlayerControlsVerticalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline adPlayerControlsVerticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (adPlayerControlsVerticalGuideline1 == null) {
                 break missingId;
             }
 
             id = R.id.ad_player_controls_vertical_guideline_2;
-            Guideline adPlayerControlsVerticalGuideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline adPlayerControlsVerticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (adPlayerControlsVerticalGuideline2 == null) {
                 break missingId;
             }
 
             id = R.id.ad_progress_bar;
-            SeekBar adProgressBar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+            SeekBar adProgressBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (adProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.ad_progress_label;
-            TextView adProgressLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView adProgressLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adProgressLabel == null) {
                 break missingId;
             }
 
             id = R.id.play_pause_ad_bt;
-            TextView playPauseAdBt = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView playPauseAdBt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (playPauseAdBt == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class AppBarBaseBinding extends ViewDataBinding {
 
     public final AppBarLayout appBarLayout;
-    public final TitleIconBinding2 backgroundLayout;
+    public final BackgroundLayoutBinding backgroundLayout;
     public final ImageView logoImageView;
     public final RelativeLayout primaryRelativeLayout;
     public final RelativeLayout secondaryRelativeLayout;
@@ -25,7 +25,7 @@ public abstract class AppBarBaseBinding extends ViewDataBinding {
     public final TextView titleView;
     public final Toolbar toolbar;
 
-    protected AppBarBaseBinding(Object object, View view, int idk, AppBarLayout appBarLayout, TitleIconBinding2 backgroundLayout, ImageView logoImage, RelativeLayout primary, RelativeLayout secondary, RelativeLayout tertiary, TextView titleText, Toolbar toolbar) {
+    protected AppBarBaseBinding(Object object, View view, int idk, AppBarLayout appBarLayout, BackgroundLayoutBinding backgroundLayout, ImageView logoImage, RelativeLayout primary, RelativeLayout secondary, RelativeLayout tertiary, TextView titleText, Toolbar toolbar) {
         // idk goes to ViewDataBinding as its local field count.
         super(object, view, idk);
 

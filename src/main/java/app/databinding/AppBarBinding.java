@@ -42,7 +42,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
   /**
    * This is the binding of an included layout, not a View. Its own views are reached through it.
    */
-  public final TitleIconBinding2 backgroundLayout;
+  public final BackgroundLayoutBinding backgroundLayout;
 
   public final ImageView logoImage;
 
@@ -56,7 +56,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
    * field.
    */
   protected AppBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, TitleIconBinding2 backgroundLayout, Guideline endGuideline,
+      AppBarLayout appBar, BackgroundLayoutBinding backgroundLayout, Guideline endGuideline,
       ImageView logoImage, Guideline startGuideline, Toolbar toolbar, TextView titleView,
       FrameLayout container, SwitchCompat switchView, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);

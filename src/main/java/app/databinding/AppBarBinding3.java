@@ -20,7 +20,7 @@ public abstract class AppBarBinding3 extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final TitleIconBinding2 content;
+    public final BackgroundLayoutBinding content;
     @NonNull
     public final RelativeLayout container;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class AppBarBinding3 extends ViewDataBinding {
      */
     protected AppBarBinding3(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar,
-        TitleIconBinding2 content,
+        BackgroundLayoutBinding content,
         RelativeLayout container,
         RecyclerView recyclerView, ImageView icon,
         ProfileItemBinding body,

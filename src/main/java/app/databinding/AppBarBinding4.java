@@ -24,7 +24,7 @@ public abstract class AppBarBinding4 extends ViewDataBinding {
      * through them.
      */
     @NonNull
-    public final TitleIconBinding2 backgroundLayout;
+    public final BackgroundLayoutBinding backgroundLayout;
 
     @NonNull
     public final FrameLayout contentFrame;
@@ -48,7 +48,7 @@ public abstract class AppBarBinding4 extends ViewDataBinding {
      * All fields are final and are assigned only here, after super runs.
      */
     protected AppBarBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-                             AppBarLayout appBar, TitleIconBinding2 backgroundLayout, FrameLayout contentFrame,
+                             AppBarLayout appBar, BackgroundLayoutBinding backgroundLayout, FrameLayout contentFrame,
                              RelativeLayout headerLayout, ImageView logo, RelativeLayout actionLayout,
                              TextPairBinding2 textPair, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);

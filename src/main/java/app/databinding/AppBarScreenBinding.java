@@ -29,9 +29,9 @@ public abstract class AppBarScreenBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   /**
-   * This is a nested binding of type TitleIconBinding2, not a plain view.
+   * This is a nested binding of type BackgroundLayoutBinding, not a plain view.
    */
-  public final TitleIconBinding2 toolbarLayout;
+  public final BackgroundLayoutBinding toolbarLayout;
 
   public final RelativeLayout progressContainer;
 
@@ -70,7 +70,7 @@ public abstract class AppBarScreenBinding extends ViewDataBinding {
    */
   protected AppBarScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, RelativeLayout contentContainer, RecyclerView recyclerView,
-      TitleIconBinding2 toolbarLayout, RelativeLayout progressContainer, Button retryButton,
+      BackgroundLayoutBinding toolbarLayout, RelativeLayout progressContainer, Button retryButton,
       Guideline startGuideline, Guideline middleGuideline, Guideline endGuideline,
       ImageView posterImage, ProgressBar loadingIndicator, CircleImageView avatarImage,
       ConstraintLayout rootLayout, Toolbar toolbar, Button actionButton,

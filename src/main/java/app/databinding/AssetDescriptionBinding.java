@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import uk.brinerix.template.models.custom.PlayerContent;
 import uk.brinerix.template.models.dto.Scheduling;
+import uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs;
 
 /**
  * Abstract base for the asset description row. It holds two included bindings and the variable
@@ -18,6 +19,14 @@ public abstract class AssetDescriptionBinding extends androidx.databinding.ViewD
     public final ScheduleInfoBinding actionButtons;
     @NonNull
     public final RelatedLivePlayerItemBinding controlsView;
+    protected String descriptionValue;
+
+    protected boolean isExpanded;
+
+    protected RelatedAccessibilityIDs statusValue;
+
+    protected String subtitleValue;
+
     protected AssetDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ScheduleInfoBinding actionButtons
         , RelatedLivePlayerItemBinding controlsView

@@ -48,7 +48,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
     static {
         // 22 is the size of the bindings array and must equal the count passed to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
-        // The include at root index 0 lands at slot 19, cast to TitleIconBinding2. The include
+        // The include at root index 0 lands at slot 19, cast to BackgroundLayoutBinding. The include
         // inside view 10 lands at slot 20, cast to DetailsScreenBinding5.
         sIncludes.setIncludes(0, new String[]{"background_layout"}, new int[]{19}, new int[]{tv.telequebec.R.layout.background_layout});
         sIncludes.setIncludes(10, new String[]{"asset_details_multiple_info"}, new int[]{20}, new int[]{tv.telequebec.R.layout.asset_details_multiple_info});
@@ -94,7 +94,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         // 2 is the local field count: the two included bindings, watched as fields 0 and 1 in
         // onFieldChange. The nulls fill base-class slots this layout lacks.
         super(bindingComponent, root, 2
-                , (TitleIconBinding2) bindings[19]
+                , (BackgroundLayoutBinding) bindings[19]
                 , (LinearLayout) bindings[8]
                 , (View) bindings[18]
                 , (RelativeLayout) bindings[0]
@@ -143,7 +143,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         this.iconButtonsContainer = (LinearLayout) bindings[7];
         this.iconButtonsContainer.setTag(null);
 
-        setContainedBinding(binding2);
+        setContainedBinding(priceSection);
 
         this.cover.setTag(null);
         this.carousel.setTag(null);
@@ -411,7 +411,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
                 this.thumbnail.setContentDescription(safePosterDescription);
             }
             // widget
-            this.binding2.setAccessibilityIds(safeAccessibilityIdHolder);
+            this.priceSection.setAccessibilityIds(safeAccessibilityIdHolder);
         }
 
 
@@ -424,7 +424,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         if ((currentFlags & 0x20020000L) != 0) {
             this.contentsContainer.setVisibility(contentsVisibility);
             // widget
-            this.binding2.setContents(safeContent);
+            this.priceSection.setContents(safeContent);
         }
 
         // 0x200000 is assetScreen: spacing and titles come from the screen and from its blocks.
@@ -434,7 +434,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
             DetailsViewBindings.applyElementSpacingPadding(this.blocksSection, safeAssetScreen);
             DetailsViewBindings.bindSectionTitle(this.blocksTitle, safeBlocks);
             // widget
-            this.binding2.setAssetScreen(safeAssetScreen);
+            this.priceSection.setAssetScreen(safeAssetScreen);
         }
 
         if ((currentFlags & 0x20000100L) != 0) {
@@ -443,19 +443,19 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         }
 
         if ((currentFlags & 0x20000020L) != 0) {
-            this.binding2.setViewModel(safeDetailsViewModel);
+            this.priceSection.setViewModel(safeDetailsViewModel);
         }
 
         if ((currentFlags & 0x20000080L) != 0) {
-            this.binding2.setIsSelected(safeIsFavorite);
+            this.priceSection.setIsSelected(safeIsFavorite);
         }
 
         if ((currentFlags & 0x20100000L) != 0) {
-            this.binding2.setTouchListener(safeTouchListener);
+            this.priceSection.setTouchListener(safeTouchListener);
         }
 
         if ((currentFlags & 0x20000200L) != 0) {
-            this.binding2.setSelectedIndex(safePosition);
+            this.priceSection.setSelectedIndex(safePosition);
         }
 
         // The carousel needs the asset screen, contentType, contentState, banner loader, banner
@@ -473,7 +473,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         }
 
         if ((currentFlags & 0x20008000L) != 0) {
-            TextBindingAdapter.bindText(playButton, safeTitle);
+            TextBindingAdapter.setText(playButton, safeTitle);
         }
         if ((currentFlags & 0x20004000L) != 0) {
             this.playButton.setOnClickListener(safeOnClickListener);
@@ -483,7 +483,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         // Included bindings run last so they pick up the variables set on them earlier in this
         // pass.
         ViewDataBinding.executeBindingsOn(this.scrollSection);
-        ViewDataBinding.executeBindingsOn(this.binding2);
+        ViewDataBinding.executeBindingsOn(this.priceSection);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         // Included bindings are invalidated as well, otherwise they would keep their old views
         // after a full rebind.
         this.scrollSection.invalidateAll();
-        this.binding2.invalidateAll();
+        this.priceSection.invalidateAll();
         requestRebind();
     }
 
@@ -505,7 +505,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onBackgroundLayoutChanged((TitleIconBinding2) object, fieldId);
+                return onBackgroundLayoutChanged((BackgroundLayoutBinding) object, fieldId);
             case 1:
                 return onAssetDetailsChanged((DetailsScreenBinding5) object, fieldId);
             default:
@@ -841,7 +841,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
         if (this.scrollSection.hasPendingBindings()) {
             return true;
         }
-        if (this.binding2.hasPendingBindings()) {
+        if (this.priceSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -851,7 +851,7 @@ public class AssetDetailsBinding extends DetailsBaseBinding {
      * Only field id 0 marks this binding dirty. Any other id reports no change, so no rebind is
      * scheduled.
      */
-    private boolean onBackgroundLayoutChanged(TitleIconBinding2 viewDataBinding, int localFieldId) {
+    private boolean onBackgroundLayoutChanged(BackgroundLayoutBinding viewDataBinding, int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -44,7 +44,7 @@ import widget.callbacks.WidgetPageListener;
  * variables. Each variable owns one dirty bit, and executeBindings reruns only the view updates
  * whose mask overlaps the bits that are set.
  */
-public class AssetDetailsBinding2 extends PlaylistItemData {
+public class AssetDetailsBinding2 extends DetailsScreenBinding9 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -98,7 +98,7 @@ public class AssetDetailsBinding2 extends PlaylistItemData {
                 , (RecyclerView) bindings[8]
                 , (ImageView) bindings[19]
                 , (AspectRatioImageView) bindings[2]
-                , (DetailsHeaderBinding) bindings[16]
+                , (DetailsScreenBinding5) bindings[16]
                 , (AspectRatioImageView) bindings[4]
                 , (GridCarousel) bindings[14]
                 , (RecyclerView) bindings[10]
@@ -174,7 +174,7 @@ public class AssetDetailsBinding2 extends PlaylistItemData {
             case 0:
                 return onChangeBackground((BackgroundLayoutBinding) object, fieldId);
             case 1:
-                return onChangeInfo((DetailsHeaderBinding) object, fieldId);
+                return onChangeInfo((DetailsScreenBinding5) object, fieldId);
         }
         return false;
     }
@@ -189,7 +189,7 @@ public class AssetDetailsBinding2 extends PlaylistItemData {
         return false;
     }
 
-    private boolean onChangeInfo(DetailsHeaderBinding Info, int fieldId) {
+    private boolean onChangeInfo(DetailsScreenBinding5 Info, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

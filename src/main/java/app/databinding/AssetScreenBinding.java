@@ -35,6 +35,10 @@ public abstract class AssetScreenBinding extends ViewDataBinding {
 
     @Bindable
     protected WidgetPageListener pageListener;
+    protected WidgetPageListener favoriteClickListener;
+
+    protected WidgetContentsListener itemClickListener;
+
 
     protected AssetScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  TextView titleView, RecyclerView recyclerView) {

@@ -13,7 +13,7 @@ import app.utils.ListUtils;
 import tv.telequebec.R;
 import uk.brinerix.template.utils.DataBindingUtils;
 
-public class BackgroundBinding2 extends TitleIconBinding2 {
+public class BackgroundBinding2 extends BackgroundLayoutBinding {
 
     /**
      * There are no included layouts. Three slots: 0 is the root FrameLayout, 1 the title text, 2

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import tv.telequebec.R;
 
 import uk.brinerix.multiplayerview.MultiPlayerView;
@@ -37,13 +37,13 @@ public final class BackgroundPlayerBinding {
     int id;
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = ViewFinder.findChildView(view, R.id.background_image);
+      ImageView backgroundImage = ViewBindings.findChildViewById(view, R.id.background_image);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      MultiPlayerView playerView = ViewFinder.findChildView(view, R.id.player_view);
+      MultiPlayerView playerView = ViewBindings.findChildViewById(view, R.id.player_view);
       if (playerView == null) {
         break missingId;
       }

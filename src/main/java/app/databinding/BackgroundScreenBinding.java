@@ -24,11 +24,11 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     // 11 slots: the root at 0, tagged views 1 to 3, the include at 4 and the id-only views 5 to
-    // 10. The same count goes to Q() in the public constructor.
+    // 10. The same count goes to mapBindings() in the public constructor.
     sIncludes = new ViewDataBinding.IncludedLayouts(11);
     // The include is placed under the root (index 0) at slot 4, which the constructor reads back
     // as bindings[4].
-    sIncludes.a(0, new String[] {"background_layout"}, new int[] {4}, new int[] {R.layout.background_layout});
+    sIncludes.setIncludes(0, new String[] {"background_layout"}, new int[] {4}, new int[] {R.layout.background_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.start_guideline, 5);
     sViewsWithIds.put(R.id.end_guideline, 6);
@@ -41,16 +41,16 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Every bit is set at first, so L() reports work pending until o() runs.
+   * Every bit is set at first, so hasPendingBindings() reports work pending until executeBindings() runs.
    */
   private long dirtyFlags = -1;
   public BackgroundScreenBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
   private BackgroundScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // One local field, the include, which S() sees as localFieldId 0.
+      // One local field, the include, which onFieldChange() sees as localFieldId 0.
       super(bindingComponent, root, 1
-      , (TitleIconBinding2) bindings[4]
+      , (BackgroundLayoutBinding) bindings[4]
       , (Guideline) bindings[9]
       , (Guideline) bindings[6]
       , (Button) bindings[3]
@@ -61,48 +61,48 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
       , (TextView) bindings[2]
       , (TextView) bindings[1]
       );
-    this.b0(headerBinding);
+    this.setContainedBinding(headerBinding);
     this.actionButton.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.durationText.setTag(null);
     this.labelText.setTag(null);
-    c0(root);
+    setRootTag(root);
     // rebind dirty flags
-    N();
+    invalidateAll();
   }
   /**
    * Pending work here or in the included binding both count. The include is checked outside the
    * lock.
    */
   @Override
-  public boolean L() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (headerBinding.L()) {
+    if (headerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   @Override
-  public void N() {
-    // 0x10 alone is enough, since it is part of all three masks in o() and so every text is
+  public void invalidateAll() {
+    // 0x10 alone is enough, since it is part of all three masks in executeBindings() and so every text is
     // reapplied. The include is rebound separately.
     synchronized(this) {
       dirtyFlags = 16;
     }
-    headerBinding.N();
-    W();
+    headerBinding.invalidateAll();
+    requestRebind();
   }
 
   /**
-   * Only field id 0 marks bit 0x1; other ids return false. 0x1 is in none of the masks in o(), so
-   * it only keeps L() true.
+   * Only field id 0 marks bit 0x1; other ids return false. 0x1 is in none of the masks in executeBindings(), so
+   * it only keeps hasPendingBindings() true.
    */
-  private boolean onChangeBackgroundLayout(TitleIconBinding2 HeaderBinding, int fieldId) {
+  private boolean onChangeBackgroundLayout(BackgroundLayoutBinding HeaderBinding, int fieldId) {
     switch (fieldId) {
       case 0 :
         synchronized(this) {
@@ -114,16 +114,16 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
   }
 
   @Override
-  protected boolean S(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeBackgroundLayout((TitleIconBinding2) object, fieldId);
+        return onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
     }
     return false;
   }
 
   @Override
-  public boolean e0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
       if (242 == variableId) {
           setSubtitleText((String) variable);
@@ -146,8 +146,8 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
         synchronized(this) {
             dirtyFlags |= 0x8;
         }
-        e(94);
-        super.W();
+        notifyPropertyChanged(94);
+        super.requestRebind();
     }
     @Override
     public void setSubtitleText(String subtitleText) {
@@ -155,8 +155,8 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
         synchronized(this) {
             dirtyFlags |= 0x2;
         }
-        e(242);
-        super.W();
+        notifyPropertyChanged(242);
+        super.requestRebind();
     }
     @Override
     public void setFooterText(String footerText) {
@@ -164,12 +164,12 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
         synchronized(this) {
             dirtyFlags |= 0x4;
         }
-        e(245);
-        super.W();
+        notifyPropertyChanged(245);
+        super.requestRebind();
     }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock, so a setter that runs during the updates below
     // marks fresh work instead of losing it.
@@ -180,7 +180,7 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
     String titleText = this.titleText;
     String subtitleText = this.subtitleText;
     String footerText = this.footerText;
-    // Each mask is a field's bit plus 0x10. For example, after N() the flags are 0x10, and 0x10 &
+    // Each mask is a field's bit plus 0x10. For example, after invalidateAll() the flags are 0x10, and 0x10 &
     // 0x12 = 0x10, so labelText is set.
     if ((dirtyFlags & 0x12L) != 0) {
       TextBindingAdapter.setText(this.labelText, titleText);
@@ -191,6 +191,6 @@ public class BackgroundScreenBinding extends BaseControlsBinding {
     if ((dirtyFlags & 0x18L) != 0) {
       TextBindingAdapter.setText(this.actionButton, footerText);
     }
-    ViewDataBinding.q(this.headerBinding);
+    ViewDataBinding.executeBindingsOn(this.headerBinding);
   }
 }

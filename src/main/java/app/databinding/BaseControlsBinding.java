@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseControlsBinding extends ViewDataBinding  {
 
-    public final TitleIconBinding2 headerBinding;
+    public final BackgroundLayoutBinding headerBinding;
     public final Guideline guidelineStart;
     public final Guideline guidelineEnd;
     public final Button actionButton;
@@ -38,7 +38,7 @@ public abstract class BaseControlsBinding extends ViewDataBinding  {
      * straight to ViewDataBinding.
      */
     protected BaseControlsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TitleIconBinding2 headerBinding
+        , BackgroundLayoutBinding headerBinding
         , Guideline guidelineStart
         , Guideline guidelineEnd
         , Button actionButton

@@ -21,7 +21,7 @@ public abstract class BasePlayerHeaderBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
-    public final TitleIconBinding2 headerInclude;
+    public final BackgroundLayoutBinding headerInclude;
     @NonNull
     public final Guideline topGuideline;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class BasePlayerHeaderBinding extends ViewDataBinding {
      * subclass tracks.
      */
     protected BasePlayerHeaderBinding(@Nullable Object bindingComponent, @NonNull View root,
-            int localFieldCount, AppBarLayout appBarLayout, TitleIconBinding2 headerInclude,
+            int localFieldCount, AppBarLayout appBarLayout, BackgroundLayoutBinding headerInclude,
             Guideline topGuideline, RecyclerView relatedVideosList, Guideline bottomGuideline,
             ImageView posterImage, ProgressBar loadingIndicator, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);

@@ -14,11 +14,11 @@ import uk.brinerix.template.widgets.widgets.views.blockcontainers.BlockList;
 public abstract class BlockBinding extends ViewDataBinding {
 
     // views
-    public final TitleIconBinding2 background;
+    public final BackgroundLayoutBinding background;
     public final BlockList blockList;
     public final TextView titleView;
 
-    protected BlockBinding(Object parentBinding, View root, int index, TitleIconBinding2 background, BlockList blockList, TextView titleView) {
+    protected BlockBinding(Object parentBinding, View root, int index, BackgroundLayoutBinding background, BlockList blockList, TextView titleView) {
         super(parentBinding, root, index);
         this.background = background;
         this.blockList = blockList;

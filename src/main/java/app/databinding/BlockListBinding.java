@@ -22,7 +22,7 @@ public class BlockListBinding extends BlockBinding {
         // Four slots: 0 is the root, 1 the included background_layout, and 2 and 3 the ids mapped
         // below.
         sIncludes = new IncludedLayouts(4);
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"background_layout"},
                 new int[]{1},
                 new int[]{R.layout.background_layout});
@@ -38,7 +38,7 @@ public class BlockListBinding extends BlockBinding {
     private final ConstraintLayout rootLayout;
 
     public BlockListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
@@ -57,7 +57,7 @@ public class BlockListBinding extends BlockBinding {
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are read under the lock, but the included binding is asked outside it. The
             // whole is pending if either part has work.
@@ -65,30 +65,30 @@ public class BlockListBinding extends BlockBinding {
                 return true;
             }
         }
-        if (background.L()) {
+        if (background.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets 0x2, leaving bit 0x1 for changes reported by the included background.
             mDirtyFlags = 0x2L;
         }
         // The included binding is flagged as well, since its state is tracked apart from this one.
-        background.N();
-        W();
+        background.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included background. The 1 passed to super below makes it the only
         // observed local field.
         switch (localFieldId) {
@@ -99,11 +99,11 @@ public class BlockListBinding extends BlockBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.q(background);
+        ViewDataBinding.executeBindingsOn(background);
     }
 
 
@@ -112,11 +112,11 @@ public class BlockListBinding extends BlockBinding {
                 , (BackgroundLayoutBinding) bindings[1], (BlockList) bindings[3]
                 , (TextView) bindings[2]);
         // Must come after super, because background is assigned there.
-        b0(this.background);
+        setContainedBinding(this.background);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        c0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tv.telequebec.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BlockListBinding2 {
   @NonNull
@@ -41,7 +41,7 @@ public final class BlockListBinding2 {
   public static BlockListBinding2 bind(@NonNull View rootView) {
     // Fails fast with the resource name if the layout has no playlists_rv, rather than returning a
     // binding with a null field.
-    RecyclerView playlistsRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.playlists_rv);
+    RecyclerView playlistsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.playlists_rv);
     if (playlistsRecycler == null) {
       final String resourceName = rootView.getResources().getResourceName(R.id.playlists_rv);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

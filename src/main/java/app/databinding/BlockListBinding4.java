@@ -51,7 +51,7 @@ public class BlockListBinding4 extends BlockListBinding3
             // ClassCastException.
             case 146 :
             {
-                setMessage((java.lang.String) obj);
+                setTitleText((java.lang.String) obj);
                 break;
             }
             case 127 :
@@ -69,7 +69,7 @@ public class BlockListBinding4 extends BlockListBinding3
 
 
     @Override
-    public void setMessage(java.lang.String titleText) 
+    public void setTitleText(java.lang.String titleText) 
     {
         this.titleText = titleText;
         synchronized(this) 

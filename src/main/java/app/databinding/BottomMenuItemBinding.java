@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import tv.telequebec.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BottomMenuItemBinding {
     @NonNull
@@ -50,13 +50,13 @@ public final class BottomMenuItemBinding {
         // always holds the last id tried.
         missingId: {
             id = R.id.menu_option_image;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.menu_option_image);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.menu_option_image);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.menu_option_title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.menu_option_title);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.menu_option_title);
             if (title == null) {
                 break missingId;
             }

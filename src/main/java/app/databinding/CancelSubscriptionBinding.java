@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import tv.telequebec.R.IdResources;
+import tv.telequebec.R;
 
 public class CancelSubscriptionBinding extends ListItemCancelSubscriptionBinding {
 
@@ -21,7 +21,7 @@ public class CancelSubscriptionBinding extends ListItemCancelSubscriptionBinding
 
   static {
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(IdResources.item_cancel_subscription_tv, 1);
+    viewsWithIds.put(R.id.item_cancel_subscription_tv, 1);
   }
 
   // views

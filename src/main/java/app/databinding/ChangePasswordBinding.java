@@ -210,7 +210,7 @@ public class ChangePasswordBinding extends LoginFormBinding2 {
         }
         // ***** label: BINDERS CALL *****
         if (dirtyFlags_0x220 != 0) {
-            TextBindingAdapter.bindText(submitButton, emailHint);
+            TextBindingAdapter.setText(submitButton, emailHint);
         }
         // Content descriptions are only set from API level 4; null ids clear all three.
         if (dirtyFlags_0x208 != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -225,11 +225,11 @@ public class ChangePasswordBinding extends LoginFormBinding2 {
             newPasswordLayout.setHint(passwordError);
         }
         if (dirtyFlags_0x300 != 0) {
-            TextBindingAdapter.bindText(titleView, emailError);
-            TextBindingAdapter.bindText(subtitleView, emailError);
+            TextBindingAdapter.setText(titleView, emailError);
+            TextBindingAdapter.setText(subtitleView, emailError);
         }
         if (dirtyFlags_0x280 != 0) {
-            TextBindingAdapter.bindText(headingView, passwordHint);
+            TextBindingAdapter.setText(headingView, passwordHint);
         }
 
         // The background layout binds last, on every pass, after this layout's own views.

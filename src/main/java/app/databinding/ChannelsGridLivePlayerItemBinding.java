@@ -92,12 +92,12 @@ public abstract class ChannelsGridLivePlayerItemBinding extends ViewDataBinding 
     }
 
     /**
-     * Delegates to the four-argument form, passing the component from DataBindingUtil.g().
+     * Delegates to the four-argument form, passing the component from DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static ChannelsGridLivePlayerItemBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -33,11 +33,15 @@ public abstract class ClickableTextBaseBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView subtitleView;
     public final TextView footerText;
-    public final DetailsRatingBinding loadingContainer;
+    public final RatingBarLayoutBinding loadingContainer;
     public final MultiItemClickableTextView descriptionText;
     public final MultiItemClickableTextView titleText;
+    protected Boolean favorite;
 
-    protected ClickableTextBaseBinding(Object object, View view, int localFieldCount, MultiItemClickableTextView clickableText, ImageView icon, TextView subtitle, MultiItemClickableTextView description, DetailsRatingBinding loading, TextView footer) {
+    protected int placeholder;
+
+
+    protected ClickableTextBaseBinding(Object object, View view, int localFieldCount, MultiItemClickableTextView clickableText, ImageView icon, TextView subtitle, MultiItemClickableTextView description, RatingBarLayoutBinding loading, TextView footer) {
         super(object, view, localFieldCount);
         // The first view argument, clickableText, becomes titleText. The argument order differs
         // from the field order.

@@ -14,6 +14,12 @@ public abstract class CloseButtonBarBinding extends ViewDataBinding {
     protected java.lang.String buttonText;
     public final android.widget.ImageButton closeButton;
     public final android.widget.Button actionButton;
+    protected String primaryLabel;
+
+    protected String secondaryLabel;
+
+    protected String tertiaryLabel;
+
     protected CloseButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageButton closeButton
         , android.widget.Button actionButton

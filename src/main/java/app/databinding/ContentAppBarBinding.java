@@ -33,15 +33,15 @@ public class ContentAppBarBinding extends AppBarBinding5 {
   private final LinearLayout rootLayout;
 
   /**
-   * Every bit is set at first, so L() reports pending work before anything has run.
+   * Every bit is set at first, so hasPendingBindings() reports pending work before anything has run.
    */
   private long dirtyFlags = -1;
   public ContentAppBarBinding(DataBindingComponent bindingComponent, View root) {
     // The array holds 6 slots: 0 for the root plus slots 1 to 5 above.
-    this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   @Override
-  public boolean L() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -50,17 +50,17 @@ public class ContentAppBarBinding extends AppBarBinding5 {
     return false;
   }
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    W();
+    requestRebind();
   }
   /**
    * A local field count of 0 goes to super, so a change is never reported here.
    */
   @Override
-  protected boolean S(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -68,13 +68,13 @@ public class ContentAppBarBinding extends AppBarBinding5 {
    * Declares no variables; every id is reported as set and nothing is stored.
    */
   @Override
-  public boolean e0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -92,8 +92,8 @@ public class ContentAppBarBinding extends AppBarBinding5 {
       );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    c0(root);
+    setRootTag(root);
     // rebind dirty flags
-    N();
+    invalidateAll();
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ContentBinding extends ViewDataBinding {
 
-    public final TitleIconBinding2 includedBinding;
+    public final BackgroundLayoutBinding includedBinding;
     public final TwoTextBinding rootView;
     public final ProgressBar progressBar;
     public final ConstraintLayout rootLayout;
@@ -21,7 +21,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     public final ConstraintLayout containerLayout;
 
     protected ContentBinding(Object bindingComponent, View root, int localFieldCount
-            , TitleIconBinding2 includedBinding
+            , BackgroundLayoutBinding includedBinding
             , TwoTextBinding rootView
             , ProgressBar progressBar
             , ConstraintLayout rootLayout

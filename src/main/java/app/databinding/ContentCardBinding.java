@@ -20,6 +20,8 @@ public abstract class ContentCardBinding extends ViewDataBinding {
   public final TextView subtitle;
 
   protected ApiItem mCardItem;
+  protected ApiItem mItem;
+
 
   protected ContentCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView thumbnail, TextView title, TextView subtitle) {

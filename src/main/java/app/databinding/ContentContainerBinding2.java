@@ -46,7 +46,7 @@ public class ContentContainerBinding2 extends AppBarBinding4 {
         super(bindingComponent, root, 2, (AppBarLayout) bindings[3], (BackgroundLayoutBinding) bindings[1], (FrameLayout) bindings[6], (RelativeLayout) bindings[0], (ImageView) bindings[5], (RelativeLayout) bindings[7], (TextPairBinding2) bindings[2], (Toolbar) bindings[4]);
         // Registering the include means its rebinds run through this binding.
         setContainedBinding(this.backgroundLayout);
-        this.rootView.setTag(null);
+        this.headerLayout.setTag(null);
         setContainedBinding(this.offlineTextLayout);
         setRootTag(root);
 

@@ -39,6 +39,20 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
   protected Boolean mFavorite;
 
   protected player.BasePresenter mPresenter;
+  protected uk.brinerix.template.models.dto.Contents mContents;
+
+  protected uk.brinerix.template.models.dto.Scheduling mCurrentScheduling;
+
+  protected uk.brinerix.template.models.dto.Scheduling mNextScheduling;
+
+  protected int mProgress;
+
+  protected java.lang.Boolean mSelected;
+
+  protected java.lang.String mSubtitle;
+
+  protected player.BasePresenter mViewModel;
+
 
   protected ContentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView poster, LinearLayout actions, ImageView badge) {

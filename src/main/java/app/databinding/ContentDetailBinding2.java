@@ -32,6 +32,22 @@ public abstract class ContentDetailBinding2 extends ViewDataBinding {
     public final RelativeLayout container;
     public final CheckBox checkBox;
     public final TextView countView;
+    protected FormFieldsAccessibilityIDs accessibilityIds;
+
+    protected java.lang.String description;
+
+    protected java.lang.Boolean enabled;
+
+    protected java.lang.String hint;
+
+    protected java.lang.String label;
+
+    protected java.lang.String price;
+
+    protected java.lang.String subtitle;
+
+    protected java.lang.String title;
+
 
     protected ContentDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount
             , ProfileFormBinding includedBinding, TextView titleView, Button actionButton

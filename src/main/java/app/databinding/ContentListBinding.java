@@ -27,7 +27,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final TitleIconBinding2 includedContent;
+  public final BackgroundLayoutBinding includedContent;
 
   @NonNull
   public final RelativeLayout emptyContainer;
@@ -53,7 +53,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
   protected String title;
 
   protected ContentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, TitleIconBinding2 includedContent, RelativeLayout emptyContainer,
+      AppBarLayout appBar, BackgroundLayoutBinding includedContent, RelativeLayout emptyContainer,
       RecyclerView recyclerView, ImageView logoImage, TextView emptyText,
       SwipeRefreshLayout refreshLayout, TextView subtitle, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -208,17 +209,17 @@ public class ContentScheduleBinding extends ContentImageBinding
                 scheduleRoot.setContentDescription(schedulingName);
                 contentRoot.setContentDescription(schedulingName);
             }
-            g0.c_2.b(timeView, schedulingName);
+            TextViewBindingAdapter.setText(timeView, schedulingName);
             scheduleContainer.setVisibility(timeVisible);
             progressBar.setVisibility(timeVisible);
         }
         if ((dirtyFlags & 65L) != 0)
         {
-            g0.c_2.b(nameView, name);
+            TextViewBindingAdapter.setText(nameView, name);
         }
         if (titleFlags != 0L)
         {
-            g0.c_2.b(statusView, title);
+            TextViewBindingAdapter.setText(statusView, title);
         }
         // Progress is written only under bit 4 or 64. Its visibility follows the scheduling bits
         // instead.

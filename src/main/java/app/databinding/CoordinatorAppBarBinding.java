@@ -17,7 +17,7 @@ public abstract class CoordinatorAppBarBinding extends ViewDataBinding {
    * so swapping arguments compiles and silently assigns the wrong container. toolbarBinding is the
    * binding of an included layout, separate from the toolbar view.
    */
-  protected CoordinatorAppBarBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @Nullable final com.google.android.material.appbar.AppBarLayout appBar, @Nullable final TitleIconBinding toolbarBinding, @Nullable final android.widget.LinearLayout leftContainer, @Nullable final android.widget.LinearLayout rightContainer, @Nullable final android.view.View divider, @Nullable final android.widget.RelativeLayout topContainer, @Nullable final android.widget.RelativeLayout bottomContainer, @Nullable final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, @Nullable final android.widget.ImageView backgroundImage, @Nullable final android.widget.RelativeLayout overlayContainer, @Nullable final android.widget.TextView titleText, @Nullable final androidx.appcompat.widget.Toolbar toolbar) {
+  protected CoordinatorAppBarBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @Nullable final com.google.android.material.appbar.AppBarLayout appBar, @Nullable final BackgroundLayoutBinding toolbarBinding, @Nullable final android.widget.LinearLayout leftContainer, @Nullable final android.widget.LinearLayout rightContainer, @Nullable final android.view.View divider, @Nullable final android.widget.RelativeLayout topContainer, @Nullable final android.widget.RelativeLayout bottomContainer, @Nullable final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, @Nullable final android.widget.ImageView backgroundImage, @Nullable final android.widget.RelativeLayout overlayContainer, @Nullable final android.widget.TextView titleText, @Nullable final androidx.appcompat.widget.Toolbar toolbar) {
     super(bindingComponent, root, localFieldCount);
     this.appBar = appBar;
     this.toolbarBinding = toolbarBinding;
@@ -37,7 +37,7 @@ public abstract class CoordinatorAppBarBinding extends ViewDataBinding {
   public final com.google.android.material.appbar.AppBarLayout appBar;
 
   @Nullable
-  public final TitleIconBinding toolbarBinding;
+  public final BackgroundLayoutBinding toolbarBinding;
 
   @Nullable
   public final android.widget.LinearLayout leftContainer;

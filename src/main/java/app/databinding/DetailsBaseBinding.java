@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import app.player2.PlayerController;
 import widget.callbacks.WidgetContentsListener;
 import widget.callbacks.WidgetPageListener;
+import app.details.BaseDetailsFragment;
+import uk.brinerix.template.adapters.EpisodesAdapter;
+import uk.brinerix.template.adapters.SeasonsAdapter;
+import uk.brinerix.template.mvp.details.AssetLayoutListener;
+import uk.brinerix.template.mvp.details.DetailsPresenter;
 
 /**
  * Holds the view references and bound values shared by the detail screen bindings. Views are final
@@ -125,6 +130,72 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView durationTv;
+    protected BaseDetailsFragment actionHandler;
+
+    protected WidgetContentsListener bannerLoader;
+
+    protected WidgetPageListener bannerState;
+
+    protected View.OnClickListener clickListener;
+
+    protected PlayerController contentState;
+
+    protected String description;
+
+    protected EpisodesAdapter.EpisodesListener episodesListener;
+
+    protected Boolean favorite;
+
+    protected Boolean isLive;
+
+    protected Boolean isWatched;
+
+    protected int position;
+
+    protected String posterLoader;
+
+    protected AssetLayoutListener presenter;
+
+    protected String screenTitle;
+
+    protected String seasonName;
+
+    protected String seasonsHeader;
+
+    protected SeasonsAdapter.SeasonsListener seasonsListener;
+
+    protected Boolean showTrailer;
+
+    protected String summary;
+
+    protected View.OnTouchListener touchListener;
+
+    protected DetailsPresenter viewModel;
+
+    protected PlayerController assetHandler;
+
+    protected String backgroundUrl;
+
+    protected DetailsPresenter detailsViewModel;
+
+    protected String episodeCount;
+
+    protected Boolean expanded;
+
+    protected BaseDetailsFragment imageLoader;
+
+    protected Boolean loading;
+
+    protected String pageTitle;
+
+    protected String seasonTitle;
+
+    protected int selectedTab;
+
+    protected String subtitle;
+
+    protected Boolean visible;
+
 
     /**
      * Subclasses pass views by position. sectionBlock comes before episodesList here, unlike the

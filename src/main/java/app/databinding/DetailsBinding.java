@@ -89,7 +89,7 @@ public class DetailsBinding extends DetailsPageBinding {
                 bindingComponent,
                 root,
                 2,
-                (TitleIconBinding2) bindings[23],
+                (BackgroundLayoutBinding) bindings[23],
                 (LinearLayout) bindings[19],
                 (View) bindings[22],
                 (ImageView) bindings[8],
@@ -108,7 +108,7 @@ public class DetailsBinding extends DetailsPageBinding {
                 null,
                 null,
                 null,
-                (DetailsRatingBinding) bindings[24],
+                (RatingBarLayoutBinding) bindings[24],
                 (GridCarousel) bindings[21],
                 (NestedScrollView) bindings[25],
                 (LinearLayout) bindings[17],
@@ -161,7 +161,7 @@ public class DetailsBinding extends DetailsPageBinding {
         invalidateAll();
     }
 
-    private boolean onChangeBackground(TitleIconBinding2 titleIconBinding2, int fieldId) {
+    private boolean onChangeBackground(BackgroundLayoutBinding titleIconBinding2, int fieldId) {
         // Only field id 0 marks bit 0. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -172,7 +172,7 @@ public class DetailsBinding extends DetailsPageBinding {
         return false;
     }
 
-    private boolean onChangeRatingBar(DetailsRatingBinding detailsRatingBinding, int fieldId) {
+    private boolean onChangeRatingBar(RatingBarLayoutBinding detailsRatingBinding, int fieldId) {
         // Only field id 0 marks bit 1 for the rating bar include.
         if (fieldId == 0) {
             synchronized (this) {
@@ -526,9 +526,9 @@ public class DetailsBinding extends DetailsPageBinding {
         // order super was given them.
         switch (localFieldId) {
             case 0:
-                return onChangeBackground((TitleIconBinding2) object, fieldId);
+                return onChangeBackground((BackgroundLayoutBinding) object, fieldId);
             case 1:
-                return onChangeRatingBar((DetailsRatingBinding) object, fieldId);
+                return onChangeRatingBar((RatingBarLayoutBinding) object, fieldId);
         }
         return false;
     }

@@ -89,14 +89,14 @@ public class DetailsBinding2 extends DetailsBaseBinding {
     // the include in slot 22, matching onFieldChange.
     super(bindingComponent, root, 2, (BackgroundLayoutBinding) bindings[21], (LinearLayout) bindings[11], (View) bindings[20], (RelativeLayout) bindings[0],
         (RecyclerView) bindings[17], (LinearLayout) bindings[4], (RecyclerView) bindings[5], (RecyclerView) bindings[12],
-        (AspectRatioImageView) bindings[2], (DetailsHeaderBinding) bindings[22], (AspectRatioImageView) bindings[8], (RelativeLayout) bindings[7],
+        (AspectRatioImageView) bindings[2], (DetailsScreenBinding5) bindings[22], (AspectRatioImageView) bindings[8], (RelativeLayout) bindings[7],
         (GridCarousel) bindings[19], (RecyclerView) bindings[14], (Button) bindings[18], (LinearLayout) bindings[3],
         (LinearLayout) bindings[9], (TextView) bindings[24], (TextView) bindings[23]);
     setContainedBinding(this.scrollSection);
     // The tags only served mapBindings to locate these views, so each is cleared once its field is
     // set.
     this.layout.setTag(null);
-    this.rootLayout.setTag(null);
+    this.sectionBlock.setTag(null);
     this.episodesList.setTag(null);
     this.seasonsContainer.setTag(null);
     this.seasonsList.setTag(null);
@@ -689,7 +689,7 @@ public class DetailsBinding2 extends DetailsBaseBinding {
     if (localFieldId != 0) {
       if (localFieldId != 1)
         return false; 
-      return onChangeAssetDetails((DetailsHeaderBinding)object, fieldId);
+      return onChangeAssetDetails((DetailsScreenBinding5)object, fieldId);
     } 
     return onChangeBackground((BackgroundLayoutBinding)object, fieldId);
   }
@@ -808,7 +808,7 @@ public class DetailsBinding2 extends DetailsBaseBinding {
     return false;
   }
   
-  private boolean onChangeAssetDetails(DetailsHeaderBinding assetDetails, int fieldId) {
+  private boolean onChangeAssetDetails(DetailsScreenBinding5 assetDetails, int fieldId) {
     // Field id 0 means the whole include changed, and narrower property ids are ignored. Bit 0x2
     // is in no mask, so it only makes a pass run, and that pass ends by flushing the includes.
     if (fieldId == 0) {

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 import uk.brinerix.template.models.dto.SubscriptionPlan;
 
 /**
- * Base for plan details. The header is the included PlanCardBinding, fixed at construction; item,
+ * Base for plan details. The header is the included ModelBaseBinding, fixed at construction; item,
  * selection and title come through the setters.
  */
 public abstract class DetailsBinding3 extends ViewDataBinding {
-    protected DetailsBinding3(Object obj, View root, int localFieldCount, PlanCardBinding header) {
+    protected DetailsBinding3(Object obj, View root, int localFieldCount, ModelBaseBinding header) {
         super(obj, root, localFieldCount);
         this.header = header;
     }
@@ -22,7 +22,7 @@ public abstract class DetailsBinding3 extends ViewDataBinding {
 
     public abstract void setTitle(String str);
 
-    public final PlanCardBinding header;
+    public final ModelBaseBinding header;
 
     protected SubscriptionPlan item;
     protected boolean selected;

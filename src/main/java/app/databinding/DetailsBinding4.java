@@ -59,7 +59,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
             new int[] {18},
             new int[] {tv.telequebec.R.layout.background_layout});
         // The header layout included under slot 10 lands in slot 19 and reaches the base class as
-        // the DetailsHeaderBinding argument.
+        // the DetailsScreenBinding5 argument.
         sIncludes.setIncludes(10, 
             new String[] {"asset_details_multiple_info"},
             new int[] {19},
@@ -109,7 +109,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
             , (ProgressBar) bindings[21]
             , (AspectRatioImageView) bindings[2]
             , null
-            , (DetailsHeaderBinding) bindings[19]
+            , (DetailsScreenBinding5) bindings[19]
             , (AspectRatioImageView) bindings[4]
             , null
             , (GridCarousel) bindings[16]
@@ -192,7 +192,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
             case 0 :
                 return onChangeInclude((BackgroundLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeAssetDetailsInfo((DetailsHeaderBinding) object, fieldId);
+                return onChangeAssetDetailsInfo((DetailsScreenBinding5) object, fieldId);
         }
         return false;
     }
@@ -211,7 +211,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
         }
         return false;
     }
-    private boolean onChangeAssetDetailsInfo(DetailsHeaderBinding AssetDetailsInfo, int fieldId) {
+    private boolean onChangeAssetDetailsInfo(DetailsScreenBinding5 AssetDetailsInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -90,7 +90,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         // The 2 is the count of observed local fields: the two included bindings, local ids 0 and
         // 1 in onFieldChange.
         super(bindingComponent, root, 2,
-                (TitleIconBinding2) bindings[18],
+                (BackgroundLayoutBinding) bindings[18],
                 (LinearLayout) bindings[9],
                 (View) bindings[17],
                 (RelativeLayout) bindings[0],
@@ -112,7 +112,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         // -1 marks every bit dirty until invalidateAll narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
         // Links each child binding to this one so that it is bound together with this binding.
-        setContainedBinding(backgroundLayout);
+        setContainedBinding(included);
         // Clears the tag the layout carries for binding lookup, so these views no longer look
         // unbound.
         this.contentLayout.setTag(null);
@@ -150,7 +150,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
                 return true;
             }
         }
-        if (backgroundLayout.hasPendingBindings()) {
+        if (included.hasPendingBindings()) {
             return true;
         }
         if (playerSection.hasPendingBindings()) {
@@ -169,7 +169,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         }
         // The children are invalidated too, because their own flags are separate from this
         // binding's.
-        backgroundLayout.invalidateAll();
+        included.invalidateAll();
         playerSection.invalidateAll();
         requestRebind();
 
@@ -248,14 +248,14 @@ public class DetailsBinding5 extends DetailsContentBinding {
         // the order in the constructor.
         switch (localFieldId) {
             case 0:
-                return onChangeBackgroundState((TitleIconBinding2) object, fieldId);
+                return onChangeBackgroundState((BackgroundLayoutBinding) object, fieldId);
             case 1:
                 return onChangeInfoState((DetailsScreenBinding5) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeBackgroundState(TitleIconBinding2 BackgroundState, int fieldId) {
+    private boolean onChangeBackgroundState(BackgroundLayoutBinding BackgroundState, int fieldId) {
         // fieldId 0 is the "all properties" id. Other property ids from the child are ignored
         // here.
         if (fieldId == 0) {
@@ -813,7 +813,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         }
         // The children run last, so the values pushed into playerSection above are bound in this
         // same pass.
-        executeBindingsOn(backgroundLayout);
+        executeBindingsOn(included);
         executeBindingsOn(playerSection);
     }
 }

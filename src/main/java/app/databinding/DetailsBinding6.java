@@ -90,7 +90,7 @@ public class DetailsBinding6 extends SeasonItemBinding {
         this.actorsText.setTag(null);
         this.directorsText.setTag(null);
         // Registers the included binding as a child so its changes reach onFieldChange.
-        setContainedBinding(this.downloadStatusBinding);
+        setContainedBinding(this.checkableItem);
         this.seasonTitleText = (TextView) bindings[1];
         this.seasonTitleText.setTag(null);
         this.seasonSubtitleText = (TextView) bindings[2];
@@ -131,7 +131,7 @@ public class DetailsBinding6 extends SeasonItemBinding {
         }
         // Pending work in the included binding counts as well, since executeBindings runs it on
         // every pass.
-        if (downloadStatusBinding.hasPendingBindings()) {
+        if (checkableItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,7 +145,7 @@ public class DetailsBinding6 extends SeasonItemBinding {
             dirtyFlags = 0x400L;
         }
         // The included binding keeps its own flags and has to be invalidated separately.
-        downloadStatusBinding.invalidateAll();
+        checkableItem.invalidateAll();
         requestRebind();
     }
 
@@ -412,7 +412,7 @@ public class DetailsBinding6 extends SeasonItemBinding {
             this.favoriteIcon.setVisibility(favoriteVisibility);
         }
         // Runs the included binding's pending work on every pass, even when no flag here was set.
-        executeBindingsOn(downloadStatusBinding);
+        executeBindingsOn(checkableItem);
     }
 
     @Override

@@ -27,6 +27,7 @@ import uk.brinerix.template.mvp.details.widgets.CustomSpinner;
 import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel;
 import widget.callbacks.WidgetContentsListener;
 import widget.callbacks.WidgetPageListener;
+import android.view.View.OnTouchListener;
 
 /**
  * Abstract binding for the details screen. Variables are protected fields that subclasses set and
@@ -123,7 +124,7 @@ public abstract class DetailsBinding7 extends ViewDataBinding
 
     public final View dividerView;
 
-    public final DetailsRatingBinding detailsRating;
+    public final RatingBarLayoutBinding detailsRating;
 
     public final GridCarousel gridCarousel;
 
@@ -138,6 +139,104 @@ public abstract class DetailsBinding7 extends ViewDataBinding
     public final LinearLayout detailsLayout;
 
     public final TextView titleView;
+    protected DetailsAccessibilityIDs accessibilityIds;
+
+    protected AssetLayoutListener actions;
+
+    protected int activeIndex;
+
+    protected AccountAssetInfoResponse assetInfo;
+
+    protected AssetLayout assetLayout;
+
+    protected AssetResponse assetResponse;
+
+    protected AssetScreen assetScreen;
+
+    protected View.OnClickListener clickListener;
+
+    protected PlayerController contentSource;
+
+    protected Contents contents;
+
+    protected WidgetContentsListener episodeListener;
+
+    protected EpisodesAdapter.EpisodesListener episodesAdapterListener;
+
+    protected int imageWidth;
+
+    protected Boolean isFavorite2;
+
+    protected Boolean isLoading2;
+
+    protected BaseDetailsFragment mediaViewModel;
+
+    protected String playerTitle;
+
+    protected String posterUrl;
+
+    protected DetailsPresenter presenter;
+
+    protected WidgetPageListener seasonListener;
+
+    protected BaseDetailsFragment seasonViewModel;
+
+    protected SeasonsAdapter.SeasonsListener seasonsAdapterListener;
+
+    protected String seasonsRawTitle;
+
+    protected String seasonsTitle;
+
+    protected Boolean setShowDetails;
+
+    protected Boolean setVisibilityListener;
+
+    protected int spanCount;
+
+    protected View.OnTouchListener touchListener;
+
+    protected AccountAssetInfoResponse accountAssetInfo;
+
+    protected String airDateText;
+
+    protected int columnCount;
+
+    protected AssetLayoutListener detailsController;
+
+    protected DetailsPresenter detailsView;
+
+    protected String durationText;
+
+    protected EpisodesAdapter.EpisodesListener episodeClickListener;
+
+    protected Boolean isFavorite;
+
+    protected Boolean isLoading;
+
+    protected Boolean isSubscribed;
+
+    protected Boolean isWatchlisted;
+
+    protected PlayerController playbackState;
+
+    protected BaseDetailsFragment primaryAction;
+
+    protected WidgetContentsListener primaryHandler;
+
+    protected SeasonsAdapter.SeasonsListener seasonClickListener;
+
+    protected BaseDetailsFragment secondaryAction;
+
+    protected WidgetPageListener secondaryHandler;
+
+    protected int selectedEpisodeIndex;
+
+    protected int selectedSeasonIndex;
+
+    protected String subtitle;
+
+    protected String title;
+
 
     /**
      * Parameter order is the contract with subclasses. Several parameters share a type, such as
@@ -148,7 +247,7 @@ public abstract class DetailsBinding7 extends ViewDataBinding
                               LinearLayout contentLayout, View topSpace, ImageView logoImage, TextView descriptionView,
                               RelativeLayout headerLayout, LinearLayout errorContainer, LinearLayout buttonsLayout,
                               RecyclerView episodesRecyclerView, RecyclerView seasonsRecyclerView, ImageView posterImage,
-                              View dividerView, DetailsRatingBinding detailsRating, GridCarousel gridCarousel,
+                              View dividerView, RatingBarLayoutBinding detailsRating, GridCarousel gridCarousel,
                               ConstraintLayout footerLayout, CustomSpinner seasonSpinner, Button tempButton,
                               RelativeLayout loadingView, LinearLayout detailsLayout, TextView titleView)
     {

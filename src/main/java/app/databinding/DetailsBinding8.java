@@ -119,6 +119,24 @@ public abstract class DetailsBinding8 extends ViewDataBinding {
    * Because the value is boxed, it has three states: null when unset, true and false.
    */
   protected Boolean isFavorite;
+  protected java.lang.String durationText;
+
+  protected java.lang.String genreText;
+
+  protected java.lang.String language;
+
+  protected java.lang.String priceText;
+
+  protected java.lang.String ratingText;
+
+  protected java.lang.String subtitleText;
+
+  protected String synopsisText;
+
+  protected String title4;
+
+  protected java.lang.String yearText;
+
 
   /**
    * Most views here are TextViews assigned by position. Swapping two of these arguments still

@@ -193,7 +193,7 @@ public class DetailsBinding9 extends DetailsBinding7 {
         if (backgroundBinding.hasPendingBindings()) {
             return true;
         }
-        if (ratingBinding.hasPendingBindings()) {
+        if (detailsRating.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -217,7 +217,7 @@ public class DetailsBinding9 extends DetailsBinding7 {
             this.mDirtyFlags = 1073741824L;
         }
         backgroundBinding.invalidateAll();
-        ratingBinding.invalidateAll();
+        detailsRating.invalidateAll();
         requestRebind();
     }
 
@@ -606,7 +606,7 @@ public class DetailsBinding9 extends DetailsBinding7 {
 
             // This is pushed into the included rating binding. It takes effect when
             // executeBindingsOn runs for it at the end of this method.
-            this.ratingBinding.setAccessibilityIds(accessibilityIds);
+            this.detailsRating.setAccessibilityIds(accessibilityIds);
         }
 
         if ((localDirtyFlags & 0x45462040l) != 0) {
@@ -632,7 +632,7 @@ public class DetailsBinding9 extends DetailsBinding7 {
         if ((localDirtyFlags & 0x40200000l) != 0) {
 
 
-            this.ratingBinding.setTouchListener(touchListener);
+            this.detailsRating.setTouchListener(touchListener);
         }
 
         if ((localDirtyFlags & 0x40000020l) != 0) {
@@ -640,19 +640,19 @@ public class DetailsBinding9 extends DetailsBinding7 {
 
             // activeIndex feeds setRowCount, and spanCount feeds setRowIndex below. Keep this
             // pairing when editing either.
-            this.ratingBinding.setRowCount(activeIndex);
+            this.detailsRating.setRowCount(activeIndex);
         }
 
         if ((localDirtyFlags & 0x40000400l) != 0) {
 
 
-            this.ratingBinding.setRowIndex(spanCount);
+            this.detailsRating.setRowIndex(spanCount);
         }
 
         if ((localDirtyFlags & 0x40000200l) != 0) {
 
 
-            this.ratingBinding.setLiked(isFavorite);
+            this.detailsRating.setLiked(isFavorite);
         }
 
         if ((localDirtyFlags & 0x40400000l) != 0) {
@@ -684,10 +684,10 @@ public class DetailsBinding9 extends DetailsBinding7 {
 
             DetailsViewBindings.bindSpinner(this.errorContainer, assetScreenBlocks, accessibilityIds, contentsType, seasonsTitle, assetInfo);
         }
-        // The included bindings run last, so values pushed into ratingBinding above apply in this
+        // The included bindings run last, so values pushed into detailsRating above apply in this
         // same pass. They run even when no bit of this binding was dirty.
         ViewDataBinding.executeBindingsOn(this.backgroundBinding);
-        ViewDataBinding.executeBindingsOn(this.ratingBinding);
+        ViewDataBinding.executeBindingsOn(this.detailsRating);
     }
 
     public void setClickListener(View.OnClickListener ClickListener) {
@@ -808,7 +808,7 @@ public class DetailsBinding9 extends DetailsBinding7 {
         this.seasonsRecyclerView.setTag(null);
         this.logoImage.setTag(null);
         this.loadingView.setTag(null);
-        this.setContainedBinding(ratingBinding);
+        this.setContainedBinding(detailsRating);
         this.subtitleText = (TextView) bindings[15];
         this.subtitleText.setTag(null);
         this.seasonsContainer = (RelativeLayout) bindings[2];

@@ -43,7 +43,7 @@ public class DetailsEpisodesBinding extends HeaderBinding  {
       super(_bindingComponent, root_, 2
       , (ContentBinding3) bindings[2]
       , (TextView) bindings[3]
-      , (ProgressBarButtonBinding) bindings[1]
+      , (ProgressButtonDetailsBinding) bindings[1]
       );
     this.setContainedBinding(this.episodesLayout);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -92,7 +92,7 @@ public class DetailsEpisodesBinding extends HeaderBinding  {
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onProgressBarButtonChanged((ProgressBarButtonBinding) observable, fieldId);
+            return onProgressBarButtonChanged((ProgressButtonDetailsBinding) observable, fieldId);
         case 1 :
             return onEpisodesLayoutChanged((ContentBinding3) observable, fieldId);
     }
@@ -117,7 +117,7 @@ public class DetailsEpisodesBinding extends HeaderBinding  {
    * Only field 0 of the progress button include marks this binding dirty, and other ids return
    * false.
    */
-  private final boolean onProgressBarButtonChanged(ProgressBarButtonBinding observable, int fieldId) {
+  private final boolean onProgressBarButtonChanged(ProgressButtonDetailsBinding observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

@@ -2,19 +2,24 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.details.BaseDetailsFragment;
-import app.player2.PlayerController;
+import widget.callbacks.WidgetContentsListener;
+import widget.callbacks.WidgetPageListener;
 
 import com.santalu.aspectratioimageview.AspectRatioImageView;
 
+import app.details.BaseDetailsFragment;
+import app.player2.PlayerController;
 import uk.brinerix.template.adapters.EpisodesAdapter;
 import uk.brinerix.template.adapters.SeasonsAdapter;
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs;
@@ -26,153 +31,328 @@ import uk.brinerix.template.models.dto.Contents;
 import uk.brinerix.template.mvp.details.AssetLayoutListener;
 import uk.brinerix.template.mvp.details.DetailsPresenter;
 import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel;
-import widget.callbacks.WidgetContentsListener;
-import widget.callbacks.WidgetPageListener;
+import uk.brinerix.template.widgets.widgets.views.other.MultiItemClickableTextView;
 
-/**
- * Holds the details screen's view references, assigned once at construction and public so callers
- * reach views directly. The protected fields are layout variables for subclasses.
- */
 public abstract class DetailsFragmentBinding extends ViewDataBinding {
-  /**
-   * A nested binding for an included layout, not a view; its own views and variables are reached
-   * through it.
-   */
-  public final BackgroundLayoutBinding included;
+    @NonNull
+    public final MultiItemClickableTextView titleView;
 
-  public final LinearLayout contentLayout;
+    /**
+     * This is an included layout's binding, not a view, so its own variables are set through it.
+     */
+    @NonNull
+    public final BackgroundLayoutBinding includedLayout;
 
-  public final View divider;
+    @NonNull
+    public final LinearLayout containerLayout;
 
-  public final RelativeLayout seasonsContainer;
+    @NonNull
+    public final View separatorView;
 
-  public final RecyclerView seasonsList;
+    @NonNull
+    public final ImageView imageView;
 
-  public final LinearLayout detailsContainer;
+    @NonNull
+    public final TextView labelView;
 
-  public final RecyclerView episodesList;
+    @NonNull
+    public final RelativeLayout headerLayout;
 
-  public final RecyclerView relatedList;
+    @NonNull
+    public final MultiItemClickableTextView optionTextView;
 
-  public final ProgressBar progressBar;
+    @NonNull
+    public final RecyclerView seasonsRecyclerView;
 
-  public final AspectRatioImageView posterImage;
+    @NonNull
+    public final RecyclerView episodesRecyclerView;
 
-  public final RelativeLayout infoContainer;
+    @NonNull
+    public final RecyclerView relatedRecyclerView;
 
-  /**
-   * Also a nested binding rather than a view.
-   */
-  public final DetailsHeaderBinding playerSection;
+    @NonNull
+    public final AspectRatioImageView posterImage;
 
-  public final AspectRatioImageView backgroundImage;
+    /**
+     * This is another included binding. Its variables are separate from the ones declared here.
+     */
+    @NonNull
+    public final RatingBarLayoutBinding ratingBinding;
 
-  public final RelativeLayout headerContainer;
+    @NonNull
+    public final LinearLayout castLayout;
 
-  public final GridCarousel carousel;
+    @NonNull
+    public final TextView descriptionView;
 
-  public final RecyclerView recommendedList;
+    @NonNull
+    public final GridCarousel gridCarousel;
 
-  public final LinearLayout actionContainer;
+    @NonNull
+    public final NestedScrollView scrollView;
 
-  public final TextView titleText;
+    @NonNull
+    public final LinearLayout bottomLayout;
 
-  public final Button playButton;
+    @NonNull
+    public final TextView subtitleView;
 
-  /**
-   * The variables below start null, or 0 for the int fields, and nothing in this class assigns
-   * them.
-   */
-  protected WidgetContentsListener widgetContentsListener;
+    @NonNull
+    public final TextView infoView;
 
-  protected WidgetPageListener widgetPageListener;
+    @NonNull
+    public final RecyclerView suggestionsRecyclerView;
 
-  protected View.OnTouchListener touchListener;
+    @NonNull
+    public final Button playButton;
 
-  protected EpisodesAdapter.EpisodesListener episodesListener;
+    @NonNull
+    public final TextView availabilityView;
 
-  protected SeasonsAdapter.SeasonsListener seasonsListener;
+    @Bindable
+    protected WidgetContentsListener contentsListener;
 
-  protected String title;
+    @Bindable
+    protected WidgetPageListener pageListener;
 
-  protected String subtitle;
+    @Bindable
+    protected String subtitle;
 
-  protected BaseDetailsFragment detailsFragment;
+    @Bindable
+    protected EpisodesAdapter.EpisodesListener episodesListener;
 
-  /**
-   * Boxed Boolean, so null is a third state distinct from false; the same holds for the other
-   * Boolean fields.
-   */
-  protected Boolean enabledFlag;
+    @Bindable
+    protected SeasonsAdapter.SeasonsListener seasonsListener;
 
-  protected Boolean visibleFlag;
+    @Bindable
+    protected String seasonTitle;
 
-  protected Boolean activeFlag;
+    @Bindable
+    protected String episodeTitle;
 
-  protected String description;
+    @Bindable
+    protected BaseDetailsFragment baseDetailsFragment;
 
-  protected String caption;
+    /**
+     * favorite, watched, locked and hasSeasons are boxed Boolean, so they stay null until set.
+     * Layout expressions reading them must handle null as well as true and false.
+     */
+    @Bindable
+    protected Boolean favorite;
 
-  protected int selectedPosition;
+    @Bindable
+    protected Boolean watched;
 
-  protected DetailsAccessibilityIDs accessibilityIds;
+    @Bindable
+    protected Boolean locked;
 
-  protected PlayerController playerController;
+    @Bindable
+    protected String title;
 
-  protected int scrollPosition;
+    /**
+     * rowIndex, rowCount and layoutType are primitive ints, so they read 0 rather than null before
+     * they are set.
+     */
+    @Bindable
+    protected int rowIndex;
 
-  protected Boolean isExpanded;
+    @Bindable
+    protected int rowCount;
 
-  protected AccountAssetInfoResponse accountAssetInfo;
+    @Bindable
+    protected String assetTitle;
 
-  protected AssetResponse assetResponse;
+    @Bindable
+    protected DetailsAccessibilityIDs accessibilityIds;
 
-  protected Contents contents;
+    @Bindable
+    protected PlayerController playerController;
 
-  protected AssetScreen assetScreen;
+    @Bindable
+    protected int layoutType;
 
-  protected Boolean isAvailable;
+    @Bindable
+    protected Boolean hasSeasons;
 
-  protected AssetLayout assetLayout;
+    @Bindable
+    protected String imageUrl;
 
-  protected AssetLayoutListener assetLayoutListener;
+    @Bindable
+    protected AccountAssetInfoResponse accountAssetInfo;
 
-  protected DetailsPresenter detailsPresenter;
+    @Bindable
+    protected AssetResponse assetResponse;
 
-  protected View.OnClickListener clickListener;
+    @Bindable
+    protected Contents contents;
 
-  /**
-   * _localFieldCount is the number of observable fields the subclass tracks, and it sizes the
-   * parent's listener slots.
-   */
-  protected DetailsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BackgroundLayoutBinding included, LinearLayout contentLayout, View divider,
-      RelativeLayout seasonsContainer, RecyclerView seasonsList, LinearLayout detailsContainer,
-      RecyclerView episodesList, RecyclerView relatedList, ProgressBar progressBar,
-      AspectRatioImageView posterImage, RelativeLayout infoContainer, DetailsHeaderBinding playerSection,
-      AspectRatioImageView backgroundImage, RelativeLayout headerContainer, GridCarousel carousel,
-      RecyclerView recommendedList, LinearLayout actionContainer, TextView titleText, Button playButton) {
-    // The parent runs first, so the root and observer slots exist before any view field here is
-    // assigned.
-    super(_bindingComponent, _root, _localFieldCount);
-    this.included = included;
-    this.contentLayout = contentLayout;
-    this.divider = divider;
-    this.seasonsContainer = seasonsContainer;
-    this.seasonsList = seasonsList;
-    this.detailsContainer = detailsContainer;
-    this.episodesList = episodesList;
-    this.relatedList = relatedList;
-    this.progressBar = progressBar;
-    this.posterImage = posterImage;
-    this.infoContainer = infoContainer;
-    this.playerSection = playerSection;
-    this.backgroundImage = backgroundImage;
-    this.headerContainer = headerContainer;
-    this.carousel = carousel;
-    this.recommendedList = recommendedList;
-    this.actionContainer = actionContainer;
-    this.titleText = titleText;
-    this.playButton = playButton;
-  }
+    @Bindable
+    protected AssetScreen assetScreen;
+
+    @Bindable
+    protected AssetLayout assetLayout;
+
+    /**
+     * detailsViewState is typed DetailsPresenter, while detailsPresenter below is typed
+     * AssetLayoutListener. Go by the type when assigning either one.
+     */
+    @Bindable
+    protected DetailsPresenter detailsViewState;
+
+    @Bindable
+    protected View.OnClickListener clickListener;
+
+    @Bindable
+    protected View.OnTouchListener touchListener;
+
+    @Bindable
+    protected AssetLayoutListener detailsPresenter;
+    protected DetailsAccessibilityIDs mAccessibilityIds;
+
+    protected AccountAssetInfoResponse mAccountAssetInfo;
+
+    protected AssetLayoutListener mActionListener;
+
+    protected AssetLayout mAssetLayout;
+
+    protected AssetResponse mAssetResponse;
+
+    protected AssetScreen mAssetScreen;
+
+    protected PlayerController mBlockCallback;
+
+    protected Contents mContents;
+
+    protected int mCurrentIndex;
+
+    protected String mDescription;
+
+    protected String mDetailsTitle;
+
+    protected WidgetContentsListener mEpisodeCallback;
+
+    protected EpisodesAdapter.EpisodesListener mEpisodesAdapterListener;
+
+    protected Boolean mFavorite;
+
+    protected Boolean mLiked;
+
+    protected BaseDetailsFragment mLinkCallback;
+
+    protected View.OnClickListener mOnClickListener;
+
+    protected View.OnTouchListener mOnTouchListener;
+
+    protected String mPlayLabel;
+
+    protected DetailsPresenter mPresenter;
+
+    protected int mRatingValue;
+
+    protected Boolean mReady;
+
+    protected WidgetPageListener mSeasonCallback;
+
+    protected String mSeasonTitle;
+
+    protected SeasonsAdapter.SeasonsListener mSeasonsAdapterListener;
+
+    protected Boolean mSeasonsLoaded;
+
+    protected int mSelectedPosition;
+
+    protected String mSubtitle;
+
+    protected String mTitleText;
+
+    protected AccountAssetInfoResponse mAccountInfo;
+
+    protected String mContentDescriptionText;
+
+    protected int mContentIndex;
+
+    protected AssetLayoutListener mDetailsCallbacks;
+
+    protected String mDisplayText;
+
+    protected EpisodesAdapter.EpisodeClickListener mEpisodesListener;
+
+    protected Boolean mIsExpanded;
+
+    protected Boolean mIsFavorite;
+
+    protected Boolean mIsPlaying;
+
+    protected Boolean mIsPremium;
+
+    protected AssetLayout mLayout;
+
+    protected BaseDetailsFragment mLayoutModel;
+
+    protected WidgetContentsListener mPlaybackListener;
+
+    protected PlayerController mPlayerControls;
+
+    protected uk.brinerix.template.adapters.SeasonsAdapter.SeasonClickListener mSeasonsListener;
+
+    protected int mSelectedIndex;
+
+    protected int mSelectedItemIndex;
+
+    protected String mSelectedSeasonLabel;
+
+    protected WidgetPageListener mStateListener;
+
+    protected android.view.View.OnTouchListener mTouchListener;
+
+
+    /**
+     * super must run before any field is assigned. _localFieldCount is the number of observable
+     * fields the concrete binding tracks. Views are stored in parameter order, so callers must
+     * pass them in exactly this order.
+     */
+    protected DetailsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                     MultiItemClickableTextView titleView, BackgroundLayoutBinding includedLayout,
+                                     LinearLayout containerLayout, View separatorView, ImageView imageView,
+                                     TextView labelView, RelativeLayout headerLayout,
+                                     MultiItemClickableTextView optionTextView, RecyclerView seasonsRecyclerView,
+                                     RecyclerView episodesRecyclerView, RecyclerView relatedRecyclerView,
+                                     AspectRatioImageView posterImage, RatingBarLayoutBinding ratingBinding,
+                                     LinearLayout castLayout, TextView descriptionView, GridCarousel gridCarousel,
+                                     NestedScrollView scrollView, LinearLayout bottomLayout, TextView subtitleView,
+                                     TextView infoView, RecyclerView suggestionsRecyclerView, Button playButton,
+                                     TextView availabilityView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = titleView;
+        this.includedLayout = includedLayout;
+        this.containerLayout = containerLayout;
+        this.separatorView = separatorView;
+        this.imageView = imageView;
+        this.labelView = labelView;
+        this.headerLayout = headerLayout;
+        this.optionTextView = optionTextView;
+        this.seasonsRecyclerView = seasonsRecyclerView;
+        this.episodesRecyclerView = episodesRecyclerView;
+        this.relatedRecyclerView = relatedRecyclerView;
+        this.posterImage = posterImage;
+        this.ratingBinding = ratingBinding;
+        this.castLayout = castLayout;
+        this.descriptionView = descriptionView;
+        this.gridCarousel = gridCarousel;
+        this.scrollView = scrollView;
+        this.bottomLayout = bottomLayout;
+        this.subtitleView = subtitleView;
+        this.infoView = infoView;
+        this.suggestionsRecyclerView = suggestionsRecyclerView;
+        this.playButton = playButton;
+        this.availabilityView = availabilityView;
+    }
+
+    /**
+     * Returns the last assetResponse assigned, or null if none has been.
+     */
+    public AssetResponse getAssetResponse() {
+        return assetResponse;
+    }
+
 }

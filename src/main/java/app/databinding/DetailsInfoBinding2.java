@@ -48,7 +48,7 @@ public class DetailsInfoBinding2 extends DetailsScreenBinding5 {
     }
 
     private DetailsInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (MultiItemClickableTextView) bindings[3], (ImageView) bindings[5], (TextView) bindings[1], (MultiItemClickableTextView) bindings[2], (DetailsRatingBinding) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 1, (MultiItemClickableTextView) bindings[3], (ImageView) bindings[5], (TextView) bindings[1], (MultiItemClickableTextView) bindings[2], (RatingBarLayoutBinding) bindings[6], (TextView) bindings[7]);
         this.titleView.setTag(null);
         this.posterImage.setTag(null);
         this.subtitleView.setTag(null);
@@ -96,7 +96,7 @@ public class DetailsInfoBinding2 extends DetailsScreenBinding5 {
         } else if (169 == variableId) {
             // The Integer is unboxed into an int, so passing null for this id throws
             // NullPointerException.
-            this.setItemPosition((Integer) variable);
+            this.setSelectedIndex((Integer) variable);
         } else if (2 == variableId) {
             this.setAccessibilityIds((DetailsAccessibilityIDs) variable);
         } else if (162 == variableId) {
@@ -105,7 +105,7 @@ public class DetailsInfoBinding2 extends DetailsScreenBinding5 {
             this.setIsSelected((Boolean) variable);
         } else if (253 == variableId) {
             // Also unboxed, so a null value throws NullPointerException.
-            this.setDisplayMode((Integer) variable);
+            this.setLayoutMode((Integer) variable);
         } else if (239 == variableId) {
             this.setTouchListener((View.OnTouchListener) variable);
         } else {
@@ -151,7 +151,7 @@ public class DetailsInfoBinding2 extends DetailsScreenBinding5 {
     }
 
     @Override
-    public void setItemPosition(int ItemPosition) {
+    public void setSelectedIndex(int ItemPosition) {
         // Kept in selectedIndex and forwarded to includedProgress.setRowCount.
         this.selectedIndex = ItemPosition;
         synchronized (this) {
@@ -172,7 +172,7 @@ public class DetailsInfoBinding2 extends DetailsScreenBinding5 {
     }
 
     @Override
-    public void setDisplayMode(int DisplayMode) {
+    public void setLayoutMode(int DisplayMode) {
         // Kept in layoutMode and forwarded to includedProgress.setRowIndex.
         this.layoutMode = DisplayMode;
         synchronized (this) {
@@ -196,13 +196,13 @@ public class DetailsInfoBinding2 extends DetailsScreenBinding5 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeRatingBar((DetailsRatingBinding) object, fieldId);
+                return this.onChangeRatingBar((RatingBarLayoutBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeRatingBar(DetailsRatingBinding RatingBar, int fieldId) {
+    private boolean onChangeRatingBar(RatingBarLayoutBinding RatingBar, int fieldId) {
         // Only fieldId 0, meaning the whole rating include, marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {

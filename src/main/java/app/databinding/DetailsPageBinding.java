@@ -82,7 +82,7 @@ public abstract class DetailsPageBinding extends ViewDataBinding {
   /**
    * This and toolbarLayout are bindings of included layouts, not Views.
    */
-  public final DetailsRatingBinding carouselBinding;
+  public final RatingBarLayoutBinding carouselBinding;
 
   public final TextView descriptionView;
 
@@ -97,7 +97,7 @@ public abstract class DetailsPageBinding extends ViewDataBinding {
 
   public final RelativeLayout headerLayout;
 
-  public final TitleIconBinding2 toolbarLayout;
+  public final BackgroundLayoutBinding toolbarLayout;
 
   protected WidgetContentsListener primaryCallback;
 
@@ -159,6 +159,10 @@ public abstract class DetailsPageBinding extends ViewDataBinding {
   protected Boolean favoriteFlag;
 
   protected int spanCount;
+  protected AssetLayoutListener assetLayoutListener;
+
+  protected BaseDetailsFragment detailsFragment;
+
 
   /**
    * Parameter order differs from field order, and subclasses pass views by position. Five
@@ -166,13 +170,13 @@ public abstract class DetailsPageBinding extends ViewDataBinding {
    * still compiles and puts the wrong view in a field.
    */
   protected DetailsPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleIconBinding2 toolbarLayout, LinearLayout contentLayout, View divider,
+      BackgroundLayoutBinding toolbarLayout, LinearLayout contentLayout, View divider,
       ImageView posterImage, RelativeLayout headerLayout, TextView titleView, TextView subtitleView,
       TextView descriptionView, TextView metaView, RecyclerView episodesList,
       TextView seasonsLabel, RecyclerView seasonsList, TextView castLabel,
       AspectRatioImageView backdropImage, Guideline topGuideline, Guideline startGuideline,
       Guideline endGuideline, Guideline bottomGuideline, Guideline centerGuideline,
-      DetailsRatingBinding carouselBinding, GridCarousel carousel, NestedScrollView scrollView,
+      RatingBarLayoutBinding carouselBinding, GridCarousel carousel, NestedScrollView scrollView,
       LinearLayout actionsLayout, LinearLayout buttonsLayout, RecyclerView castList,
       Button playButton, AspectRatioImageView bannerImage, RelativeLayout bannerLayout,
       TextView bannerLabel) {

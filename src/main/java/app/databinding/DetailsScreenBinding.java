@@ -96,6 +96,10 @@ public abstract class DetailsScreenBinding extends ViewDataBinding {
   protected Boolean favorite;
 
   protected String headerDescription;
+  protected String durationText;
+
+  protected String minorDescription;
+
 
   /**
    * Parameter order differs from field order, and subclasses pass views by position. With eight

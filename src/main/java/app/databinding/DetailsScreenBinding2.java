@@ -47,7 +47,7 @@ import widget.callbacks.WidgetPageListener;
  * variable needs its own unused bit, and that bit must be added to the mask of every step that
  * reads the value.
  */
-public class DetailsScreenBinding2 extends DetailsPageBinding2 {
+public class DetailsScreenBinding2 extends DetailsPageBinding {
 
     /**
      * There are two included layouts. background_layout goes from the root (index 0) into slot 24,
@@ -100,7 +100,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding2 {
         super(dataBindingComponent, view, 2, (BackgroundLayoutBinding) objArr[24], (LinearLayout) objArr[20], (View) objArr[23], (ImageView) objArr[8], (RelativeLayout) objArr[0], (TextView) objArr[16], (TextView) objArr[33], (TextView) objArr[32], (TextView) objArr[19], (RecyclerView) objArr[13], (TextView) objArr[12], (RecyclerView) objArr[21], (TextView) objArr[9], (AspectRatioImageView) objArr[1], (Guideline) objArr[30], (Guideline) objArr[26], (Guideline) objArr[27], (Guideline) objArr[28], (Guideline) objArr[29], (RatingBarLayoutBinding) objArr[25], (GridCarousel) objArr[22], (NestedScrollView) objArr[31], (LinearLayout) objArr[18], (LinearLayout) objArr[2], (RecyclerView) objArr[3], (Button) objArr[14], (AspectRatioImageView) objArr[4], null, (TextView) objArr[7]);
         // invalidateAll below overwrites this at once, leaving only the full-refresh bit.
         this.mDirtyFlags = -1;
-        setContainedBinding(this.backgroundLayout);
+        setContainedBinding(this.toolbarLayout);
         // Clears the tags that mapBindings used to find the bound views.
         this.contentLayout.setTag(null);
         this.posterImage.setTag(null);
@@ -299,7 +299,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding2 {
                 return true;
             }
         }
-        if (this.backgroundLayout.hasPendingBindings()) {
+        if (this.toolbarLayout.hasPendingBindings()) {
             return true;
         }
         if (rating.hasPendingBindings()) {
@@ -313,7 +313,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0x20000000;
         }
-        this.backgroundLayout.invalidateAll();
+        this.toolbarLayout.invalidateAll();
         rating.invalidateAll();
         requestRebind();
     }
@@ -806,7 +806,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding2 {
         }
         // The included bindings flush last so they apply what this pass pushed into rating. This
         // runs on every pass, even when no bit of this binding was set.
-        ViewDataBinding.executeBindingsOn(this.backgroundLayout);
+        ViewDataBinding.executeBindingsOn(this.toolbarLayout);
         ViewDataBinding.executeBindingsOn(rating);
     }
 

@@ -54,7 +54,7 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
     static {
         // The root (slot 0) includes background_layout into slot 24, and the view in slot 6
         // includes layout_rating_bar into slot 25. The constructor casts these two slots to
-        // TitleIconBinding2 and DetailsRatingBinding.
+        // BackgroundLayoutBinding and RatingBarLayoutBinding.
         sIncludes.setIncludes(0, new String[]{"background_layout"}, new int[]{24}, new int[]{R.layout.background_layout});
         sIncludes.setIncludes(6, new String[]{"layout_rating_bar"}, new int[]{25}, new int[]{R.layout.layout_rating_bar});
         // Views that have ids but no binding expressions get slots 23 and 26 to 33, so they can
@@ -98,7 +98,7 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
                 component,
                 view,
                 2,
-                (TitleIconBinding2) bindings[24],
+                (BackgroundLayoutBinding) bindings[24],
                 (LinearLayout) bindings[20],
                 (View) bindings[23],
                 (ImageView) bindings[8],
@@ -117,7 +117,7 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
                 (Guideline) bindings[27],
                 (Guideline) bindings[28],
                 (Guideline) bindings[29],
-                (DetailsRatingBinding) bindings[25],
+                (RatingBarLayoutBinding) bindings[25],
                 (GridCarousel) bindings[22],
                 (NestedScrollView) bindings[31],
                 (LinearLayout) bindings[18],
@@ -174,7 +174,7 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
      * no mask with this bit, so it only makes the binding pending, and the pass then runs the
      * included bindings.
      */
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 binding, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -187,7 +187,7 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
     /**
      * Same as above for the rating bar include, using bit 0x2.
      */
-    private boolean onChangeRatingBar(DetailsRatingBinding binding, int fieldId) {
+    private boolean onChangeRatingBar(RatingBarLayoutBinding binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -409,9 +409,9 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBackgroundLayout((TitleIconBinding2) object, fieldId);
+                return onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
             case 1:
-                return onChangeRatingBar((DetailsRatingBinding) object, fieldId);
+                return onChangeRatingBar((RatingBarLayoutBinding) object, fieldId);
         }
         return false;
     }

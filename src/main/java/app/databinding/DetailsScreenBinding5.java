@@ -35,17 +35,25 @@ public abstract class DetailsScreenBinding5 extends ViewDataBinding {
     /**
      * Binding of an included layout rather than a plain view.
      */
-    public final DetailsRatingBinding includedProgress;
+    public final RatingBarLayoutBinding includedProgress;
     public final TextView footerView;
     public final ImageView posterImage;
     public final TextView subtitleView;
     public final MultiItemClickableTextView titleView;
+    protected int count;
+
+    protected Boolean flag;
+
+    protected BasePresenter handler;
+
+    protected int rating;
+
 
     /**
      * Views arrive in this exact parameter order, which differs from the field declaration order.
      * Subclasses must pass them positionally to match.
      */
-    protected DetailsScreenBinding5(Object component, View rootView, int localFieldCount, MultiItemClickableTextView titleView, ImageView posterImage, TextView subtitleView, MultiItemClickableTextView descriptionView, DetailsRatingBinding includedProgress, TextView footerView) {
+    protected DetailsScreenBinding5(Object component, View rootView, int localFieldCount, MultiItemClickableTextView titleView, ImageView posterImage, TextView subtitleView, MultiItemClickableTextView descriptionView, RatingBarLayoutBinding includedProgress, TextView footerView) {
         super(component, rootView, localFieldCount);
         this.titleView = titleView;
         this.posterImage = posterImage;

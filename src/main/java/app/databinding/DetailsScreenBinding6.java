@@ -90,7 +90,7 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
         // and 1 the rating bar, matching onFieldChange.
         super(bindingComponent, root, 2
             , (MultiItemClickableTextView) bindings[17]
-            , (TitleIconBinding2) bindings[29]
+            , (BackgroundLayoutBinding) bindings[29]
             , (LinearLayout) bindings[18]
             , (View) bindings[28]
             , (ImageView) bindings[7]
@@ -101,7 +101,7 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
             , (RecyclerView) bindings[8]
             , (RecyclerView) bindings[19]
             , (AspectRatioImageView) bindings[2]
-            , (DetailsRatingBinding) bindings[30]
+            , (RatingBarLayoutBinding) bindings[30]
             , (LinearLayout) bindings[15]
             , (TextView) bindings[32]
             , (GridCarousel) bindings[27]
@@ -116,17 +116,17 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
         // Tags used to find views during mapping are cleared once each view is captured.
         this.actorsTextView.setTag(null);
         // Registers the included binding as a child of this one.
-        setContainedBinding(this.backgroundLayout);
+        setContainedBinding(this.includedLayout);
         this.fullButtonsContainer.setTag(null);
         this.titleImageView.setTag(null);
         this.descriptionTextView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.directorsTextView.setTag(null);
         this.episodesRecyclerView.setTag(null);
         this.iconButtonsRecyclerView.setTag(null);
         this.fullButtonsRecyclerView.setTag(null);
         this.posterImageView.setTag(null);
-        setContainedBinding(this.ratingBarLayout);
+        setContainedBinding(this.ratingBinding);
         this.ratingContainer = (LinearLayout) bindings[1];
         this.ratingContainer.setTag(null);
         this.episodesContainer = (LinearLayout) bindings[10];
@@ -168,8 +168,8 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
                 // executeBindings, so the next pass rebinds every view whatever else was dirty.
                 mDirtyFlags = 0x80000000L;
         }
-        backgroundLayout.invalidateAll();
-        ratingBarLayout.invalidateAll();
+        includedLayout.invalidateAll();
+        ratingBinding.invalidateAll();
         requestRebind();
     }
 
@@ -181,10 +181,10 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
                 return true;
             }
         }
-        if (backgroundLayout.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (ratingBarLayout.hasPendingBindings()) {
+        if (ratingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -537,13 +537,13 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBackgroundLayout((TitleIconBinding2) object, fieldId);
+                return onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
             case 1 :
-                return onChangeRatingBarLayout((DetailsRatingBinding) object, fieldId);
+                return onChangeRatingBarLayout((RatingBarLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 BackgroundLayout, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding BackgroundLayout, int fieldId) {
         // Field id 0 means the whole included binding changed. Bits 0x1 and 0x2 appear in none of
         // the masks in executeBindings, so they only cause a pass to run, and that pass
         // re-executes both included bindings at its end.
@@ -555,7 +555,7 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeRatingBarLayout(DetailsRatingBinding RatingBarLayout, int fieldId) {
+    private boolean onChangeRatingBarLayout(RatingBarLayoutBinding RatingBarLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -1001,7 +1001,7 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
                 this.episodeNumberTextView.setContentDescription(selectedEpisodeNumberId);
                 this.viewAllButton.setContentDescription(viewAllButtonId);
             }
-            this.ratingBarLayout.setAccessibilityIds(accessibilityIds);
+            this.ratingBinding.setAccessibilityIds(accessibilityIds);
         }
         if ((dirtyFlags & 0x800008c0L) != 0L) {
             DetailsViewBindings.bindCommaList(this.directorsTextView, directors, detailsTitle, presenter);
@@ -1019,16 +1019,16 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
             DetailsViewBindings.loadImageWithRatio(this.posterImageView, imageByCode, seasonTitle, aspectRatio);
         }
         if ((0x80800000L & dirtyFlags) != 0L) {
-            this.ratingBarLayout.setOnTouchListener(onTouchListener);
+            this.ratingBinding.setOnTouchListener(onTouchListener);
         }
         if ((0x80000010L & dirtyFlags) != 0L) {
-            this.ratingBarLayout.setSelectedPosition(selectedPosition);
+            this.ratingBinding.setSelectedPosition(selectedPosition);
         }
         if ((0x80080000L & dirtyFlags) != 0L) {
-            this.ratingBarLayout.setRatingValue(ratingValue);
+            this.ratingBinding.setRatingValue(ratingValue);
         }
         if ((0x80020000L & dirtyFlags) != 0L) {
-            this.ratingBarLayout.setFavorite(favorite);
+            this.ratingBinding.setFavorite(favorite);
         }
         if ((0x81000000L & dirtyFlags) != 0L) {
             DetailsViewBindings.setVisibleIfBlocksHaveContent(this.firstBlockContainer, blocks);
@@ -1062,7 +1062,7 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
         }
         // The included bindings run last, so they apply the accessibility ids, touch listener,
         // position, rating and favourite values just pushed into the rating bar binding.
-        executeBindingsOn(this.backgroundLayout);
-        executeBindingsOn(this.ratingBarLayout);
+        executeBindingsOn(this.includedLayout);
+        executeBindingsOn(this.ratingBinding);
     }
 }

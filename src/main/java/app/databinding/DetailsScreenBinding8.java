@@ -114,17 +114,17 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         this.titleView.setTag(null);
         // Makes this binding the parent of the include, so a rebind the include asks for is routed
         // through this binding and its bindings run from here.
-        setContainedBinding(backgroundLayout);
+        setContainedBinding(includedLayout);
         this.seasonsContainer.setTag(null);
         this.posterImage.setTag(null);
         this.descriptionView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.genresView.setTag(null);
         this.widgetContainer.setTag(null);
         this.binding2.setTag(null);
         this.presenterFactory.setTag(null);
         this.presenter.setTag(null);
-        setContainedBinding(ratingBarLayout);
+        setContainedBinding(ratingBinding);
         this.mBoundView12 = (android.widget.TextView) bindings[12];
         this.mBoundView12.setTag(null);
         this.mBoundView13 = (android.widget.TextView) bindings[13];
@@ -323,10 +323,10 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
                 return true;
             }
         }
-        if (backgroundLayout.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (ratingBarLayout.hasPendingBindings()) {
+        if (ratingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -365,8 +365,8 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         synchronized(this) {
             mDirtyFlags = 0x80000000L;
         }
-        backgroundLayout.invalidateAll();
-        ratingBarLayout.invalidateAll();
+        includedLayout.invalidateAll();
+        ratingBinding.invalidateAll();
         requestRebind();
     }
     /**
@@ -897,7 +897,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             }
             // The rating bar include applies these ids when executeBindingsOn runs at the end of
             // this pass.
-            this.ratingBarLayout.setAccessibilityIds(accessibilityIds);
+            this.ratingBinding.setAccessibilityIds(accessibilityIds);
         }
         if ((dirtyFlags & 0x800008c0L) != 0) {
             DetailsViewBindings.bindClickableNames(this.genresView, contentsDirectors, contentDescriptionText, presenter);
@@ -915,16 +915,16 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             DetailsViewBindings.loadPosterImage(this.presenter, imageCode, seasonTitle, aspectRatio);
         }
         if ((dirtyFlags & 0x80800000L) != 0) {
-            this.ratingBarLayout.setTouchListener(touchListener);
+            this.ratingBinding.setTouchListener(touchListener);
         }
         if ((dirtyFlags & 0x80000010L) != 0) {
-            this.ratingBarLayout.setSelectedIndex(selectedIndex);
+            this.ratingBinding.setSelectedIndex(selectedIndex);
         }
         if ((dirtyFlags & 0x80080000L) != 0) {
-            this.ratingBarLayout.setSelectedItemIndex(selectedItemIndex);
+            this.ratingBinding.setSelectedItemIndex(selectedItemIndex);
         }
         if ((dirtyFlags & 0x80020000L) != 0) {
-            this.ratingBarLayout.setIsFavorite(isFavorite);
+            this.ratingBinding.setIsFavorite(isFavorite);
         }
         if ((dirtyFlags & 0x81000000L) != 0) {
             DetailsViewBindings.bindEpisodesContainer(this.mBoundView19, assetScreenBlocks);
@@ -961,8 +961,8 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         }
         // Includes are bound last so the values just passed to the rating bar include are applied
         // in this same pass.
-        executeBindingsOn(backgroundLayout);
-        executeBindingsOn(ratingBarLayout);
+        executeBindingsOn(includedLayout);
+        executeBindingsOn(ratingBinding);
     }
 
     /**

@@ -150,6 +150,38 @@ public abstract class DetailsScreenBinding9 extends ViewDataBinding {
   protected SeasonsAdapter.SeasonsListener seasonsListener;
 
   protected EpisodesAdapter.EpisodesListener episodesListener;
+  protected AssetResponse asset;
+
+  protected Boolean available;
+
+  protected String description;
+
+  protected DetailsPresenter detailsNavigator;
+
+  protected Boolean hidden;
+
+  protected PlayerController itemModel;
+
+  protected AssetLayout layout;
+
+  protected WidgetPageListener metaData;
+
+  protected String name;
+
+  protected BaseDetailsFragment playbackModel;
+
+  protected WidgetContentsListener playerState;
+
+  protected int position;
+
+  protected AssetScreen screen;
+
+  protected String subtitle;
+
+  protected String title;
+
+  protected Boolean trailerAvailable;
+
 
   /**
    * Views are assigned in parameter order. Several parameters share a type, such as the two

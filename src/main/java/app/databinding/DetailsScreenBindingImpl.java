@@ -105,7 +105,7 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
         episodesRecyclerView.setTag(null);
         seasonsRecyclerView.setTag(null);
         logoImage.setTag(null);
-        setContainedBinding(actionBar);
+        setContainedBinding(detailsRating);
         mboundView1 = (TextView) bindings[13];
         mboundView1.setTag(null);
         mboundView11 = (TextView) bindings[4];
@@ -406,7 +406,7 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
                 this.seasonSpinner.setContentDescription(seasonsListContainer);
                 this.descriptionView.setContentDescription(selectedEpisodeTitle);
             }
-            this.actionBar.setAccessibilityIds(accessibilityIds);
+            this.detailsRating.setAccessibilityIds(accessibilityIds);
         }
         // Runs again when the blocks, contents, season index, episode listener, account info,
         // playback, footer or accessibility ids change.
@@ -425,16 +425,16 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
             DetailsViewBindings.setImage(this.logoImage, imageUrl, metaText, contentType, aspectRatio);
         }
         if ((0x40400000L & dirtyFlags) != 0L) {
-            this.actionBar.setTouchListener(onTouch);
+            this.detailsRating.setTouchListener(onTouch);
         }
         if ((0x40000020L & dirtyFlags) != 0L) {
-            this.actionBar.setTabIndex(tabIndex);
+            this.detailsRating.setTabIndex(tabIndex);
         }
         if ((0x40080000L & dirtyFlags) != 0L) {
-            this.actionBar.setSpacing(spacing);
+            this.detailsRating.setSpacing(spacing);
         }
         if ((0x40020000L & dirtyFlags) != 0L) {
-            this.actionBar.setSelected(layoutListBoolean);
+            this.detailsRating.setSelected(layoutListBoolean);
         }
         if ((0x40800000L & dirtyFlags) != 0L) {
             DetailsViewBindings.setBlocksText(this.mboundView1, blocks);
@@ -458,7 +458,7 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
         }
         // Nested bindings run after this binding's own writes, inside the same frame.
         executeBindingsOn(this.backgroundBinding);
-        executeBindingsOn(this.actionBar);
+        executeBindingsOn(this.detailsRating);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
             mDirtyFlags = 0x40000000;
         }
         this.backgroundBinding.invalidateAll();
-        this.actionBar.invalidateAll();
+        this.detailsRating.invalidateAll();
         requestRebind();
     }
 
@@ -480,7 +480,7 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
         }
         if (this.backgroundBinding.hasPendingBindings())
             return true;
-        if (this.actionBar.hasPendingBindings())
+        if (this.detailsRating.hasPendingBindings())
             return true;
 
         return false;

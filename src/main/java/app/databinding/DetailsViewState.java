@@ -54,7 +54,7 @@ public class DetailsViewState extends AccountFormBinding {
         // included layout, observed as field 0.
         super(bindingComponent, root, 1
                 , (AppBarLayout) bindings[13]
-                , (TitleIconBinding2) bindings[12]
+                , (BackgroundLayoutBinding) bindings[12]
                 , (Button) bindings[11]
                 , (RelativeLayout) bindings[0]
                 , (TextView) bindings[7]
@@ -94,7 +94,7 @@ public class DetailsViewState extends AccountFormBinding {
      * Only a change reported with field id 0 marks bit 1. Any other id returns false, so no rebind
      * is requested.
      */
-    private boolean onBackgroundLayoutChanged(TitleIconBinding2 Backgroundlayout, int fieldId) {
+    private boolean onBackgroundLayoutChanged(BackgroundLayoutBinding Backgroundlayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class DetailsViewState extends AccountFormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onBackgroundLayoutChanged((TitleIconBinding2) object, fieldId);
+                return onBackgroundLayoutChanged((BackgroundLayoutBinding) object, fieldId);
         }
         return false;
     }

@@ -22,11 +22,11 @@ public class DeviceItemBinding extends ListItemDeviceBinding  {
         // Views with an id but no expression, keyed to their slot in the bindings array. Slots 0
         // to 4 are found by their binding tags instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(tv.telequebec.R.IdResources.device_iv_layout, 5);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.center_text_container_ll, 6);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.delete_image_view, 7);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.uploaded_image_iv, 8);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.bottom_separator_view, 9);
+        sViewsWithIds.put(tv.telequebec.R.id.device_iv_layout, 5);
+        sViewsWithIds.put(tv.telequebec.R.id.center_text_container_ll, 6);
+        sViewsWithIds.put(tv.telequebec.R.id.delete_image_view, 7);
+        sViewsWithIds.put(tv.telequebec.R.id.uploaded_image_iv, 8);
+        sViewsWithIds.put(tv.telequebec.R.id.bottom_separator_view, 9);
     }
     // views
     private final RelativeLayout rootLayout;

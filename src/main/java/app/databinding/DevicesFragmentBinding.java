@@ -20,12 +20,12 @@ public class DevicesFragmentBinding extends ContentListBinding  {
         // slot 2.
         sIncludes.setIncludes(0, new String[] {"background_layout"}, new int[] {2}, new int[] {tv.telequebec.R.layout.background_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(tv.telequebec.R.IdResources.appbar_layout, 3);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.toolbar, 4);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.image_toolbar, 5);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.title_tv, 6);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.swipe_refresh_layout, 7);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.devices_rv, 8);
+        sViewsWithIds.put(tv.telequebec.R.id.appbar_layout, 3);
+        sViewsWithIds.put(tv.telequebec.R.id.toolbar, 4);
+        sViewsWithIds.put(tv.telequebec.R.id.image_toolbar, 5);
+        sViewsWithIds.put(tv.telequebec.R.id.title_tv, 6);
+        sViewsWithIds.put(tv.telequebec.R.id.swipe_refresh_layout, 7);
+        sViewsWithIds.put(tv.telequebec.R.id.devices_rv, 8);
     }
 
     public DevicesFragmentBinding(DataBindingComponent bindingComponent, View root) {

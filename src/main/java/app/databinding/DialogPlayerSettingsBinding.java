@@ -69,31 +69,31 @@ public final class DialogPlayerSettingsBinding {
         // set, and the exception names its resource.
         missingId: {
             id = R.id.audio_bt;
-            Button audioButton = viewbinding.ViewFinder.findChildViewById(rootView, id);
+            Button audioButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (audioButton == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            TextView closeButton = viewbinding.ViewFinder.findChildViewById(rootView, id);
+            TextView closeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.subtitles_bt;
-            Button subtitlesButton = viewbinding.ViewFinder.findChildViewById(rootView, id);
+            Button subtitlesButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitlesButton == null) {
                 break missingId;
             }
 
             id = R.id.title_settings_tv;
-            TextView titleSettingsText = viewbinding.ViewFinder.findChildViewById(rootView, id);
+            TextView titleSettingsText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleSettingsText == null) {
                 break missingId;
             }
 
             id = R.id.video_bt;
-            Button videoButton = viewbinding.ViewFinder.findChildViewById(rootView, id);
+            Button videoButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (videoButton == null) {
                 break missingId;
             }

@@ -20,6 +20,14 @@ public abstract class DownloadErrorPopupBinding extends ViewDataBinding {
     protected String errorMessage;
     protected String retryLabel;
     protected View.OnClickListener retryClickHandler;
+    protected String mErrorMessage;
+
+    protected String mErrorTitle;
+
+    protected android.view.View.OnClickListener mRetryClickHandler;
+
+    protected String mRetryLabel;
+
 
     protected DownloadErrorPopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView messageText, Button retryButton, LinearLayout buttonContainer) {

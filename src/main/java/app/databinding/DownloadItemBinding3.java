@@ -24,7 +24,7 @@ public class DownloadItemBinding3 extends DownloadsItemBinding  {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.options_icon, 5);
+                R.id.options_icon, 5);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout container;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.offlinevideo.OfflineVideo;
 import app.player2.PlayerController;
 import app.player4.DownloadStatusBindingAdapter;
-import app.player4.RalbeVanView;
+import ralbevan.RalbeVanView;
 import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibilityIDs;
 
 public class DownloadStatusBinding extends AbstractCheckableItemBinding {

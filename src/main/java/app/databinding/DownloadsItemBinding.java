@@ -45,6 +45,12 @@ public abstract class DownloadsItemBinding extends ViewDataBinding {
   protected View.OnClickListener clickListener;
 
   // Init and methods
+  protected android.view.View.OnClickListener mClickListener;
+
+  protected app.player4.DownloadsView mDownloadItem;
+
+  protected app.media2.PlaylistData<app.media2.PlaylistItemData> mObservableItem;
+
   protected DownloadsItemBinding(@Nullable Object bindingComponent, @NonNull View root,
       int localFieldCount, TextView titleText, TextView sizeText, TextView statusText,
       TextView dateText, ImageView thumbnailImage) {

@@ -14,7 +14,7 @@ import tv.telequebec.R;
  * Wraps the DrawerLayout root, with app_bar_main included as drawerMenu. It has no variables of
  * its own.
  */
-public class DrawerMainBinding extends DrawerMainBaseBinding {
+public class DrawerMainBinding extends DrawerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -16,7 +16,7 @@ import tv.telequebec.R;
  * Holds two included bindings and forwards invalidation and rebinding to them. Its own title,
  * subtitle and toolbar title update no view.
  */
-public class EditProfileBinding extends EditProfileBaseBinding {
+public class EditProfileBinding extends AppBarBinding3 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -59,7 +59,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
         );
     // Registers the child with this binding so that a rebind request on the child goes through
     // this one.
-    this.setContainedBinding(this.backgroundLayout);
+    this.setContainedBinding(this.content);
     this.container.setTag(null);
     this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
     this.mboundView1.setTag(null);
@@ -77,7 +77,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
         mDirtyFlags = 0x20L;
     }
     // The children are invalidated too, otherwise they would keep their old view state.
-    this.backgroundLayout.invalidateAll();
+    this.content.invalidateAll();
     this.profile.invalidateAll();
     this.requestRebind();
   }
@@ -90,7 +90,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
       }
     }
     // Pending if either child is pending, even when this binding's own flags are clear.
-    if (backgroundLayout.hasPendingBindings()) {
+    if (content.hasPendingBindings()) {
         return true;
     }
     if (profile.hasPendingBindings()) {
@@ -155,7 +155,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
       // only runs the children, background first.
       mDirtyFlags = 0;
     }
-    ViewDataBinding.executeBindingsOn(this.backgroundLayout);
+    ViewDataBinding.executeBindingsOn(this.content);
     ViewDataBinding.executeBindingsOn(this.profile);
   }
 
@@ -179,7 +179,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
   private  long mDirtyFlags = 0xffffffffffffffffL;
 
   /* flag mapping
-        flag 0 (0x1L): backgroundLayout
+        flag 0 (0x1L): content
         flag 1 (0x2L): profile
         flag 5 (0x20L): invalidate all
       flag mapping end*/

@@ -43,6 +43,12 @@ public abstract class EpisodeDetailsBinding2 extends ViewDataBinding {
     protected boolean isSelected;
     @Bindable
     protected boolean isHighlighted;
+    protected DetailsAccessibilityIDs mAccessibilityIds;
+
+    protected boolean mIsExpanded;
+
+    protected boolean mIsLoading;
+
 
     protected EpisodeDetailsBinding2(Object bindingComponent, View root, int localFieldCount, View container, TextView title, ImageView icon, TextView subtitle, RelativeLayout itemLayout) {
         super(bindingComponent, root, localFieldCount);

@@ -25,7 +25,7 @@ public class EpisodeDetailsBinding3 extends EpisodeDetailsBinding2 {
   }
 
   /**
-   * Starts with every bit set, so L() reports pending work even before N() runs.
+   * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
    */
   private long mDirtyFlags = -1L;
 
@@ -48,11 +48,11 @@ public class EpisodeDetailsBinding3 extends EpisodeDetailsBinding2 {
     this.title.setTag(null);
     this.itemLayout.setTag(null);
     setRootTag(root);
-    N();
+    invalidateAll();
   }
 
   @Override
-  public boolean L() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -62,13 +62,13 @@ public class EpisodeDetailsBinding3 extends EpisodeDetailsBinding2 {
   }
 
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
-            // 0x10 is the full-rebind bit. Every mask tested in o() includes it, so after this
+            // 0x10 is the full-rebind bit. Every mask tested in executeBindings() includes it, so after this
             // call every view is rewritten.
             mDirtyFlags = 16L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
@@ -102,8 +102,8 @@ public class EpisodeDetailsBinding3 extends EpisodeDetailsBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    e(2);
-    super.W();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
@@ -112,8 +112,8 @@ public class EpisodeDetailsBinding3 extends EpisodeDetailsBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    e(54);
-    super.W();
+    notifyPropertyChanged(54);
+    super.requestRebind();
   }
 
   @Override
@@ -122,23 +122,23 @@ public class EpisodeDetailsBinding3 extends EpisodeDetailsBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    e(109);
-    super.W();
+    notifyPropertyChanged(109);
+    super.requestRebind();
   }
 
   @Override
   public void setHighlighted(boolean highlighted) {
-    // The highlighted value lives in mIsLoading, which o() reads as isLoading.
+    // The highlighted value lives in mIsLoading, which executeBindings() reads as isLoading.
     this.mIsLoading = highlighted;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    e(204);
-    super.W();
+    notifyPropertyChanged(204);
+    super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The bits are copied and cleared under the lock. A setter that runs during the pass marks
@@ -202,7 +202,7 @@ public class EpisodeDetailsBinding3 extends EpisodeDetailsBinding2 {
       this.title.setVisibility(titleVisibility);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-      if (ViewDataBinding.D() >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.subtitle.setContentDescription(episodeTitle);
         this.title.setContentDescription(episodeTitle);
       }

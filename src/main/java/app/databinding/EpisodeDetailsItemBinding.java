@@ -48,6 +48,20 @@ public abstract class EpisodeDetailsItemBinding extends ViewDataBinding {
   public final LinearLayout infoContainer;
 
   public final AspectRatioImageView thumbnail;
+  protected DetailsAccessibilityIDs mAccessibilityIds;
+
+  protected Contents mContent;
+
+  protected String mDescription;
+
+  protected String mImageUrlSuffix;
+
+  protected Boolean mIsFavorite;
+
+  protected Float mProgress;
+
+  protected BasePresenter mViewModel;
+
 
   protected EpisodeDetailsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AbstractCheckableItemBinding toolbarBinding, TextView durationView,

@@ -99,19 +99,19 @@ public class EpisodeItemBinding2 extends EpisodeDetailsItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (52 == variableId) {
-            setContent((Contents) variable);
+            setContents((Contents) variable);
         } else if (2 == variableId) {
             setAccessibilityIds((DetailsAccessibilityIDs) variable);
         } else if (162 == variableId) {
-            setViewModel((BasePresenter) variable);
+            setAudience((BasePresenter) variable);
         } else if (108 == variableId) {
-            setIsFavorite((Boolean) variable);
+            setFavorite((Boolean) variable);
         } else if (198 == variableId) {
             setDescription((String) variable);
         } else if (170 == variableId) {
-            setProgress((Float) variable);
+            setRating((Float) variable);
         } else if (186 == variableId) {
-            setImageUrlSuffix((String) variable);
+            setTitle((String) variable);
         } else {
             variableSet = false;
         }
@@ -225,7 +225,7 @@ public class EpisodeItemBinding2 extends EpisodeDetailsItemBinding {
     }
 
     @Override
-    public void setContent(Contents Content) {
+    public void setContents(Contents Content) {
         this.mContent = Content;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -235,7 +235,7 @@ public class EpisodeItemBinding2 extends EpisodeDetailsItemBinding {
     }
 
     @Override
-    public void setViewModel(BasePresenter ViewModel) {
+    public void setAudience(BasePresenter ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -245,7 +245,7 @@ public class EpisodeItemBinding2 extends EpisodeDetailsItemBinding {
     }
 
     @Override
-    public void setIsFavorite(Boolean IsFavorite) {
+    public void setFavorite(Boolean IsFavorite) {
         this.mIsFavorite = IsFavorite;
         synchronized (this) {
             mDirtyFlags |= 16L;
@@ -255,7 +255,7 @@ public class EpisodeItemBinding2 extends EpisodeDetailsItemBinding {
     }
 
     @Override
-    public void setProgress(Float Progress) {
+    public void setRating(Float Progress) {
         this.mProgress = Progress;
         synchronized (this) {
             mDirtyFlags |= 64L;
@@ -265,7 +265,7 @@ public class EpisodeItemBinding2 extends EpisodeDetailsItemBinding {
     }
 
     @Override
-    public void setImageUrlSuffix(String ImageUrlSuffix) {
+    public void setTitle(String ImageUrlSuffix) {
         this.mImageUrlSuffix = ImageUrlSuffix;
         synchronized (this) {
             mDirtyFlags |= 128L;

@@ -29,15 +29,15 @@ public class EpisodeItemBinding3 extends app.databinding.EpisodeDetailsItemBindi
     static {
         includes
                 .setIncludes(0, new String[]{"layout_list_item_download_status"}, new int[]{1}, new int[]{R.layout.layout_list_item_download_status});
-        viewsWithIds.put(R.IdResources.episode_image, 2);
-        viewsWithIds.put(R.IdResources.episode_play_container_rl, 3);
-        viewsWithIds.put(R.IdResources.episode_title, 4);
-        viewsWithIds.put(R.IdResources.progress_bar, 5);
-        viewsWithIds.put(R.IdResources.top_guideline, 6);
-        viewsWithIds.put(R.IdResources.start_guideline, 7);
-        viewsWithIds.put(R.IdResources.start_metadata_guideline, 8);
-        viewsWithIds.put(R.IdResources.end_guideline, 9);
-        viewsWithIds.put(R.IdResources.episode_description, 10);
+        viewsWithIds.put(R.id.episode_image, 2);
+        viewsWithIds.put(R.id.episode_play_container_rl, 3);
+        viewsWithIds.put(R.id.episode_title, 4);
+        viewsWithIds.put(R.id.progress_bar, 5);
+        viewsWithIds.put(R.id.top_guideline, 6);
+        viewsWithIds.put(R.id.start_guideline, 7);
+        viewsWithIds.put(R.id.start_metadata_guideline, 8);
+        viewsWithIds.put(R.id.end_guideline, 9);
+        viewsWithIds.put(R.id.episode_description, 10);
     }
 
     private final ConstraintLayout rootLayout;
@@ -66,32 +66,32 @@ public class EpisodeItemBinding3 extends app.databinding.EpisodeDetailsItemBindi
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include also counts as pending here.
-        if (includedHeader.L()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the rebind bit. No view here reads it, so it only marks the binding as
             // pending.
             dirtyFlags = 0x2L;
         }
-        includedHeader.N();
-        W();
+        includedHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class EpisodeItemBinding3 extends app.databinding.EpisodeDetailsItemBindi
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // The mask is cleared without being read, because no view here depends on it. The include
         // is still rebound on every pass.
         synchronized (this) {

@@ -84,6 +84,18 @@ public abstract class EpisodeListItemBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView timeText;
+  protected DetailsAccessibilityIDs accessibilityIds;
+
+  protected Contents contents;
+
+  protected Float progress;
+
+  protected Boolean selected;
+
+  protected String subtitle;
+
+  protected String title;
+
 
   /**
    * The view arguments follow this order, not the field order. Callers must pass them

@@ -54,7 +54,7 @@ public class EpisodesBinding extends BasePlayerHeaderBinding {
         // onFieldChange.
         super(bindingComponent, root, 1
                 , (AppBarLayout) bindings[3]
-                , (TitleIconBinding2) bindings[2]
+                , (BackgroundLayoutBinding) bindings[2]
                 , (Guideline) bindings[8]
                 , (RecyclerView) bindings[6]
                 , (Guideline) bindings[7]
@@ -102,12 +102,12 @@ public class EpisodesBinding extends BasePlayerHeaderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBackgroundLayout((TitleIconBinding2) object, fieldId);
+                return onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 BackgroundLayout, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding BackgroundLayout, int fieldId) {
         // fieldId 0 means the whole included binding changed, not a single property.
         if (fieldId == 0) {
             synchronized (this) {

@@ -56,7 +56,7 @@ public class EpisodesScreenBinding extends BasePlayerHeaderBinding  {
       // onFieldChange. The two nulls fill views this layout does not have.
       super(_bindingComponent, root_, 1
       , (AppBarLayout) bindings[3]
-      , (TitleIconBinding2) bindings[2]
+      , (BackgroundLayoutBinding) bindings[2]
       , null
       , (RecyclerView) bindings[6]
       , null
@@ -66,7 +66,7 @@ public class EpisodesScreenBinding extends BasePlayerHeaderBinding  {
       );
     // This registers the include as a child binding so it follows this binding's lifecycle owner
     // and rebinds.
-    this.setContainedBinding(this.backgroundLayout);
+    this.setContainedBinding(this.headerInclude);
     this.contentContainer = (RelativeLayout) bindings[0];
     // Clearing the tag removes the marker mapBindings used to find this view, leaving the tag
     // free.
@@ -83,7 +83,7 @@ public class EpisodesScreenBinding extends BasePlayerHeaderBinding  {
       this.dirtyFlags = 0;
     }
     // This binding has no expressions of its own, so executing only flushes the include.
-    androidx.databinding.ViewDataBinding.executeBindingsOn(this.backgroundLayout);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(this.headerInclude);
   }
   @Override
   public boolean hasPendingBindings() {
@@ -92,7 +92,7 @@ public class EpisodesScreenBinding extends BasePlayerHeaderBinding  {
         return true;
       }
     }
-    if (backgroundLayout.hasPendingBindings()) {
+    if (headerInclude.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -103,7 +103,7 @@ public class EpisodesScreenBinding extends BasePlayerHeaderBinding  {
         // Value 2 is the invalidate-all bit. Value 1 is set when the background include changes.
         dirtyFlags = 2;
     }
-    backgroundLayout.invalidateAll();
+    headerInclude.invalidateAll();
     requestRebind();
   }
   
@@ -111,11 +111,11 @@ public class EpisodesScreenBinding extends BasePlayerHeaderBinding  {
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onBackgroundLayoutChanged((TitleIconBinding2) observable, fieldId);
+            return onBackgroundLayoutChanged((BackgroundLayoutBinding) observable, fieldId);
     }
     return false;
   }
-  private final boolean onBackgroundLayoutChanged(TitleIconBinding2 observable, int fieldId) {
+  private final boolean onBackgroundLayoutChanged(BackgroundLayoutBinding observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

@@ -18,9 +18,9 @@ public class EventStatusBinding extends PlayerInfoBinding {
         viewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the array from mapBindings. Slot 0 is the root, so these
         // indices must match the casts in the private constructor.
-        viewsWithIds.put(tv.telequebec.R.IdResources.event_scheduled_time, 1);
-        viewsWithIds.put(tv.telequebec.R.IdResources.event_status_progress_bar, 2);
-        viewsWithIds.put(tv.telequebec.R.IdResources.event_status, 3);
+        viewsWithIds.put(tv.telequebec.R.id.event_scheduled_time, 1);
+        viewsWithIds.put(tv.telequebec.R.id.event_status_progress_bar, 2);
+        viewsWithIds.put(tv.telequebec.R.id.event_status, 3);
     }
 
     // 0x1: rebind everything

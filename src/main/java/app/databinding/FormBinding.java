@@ -73,6 +73,10 @@ public abstract class FormBinding extends ViewDataBinding {
     protected String titleText;
     @Bindable
     protected String descriptionText;
+    protected String email2Text;
+
+    protected String messageText;
+
 
     /**
      * localFieldCount goes straight to ViewDataBinding. The view arguments must arrive in the

@@ -12,10 +12,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Holds final references to the views of a form with email, password and confirmation inputs.
- * includedLayout is a nested TitleIconBinding2 binding, not a view.
+ * includedLayout is a nested BackgroundLayoutBinding binding, not a view.
  */
 public abstract class FormBinding2 extends ViewDataBinding {
-  public final TitleIconBinding2 includedLayout;
+  public final BackgroundLayoutBinding includedLayout;
 
   public final TextView titleView;
 
@@ -54,13 +54,25 @@ public abstract class FormBinding2 extends ViewDataBinding {
   protected String placeholderText;
 
   protected String helperText;
+  protected String mError;
+
+  protected String mHelper;
+
+  protected String mHint;
+
+  protected String mLabel;
+
+  protected String mPlaceholder;
+
+  protected String mValue;
+
 
   /**
    * Only stores each argument, and the super call must come first. _localFieldCount passes through
    * unchanged.
    */
   protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleIconBinding2 includedLayout, TextView titleView, TextInputEditText emailInput,
+      BackgroundLayoutBinding includedLayout, TextView titleView, TextInputEditText emailInput,
       TextInputLayout emailLayout, RelativeLayout emailContainer,
       RelativeLayout passwordContainer, TextInputEditText passwordInput,
       TextInputLayout passwordLayout, TextInputEditText confirmInput,

@@ -53,7 +53,7 @@ public class FragmentContainerBinding extends ViewAllSeasonsBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIds));
     }
 
-    private boolean onBackgroundChanged(TitleIconBinding2 backgroundLayout, int fieldId) {
+    private boolean onBackgroundChanged(BackgroundLayoutBinding backgroundLayout, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public class FragmentContainerBinding extends ViewAllSeasonsBinding {
         }
         // The included background binding can have work pending even when this binding's own flags
         // are clear.
-        if (backgroundBinding.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class FragmentContainerBinding extends ViewAllSeasonsBinding {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        backgroundBinding.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class FragmentContainerBinding extends ViewAllSeasonsBinding {
             // No variables are bound here, so a pass only runs the included background layout.
             dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(backgroundBinding);
+        ViewDataBinding.executeBindingsOn(content);
     }
 
     private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -102,14 +102,14 @@ public class FragmentContainerBinding extends ViewAllSeasonsBinding {
                 root,
                 1,
                 (AppBarLayout) bindings[2],
-                (TitleIconBinding2) bindings[1],
+                (BackgroundLayoutBinding) bindings[1],
                 (FrameLayout) bindings[5],
                 (ImageView) bindings[4],
                 (RelativeLayout) bindings[6],
                 (Toolbar) bindings[3]);
-        // Must run after super so backgroundBinding is already assigned. It ties the included
+        // Must run after super so content is already assigned. It ties the included
         // binding to this one.
-        setContainedBinding(backgroundBinding);
+        setContainedBinding(content);
         coordinator = (CoordinatorLayout) bindings[0];
         coordinator.setTag(null);
         setRootTag(root);
@@ -123,7 +123,7 @@ public class FragmentContainerBinding extends ViewAllSeasonsBinding {
         if (i != 0) {
             return false;
         }
-        return onBackgroundChanged((TitleIconBinding2) value, fieldId);
+        return onBackgroundChanged((BackgroundLayoutBinding) value, fieldId);
     }
 
     @Override

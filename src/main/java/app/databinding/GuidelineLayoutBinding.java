@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class GuidelineLayoutBinding extends ViewDataBinding {
   // Views
-  public final TitleIconBinding2 backgroundLayout;
+  public final BackgroundLayoutBinding backgroundLayout;
   public final Button actionButton;
   public final TextView subtitleText;
   public final ImageView iconImage;
@@ -33,7 +33,7 @@ public abstract class GuidelineLayoutBinding extends ViewDataBinding {
 
   // Init and methods
   protected GuidelineLayoutBinding(@Nullable Object bindingComponent, @NonNull View root,
-      int localFieldCount, TitleIconBinding2 backgroundLayout, TextView titleText,
+      int localFieldCount, BackgroundLayoutBinding backgroundLayout, TextView titleText,
       Guideline startGuideline, Guideline endGuideline, ConstraintLayout rootLayout,
       ImageView iconImage, Button actionButton, Guideline topGuideline,
       Guideline bottomGuideline, TextView subtitleText, Guideline centerGuideline,

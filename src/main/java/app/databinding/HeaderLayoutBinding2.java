@@ -45,7 +45,7 @@ public class HeaderLayoutBinding2 extends ListScreenBinding2 {
     }
 
     private HeaderLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (TitleIconBinding2) bindings[5], (Guideline) bindings[3], (ConstraintLayout) bindings[10], (Guideline) bindings[2], (ImageView) bindings[8], (Button) bindings[4], (RecyclerView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[9], (Toolbar) bindings[7]);
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[6], (BackgroundLayoutBinding) bindings[5], (Guideline) bindings[3], (ConstraintLayout) bindings[10], (Guideline) bindings[2], (ImageView) bindings[8], (Button) bindings[4], (RecyclerView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[9], (Toolbar) bindings[7]);
         // Registers the include so that its changes and pending state reach this binding.
         this.setContainedBinding(this.includedLayout);
         this.startGuideline.setTag(null);
@@ -113,13 +113,13 @@ public class HeaderLayoutBinding2 extends ListScreenBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeBackgroundLayout((TitleIconBinding2) object, fieldId);
+                return this.onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 BackgroundLa, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding BackgroundLa, int fieldId) {
         // Only fieldId 0, meaning the included binding as a whole, marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {

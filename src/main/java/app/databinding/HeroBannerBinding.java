@@ -38,10 +38,10 @@ public class HeroBannerBinding extends GuidelineLayoutBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
     }
     private HeroBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the count of observed local fields: the included background, handled as case 0
+        // The 1 is the count of observed local fields: the included backgroundLayout, handled as case 0
         // in onFieldChange. Arguments must follow the superclass parameter order.
         super(bindingComponent, root, 1
-            , (app.databinding.TitleIconBinding2) bindings[11]
+            , (app.databinding.BackgroundLayoutBinding) bindings[11]
             , (android.widget.TextView) bindings[7]
             , (androidx.constraintlayout.widget.Guideline) bindings[9]
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
@@ -54,7 +54,7 @@ public class HeroBannerBinding extends GuidelineLayoutBinding  {
             , (androidx.constraintlayout.widget.Guideline) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
         );
-        setContainedBinding(this.background);
+        setContainedBinding(this.backgroundLayout);
         this.titleText.setTag(null);
         this.endGuideline.setTag(null);
         this.startGuideline.setTag(null);
@@ -77,7 +77,7 @@ public class HeroBannerBinding extends GuidelineLayoutBinding  {
                 // change on the include, which then rebinds itself through executeBindingsOn.
                 mDirtyFlags = 0x2L;
         }
-        background.invalidateAll();
+        backgroundLayout.invalidateAll();
         requestRebind();
     }
     @Override
@@ -87,7 +87,7 @@ public class HeroBannerBinding extends GuidelineLayoutBinding  {
                 return true;
             }
         }
-        if (background.hasPendingBindings()) {
+        if (backgroundLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,11 +103,11 @@ public class HeroBannerBinding extends GuidelineLayoutBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBackground((app.databinding.TitleIconBinding2) object, fieldId);
+                return onChangeBackground((app.databinding.BackgroundLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBackground(app.databinding.TitleIconBinding2 Background, int fieldId) {
+    private boolean onChangeBackground(app.databinding.BackgroundLayoutBinding Background, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -204,6 +204,6 @@ public class HeroBannerBinding extends GuidelineLayoutBinding  {
         }
         // The include is bound in every pass, so its own pending work is flushed together with
         // this banner.
-        executeBindingsOn(background);
+        executeBindingsOn(backgroundLayout);
     }
 }

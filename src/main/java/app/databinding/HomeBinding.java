@@ -51,7 +51,7 @@ public class HomeBinding extends CoordinatorAppBarBinding {
         // One local field: the included layout is observed as field 0.
         super(bindingComponent, root, 1
                 , (AppBarLayout) bindings[5]
-                , (TitleIconBinding2) bindings[4]
+                , (BackgroundLayoutBinding) bindings[4]
                 , (LinearLayout) bindings[2]
                 , (LinearLayout) bindings[10]
                 , (View) bindings[3]
@@ -101,12 +101,12 @@ public class HomeBinding extends CoordinatorAppBarBinding {
     ) {
         switch (localFieldId) {
             case 0:
-                return onBackgroundChanged((TitleIconBinding2) object, fieldId);
+                return onBackgroundChanged((BackgroundLayoutBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onBackgroundChanged(TitleIconBinding2 object, int fieldId) {
+    private boolean onBackgroundChanged(BackgroundLayoutBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 0x1 marks a change in the included layout; nothing here reads it beyond

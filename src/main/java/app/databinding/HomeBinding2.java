@@ -74,6 +74,12 @@ public abstract class HomeBinding2 extends ViewDataBinding {
   protected String mSubtitle;
 
   protected String mSearchHint;
+  protected String searchHint;
+
+  protected String subtitle;
+
+  protected String title;
+
 
   protected HomeBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, BackgroundLayoutBinding toolbarInclude, View spacer, Button button,

@@ -14,7 +14,7 @@ import tv.telequebec.R;
 /**
  * Binds a title and a button text onto one IconWithTextButton. There are four view slots in total.
  */
-public class IconTextButtonBinding extends IconTextBaseBinding {
+public class IconTextButtonBinding extends SettingsButtonBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

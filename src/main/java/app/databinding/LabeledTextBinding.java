@@ -23,6 +23,12 @@ public abstract class LabeledTextBinding extends ViewDataBinding {
   protected String mSecondText;
 
   protected String mThirdText;
+  protected String firstText;
+
+  protected String secondText;
+
+  protected String thirdText;
+
 
   protected LabeledTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label, TextView value) {

@@ -48,7 +48,7 @@ public class LandingFragmentBinding extends ListBinding {
     private LandingFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 means backgroundLayout is watched as local field 0.
         super(bindingComponent, root, 1
-            , (TitleIconBinding2) bindings[4]
+            , (BackgroundLayoutBinding) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
@@ -101,11 +101,11 @@ public class LandingFragmentBinding extends ListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBackgroundLayout((TitleIconBinding2) object, fieldId);
+                return onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 BackgroundLayout, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding BackgroundLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

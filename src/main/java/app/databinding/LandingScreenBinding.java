@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -53,7 +54,7 @@ public class LandingScreenBinding extends PlayerOverlayBinding2
         sViewsWithIds.put(tv.telequebec.R.id.loading_pb, 15);
     }
 
-    private boolean onBackgroundChanged(TitleIconBinding2 backgroundBinding, int fieldId)
+    private boolean onBackgroundChanged(BackgroundLayoutBinding backgroundBinding, int fieldId)
     {
         // Only fieldId 0, a change of the whole included binding, marks it dirty. Other field ids
         // are ignored.
@@ -104,7 +105,7 @@ public class LandingScreenBinding extends PlayerOverlayBinding2
         switch (localFieldId)
         {
         case 0:
-            return onBackgroundChanged((TitleIconBinding2)object, fieldId);
+            return onBackgroundChanged((BackgroundLayoutBinding)object, fieldId);
         }
         return false;
     }
@@ -300,19 +301,19 @@ public class LandingScreenBinding extends PlayerOverlayBinding2
             }
         }
         if ((dirtyFlags & 0x300L) != 0)
-            g0.c_2.b(primaryButton, helperLabel);
+            TextViewBindingAdapter.setText(primaryButton, helperLabel);
         if ((dirtyFlags & 0x210L) != 0)
-            g0.c_2.b(divider, errorLabel);
+            TextViewBindingAdapter.setText(divider, errorLabel);
         if ((dirtyFlags & 0x208L) != 0)
-            g0.c_2.b(closeButton, titleLabel);
+            TextViewBindingAdapter.setText(closeButton, titleLabel);
         if ((dirtyFlags & 0x204L) != 0)
-            g0.c_2.b(secondaryButton, passwordHint);
+            TextViewBindingAdapter.setText(secondaryButton, passwordHint);
         if ((dirtyFlags & 0x220L) != 0)
-            g0.c_2.b(negativeButton, subtitleLabel);
+            TextViewBindingAdapter.setText(negativeButton, subtitleLabel);
         if ((dirtyFlags & 0x202L) != 0)
-            g0.c_2.b(skipButton, emailHint);
+            TextViewBindingAdapter.setText(skipButton, emailHint);
         if ((dirtyFlags & 0x2c0L) != 0)
-            g0.c_2.b(messageText, bodyHtml);
+            TextViewBindingAdapter.setText(messageText, bodyHtml);
         if ((dirtyFlags & 0x280L) != 0)
             messageText.setVisibility(bodyVisibility);
         // The included layout is bound after this screen's own views.
@@ -321,7 +322,7 @@ public class LandingScreenBinding extends PlayerOverlayBinding2
 
     private LandingScreenBinding(DataBindingComponent bindingComponent, View root, Object bindings[])
     {
-        super(bindingComponent, root, 1, (TitleIconBinding2)bindings[8], (Guideline)bindings[13], (Button)bindings[5], (Guideline)bindings[10], null, null, null, null, (Guideline)bindings[12], (Guideline)bindings[11], (View)bindings[0], (ImageView)bindings[14], (Button)bindings[6], (ProgressBar)bindings[15], (Button)bindings[4], (Button)bindings[1], (Button)bindings[2], (Button)bindings[3], (Guideline)bindings[9], (TextView)bindings[7]);
+        super(bindingComponent, root, 1, (BackgroundLayoutBinding)bindings[8], (Guideline)bindings[13], (Button)bindings[5], (Guideline)bindings[10], null, null, null, null, (Guideline)bindings[12], (Guideline)bindings[11], (View)bindings[0], (ImageView)bindings[14], (Button)bindings[6], (ProgressBar)bindings[15], (Button)bindings[4], (Button)bindings[1], (Button)bindings[2], (Button)bindings[3], (Guideline)bindings[9], (TextView)bindings[7]);
         // Makes this binding the container of the included one, so rebinds that it requests go
         // through this binding.
         setContainedBinding(toolbarBinding);

@@ -51,7 +51,7 @@ public class LandingScreenBinding2 extends PlayerOverlayBinding2 {
         // Slot indexes here must match INCLUDES and VIEWS_WITH_IDS, and a null argument is a view
         // this layout does not have. The 1 is the local field count, used for the included
         // binding.
-        super(component, view, 1, (TitleIconBinding2)bindings[8], null, (Button)bindings[5], null, (Guideline)bindings[9], (Guideline)bindings[10], (Guideline)bindings[11], (Guideline)bindings[12], null, null, (View)bindings[0], (ImageView)bindings[13], (Button)bindings[6], (ProgressBar)bindings[14], (Button)bindings[2], (Button)bindings[1], (Button)bindings[3], (Button)bindings[4], null, (TextView)bindings[7]);
+        super(component, view, 1, (BackgroundLayoutBinding)bindings[8], null, (Button)bindings[5], null, (Guideline)bindings[9], (Guideline)bindings[10], (Guideline)bindings[11], (Guideline)bindings[12], null, null, (View)bindings[0], (ImageView)bindings[13], (Button)bindings[6], (ProgressBar)bindings[14], (Button)bindings[2], (Button)bindings[1], (Button)bindings[3], (Button)bindings[4], null, (TextView)bindings[7]);
         this.dirtyFlags = -1;
         // Ties the included binding to this one so its rebinds go through this binding.
         this.setContainedBinding(this.toolbarBinding);
@@ -72,7 +72,7 @@ public class LandingScreenBinding2 extends PlayerOverlayBinding2 {
      * Only whole-object changes (field 0) mark bit 1. Other field ids return false and cause no
      * rebind.
      */
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 titleIconBinding, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding titleIconBinding, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
@@ -116,7 +116,7 @@ public class LandingScreenBinding2 extends PlayerOverlayBinding2 {
     protected boolean onFieldChange(int fieldId, Object localFieldObject, int localFieldId) {
         switch(fieldId) {
             case 0: {
-                return this.onChangeBackgroundLayout(((TitleIconBinding2)localFieldObject), localFieldId);
+                return this.onChangeBackgroundLayout(((BackgroundLayoutBinding)localFieldObject), localFieldId);
             }
 
         }

@@ -32,7 +32,7 @@ public class LandingScreenBinding3 extends AbstractActionButtonsBinding {
     }
 
     // Bit 1 of the dirty flags tracks changes inside the included background layout.
-    private boolean onBackgroundChanged(TitleIconBinding2 backgroundLayout, int localFieldId) {
+    private boolean onBackgroundChanged(BackgroundLayoutBinding backgroundLayout, int localFieldId) {
         // Only property id 0 marks the flag. Notifications for any other id return false and
         // request no rebind.
         if (localFieldId == 0) {
@@ -219,7 +219,7 @@ public class LandingScreenBinding3 extends AbstractActionButtonsBinding {
         // The 1 is the number of observed local fields, which is only the included layout at field
         // 0. Views are taken from bindings by index, so the order here must match the slot
         // numbers.
-        super(component, view, 1, (IconWithTextButton) bindings[3], (TitleIconBinding2) bindings[7], (IconWithTextButton) bindings[4], (RelativeLayout) bindings[0], (ImageView) bindings[8], (IconWithTextButton) bindings[5], (ProgressBar) bindings[9], (IconWithTextButton) bindings[1], (IconWithTextButton) bindings[2], (IconWithTextButton) bindings[6]);
+        super(component, view, 1, (IconWithTextButton) bindings[3], (BackgroundLayoutBinding) bindings[7], (IconWithTextButton) bindings[4], (RelativeLayout) bindings[0], (ImageView) bindings[8], (IconWithTextButton) bindings[5], (ProgressBar) bindings[9], (IconWithTextButton) bindings[1], (IconWithTextButton) bindings[2], (IconWithTextButton) bindings[6]);
         // Clears the tags used to find the views during mapBindings once the views are held in
         // fields.
         this.playButton.setTag(null);
@@ -242,6 +242,6 @@ public class LandingScreenBinding3 extends AbstractActionButtonsBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onBackgroundChanged((TitleIconBinding2) object, fieldId);
+        return onBackgroundChanged((BackgroundLayoutBinding) object, fieldId);
     }
 }

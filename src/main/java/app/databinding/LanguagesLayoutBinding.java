@@ -47,7 +47,7 @@ public class LanguagesLayoutBinding extends SwipeListToolbarBinding {
         // There is one local field: the included title binding, observed as field 0.
         super(bindingComponent, root, 1
                 , (AppBarLayout) bindings[2]
-                , (TitleIconBinding2) bindings[1]
+                , (BackgroundLayoutBinding) bindings[1]
                 , (FrameLayout) bindings[5]
                 , (ImageView) bindings[4]
                 , (RelativeLayout) bindings[0]
@@ -85,7 +85,7 @@ public class LanguagesLayoutBinding extends SwipeListToolbarBinding {
         requestRebind();
     }
 
-    private boolean onChangeIncludedLayout(TitleIconBinding2 titleIconBinding2, int fieldId) {
+    private boolean onChangeIncludedLayout(BackgroundLayoutBinding titleIconBinding2, int fieldId) {
         // Only a whole-object change (field id 0) of the included binding sets a flag.
         if (fieldId != 0) {
             return false;
@@ -100,7 +100,7 @@ public class LanguagesLayoutBinding extends SwipeListToolbarBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedLayout((TitleIconBinding2) object, fieldId);
+                return onChangeIncludedLayout((BackgroundLayoutBinding) object, fieldId);
             default :
                 return false;
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import tv.telequebec.R;
 import uk.brinerix.multiplayerview.MultiPlayerView;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View lookup for the launch layout, with no data variables. The root RelativeLayout holds a frame
@@ -62,13 +62,13 @@ public final class LaunchScreenBinding {
     // id tracks the view being looked up, so the exception names the one not found.
     missingId: {
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.frame_layout);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_layout);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      MultiPlayerView playerView = (MultiPlayerView) ViewFinder.findChildViewById(rootView, R.id.player_view);
+      MultiPlayerView playerView = (MultiPlayerView) ViewBindings.findChildViewById(rootView, R.id.player_view);
       if (playerView == null) {
         break missingId;
       }

@@ -21,4 +21,8 @@ public abstract class ListBinding2 extends ViewDataBinding {
 
     protected String label;
     protected PlaylistItemData content;
+
+    public abstract void setTitle(String title);
+
+    public abstract void setContent(PlaylistItemData content);
 }

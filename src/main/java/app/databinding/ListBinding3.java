@@ -38,6 +38,8 @@ public abstract class ListBinding3 extends ViewDataBinding {
    * Set through setHeading in the subclass; null allowed.
    */
   protected String mHeading;
+  protected String heading;
+
 
   protected ListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, Guideline guidelineStart, LinearLayout container,

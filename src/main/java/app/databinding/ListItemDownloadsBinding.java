@@ -36,6 +36,12 @@ public abstract class ListItemDownloadsBinding extends ViewDataBinding {
     protected DownloadsView assetModel;
     protected PlaylistItemData downloadState;
     protected View.OnClickListener clickHandler;
+    protected DownloadsView mAssetModel;
+
+    protected android.view.View.OnClickListener mClickHandler;
+
+    protected PlaylistItemData mDownloadState;
+
 
     protected ListItemDownloadsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleText, TextView subtitleText, TextView durationText,

@@ -30,7 +30,7 @@ public abstract class ListItemDownloadsGroupBinding extends ViewDataBinding {
     protected PlaylistData<PlaylistItemData> items;
     protected PlaylistAdapter.PlaylistObserver<PlaylistItemData> selectionTracker;
     protected DownloadsView viewModel;
-    protected RecyclerView.v_2 itemDecoration;
+    protected RecyclerView.ItemDecoration itemDecoration;
 
     protected ListItemDownloadsGroupBinding(Object component, View view, int index, TextView titleView,
                                             RecyclerView itemList, TextView countView) {
@@ -67,5 +67,5 @@ public abstract class ListItemDownloadsGroupBinding extends ViewDataBinding {
 
     public abstract void setViewModel(DownloadsView downloadsView);
 
-    public abstract void setItemDecoration(RecyclerView.v_2 itemDecoration);
+    public abstract void setItemDecoration(RecyclerView.ItemDecoration itemDecoration);
 }

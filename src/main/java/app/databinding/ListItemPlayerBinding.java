@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import uk.brinerix.template.models.custom.PlayerContent;
 import uk.brinerix.template.models.dto.Scheduling;
+import uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs;
 
 /**
  * Holds the views of list_item_player_c and the bindable inputs. Subclasses implement the setters
@@ -64,6 +65,20 @@ public abstract class ListItemPlayerBinding extends ViewDataBinding {
     @Nullable
     @Bindable
     protected uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs accessibilityIDs;
+    protected RelatedAccessibilityIDs mAccessibilityIDs;
+
+    protected Boolean mLive;
+
+    protected PlayerContent mPlayerContent;
+
+    protected Double mProgress;
+
+    protected Scheduling mScheduling;
+
+    protected String mSubtitle;
+
+    protected String mTitle;
+
 
     protected ListItemPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ScheduleInfoBinding backgroundLayout, SchedulingInfoBinding includedLayout,

@@ -35,6 +35,8 @@ public abstract class ListItemSettingsBinding extends ViewDataBinding {
     @Nullable
     @Bindable
     protected SettingsItem settingsItem;
+    protected SettingsItem mSettingsItem;
+
 
     protected ListItemSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RelativeLayout container, TextView titleView, TextView descriptionView,

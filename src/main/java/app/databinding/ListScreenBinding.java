@@ -89,6 +89,12 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   protected boolean selectable;
 
   protected String sectionOne;
+  protected String sectionFour;
+
+  protected String sectionThree;
+
+  protected String sectionTwo;
+
 
   /**
    * Parameter order differs from field order, and subclasses pass views by position. With seven

@@ -24,7 +24,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     public final ConstraintLayout contentContainer;
     public final Guideline endGuideline;
     public final ConstraintLayout footerContainer;
-    public final TitleIconBinding2 includedLayout;
+    public final BackgroundLayoutBinding includedLayout;
     public final ImageView logoImage;
     public final RecyclerView recyclerView;
     public final Guideline startGuideline;
@@ -41,7 +41,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
      * The constraintLayout argument is stored as contentContainer. Subclasses pass views by
      * position, so the argument order, not the field order, is what must match.
      */
-    protected ListScreenBinding2(Object component, View rootView, int localFieldCount, AppBarLayout appBar, TitleIconBinding2 includedLayout, Guideline startGuideline, ConstraintLayout constraintLayout, Guideline endGuideline, ImageView logoImage, Button actionButton, RecyclerView recyclerView, ConstraintLayout footerContainer, TextView titleView, Toolbar toolbar) {
+    protected ListScreenBinding2(Object component, View rootView, int localFieldCount, AppBarLayout appBar, BackgroundLayoutBinding includedLayout, Guideline startGuideline, ConstraintLayout constraintLayout, Guideline endGuideline, ImageView logoImage, Button actionButton, RecyclerView recyclerView, ConstraintLayout footerContainer, TextView titleView, Toolbar toolbar) {
         super(component, rootView, localFieldCount);
         this.appBar = appBar;
         this.includedLayout = includedLayout;

@@ -44,6 +44,24 @@ public abstract class ListingBinding extends ViewDataBinding {
   protected String mTitle;
 
   protected Boolean mVisible;
+  protected ListingAccessibilityIDs accessibilityIds;
+
+  protected Integer count;
+
+  protected String heading;
+
+  protected ContentPresenter imageConfig;
+
+  protected BlockContentsListener listingFilter;
+
+  protected uk.brinerix.template.models.dto.Options options;
+
+  protected Integer position;
+
+  protected PlayerController program;
+
+  protected Boolean visible;
+
 
   /**
    * Views are passed by position after the three ViewDataBinding arguments, so a subclass must

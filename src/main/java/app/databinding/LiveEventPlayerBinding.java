@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import tv.telequebec.R;
 
 /**
@@ -66,30 +66,30 @@ public final class LiveEventPlayerBinding {
         // i always holds the id of the lookup in progress, so the exception names the first view
         // that is missing.
         int i = R.id.back_arrow;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.back_arrow);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back_arrow);
         if (imageView != null) {
             i = R.id.brightcove_video_view_snippet;
-            View snippetView = ViewFinder.findChildView(view, R.id.brightcove_video_view_snippet);
+            View snippetView = ViewBindings.findChildViewById(view, R.id.brightcove_video_view_snippet);
             if (snippetView != null) {
                 // The snippet view is bound as a nested VolumeControlBinding.
                 VolumeControlBinding bind = VolumeControlBinding.bind(snippetView);
                 i = R.id.options_layout;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.options_layout);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.options_layout);
                 if (linearLayout != null) {
                     i = R.id.player_error_message;
-                    TextView textView = (TextView) ViewFinder.findChildView(view, R.id.player_error_message);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.player_error_message);
                     if (textView != null) {
                         i = R.id.player_error_overlay;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(view, R.id.player_error_overlay);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.player_error_overlay);
                         if (constraintLayout != null) {
                             i = R.id.player_layout;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(view, R.id.player_layout);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.player_layout);
                             if (frameLayout != null) {
                                 i = R.id.player_loading_container;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, R.id.player_loading_container);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.player_loading_container);
                                 if (relativeLayout != null) {
                                     i = R.id.top_bar;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(view, R.id.top_bar);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top_bar);
                                     if (constraintLayout2 != null) {
                                         // The root must be a RelativeLayout, or this cast throws
                                         // ClassCastException.

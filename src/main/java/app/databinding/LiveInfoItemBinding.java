@@ -47,6 +47,8 @@ public abstract class LiveInfoItemBinding extends ViewDataBinding {
 
   @NonNull
     public final TextView descriptionText;
+  protected uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs accessibilityIds;
+
 
 
   /**

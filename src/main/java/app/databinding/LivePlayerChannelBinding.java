@@ -44,12 +44,12 @@ public abstract class LivePlayerChannelBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to the four-argument form, passing the component from DataBindingUtil.g().
+     * Delegates to the four-argument form, passing the component from DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static LivePlayerChannelBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

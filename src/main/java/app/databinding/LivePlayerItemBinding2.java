@@ -65,6 +65,8 @@ public abstract class LivePlayerItemBinding2 extends ViewDataBinding {
   protected Scheduling scheduling;
 
   protected String duration;
+  protected String durationValue;
+
 
   protected LivePlayerItemBinding2(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ConstraintLayout root, final TextView channelName,

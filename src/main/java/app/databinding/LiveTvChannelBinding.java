@@ -65,7 +65,7 @@ public class LiveTvChannelBinding extends LiveTvPreviewBinding {
         // The 1 is the number of observed local fields. Field 0 is the cast include, which matches
         // onFieldChange.
         super(bindingComponent, root, 1
-                , (LayoutCastBinding) bindings[10]
+                , (GuidelinesBinding) bindings[10]
                 , (FrameLayout) bindings[1]
                 , (GridCarousel) bindings[16]
                 , (TextView) bindings[15]
@@ -129,7 +129,7 @@ public class LiveTvChannelBinding extends LiveTvPreviewBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onCastLayoutChanged(( LayoutCastBinding) object, fieldId);
+                return onCastLayoutChanged(( GuidelinesBinding) object, fieldId);
             default:
                 return false;
         }
@@ -139,7 +139,7 @@ public class LiveTvChannelBinding extends LiveTvPreviewBinding {
      * fieldId 0 means the whole include changed. Bit 1 is in no mask, so it only forces a pass
      * that re-runs the include.
      */
-    private boolean onCastLayoutChanged(LayoutCastBinding layoutCastBinding, int fieldId) {
+    private boolean onCastLayoutChanged(GuidelinesBinding layoutCastBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -46,6 +46,18 @@ public abstract class LiveTvPreviewBinding extends ViewDataBinding {
     protected Scheduling currentScheduling;
     protected BasePresenter presenter;
     protected Scheduling nextScheduling;
+    protected Scheduling currentProgram;
+
+    protected String genre;
+
+    protected BasePresenter handler;
+
+    protected String imageUrl;
+
+    protected Scheduling nextProgram;
+
+    protected int ratingCount;
+
 
     protected LiveTvPreviewBinding(Object bindingComponent, View root, int localFieldCount, GuidelinesBinding titleLayout, @NonNull FrameLayout container, GridCarousel carousel, TextView channelName, AspectRatioImageView channelLogo, @NonNull ProgressBar progressBar, @NonNull MultiPlayerView playerView, TextView timeText) {
         super(bindingComponent, root, localFieldCount);

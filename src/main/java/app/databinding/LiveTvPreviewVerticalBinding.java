@@ -47,6 +47,18 @@ public abstract class LiveTvPreviewVerticalBinding extends ViewDataBinding {
     protected String title;
     protected String subtitle;
     protected String description;
+    protected String channelName;
+
+    protected int channelNumber;
+
+    protected Scheduling currentScheduling;
+
+    protected String liveLabel;
+
+    protected String subtitle3;
+
+    protected BasePresenter viewModel;
+
 
     protected LiveTvPreviewVerticalBinding(Object bindingComponent, View root, int localFieldCount, GuidelinesBinding headerBinding, FrameLayout container, GridCarousel carousel, TextView headerText, AspectRatioImageView posterImage, ProgressBar loadingIndicator, MultiPlayerView playerView, TextView footerText) {
         super(bindingComponent, root, localFieldCount);

@@ -53,7 +53,7 @@ public class LiveTvSubscriptionsBinding extends PageLayoutBinding {
     private LiveTvSubscriptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indexes here must match those declared in sIncludes and sViewsWithIds. Local
         // field count 1 is for the included background layout.
-        super(bindingComponent, root, 1, (AppBarLayout) bindings[7], (TitleIconBinding) bindings[6], (Guideline) bindings[3], (RelativeLayout) bindings[10], (TextView) bindings[9], (Button) bindings[5], (Guideline) bindings[2], (RecyclerView) bindings[4], (Toolbar) bindings[8]);
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[7], (BackgroundLayoutBinding) bindings[6], (Guideline) bindings[3], (RelativeLayout) bindings[10], (TextView) bindings[9], (Button) bindings[5], (Guideline) bindings[2], (RecyclerView) bindings[4], (Toolbar) bindings[8]);
         this.mDirtyFlags = -1L;
         setContainedBinding(this.backgroundLayout);
         this.startGuideline.setTag(null);
@@ -93,13 +93,13 @@ public class LiveTvSubscriptionsBinding extends PageLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBackgroundLayout((TitleIconBinding) object, fieldId);
+                return onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeBackgroundLayout(TitleIconBinding titleIconBinding, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding titleIconBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -114,7 +114,7 @@ public class LiveTvSubscriptionsBinding extends PageLayoutBinding {
         boolean variableSet = true;
         // Only the header text id is handled; every other id returns false.
         if (214 == variableId) {
-            setHeaderText((String) value);
+            setSubtitle((String) value);
         } else {
             variableSet = false;
         }
@@ -122,7 +122,7 @@ public class LiveTvSubscriptionsBinding extends PageLayoutBinding {
     }
 
     @Override
-    public void setHeaderText(String headerText) {
+    public void setSubtitle(String headerText) {
         super.headerText = headerText;
         synchronized (this) {
             this.mDirtyFlags |= 2;

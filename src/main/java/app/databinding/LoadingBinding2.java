@@ -43,6 +43,22 @@ public abstract class LoadingBinding2 extends ViewDataBinding {
   protected String mPlaceholder;
 
   protected String mSubheading;
+  protected String buttonText;
+
+  protected String description;
+
+  protected String errorMessage;
+
+  protected String footer;
+
+  protected String heading;
+
+  protected String hint;
+
+  protected String placeholder;
+
+  protected String subheading;
+
 
   /**
    * The parameter order (blockList, progressBar, actionButton, statusLabel) differs from the order

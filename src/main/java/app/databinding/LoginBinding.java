@@ -67,7 +67,7 @@ private final androidx.constraintlayout.widget.ConstraintLayout contentLayout2;
         // Both includes are registered as children so their changes reach onFieldChange and they
         // rebind with this one.
         setContainedBinding(this.backgroundLayout);
-        setContainedBinding(this.contentLayoutWidget);
+        setContainedBinding(this.liveGuide);
         // contentLayout is the RelativeLayout in slot 1. contentLayout2 is the ConstraintLayout in
         // slot 2 that holds the form include.
         this.contentLayout.setTag(null);
@@ -87,7 +87,7 @@ private final androidx.constraintlayout.widget.ConstraintLayout contentLayout2;
         }
         // Both children are invalidated, so a full refresh covers them as well.
         backgroundLayout.invalidateAll();
-        contentLayoutWidget.invalidateAll();
+        liveGuide.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ private final androidx.constraintlayout.widget.ConstraintLayout contentLayout2;
         if (backgroundLayout.hasPendingBindings()) {
             return true;
         }
-        if (contentLayoutWidget.hasPendingBindings()) {
+        if (liveGuide.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -154,13 +154,13 @@ private final androidx.constraintlayout.widget.ConstraintLayout contentLayout2;
         }
         // batch finished
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.backgroundLayout);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.contentLayoutWidget);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.liveGuide);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): backgroundLayout
-        flag 1 (0x2L): contentLayoutWidget
+        flag 1 (0x2L): liveGuide
         flag 2 (0x4L): null
     flag mapping end*/
 }

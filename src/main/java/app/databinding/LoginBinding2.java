@@ -58,7 +58,7 @@ public class LoginBinding2 extends DetailsScreenBinding3  {
         // superclass constructor's parameter order.
         super(bindingComponent, root, 2
             , (com.google.android.material.appbar.AppBarLayout) bindings[5]
-            , (TitleIconBinding2) bindings[3]
+            , (BackgroundLayoutBinding) bindings[3]
             , (androidx.constraintlayout.widget.Guideline) bindings[8]
             , (androidx.constraintlayout.widget.Guideline) bindings[9]
             , (androidx.constraintlayout.widget.Guideline) bindings[10]
@@ -121,14 +121,14 @@ public class LoginBinding2 extends DetailsScreenBinding3  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBackgroundLayout((TitleIconBinding2) object, fieldId);
+                return onChangeBackgroundLayout((BackgroundLayoutBinding) object, fieldId);
             case 1 :
                 // Local field 1 is watched as a FormBinding.
                 return onChangeLoginForm((FormBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 BackgroundLayout, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding BackgroundLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

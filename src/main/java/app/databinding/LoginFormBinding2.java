@@ -79,6 +79,8 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
     public final TextView headingView;
 
     public final CircleImageView avatarView;
+    protected String errorText;
+
 
     /**
      * The parent constructor must run first. Each view argument is then stored as given. Many

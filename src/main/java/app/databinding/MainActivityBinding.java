@@ -21,9 +21,9 @@ public class MainActivityBinding extends AppBarBinding2 {
         // The include sits under the root (slot 0), has tag "background_layout", and fills slot 1.
         includes.setIncludes(0, new String[] {"background_layout"}, new int[] {1}, new int[] {tv.telequebec.R.layout.background_layout});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(tv.telequebec.R.IdResources.app_bar_container, 2);
-        viewsWithIds.put(tv.telequebec.R.IdResources.toolbar, 3);
-        viewsWithIds.put(tv.telequebec.R.IdResources.fragment, 4);
+        viewsWithIds.put(tv.telequebec.R.id.app_bar_container, 2);
+        viewsWithIds.put(tv.telequebec.R.id.toolbar, 3);
+        viewsWithIds.put(tv.telequebec.R.id.fragment, 4);
     }
     private final RelativeLayout rootLayout;
 
@@ -84,7 +84,7 @@ public class MainActivityBinding extends AppBarBinding2 {
         boolean variableSet = true;
             // 114 is the id of sectionEnabled. Other ids return false.
             if (114 == variableId) {
-                setSectionEnabled((Boolean) variable);
+                setExpanded((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class MainActivityBinding extends AppBarBinding2 {
     }
 
     @Override
-    public void setSectionEnabled(Boolean SectionEnabled) {
+    public void setExpanded(Boolean SectionEnabled) {
         // Stores into c0 without setting a dirty flag or requesting a rebind, so no rebind follows
         // from this call.
         this.c0 = SectionEnabled;

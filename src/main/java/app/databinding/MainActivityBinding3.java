@@ -68,7 +68,7 @@ public class MainActivityBinding3 extends ScrollLayoutBinding {
         setContainedBinding(this.progressLayout);
         this.headerLayout.setTag(null);
         this.scrollView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -24,7 +24,7 @@ public abstract class MainAppBarBinding extends ViewDataBinding
     /**
      * The included background layout, held as its own binding rather than as a view.
      */
-    public final TitleIconBinding2 backgroundBinding;
+    public final BackgroundLayoutBinding backgroundBinding;
     public final CoordinatorLayout coordinatorLayout;
     public final TextView titleView;
     public final LinearLayout contentContainer;
@@ -34,7 +34,7 @@ public abstract class MainAppBarBinding extends ViewDataBinding
     public final RelativeLayout toolbarContainer;
     public final Toolbar toolbar;
 
-    protected MainAppBarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarAppBarLayout, TitleIconBinding2 backgroundBindingTitleIconBinding2, CoordinatorLayout coordinatorLayoutCoordinatorLayout,
+    protected MainAppBarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarAppBarLayout, BackgroundLayoutBinding backgroundBindingTitleIconBinding2, CoordinatorLayout coordinatorLayoutCoordinatorLayout,
                                 TextView titleViewTextView, LinearLayout contentContainerLinearLayout, TextView subtitleViewTextView, FrameLayout frameContainerFrameLayout, ImageView iconViewImageView,
                                 RelativeLayout toolbarContainerRelativeLayout, Toolbar toolbarToolbar)
     {

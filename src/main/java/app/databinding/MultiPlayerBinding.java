@@ -28,6 +28,10 @@ public abstract class MultiPlayerBinding extends ViewDataBinding {
      */
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.TextView liveLabel;
+    protected String subtitleText;
+
+    protected String titleText;
+
     protected MultiPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView thumbnailView
         , android.widget.LinearLayout controlsLayout

@@ -15,7 +15,7 @@ import uk.brinerix.template.models.dto.Scheduling;
 import uk.brinerix.template.widgets.utils.ImageUtils;
 
 /**
- * Binds a now-playing item. Local field 0 watches the included itemDescription binding; the other
+ * Binds a now-playing item. Local field 0 watches the included schedulingInfo binding; the other
  * bits follow the variable setters, as listed in the flag mapping below.
  */
 public class NowPlayingItemBinding extends PlayerInfoBinding4  {
@@ -28,9 +28,9 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
         // goes to slot 8. The slot count is 12, so the highest slot is 11.
         sIncludes.setIncludes(1, new String[] {"item_asset_description_players_vertical"}, new int[] {8}, new int[] {tv.telequebec.R.layout.item_asset_description_players_vertical});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(tv.telequebec.R.IdResources.logo_play_button_container, 9);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.loading_pb, 10);
-        sViewsWithIds.put(tv.telequebec.R.IdResources.now_playing_label_tv, 11);
+        sViewsWithIds.put(tv.telequebec.R.id.logo_play_button_container, 9);
+        sViewsWithIds.put(tv.telequebec.R.id.loading_pb, 10);
+        sViewsWithIds.put(tv.telequebec.R.id.now_playing_label_tv, 11);
     }
     // views
     private final RelativeLayout logoPlayButtonContainer;
@@ -41,7 +41,7 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
 
     private NowPlayingItemBinding(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
-        // One local field: itemDescription at slot 0.
+        // One local field: schedulingInfo at slot 0.
         super(bindingComponent, root, 1
                 , (app.databinding.SchedulingInfoBinding) bindings[8]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
@@ -55,8 +55,8 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
                 , (uk.brinerix.template.widgets.widgets.views.other.ScaleHeightImageView) bindings[2]
                 , (android.widget.LinearLayout) bindings[4]
         );
-        // Makes changes in itemDescription reach onFieldChange as local field 0.
-        setContainedBinding(this.itemDescription);
+        // Makes changes in schedulingInfo reach onFieldChange as local field 0.
+        setContainedBinding(this.schedulingInfo);
         this.timeTv.setTag(null);
         this.descriptionTv.setTag(null);
         this.titleTv.setTag(null);
@@ -78,7 +78,7 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
                 return true;
             }
         }
-        if (itemDescription.hasPendingBindings()) {
+        if (schedulingInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
             // is read only under this bit.
             mDirtyFlags = 0x80L;
         }
-        itemDescription.invalidateAll();
+        schedulingInfo.invalidateAll();
         requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
         return false;
     }
     private boolean onChangeItemDescription(app.databinding.SchedulingInfoBinding ItemDescription, int fieldId) {
-        // Field id 0 is the catch-all id for any change in itemDescription.
+        // Field id 0 is the catch-all id for any change in schedulingInfo.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -327,12 +327,12 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
                 startTimeEndTime_Label = schedulingIsNull ? "00:00-00:00" : schedulingStartTimeEndTime_Label;
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.itemDescription.getRoot().setVisibility(isPlayingViewVISIBLEViewGONE);
+            this.schedulingInfo.getRoot().setVisibility(isPlayingViewVISIBLEViewGONE);
             this.posterIv.setVisibility(notPlayingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            // itemDescription receives the whole accessibilityIds object, even when it is null.
-            this.itemDescription.setStatus(accessibilityIds);
+            // schedulingInfo receives the whole accessibilityIds object, even when it is null.
+            this.schedulingInfo.setStatus(accessibilityIds);
             // setContentDescription needs API level 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.timeTv.setContentDescription(accessibilityIdsRelatedTime);
@@ -344,14 +344,14 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
         if ((dirtyFlags & 0x82L) != 0) {
             // The description is expanded while content.isSelected() is true, and collapsed when
             // content is null.
-            this.itemDescription.setExpanded(contentSelected);
-            this.itemDescription.setDescription(contentTitle);
+            this.schedulingInfo.setExpanded(contentSelected);
+            this.schedulingInfo.setDescription(contentTitle);
             // Called with null resize properties when content is null.
             ImageLoader.loadResized(this.posterIv, contentThumbnailResizeProperties);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.itemDescription.setScheduling(scheduling);
-            this.itemDescription.setSubtitle(startTimeEndTime_Label);
+            this.schedulingInfo.setScheduling(scheduling);
+            this.schedulingInfo.setSubtitle(startTimeEndTime_Label);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // maxLines holds 3 or 2 here, because it is computed under the same 0x80 bit that
@@ -362,13 +362,13 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
         if ((dirtyFlags & 0x84L) != 0) {
             this.favoriteLayout.setVisibility(isFavoriteViewVISIBLEViewGONE);
         }
-        // Runs last so that the values set on itemDescription above apply in this same pass.
-        ViewDataBinding.executeBindingsOn(itemDescription);
+        // Runs last so that the values set on schedulingInfo above apply in this same pass.
+        ViewDataBinding.executeBindingsOn(schedulingInfo);
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
     /* flag mapping
-        flag 0 (0x1L): itemDescription
+        flag 0 (0x1L): schedulingInfo
         flag 1 (0x2L): content
         flag 2 (0x4L): isFavorite
         flag 3 (0x8L): accessibilityIds

@@ -54,21 +54,21 @@ public class OnNowBinding extends ProductInfoBinding {
                 (TextView) bindings[3], (TextView) bindings[4]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        c0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 1 is used. o() has nothing to apply and just clears it.
+            // Only bit 1 is used. executeBindings() has nothing to apply and just clears it.
             dirtyFlags = 1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class OnNowBinding extends ProductInfoBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -38,6 +38,6 @@ public abstract class OptionsEntryBinding extends ViewDataBinding {
     }
 
     public static OptionsEntryBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        return inflate(inflater, viewGroup, z, DataBindingUtil.g());
+        return inflate(inflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 }

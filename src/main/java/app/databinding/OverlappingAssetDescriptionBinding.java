@@ -28,6 +28,12 @@ public abstract class OverlappingAssetDescriptionBinding extends ViewDataBinding
     public final AssetDescriptionBinding titleLayout;
 
     public final RelatedLivePlayerItemBinding backgroundLayout;
+    protected boolean hasDescription;
+
+    protected PlayerContent playerContent;
+
+    protected Scheduling scheduling;
+
 
     protected OverlappingAssetDescriptionBinding(Object bindingComponent, View root, int localFieldCount
             , AssetDescriptionBinding titleLayout, RelatedLivePlayerItemBinding backgroundLayout)

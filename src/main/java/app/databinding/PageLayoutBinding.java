@@ -37,6 +37,8 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final Toolbar toolbar;
+    protected String headerText;
+
     /**
      * Each view is assigned once here and can't be replaced later. The local field count is passed
      * straight to the superclass.

@@ -91,6 +91,8 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
    * Layout variable stored as a boxed Boolean, so it stays null until a value is set.
    */
   protected Boolean isSaved;
+  protected java.lang.Boolean mSaveEnabled;
+
 
   /**
    * Views are assigned in parameter order. Several parameters share a type, so swapped arguments

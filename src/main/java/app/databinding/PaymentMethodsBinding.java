@@ -185,7 +185,7 @@ public class PaymentMethodsBinding extends PaymentFormBinding
         // Registers the include as local field 0, matching the localFieldCount of 1 passed to
         // super.
         setContainedBinding(this.backgroundLayout);
-        this.rootLayout.setTag(null);
+        this.contentContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

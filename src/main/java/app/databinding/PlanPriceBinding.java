@@ -49,7 +49,7 @@ public class PlanPriceBinding extends SubscriptionHorizontalBinding {
     this.priceContainer = (android.widget.LinearLayout) bindings[0];
     this.priceContainer.setTag(null);
     setRootTag(root);
-    N();
+    invalidateAll();
   }
 
   /**
@@ -66,28 +66,28 @@ public class PlanPriceBinding extends SubscriptionHorizontalBinding {
   }
 
   @Override
-  public boolean L() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending if this binding or the included one has unapplied changes.
-    if (this.actionButton.L()) {
+    if (this.actionButton.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
             // 0x8 is the full-rebind bit that masks 0xa and 0xc include. The included binding is
             // also fully reset.
             mDirtyFlags = 8L;
     }
-    this.actionButton.N();
-    W();
+    this.actionButton.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -112,8 +112,8 @@ public class PlanPriceBinding extends SubscriptionHorizontalBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    e(227);
-    super.W();
+    notifyPropertyChanged(227);
+    super.requestRebind();
   }
 
   @Override
@@ -123,12 +123,12 @@ public class PlanPriceBinding extends SubscriptionHorizontalBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    e(228);
-    super.W();
+    notifyPropertyChanged(228);
+    super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -451,8 +452,8 @@ public class PlayerAssetDescriptionBinding extends ListItemPlayerBinding  {
         if ((dirtyFlags & 0x204L) != 0) {
             this.includedLayout.setSelected(playerContentSelected);
             this.includedLayout.setContentTitle(playerContentTitle);
-            g0.c_2.b(this.subtitleView, playerContentSubtitle);
-            g0.c_2.b(this.titleView, playerContentTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, playerContentSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, playerContentTitle);
             this.titleView.setTextColor(titleTextColor);
         }
         // The includes run last so the values just pushed into them take effect in this same pass.

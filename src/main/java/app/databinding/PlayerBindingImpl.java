@@ -305,13 +305,13 @@ public class PlayerBindingImpl extends PlayerDetailBinding {
         // Each text is rebound when its setter bit or the full-rebind bit is set; for example
         // 0x110 is the category setter bit 0x10 plus 0x100.
         if ((dirtyFlags & 0x110L) != 0) {
-            app.binding.TextBindingAdapter.finishIfSaved(this.headerText, durationText);
+            app.binding.TextBindingAdapter.setText(this.headerText, durationText);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            app.binding.TextBindingAdapter.finishIfSaved(this.descriptionText, titleText);
+            app.binding.TextBindingAdapter.setText(this.descriptionText, titleText);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            app.binding.TextBindingAdapter.finishIfSaved(this.titleText2, subtitleText);
+            app.binding.TextBindingAdapter.setText(this.titleText2, subtitleText);
         }
     if ((dirtyFlags & 0x180L) != 0) {
             // Content descriptions are set only when the build reports API level 4 or later.

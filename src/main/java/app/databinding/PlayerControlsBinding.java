@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs;
 
 /**
  * Holds the views and variables of the player controls layout. Each field is final and assigned
@@ -101,6 +102,20 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
   protected String mChannelText;
   protected String mElapsedText;
   protected String mCategoryText;
+  protected PlayerVodAccessibilityIDs accessibilityIds;
+
+  protected String categoryText;
+
+  protected String channelText;
+
+  protected String durationText;
+
+  protected String elapsedText;
+
+  protected String subtitleText;
+
+  protected String titleText;
+
 
   /**
    * Arguments are matched by position only. Many neighbours share a type (TextView, LinearLayout,

@@ -15,7 +15,7 @@ import tv.telequebec.R;
  * Wraps a CoordinatorLayout root, with layout_player_e included as content. It has no variables of
  * its own.
  */
-public class PlayerCoordinatorBinding extends PlayerCoordinatorBaseBinding {
+public class PlayerCoordinatorBinding extends SingleIncludeBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -40,7 +40,7 @@ public class PlayerCoordinatorBinding extends PlayerCoordinatorBaseBinding {
     // A local field count of 1 means content is watched as local field 0, which onFieldChange
     // switches on.
     super(bindingComponent, root, 1
-        , (LayoutPlayerBinding) bindings[1]
+        , (PlayerControlsBinding2) bindings[1]
         );
     this.setContainedBinding(this.content);
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
@@ -77,11 +77,11 @@ public class PlayerCoordinatorBinding extends PlayerCoordinatorBaseBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeContent((LayoutPlayerBinding) object, fieldId);
+        return onChangeContent((PlayerControlsBinding2) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeContent(LayoutPlayerBinding Content, int fieldId) {
+  private boolean onChangeContent(PlayerControlsBinding2 Content, int fieldId) {
     // Only field 0 of content marks this binding dirty.
     if (fieldId == 0) {
       synchronized(this) {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs;
 
 /**
  * Holds the views and variables of the live player detail layout, which adds a logo and an options
@@ -106,6 +107,22 @@ public abstract class PlayerDetailBinding extends ViewDataBinding {
   protected String mChannelText;
   protected String mElapsedText;
   protected String mCategoryText;
+  protected PlayerLiveAccessibilityIDs accessibilityIds;
+
+  protected String categoryText;
+
+  protected String channelText;
+
+  protected String durationText;
+
+  protected String elapsedText;
+
+  protected Boolean favouriteText;
+
+  protected String subtitleText;
+
+  protected String titleText;
+
 
   /**
    * The views are matched purely by position. Many adjacent parameters share a type, so a swap

@@ -162,7 +162,7 @@ public class PlayerLayoutBinding extends DetailsScreenBinding {
     if (21 == variableId) {
       setHeaderTitle((String) variable);
     } else if (259 == variableId) {
-      setDurationText((String) variable);
+      setHeaderMeta((String) variable);
     } else if (2 == variableId) {
       setAccessibilityIds((PlayerLiveAccessibilityIDs) variable);
     } else if (197 == variableId) {
@@ -273,15 +273,15 @@ public class PlayerLayoutBinding extends DetailsScreenBinding {
       this.playLayout.setVisibility(View.VISIBLE);
     }
     if ((0x140L & dirtyFlags) != 0) {
-      TextBindingAdapter.finishIfSaved(this.captionText, backdropUrl);
+      TextBindingAdapter.setText(this.captionText, backdropUrl);
     }
     // Each mask pairs one property bit with 0x100, so a view is rewritten when its own value
     // changes or everything is invalidated.
     if ((0x101L & dirtyFlags) != 0) {
-      TextBindingAdapter.finishIfSaved(this.titleText, headerTitle);
+      TextBindingAdapter.setText(this.titleText, headerTitle);
     }
     if ((0x102L & dirtyFlags) != 0) {
-      TextBindingAdapter.finishIfSaved(this.subtitleText, durationText);
+      TextBindingAdapter.setText(this.subtitleText, durationText);
     }
     if ((0x120L & dirtyFlags) != 0) {
 
@@ -301,7 +301,7 @@ public class PlayerLayoutBinding extends DetailsScreenBinding {
   }
 
   @Override
-  public void setDurationText(String durationText) {
+  public void setHeaderMeta(String durationText) {
     this.durationText = durationText;
     synchronized (this) {
       mDirtyFlags |= 0x2L;

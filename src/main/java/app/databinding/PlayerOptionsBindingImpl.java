@@ -38,13 +38,13 @@ public class PlayerOptionsBindingImpl extends PlayerOptionsPopupBinding {
 
     public PlayerOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // This 8 must track the highest slot the private constructor reads, which is 7, plus one.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 8,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8,
                 sIncludes, sViewsWithIds));
     }
 
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -52,26 +52,26 @@ public class PlayerOptionsBindingImpl extends PlayerOptionsPopupBinding {
 
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        W();
+        requestRebind();
     }
 
 
     @Override
-    public boolean e0(int variableId, Object variable) {return true;
+    public boolean setVariable(int variableId, Object variable) {return true;
     }
 
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {return false;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {return false;
     }
 
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -90,7 +90,7 @@ public class PlayerOptionsBindingImpl extends PlayerOptionsPopupBinding {
         // super.
         this.rootLayout.setTag(null);
 
-        c0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 }

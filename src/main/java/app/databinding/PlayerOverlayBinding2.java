@@ -18,7 +18,7 @@ public abstract class PlayerOverlayBinding2 extends ViewDataBinding {
    * seven Button parameters sit among the arguments, so two swapped arguments still compile and
    * simply place the wrong view in a field.
    */
-  protected PlayerOverlayBinding2(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @Nullable final TitleIconBinding toolbarBinding, @Nullable final androidx.constraintlayout.widget.Guideline startGuideline, @Nullable final android.widget.Button primaryButton, @Nullable final androidx.constraintlayout.widget.Guideline guidelineTop, @Nullable final androidx.constraintlayout.widget.Guideline guidelineBottom, @Nullable final androidx.constraintlayout.widget.Guideline guidelineMiddle, @Nullable final androidx.constraintlayout.widget.Guideline guidelineEnd, @Nullable final androidx.constraintlayout.widget.Guideline guidelineStart, @Nullable final androidx.constraintlayout.widget.Guideline guidelineCenter, @Nullable final androidx.constraintlayout.widget.Guideline guidelineInner, @Nullable final android.view.View divider, @Nullable final android.widget.ImageView logoImage, @Nullable final android.widget.Button secondaryButton, @Nullable final android.widget.ProgressBar loadingIndicator, @Nullable final android.widget.Button closeButton, @Nullable final android.widget.Button descriptionText, @Nullable final android.widget.Button negativeButton, @Nullable final android.widget.Button skipButton, @Nullable final androidx.constraintlayout.widget.Guideline footerGuideline, @Nullable final android.widget.TextView messageText) {
+  protected PlayerOverlayBinding2(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @Nullable final BackgroundLayoutBinding toolbarBinding, @Nullable final androidx.constraintlayout.widget.Guideline startGuideline, @Nullable final android.widget.Button primaryButton, @Nullable final androidx.constraintlayout.widget.Guideline guidelineTop, @Nullable final androidx.constraintlayout.widget.Guideline guidelineBottom, @Nullable final androidx.constraintlayout.widget.Guideline guidelineMiddle, @Nullable final androidx.constraintlayout.widget.Guideline guidelineEnd, @Nullable final androidx.constraintlayout.widget.Guideline guidelineStart, @Nullable final androidx.constraintlayout.widget.Guideline guidelineCenter, @Nullable final androidx.constraintlayout.widget.Guideline guidelineInner, @Nullable final android.view.View divider, @Nullable final android.widget.ImageView logoImage, @Nullable final android.widget.Button secondaryButton, @Nullable final android.widget.ProgressBar loadingIndicator, @Nullable final android.widget.Button closeButton, @Nullable final android.widget.Button descriptionText, @Nullable final android.widget.Button negativeButton, @Nullable final android.widget.Button skipButton, @Nullable final androidx.constraintlayout.widget.Guideline footerGuideline, @Nullable final android.widget.TextView messageText) {
     super(bindingComponent, root, localFieldCount);
     // toolbarBinding is the binding of an included layout, not a view, and owns that layout's own
     // views.
@@ -45,7 +45,7 @@ public abstract class PlayerOverlayBinding2 extends ViewDataBinding {
   }
 
   @Nullable
-  public final TitleIconBinding toolbarBinding;
+  public final BackgroundLayoutBinding toolbarBinding;
 
   @Nullable
   public final androidx.constraintlayout.widget.Guideline startGuideline;

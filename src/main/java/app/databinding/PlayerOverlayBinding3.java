@@ -23,7 +23,7 @@ public abstract class PlayerOverlayBinding3 extends ViewDataBinding {
     /**
      * A nested binding rather than a view. Its own views are reached through it.
      */
-    public final app.databinding.TitleIconBinding2 controlsBinding;
+    public final app.databinding.BackgroundLayoutBinding controlsBinding;
     public final IconWithTextButton nextButton;
     public final android.widget.GridLayout gridLayout;
     public final android.widget.RelativeLayout overlayLayout;
@@ -35,7 +35,7 @@ public abstract class PlayerOverlayBinding3 extends ViewDataBinding {
     public final IconWithTextButton downloadButton;
     protected PlayerOverlayBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , IconWithTextButton playButton
-        , app.databinding.TitleIconBinding2 controlsBinding
+        , app.databinding.BackgroundLayoutBinding controlsBinding
         , IconWithTextButton nextButton
         , android.widget.GridLayout gridLayout
         , android.widget.RelativeLayout overlayLayout

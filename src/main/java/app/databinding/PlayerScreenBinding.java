@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import uk.brinerix.template.mvp.player.MarkedSeekBar;
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs;
 
 /**
  * Abstract holder for every view of the player screen layout and its data variables. A concrete
@@ -90,6 +91,8 @@ public abstract class PlayerScreenBinding extends ViewDataBinding {
 
 
   // methods
+  protected PlayerVodAccessibilityIDs mAccessibilityIds;
+
   protected PlayerScreenBinding(@Nullable Object _bindingComponent, @NonNull View root_, int localFieldCount_, @NonNull AdControlsBinding toolbarInclude, @NonNull	LinearLayout controlsRow, @NonNull	RecyclerView chaptersList, @NonNull	ImageView posterImage, @NonNull	LinearLayout footerRow, @NonNull	androidx.constraintlayout.widget.ConstraintLayout rootLayout, @NonNull	TextView currentTimeLabel, @NonNull	RelativeLayout seekBarRow, @NonNull	LinearLayout controlsContainer, @NonNull	TextView remainingTimeLabel, @NonNull	LinearLayout actionRow, @NonNull	BackgroundPlayerBinding detailsInclude, @NonNull	RecyclerView episodesList, @NonNull	MarkedSeekBar progressSeekBar, @NonNull	TextView titleLabel, @NonNull	LinearLayout seekBarContainer, @NonNull	RecyclerView suggestionsList, @NonNull	RelativeLayout infoContainer, @NonNull	LinearLayout infoRow, @NonNull	TextView descriptionLabel, @NonNull	ConstraintLayout overlayLayout, @NonNull	TextView durationLabel, @NonNull	LinearLayout headerContainer, @NonNull	RecyclerView relatedList, @NonNull	LinearLayout bottomContainer, @NonNull	androidx.constraintlayout.widget.ConstraintLayout playerCard) {
     // Arguments arrive in a different order than the fields are declared. Many share a type
     // (LinearLayout, RecyclerView, TextView), so swapping two of them still compiles but wires the

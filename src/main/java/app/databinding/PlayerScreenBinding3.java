@@ -116,6 +116,20 @@ public abstract class PlayerScreenBinding3 extends ViewDataBinding {
   protected String mSwitchButtonLabel;
 
   protected String mTimeText;
+  protected PlayerVodAccessibilityIDs accessibilityIds;
+
+  protected String buttonLabel;
+
+  protected String caption;
+
+  protected String description;
+
+  protected String footerText;
+
+  protected String heading;
+
+  protected String subtitle;
+
 
   /**
    * Views are passed by position, and many share a type (several LinearLayout, RecyclerView and

@@ -72,7 +72,7 @@ public class PlayerViewBinding extends PlayerScreenBinding2 {
                 , (ImageView) bindings[14]
                 , (ImageView) bindings[13]
                 , (Guideline) bindings[19]
-                , (LayoutCastBinding) bindings[4]
+                , (GuidelinesBinding) bindings[4]
                 , (FrameLayout) bindings[1]
                 , (Guideline) bindings[20]
                 , (TitleButtonBinding) bindings[5]
@@ -138,7 +138,7 @@ public class PlayerViewBinding extends PlayerScreenBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onCastLayoutChanged(( LayoutCastBinding) object, fieldId);
+                return onCastLayoutChanged(( GuidelinesBinding) object, fieldId);
             case 1:
                 return onErrorLayoutChanged(( TitleButtonBinding) object, fieldId);
             default:
@@ -150,7 +150,7 @@ public class PlayerViewBinding extends PlayerScreenBinding2 {
      * fieldId 0 means the whole include changed. Bits 1 and 2 are in no mask, so they only force a
      * pass, which re-runs both includes.
      */
-    private boolean onCastLayoutChanged(LayoutCastBinding layoutCastBinding, int fieldId) {
+    private boolean onCastLayoutChanged(GuidelinesBinding layoutCastBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -20,7 +20,7 @@ static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slots 1–5 are found by id. Slot 0 is the root LinearLayout, which is passed to the parent as
-    // rootLayout.
+    // buttonsLayout.
     sViewsWithIds.put(tv.telequebec.R.id.title_container, 1);
     sViewsWithIds.put(tv.telequebec.R.id.title, 2);
     sViewsWithIds.put(tv.telequebec.R.id.description, 3);
@@ -41,7 +41,7 @@ static {
             , (android.widget.LinearLayout) bindings[1]
             );
         // The root is the only view here found by binding tag; the others come from the id map.
-        this.rootLayout.setTag(null);
+        this.buttonsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ public class PopupBinding2 extends FormLayoutBinding {
             , (android.widget.TextView) bindings[1]
             );
         this.popupContainer.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +113,7 @@ public class PopupContentBinding extends PopupEventErrorPlayerBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Either bit rebinds the text, so a null message is passed through as null.
-            g0.c_2.b(this.titleView, message);
+            TextViewBindingAdapter.setText(this.titleView, message);
         }
     }
     // dirty flag

@@ -24,6 +24,12 @@ public abstract class PopupErrorPlayerBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final androidx.constraintlayout.widget.Guideline startGuideline;
     public final androidx.constraintlayout.widget.Guideline endGuideline;
+    protected String captionText;
+
+    protected String footerText;
+
+    protected String headerText;
+
     protected PopupErrorPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleView
         , androidx.constraintlayout.widget.Guideline topGuideline

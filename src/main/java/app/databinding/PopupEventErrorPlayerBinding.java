@@ -33,6 +33,8 @@ public abstract class PopupEventErrorPlayerBinding extends ViewDataBinding {
     @Nullable
     @Bindable
     protected String message;
+    protected String mMessage;
+
 
     protected PopupEventErrorPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView icon, Guideline topGuideline, TextView titleView, ConstraintLayout container,

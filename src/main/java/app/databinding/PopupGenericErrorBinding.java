@@ -22,6 +22,14 @@ public abstract class PopupGenericErrorBinding extends ViewDataBinding {
     public final Button okButton;
     @NonNull
     public final LinearLayout container;
+    protected String mButtonText;
+
+    protected View.OnClickListener mClickListener;
+
+    protected String mMessage;
+
+    protected String mTitle;
+
 
     protected PopupGenericErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
         @NonNull TextView messageView, @NonNull Button okButton, @NonNull LinearLayout container) {

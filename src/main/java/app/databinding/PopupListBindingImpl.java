@@ -35,13 +35,13 @@ public class PopupListBindingImpl extends ButtonListBinding {
     public PopupListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 3 must cover every slot the private constructor reads: 0 for the root, and 1
         // and 2 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -49,26 +49,26 @@ public class PopupListBindingImpl extends ButtonListBinding {
 
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        W();
+        requestRebind();
     }
 
 
     @Override
-    public boolean e0(int variableId, Object variable) {return true;
+    public boolean setVariable(int variableId, Object variable) {return true;
     }
 
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {return false;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {return false;
     }
 
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -84,8 +84,8 @@ public class PopupListBindingImpl extends ButtonListBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        c0(root);
-        // N() runs last, so the dirty state is set only after every field has been assigned.
-        N();
+        setRootTag(root);
+        // invalidateAll() runs last, so the dirty state is set only after every field has been assigned.
+        invalidateAll();
     }
 }

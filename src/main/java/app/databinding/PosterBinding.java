@@ -27,6 +27,14 @@ public abstract class PosterBinding extends ViewDataBinding {
     protected BasePresenter model;
     protected Contents    contents;
     protected Scheduling  scheduling;
+    protected String captionText;
+
+    protected String footerText;
+
+    protected int mProgress;
+
+    protected BasePresenter playbackState;
+
 
     /**
      * Only the two images are set here. The variable fields keep their defaults: 0 for position,

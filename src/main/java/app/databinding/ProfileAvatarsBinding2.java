@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import tv.telequebec.R;
-import tv.telequebec.R.IdResources;
+import tv.telequebec.R;
 
 public class ProfileAvatarsBinding2 extends ProgressFormBinding {
 
@@ -35,9 +35,9 @@ public class ProfileAvatarsBinding2 extends ProgressFormBinding {
             new int[]{R.layout.background_layout});
 
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(IdResources.profile_name_tiet, 8);
-    viewsWithIds.put(IdResources.avatars_rv, 9);
-    viewsWithIds.put(IdResources.loading_avatars_pb, 10);
+    viewsWithIds.put(R.id.profile_name_tiet, 8);
+    viewsWithIds.put(R.id.avatars_rv, 9);
+    viewsWithIds.put(R.id.loading_avatars_pb, 10);
   }
 
   private long mDirtyFlags = -1;
@@ -53,7 +53,7 @@ public class ProfileAvatarsBinding2 extends ProgressFormBinding {
     // One local field: slot 0 observes the included form, so a change inside it reaches
     // onChildChanged.
     super(bindingComponent, root, 1, (RecyclerView) bindings[9],
-            (TitleIconBinding2) bindings[7], (Button) bindings[6], (RelativeLayout) bindings[0],
+            (BackgroundLayoutBinding) bindings[7], (Button) bindings[6], (RelativeLayout) bindings[0],
             (ProgressBar) bindings[10], (TextView) bindings[5], (TextInputEditText) bindings[8],
             (TextInputLayout) bindings[1], (Button) bindings[4], (TextView) bindings[2],
             (ImageView) bindings[3]);
@@ -99,7 +99,7 @@ public class ProfileAvatarsBinding2 extends ProgressFormBinding {
     this.requestRebind();
   }
 
-  private boolean onChildChanged(TitleIconBinding2 viewBindingsTitleIcon, int localFieldId) {
+  private boolean onChildChanged(BackgroundLayoutBinding viewBindingsTitleIcon, int localFieldId) {
       if (localFieldId == 0) {
         synchronized(this) {
           // Bit 1 marks that the included form changed. The form itself is re-run at the end of
@@ -116,7 +116,7 @@ public class ProfileAvatarsBinding2 extends ProgressFormBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId) {
       case 0:
-        return onChildChanged((TitleIconBinding2) object, fieldId);
+        return onChildChanged((BackgroundLayoutBinding) object, fieldId);
     }
     return false;
   }

@@ -58,7 +58,7 @@ public class ProfileBinding extends AccountScreenBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewIds));
     }
 
-    private boolean onBackgroundChanged(TitleIconBinding2 backgroundLayout, int i) {
+    private boolean onBackgroundChanged(BackgroundLayoutBinding backgroundLayout, int i) {
         if (i != 0) {
             return false;
         }
@@ -70,7 +70,7 @@ public class ProfileBinding extends AccountScreenBinding {
         }
     }
 
-    private boolean onProfileFormChanged(ContentButtonsBinding profileForm, int i) {
+    private boolean onProfileFormChanged(ContentButtonsBinding avatarView, int i) {
         if (i != 0) {
             return false;
         }
@@ -89,7 +89,7 @@ public class ProfileBinding extends AccountScreenBinding {
         }
         // Both included bindings are checked, since either can have work pending while this
         // binding's flags are clear.
-        if (profileForm.hasPendingBindings()) {
+        if (avatarView.hasPendingBindings()) {
             return true;
         }
         if (navigation.hasPendingBindings()) {
@@ -105,7 +105,7 @@ public class ProfileBinding extends AccountScreenBinding {
             // next pass.
             dirtyFlags = 32L;
         }
-        profileForm.invalidateAll();
+        avatarView.invalidateAll();
         navigation.invalidateAll();
         requestRebind();
     }
@@ -116,7 +116,7 @@ public class ProfileBinding extends AccountScreenBinding {
             case 0:
                 return onProfileFormChanged((ContentButtonsBinding) object, index);
             case 1:
-                return onBackgroundChanged((TitleIconBinding2) object, index);
+                return onBackgroundChanged((BackgroundLayoutBinding) object, index);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class ProfileBinding extends AccountScreenBinding {
         } else if (32 == fieldId) {
             setTitle((String) value);
         } else if (2 == fieldId) {
-            setAccount((ChangeInfoAccessibilityIDs) value);
+            setProfile((ChangeInfoAccessibilityIDs) value);
         } else {
             variableSet = false;
         }
@@ -139,7 +139,7 @@ public class ProfileBinding extends AccountScreenBinding {
     }
 
     @Override
-    public void setAccount(ChangeInfoAccessibilityIDs account) {
+    public void setProfile(ChangeInfoAccessibilityIDs account) {
         this.account = account;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -189,7 +189,7 @@ public class ProfileBinding extends AccountScreenBinding {
         }
 
         // The included bindings run after this binding's own views are set.
-        ViewDataBinding.executeBindingsOn(profileForm);
+        ViewDataBinding.executeBindingsOn(avatarView);
         ViewDataBinding.executeBindingsOn(navigation);
 
     }
@@ -201,7 +201,7 @@ public class ProfileBinding extends AccountScreenBinding {
                 2,
                 (RelativeLayout) objects[0],
                 (AppBarLayout) objects[5],
-                (TitleIconBinding2) objects[4],
+                (BackgroundLayoutBinding) objects[4],
                 (Button) objects[2],
                 (ImageView) objects[7],
                 (ContentButtonsBinding) objects[3],
@@ -209,13 +209,13 @@ public class ProfileBinding extends AccountScreenBinding {
                 (ScrollView) objects[9],
                 (TextView) objects[8],
                 (Toolbar) objects[6]);
-        rootLayout.setTag(null);
+        root.setTag(null);
         // Registration waits until super has assigned the included bindings.
         setContainedBinding(navigation);
         backButton.setTag(null);
         contentLayout = (LinearLayout) objects[1];
         contentLayout.setTag(null);
-        setContainedBinding(profileForm);
+        setContainedBinding(avatarView);
         setRootTag(view);
         invalidateAll();
     }

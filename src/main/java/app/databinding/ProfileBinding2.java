@@ -60,7 +60,7 @@ public class ProfileBinding2 extends LoginFormBinding2  {
         // 1 is the local field count: one observed field, the included binding at local id 0.
         super(bindingComponent, root, 1
             , (AppBarLayout) bindings[11]
-            , (TitleIconBinding2) bindings[10]
+            , (BackgroundLayoutBinding) bindings[10]
             , (Button) bindings[9]
             , (RelativeLayout) bindings[0]
             , (LinearLayout) bindings[18]
@@ -209,7 +209,7 @@ public class ProfileBinding2 extends LoginFormBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedLayout((TitleIconBinding2) object, fieldId);
+                return onChangeIncludedLayout((BackgroundLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -217,7 +217,7 @@ public class ProfileBinding2 extends LoginFormBinding2  {
      * Field id 0 stands for a change of any property on the include. It sets 0x1 and reports the
      * change as handled; other ids return false.
      */
-    private boolean onChangeIncludedLayout(TitleIconBinding2 includedLayout, int fieldId) {
+    private boolean onChangeIncludedLayout(BackgroundLayoutBinding includedLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -54,7 +54,7 @@ public class ProfileBinding3 extends ProfileEditBinding {
         // to onBackgroundChanged.
         super(bindingComponent, root, 1
                 , (AppBarLayout) bindings[7]
-                , (TitleIconBinding2) bindings[6]
+                , (BackgroundLayoutBinding) bindings[6]
                 , (ImageView) bindings[9]
                 , (ImageView) bindings[2]
                 , (TextInputEditText) bindings[4]
@@ -113,12 +113,12 @@ public class ProfileBinding3 extends ProfileEditBinding {
     ) {
         switch (localFieldId) {
             case 0:
-                return onBackgroundChanged((TitleIconBinding2) object, fieldId);
+                return onBackgroundChanged((BackgroundLayoutBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onBackgroundChanged(TitleIconBinding2 object, int fieldId) {
+    private boolean onBackgroundChanged(BackgroundLayoutBinding object, int fieldId) {
         // Field id 0 is reported for any change on the included binding; bit 0x1 is tested by no
         // mask in executeBindings.
         if (fieldId == 0) {

@@ -11,13 +11,17 @@ import androidx.databinding.ViewDataBinding;
  * profile, firstName and lastName. getProfile returns the stored profile, null until one is set.
  */
 public abstract class ProfileEditBinding extends ViewDataBinding {
+  protected String description;
+
+  protected String subtitle;
+
 
   /**
    * Views are stored exactly as passed and may be null. toolbarBinding is the binding of an
    * included layout, separate from the toolbar view. The two ImageViews are next to each other, so
    * the argument order matters.
    */
-  protected ProfileEditBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @Nullable final com.google.android.material.appbar.AppBarLayout appBar, @Nullable final TitleIconBinding toolbarBinding, @Nullable final android.widget.ImageView avatarImage, @Nullable final android.widget.ImageView coverImage, @Nullable final com.google.android.material.textfield.TextInputEditText nameInput, @Nullable final android.widget.RelativeLayout contentLayout, @Nullable final android.widget.Button saveButton, @Nullable final androidx.appcompat.widget.Toolbar toolbar) {
+  protected ProfileEditBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @Nullable final com.google.android.material.appbar.AppBarLayout appBar, @Nullable final BackgroundLayoutBinding toolbarBinding, @Nullable final android.widget.ImageView avatarImage, @Nullable final android.widget.ImageView coverImage, @Nullable final com.google.android.material.textfield.TextInputEditText nameInput, @Nullable final android.widget.RelativeLayout contentLayout, @Nullable final android.widget.Button saveButton, @Nullable final androidx.appcompat.widget.Toolbar toolbar) {
     super(bindingComponent, root, localFieldCount);
     this.appBar = appBar;
     this.toolbarBinding = toolbarBinding;
@@ -49,7 +53,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
   public final com.google.android.material.appbar.AppBarLayout appBar;
 
   @Nullable
-  public final TitleIconBinding toolbarBinding;
+  public final BackgroundLayoutBinding toolbarBinding;
 
   @Nullable
   public final android.widget.ImageView avatarImage;

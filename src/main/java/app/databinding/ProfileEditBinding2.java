@@ -34,9 +34,9 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
     static {
         includes
                 .setIncludes(0, new String[]{"background_layout"}, new int[]{7}, new int[]{R.layout.background_layout});
-        viewsWithIds.put(R.IdResources.profile_name_tiet, 8);
-        viewsWithIds.put(R.IdResources.avatars_rv, 9);
-        viewsWithIds.put(R.IdResources.loading_avatars_pb, 10);
+        viewsWithIds.put(R.id.profile_name_tiet, 8);
+        viewsWithIds.put(R.id.avatars_rv, 9);
+        viewsWithIds.put(R.id.loading_avatars_pb, 10);
     }
 
     public ProfileEditBinding2(DataBindingComponent bindingComponent, View root) {
@@ -71,32 +71,32 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
         this.iconImage.setTag(null);
 
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included background also counts as pending here.
-        if (includedForm.L()) {
+        if (includedForm.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x40 is the full-rebind bit. Every mask in o() contains it, so the first pass sets
+            // 0x40 is the full-rebind bit. Every mask in executeBindings() contains it, so the first pass sets
             // every view.
             dirtyFlags = 0x40L;
         }
-        includedForm.N();
-        W();
+        includedForm.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -151,8 +151,8 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        e(55);
-        super.W();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     public void setTitle(String title) {
@@ -160,8 +160,8 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(153);
-        super.W();
+        notifyPropertyChanged(153);
+        super.requestRebind();
     }
 
     public void setHint(String hint) {
@@ -169,8 +169,8 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        e(165);
-        super.W();
+        notifyPropertyChanged(165);
+        super.requestRebind();
     }
 
     public void setError(String error) {
@@ -178,8 +178,8 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        e(246);
-        super.W();
+        notifyPropertyChanged(246);
+        super.requestRebind();
     }
 
     public void setCounter(String counter) {
@@ -187,12 +187,12 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        e(247);
-        super.W();
+        notifyPropertyChanged(247);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setter racing with this pass is picked up on the
         // next one.
@@ -229,7 +229,7 @@ public class ProfileEditBinding2 extends app.databinding.ProgressFormBinding {
         // description; null clears both.
         if ((dirtyFlags & 0x60L) != 0) {
             TextBindingAdapter.setText(this.secondaryButton, counter);
-            if (androidx.databinding.ViewDataBinding.D() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.iconImage.setContentDescription(counter);
             }

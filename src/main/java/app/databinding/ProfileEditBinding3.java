@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Profile edit form. Dirty bits: 0x1 toolbarInclude, 0x2 setPhone, 0x8 setEmail, 0x10 setLastName,
  * 0x20 setZip, 0x40 setFirstName, 0x80 setErrorText, 0x100 full.
  */
-public class ProfileEditBinding3 extends app.databinding.StaticContent {
+public class ProfileEditBinding3 extends AccountFormBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilityIDs;
 import uk.brinerix.template.models.dto.AccountInfo.AccountData;
 import uk.brinerix.template.models.dto.ProfilesResponse;
+import uk.brinerix.template.models.dto.AccountInfoResponse;
 
 /**
  * Base for the profile form binding. It exposes the form's views as final fields and holds the
@@ -92,6 +93,38 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
   protected Boolean mMakeDefault;
 
   protected FormFieldsAccessibilityIDs mAccessibilityIds;
+  protected FormFieldsAccessibilityIDs accessibilityIds;
+
+  protected AccountInfoResponse.AccountData accountType;
+
+  protected String address;
+
+  protected String birthDate;
+
+  protected String birthDate2;
+
+  protected String city;
+
+  protected String city2;
+
+  protected String country;
+
+  protected String email;
+
+  protected String firstName;
+
+  protected String language;
+
+  protected String lastName;
+
+  protected Boolean makeDefault;
+
+  protected String phone;
+
+  protected String postalCode;
+
+  protected ProfilesResponse.Profile profile;
+
 
   /**
    * _localFieldCount is the number of observable fields the concrete class tracks. Views are

@@ -203,7 +203,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
     super.requestRebind();
   }
   @Override
-  public void setCity(@Nullable String value) {
+  public void setNickname(@Nullable String value) {
     this.city = value;
     synchronized(this) {
         mDirtyFlags |= 0x1000L;
@@ -525,7 +525,7 @@ public boolean setVariable(int variableId, Object variable) {
         setCountry((String) variable);
     }
     else if (252 == variableId) {
-        setCity((String) variable);
+        setNickname((String) variable);
     }
     else if (19 == variableId) {
         setCity2((String) variable);

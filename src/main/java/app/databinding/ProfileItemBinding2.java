@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -115,7 +116,7 @@ public class ProfileItemBinding2 extends ProfileItemBinding
         {
             // Runs whenever the profile bit is set, even when profile is null.
             ImageLoader.loadAvatar(avatarView, profile);
-            g0.c_2.b(followersView, name);
+            TextViewBindingAdapter.setText(followersView, name);
             if (getBuildSdkInt() >= 4)
                 followersView.setContentDescription(contentDescription);
         }

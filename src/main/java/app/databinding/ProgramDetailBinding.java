@@ -47,6 +47,14 @@ public abstract class ProgramDetailBinding extends ViewDataBinding {
     protected Scheduling endSchedule;
     protected String subtitle;
     protected String description;
+    protected String accessibilityLabel;
+
+    protected String channelTitle;
+
+    protected String playerSnippet;
+
+    protected String playerTitle;
+
     protected ProgramDetailBinding(Object bindingComponent, View root, int localFieldCount
             , AdControlsBinding adControls
             , ImageView image

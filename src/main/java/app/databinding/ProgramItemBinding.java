@@ -19,7 +19,7 @@ import tv.telequebec.R;
  * applies the marked changes in one pass. The bit meanings are listed in the flag mapping at the
  * end of the class.
  */
-public class ProgramItemBinding extends ProgramItemBaseBinding {
+public class ProgramItemBinding extends ContentDetailBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

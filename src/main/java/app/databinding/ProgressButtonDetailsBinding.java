@@ -41,6 +41,6 @@ public abstract class ProgressButtonDetailsBinding extends ViewDataBinding {
     }
 
     public static ProgressButtonDetailsBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        return inflate(inflater, viewGroup, z, DataBindingUtil.g());
+        return inflate(inflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -24,7 +24,7 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView itemsList;
     @NonNull
-    public final TitleIconBinding2 includedForm;
+    public final BackgroundLayoutBinding includedForm;
     @NonNull
     public final RelativeLayout loadingContainer;
     @NonNull
@@ -62,7 +62,7 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
      * inputTextLayout becomes inputLayout. Callers must pass views in this positional order.
      */
     protected ProgressFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               RecyclerView itemsList, TitleIconBinding2 titlesContainer,
+                               RecyclerView itemsList, BackgroundLayoutBinding titlesContainer,
                                Button nextStepBtn, RelativeLayout loadingContainer,
                                ProgressBar progressBar, TextView statusText,
                                TextInputEditText inputField, TextInputLayout inputTextLayout,

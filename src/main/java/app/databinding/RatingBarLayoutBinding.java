@@ -39,6 +39,14 @@ public abstract class RatingBarLayoutBinding extends ViewDataBinding {
   protected Boolean liked;
 
   protected DetailsAccessibilityIDs accessibilityIds;
+  protected int rating;
+
+  protected int ratingColor;
+
+  protected Boolean ratingEnabled;
+
+  protected android.view.View.OnTouchListener touchListener;
+
 
   protected RatingBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout ratingLayout, SimpleRatingBar ratingBar, TextView ratingLabel) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,7 @@ import uk.brinerix.template.mvp.register.RegisterActivity;
 import uk.brinerix.template.mvp.register.RegisterLayoutKt;
 
 /**
- * Concrete binding for the registration form. Each variable has its own bit in dirtyFlags, and o()
+ * Concrete binding for the registration form. Each variable has its own bit in dirtyFlags, and executeBindings()
  * applies only the views whose bits are set.
  */
 public class RegisterFormBinding2 extends ContentDetailBinding2 {
@@ -40,7 +41,7 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
 
     private final LinearLayout fieldsLayout;
     /**
-     * Starts with every bit set. The constructor's call to N() replaces this with 0x200 before the
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x200 before the
      * first pass.
      */
     private long dirtyFlags = -1L;
@@ -55,39 +56,39 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         // ClassCastException or binds the wrong view.
         super(bindingComponent, root, 1, (ProfileFormBinding) bindings[5], (TextView) bindings[1],
                 (Button) bindings[4], (RelativeLayout) bindings[2], (CheckBox) bindings[6], (TextView) bindings[3]);
-        b0(includedBinding);
+        setContainedBinding(includedBinding);
         titleView.setTag(null);
         this.fieldsLayout = (LinearLayout) bindings[0];
         this.fieldsLayout.setTag(null);
         actionButton.setTag(null);
         container.setTag(null);
         countView.setTag(null);
-        c0(root);
+        setRootTag(root);
         // Marks everything dirty so the first pass binds every view.
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x200 is part of every mask tested in o() (0x202, 0x208, 0x280, 0x234), so this
+            // 0x200 is part of every mask tested in executeBindings() (0x202, 0x208, 0x280, 0x234), so this
             // single bit makes every branch run.
             dirtyFlags = 0x200L;
         }
         // The included binding is invalidated as well, so both rebind together.
-        includedBinding.N();
-        W();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         // Reports pending work if this binding or the included one has unapplied changes.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return includedBinding.L();
+        return includedBinding.hasPendingBindings();
     }
 
     @Override
@@ -117,12 +118,12 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
     public void setEnabled(@Nullable java.lang.Boolean Enabled) {
         this.enabled = Enabled;
         // Bits used: 0x2 enabled, 0x4 price, 0x8 description, 0x10 setTitle, 0x20 hint, 0x80
-        // setSubtitle. Each bit is set under the same lock that o() uses to clear them.
+        // setSubtitle. Each bit is set under the same lock that executeBindings() uses to clear them.
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(113);
-        super.W();
+        notifyPropertyChanged(113);
+        super.requestRebind();
     }
 
     @Override
@@ -131,8 +132,8 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        e(11);
-        super.W();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -141,8 +142,8 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        e(173);
-        super.W();
+        notifyPropertyChanged(173);
+        super.requestRebind();
     }
 
     @Override
@@ -151,8 +152,8 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        e(233);
-        super.W();
+        notifyPropertyChanged(233);
+        super.requestRebind();
     }
 
     @Override
@@ -161,8 +162,8 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        e(163);
-        super.W();
+        notifyPropertyChanged(163);
+        super.requestRebind();
     }
 
     @Override
@@ -171,8 +172,8 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        e(172);
-        super.W();
+        notifyPropertyChanged(172);
+        super.requestRebind();
     }
 
     @Override
@@ -201,7 +202,7 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared in one locked step. A setter that runs after this keeps its
         // bit for the next pass, so its change is not lost.
@@ -223,10 +224,10 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
             enabledBool = ViewDataBinding.safeUnbox(Enabled);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            g0.c_2.b(this.titleView, Description);
+            TextViewBindingAdapter.setText(this.titleView, Description);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            g0.c_2.b(this.actionButton, Label);
+            TextViewBindingAdapter.setText(this.actionButton, Label);
         }
         // Both margin helpers depend only on enabled, so they share the 0x2 bit.
         if ((dirtyFlags & 0x202L) != 0) {
@@ -238,7 +239,7 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         if ((dirtyFlags & 0x234L) != 0) {
             RegisterActivity.bindText(this.countView, Price, Hint, Subtitle);
         }
-        ViewDataBinding.q(this.includedBinding);
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 
     @Override

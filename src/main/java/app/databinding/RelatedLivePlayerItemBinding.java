@@ -17,6 +17,10 @@ public abstract class RelatedLivePlayerItemBinding extends ViewDataBinding {
      */
     protected boolean selected;
     protected PlayerContent playerContent;
+    protected PlayerContent mPlayerContent;
+
+    protected boolean mSelected;
+
 
     protected RelatedLivePlayerItemBinding(Object _bindingComponent, View _root,
         int _localFieldCount, ImageView thumbnailImage) {

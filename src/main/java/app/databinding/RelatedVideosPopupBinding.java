@@ -12,6 +12,14 @@ import androidx.databinding.ViewDataBinding;
  * strings and the click listener are held for subclasses to apply.
  */
 public abstract class RelatedVideosPopupBinding extends ViewDataBinding {
+  protected android.view.View.OnClickListener closeListener;
+
+  protected String headerText2;
+
+  protected String subtitleText;
+
+  protected String titleText;
+
 
   protected RelatedVideosPopupBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @Nullable final android.widget.TextView headerText, @Nullable final androidx.constraintlayout.widget.Guideline topGuideline, @Nullable final androidx.constraintlayout.widget.ConstraintLayout rootLayout, @Nullable final androidx.recyclerview.widget.RecyclerView videosList, @Nullable final androidx.constraintlayout.widget.Guideline middleGuideline, @Nullable final android.widget.TextView footerText, @Nullable final androidx.constraintlayout.widget.Guideline bottomGuideline) {
     super(bindingComponent, root, localFieldCount);

@@ -40,6 +40,10 @@ public abstract class ScheduleInfoBinding extends ViewDataBinding {
 
     @Bindable
     protected RelatedAccessibilityIDs accessibilityIds;
+    protected String label;
+
+    protected String timeText;
+
 
     protected ScheduleInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   TextView titleView, LinearLayout container, TextView subtitleView,

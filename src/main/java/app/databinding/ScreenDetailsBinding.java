@@ -112,6 +112,8 @@ public abstract class ScreenDetailsBinding extends ViewDataBinding {
    * The item.
    */
   protected PlayerLiveAccessibilityIDs item;
+  protected PlayerLiveAccessibilityIDs accessibilityIds;
+
 
   /**
    * Views arrive by position, in an order unlike the field order. Several share a type (TextView,

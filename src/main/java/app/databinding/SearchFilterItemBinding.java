@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import tv.telequebec.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A plain view holder for view_holder_search_filter_item, with no data binding and no rebind
@@ -57,13 +57,13 @@ public final class SearchFilterItemBinding {
     int id;
     missingId: {
       id = R.id.checked_icon;
-      TextView checkedIcon = (TextView) ViewFinder.findRequiredView(rootView, R.id.checked_icon);
+      TextView checkedIcon = (TextView) ViewBindings.findChildViewById(rootView, R.id.checked_icon);
       if (checkedIcon == null) {
         break missingId;
       }
 
       id = R.id.field_name;
-      TextView fieldName = (TextView) ViewFinder.findRequiredView(rootView, R.id.field_name);
+      TextView fieldName = (TextView) ViewBindings.findChildViewById(rootView, R.id.field_name);
       if (fieldName == null) {
         break missingId;
       }

@@ -98,61 +98,61 @@ public final class SearchFilterResultsBinding {
     // the exception below.
     missingId: {
       id = R.id.assets_filtering_container;
-      LinearLayout filteringContainer = (LinearLayout) viewbinding.ViewFinder.findChildView(rootView, id);
+      LinearLayout filteringContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filteringContainer == null) {
         break missingId;
       }
 
       id = R.id.assets_filtering_recycler_view;
-      RecyclerView filteringRecyclerView = (RecyclerView) viewbinding.ViewFinder.findChildView(rootView, id);
+      RecyclerView filteringRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filteringRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.assets_filtering_title;
-      TextView filteringTitle = (TextView) viewbinding.ViewFinder.findChildView(rootView, id);
+      TextView filteringTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filteringTitle == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      TextView closeButton = (TextView) viewbinding.ViewFinder.findChildView(rootView, id);
+      TextView closeButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      Button confirmButton = (Button) viewbinding.ViewFinder.findChildView(rootView, id);
+      Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.filter_buttons_container;
-      LinearLayout filterButtonsContainer = (LinearLayout) viewbinding.ViewFinder.findChildView(rootView, id);
+      LinearLayout filterButtonsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.filters_categories_container;
-      LinearLayout filterCategoriesContainer = (LinearLayout) viewbinding.ViewFinder.findChildView(rootView, id);
+      LinearLayout filterCategoriesContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterCategoriesContainer == null) {
         break missingId;
       }
 
       id = R.id.filters_recycler_view;
-      RecyclerView filtersRecyclerView = (RecyclerView) viewbinding.ViewFinder.findChildView(rootView, id);
+      RecyclerView filtersRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filtersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.filters_title;
-      TextView filtersTitle = (TextView) viewbinding.ViewFinder.findChildView(rootView, id);
+      TextView filtersTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filtersTitle == null) {
         break missingId;
       }
 
       id = R.id.select_remove_all_button;
-      Button selectRemoveAllButton = (Button) viewbinding.ViewFinder.findChildView(rootView, id);
+      Button selectRemoveAllButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectRemoveAllButton == null) {
         break missingId;
       }

@@ -48,6 +48,8 @@ public abstract class SeasonCompactItemBinding extends ViewDataBinding {
   protected BasePresenter presenter;
 
   protected String seasonTitle;
+  protected BasePresenter seasonSelector;
+
 
   protected SeasonCompactItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AbstractCheckableItemBinding root, RelativeLayout container, TextView seasonName) {

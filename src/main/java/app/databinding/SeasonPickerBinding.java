@@ -50,8 +50,8 @@ public abstract class SeasonPickerBinding extends ViewDataBinding {
     @NonNull
     public static SeasonPickerBinding inflate(@NonNull LayoutInflater inflater) {
         // Delegates to the two-argument form, passing the component obtained from
-        // DataBindingUtil.g().
-        return inflate(inflater, DataBindingUtil.g());
+        // DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -64,7 +64,7 @@ public abstract class SeasonPickerBinding extends ViewDataBinding {
                                               @Nullable Object bindingComponent) {
         // The cast requires the layout named here to produce a SeasonPickerBinding; a different
         // layout fails with ClassCastException.
-        return (SeasonPickerBinding) ViewDataBinding.M(inflater, tv.telequebec.R.layout.dialog_season_picker_details_i,
+        return (SeasonPickerBinding) ViewDataBinding.inflateInternal(inflater, tv.telequebec.R.layout.dialog_season_picker_details_i,
                 null, false, bindingComponent);
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs;
 
 /**
  * Holds the views and variables of the live player layout with season and cast lists. All view
@@ -85,6 +86,22 @@ public abstract class SeekBarListBinding extends ViewDataBinding {
   protected String mChannelText;
   protected String mElapsedText;
   protected String mCategoryText;
+  protected PlayerLiveAccessibilityIDs accessibilityIds;
+
+  protected String categoryText;
+
+  protected String channelText;
+
+  protected String descriptionText;
+
+  protected String durationText;
+
+  protected boolean favouriteFlag;
+
+  protected String subtitleText;
+
+  protected String titleText;
+
 
   /**
    * Arguments are matched by position only. Several neighbours share a type, so swapping two of

@@ -71,6 +71,22 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   protected MyStuffAccessibilityIDs mAccessibilityIds;
 
   protected String mTitle;
+  protected MyStuffAccessibilityIDs accessibilityIds;
+
+  protected Boolean enabled;
+
+  protected String firstLabel;
+
+  protected String secondLabel;
+
+  protected String selectedLabel;
+
+  protected String selectedValue;
+
+  protected String thirdLabel;
+
+  protected String title;
+
 
   protected SettingsBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       BackgroundLayoutBinding toolbar, RadioButton optionOne, RadioButton optionTwo,

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -124,8 +125,8 @@ public class SettingsItemBinding extends ListItemSettingsBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // descriptionView receives the item's button text, not a description.
-            g0.c_2.b(this.descriptionView, buttonText);
-            g0.c_2.b(this.titleView, title);
+            TextViewBindingAdapter.setText(this.descriptionView, buttonText);
+            TextViewBindingAdapter.setText(this.titleView, title);
             if(getBuildSdkInt() >= 4) {
                 this.titleView.setContentDescription(contentDescription);
             }

@@ -64,7 +64,7 @@ public class SettingsItemBinding3 extends ListItemMyAccountBinding {
     boolean variableSet = true;
     // Only variable id 118 is accepted; any other id returns false.
     if (118 == variableId) {
-      k0((SettingsItem) variable);
+      setSettingsItem((SettingsItem) variable);
     } else {
       variableSet = false;
     }
@@ -72,7 +72,7 @@ public class SettingsItemBinding3 extends ListItemMyAccountBinding {
   }
 
   @Override
-  public void k0(SettingsItem settingsItem) {
+  public void setSettingsItem(SettingsItem settingsItem) {
     this.settingsItem = settingsItem;
     synchronized(this) {
       mDirtyFlags |= 0x1L;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a layout whose only view is the root TextView. It declares no variables and observes
- * nothing, so o() never has views to update.
+ * nothing, so executeBindings() never has views to update.
  */
 public class SingleTextBindingImpl extends SingleTextBinding {
 
@@ -17,7 +17,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts at -1 so every bit is set and L() reports pending work until o() first clears it to
+     * Starts at -1 so every bit is set and hasPendingBindings() reports pending work until executeBindings() first clears it to
      * 0.
      */
     private long mDirtyFlags = -1;
@@ -25,13 +25,13 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
     public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 1 covers slot 0 only, the root TextView read in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 1,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1,
                 sIncludes, sViewsWithIds));
     }
 
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -39,28 +39,28 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        W();
+        requestRebind();
     }
 
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -73,7 +73,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
                 , (TextView) bindings[0]);
         this.label.setTag(null);
 
-        c0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 }

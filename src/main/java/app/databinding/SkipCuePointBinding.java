@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import tv.telequebec.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SkipCuePointBinding {
     private final CoordinatorLayout rootView;
@@ -23,7 +23,7 @@ public final class SkipCuePointBinding {
      */
     public static SkipCuePointBinding bind(View view) {
         int i = R.id.skip_cue_point_button;
-        Button button = (Button) ViewFinder.findChildViewById(view, i);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             return new SkipCuePointBinding((CoordinatorLayout) view, button);
         }

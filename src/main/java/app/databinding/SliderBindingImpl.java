@@ -35,38 +35,38 @@ public class SliderBindingImpl extends TabPagerBinding {
 
     public SliderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slot 0 for the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        W();
+        requestRebind();
     }
 
 
     @Override
-    public boolean e0(int variableId, Object variable) {return true;
+    public boolean setVariable(int variableId, Object variable) {return true;
     }
 
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {return false;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {return false;
     }
 
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -82,7 +82,7 @@ public class SliderBindingImpl extends TabPagerBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        c0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import tv.telequebec.R;
 
 /**
@@ -57,19 +57,19 @@ public final class SubscribeDialogBinding {
         // that is missing.
         int id;
         id = R.id.close_button;
-        TextView closeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
             id = R.id.loading_container;
-            RelativeLayout loadingContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout loadingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingContainer != null) {
                 id = R.id.no_available_subscriptions;
-                TextView noSubscriptionsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView noSubscriptionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (noSubscriptionsText != null) {
                     id = R.id.subscribe_popup_rv;
-                    RecyclerView subscribeList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView subscribeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (subscribeList != null) {
                         id = R.id.title_subscribe_tv;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // rootView must be a RelativeLayout, or this cast throws
                             // ClassCastException.

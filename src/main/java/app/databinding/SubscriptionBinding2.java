@@ -39,7 +39,7 @@ public class SubscriptionBinding2 extends DetailsBinding3 {
 
     private SubscriptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the header binding, at local field id 0.
-        super(bindingComponent, root, 1 , (PlanCardBinding) bindings[3] );
+        super(bindingComponent, root, 1 , (ModelBaseBinding) bindings[3] );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceContainer = (RelativeLayout) bindings[1];
@@ -57,7 +57,7 @@ public class SubscriptionBinding2 extends DetailsBinding3 {
     /**
      * Only fieldId 0 counts. It sets bit 1, and returning true asks for a rebind.
      */
-    private boolean onPlanPriceChanged(PlanCardBinding binding, int fieldId) {
+    private boolean onPlanPriceChanged(ModelBaseBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -97,7 +97,7 @@ public class SubscriptionBinding2 extends DetailsBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return this.onPlanPriceChanged((PlanCardBinding) object, fieldId);
+                return this.onPlanPriceChanged((ModelBaseBinding) object, fieldId);
         }
         return false;
     }

@@ -20,12 +20,16 @@ public abstract class SubscriptionHorizontalBinding extends ViewDataBinding
     /**
      * The plan card is an included layout with its own binding.
      */
-    public final PlanCardBinding actionButton;
+    public final ModelBaseBinding actionButton;
     public final TextView titleView;
     protected SubscriptionPlan contents;
     protected String subscriptionTitle;
+    protected SubscriptionPlan contents2;
 
-    protected SubscriptionHorizontalBinding(Object bindingComponent, View root, int localFieldCount, PlanCardBinding actionButtonPlanCardBinding, TextView titleView)
+    protected String mSubscriptionTitle;
+
+
+    protected SubscriptionHorizontalBinding(Object bindingComponent, View root, int localFieldCount, ModelBaseBinding actionButtonPlanCardBinding, TextView titleView)
     {
         super(bindingComponent, root, localFieldCount);
         actionButton = actionButtonPlanCardBinding;

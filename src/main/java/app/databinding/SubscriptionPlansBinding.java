@@ -22,11 +22,11 @@ public abstract class SubscriptionPlansBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final PlanCardBinding basicCard;
+    public final ModelBaseBinding basicCard;
     @NonNull
-    public final PlanCardBinding standardCard;
+    public final ModelBaseBinding standardCard;
     @NonNull
-    public final PlanCardBinding premiumCard;
+    public final ModelBaseBinding premiumCard;
     @NonNull
     public final TextView titleView;
     @NonNull
@@ -39,13 +39,61 @@ public abstract class SubscriptionPlansBinding extends ViewDataBinding {
     public final Button primaryButton;
     @NonNull
     public final Button secondaryButton;
+    protected String mBadge;
+
+    protected String mButtonText;
+
+    protected View.OnClickListener mClickListener;
+
+    protected String mDisclaimer;
+
+    protected Boolean mHighlighted;
+
+    protected Subscription mOffer;
+
+    protected String mPeriod;
+
+    protected SubscriptionPlansActivity.PlanAction mPlan;
+
+    protected String mPrice;
+
+    protected SubscriptionPlan mProductIds;
+
+    protected Boolean mSelected;
+
+    protected String mSubtitle;
+
+    protected String mTitle;
+
+    protected java.lang.Boolean autoRenew;
+
+    protected java.lang.String captionText;
+
+    protected java.lang.String footerText;
+
+    protected java.lang.Boolean hasDiscount;
+
+    protected uk.brinerix.template.models.dto.SubscriptionPlan planDetails;
+
+    protected java.lang.String priceLabel;
+
+    protected java.lang.String scheduleText;
+
+    protected uk.brinerix.template.models.dto.Subscription subscriptionInfo;
+
+    protected uk.brinerix.template.mvp.subscriptionPlans.SubscriptionPlansActivity.PlanAction subscriptionMode;
+
+    protected java.lang.String trialText;
+
+    protected java.lang.String validUntil;
+
 
     /**
      * Views are stored in declaration order and never reassigned.
      */
     protected SubscriptionPlansBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        @NonNull LinearLayout container, @NonNull PlanCardBinding basicCard,
-        @NonNull PlanCardBinding standardCard, @NonNull PlanCardBinding premiumCard,
+        @NonNull LinearLayout container, @NonNull ModelBaseBinding basicCard,
+        @NonNull ModelBaseBinding standardCard, @NonNull ModelBaseBinding premiumCard,
         @NonNull TextView titleView, @NonNull TextView priceView, @NonNull TextView periodView,
         @NonNull TextView descriptionView, @NonNull Button primaryButton,
         @NonNull Button secondaryButton) {

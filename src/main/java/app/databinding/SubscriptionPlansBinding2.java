@@ -53,7 +53,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
     @NonNull
     private final RelativeLayout contentLayout;
     @NonNull
-    private final PlanCardBinding standardPrice;
+    private final ModelBaseBinding standardPrice;
     @NonNull
     private final TextView actionText;
     @NonNull
@@ -71,7 +71,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
     @NonNull
     private final RelativeLayout buttonContainer;
     @NonNull
-    private final PlanCardBinding basicPrice;
+    private final ModelBaseBinding basicPrice;
     @NonNull
     private final TextView headlineText;
 
@@ -89,7 +89,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
      * three handlers appear in no update mask in executeBindings. They only keep
      * hasPendingBindings true until the next pass clears them.
      */
-    private boolean onChangeBasicPrice(PlanCardBinding BasicPrice, int fieldId) {
+    private boolean onChangeBasicPrice(ModelBaseBinding BasicPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
         return false;
     }
 
-    private boolean onChangePremiumCard(PlanCardBinding PremiumCard, int fieldId) {
+    private boolean onChangePremiumCard(ModelBaseBinding PremiumCard, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -109,7 +109,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
         return false;
     }
 
-    private boolean onChangeStandardPrice(PlanCardBinding StandardPrice, int fieldId) {
+    private boolean onChangeStandardPrice(ModelBaseBinding StandardPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -168,11 +168,11 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
                 if (localFieldId != 2) {
                     return false;
                 }
-                return onChangePremiumCard((PlanCardBinding) object, fieldId);
+                return onChangePremiumCard((ModelBaseBinding) object, fieldId);
             }
-            return onChangeStandardPrice((PlanCardBinding) object, fieldId);
+            return onChangeStandardPrice((ModelBaseBinding) object, fieldId);
         }
-        return onChangeBasicPrice((PlanCardBinding) object, fieldId);
+        return onChangeBasicPrice((ModelBaseBinding) object, fieldId);
     }
 
     /**
@@ -633,7 +633,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
             , (LinearLayout) bindings[22]
             , null
             , null
-            , (PlanCardBinding) bindings[19]
+            , (ModelBaseBinding) bindings[19]
             , (TextView) bindings[15]
             , (TextView) bindings[14]
             , (TextView) bindings[7]
@@ -650,7 +650,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
         this.manageLayout.setTag(null);
         this.contentLayout = (RelativeLayout) bindings[11];
         this.contentLayout.setTag(null);
-        this.standardPrice = (PlanCardBinding) bindings[21];
+        this.standardPrice = (ModelBaseBinding) bindings[21];
         setContainedBinding(this.standardPrice);
         this.actionText = (TextView) bindings[16];
         this.actionText.setTag(null);
@@ -668,7 +668,7 @@ public class SubscriptionPlansBinding2 extends SubscriptionPlansBinding  {
         this.footerLayout.setTag(null);
         this.buttonContainer = (RelativeLayout) bindings[6];
         this.buttonContainer.setTag(null);
-        this.basicPrice = (PlanCardBinding) bindings[20];
+        this.basicPrice = (ModelBaseBinding) bindings[20];
         setContainedBinding(this.basicPrice);
         this.headlineText = (TextView) bindings[9];
         this.headlineText.setTag(null);

@@ -37,7 +37,7 @@ public class SubscriptionPriceBinding extends PlanItemBinding {
         // come in through onFieldChange.
         super(bindingComponent, root, 1,
                 (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2],
-                (PlanCardBinding) bindings[4]);
+                (ModelBaseBinding) bindings[4]);
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -56,7 +56,7 @@ public class SubscriptionPriceBinding extends PlanItemBinding {
     /**
      * Only fieldId 0 sets bit 0x1. Other ids return false and change nothing.
      */
-    private boolean onChangePriceLayout(PlanCardBinding PriceLayout, int fieldId) {
+    private boolean onChangePriceLayout(ModelBaseBinding PriceLayout, int fieldId) {
 
         if (fieldId == 0) {
 
@@ -108,7 +108,7 @@ public class SubscriptionPriceBinding extends PlanItemBinding {
         switch (localFieldId) {
             case 0: {
 
-                return onChangePriceLayout((PlanCardBinding) object, fieldId);
+                return onChangePriceLayout((ModelBaseBinding) object, fieldId);
 
             }
         }

@@ -23,7 +23,7 @@ public abstract class SwipeListToolbarBinding extends ViewDataBinding {
     /**
      * This is the binding of an included layout, not a view.
      */
-    public final TitleIconBinding includedTitleBinding;
+    public final BackgroundLayoutBinding includedTitleBinding;
     public final FrameLayout contentFrame;
     public final ImageView backgroundImage;
     public final RelativeLayout emptyStateContainer;
@@ -32,7 +32,7 @@ public abstract class SwipeListToolbarBinding extends ViewDataBinding {
     public final TextView titleText;
     public final Toolbar toolbar;
 
-    protected SwipeListToolbarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, TitleIconBinding includedTitleBinding, FrameLayout contentFrame, ImageView backgroundImage, RelativeLayout emptyStateContainer, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, TextView titleText, Toolbar toolbar) {
+    protected SwipeListToolbarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, BackgroundLayoutBinding includedTitleBinding, FrameLayout contentFrame, ImageView backgroundImage, RelativeLayout emptyStateContainer, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, TextView titleText, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.includedTitleBinding = includedTitleBinding;

@@ -32,27 +32,27 @@ public class TemplateDetailsBinding extends GridCarouselScreenBinding  {
         // into slot 2 and slots 5 to 14.
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.castMiniControllerLayout, 2);
+                R.id.castMiniControllerLayout, 2);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.asset_image_scroll, 5);
+                R.id.asset_image_scroll, 5);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.asset_image_container, 6);
+                R.id.asset_image_container, 6);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.asset_image, 7);
+                R.id.asset_image, 7);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.background_gradient_filler, 8);
+                R.id.background_gradient_filler, 8);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.asset_image_space_filler, 9);
+                R.id.asset_image_space_filler, 9);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.background_with_gradient, 10);
+                R.id.background_with_gradient, 10);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.background_to_fade, 11);
+                R.id.background_to_fade, 11);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.fragment_container_scroll, 12);
+                R.id.fragment_container_scroll, 12);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.asset_image_view, 13);
+                R.id.asset_image_view, 13);
         VIEWS_WITH_IDS.put(tv.telequebec.
-                R.IdResources.related_grid_carousel_widget, 14);
+                R.id.related_grid_carousel_widget, 14);
     }
 
     private final CoordinatorLayout rootLayout;

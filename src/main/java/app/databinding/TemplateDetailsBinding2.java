@@ -47,7 +47,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
       Object[] bindings) {
     // Two local fields match the two cases of onFieldChange; null goes to every view this layout
     // lacks.
-    super(bindingComponent, root, 2, (ImageView) bindings[5], (ConstraintLayout) bindings[4], null, null, null, (LayoutTemplateDetailsIAssetInfoBinding) bindings[3], null, null, null, (View) bindings[2], null, null, (View) bindings[6], (GridCarousel) bindings[8], (ConstraintLayout) bindings[1], null, (View) bindings[7]);
+    super(bindingComponent, root, 2, (ImageView) bindings[5], (ConstraintLayout) bindings[4], null, null, null, (ListItemBaseBinding) bindings[3], null, null, null, (View) bindings[2], null, null, (View) bindings[6], (GridCarousel) bindings[8], (ConstraintLayout) bindings[1], null, (View) bindings[7]);
     // Links the included binding so its changes and rebinds pass through this one.
     setContainedBinding(this.assetInfoBinding);
     this.coordinator = (CoordinatorLayout) bindings[0];
@@ -85,7 +85,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeAssetInfo((LayoutTemplateDetailsIAssetInfoBinding) object, fieldId);
+        return onChangeAssetInfo((ListItemBaseBinding) object, fieldId);
       case 1 :
         return onChangeRelated((HeaderBinding) object, fieldId);
     }
@@ -93,7 +93,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
   }
 
   private boolean onChangeAssetInfo(
-      LayoutTemplateDetailsIAssetInfoBinding AssetInfo,
+      ListItemBaseBinding AssetInfo,
       int fieldId) {
     // field id 0 means any property changed
     if (fieldId == 0) {

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleButtonBinding extends ViewDataBinding {
     protected String label;
     protected String actionLabel;
+    protected java.lang.String subtitle;
+
 
     /**
      * The views are fixed once constructed, and subclasses pass them in from their mapped slots.

@@ -34,7 +34,7 @@ public class ToolbarBinding extends AbstractToolbarBinding {
         // The app bar is the layout root here, so its lookup tag is cleared on the superclass
         // field.
         this.appBar.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

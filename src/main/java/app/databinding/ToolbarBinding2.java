@@ -66,7 +66,7 @@ public class ToolbarBinding2 extends AppBarBaseBinding {
             }
         }
         // The included layout can have pending work even when this binding's own flags are clear.
-        if (background.hasPendingBindings()) {
+        if (backgroundLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,7 +80,7 @@ public class ToolbarBinding2 extends AppBarBaseBinding {
             // both redraw together.
             pendingFlags = 2;
         }
-        background.invalidateAll();
+        backgroundLayout.invalidateAll();
         requestRebind();
     }
     @Override
@@ -89,10 +89,10 @@ public class ToolbarBinding2 extends AppBarBaseBinding {
             pendingFlags = 0;
         }
         // Runs the included binding inside this pass instead of waiting for its own frame.
-        ViewDataBinding.executeBindingsOn(background);
+        ViewDataBinding.executeBindingsOn(backgroundLayout);
     }
     private ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 reserves slot 0 for watching the included background binding.
+        // A local field count of 1 reserves slot 0 for watching the included backgroundLayout binding.
         // onFieldChange routes that slot to onBackgroundChanged.
         super(bindingComponent, root, 1
         	, (AppBarLayout) bindings[2]
@@ -105,7 +105,7 @@ public class ToolbarBinding2 extends AppBarBaseBinding {
         	, (Toolbar) bindings[3]
         	);
         // Links the included binding so that its changes reach onFieldChange.
-        this.setContainedBinding(this.background);
+        this.setContainedBinding(this.backgroundLayout);
         this.tertiaryRelativeLayout.setTag(null);
 
         setRootTag(root);

@@ -51,7 +51,7 @@ public class ToolbarFragmentBinding2 extends MainAppBarBinding {
 
     private ToolbarFragmentBinding2(DataBindingComponent component, View view, Object[] bindings) {
         // One local field, used for the included background binding.
-        super(component, view, 1, (AppBarLayout)bindings[3], (TitleIconBinding2)bindings[2], (CoordinatorLayout)bindings[1], (TextView)bindings[9], (LinearLayout)bindings[7], (TextView)bindings[8], (FrameLayout)bindings[6], (ImageView)bindings[5], (RelativeLayout)bindings[10], (Toolbar)bindings[4]);
+        super(component, view, 1, (AppBarLayout)bindings[3], (BackgroundLayoutBinding)bindings[2], (CoordinatorLayout)bindings[1], (TextView)bindings[9], (LinearLayout)bindings[7], (TextView)bindings[8], (FrameLayout)bindings[6], (ImageView)bindings[5], (RelativeLayout)bindings[10], (Toolbar)bindings[4]);
         this.dirtyFlags = -1;
         // Rebinds of the included layout go through this binding.
         this.setContainedBinding(this.backgroundBinding);
@@ -63,7 +63,7 @@ public class ToolbarFragmentBinding2 extends MainAppBarBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeBackgroundLayout(TitleIconBinding2 titleIconBinding, int fieldId) {
+    private boolean onChangeBackgroundLayout(BackgroundLayoutBinding titleIconBinding, int fieldId) {
         // Only whole-object changes (field 0) count. Other ids return false.
         if(fieldId == 0) {
             synchronized(this) {
@@ -106,7 +106,7 @@ public class ToolbarFragmentBinding2 extends MainAppBarBinding {
     protected boolean onFieldChange(int fieldId, Object localFieldObject, int localFieldId) {
         switch(fieldId) {
             case 0: {
-                return this.onChangeBackgroundLayout(((TitleIconBinding2)localFieldObject), localFieldId);
+                return this.onChangeBackgroundLayout(((BackgroundLayoutBinding)localFieldObject), localFieldId);
             }
 
         }

@@ -34,7 +34,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
      * This is the binding of an included layout, not a plain view; its own views are reached
      * through it.
      */
-    public final TitleIconBinding2 toolbarLayout;
+    public final BackgroundLayoutBinding toolbarLayout;
     public final TextView subtitleView;
     public final TextView titleView;
     /**
@@ -47,9 +47,11 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     protected String imageUrl;
     protected String buttonText;
     protected String badgeText;
+    protected String deviceName;
+
 
     protected ToolbarLayoutBinding(Object component, View view, int index, LinearLayout actionsLayout,
-                                   RelativeLayout contentLayout, AppBarLayout appBar, TitleIconBinding2 toolbarLayout,
+                                   RelativeLayout contentLayout, AppBarLayout appBar, BackgroundLayoutBinding toolbarLayout,
                                    Guideline guideline, LinearLayout headerLayout, TextView subtitleView,
                                    TextView titleView, ImageView iconView, ImageView imageView, LinearLayout footerLayout,
                                    TextView actionText, Toolbar toolbar, LinearLayout detailLayout, TextView footerText) {

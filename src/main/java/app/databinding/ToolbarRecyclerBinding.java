@@ -27,6 +27,14 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
   protected String mSubtitle;
 
   protected String mLabel;
+  protected Contents contents;
+
+  protected java.lang.String description;
+
+  protected java.lang.String subtitle;
+
+  protected java.lang.String title;
+
 
   protected ToolbarRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton toolbarButton, RecyclerView recyclerView) {

@@ -66,7 +66,7 @@ public class ToolbarSwitchBinding extends AppBarBinding  {
     private ToolbarSwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices here must match those in sIncludes and sViewsWithIds, e.g. bindings[7] is
         // the included layout and bindings[8] the app bar.
-        super(bindingComponent, root, 1, (AppBarLayout) bindings[8], (TitleIconBinding2) bindings[7], (Guideline) bindings[3], (ImageView) bindings[10], (Guideline) bindings[2], (Toolbar) bindings[9], (TextView) bindings[6], (FrameLayout) bindings[11], (SwitchCompat) bindings[5], (TextView) bindings[4]);
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[8], (BackgroundLayoutBinding) bindings[7], (Guideline) bindings[3], (ImageView) bindings[10], (Guideline) bindings[2], (Toolbar) bindings[9], (TextView) bindings[6], (FrameLayout) bindings[11], (SwitchCompat) bindings[5], (TextView) bindings[4]);
         // Registers the included binding so it follows this binding's lifecycle.
         this.setContainedBinding(this.backgroundLayout);
         this.startGuideline.setTag((Object) null);
@@ -129,13 +129,13 @@ public class ToolbarSwitchBinding extends AppBarBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onBackgroundLayoutChanged((TitleIconBinding2) object, fieldId);
+                return this.onBackgroundLayoutChanged((BackgroundLayoutBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onBackgroundLayoutChanged(@Nullable TitleIconBinding2 layout, int fieldId) {
+    private boolean onBackgroundLayoutChanged(@Nullable BackgroundLayoutBinding layout, int fieldId) {
         // Only field id 0, a whole-object change, marks bit 1; other property changes of the
         // included layout are ignored.
         if (fieldId == 0) {

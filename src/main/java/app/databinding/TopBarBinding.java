@@ -17,7 +17,7 @@ public class TopBarBinding extends BaseHeaderBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    // Slots 1 to 4; 0 is the root. Q() below sizes the array at 5 to hold them.
+    // Slots 1 to 4; 0 is the root. mapBindings() below sizes the array at 5 to hold them.
     sViewsWithIds.put(R.id.top_bar, 1);
     sViewsWithIds.put(R.id.back_button, 2);
     sViewsWithIds.put(R.id.time_tv, 3);
@@ -28,14 +28,14 @@ public class TopBarBinding extends BaseHeaderBinding {
   private final ConstraintLayout rootLayout2;
 
   /**
-   * Every bit is set at first, so L() stays true until o() clears it.
+   * Every bit is set at first, so hasPendingBindings() stays true until executeBindings() clears it.
    */
   private long dirtyFlags = -1;
   public TopBarBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   @Override
-  public boolean L() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -44,17 +44,17 @@ public class TopBarBinding extends BaseHeaderBinding {
     return false;
   }
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    W();
+    requestRebind();
   }
   /**
    * A local field count of 0 goes to super, so a change is never reported here.
    */
   @Override
-  protected boolean S(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -62,13 +62,13 @@ public class TopBarBinding extends BaseHeaderBinding {
    * Declares no variables; every id is reported as set and nothing is stored.
    */
   @Override
-  public boolean e0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -83,8 +83,8 @@ public class TopBarBinding extends BaseHeaderBinding {
       );
     this.rootLayout2 = (ConstraintLayout) bindings[0];
     this.rootLayout2.setTag(null);
-    c0(root);
+    setRootTag(root);
     // rebind dirty flags
-    N();
+    invalidateAll();
   }
 }

@@ -30,7 +30,7 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
     static {
         includes
                 .setIncludes(3, new String[]{"layout_fields"}, new int[]{6}, new int[]{R.layout.layout_fields});
-        viewsWithIds.put(R.IdResources.top_buttons_container, 7);
+        viewsWithIds.put(R.id.top_buttons_container, 7);
     }
 
     private final LinearLayout rootLayout;
@@ -67,32 +67,32 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
         this.messageView.setTag(null);
 
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included form also counts as pending here.
-        if (innerBinding.L()) {
+        if (innerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x80 is the full-rebind bit. Every mask tested in o() contains it, so the first pass
+            // 0x80 is the full-rebind bit. Every mask tested in executeBindings() contains it, so the first pass
             // sets every view.
             dirtyFlags = 0x80L;
         }
-        innerBinding.N();
-        W();
+        innerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -152,8 +152,8 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        e(2);
-        super.W();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        e(38);
-        super.W();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
@@ -172,8 +172,8 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        e(45);
-        super.W();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        e(243);
-        super.W();
+        notifyPropertyChanged(243);
+        super.requestRebind();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        e(244);
-        super.W();
+        notifyPropertyChanged(244);
+        super.requestRebind();
     }
 
     @Override
@@ -202,12 +202,12 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(261);
-        super.W();
+        notifyPropertyChanged(261);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -261,7 +261,7 @@ public class TopButtonsBinding extends app.databinding.ContentButtonsBinding {
                 accessibilityIdsUpdateButton = accessibilityIds.getUpdateButton();
             }
 
-            if (androidx.databinding.ViewDataBinding.D() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 // Null accessibilityIds leaves the description null, which clears any earlier one.
                 this.firstButton.setContentDescription(accessibilityIdsUpdateButton);

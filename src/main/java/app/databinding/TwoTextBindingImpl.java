@@ -27,28 +27,28 @@ public class TwoTextBindingImpl extends TwoTextBinding {
     public TwoTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slot 0 for the root and slots 1 and 2 for the two TextViews. No ids
         // are mapped, since both lists are null.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is included in both masks in o(), so the next pass sets both views.
+            // 0x4 is included in both masks in executeBindings(), so the next pass sets both views.
             mDirtyFlags = 0x4L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public boolean e0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids other than these two are rejected with false.
         if (238 == variableId) {
@@ -66,13 +66,13 @@ public class TwoTextBindingImpl extends TwoTextBinding {
     @Override
     public void setTitle(@Nullable String Title) {
         this.subtitle = Title;
-        // The flag is set under the lock, so o() can copy and clear it in one step together with
+        // The flag is set under the lock, so executeBindings() can copy and clear it in one step together with
         // any other setter's bit.
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(136);
-        super.W();
+        notifyPropertyChanged(136);
+        super.requestRebind();
     }
 
     @Override
@@ -81,16 +81,16 @@ public class TwoTextBindingImpl extends TwoTextBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(238);
-        super.W();
+        notifyPropertyChanged(238);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {return false;
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step. A setter that runs during this pass
         // marks the binding dirty again instead of its change being lost.
@@ -105,7 +105,7 @@ public class TwoTextBindingImpl extends TwoTextBinding {
         long titleDirtyFlag = dirtyFlags & 0x5L;
         long subtitleDirtyFlag = dirtyFlags & 0x6L;
 
-        // Worked example: after N() the flags are 0x4, so both masks are non-zero. With only 0x2
+        // Worked example: after invalidateAll() the flags are 0x4, so both masks are non-zero. With only 0x2
         // set, 0x2 & 0x5 = 0 and 0x2 & 0x6 = 0x2, so only this branch runs.
         if (subtitleDirtyFlag != 0) {
             TextBindingAdapter.setText(this.titleView, titleText);
@@ -126,7 +126,7 @@ public class TwoTextBindingImpl extends TwoTextBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        c0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -161,7 +161,7 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
                 setHeading((String) variable);
             }
             else if (259 == variableId) {
-                setButtonLabel((String) variable);
+                setSwitchButtonLabel((String) variable);
             }
             else if (2 == variableId) {
                 setAccessibilityIds((PlayerVodAccessibilityIDs) variable);
@@ -170,7 +170,7 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
                 setSubtitle((String) variable);
             }
             else if (23 == variableId) {
-                setCaption((String) variable);
+                setFooterText((String) variable);
             }
             else if (159 == variableId) {
                 setHint((String) variable);
@@ -217,7 +217,7 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
         super.requestRebind();
     }
     @Override 
-    public void setButtonLabel(@Nullable String buttonLabel) {
+    public void setSwitchButtonLabel(@Nullable String buttonLabel) {
         this.caption = buttonLabel;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -315,7 +315,7 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
      * change until some other change triggers a rebind.
      */
     @Override
-    public void setCaption(@Nullable String caption){
+    public void setFooterText(@Nullable String caption){
         this.description = caption;
     }
     @Override

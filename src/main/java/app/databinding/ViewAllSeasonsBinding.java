@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds a header with a nested TitleIconBinding2, a toolbar and a content frame.
+ * Holds a header with a nested BackgroundLayoutBinding, a toolbar and a content frame.
  */
 public abstract class ViewAllSeasonsBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final TitleIconBinding2 content;
+    public final BackgroundLayoutBinding content;
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class ViewAllSeasonsBinding extends ViewDataBinding {
 
     protected ViewAllSeasonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar,
-        TitleIconBinding2 content,
+        BackgroundLayoutBinding content,
         FrameLayout contentFrame, ImageView icon,
         RelativeLayout headerContainer,
         Toolbar toolbar) {

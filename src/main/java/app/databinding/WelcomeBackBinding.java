@@ -43,7 +43,7 @@ public class WelcomeBackBinding extends MultiTextBinding {
         // views.
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

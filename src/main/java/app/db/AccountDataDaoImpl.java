@@ -1,15 +1,15 @@
 package app.db;
 
-import a1.i_2;
-import a1.n_2;
-import a1.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
-import c1.b_2;
-import c1.c_2;
-import e1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,17 +28,17 @@ import uk.brinerix.template.models.dto.Image;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AccountDataDaoImpl extends AccountSubmitter {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<AccountData> __insertionAdapterOfAccountData;
+  private final EntityInsertionAdapter<AccountData> __insertionAdapterOfAccountData;
 
-  private final o_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AccountDataDaoImpl(i0_2 __db) {
+  public AccountDataDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAccountData = new i_2<AccountData>(__db) {
+    this.__insertionAdapterOfAccountData = new EntityInsertionAdapter<AccountData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The placeholder order is the bind order in g(): url is 15th and imageUrl is 23rd. A new
         // column must be added here, in g() and in getAccountInfo together. With INSERT OR
         // REPLACE, a row that clashes on a unique key replaces the old row instead of failing.
@@ -46,73 +46,73 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
       }
 
       @Override
-      public void g(k_2 stmt, AccountData value) {
+      public void bind(SupportSQLiteStatement stmt, AccountData value) {
         // Each nullable String goes to a1 when null and to w0 otherwise. master and
         // eligibleForTrial are primitives, so they always go through J0.
         if (value.getEmail() == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getEmail());
+          stmt.bindString(1, value.getEmail());
         }
-        stmt.J0(2, value.getMaster());
+        stmt.bindLong(2, value.getMaster());
         if (value.getUsername() == null) {
-          stmt.a1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w0(3, value.getUsername());
+          stmt.bindString(3, value.getUsername());
         }
         if (value.getAssociatedID() == null) {
-          stmt.a1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, value.getAssociatedID());
+          stmt.bindString(4, value.getAssociatedID());
         }
         if (value.getFirstName() == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getFirstName());
+          stmt.bindString(5, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.a1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w0(6, value.getLastName());
+          stmt.bindString(6, value.getLastName());
         }
         if (value.getAddress() == null) {
-          stmt.a1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, value.getAddress());
+          stmt.bindString(7, value.getAddress());
         }
         if (value.getCountry() == null) {
-          stmt.a1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, value.getCountry());
+          stmt.bindString(8, value.getCountry());
         }
         if (value.getStripeUserToken() == null) {
-          stmt.a1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.w0(9, value.getStripeUserToken());
+          stmt.bindString(9, value.getStripeUserToken());
         }
         if (value.getUserLanguage() == null) {
-          stmt.a1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.w0(10, value.getUserLanguage());
+          stmt.bindString(10, value.getUserLanguage());
         }
-        stmt.J0(11, value.getEligibleForTrial());
+        stmt.bindLong(11, value.getEligibleForTrial());
         if (value.getGender() == null) {
-          stmt.a1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.w0(12, value.getGender());
+          stmt.bindString(12, value.getGender());
         }
         if (value.getBirthDate() == null) {
-          stmt.a1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w0(13, value.getBirthDate());
+          stmt.bindString(13, value.getBirthDate());
         }
         // Subscriptions are stored as the converter's single String. If the converter returns
         // null, column 14 takes the null branch.
         final String _tmp = ConvertibleItemListConverter.INSTANCE.objectListToString(value.getSubscriptions());
         if (_tmp == null) {
-          stmt.a1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w0(14, _tmp);
+          stmt.bindString(14, _tmp);
         }
         final Avatar2 _tmpAvatar;
         _tmpAvatar = value.getAvatar();
@@ -120,85 +120,85 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
         // back as a null avatar.
         if (_tmpAvatar != null) {
           if (_tmpAvatar.getUrl() == null) {
-            stmt.a1(15);
+            stmt.bindNull(15);
           } else {
-            stmt.w0(15, _tmpAvatar.getUrl());
+            stmt.bindString(15, _tmpAvatar.getUrl());
           }
         } else {
-          stmt.a1(15);
+          stmt.bindNull(15);
         }
         final ProfilePicture _tmpProfilePicture;
         _tmpProfilePicture = value.getProfilePicture();
         if (_tmpProfilePicture != null) {
           if (_tmpProfilePicture.getImg() == null) {
-            stmt.a1(16);
+            stmt.bindNull(16);
           } else {
-            stmt.w0(16, _tmpProfilePicture.getImg());
+            stmt.bindString(16, _tmpProfilePicture.getImg());
           }
         } else {
-          stmt.a1(16);
+          stmt.bindNull(16);
         }
         final ParentalControls _tmpParentalControls;
         _tmpParentalControls = value.getParentalControls();
         // When parental controls are absent, every column from 17 to 23 goes to a1. No column
         // keeps a value bound for an earlier row.
         if (_tmpParentalControls != null) {
-          stmt.J0(17, _tmpParentalControls.getEnabled());
+          stmt.bindLong(17, _tmpParentalControls.getEnabled());
           final Setting _tmpSetting;
           _tmpSetting = _tmpParentalControls.getSetting();
           // A null setting still binds enabled in column 17, but columns 18 to 23 go to a1.
           if (_tmpSetting != null) {
-            stmt.J0(18, _tmpSetting.getId());
+            stmt.bindLong(18, _tmpSetting.getId());
             if (_tmpSetting.getName() == null) {
-              stmt.a1(19);
+              stmt.bindNull(19);
             } else {
-              stmt.w0(19, _tmpSetting.getName());
+              stmt.bindString(19, _tmpSetting.getName());
             }
             if (_tmpSetting.getDescription() == null) {
-              stmt.a1(20);
+              stmt.bindNull(20);
             } else {
-              stmt.w0(20, _tmpSetting.getDescription());
+              stmt.bindString(20, _tmpSetting.getDescription());
             }
             // level and countryCode are read as fields here, not through getters.
-            stmt.J0(21, _tmpSetting.level);
+            stmt.bindLong(21, _tmpSetting.level);
             if (_tmpSetting.countryCode == null) {
-              stmt.a1(22);
+              stmt.bindNull(22);
             } else {
-              stmt.w0(22, _tmpSetting.countryCode);
+              stmt.bindString(22, _tmpSetting.countryCode);
             }
             final Image _tmpImage;
             _tmpImage = _tmpSetting.getImage();
             if (_tmpImage != null) {
               if (_tmpImage.getImageUrl() == null) {
-                stmt.a1(23);
+                stmt.bindNull(23);
               } else {
-                stmt.w0(23, _tmpImage.getImageUrl());
+                stmt.bindString(23, _tmpImage.getImageUrl());
               }
             } else {
-              stmt.a1(23);
+              stmt.bindNull(23);
             }
           } else {
-            stmt.a1(18);
-            stmt.a1(19);
-            stmt.a1(20);
-            stmt.a1(21);
-            stmt.a1(22);
-            stmt.a1(23);
+            stmt.bindNull(18);
+            stmt.bindNull(19);
+            stmt.bindNull(20);
+            stmt.bindNull(21);
+            stmt.bindNull(22);
+            stmt.bindNull(23);
           }
         } else {
-          stmt.a1(17);
-          stmt.a1(18);
-          stmt.a1(19);
-          stmt.a1(20);
-          stmt.a1(21);
-          stmt.a1(22);
-          stmt.a1(23);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM AccountData";
         return _query;
       }
@@ -209,16 +209,16 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
   // i(), whether or not the delete threw.
   @Override
   public void prepare() {
-    this.__db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       // D() is reached only when the delete returns normally; i() runs either way.
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -228,9 +228,9 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
   @Override
   public String getLabel() {
     final String _sql = "SELECT email FROM AccountData LIMIT 1";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -245,7 +245,7 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -253,34 +253,34 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
   @Override
   public AccountData getAccountInfo() {
     final String _sql = "SELECT * FROM AccountData LIMIT 1";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by name, so the column order of SELECT * does not matter here.
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-      final int _cursorIndexOfMaster = b_2.e(_cursor, "master");
-      final int _cursorIndexOfUsername = b_2.e(_cursor, "username");
-      final int _cursorIndexOfAssociatedID = b_2.e(_cursor, "associatedID");
-      final int _cursorIndexOfFirstName = b_2.e(_cursor, "firstName");
-      final int _cursorIndexOfLastName = b_2.e(_cursor, "lastName");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfStripeUserToken = b_2.e(_cursor, "stripeUserToken");
-      final int _cursorIndexOfUserLanguage = b_2.e(_cursor, "userLanguage");
-      final int _cursorIndexOfEligibleForTrial = b_2.e(_cursor, "eligibleForTrial");
-      final int _cursorIndexOfGender = b_2.e(_cursor, "gender");
-      final int _cursorIndexOfBirthDate = b_2.e(_cursor, "birthDate");
-      final int _cursorIndexOfSubscriptions = b_2.e(_cursor, "subscriptions");
-      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-      final int _cursorIndexOfImg = b_2.e(_cursor, "img");
-      final int _cursorIndexOfEnabled = b_2.e(_cursor, "enabled");
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfLevel = b_2.e(_cursor, "level");
-      final int _cursorIndexOfCountryCode = b_2.e(_cursor, "countryCode");
-      final int _cursorIndexOfImageUrl = b_2.e(_cursor, "imageUrl");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "master");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfAssociatedID = CursorUtil.getColumnIndexOrThrow(_cursor, "associatedID");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfStripeUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "stripeUserToken");
+      final int _cursorIndexOfUserLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "userLanguage");
+      final int _cursorIndexOfEligibleForTrial = CursorUtil.getColumnIndexOrThrow(_cursor, "eligibleForTrial");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDate");
+      final int _cursorIndexOfSubscriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptions");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
       final AccountData _result;
       if(_cursor.moveToFirst()) {
         final Avatar2 _tmpAvatar;
@@ -464,7 +464,7 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -472,28 +472,28 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
   // throws.
   @Override
   public long send(final AccountData accountData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfAccountData.j(accountData);
-      __db.D();
+      final long _result = __insertionAdapterOfAccountData.insertAndReturnId(accountData);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
-  // Runs the superclass's replaceAccount between e() and D(). If it throws, D() is skipped and i()
+  // Runs the superclass's submit between e() and D(). If it throws, D() is skipped and i()
   // still runs.
   @Override
-  public long replaceAccount(final AccountData accountData) {
-    __db.e();
+  public long submit(final AccountData accountData) {
+    __db.beginTransaction();
     try {
-      final long _result = super.replaceAccount(accountData);
-      __db.D();
+      final long _result = super.submit(accountData);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -1,15 +1,15 @@
 package app.db;
 
-import a1.i_2;
-import a1.n_2;
-import a1.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
-import c1.b_2;
-import c1.c_2;
-import e1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,46 +21,46 @@ import uk.brinerix.template.models.custom.AdTargetingData;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<AdTargetingData> __insertionAdapterOfAdTargetingData;
+  private final EntityInsertionAdapter<AdTargetingData> __insertionAdapterOfAdTargetingData;
 
-  private final o_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final o_2 __preparedStmtOfDeleteBySession;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySession;
 
-  public AdTargetingDataDaoImpl(i0_2 __db) {
+  public AdTargetingDataDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAdTargetingData = new i_2<AdTargetingData>(__db) {
+    this.__insertionAdapterOfAdTargetingData = new EntityInsertionAdapter<AdTargetingData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The six placeholders are bound in g() in this column order. A row that clashes on a
         // unique key replaces the old row.
         return "INSERT OR REPLACE INTO `AdTargetingData` (`id`,`deviceId`,`sessionId`,`deviceIdType`,`isLimitedAdTargeting`,`locale`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, AdTargetingData value) {
+      public void bind(SupportSQLiteStatement stmt, AdTargetingData value) {
         // id is a nullable object, so a null id goes to a1 and any other id goes through J0.
         if (value.getId() == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getDeviceId() == null) {
-          stmt.a1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, value.getDeviceId());
+          stmt.bindString(2, value.getDeviceId());
         }
         if (value.getSessionId() == null) {
-          stmt.a1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w0(3, value.getSessionId());
+          stmt.bindString(3, value.getSessionId());
         }
         if (value.getDeviceIdType() == null) {
-          stmt.a1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, value.getDeviceIdType());
+          stmt.bindString(4, value.getDeviceIdType());
         }
         // isLimitedAdTargeting is stored as 1 for true, 0 for false and null for null.
         final Integer _tmp;
@@ -72,27 +72,27 @@ public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
           _tmp = _tmpIsLimitedAdTargeting ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J0(5, _tmp);
+          stmt.bindLong(5, _tmp);
         }
         if (value.getLocale() == null) {
-          stmt.a1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w0(6, value.getLocale());
+          stmt.bindString(6, value.getLocale());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM AdTargetingData";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBySession = new o_2(__db) {
+    this.__preparedStmtOfDeleteBySession = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM AdTargetingData WHERE sessionId = ?";
         return _query;
       }
@@ -103,15 +103,15 @@ public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
   // threw.
   @Override
   public void onReset() {
-    this.__db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -119,13 +119,13 @@ public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
   // is skipped.
   @Override
   public void onTargetingLoaded(final List<AdTargetingData> adTargeting) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAdTargetingData.h(adTargeting);
-      __db.D();
+      __insertionAdapterOfAdTargetingData.insert(adTargeting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -134,16 +134,16 @@ public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
     // The largest id wins. SQLite sorts NULL below every value, so in DESC order a row with a null
     // id is returned only when no row has an id. An empty table gives null.
     final String _sql = "SELECT * FROM AdTargetingData ORDER BY id DESC LIMIT 1";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfDeviceId = b_2.e(_cursor, "deviceId");
-      final int _cursorIndexOfSessionId = b_2.e(_cursor, "sessionId");
-      final int _cursorIndexOfDeviceIdType = b_2.e(_cursor, "deviceIdType");
-      final int _cursorIndexOfIsLimitedAdTargeting = b_2.e(_cursor, "isLimitedAdTargeting");
-      final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+      final int _cursorIndexOfDeviceIdType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceIdType");
+      final int _cursorIndexOfIsLimitedAdTargeting = CursorUtil.getColumnIndexOrThrow(_cursor, "isLimitedAdTargeting");
+      final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
       final AdTargetingData _result;
       if(_cursor.moveToFirst()) {
         final Long _tmpId;
@@ -197,7 +197,7 @@ public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -205,13 +205,13 @@ public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
   // throws, and i() still runs.
   @Override
   public void saveTargeting(final boolean replace, final List<AdTargetingData> adTargeting) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // Runs the interface's default implementation inside a transaction.
       AdTargetingCallback.DefaultImpls.saveTargeting(this, replace, adTargeting);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -2,8 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
-import androidx.room.l0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,28 +12,35 @@ import java.util.concurrent.Callable;
 
 import uk.brinerix.template.models.converters.Converters;
 import uk.brinerix.template.models.custom.LiveEventReminder;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EmptyResultSetException;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Store for LiveEventReminder rows. Each write runs between __db.e() and __db.i(), and __db.D() is
+ * Store for LiveEventReminder rows. Each write runs between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful() is
  * reached only when the statement did not throw. The observe methods do their reads inside the
  * callable, once per call() run.
  */
 public final class LiveEventReminderDaoImpl implements LiveEventReminderStore {
-    private final i0_2 __db;
+    private final RoomDatabase __db;
 
-    private final a1.i_2<LiveEventReminder> __insertionAdapterOfLiveEventReminder;
+    private final EntityInsertionAdapter<LiveEventReminder> __insertionAdapterOfLiveEventReminder;
 
-    private final a1.o_2 __preparedStmtOfUpdateStartTime;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateStartTime;
 
-    private final a1.o_2 __preparedStmtOfDeleteReminder;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteReminder;
 
-    private final a1.o_2 __preparedStmtOfReminderStatus;
+    private final SharedSQLiteStatement __preparedStmtOfReminderStatus;
 
-    public LiveEventReminderDaoImpl(i0_2 __db) {
+    public LiveEventReminderDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLiveEventReminder = new a1.i_2<LiveEventReminder>(__db) {
+        this.__insertionAdapterOfLiveEventReminder = new EntityInsertionAdapter<LiveEventReminder>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means an insert that clashes with an existing key replaces that row
                 // instead of failing. The six placeholders follow the column list in order, so
                 // reordering the columns means renumbering the binds in g.
@@ -41,76 +48,76 @@ public final class LiveEventReminderDaoImpl implements LiveEventReminderStore {
             }
 
             @Override
-            public void g(e1.k_2 statement, LiveEventReminder value) {
-                statement.J0(1, value.getId());
-                statement.J0(2, value.getAssetId());
+            public void bind(SupportSQLiteStatement statement, LiveEventReminder value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getAssetId());
                 // Name, description and the serialized contents may be null and are written as SQL
                 // NULL. The read side checks isNull before getString, so those fields come back
                 // null.
                 if (value.getName() == null) {
-                    statement.a1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.w0(3, value.getName());
+                    statement.bindString(3, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    statement.a1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.w0(4, value.getDescription());
+                    statement.bindString(4, value.getDescription());
                 }
-                statement.J0(5, value.getStartTimeInMills());
+                statement.bindLong(5, value.getStartTimeInMills());
                 // Contents are stored as the one string that contentsToString builds.
                 // stringToContents must accept whatever that returns, null included, because a
                 // NULL column reaches it as null.
                 final String _tmp = Converters.INSTANCE.contentsToString(value.getContents());
                 if (_tmp == null) {
-                    statement.a1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.w0(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
             }
         };
-        this.__preparedStmtOfUpdateStartTime = new a1.o_2(__db) {
+        this.__preparedStmtOfUpdateStartTime = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // newStartTime fills both the SET value and the lower bound, so a start time only
                 // ever moves later. With 1000 stored, 1500 updates the row, while 1000 or 800
                 // leaves it unchanged.
                 return "UPDATE LiveEventReminder SET startTimeInMills =? WHERE id= ? and startTimeInMills< ?";
             }
         };
-        this.__preparedStmtOfDeleteReminder = new a1.o_2(__db) {
+        this.__preparedStmtOfDeleteReminder = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The comparison is strict, so a reminder whose start equals the cutoff is kept.
                 return "DELETE  FROM LiveEventReminder where startTimeInMills< ?";
             }
         };
-        this.__preparedStmtOfReminderStatus = new a1.o_2(__db) {
+        this.__preparedStmtOfReminderStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE  FROM LiveEventReminder where id= ?";
             }
         };
     }
 
     @Override
-    public dh.s_2<List<LiveEventReminder>> observeReminders() {
+    public io.reactivex.rxjava3.core.Single<List<LiveEventReminder>> observeReminders() {
         final String _sql = "SELECT * FROM LiveEventReminder";
-        final a1.n_2 _statement = a1.n_2.c(_sql, 0);
-        return l0_2.c(new Callable<List<LiveEventReminder>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<LiveEventReminder>>() {
             @Override
             public List<LiveEventReminder> call() throws Exception {
                 // Each run opens its own cursor and closes it in finally, even when a converter
                 // throws.
-                final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are found by name, so the table's column order does not matter here.
-                    final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-                    final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfDescription = c1.b_2.e(_cursor, "description");
-                    final int _cursorIndexOfStartTimeInMills = c1.b_2.e(_cursor, "startTimeInMills");
-                    final int _cursorIndexOfContents = c1.b_2.e(_cursor, "contents");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfStartTimeInMills = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeInMills");
+                    final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
                     // getCount() only sizes the list. An empty table gives an empty list, never
                     // null.
                     final List<LiveEventReminder> _result = new ArrayList<LiveEventReminder>(_cursor.getCount());
@@ -159,94 +166,94 @@ public final class LiveEventReminderDaoImpl implements LiveEventReminderStore {
             // instead of the end of call().
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
     public long insertReminder(final LiveEventReminder liveEventReminder) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfLiveEventReminder.j(liveEventReminder);
-            this.__db.D();
+            long _result = this.__insertionAdapterOfLiveEventReminder.insertAndReturnId(liveEventReminder);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void updateTime(final int id, final long newStartTime) {
-        this.__db.d();
-        final e1.k_2 _stmt = this.__preparedStmtOfUpdateStartTime.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateStartTime.acquire();
         // Slots 1 and 3 both take newStartTime and slot 2 takes the id; the update SQL relies on
         // this order.
-        _stmt.J0(1, newStartTime);
-        _stmt.J0(2, id);
-        _stmt.J0(3, newStartTime);
-        this.__db.e();
+        _stmt.bindLong(1, newStartTime);
+        _stmt.bindLong(2, id);
+        _stmt.bindLong(3, newStartTime);
+        this.__db.beginTransaction();
         try {
-            _stmt.I();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
             // Both calls sit in finally, so they run whether or not I() throws. D() above is
             // skipped when it does.
-            this.__db.i();
-            this.__preparedStmtOfUpdateStartTime.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateStartTime.release(_stmt);
         }
     }
 
     @Override
     public void deleteReminder(final long beforeThanTime) {
-        this.__db.d();
-        final e1.k_2 _stmt = this.__preparedStmtOfDeleteReminder.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteReminder.acquire();
         // This removes every reminder that starts before beforeThanTime, whatever its id.
-        _stmt.J0(1, beforeThanTime);
-        this.__db.e();
+        _stmt.bindLong(1, beforeThanTime);
+        this.__db.beginTransaction();
         try {
-            _stmt.I();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteReminder.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteReminder.release(_stmt);
         }
     }
 
     @Override
     public int getReminderStatus(final int id) {
-        this.__db.d();
-        final e1.k_2 _stmt = this.__preparedStmtOfReminderStatus.a();
-        _stmt.J0(1, id);
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfReminderStatus.acquire();
+        _stmt.bindLong(1, id);
+        this.__db.beginTransaction();
         try {
-            final int _result = _stmt.I();
-            this.__db.D();
+            final int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfReminderStatus.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfReminderStatus.release(_stmt);
         }
     }
 
     @Override
-    public dh.s_2<List<LiveEventReminder>> observeRemindersForAsset(final int assetId) {
+    public io.reactivex.rxjava3.core.Single<List<LiveEventReminder>> observeRemindersForAsset(final int assetId) {
         final String _sql = "SELECT * FROM LiveEventReminder WHERE assetId = ?";
         // assetId is bound once here, so the stream stays tied to that value for its whole life.
-        final a1.n_2 _statement = a1.n_2.c(_sql, 1);
-        _statement.J0(1, assetId);
-        return l0_2.c(new Callable<List<LiveEventReminder>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, assetId);
+        return RxRoom.createSingle(new Callable<List<LiveEventReminder>>() {
             @Override
             public List<LiveEventReminder> call() throws Exception {
-                final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-                    final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfDescription = c1.b_2.e(_cursor, "description");
-                    final int _cursorIndexOfStartTimeInMills = c1.b_2.e(_cursor, "startTimeInMills");
-                    final int _cursorIndexOfContents = c1.b_2.e(_cursor, "contents");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfStartTimeInMills = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeInMills");
+                    final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
                     final List<LiveEventReminder> _result = new ArrayList<LiveEventReminder>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final LiveEventReminder _item;
@@ -291,29 +298,29 @@ public final class LiveEventReminderDaoImpl implements LiveEventReminderStore {
 
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public dh.s_2<LiveEventReminder> observeReminder(final int assetId) {
+    public io.reactivex.rxjava3.core.Single<LiveEventReminder> observeReminder(final int assetId) {
         // The argument is bound to the id column, not to assetId, whatever the parameter is
         // called.
         final String _sql = "SELECT * FROM LiveEventReminder WHERE id = ? LIMIT 1";
-        final a1.n_2 _statement = a1.n_2.c(_sql, 1);
-        _statement.J0(1, assetId);
-        return l0_2.c(new Callable<LiveEventReminder>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, assetId);
+        return RxRoom.createSingle(new Callable<LiveEventReminder>() {
             @Override
             public LiveEventReminder call() throws Exception {
-                final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-                    final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfDescription = c1.b_2.e(_cursor, "description");
-                    final int _cursorIndexOfStartTimeInMills = c1.b_2.e(_cursor, "startTimeInMills");
-                    final int _cursorIndexOfContents = c1.b_2.e(_cursor, "contents");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfStartTimeInMills = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeInMills");
+                    final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
                     final LiveEventReminder _result;
                     if (_cursor.moveToFirst()) {
                         _result = new LiveEventReminder();
@@ -350,10 +357,10 @@ public final class LiveEventReminderDaoImpl implements LiveEventReminderStore {
                     } else {
                         _result = null;
                     }
-                    // When no row matches, subscribers get an a1.g_2 error instead of a null item.
+                    // When no row matches, subscribers get an EmptyResultSetException error instead of a null item.
                     // The message includes the query text.
                     if(_result == null){
-                        throw new a1.g_2("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -363,7 +370,7 @@ public final class LiveEventReminderDaoImpl implements LiveEventReminderStore {
 
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }

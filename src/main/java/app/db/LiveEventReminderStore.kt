@@ -3,9 +3,9 @@ package app.db
 import uk.brinerix.template.models.custom.LiveEventReminder
 
 interface LiveEventReminderStore {
-    fun observeReminders(): dh.s_2<List<LiveEventReminder>>
-    fun observeRemindersForAsset(assetId: Int): dh.s_2<List<LiveEventReminder>>
-    fun observeReminder(key: Int): dh.s_2<LiveEventReminder?>
+    fun observeReminders(): io.reactivex.rxjava3.core.Single<List<LiveEventReminder>>
+    fun observeRemindersForAsset(assetId: Int): io.reactivex.rxjava3.core.Single<List<LiveEventReminder>>
+    fun observeReminder(key: Int): io.reactivex.rxjava3.core.Single<LiveEventReminder>
     fun insertReminder(liveEventReminder: LiveEventReminder): Long
     fun updateTime(reminderId: Int, newTime: Long)
     /**

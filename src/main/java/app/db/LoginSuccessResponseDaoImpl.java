@@ -1,15 +1,15 @@
 package app.db;
 
-import a1.i_2;
-import a1.n_2;
-import a1.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
-import c1.b_2;
-import c1.c_2;
-import e1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,61 +23,61 @@ import uk.brinerix.template.models.dto.UserSession;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<UserSession> __insertionAdapterOfUserSession;
+  private final EntityInsertionAdapter<UserSession> __insertionAdapterOfUserSession;
 
-  private final o_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LoginSuccessResponseDaoImpl(i0_2 __db) {
+  public LoginSuccessResponseDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserSession = new i_2<UserSession>(__db) {
+    this.__insertionAdapterOfUserSession = new EntityInsertionAdapter<UserSession>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The eight placeholders are bound in g() in this column order. INSERT OR REPLACE replaces
         // a clashing row instead of failing.
         return "INSERT OR REPLACE INTO `LoginSuccessResponse` (`authToken`,`accountToken`,`authExpires`,`sessionSlotsAvailable`,`providerType`,`anonymousUser`,`forensicWMT`,`cacheKeys`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, UserSession value) {
+      public void bind(SupportSQLiteStatement stmt, UserSession value) {
         if (value.getAuthToken() == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getAuthToken());
+          stmt.bindString(1, value.getAuthToken());
         }
         if (value.getAccountToken() == null) {
-          stmt.a1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, value.getAccountToken());
+          stmt.bindString(2, value.getAccountToken());
         }
         // authExpires, sessionSlotsAvailable and anonymousUser are primitives, so they always get
         // a value through J0.
-        stmt.J0(3, value.getAuthExpires());
-        stmt.J0(4, value.getSessionSlotsAvailable());
+        stmt.bindLong(3, value.getAuthExpires());
+        stmt.bindLong(4, value.getSessionSlotsAvailable());
         if (value.getProviderType() == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getProviderType());
+          stmt.bindString(5, value.getProviderType());
         }
-        stmt.J0(6, value.getAnonymousUser());
+        stmt.bindLong(6, value.getAnonymousUser());
         if (value.getForensicWMT() == null) {
-          stmt.a1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, value.getForensicWMT());
+          stmt.bindString(7, value.getForensicWMT());
         }
         // A null result from serializeCacheKeys sends column 8 to a1.
         final String _tmp = CacheKeysJson.INSTANCE.serializeCacheKeys(value.getCacheKeys());
         if (_tmp == null) {
-          stmt.a1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM LoginSuccessResponse";
         return _query;
       }
@@ -88,15 +88,15 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
   // always run.
   @Override
   public void prepare() {
-    this.__db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -104,9 +104,9 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
   @Override
   public String getUserId() {
     final String _sql = "SELECT accountToken FROM LoginSuccessResponse LIMIT 1";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -121,7 +121,7 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -129,9 +129,9 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
   @Override
   public String getToken() {
     final String _sql = "SELECT authToken FROM LoginSuccessResponse LIMIT 1";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -146,7 +146,7 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -155,9 +155,9 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
   @Override
   public String getDeviceId() {
     final String _sql = "SELECT forensicWMT FROM LoginSuccessResponse LIMIT 1";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -172,7 +172,7 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -180,18 +180,18 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
   @Override
   public UserSession getSession() {
     final String _sql = "SELECT * FROM LoginSuccessResponse LIMIT 1";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "authToken");
-      final int _cursorIndexOfAccountToken = b_2.e(_cursor, "accountToken");
-      final int _cursorIndexOfAuthExpires = b_2.e(_cursor, "authExpires");
-      final int _cursorIndexOfSessionSlotsAvailable = b_2.e(_cursor, "sessionSlotsAvailable");
-      final int _cursorIndexOfProviderType = b_2.e(_cursor, "providerType");
-      final int _cursorIndexOfAnonymousUser = b_2.e(_cursor, "anonymousUser");
-      final int _cursorIndexOfForensicWMT = b_2.e(_cursor, "forensicWMT");
-      final int _cursorIndexOfCacheKeys = b_2.e(_cursor, "cacheKeys");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "authToken");
+      final int _cursorIndexOfAccountToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accountToken");
+      final int _cursorIndexOfAuthExpires = CursorUtil.getColumnIndexOrThrow(_cursor, "authExpires");
+      final int _cursorIndexOfSessionSlotsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionSlotsAvailable");
+      final int _cursorIndexOfProviderType = CursorUtil.getColumnIndexOrThrow(_cursor, "providerType");
+      final int _cursorIndexOfAnonymousUser = CursorUtil.getColumnIndexOrThrow(_cursor, "anonymousUser");
+      final int _cursorIndexOfForensicWMT = CursorUtil.getColumnIndexOrThrow(_cursor, "forensicWMT");
+      final int _cursorIndexOfCacheKeys = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKeys");
       final UserSession _result;
       if(_cursor.moveToFirst()) {
         _result = new UserSession();
@@ -247,21 +247,21 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   // Writes one session row and returns the long from j(). D() is skipped if j() throws.
   @Override
   public long save(final UserSession loginSuccessResponse) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfUserSession.j(loginSuccessResponse);
-      __db.D();
+      final long _result = __insertionAdapterOfUserSession.insertAndReturnId(loginSuccessResponse);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -270,9 +270,9 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
   @Override
   public int getVersion() {
     final String _sql = "SELECT COUNT(*) from LoginSuccessResponse";
-    final n_2 _statement = n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -283,21 +283,21 @@ public final class LoginSuccessResponseDaoImpl extends SessionSyncer {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
-  // Runs the superclass's replaceSession between e() and D(). If it throws, D() is skipped and i()
+  // Runs the superclass's syncSession between e() and D(). If it throws, D() is skipped and i()
   // still runs.
   @Override
-  public long replaceSession(final UserSession loginSuccessResponse) {
-    __db.e();
+  public long syncSession(final UserSession loginSuccessResponse) {
+    __db.beginTransaction();
     try {
-      final long _result = super.replaceSession(loginSuccessResponse);
-      __db.D();
+      final long _result = super.syncSession(loginSuccessResponse);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

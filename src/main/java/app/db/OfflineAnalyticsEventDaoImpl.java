@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,57 +11,63 @@ import java.util.Map;
 
 import uk.brinerix.template.models.converters.StringMapConverter;
 import uk.brinerix.template.models.dto.OfflineAnalyticsEvent;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Store for queued analytics events. Unlike the reminder reads, getEvents runs synchronously on
  * the calling thread.
  */
 public final class OfflineAnalyticsEventDaoImpl implements EventStore {
-    private final i0_2 __db;
+    private final RoomDatabase __db;
 
-    private final a1.i_2<OfflineAnalyticsEvent> __insertionAdapterOfOfflineAnalyticsEvent;
+    private final EntityInsertionAdapter<OfflineAnalyticsEvent> __insertionAdapterOfOfflineAnalyticsEvent;
 
-    private final a1.o_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final a1.o_2 __preparedStmtOfDeleteEvent;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteEvent;
 
-    public OfflineAnalyticsEventDaoImpl(i0_2 __db) {
+    public OfflineAnalyticsEventDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfOfflineAnalyticsEvent = new a1.i_2<OfflineAnalyticsEvent>(__db) {
+        this.__insertionAdapterOfOfflineAnalyticsEvent = new EntityInsertionAdapter<OfflineAnalyticsEvent>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so 0 is never written into the id column. Any
                 // other id is written as given and, with OR REPLACE, replaces a clashing row.
                 return "INSERT OR REPLACE INTO `OfflineFirebaseAnalyticsEvents` (`id`,`event_name`,`parameters`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void g(e1.k_2 statement, OfflineAnalyticsEvent value) {
-                statement.J0(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, OfflineAnalyticsEvent value) {
+                statement.bindLong(1, value.getId());
                 if (value.getEventName() == null) {
-                    statement.a1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w0(2, value.getEventName());
+                    statement.bindString(2, value.getEventName());
                 }
                 // Parameters are kept as one string. On the read side fromString receives null
                 // when the column is NULL.
                 final String _tmp = StringMapConverter.INSTANCE.fromStringMap(value.getParameters());
                 if (_tmp == null) {
-                    statement.a1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.w0(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new a1.o_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM OfflineFirebaseAnalyticsEvents";
             }
         };
-        this.__preparedStmtOfDeleteEvent = new a1.o_2(__db) {
+        this.__preparedStmtOfDeleteEvent = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM OfflineFirebaseAnalyticsEvents WHERE id = ?";
             }
         };
@@ -69,29 +75,29 @@ public final class OfflineAnalyticsEventDaoImpl implements EventStore {
 
     @Override
     public long insertEvent(final OfflineAnalyticsEvent offlineAnalyticsEvent) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfOfflineAnalyticsEvent.j(offlineAnalyticsEvent);
-            this.__db.D();
+            long _result = this.__insertionAdapterOfOfflineAnalyticsEvent.insertAndReturnId(offlineAnalyticsEvent);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteEvent(final int id) {
-        this.__db.d();
-        final e1.k_2 _stmt = this.__preparedStmtOfDeleteEvent.a();
-        _stmt.J0(1, id);
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteEvent.acquire();
+        _stmt.bindLong(1, id);
+        this.__db.beginTransaction();
         try {
-            _stmt.I();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteEvent.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteEvent.release(_stmt);
         }
     }
 
@@ -99,13 +105,13 @@ public final class OfflineAnalyticsEventDaoImpl implements EventStore {
     public List<OfflineAnalyticsEvent> getEvents() {
         // Rows come back in ascending id order.
         final String _sql = "SELECT * FROM OfflineFirebaseAnalyticsEvents ORDER BY id ASC";
-        final a1.n_2 _statement = a1.n_2.c(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfEventName = c1.b_2.e(_cursor, "event_name");
-            final int _cursorIndexOfParameters = c1.b_2.e(_cursor, "parameters");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "event_name");
+            final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
             final List<OfflineAnalyticsEvent> _result = new ArrayList<OfflineAnalyticsEvent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OfflineAnalyticsEvent _item;
@@ -134,7 +140,7 @@ public final class OfflineAnalyticsEventDaoImpl implements EventStore {
             _cursor.close();
             // This statement serves a single query, so f() runs in finally right after the cursor
             // is closed, even when reading fails.
-            _statement.f();
+            _statement.release();
         }
     }
 

@@ -18,6 +18,13 @@ import uk.brinerix.template.models.custom.ProgramReminder;
 import uk.brinerix.template.models.dto.Avatar;
 import uk.brinerix.template.models.dto.Bookmark;
 import uk.brinerix.template.models.dto.ProfilesResponse.Profile;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements ProfileRepository over one RoomDatabase, covering three tables: Profile, Bookmark and
@@ -26,9 +33,9 @@ import uk.brinerix.template.models.dto.ProfilesResponse.Profile;
 public final class UserDataDao_Impl extends ProfileRepository {
   private final RoomDatabase __db;
 
-  private final a1.i_2<Profile> __insertionAdapterOfProfile;
+  private final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
 
-  private final a1.i_2<Bookmark> __insertionAdapterOfBookmark;
+  private final EntityInsertionAdapter<Bookmark> __insertionAdapterOfBookmark;
 
   /**
    * One codec instance serves both the reminder insert and getSections, so the encoding and
@@ -36,23 +43,23 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   private final BitmapBase64Codec imageConverter = new BitmapBase64Codec();
 
-  private final a1.i_2<ProgramReminder> __insertionAdapterOfProgramReminder;
+  private final EntityInsertionAdapter<ProgramReminder> __insertionAdapterOfProgramReminder;
 
-  private final a1.o_2 __preparedStmtOfDeleteProfiles;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteProfiles;
 
-  private final a1.o_2 __preparedStmtOfDeleteBookmarks;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBookmarks;
 
-  private final a1.o_2 __preparedStmtOfDeleteBookmarkByUniqueId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBookmarkByUniqueId;
 
-  private final a1.o_2 __preparedStmtOfDeleteReminderById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteReminderById;
 
-  private final a1.o_2 __preparedStmtOfDeleteReminders;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteReminders;
 
   public UserDataDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfile = new a1.i_2<Profile>(__db) {
+    this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE removes any row that clashes on a primary or unique key and writes
         // this one in its place. Saving an existing profile therefore overwrites it instead of
         // failing.
@@ -60,146 +67,146 @@ public final class UserDataDao_Impl extends ProfileRepository {
       }
 
       @Override
-      public void g(e1.k_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           Profile entity) {
         // Positions 1 to 8 follow the column list in the INSERT text above. Changing the order in
         // one place without the other writes values into the wrong columns.
-        statement.J0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.w0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.J0(3, entity.getMaster());
+        statement.bindLong(3, entity.getMaster());
         if (entity.getToken() == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.w0(4, entity.getToken());
+          statement.bindString(4, entity.getToken());
         }
         if (entity.getEmail() == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.w0(5, entity.getEmail());
+          statement.bindString(5, entity.getEmail());
         }
         // Profile images go through the static UrlImageConverter. getCurrentProfile reads them
         // back with its toImage.
         final String _tmp = UrlImageConverter.instance.fromImage(entity.getImage());
         if (_tmp == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.w0(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         if (entity.getNameContentDescription() == null) {
-          statement.a1(7);
+          statement.bindNull(7);
         } else {
-          statement.w0(7, entity.getNameContentDescription());
+          statement.bindString(7, entity.getNameContentDescription());
         }
         // A missing Avatar and an Avatar without a url both store NULL in position 8. The read
         // side cannot tell the two apart.
         final Avatar _tmpAvatar = entity.getAvatar();
         if (_tmpAvatar != null) {
           if (_tmpAvatar.getUrl() == null) {
-            statement.a1(8);
+            statement.bindNull(8);
           } else {
-            statement.w0(8, _tmpAvatar.getUrl());
+            statement.bindString(8, _tmpAvatar.getUrl());
           }
         } else {
-          statement.a1(8);
+          statement.bindNull(8);
         }
       }
     };
-    this.__insertionAdapterOfBookmark = new a1.i_2<Bookmark>(__db) {
+    this.__insertionAdapterOfBookmark = new EntityInsertionAdapter<Bookmark>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Bookmarks follow the same replace rule. Positions 1 to 7 below follow this column list.
         return "INSERT OR REPLACE INTO `Bookmark` (`bookmark`,`videoId`,`assetId`,`isOfflineBookmark`,`profileId`,`uniqueId`,`isVideoEnded`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(e1.k_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           Bookmark entity) {
-        statement.J0(1, entity.getBookmark());
-        statement.J0(2, entity.getVideoId());
-        statement.J0(3, entity.getAssetId());
+        statement.bindLong(1, entity.getBookmark());
+        statement.bindLong(2, entity.getVideoId());
+        statement.bindLong(3, entity.getAssetId());
         // Booleans are stored as 1 or 0, and the readers treat any non-zero value as true.
         final int _tmp = entity.isOfflineBookmark() ? 1 : 0;
-        statement.J0(4, _tmp);
-        statement.J0(5, entity.getProfileId());
-        statement.J0(6, entity.getUniqueId());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getProfileId());
+        statement.bindLong(6, entity.getUniqueId());
         final int _tmp_1 = entity.isVideoEnded() ? 1 : 0;
-        statement.J0(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
       }
     };
-    this.__insertionAdapterOfProgramReminder = new a1.i_2<ProgramReminder>(__db) {
+    this.__insertionAdapterOfProgramReminder = new EntityInsertionAdapter<ProgramReminder>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Reminders are written to the ReminderNotification table. This column list fixes
         // positions 1 to 8 below.
         return "INSERT OR REPLACE INTO `ReminderNotification` (`reminderId`,`id`,`channelId`,`title`,`description`,`image`,`startTimeMillis`,`isLive`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(e1.k_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           ProgramReminder entity) {
-        statement.J0(1, entity.getReminderId());
-        statement.J0(2, entity.getId());
-        statement.J0(3, entity.getChannelId());
+        statement.bindLong(1, entity.getReminderId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getChannelId());
         if (entity.getTitle() == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.w0(4, entity.getTitle());
+          statement.bindString(4, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.w0(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         // The image is stored as the string the shared codec produces, and getSections decodes it
         // with the same instance.
         final String _tmp = imageConverter.encode(entity.getImage());
         if (_tmp == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.w0(6, _tmp);
+          statement.bindString(6, _tmp);
         }
-        statement.J0(7, entity.getStartTimeMillis());
+        statement.bindLong(7, entity.getStartTimeMillis());
         final int _tmp_1 = entity.isLive() ? 1 : 0;
-        statement.J0(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
       }
     };
     // These delete statements have fixed SQL and are built once per DAO instance. Only the two
     // filtered ones take an argument, which is bound before each run.
-    this.__preparedStmtOfDeleteProfiles = new a1.o_2(__db) {
+    this.__preparedStmtOfDeleteProfiles = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Profile";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBookmarks = new a1.o_2(__db) {
+    this.__preparedStmtOfDeleteBookmarks = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Bookmark";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBookmarkByUniqueId = new a1.o_2(__db) {
+    this.__preparedStmtOfDeleteBookmarkByUniqueId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Bookmark WHERE uniqueId= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteReminderById = new a1.o_2(__db) {
+    this.__preparedStmtOfDeleteReminderById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM ReminderNotification WHERE reminderId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteReminders = new a1.o_2(__db) {
+    this.__preparedStmtOfDeleteReminders = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM ReminderNotification";
         return _query;
       }
@@ -212,15 +219,15 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void addSection(final ProgramReminder section) {
-    __db.d();
-    __db.e();
-    // __db.D() is reached only when the insert returns normally. __db.i() in finally runs either
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // __db.setTransactionSuccessful() is reached only when the insert returns normally. __db.endTransaction() in finally runs either
     // way.
     try {
-      __insertionAdapterOfProgramReminder.i(section);
-      __db.D();
+      __insertionAdapterOfProgramReminder.insert(section);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -229,17 +236,17 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void clearCache() {
-    __db.d();
-    // The statement is obtained before __db.e(). Its f() call sits in finally, so it runs even
+    __db.assertNotSuspendingTransaction();
+    // The statement is obtained before __db.beginTransaction(). Its f() call sits in finally, so it runs even
     // when the delete throws.
-    final e1.k_2 _stmt = __preparedStmtOfDeleteProfiles.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProfiles.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteProfiles.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteProfiles.release(_stmt);
     }
   }
 
@@ -248,15 +255,15 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void refresh() {
-    __db.d();
-    final e1.k_2 _stmt = __preparedStmtOfDeleteBookmarks.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBookmarks.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteBookmarks.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBookmarks.release(_stmt);
     }
   }
 
@@ -265,34 +272,34 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void selectProfile(final long uniqueId) {
-    __db.d();
-    final e1.k_2 _stmt = __preparedStmtOfDeleteBookmarkByUniqueId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBookmarkByUniqueId.acquire();
     int _argIndex = 1;
-    _stmt.J0(_argIndex, uniqueId);
-    __db.e();
+    _stmt.bindLong(_argIndex, uniqueId);
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteBookmarkByUniqueId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBookmarkByUniqueId.release(_stmt);
     }
   }
 
   @Override
   public List<Bookmark> getAllItems() {
     final String _sql = "SELECT * FROM Bookmark";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmark = c1.b_2.e(_cursor, "bookmark");
-      final int _cursorIndexOfVideoId = c1.b_2.e(_cursor, "videoId");
-      final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-      final int _cursorIndexOfIsOfflineBookmark = c1.b_2.e(_cursor, "isOfflineBookmark");
-      final int _cursorIndexOfProfileId = c1.b_2.e(_cursor, "profileId");
-      final int _cursorIndexOfUniqueId = c1.b_2.e(_cursor, "uniqueId");
-      final int _cursorIndexOfIsVideoEnded = c1.b_2.e(_cursor, "isVideoEnded");
+      final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+      final int _cursorIndexOfIsOfflineBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "isOfflineBookmark");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfIsVideoEnded = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideoEnded");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -323,7 +330,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
       // The cursor is closed in finally, so an exception while building rows does not leave it
       // open.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -336,11 +343,11 @@ public final class UserDataDao_Impl extends ProfileRepository {
     // There is no LIMIT or ORDER BY, so only the first row the cursor yields is used. Index 0 is
     // that single selected column.
     final String _sql = "SELECT bookmark FROM Bookmark WHERE uniqueId= ?";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J0(_argIndex, uniqueId);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, uniqueId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -355,7 +362,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -366,11 +373,11 @@ public final class UserDataDao_Impl extends ProfileRepository {
   @Override
   public Long getUniqueIdByAssetId(final int assetId) {
     final String _sql = "SELECT bookmark FROM Bookmark WHERE assetId = ? ";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J0(_argIndex, assetId);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, assetId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -385,7 +392,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -396,19 +403,19 @@ public final class UserDataDao_Impl extends ProfileRepository {
   public Bookmark getItemByAssetId(final int assetId) {
     // With no ORDER BY, which row comes back when several share an assetId is not fixed by SQLite.
     final String _sql = "SELECT * FROM Bookmark WHERE assetId = ? LIMIT 1";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J0(_argIndex, assetId);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, assetId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmark = c1.b_2.e(_cursor, "bookmark");
-      final int _cursorIndexOfVideoId = c1.b_2.e(_cursor, "videoId");
-      final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-      final int _cursorIndexOfIsOfflineBookmark = c1.b_2.e(_cursor, "isOfflineBookmark");
-      final int _cursorIndexOfProfileId = c1.b_2.e(_cursor, "profileId");
-      final int _cursorIndexOfUniqueId = c1.b_2.e(_cursor, "uniqueId");
-      final int _cursorIndexOfIsVideoEnded = c1.b_2.e(_cursor, "isVideoEnded");
+      final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+      final int _cursorIndexOfIsOfflineBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "isOfflineBookmark");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfIsVideoEnded = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideoEnded");
       final Bookmark _result;
       if(_cursor.moveToFirst()) {
         final long _tmpBookmark;
@@ -436,26 +443,26 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public Bookmark getItemByUniqueId(final long uniqueId) {
     final String _sql = "SELECT * FROM Bookmark WHERE uniqueId= ? LIMIT 1";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J0(_argIndex, uniqueId);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, uniqueId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmark = c1.b_2.e(_cursor, "bookmark");
-      final int _cursorIndexOfVideoId = c1.b_2.e(_cursor, "videoId");
-      final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-      final int _cursorIndexOfIsOfflineBookmark = c1.b_2.e(_cursor, "isOfflineBookmark");
-      final int _cursorIndexOfProfileId = c1.b_2.e(_cursor, "profileId");
-      final int _cursorIndexOfUniqueId = c1.b_2.e(_cursor, "uniqueId");
-      final int _cursorIndexOfIsVideoEnded = c1.b_2.e(_cursor, "isVideoEnded");
+      final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+      final int _cursorIndexOfIsOfflineBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "isOfflineBookmark");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfIsVideoEnded = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideoEnded");
       final Bookmark _result;
       if(_cursor.moveToFirst()) {
         final long _tmpBookmark;
@@ -483,34 +490,34 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   /**
-   * The query runs inside the Callable handed to a1.f_2.a, not during this call. The argument is
+   * The query runs inside the Callable handed to CoroutinesRoom.a, not during this call. The argument is
    * bound here first. The result arrives through continuation and is null when no row matches.
    */
   @Override
   public Object fetchItem(final long uniqueId,
-      final vj.d_2<? super Bookmark> continuation) {
+      final kotlin.coroutines.Continuation<? super Bookmark> continuation) {
     final String _sql = "SELECT * FROM Bookmark WHERE uniqueId= ? LIMIT 1";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J0(_argIndex, uniqueId);
-    final CancellationSignal _cancellationSignal = c1.c_2.a();
-    return a1.f_2.a(__db, false, _cancellationSignal, new Callable<Bookmark>() {
+    _statement.bindLong(_argIndex, uniqueId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Bookmark>() {
       @Override
       public Bookmark call() throws Exception {
-        final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBookmark = c1.b_2.e(_cursor, "bookmark");
-          final int _cursorIndexOfVideoId = c1.b_2.e(_cursor, "videoId");
-          final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-          final int _cursorIndexOfIsOfflineBookmark = c1.b_2.e(_cursor, "isOfflineBookmark");
-          final int _cursorIndexOfProfileId = c1.b_2.e(_cursor, "profileId");
-          final int _cursorIndexOfUniqueId = c1.b_2.e(_cursor, "uniqueId");
-          final int _cursorIndexOfIsVideoEnded = c1.b_2.e(_cursor, "isVideoEnded");
+          final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+          final int _cursorIndexOfIsOfflineBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "isOfflineBookmark");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIsVideoEnded = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideoEnded");
           final Bookmark _result;
           if(_cursor.moveToFirst()) {
             final long _tmpBookmark;
@@ -540,7 +547,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
           _cursor.close();
           // The statement is captured by the Callable, so its f() runs inside call() after the
           // cursor closes, not in this method.
-          _statement.f();
+          _statement.release();
         }
       }
     }, continuation);
@@ -552,19 +559,19 @@ public final class UserDataDao_Impl extends ProfileRepository {
   @Override
   public List<Bookmark> getItemsForProfile(final int id) {
     final String _sql = "SELECT * FROM Bookmark WHERE profileId = ?";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookmark = c1.b_2.e(_cursor, "bookmark");
-      final int _cursorIndexOfVideoId = c1.b_2.e(_cursor, "videoId");
-      final int _cursorIndexOfAssetId = c1.b_2.e(_cursor, "assetId");
-      final int _cursorIndexOfIsOfflineBookmark = c1.b_2.e(_cursor, "isOfflineBookmark");
-      final int _cursorIndexOfProfileId = c1.b_2.e(_cursor, "profileId");
-      final int _cursorIndexOfUniqueId = c1.b_2.e(_cursor, "uniqueId");
-      final int _cursorIndexOfIsVideoEnded = c1.b_2.e(_cursor, "isVideoEnded");
+      final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+      final int _cursorIndexOfIsOfflineBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "isOfflineBookmark");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+      final int _cursorIndexOfIsVideoEnded = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideoEnded");
       final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Bookmark _item;
@@ -592,7 +599,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -602,9 +609,9 @@ public final class UserDataDao_Impl extends ProfileRepository {
   @Override
   public int getCount() {
     final String _sql = "SELECT COUNT(*) from Profile";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -615,25 +622,25 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<ProgramReminder> getSections() {
     final String _sql = "SELECT * FROM ReminderNotification";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfReminderId = c1.b_2.e(_cursor, "reminderId");
-      final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfChannelId = c1.b_2.e(_cursor, "channelId");
-      final int _cursorIndexOfTitle = c1.b_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = c1.b_2.e(_cursor, "description");
-      final int _cursorIndexOfImage = c1.b_2.e(_cursor, "image");
-      final int _cursorIndexOfStartTimeMillis = c1.b_2.e(_cursor, "startTimeMillis");
-      final int _cursorIndexOfIsLive = c1.b_2.e(_cursor, "isLive");
+      final int _cursorIndexOfReminderId = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfStartTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeMillis");
+      final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
       final List<ProgramReminder> _result = new ArrayList<ProgramReminder>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProgramReminder _item;
@@ -684,7 +691,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -695,18 +702,18 @@ public final class UserDataDao_Impl extends ProfileRepository {
   @Override
   public Profile getCurrentProfile() {
     final String _sql = "SELECT * FROM Profile LIMIT 1";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = c1.b_2.e(_cursor, "name");
-      final int _cursorIndexOfMaster = c1.b_2.e(_cursor, "master");
-      final int _cursorIndexOfToken = c1.b_2.e(_cursor, "token");
-      final int _cursorIndexOfEmail = c1.b_2.e(_cursor, "email");
-      final int _cursorIndexOfImage = c1.b_2.e(_cursor, "image");
-      final int _cursorIndexOfNameContentDescription = c1.b_2.e(_cursor, "nameContentDescription");
-      final int _cursorIndexOfUrl = c1.b_2.e(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "master");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfNameContentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "nameContentDescription");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final Profile _result;
       if(_cursor.moveToFirst()) {
         final String _tmpName;
@@ -772,7 +779,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -783,9 +790,9 @@ public final class UserDataDao_Impl extends ProfileRepository {
   @Override
   public String getProfileName() {
     final String _sql = "SELECT token FROM Profile LIMIT 1";
-    final a1.n_2 _statement = a1.n_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c1.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -800,7 +807,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -810,13 +817,13 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void replaceItems(final List<Bookmark> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBookmark.h(items);
-      __db.D();
+      __insertionAdapterOfBookmark.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -826,41 +833,41 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void updateItem(final Bookmark items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBookmark.i(items);
-      __db.D();
+      __insertionAdapterOfBookmark.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * The inherited markVideoEnded runs between __db.e() and the finally block's __db.i(). __db.D()
+   * The inherited replaceItemsWithIsVideoEnded runs between __db.beginTransaction() and the finally block's __db.endTransaction(). __db.setTransactionSuccessful()
    * is reached only if it returns without throwing.
    */
   @Override
-  public void markVideoEnded(final List<Bookmark> items) {
-    __db.e();
+  public void replaceItemsWithIsVideoEnded(final List<Bookmark> items) {
+    __db.beginTransaction();
     try {
-      super.markVideoEnded(items);
-      __db.D();
+      super.replaceItemsWithIsVideoEnded(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insertProfile(final Profile profile) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfProfile.j(profile);
-      __db.D();
+      long _result = __insertionAdapterOfProfile.insertAndReturnId(profile);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -869,15 +876,15 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void deleteAll() {
-    __db.d();
-    final e1.k_2 _stmt = __preparedStmtOfDeleteReminders.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReminders.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteReminders.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteReminders.release(_stmt);
     }
   }
 
@@ -886,33 +893,33 @@ public final class UserDataDao_Impl extends ProfileRepository {
    */
   @Override
   public void removeItem(final long id) {
-    __db.d();
-    final e1.k_2 _stmt = __preparedStmtOfDeleteReminderById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReminderById.acquire();
     int _argIndex = 1;
-    _stmt.J0(_argIndex, id);
-    __db.e();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteReminderById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteReminderById.release(_stmt);
     }
   }
 
   /**
-   * The inherited createProfile runs inside the same bracket. Its return value passes through
-   * unchanged once __db.D() has run.
+   * The inherited create runs inside the same bracket. Its return value passes through
+   * unchanged once __db.setTransactionSuccessful() has run.
    */
   @Override
-  public long createProfile(final Profile profile) {
-    __db.e();
+  public long create(final Profile profile) {
+    __db.beginTransaction();
     try {
-      long _result = super.createProfile(profile);
-      __db.D();
+      long _result = super.create(profile);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -11,5 +11,5 @@ abstract class WidgetStore {
     /**
      * The observed value is nullable, so callers must handle a missing widget.
      */
-    abstract fun observeWidget(id: Long): dh.f_2<Widgets?>
+    abstract fun observeWidget(id: Long): io.reactivex.rxjava3.core.Flowable<Widgets>
 }

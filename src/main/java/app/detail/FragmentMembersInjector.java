@@ -9,7 +9,7 @@ import app.norvaren.PinValidator;
 import app.track.PlayerSettingsImpl;
 import entitlements.EntitlementCallback;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 import app.utils.ContentPresenterContract;
 import app.utils.PlayerPresenterFactory;
@@ -21,7 +21,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ListingAccessibilityID
  * Each method writes one dependency into a ListingFragment field, so those fields must be
  * non-private. A second call overwrites the earlier value.
  */
-public final class FragmentMembersInjector implements FieldInjector<ListingFragment> {
+public final class FragmentMembersInjector implements MembersInjector<ListingFragment> {
   public static void injectAccessibilityIds(
       ListingFragment listingFragment,
       ListingAccessibilityIDs.ListingFactory accessibilityIdsFactory) {

@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.ComponentHolder;
-import components.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragmentfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import player.BaseFragment;
 
 /**
  * Subclasses must be ListingFragment, because inject() casts this to that type.
  */
-public abstract class InjectedFragment extends BaseFragment implements ComponentHolder {
+public abstract class InjectedFragment extends BaseFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -41,7 +41,7 @@ public abstract class InjectedFragment extends BaseFragment implements Component
     ContextWrapper wrapper = contextWrapper;
     // The context wrapper from the first attach is reused, so reattaching to a different activity
     // fails here.
-    StateChecks.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -63,7 +63,7 @@ public abstract class InjectedFragment extends BaseFragment implements Component
   private void injectIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = GetContextFix.isDisabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class InjectedFragment extends BaseFragment implements Component
     // Both onAttach overloads call this, and the flag makes the members get injected only once.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject(((ListingFragment) Casts
+      ((FragmentInjector) generatedComponent()).inject(((ListingFragment) UnsafeCasts
           .unsafeCast(this)));
     }
   }
@@ -109,7 +109,7 @@ public abstract class InjectedFragment extends BaseFragment implements Component
 
   @Override
   public Context getContext() {
-    // Before attach this returns null, unless GetContextFix was disabled for the context.
+    // Before attach this returns null, unless FragmentGetContextFix was disabled for the context.
     if (super.getContext() == null && !contextInjected) {
       return null;
     }
@@ -119,6 +119,6 @@ public abstract class InjectedFragment extends BaseFragment implements Component
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,20 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yg.b_2;
-import yg.c_2;
-import yg.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the fragment's context and injects members into the DetailsFragment subclass when the
  * fragment is first attached.
  */
-public abstract class HiltDetailsFragmentBase<T extends ViewDataBinding> extends BaseDetailsFragment<T> implements b_2 {
+public abstract class HiltDetailsFragmentBase<T extends ViewDataBinding> extends BaseDetailsFragment<T> implements GeneratedComponentManager {
     private ContextWrapper hiltContext;
     private boolean hiltContextChecked;
-    private volatile f_2 cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -32,8 +34,8 @@ public abstract class HiltDetailsFragmentBase<T extends ViewDataBinding> extends
         // The wrapper is built once. Later calls keep the first wrapper, even if the underlying
         // context has changed.
         if (this.hiltContext == null) {
-            this.hiltContext = f_2.b(super.getContext(), this);
-            this.hiltContextChecked = tg.a_2.a(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -62,10 +64,10 @@ public abstract class HiltDetailsFragmentBase<T extends ViewDataBinding> extends
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the wrapped context so that views inflated by this fragment
         // see it.
-        return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager, and createComponentManager runs at most once.
         if (this.cachedComponentManager == null) {
@@ -79,8 +81,8 @@ public abstract class HiltDetailsFragmentBase<T extends ViewDataBinding> extends
         return this.cachedComponentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once, on the first attach.
@@ -88,7 +90,7 @@ public abstract class HiltDetailsFragmentBase<T extends ViewDataBinding> extends
         if (!this.injected) {
             // Set before the call, so the flag stays set even if injection throws.
             this.injected = true;
-            ((DetailsFragmentInjector)this.J4()).injectDetailsFragment((DetailsFragment)d_2.a(this));
+            ((DetailsFragmentInjector)this.generatedComponent()).injectDetailsFragment((DetailsFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -99,18 +101,18 @@ public abstract class HiltDetailsFragmentBase<T extends ViewDataBinding> extends
         ContextWrapper contextWrapper = this.hiltContext;
         // Passes on the first attach, when no wrapper exists yet. Later attaches must bring the
         // activity that the existing wrapper resolves to.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.injectComponent();
     }
 
     @Override
-    public final Object J4() {
-        return this.componentManager().J4();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
-        return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

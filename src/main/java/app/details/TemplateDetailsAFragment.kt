@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DetailsContentBinding
 import app.extensions.getStringResource
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
-import fo.g_2
+import org.parceler.Parcels
 import app.utils.ImageLoader
 import tv.telequebec.R
 import uk.brinerix.template.adapters.ConditionalButtonsAdapter
@@ -60,11 +60,11 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
 
             // The safe casts leave each value null when the argument is missing or has a different
             // type.
-            setEntitlementValue(g_2.a(getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse)
-            setAccountInfo(g_2.a(getParcelable<Parcelable>("ARG_ASSET_RESPONSE")) as? AccountAssetInfoResponse)
-            setLiveStatus(g_2.a(getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE")) as? LiveEventStatusResponse)
-            setSelectedContent(g_2.a(getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents)
-            setAccessibilityIDs(g_2.a(getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS")) as? DetailsAccessibilityIDs)
+            setEntitlementValue(Parcels.unwrap(getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse)
+            setAccountInfo(Parcels.unwrap(getParcelable<Parcelable>("ARG_ASSET_RESPONSE")) as? AccountAssetInfoResponse)
+            setLiveStatus(Parcels.unwrap(getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE")) as? LiveEventStatusResponse)
+            setSelectedContent(Parcels.unwrap(getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents)
+            setAccessibilityIDs(Parcels.unwrap(getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS")) as? DetailsAccessibilityIDs)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import app.databinding.DetailsFragmentBinding
-import extensions.ResourceUtils
+import app.extensions.ResourceUtils
 import extensions.doOnGlobalLayout
 import parcel.ParcelUtils
 import app.utils.ImageLoader

@@ -4,9 +4,9 @@ import androidx.databinding.ViewDataBinding;
 
 import liveevents.LiveEventDetailsView;
 
-import pg.a_2;
+import dagger.MembersInjector;
 
-public final class ViewModelFactoryInjector<T extends ViewDataBinding> implements a_2<BaseDetailsFragment<T>> {
+public final class ViewModelFactoryInjector<T extends ViewDataBinding> implements MembersInjector<BaseDetailsFragment<T>> {
     /**
      * Writes the selector into the parentalControls field of the instance, with no null check.
      */

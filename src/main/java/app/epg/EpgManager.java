@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Unit;
@@ -30,7 +30,7 @@ import app.resources.EpgResources;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.n_2;
+import org.joda.time.LocalDateTime;
 
 import se.melravel.tvepg.epgTabletViews.EPGTabletViews;
 import se.melravel.tvepg.model.Channel;
@@ -117,7 +117,7 @@ public abstract class EpgManager {
 
         void onScrollToNow();
 
-        void onDateChanged(n_2 day);
+        void onDateChanged(LocalDateTime day);
 
         void onFavoritesVisibilityChanged(boolean visible);
 
@@ -148,7 +148,7 @@ public abstract class EpgManager {
      * Called each time the view is recreated. epgVersion must not be null, and only the exact
      * value "epg_b" selects layout B.
      */
-    public static EpgView createEpgView(j_2 fragment, String epgVersion) {
+    public static EpgView createEpgView(FragmentActivity fragment, String epgVersion) {
         isEpgB = epgVersion.equals("epg_b");
 
         // Layout B is always treated as tablet, whatever the device.
@@ -221,7 +221,7 @@ public abstract class EpgManager {
      * already exist, since it supplies the binding. Layout B uses EpgScreenViewModel; layout A
      * uses EpgChannelFragment on phones and EpgFragment2 on tablets.
      */
-    public static void initPresenter(j_2 fragment) {
+    public static void initPresenter(FragmentActivity fragment) {
         if (presenter == null) {
             if (!isEpgB()) {
                 if (!isTablet()) {

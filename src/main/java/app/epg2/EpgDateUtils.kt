@@ -8,12 +8,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import org.joda.time.n_2
+import org.joda.time.LocalDateTime
 
 object EpgDateUtils {
 
-    private fun toStartOfDay(dateTime: n_2): n_2 {
-        return dateTime.L(0).O(0).P(0).N(0)
+    private fun toStartOfDay(dateTime: LocalDateTime): LocalDateTime {
+        return dateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
     }
 
     @JvmStatic
@@ -22,21 +22,21 @@ object EpgDateUtils {
         // 90000 ms. A null schedule falls back to 0.
         val startMillis = (schedule?.startTime ?: 0L) * 1000
         val endMillis = (schedule?.endTime ?: 0L) * 1000
-        val startDateTime = n_2(startMillis)
-        val endDateTime = n_2(endMillis)
+        val startDateTime = LocalDateTime(startMillis)
+        val endDateTime = LocalDateTime(endMillis)
 
-        return (startDateTime.n(n_2.H())
-                || startDateTime.k(n_2.H()))
-                && endDateTime.g(n_2.H())
+        return (startDateTime.isEqual(LocalDateTime.now())
+                || startDateTime.isBefore(LocalDateTime.now()))
+                && endDateTime.isAfter(LocalDateTime.now())
     }
     @JvmStatic
     fun isOnNow (schedule: ChannelEventItem): Boolean {
         // ChannelEventItem times are used without scaling, unlike isScheduleOnNow.
-        val startDateTime = n_2(schedule.startTime)
-        val endDateTime = n_2(schedule.endTime)
-        return (startDateTime.n(n_2.H())
-                || startDateTime.k(n_2.H()))
-                && endDateTime.g(n_2.H())
+        val startDateTime = LocalDateTime(schedule.startTime)
+        val endDateTime = LocalDateTime(schedule.endTime)
+        return (startDateTime.isEqual(LocalDateTime.now())
+                || startDateTime.isBefore(LocalDateTime.now()))
+                && endDateTime.isAfter(LocalDateTime.now())
     }
 
     @JvmStatic
@@ -49,10 +49,10 @@ object EpgDateUtils {
     }
 
     @JvmStatic
-    fun isSameDate(selectedDate: n_2, currentDate: n_2): Boolean {
-        val s1: n_2 = toStartOfDay(selectedDate)
-        val s2: n_2 = toStartOfDay(currentDate)
-        return org.joda.time.g_2.s(s1, s2).t() == 0
+    fun isSameDate(selectedDate: LocalDateTime, currentDate: LocalDateTime): Boolean {
+        val s1: LocalDateTime = toStartOfDay(selectedDate)
+        val s2: LocalDateTime = toStartOfDay(currentDate)
+        return org.joda.time.Days.daysBetween(s1, s2).getDays() == 0
     }
 
     @JvmStatic
@@ -72,26 +72,26 @@ object EpgDateUtils {
      @JvmStatic
      fun isStartInFuture(scheduleData: ScheduleData): Boolean {
         // startTime is in seconds, as in isScheduleOnNow.
-        val startDateTime = n_2(scheduleData.startTime * 1000)
-        return startDateTime.g(n_2.H())
+        val startDateTime = LocalDateTime(scheduleData.startTime * 1000)
+        return startDateTime.isAfter(LocalDateTime.now())
     }
      @JvmStatic
-    fun formatRelativeDay(ctx: Context, dateTime: n_2): String {
+    fun formatRelativeDay(ctx: Context, dateTime: LocalDateTime): String {
         return formatDateTime(ctx, dateTime, true)
     }
 
     @JvmStatic
-    fun formatDateTime(ctx: Context, dateTime: n_2, useToday: Boolean): String {
-        val now = toStartOfDay(n_2.H())
+    fun formatDateTime(ctx: Context, dateTime: LocalDateTime, useToday: Boolean): String {
+        val now = toStartOfDay(LocalDateTime.now())
         val relativeTo = toStartOfDay(dateTime)
         // Results 1, -1 and 0 map to tomorrow, yesterday and today. Any other result, or useToday
         // false, falls through to the formatted date.
         if (useToday) {
-            if (org.joda.time.g_2.s(now, relativeTo).t() == 1) {
+            if (org.joda.time.Days.daysBetween(now, relativeTo).getDays() == 1) {
                 return Constants.TOMORROW
-            } else if (org.joda.time.g_2.s(now, relativeTo).t() == -1) {
+            } else if (org.joda.time.Days.daysBetween(now, relativeTo).getDays() == -1) {
                 return Constants.YESTERDAY
-            } else if (org.joda.time.g_2.s(now, relativeTo).t() == 0) {
+            } else if (org.joda.time.Days.daysBetween(now, relativeTo).getDays() == 0) {
                 return Constants.TODAY
             }
         }
@@ -100,23 +100,23 @@ object EpgDateUtils {
         val lang = if (Constants.LANG.equals("br", ignoreCase = true)) "pt" else Constants.LANG
         val locale = Locale(lang)
         val format =
-            do_.a_2.d(Constants.EPG_DATE_PATTERN).s(locale)
-        return format.i(relativeTo)
+            org.joda.time.format.DateTimeFormat.forPattern(Constants.EPG_DATE_PATTERN).withLocale(locale)
+        return format.print(relativeTo)
     }
 
     @JvmStatic
-    fun toEpochSecondsString(localDateTime: n_2): String {
+    fun toEpochSecondsString(localDateTime: LocalDateTime): String {
        // Dividing by 1000 truncates, so the string holds whole seconds.
        return (localDateTime
-            .m()
-            .P(localDateTime.C())
-            .N(localDateTime.y())
-            .H(localDateTime.q())
-            .I(0)
-            .M(0)
-            .O(0)
-            .L(0)
-            .j() / 1000).toString()
+            .toDateTime()
+            .withYear(localDateTime.getYear())
+            .withMonthOfYear(localDateTime.getMonthOfYear())
+            .withDayOfMonth(localDateTime.getDayOfMonth())
+            .withHourOfDay(0)
+            .withMinuteOfHour(0)
+            .withSecondOfMinute(0)
+            .withMillisOfSecond(0)
+            .getMillis() / 1000).toString()
     }
 
 

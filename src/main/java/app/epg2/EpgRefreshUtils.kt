@@ -1,13 +1,13 @@
 package app.epg2
 
-import gh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import se.melravel.tvepg.model.Content
 import se.melravel.tvepg.model.ScheduleData
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import org.joda.time.m_2
-import org.joda.time.n_2
-import org.joda.time.o_2
+import org.joda.time.LocalDate
+import org.joda.time.LocalDateTime
+import org.joda.time.LocalTime
 
 /**
  * Holds one periodic check that calls back once the schedule entry after the one on now has
@@ -21,7 +21,7 @@ class EpgRefreshUtils {
         disposeTimer()
     }
 
-    private var refreshDisposable: c_2? = null
+    private var refreshDisposable: Disposable? = null
 
     interface RefreshCallback {
         fun onRefresh(channelContents: Content,fromDate: Boolean)
@@ -48,7 +48,7 @@ class EpgRefreshUtils {
         startTime?.let { startRefreshTimer(it,refreshCallback) }
     }
 
-    fun updateEpg(selectedDate: n_2, channelContents: Content, scheduleList: List<ScheduleData>,
+    fun updateEpg(selectedDate: LocalDateTime, channelContents: Content, scheduleList: List<ScheduleData>,
                   openedFromDate: Boolean, refreshEpg: RefreshCallback) {
         // Only today is refreshed. Any other date drops the saved selection and the timer.
         if (!isToday(selectedDate)) {
@@ -72,15 +72,15 @@ class EpgRefreshUtils {
         scheduleNextRefresh(refreshEpg)
     }
 
-    private fun isToday(selectedDate: n_2): Boolean {
-        return selectedDate.q() == m_2.x().q() &&
-               selectedDate.C() == m_2.x().v() &&
-               selectedDate.y() == m_2.x().t()
+    private fun isToday(selectedDate: LocalDateTime): Boolean {
+        return selectedDate.getDayOfMonth() == LocalDate.now().getDayOfMonth() &&
+               selectedDate.getYear() == LocalDate.now().getYear() &&
+               selectedDate.getMonthOfYear() == LocalDate.now().getMonthOfYear()
     }
 
     private fun onRefreshTick(startTime: Long, channelContents: Content?, openedFromDate: Boolean?, refreshEpg: RefreshCallback,tick:Long?) {
         // Ticks do nothing until startTime has been reached.
-        if (startTime <= o_2.t().v().j()) {
+        if (startTime <= LocalTime.now().toDateTimeToday().getMillis()) {
             // If the store was cleared, the callback is skipped, but rescheduling still runs.
             if (channelContents != null && openedFromDate != null) {
                 refreshEpg.onRefresh(channelContents,openedFromDate)
@@ -97,14 +97,14 @@ class EpgRefreshUtils {
         val channelContents = epgDataStore.getContent()
         val openedFromDate = epgDataStore.isFromDate()
 
-        refreshDisposable = dh.m_2.p(0L,5, TimeUnit.SECONDS)
-            .B(zh.a_2.c())
-            .t(fh.a_2.c())
-            .y { onRefreshTick(startTime, channelContents, openedFromDate,refreshEpg, it) }
+        refreshDisposable = io.reactivex.rxjava3.core.Observable.interval(0L,5, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { onRefreshTick(startTime, channelContents, openedFromDate,refreshEpg, it) }
     }
 
     private fun disposeTimer() {
-        refreshDisposable?.f()
+        refreshDisposable?.dispose()
     }
 
     private fun clearStore() {

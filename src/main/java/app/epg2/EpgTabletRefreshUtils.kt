@@ -1,11 +1,11 @@
 package app.epg2
 
 import android.util.Log
-import dh.m_2
+import io.reactivex.rxjava3.core.Observable
 import events.ChannelEventItem
-import gh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import org.joda.time.o_2
+import org.joda.time.LocalTime
 
 class EpgTabletRefreshUtils  {
 
@@ -20,7 +20,7 @@ class EpgTabletRefreshUtils  {
         return focusState.getProgramIndex()
     }
 
-    private var refreshDisposable: c_2? = null
+    private var refreshDisposable: Disposable? = null
     private var nextProgramIndex: Int = 0
 
     /**
@@ -71,10 +71,10 @@ class EpgTabletRefreshUtils  {
         // This is the event after the one on now. The timer waits for that event to start.
         val onNowEpgEvent = findNextEvent(channelEventList)
         if (onNowEpgEvent != null) {
-            refreshDisposable = m_2.p(0L,5, TimeUnit.SECONDS)
-                .B(zh.a_2.c())
-                .t(fh.a_2.c())
-                .y {
+            refreshDisposable = Observable.interval(0L,5, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     checkOnNowProgram(onNowEpgEvent,channelEventList,refreshEpg,channelIndex,it)
                 }
         }
@@ -88,7 +88,7 @@ class EpgTabletRefreshUtils  {
         channelIndex: Int,
         it: Long?
     ) {
-        val currentTime = o_2.t().v().j()
+        val currentTime = LocalTime.now().toDateTimeToday().getMillis()
         Log.d(logTag, "findOnNowProgramToFocus loop count $it")
         // Ticks before the event starts do nothing. After it starts, the timer focuses it once and
         // then stops.
@@ -116,7 +116,7 @@ class EpgTabletRefreshUtils  {
     }
 
     private fun disposeTimer() {
-        refreshDisposable?.f()
+        refreshDisposable?.dispose()
     }
 
 }

@@ -26,7 +26,7 @@ public class BaseViewModel2 {
 	 * Shared by every view model built on this class. The constructor never touches it, so each
 	 * instance starts with its own copy.
 	 */
-	protected gh.b_2 disposables = new gh.b_2();
+	protected io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 	protected Resources resources;
 
 	/**

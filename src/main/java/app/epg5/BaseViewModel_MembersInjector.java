@@ -2,8 +2,9 @@ package app.epg5;
 
 import api.EpgApi;
 import app.epg2.EpgPrefs;
+import dagger.MembersInjector;
 
-public final class BaseViewModel_MembersInjector implements pg.a_2<BaseViewModel2> {
+public final class BaseViewModel_MembersInjector implements MembersInjector<BaseViewModel2> {
 
 
 	/**

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.n_2;
+import org.joda.time.LocalDateTime;
 
 import fp.GenreAdapter;
 import app.epg.EpgManager;
@@ -34,7 +34,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 	/**
 	 * Static, so every instance publishes to and returns the same subject.
 	 */
-	private static ai.c_2<EpgGrid> selectionSubject = ai.a_2.G();
+	private static io.reactivex.rxjava3.subjects.Subject<EpgGrid> selectionSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 
 	public enum PopupMode {
 		None,
@@ -74,7 +74,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 	private List<Genre> programs = new ArrayList<>();
 
 	protected TabLayout.d_2 tabSelectedListener;
-	protected n_2 selectedDate = n_2.H();
+	protected LocalDateTime selectedDate = LocalDateTime.now();
 	private Genre allGenresItem = null;
 	protected Channel channel;
 	protected EpgEvent schedule;
@@ -100,8 +100,8 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 			public void b(TabLayout.Tab tab) {
 				// Only tabs whose tag has this type react. The date is stored before loadDay so
 				// that later genre loads reuse it.
-				if (tab.getTag() instanceof n_2) {
-					n_2 date = (n_2) tab.getTag();
+				if (tab.getTag() instanceof LocalDateTime) {
+					LocalDateTime date = (LocalDateTime) tab.getTag();
 					setSelectedDate(date);
 					loadDay(date);
 				}
@@ -132,7 +132,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 		dialog = null;
 	}
 
-	protected abstract void loadDay(n_2 date);
+	protected abstract void loadDay(LocalDateTime date);
 
 	protected abstract void loadGenre(Genre genre);
 
@@ -173,13 +173,13 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 
 		daysTabs.D();
 
-		n_2 dateToShow = n_2.H();
+		LocalDateTime dateToShow = LocalDateTime.now();
 		TabLayout.Tab tabToSelect = null;
 		daysTabs.F(tabSelectedListener);
 		// With numDaysBackward = 2 the offsets passed are 2 and then 1, so tabs are added oldest
 		// first and today comes after them.
 		for (int i = 0; i < numDaysBackward; i++) {
-			n_2 d1 = dateToShow.E(numDaysBackward - i);
+			LocalDateTime d1 = dateToShow.minusDays(numDaysBackward - i);
 			TabLayout.Tab dayBw = daysTabs.newTab().t(formatDay(d1));
 			dayBw.setTag(d1);
 			daysTabs.e(dayBw);
@@ -197,7 +197,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 
 		// The forward offsets run from 1, for example 1, 2, 3 for three days.
 		for (int i = 0; i < numDaysForward; i++) {
-			n_2 d1 = dateToShow.I(i + 1);
+			LocalDateTime d1 = dateToShow.plusDays(i + 1);
 			TabLayout.Tab dayFw = daysTabs.newTab().t(formatDay(d1));
 			dayFw.setTag(d1);
 			daysTabs.e(dayFw);
@@ -307,10 +307,10 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 
 	public void setEpgData(EpgGrid epgData) {
 		this.epgData = epgData;
-		selectionSubject.b(epgData);
+		selectionSubject.onNext(epgData);
 	}
 
-	public n_2 getSelectedDate() {
+	public LocalDateTime getSelectedDate() {
 		return selectedDate;
 	}
 
@@ -388,7 +388,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 
 	public abstract void clearPreview();
 
-	protected void setSelectedDate(n_2 date) {
+	protected void setSelectedDate(LocalDateTime date) {
 		this.selectedDate = date;
 	}
 
@@ -416,7 +416,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 		return allGenresItem;
 	}
 
-	public ai.c_2<EpgGrid> getSelectionSubject() {
+	public io.reactivex.rxjava3.subjects.Subject<EpgGrid> getSelectionSubject() {
 		return selectionSubject;
 	}
 
@@ -424,7 +424,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 		return listener;
 	}
 
-	protected String formatDay(n_2 date) {
+	protected String formatDay(LocalDateTime date) {
 		String day = EpgDateUtils.formatRelativeDay(host, date);
 		// Pads the label with two spaces on each side. EpgScreenViewModel overrides this without
 		// padding.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.joda.time.n_2;
+import org.joda.time.LocalDateTime;
 
 import app.epg2.ApiConfig;
 import app.epg2.EpgDateUtils;
@@ -56,7 +56,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
      * The genre is selected first, even when the fetch is then skipped. Reselecting the first
      * genre by name, case-insensitively, skips the fetch.
      */
-    private void loadChannelData(Genre genre, n_2 date) {
+    private void loadChannelData(Genre genre, LocalDateTime date) {
         selectGenre(genre);
         if (getSelectedGenre() != null && getFirstGenre() != null && getSelectedGenre().getName().equalsIgnoreCase(getFirstGenre().getName())) {
             return;
@@ -64,7 +64,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         showLoading("", getString3(R.string.loading));
         String timestamp = EpgDateUtils.toEpochSecondsString(date);
         String slug = genre != null ? genre.getSlug() : "";
-        disposables.b(repository.fetchEpg(slug, timestamp).C(new ResponseCallback<EpgResponse>() {
+        disposables.add(repository.fetchEpg(slug, timestamp).subscribeWith(new ResponseCallback<EpgResponse>() {
             @Override
             public void onStart() {
             }
@@ -280,7 +280,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
     private void loadSchedules(final Channel channel, boolean forceRefresh) {
         // The index stays -1 until a successful load sets it.
         selectedIndex = -1;
-        disposables.b(repository.fetchSchedules(channel.getId(), getSelectedDate()).C(new ResponseCallback<List<EventList>>() {
+        disposables.add(repository.fetchSchedules(channel.getId(), getSelectedDate()).subscribeWith(new ResponseCallback<List<EventList>>() {
 
             @Override
             public void onStart() {
@@ -370,7 +370,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
     }
 
     @Override
-    protected void loadDay(org.joda.time.n_2 date) {
+    protected void loadDay(org.joda.time.LocalDateTime date) {
         setSelectedDate(date);
         selectChannel(channelAdapter.getSelectedChannel(), true);
     }
@@ -389,7 +389,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
     }
 
     @Override
-    public void init(androidx.fragment.app.j_2 activity, Intent intent, ViewDataBinding binding) {
+    public void init(androidx.fragment.app.FragmentActivity activity, Intent intent, ViewDataBinding binding) {
         super.init(activity, intent, binding);
         instance = this;
         // This is created before the first load, because loadSchedules uses it on success.

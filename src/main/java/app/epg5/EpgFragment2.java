@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import rj.z_2;
+import kotlin.Unit;
 
 import se.melravel.tvepg.model.Genre;
 import se.melravel.tvepg.model.EpgResponse;
@@ -115,7 +115,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
     /**
      * When loading is disabled, nothing happens, not even the loading indicator.
      */
-    private void loadEpg(Genre genre, org.joda.time.n_2 date) {
+    private void loadEpg(Genre genre, org.joda.time.LocalDateTime date) {
         if (loadingDisabled.get()) return;
 
         showLoading("", getString3(R.string.loading));
@@ -220,7 +220,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
         };
 
         // The subscription is kept in disposables so it can be released with them.
-        disposables.b(repository.fetchEpg(slug, timestamp).C(callback));
+        disposables.add(repository.fetchEpg(slug, timestamp).subscribeWith(callback));
     }
 
     /**
@@ -260,7 +260,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
      * Unlike the toggle in the grid listener, this also pushes the new favourite state into the
      * grid view for the channel.
      */
-    private z_2 updateFavorite(Boolean fav) {
+    private Unit updateFavorite(Boolean fav) {
         if (fav) {
             getBinding().viewsLayout.frameContainer.setContentDescription(getString3(R.string.favorite_on));
             getBinding().setQuery(ApiConfig.favoriteOnIcon + "  " + ApiConfig.favoriteLabel);
@@ -321,7 +321,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
      * A new day keeps the selected genre, and loadGenre keeps the selected date.
      */
     @Override
-    protected void loadDay(org.joda.time.n_2 date) {
+    protected void loadDay(org.joda.time.LocalDateTime date) {
         setSelectedDate(date);
         loadEpg(getSelectedGenre(), date);
     }
@@ -342,7 +342,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
     }
 
     @Override
-    public void init(androidx.fragment.app.j_2 activity, Intent intent, ViewDataBinding binding) {
+    public void init(androidx.fragment.app.FragmentActivity activity, Intent intent, ViewDataBinding binding) {
         super.init(activity, intent, binding);
         instance = this;
 

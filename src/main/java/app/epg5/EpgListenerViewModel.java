@@ -1,6 +1,6 @@
 package app.epg5;
 
-import org.joda.time.n_2;
+import org.joda.time.LocalDateTime;
 
 import se.melravel.tvepg.model.Channel;
 import se.melravel.tvepg.model.EpgEvent;
@@ -19,7 +19,7 @@ public abstract class EpgListenerViewModel extends BaseViewModel2 {
 		}
 	}
 
-	public void onDaySelected(n_2 date) {
+	public void onDaySelected(LocalDateTime date) {
 		if (EpgManager.getListener() != null) {
 			EpgManager.getListener().onDaySelected(date);
 		}

@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.joda.time.m_2;
-import org.joda.time.n_2;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 import se.melravel.tvepg.model.Channel;
 import se.melravel.tvepg.model.EpgEvent;
@@ -131,7 +131,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 		});
 	}
 
-	private void loadPrograms(Genre genre, n_2 selectedDate) {
+	private void loadPrograms(Genre genre, LocalDateTime selectedDate) {
 
 		// A request made while another is loading is dropped, not queued.
 		if (loading.get()) {
@@ -144,9 +144,9 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 
 		// A null or empty-slug genre sends null, which requests every genre.
 		String slug = (genre == null || genre.getSlug().isEmpty()) ? null : genre.getSlug();
-		disposables.b(repository.getEpg(slug, timestamp).C(new xh.a_2<EpgResponse>() {
+		disposables.add(repository.getEpg(slug, timestamp).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<EpgResponse>() {
 			@Override
-			public void b(EpgResponse epg) {
+			public void onNext(EpgResponse epg) {
 				repository.processEpg(epg, (result) -> {
 					// scroll up to top
 					getBinding().epgView.scrollTo(0, 0);
@@ -262,7 +262,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 			}
 
 			@Override
-			public void a() {
+			public void onComplete() {
 			}
 		}));
 	}
@@ -303,7 +303,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 		titleText.set(schedule.getName());
 		// Uses the selected day rather than the programme start, formatted with the format taken
 		// from the last widget.
-		dayText.set(do_.a_2.d(ApiConfig.daysDateFormat).s(new Locale(ApiConfig.language)).i(new m_2(selectedDate)));
+		dayText.set(org.joda.time.format.DateTimeFormat.forPattern(ApiConfig.daysDateFormat).withLocale(new Locale(ApiConfig.language)).print(new LocalDate(selectedDate)));
 		// The 1000L factor forces long arithmetic. Example: 1,700,000,000 s becomes
 		// 1,700,000,000,000 ms without int overflow.
 		String start = EpgDateUtils.formatTime(schedule.getStartTime() * 1000L);
@@ -321,7 +321,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 
 
 	@Override
-	protected void loadDay(n_2 date) {
+	protected void loadDay(LocalDateTime date) {
 		// The listener is told first, then programs load for the currently selected genre.
 		onDaySelected(date);
 		// Load programs for the selected date tab
@@ -366,7 +366,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 	}
 
 	@Override
-	protected String formatDay(n_2 date) {
+	protected String formatDay(LocalDateTime date) {
 		String day = EpgDateUtils.formatDateTime(host, date, false);
 		return day;
 	}

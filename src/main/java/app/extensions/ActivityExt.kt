@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.billing2.PurchaseResult
 import appholder.BillingManager
 import billing.whenBillingReady
-import player.AppSettingsInstance
+import player.BasePresenter.AppSettingsInstance
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
 

@@ -47,7 +47,7 @@ import app.utils.PreferencesStore
 import entitlements.AssetEntitlementLoader
 import entitlements.AssetEntitlementView
 import entitlements.EntitlementCallback
-import gh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
 import uk.brinerix.multiplayerview.MultiPlayerView
@@ -101,7 +101,7 @@ abstract class BaseLivePlayerFragment :
 
     lateinit var controlsHandler: Handler
     private var hideControlsRunnable: Runnable? = null
-    private var idleTimer: c_2? = null
+    private var idleTimer: Disposable? = null
     lateinit var popupWindow: PopupWindow
     private var toast: Toast? = null
 
@@ -314,11 +314,11 @@ abstract class BaseLivePlayerFragment :
 
     override fun onStop() {
         super.onStop()
-        // The timer is released and cleared only when d() returns false. Otherwise it is kept, and
+        // The timer is released and cleared only when isDisposed() returns false. Otherwise it is kept, and
         // onStart reuses it instead of creating a new one.
         idleTimer?.run {
-            if (!d()) {
-                f()
+            if (!isDisposed()) {
+                dispose()
                 idleTimer = null
             }
         }
@@ -509,7 +509,7 @@ abstract class BaseLivePlayerFragment :
     }
 
     protected abstract fun createHideRunnable(): Runnable
-    protected abstract fun createIdleTimer(): c_2
+    protected abstract fun createIdleTimer(): Disposable
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         activity?.onBackPressed()

@@ -12,19 +12,19 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.player4.AbstractPlayerFragment;
 
-import hiltcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentFinder;
-import hiltinternal.ComponentProvider;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds a Hilt component for this fragment and injects it as LivePlayerFragment2 through
  * BrowseFragmentInjector when it attaches.
  */
-public abstract class BrowseHiltFragment extends AbstractPlayerFragment implements ComponentProvider {
+public abstract class BrowseHiltFragment extends AbstractPlayerFragment implements GeneratedComponentManager {
     /**
      * volatile so the unlocked null check in getComponentManager sees a fully built manager.
      */
@@ -43,7 +43,7 @@ public abstract class BrowseHiltFragment extends AbstractPlayerFragment implemen
     private void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextUnwrapped = ContextChecks.hasHiltWrapper(super.getContext());
+            this.contextUnwrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class BrowseHiltFragment extends AbstractPlayerFragment implemen
             // Set first, so an injection that throws or re-enters is not run again.
             this.injected = true;
             ((BrowseFragmentInjector) this.generatedComponent()).inject((LivePlayerFragment2)
-                    ComponentFinder.find(this));
+                    UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -78,7 +78,7 @@ public abstract class BrowseHiltFragment extends AbstractPlayerFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the Hilt wrapper instead of the plain host context.
-        return inflater.cloneInContext(FragmentComponentManager.hiltWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -112,7 +112,7 @@ public abstract class BrowseHiltFragment extends AbstractPlayerFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {

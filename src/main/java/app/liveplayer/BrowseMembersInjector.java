@@ -3,9 +3,9 @@ package app.liveplayer;
 import android.os.Handler;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import entitlements.EntitlementCallback;
 
@@ -90,14 +90,14 @@ public final class BrowseMembersInjector implements MembersInjector<LivePlayerFr
     }
 
     /**
-     * Writes programsSnapHelper. injectLayoutManager takes the same r_2 type but writes
+     * Writes programsSnapHelper. injectLayoutManager takes the same LinearSnapHelper type but writes
      * channelsSnapHelper, so swapping the two calls still compiles.
      */
-    public static void injectItemDecoration(LivePlayerFragment2 fragment, r_2 itemDecoration) {
+    public static void injectItemDecoration(LivePlayerFragment2 fragment, LinearSnapHelper itemDecoration) {
         fragment.programsSnapHelper = itemDecoration;
     }
 
-    public static void injectLayoutManager(LivePlayerFragment2 fragment, r_2 programsSnapHelper) {
+    public static void injectLayoutManager(LivePlayerFragment2 fragment, LinearSnapHelper programsSnapHelper) {
         fragment.channelsSnapHelper = programsSnapHelper;
     }
 

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentFinder;
-import hiltinternal.ComponentProvider;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that sets up its Hilt component and injects itself through
  * {@link DetailFragmentInjector} when attached.
  */
-public abstract class DetailHiltFragment extends BaseLivePlayerFragment implements ComponentProvider {
+public abstract class DetailHiltFragment extends BaseLivePlayerFragment implements GeneratedComponentManager {
     /**
      * volatile so the unlocked null check below sees a fully built manager.
      */
@@ -41,7 +41,7 @@ public abstract class DetailHiltFragment extends BaseLivePlayerFragment implemen
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextUnwrapped = ContextChecks.hasHiltWrapper(super.getContext());
+            contextUnwrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class DetailHiltFragment extends BaseLivePlayerFragment implemen
             // Set before the injector call, so an injection that throws or re-enters is not
             // repeated.
             injected = true;
-            ((DetailFragmentInjector) generatedComponent()).inject(ComponentFinder.find(this));
+            ((DetailFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class DetailHiltFragment extends BaseLivePlayerFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone resolve the Hilt wrapper.
-        return inflater.cloneInContext(FragmentComponentManager.hiltWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class DetailHiltFragment extends BaseLivePlayerFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 /* owner= */ this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,7 @@ package app.liveplayer;
 import android.os.Handler;
 import android.widget.PopupWindow;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import entitlements.EntitlementCallback;
 

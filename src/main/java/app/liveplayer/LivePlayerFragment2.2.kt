@@ -31,7 +31,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.squareup.picasso.Picasso
 
@@ -140,10 +140,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     private var selectedContents: Contents? = null
 
     @Inject
-    lateinit var channelsSnapHelper: r_2
+    lateinit var channelsSnapHelper: LinearSnapHelper
 
     @Inject
-    lateinit var programsSnapHelper: r_2
+    lateinit var programsSnapHelper: LinearSnapHelper
 
     @Inject
     override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory

@@ -13,9 +13,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LivePlayerBinding4
-import app.extensions.ResourceUtils2
-import fo.g_2
-import gh.c_2
+import app.extensions.ResourceUtils as ResourceUtils2
+import org.parceler.Parcels
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import app.utils.AppConfig
 import app.utils.DateTimeUtils
@@ -66,7 +66,7 @@ class PlayerFragment : DetailHiltFragment() {
         }
     }
 
-    override fun createIdleTimer(): c_2? {
+    override fun createIdleTimer(): Disposable? {
         return DateTimeUtils.subscribeToMinuteTicks { now -> updateTitle(now) }
     }
 
@@ -350,7 +350,7 @@ class PlayerFragment : DetailHiltFragment() {
             return PlayerFragment().also {
                 it.arguments = Bundle().also { args ->
                     args.putParcelable(
-                        "ARG_OPTION", g_2.c(menuOption)
+                        "ARG_OPTION", Parcels.wrap(menuOption)
                     )
                 }
             }

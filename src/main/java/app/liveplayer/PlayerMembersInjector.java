@@ -12,7 +12,7 @@ import app.norvaren.PinValidator;
 import app.track.PlayerSettingsImpl;
 import liveevents.LiveEventDetailsView;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import entitlements.EntitlementCallback;
 

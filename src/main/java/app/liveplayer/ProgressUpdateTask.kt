@@ -1,7 +1,7 @@
 package app.liveplayer
 
 import android.view.View
-import app.extensions.ResourceUtils2
+import app.extensions.ResourceUtils as ResourceUtils2
 import tv.telequebec.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -2,7 +2,7 @@ package app.liveplayer;
 
 import app.analytics4.PlayerController;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets only analyticsDataBuilder on PlayerFragment, from a PlayerController.

@@ -1,29 +1,30 @@
 package app.logging;
 
-import io.Logger;
-import io.e_2;
+import org.slf4j.Logger;
+import org.slf4j.Marker;
 
-import org.slf4j.helpers.f_2;
+import org.slf4j.helpers.SubstituteLogger;
+import org.slf4j.event.Level;
 
 import java.util.Queue;
 
 /**
- * Logger that records each call as a LogEvent on eventQueue instead of writing it. Each one-letter
+ * Logger that records each call as a LogEvent on eventQueue instead of writing it. Each
  * method fixes its level in its body, so check the body before reusing one.
  */
 public class EventLogger implements Logger {
-    f_2 delegate;
+    SubstituteLogger delegate;
     String name;
     Queue<LogEvent> eventQueue;
 
-    public EventLogger(f_2 delegate,  Queue<LogEvent> queue){
+    public EventLogger(SubstituteLogger delegate,  Queue<LogEvent> queue){
     this.delegate = delegate;
     // The name is read once, so every event carries the name the delegate had at construction.
     name = delegate.getName();
     eventQueue = queue;
     }
     // Records the call as an event in the queue instead of logging it
-    private void enqueueEvent(Level level, e_2 marker, String message, Object[] args, Throwable throwable) {
+    private void enqueueEvent(Level level, Marker marker, String message, Object[] args, Throwable throwable) {
         LogEvent event = new LogEvent();
 
         // Timestamp and thread name are taken now, on the calling thread, so they describe the
@@ -49,34 +50,34 @@ public class EventLogger implements Logger {
     private void logWithLevel(Level level, String message, Object[] args, Throwable throwable) { this.enqueueEvent(level, null, message, args, throwable); }
 
     @Override
-    public void a(String string) {
+    public void error(String string) {
         logWithLevel(Level.ERROR,string, null, null);
     }
 
     @Override
-    public void b(String string) {
+    public void warn(String string) {
         logWithLevel(Level.WARN,string, null, null);
     }
 
     @Override
-    public void c(String string, Object object, Object object1) {
+    public void debug(String string, Object object, Object object1) {
         // Both arguments go into a new array in call order, even when either is null.
         logWithLevel(Level.DEBUG, string, new Object[] {object, object1 }, null);    }
 
     @Override
-    public void d(String string, Object object, Object object1) {
+    public void warn(String string, Object object, Object object1) {
         logWithLevel(Level.WARN, string, new Object[] {object, object1 }, null);    }
 
     @Override
-    public void e(String string, Throwable throwable) {
+    public void warn(String string, Throwable throwable) {
         logWithLevel(Level.WARN, string, null, throwable);    }
 
     @Override
-    public void f(String string, Object object) {
+    public void warn(String string, Object object) {
         logWithLevel(Level.WARN, string, new Object[] {object }, null);    }
 
     @Override
-    public void g(String string, Object object) {
+    public void trace(String string, Object object) {
         logWithLevel(Level.TRACE, string, new Object[] {object }, null);    }
 
     @Override
@@ -85,35 +86,35 @@ public class EventLogger implements Logger {
     }
 
     @Override
-    public void h(String string, Throwable throwable) {
+    public void error(String string, Throwable throwable) {
         logWithLevel(Level.ERROR,string, null, throwable);
 
     }
 
     @Override
-    public void i(String string) {
-        // Same as n: both enqueue TRACE with no arguments and no throwable.
+    public void info(String string) {
+        // Same as trace(String): both enqueue TRACE with no arguments and no throwable.
         logWithLevel(Level.TRACE, string, null, null);    }
 
     @Override
-    public void j(String string, Object object, Object object1) {
+    public void error(String string, Object object, Object object1) {
         logWithLevel(Level.ERROR, string, new Object[] {object, object1 }, null);    }
 
     @Override
-    public void k(String string, Object object) {
+    public void debug(String string, Object object) {
         logWithLevel(Level.DEBUG, string, new Object[] {object }, null);    }
 
     @Override
-    public void l(String string, Object object) {
+    public void error(String string, Object object) {
         logWithLevel(Level.ERROR, string, new Object[] {object }, null);    }
 
     @Override
-    public void m(String string, Throwable throwable) {
+    public void debug(String string, Throwable throwable) {
         logWithLevel(Level.DEBUG, string, null, throwable);
     }
 
     @Override
-    public void n(String string) {
+    public void trace(String string) {
         logWithLevel(Level.TRACE, string, null, null);
     }
 }

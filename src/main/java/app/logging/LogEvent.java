@@ -1,20 +1,22 @@
 package app.logging;
 
-import io.e_2;
+import org.slf4j.Marker;
 
-import org.slf4j.helpers.f_2;
+import org.slf4j.helpers.SubstituteLogger;
+import org.slf4j.event.Level;
+import org.slf4j.event.LoggingEvent;
 
 /**
  * Plain holder filled by EventLogger. Setters store references as given, so args is the same
  * array, not a copy.
  */
-public class LogEvent implements LogEventData {
+public class LogEvent implements LoggingEvent {
 
     long timestamp;
     Level level;
-    f_2 logger;
+    SubstituteLogger logger;
     String loggerName;
-    e_2 marker;
+    Marker marker;
     String message;
     Object[] args;
     Throwable throwable;
@@ -24,7 +26,7 @@ public class LogEvent implements LogEventData {
     /**
      * Only the logger reference has a getter; the other fields have package access only.
      */
-    public f_2 getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -36,7 +38,7 @@ public class LogEvent implements LogEventData {
         this.level = level;
     }
 
-    public void setLoggerRef(f_2 logger) {
+    public void setLoggerRef(SubstituteLogger logger) {
         this.logger = logger;
     }
 
@@ -44,7 +46,7 @@ public class LogEvent implements LogEventData {
         this.loggerName = loggerName;
     }
 
-    public void setMarker(e_2 marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.squareup.picasso.r_2;
-import com.squareup.picasso.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import do_.b_2;
+import org.joda.time.format.DateTimeFormatter;
 
 import app.epg.EpgManager;
 
 public class ImageLoader {
-    private static final b_2 timeFormatter = do_.a_2.d("HH:mm");
+    private static final DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
 
     // Inserts a size suffix such as "-w300_h300" before the file extension.
     public static String insertSizeIntoName(String url, int width, int height) {
@@ -40,10 +40,10 @@ public class ImageLoader {
         }
         // The placeholder is looked up by name at runtime; getIdentifier returns 0 when no
         // drawable has that name.
-        r_2.h()
-                .l(url)
-                .p(EpgManager.application.getResources().getIdentifier("placeholder_square", "drawable", EpgManager.application.getPackageName()))
-                .j(imageView);
+        Picasso.get()
+                .load(url)
+                .placeholder(EpgManager.application.getResources().getIdentifier("placeholder_square", "drawable", EpgManager.application.getPackageName()))
+                .into(imageView);
     }
 
     public static void loadSizedImage(Context context, String url, int width, int height, ImageView imageView) {
@@ -52,28 +52,28 @@ public class ImageLoader {
             url = "not empty";
         }
 
-        r_2.h()
-                .l(url)
-                .p(EpgManager.application.getResources().getIdentifier("placeholder_square", "drawable", EpgManager.application.getPackageName()))
-                .j(imageView);
+        Picasso.get()
+                .load(url)
+                .placeholder(EpgManager.application.getResources().getIdentifier("placeholder_square", "drawable", EpgManager.application.getPackageName()))
+                .into(imageView);
     }
 
-    public static void loadImageWithCallback(Context context, String url, int width, int height, z_2 target) {
+    public static void loadImageWithCallback(Context context, String url, int width, int height, Target target) {
         url = insertSizeIntoName(url, width, height);
         if (TextUtils.isEmpty(url)) {
             url = "not empty";
         }
 
-        r_2.h()
-                .l(url)
-                .p(EpgManager.application.getResources().getIdentifier("placeholder_square", "drawable", EpgManager.application.getPackageName()))
-                .l(target);
+        Picasso.get()
+                .load(url)
+                .placeholder(EpgManager.application.getResources().getIdentifier("placeholder_square", "drawable", EpgManager.application.getPackageName()))
+                .into(target);
     }
 
     /**
      * The "HH:mm" pattern gives 24-hour hours and minutes, such as 09:05 or 21:40.
      */
     public static String formatTime(long timeInMillis) {
-        return timeFormatter.g(timeInMillis);
+        return timeFormatter.print(timeInMillis);
     }
 }

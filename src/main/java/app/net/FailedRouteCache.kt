@@ -1,6 +1,6 @@
 package app.net
 
-import `in`.Route
+import okhttp3.Route
 
 /**
  * Remembers routes that failed to connect.

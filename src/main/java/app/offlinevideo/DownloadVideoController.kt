@@ -25,8 +25,8 @@ import app.track.AppConfig
 import extensions.createThumbnailDataSource
 import extensions.getAdConfigId
 import app.media2.CacheVideoData
-import model.PlaylistData
-import model.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.media2.PreviewThumbnailDataSourceCollection
 import app.media2.VideoData
 import app.player2.PlaylistPlayer

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BottomMenuItemBinding
-import app.image.ImageCallback
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import kotlin.math.ceil
@@ -100,7 +100,7 @@ class BottomMenuAdapter(
         val imageUrl = item.image?.imageUrl.orEmpty()
         if (imageUrl.isNotEmpty()) {
             Picasso.get().load(imageUrl).into(holder.imageView,
-                object : ImageCallback {
+                object : Callback {
                     override fun onSuccess() {
                         // The icon tint mirrors the text: selectedColor when unselected,
                         // selectedTextColor when selected.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SideMenuItemBinding
 import com.squareup.picasso.Picasso
 import config.AppConfig
-import images.ImageCallback
+import com.squareup.picasso.Callback
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.Options
@@ -153,9 +153,9 @@ class OptionsAdapter(
      * is swapped in BACKGROUND mode, matching the text colors.
      */
     private fun loadImage(holder: OptionViewHolder, image: String, isSelected: Boolean) {
-        Picasso.get().load(image).g(object : ImageCallback {
+        Picasso.get().load(image).fetch(object : Callback {
             override fun onSuccess() {
-                Picasso.get().load(image).h().into(holder.getImageView())
+                Picasso.get().load(image).fit().into(holder.getImageView())
                 holder.getImageView().setVisibility(View.VISIBLE)
                 if (selectionMode == SideMenu.SelectionMode.BACKGROUND) {
                     holder.getImageView().setColorFilter(

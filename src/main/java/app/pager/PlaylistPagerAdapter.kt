@@ -12,7 +12,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.player2.PlayerController
 import app.playlist.PlaylistFragment
 import com.google.android.material.tabs.TabLayout
-import sj.q_2
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.Widgets
 import widget.callbacks.WidgetContentsListener
@@ -86,11 +85,11 @@ class PlaylistPagerAdapter(
         val tabName = objects[position].playlist?.name
         val itemNumber = objects[position].playlist?.pagination?.totalSize
 
-        // The description comes from the playlist asset type passed through q_2.X. It is empty
+        // The description comes from the playlist asset type passed through firstOrNull. It is empty
         // when the type is null or empty.
         val contentDescription =
             if (objects[position].playlist?.assetType?.isNotEmpty() == true) {
-                objects[position].playlist?.assetType?.let { q_2.X(it) }
+                objects[position].playlist?.assetType?.let { it.firstOrNull() }
             } else
                 ""
 
@@ -140,7 +139,7 @@ class PlaylistPagerAdapter(
                         objects[i.key].accessibilityIDs.playlistTitle
                     } else {
                         if (objects[i.key].playlist?.assetType?.isNotEmpty() == true) {
-                            objects[i.key].playlist?.assetType?.let { q_2.X(it) }
+                            objects[i.key].playlist?.assetType?.let { it.firstOrNull() }
                         } else
                             ""
 

@@ -1,6 +1,6 @@
 package app.playback;
 
-import fd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys come from the SerializedName annotations, not from the field names.

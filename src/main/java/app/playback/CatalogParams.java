@@ -1,6 +1,6 @@
 package app.playback;
 
-import fd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized as the "catalogParams" object. The type field is always VIDEO in the shown callers.

@@ -2,7 +2,7 @@ package app.playback;
 
 import java.util.Map;
 
-import fd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized to form the request body. catalogParams is null when createConfigJson cannot make a

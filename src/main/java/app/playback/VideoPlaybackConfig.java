@@ -14,8 +14,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ed.Gson;
-import ed.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * This class inserts the needed values to perform a catalog mode dynamic configuration request.
@@ -28,7 +28,7 @@ public class VideoPlaybackConfig implements PlaybackConfigSource {
     /**
      * Shared by all instances. Used only to turn a PlaybackRequest into JSON text.
      */
-    private static final Gson gson = new GsonBuilder().i().create();
+    private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private String accountId;
     private String adConfigId;
     private String applicationName;

@@ -2,9 +2,9 @@ package app.player
 
 import app.track.TrackOption
 import app.util.PlayerCallbacks
-import l8.v_2
-import p6.x2_2
-import t7.f1_2
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.TrackGroupArray
 
 /**
  * Forwards player events to the UI callbacks and track changes to the tracks listener. Both
@@ -13,10 +13,10 @@ import t7.f1_2
 class PlayerEventForwarder(
     private val playerCallbacks: PlayerCallbacks,
     private val playerHandlingCallbacks: TracksListener
-) : x2_2.d_2 {
+) : Player.EventListener {
 
     interface TracksListener {
-        fun onTracksChanged(trackGroups: f1_2, trackSelections: v_2)
+        fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray)
     }
 
     interface PlayerFactory {
@@ -75,8 +75,8 @@ class PlayerEventForwarder(
                     },
                     object : TracksListener {
                         override fun onTracksChanged(
-                            trackGroups: f1_2,
-                            trackSelections: v_2
+                            trackGroups: TrackGroupArray,
+                            trackSelections: TrackSelectionArray
                         ) = Unit
                     }
                 )
@@ -142,7 +142,7 @@ class PlayerEventForwarder(
         }
     }
 
-    override fun onTracksChanged(trackGroups: f1_2, trackSelections: v_2) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
         // super runs first, then the tracks are forwarded to the listener.
         super.onTracksChanged(trackGroups, trackSelections)
         playerHandlingCallbacks.onTracksChanged(trackGroups, trackSelections)

@@ -29,16 +29,16 @@ import app.resources.R
 import app.offlinevideo.AbstractVideoParams
 import app.offlinevideo.OfflineVideoStub
 import com.google.android.exoplayer2.ui.PlayerView
-import n8.a0_2
-import n8.u_2
-import n8.v_2
-import p6.d2_2
-import p6.m3_2
-import p6.s_2
-import t6.l0_2
-import t6.q0_2
-import t6.y_2
-import t7.f1_2
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
+import com.google.android.exoplayer2.drm.UnsupportedDrmException
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.source.TrackGroupArray
 import java.util.ArrayList
 import java.util.UUID
 
@@ -47,14 +47,14 @@ import java.util.UUID
  * renderers.
  */
 class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
-    private var player: s_2? = null
-    private var trackSelector: l8.l_2? = null
+    private var player: ExoPlayer? = null
+    private var trackSelector: com.google.android.exoplayer2.trackselection.DefaultTrackSelector? = null
     private var trackSelectionHelper: TrackSelectionDialog? = null
-    private var trackInfoProvider: o8.l_2? = null
+    private var trackInfoProvider: com.google.android.exoplayer2.util.EventLogger? = null
     private var handler: Handler? = null
-    private lateinit var bandwidthMeter: n8.s_2
+    private lateinit var bandwidthMeter: com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
     private lateinit var userAgent: String
-    private var dataSourceFactory: n8.l_2.a_2? = null
+    private var dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory? = null
     private var currentVideo: OfflineVideoStub? = null
     private var hasAudioTrack = false
     private var isLoaded = false
@@ -116,12 +116,12 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
      * The bandwidth meter is passed only when requested, otherwise null. It reads the lateinit
      * bandwidthMeter and userAgent, so both must be set first.
      */
-    private fun createDataSourceFactory(useBandwidthMeter: Boolean): n8.l_2.a_2 {
-        var bandwidth: n8.s_2? = null
+    private fun createDataSourceFactory(useBandwidthMeter: Boolean): com.google.android.exoplayer2.upstream.DataSource.Factory {
+        var bandwidth: com.google.android.exoplayer2.upstream.DefaultBandwidthMeter? = null
         if (useBandwidthMeter) {
             bandwidth = bandwidthMeter
         }
-        return u_2(
+        return DefaultDataSourceFactory(
             AppConfig.app.context,
             bandwidth,
             createHttpDataSourceFactory(true)
@@ -134,13 +134,13 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         keyRequestPropertiesArray: Array<String>,
         multiSession: Boolean,
         offlineKey: ByteArray?
-    ): y_2? {
-        val drmCallback = l0_2(licenseUrl, createHttpDataSourceFactory(false))
+    ): DrmSessionManager? {
+        val drmCallback = HttpMediaDrmCallback(licenseUrl, createHttpDataSourceFactory(false))
         var i = 0
         // Reads the array as key/value pairs. An odd trailing element is ignored, e.g.
         // ["a","1","b"] sets only a=1.
         while (i < keyRequestPropertiesArray.size - 1) {
-            drmCallback.c(keyRequestPropertiesArray[i], keyRequestPropertiesArray[i + 1])
+            drmCallback.setKeyRequestProperty(keyRequestPropertiesArray[i], keyRequestPropertiesArray[i + 1])
             i += 2
         }
         // Only the license callback is configured; no session manager is returned.
@@ -150,11 +150,11 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
     /**
      * Builds a new factory on every call. userAgent must already be assigned.
      */
-    private fun createHttpDataSourceFactory(useBandwidthMeter: Boolean): a0_2.b_2 {
-        val v = v_2.b_2()
-        v.h(userAgent)
-        v.d(8000)
-        v.f(8000)
+    private fun createHttpDataSourceFactory(useBandwidthMeter: Boolean): HttpDataSource.Factory {
+        val v = DefaultHttpDataSource.Factory()
+        v.setUserAgent(userAgent)
+        v.setConnectTimeoutMs(8000)
+        v.setReadTimeoutMs(8000)
         return v
     }
 
@@ -163,16 +163,16 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
      * as ".m3u8". Codes 0, 1 and 2 get the DASH, SmoothStreaming and HLS MIME types, and 4 uses
      * the URI alone. Any other code throws.
      */
-    private fun createMediaItem(uri: Uri, overrideExtension: String?): d2_2 {
+    private fun createMediaItem(uri: Uri, overrideExtension: String?): MediaItem {
         val type = if (overrideExtension != null && !TextUtils.isEmpty(overrideExtension))
-            o8.q0_2.p0(".$overrideExtension")
+            com.google.android.exoplayer2.util.Util.inferContentType(".$overrideExtension")
         else
-            o8.q0_2.o0(uri)
+            com.google.android.exoplayer2.util.Util.inferContentType(uri)
         return when (type) {
-            0 -> d2_2.c_2().k(uri).g("application/dash+xml").a()
-            1 -> d2_2.c_2().k(uri).g("application/vnd.ms-sstr+xml").a()
-            2 -> d2_2.c_2().k(uri).g("application/x-mpegURL").a()
-            4 -> d2_2.c_2().k(uri).a()
+            0 -> MediaItem.Builder().setUri(uri).setMimeType("application/dash+xml").build()
+            1 -> MediaItem.Builder().setUri(uri).setMimeType("application/vnd.ms-sstr+xml").build()
+            2 -> MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").build()
+            4 -> MediaItem.Builder().setUri(uri).build()
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
@@ -204,13 +204,13 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         audioTrackIndex = -1
         videoTrackIndex = -1
         textTrackIndex = -1
-        val mappedTrackInfo = tracker.k() ?: return
-        for (i in 0 until mappedTrackInfo.d()) {
-            val trackGroups = mappedTrackInfo.g(i)
+        val mappedTrackInfo = tracker.getCurrentMappedTrackInfo() ?: return
+        for (i in 0 until mappedTrackInfo.getRendererCount()) {
+            val trackGroups = mappedTrackInfo.getTrackGroups(i)
             // Renderers without track groups are skipped. If two renderers share a type, the later
             // one wins.
-            if (trackGroups.y != 0) {
-                when (p.c(i)) {
+            if (trackGroups.length != 0) {
+                when (p.getRendererType(i)) {
                     1 -> audioTrackIndex = i
                     2 -> videoTrackIndex = i
                     3 -> textTrackIndex = i
@@ -240,7 +240,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
     override fun showAudioTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.showSelectionDialog(fragmentManager, tracker.k(), audioTrackIndex, listener)
+        th.showSelectionDialog(fragmentManager, tracker.getCurrentMappedTrackInfo(), audioTrackIndex, listener)
     }
 
     override fun loadVideo(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
@@ -255,8 +255,8 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         val tracker = trackSelector ?: return ArrayList()
         // The index stays at -1 until onTracksChanged finds an audio renderer, and the list is
         // empty meanwhile.
-        return if (tracker.k() != null && audioTrackIndex >= 0)
-            th.getTrackOptions(tracker.k(), audioTrackIndex)
+        return if (tracker.getCurrentMappedTrackInfo() != null && audioTrackIndex >= 0)
+            th.getTrackOptions(tracker.getCurrentMappedTrackInfo(), audioTrackIndex)
         else
             ArrayList()
     }
@@ -283,27 +283,27 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
     fun getTextTracks(): ArrayList<TrackOption> {
         val th = trackSelectionHelper ?: return ArrayList()
         val tracker = trackSelector ?: return ArrayList()
-        if (tracker.k() != null && textTrackIndex >= 0) {
+        if (tracker.getCurrentMappedTrackInfo() != null && textTrackIndex >= 0) {
             // Loops over a copy and gives the track ID "CC" to options without a language. The
             // returned list is fetched again after the loop.
-            for (subTrackOption in ArrayList(th.getTrackOptions(tracker.k(), textTrackIndex))) {
+            for (subTrackOption in ArrayList(th.getTrackOptions(tracker.getCurrentMappedTrackInfo(), textTrackIndex))) {
                 if (subTrackOption.getLanguage() == null) {
                     subTrackOption.setTrackId("CC")
                 }
             }
-            return th.getTrackOptions(tracker.k(), textTrackIndex)
+            return th.getTrackOptions(tracker.getCurrentMappedTrackInfo(), textTrackIndex)
         }
         return ArrayList()
     }
 
     fun getMarkers(): ArrayList<TrackOption> {
         val tracker = trackSelector ?: return ArrayList()
-        if (tracker.k() == null || videoTrackIndex < 0) {
+        if (tracker.getCurrentMappedTrackInfo() == null || videoTrackIndex < 0) {
             return ArrayList()
         }
         val th = trackSelectionHelper ?: return ArrayList()
         // Video options are sorted by ascending bitrate.
-        val trackOptions = th.buildTrackOptions(tracker.k(), videoTrackIndex, false)
+        val trackOptions = th.buildTrackOptions(tracker.getCurrentMappedTrackInfo(), videoTrackIndex, false)
         trackOptions.sortWith(object : Comparator<TrackOption> {
             override fun compare(trackOption: TrackOption, trackOption2: TrackOption): Int {
                 return compareTrackBitrate(trackOption, trackOption2)
@@ -371,9 +371,9 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         if (isFirstInitialized) {
             val activity = activity
             // Null when there is no activity. Then no player is built below.
-            trackSelector = activity?.let { l8.l_2(it) }
+            trackSelector = activity?.let { com.google.android.exoplayer2.trackselection.DefaultTrackSelector(it) }
             trackSelectionHelper = trackSelectionHelperFactory.create(trackSelector)
-            trackInfoProvider = o8.l_2(trackSelector)
+            trackInfoProvider = com.google.android.exoplayer2.util.EventLogger(trackSelector)
 
             var drmError: String? = null
             if (licenseUrl != null) {
@@ -386,8 +386,8 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
                         false,
                         offlineKey
                     )
-                } catch (e: q0_2) {
-                    if (e.y == 1) {
+                } catch (e: UnsupportedDrmException) {
+                    if (e.reason == 1) {
                         drmError = "This device does not support the required DRM scheme"
                     }
                     null
@@ -401,9 +401,9 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
             }
 
             player = trackSelector?.let {
-                m3_2.a_2(requireActivity())
-                    .b(it)
-                    .a()
+                SimpleExoPlayer.Builder(requireActivity())
+                    .setTrackSelector(it)
+                    .build()
                     .also { created -> playerView?.setPlayer(created) }
             }
 
@@ -419,7 +419,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         onPlayerInitialized()
     }
 
-    override fun onTracksChanged(trackGroups: f1_2, trackSelections: l8.v_2) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray) {
         // The indices must be refreshed first because all three getters read them.
         updateTrackIndices()
         setPlaylists(getTextTracks(), getAudioTracks(), getMarkers())
@@ -461,7 +461,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
     override fun showTextTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.showSelectionDialog(fragmentManager, tracker.k(), textTrackIndex, listener)
+        th.showSelectionDialog(fragmentManager, tracker.getCurrentMappedTrackInfo(), textTrackIndex, listener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -472,7 +472,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         // bandwidthMeter is assigned only with an activity; without one, that call throws
         // UninitializedPropertyAccessException.
         handler = Handler(Looper.getMainLooper())
-        activity?.let { bandwidthMeter = n8.s_2.b_2(it).a() }
+        activity?.let { bandwidthMeter = com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(it).build() }
         userAgent = AppConfig.app.name
         dataSourceFactory = createDataSourceFactory(useBandwidthMeter = true)
         // Runs last, after the view and factories exist.
@@ -483,7 +483,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
     override fun showVideoTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.showSelectionDialog(fragmentManager, tracker.k(), videoTrackIndex, listener)
+        th.showSelectionDialog(fragmentManager, tracker.getCurrentMappedTrackInfo(), videoTrackIndex, listener)
     }
 
     override fun loadCurrentVideo(isOffline: Boolean) {

@@ -6,26 +6,26 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.track.TrackOption
 import app.ui.R
-import l8.t_2
-import t7.d1_2
-import t7.f1_2
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
 
-class TrackSelectionDialog(private val selector: t_2) :
+class TrackSelectionDialog(private val selector: MappingTrackSelector) :
     View.OnClickListener,
     DialogInterface.OnClickListener {
 
     interface TrackSelectionDialogFactory {
-        fun create(selector: t_2): TrackSelectionDialog
+        fun create(selector: MappingTrackSelector): TrackSelectionDialog
     }
 
-    private var selectedInfo: t_2.a_2? = null
+    private var selectedInfo: MappingTrackSelector.MappedTrackInfo? = null
     private var selectedIndex: Int = -1
-    private var selectedGroup: f1_2? = null
+    private var selectedGroup: TrackGroupArray? = null
     private var checkedTracks: BooleanArray? = null
 
     fun show(
         context: FragmentActivity,
-        selectedInfo: t_2.a_2?,
+        selectedInfo: MappingTrackSelector.MappedTrackInfo?,
         selectedIndex: Int,
         currentOption: TrackOption?
     ) {
@@ -35,22 +35,22 @@ class TrackSelectionDialog(private val selector: t_2) :
 
         // If the info or the group is null, groupSize is 0. checkedTracks is then empty and the
         // loop below does nothing.
-        val selectedGroup: f1_2? = selectedInfo?.g(selectedIndex)
+        val selectedGroup: TrackGroupArray? = selectedInfo?.getTrackGroups(selectedIndex)
         this.selectedGroup = selectedGroup
-        val groupSize: Int = selectedGroup?.y
+        val groupSize: Int = selectedGroup?.length
             ?: 0
         this.checkedTracks = BooleanArray(groupSize)
 
         // A group is checked when its support value is non-zero and it holds more than one track
         for (trackIndex in 0 until groupSize) {
             checkedTracks?.let {
-                // The entry is true only when a(...) is non-zero and c(trackIndex) holds more than
-                // one item. If c(trackIndex) is null, the count falls back to 0, which gives
+                // The entry is true only when getAdaptiveSupport(...) is non-zero and get(trackIndex) holds more than
+                // one item. If get(trackIndex) is null, the count falls back to 0, which gives
                 // false.
                 it[trackIndex] =
                     selectedInfo
-                        ?.a(selectedIndex, trackIndex, false) != 0
-                            && (selectedGroup?.c(trackIndex)?.y
+                        ?.getAdaptiveSupport(selectedIndex, trackIndex, false) != 0
+                            && (selectedGroup?.get(trackIndex)?.length
                         ?: 0) > 1
             }
         }
@@ -87,17 +87,17 @@ class TrackSelectionDialog(private val selector: t_2) :
      * This overload always includes the "Disabled" entry.
      */
     fun buildTrackOptions(
-        trackInfo: t_2.a_2?,
+        trackInfo: MappingTrackSelector.MappedTrackInfo?,
         trackIndex: Int
     ) = buildTrackOptions(trackInfo, trackIndex, true)
 
     fun buildTrackOptions(
-        trackInfo: t_2.a_2?,
+        trackInfo: MappingTrackSelector.MappedTrackInfo?,
         trackIndex: Int,
         showDisabledOption: Boolean
     ): ArrayList<TrackOption> {
 
-        val selectedGroup: f1_2? = trackInfo?.g(trackIndex)
+        val selectedGroup: TrackGroupArray? = trackInfo?.getTrackGroups(trackIndex)
         val list = ArrayList<TrackOption>()
 
         // The list order is "Disabled" (optional), then "Auto", then every track. For example, 2
@@ -110,27 +110,27 @@ class TrackSelectionDialog(private val selector: t_2) :
         val options = ArrayList<TrackOption>()
 
         // -1 makes 0 until -1 an empty range, so a null group adds no tracks.
-        val totalGroups = selectedGroup?.y
+        val totalGroups = selectedGroup?.length
             ?: -1
 
         for (g in 0 until totalGroups) {
 
-            val trackGroup: d1_2? = selectedGroup?.c(g)
-            val totalTracks = trackGroup?.y
+            val trackGroup: TrackGroup? = selectedGroup?.get(g)
+            val totalTracks = trackGroup?.length
                 ?: -1
             for (t in 0 until totalTracks) {
 
-                val mediaTrack = trackGroup?.d(t)
+                val mediaTrack = trackGroup?.getFormat(t)
 
                 options.add(
                     TrackOption.builder()
                         .track(
-                            mImageUrl = mediaTrack?.y,
+                            mImageUrl = mediaTrack?.id,
                             mTrackGroupIndex = g,
                             mTrackIndex = t,
-                            mInfo = mediaTrack?.A,
-                            mCodecs = mediaTrack?.O ?: -1,
-                            mSampleRate = mediaTrack?.P
+                            mInfo = mediaTrack?.language,
+                            mCodecs = mediaTrack?.width ?: -1,
+                            mSampleRate = mediaTrack?.height
                                 ?: -1
                         )
                         .build()

@@ -2,8 +2,8 @@ package app.player2
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.r_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import app.media2.CacheVideoData
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData
@@ -15,11 +15,11 @@ import extensions.observeMapKeyChange
 import playlist.PlaylistView
 import uk.brinerix.multiplayerview.ralbeVanViews.viewModels.RalbeVanViewModel
 
-interface DataManager : r_2 {
+interface DataManager : LifecycleOwner {
 
     val context2: Context?
     val activity2: FragmentActivity?
-    val lifecycle2: t_2
+    val lifecycle2: Lifecycle
     val viewModel: RalbeVanViewModel
 
     fun isPermitted(): Boolean

@@ -1,6 +1,5 @@
 package app.player3
 
-import jk.g_2
 import uk.brinerix.template.App
 
 data class AutoPlaySettings (
@@ -38,7 +37,7 @@ data class AutoPlaySettings (
         fun build(): AutoPlaySettings {
             val defaultAutoPlayWidthRatioFrameToRootView = if(App.isTablet) 0.83f else 0.35f
             // Share of the root view height taken by a 16:9 player spanning the root view width
-            val playerHeightRootViewPercentage = g_2.d(rootViewWidth / 1.7777777777f / rootViewHeight, defaultAutoPlayWidthRatioFrameToRootView)
+            val playerHeightRootViewPercentage = (rootViewWidth / 1.7777777777f / rootViewHeight).coerceAtMost(defaultAutoPlayWidthRatioFrameToRootView)
             // On a phone with a player share of 0.35, the result is: opaque 0.65, transition 0.35
             // × 0.28 = 0.098, filler 0.65 + 0.2 = 0.85. The last three thresholds are always 0.8.
             return factory.create(

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import app.ui.ViewSizes
-import callback.ImageCallback
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import tv.telequebec.R
 import uk.brinerix.template.widgets.utils.ImageUtils
@@ -20,7 +20,7 @@ open class ImageLoader(
     private val imageUrl: String?,
     private val color: Int?,
     private val scaleType: ScaleType,
-) : ImageCallback {
+) : Callback {
 
     var bitmap: Bitmap? = null
         private set

@@ -4,8 +4,8 @@ import android.os.Handler
 import app.api.AccountApi
 import app.api.ApiService
 import app.api2.ApiUtils
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ErrorDetails
@@ -28,12 +28,12 @@ class PlayerPresenter(view: PlayerView2?, private val repository: ApiService, cr
             getUserId(), getUserLanguage2(), "android", ApiUtils.getDeviceType(), content.id.toString(),
             content.getStreamFromType("live")?.id, content.playlistId)
             ?.apply {
-                n(zh.a_2.c())
-                    ?.k(fh.a_2.c())
-                    ?.a(object : u_2<PlaybackResponse> {
+                subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribe(object : SingleObserver<PlaybackResponse> {
                         // Registered with the presenter so the subscription can be disposed of
                         // with it.
-                        override fun onSubscribe(d: c_2) { addDisposable(d) }
+                        override fun onSubscribe(d: Disposable) { addDisposable(d) }
 
                         override fun onError(e: Throwable) {
                             // Failure is shown to the view as an empty PlaybackResponse, not as an
@@ -68,10 +68,10 @@ class PlayerPresenter(view: PlayerView2?, private val repository: ApiService, cr
         repository
             .getMenuOptions(getUserLanguage2(), getSessionTokenOrNull(), "android", ApiUtils.getDeviceType(), contentId, playlistIndex)
             ?.apply {
-                n(zh.a_2.c())
-                    ?.k(fh.a_2.c())
-                    ?.o(object : u_2<MenuOptionResponse> {
-                        override fun onSubscribe(d: c_2) { addDisposable(d) }
+                subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribeWith(object : SingleObserver<MenuOptionResponse> {
+                        override fun onSubscribe(d: Disposable) { addDisposable(d) }
 
                         override fun onError(e: Throwable) {
                             // Only errors that handleError returns false for reach the view.

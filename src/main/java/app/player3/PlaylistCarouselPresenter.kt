@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PlayerScreenBinding2
 import app.details.listener.DetailsEvents
-import callback.ImageCallback
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.ErrorDetails
@@ -121,7 +121,7 @@ class PlaylistCarouselPresenter(
             Picasso.get().load(imageUrl)
                 .placeholder(R.drawable.placeholder_banner)
                 .error(R.drawable.placeholder_banner)
-                .into(highlightBackground, object : ImageCallback {
+                .into(highlightBackground, object : Callback {
                     override fun onSuccess() {
                         // Success and error both drop the header, so the carousel ends up the same
                         // either way.

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.player2.RalbeVanActivity
 import common.ResumeHandler
-import media.PlaylistItemData
+import app.media2.PlaylistItemData
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.player.PlayerViewModel
 import uk.brinerix.template.viewModels.BookmarksViewModel

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.player2.RalbeVanFragment
 import common.ResumeHandler
-import media.PlaylistItemData
+import app.media2.PlaylistItemData
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.player.PlayerViewModel
 import uk.brinerix.template.viewModels.BookmarksViewModel

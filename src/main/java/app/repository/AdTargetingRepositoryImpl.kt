@@ -7,10 +7,10 @@ class AdTargetingRepositoryImpl : BaseRepository(), AdTargetingRepository {
      * Pass-through to the DAO, so null reaches the caller unchanged.
      */
     override fun loadAdTargetingData(): AdTargetingData? {
-        return database.adTargetingDao().getAdTargetingData()
+        return database.adTargetingCallback.targeting
     }
 
     override fun saveAdTargetingData(enabled: Boolean, adTargetingDataList: List<AdTargetingData>) {
-        return database.adTargetingDao().saveAdTargetingData(enabled, adTargetingDataList)
+        return database.adTargetingCallback.onTargetingChanged(enabled, adTargetingDataList)
     }
 }

@@ -14,7 +14,7 @@ interface AppSettingsRepository {
     /**
      * Null means no settings row is stored.
      */
-    fun getSettings(): AppSettingsResponse.Data2?
-    fun saveSettings(settings: AppSettingsResponse.Data2): Long
+    fun getSettings(): AppSettingsResponse.Data?
+    fun saveSettings(settings: AppSettingsResponse.Data): Long
     fun hasSettings(): Boolean
 }

@@ -12,9 +12,9 @@ class AppSettingsRepositoryImpl : BaseRepository(), AppSettingsRepository {
      * Clear then insert keeps at most the newly inserted row. If the insert throws, the table
      * stays empty.
      */
-    override fun saveSettings(settings: AppSettingsResponse.Data2): Long {
-        database.settingsDao().clear()
-        return database.settingsDao().insert(settings)
+    override fun saveSettings(settings: AppSettingsResponse.Data): Long {
+        database.settingsStore.reset()
+        return database.settingsStore.saveSettings(settings)
     }
 
     override fun saveAppStrings(appStringsResponse: AppStringsResponse?): Completable {
@@ -34,11 +34,11 @@ class AppSettingsRepositoryImpl : BaseRepository(), AppSettingsRepository {
         }
     }
 
-    override fun getSettings(): AppSettingsResponse.Data2? {
-        return database.settingsDao().get()
+    override fun getSettings(): AppSettingsResponse.Data? {
+        return database.settingsStore.getSettings()
     }
 
     override fun hasSettings(): Boolean {
-        return database.settingsDao().count() > 0
+        return database.settingsStore.getVersion() > 0
     }
 }

@@ -4,7 +4,7 @@ import uk.brinerix.template.repositories.room.AppDatabase
 
 open class BaseRepository {
     /**
-     * A getter, not a stored field, so every access calls AppDatabase.getInstance() again.
+     * A getter, not a stored field, so every access calls AppDatabase.getDatabase() again.
      */
-    val database get() = AppDatabase.getInstance()
+    val database get() = AppDatabase.getDatabase()!!
 }

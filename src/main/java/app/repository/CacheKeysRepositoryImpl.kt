@@ -26,9 +26,9 @@ class CacheKeysRepositoryImpl : BaseRepository(), CacheKeysRepository {
     override fun updateCacheKeys(cacheKeys: List<CacheKeys>?) {
         // Read before clearing, since the comparison below needs the stored keys.
         val oldCacheKeys = getCacheKeys()
-        database.cacheKeysDao().clear()
+        database.itemRepository.refresh()
         cacheKeys?.forEach { cacheKeyData ->
-            database.cacheKeysDao().insert(cacheKeyData)
+            database.itemRepository.save(cacheKeyData)
         }
         // The app restarts only when the set differs. Passing null after having keys clears the
         // table and restarts.
@@ -38,6 +38,6 @@ class CacheKeysRepositoryImpl : BaseRepository(), CacheKeysRepository {
     }
 
     override fun getCacheKeys(): List<CacheKeys> {
-        return database.cacheKeysDao().getAll()
+        return database.itemRepository.getItems()
     }
 }

@@ -21,7 +21,7 @@ class DetailsViewDataRepository private constructor(private val detailsViewDataD
          * with its DAO.
          */
         private val lazyInstance: Lazy<DetailsViewDataRepository> = lazy {
-            DetailsViewDataRepository(AppDatabase.getInstance().viewDataDao())
+            DetailsViewDataRepository(AppDatabase.getDatabase()!!.viewDataStore)
         }
 
         val instance: DetailsViewDataRepository

@@ -8,14 +8,14 @@ class EventRepositoryImpl : BaseRepository(), EventRepository {
      * Deletes by Int id, while saveEvent returns a Long.
      */
     override fun deleteEvent(id: Int) {
-        database.analyticsEventDao().delete(id)
+        database.eventStore.deleteEvent(id)
     }
 
     override fun saveEvent(event: OfflineAnalyticsEvent): Long {
-        return database.analyticsEventDao().insert(event)
+        return database.eventStore.insertEvent(event)
     }
 
     override fun getEvents(): List<OfflineAnalyticsEvent> {
-        return database.analyticsEventDao().getAll()
+        return database.eventStore.getEvents()
     }
 }

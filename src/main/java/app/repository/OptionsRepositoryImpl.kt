@@ -5,21 +5,21 @@ import uk.brinerix.template.models.dto.Options
 class OptionsRepositoryImpl : BaseRepository(), OptionsRepository {
 
     override fun getOptions(): List<Options>? {
-        return database.optionsDao().getAll()
+        return database.optionsStore.getAll()
     }
 
     override fun clearOptions() {
-        database.optionsDao().clear()
+        database.optionsStore.clear()
     }
 
     /**
      * Inserts only. Existing rows stay unless clearOptions ran first.
      */
     override fun saveOptions(options: List<Options>) {
-        return database.optionsDao().insertAll(options)
+        return database.optionsStore.save(options)
     }
 
     override fun getOption(id: Int): Options? {
-        return database.optionsDao().get(id)
+        return database.optionsStore.get(id)
     }
 }

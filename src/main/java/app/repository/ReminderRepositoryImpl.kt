@@ -9,11 +9,11 @@ class ReminderRepositoryImpl : BaseRepository(), ReminderRepository {
      * Returns the Long result of the DAO insert.
      */
     override fun saveReminder(liveEventReminder: LiveEventReminder): Long {
-        return database.reminderDao().insert(liveEventReminder)
+        return database.liveEventReminderStore.insertReminder(liveEventReminder)
     }
 
     override fun getAllReminders(): Single<List<LiveEventReminder>>? {
-        return database.reminderDao().getAll()
+        return database.liveEventReminderStore.observeReminders()
     }
 
     /**
@@ -21,25 +21,25 @@ class ReminderRepositoryImpl : BaseRepository(), ReminderRepository {
      * reminder.
      */
     override fun updateReminderTime(assetId: Int, millis: Long) {
-        database.reminderDao().updateTime(assetId, millis)
+        database.liveEventReminderStore.updateTime(assetId, millis)
     }
 
     override fun deleteReminder(id: Long) {
-        database.reminderDao().delete(id)
+        database.liveEventReminderStore.deleteReminder(id)
     }
 
     /**
      * Keyed by rId, not by assetId.
      */
     override fun getReminderStatus(rId: Int): Int {
-        return database.reminderDao().getStatus(rId)
+        return database.liveEventReminderStore.getReminderStatus(rId)
     }
 
     override fun getRemindersForAsset(assetId: Int): Single<List<LiveEventReminder>>? {
-        return database.reminderDao().getByAssetId(assetId)
+        return database.liveEventReminderStore.observeRemindersForAsset(assetId)
     }
 
     override fun getReminder(rId: Int): Single<LiveEventReminder>? {
-        return database.reminderDao().getById(rId)
+        return database.liveEventReminderStore.observeReminder(rId)
     }
 }

@@ -8,6 +8,6 @@ import app.theme.ThemeColor
 object ResourceRepository : BaseRepository() {
 
     fun getResource(resId: Int): ThemeColor? {
-        return database.getResourceDao().getResource(resId)
+        return database.resourceProvider.getResource(resId)
     }
 }

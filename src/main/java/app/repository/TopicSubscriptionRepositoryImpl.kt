@@ -10,23 +10,23 @@ class TopicSubscriptionRepositoryImpl : BaseRepository(), TopicSubscriptionRepos
      * Resolves the database on every call instead of holding a DAO reference.
      */
     private fun topicsDao(): PushTopicManager {
-        return AppDatabase.getInstance().pushTopicsDao()
+        return AppDatabase.getDatabase()!!.pushTopicManager
     }
 
     override suspend fun getTopicsToSubscribe(value: Boolean): List<String> {
-        return topicsDao().fetchNewsTopics(value)
+        return topicsDao().fetchNewsTopics(value).filterNotNull()
     }
 
     override suspend fun getTopicToSubscribeOnReceivingFirebaseToken(value: Boolean): List<String> {
-        return topicsDao().fetchMarketingTopics(value)
+        return topicsDao().fetchMarketingTopics(value).filterNotNull()
     }
 
     override suspend fun getTopicToUnSubscribeOnAppLaunch(value: Boolean): List<String> {
-        return topicsDao().fetchAlertTopics(value)
+        return topicsDao().fetchAlertTopics(value).filterNotNull()
     }
 
     override suspend fun getTopicsToUnsubscribe(value: Boolean): List<String> {
-        return topicsDao().fetchSportTopics(value)
+        return topicsDao().fetchSportTopics(value).filterNotNull()
     }
 
     /**

@@ -12,75 +12,71 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
     /**
      * Every getter here returns null when the database is missing.
      */
-    override val session: UserSession? get() = database?.getUserRepository()?.getSession()
-    override val profile: ProfilesResponse.Profile? get() {
-        return database?.getProfileRepository()?.getCurrentProfile()
+    override fun getSession(): UserSession? = database.sessionSyncer.session
+    override fun getProfile(): ProfilesResponse.Profile? {
+        return database.profileRepository.currentProfile
     }
-    override val accountInfo: AccountInfoResponse.AccountData? get() {
-        return database?.getAccountRepository()?.getAccountInfo()
+    override fun getAccountInfo(): AccountInfoResponse.AccountData? {
+        return database.accountSubmitter.accountInfo
     }
-    override val accessToken: String? get() {
-        return database?.getUserRepository()?.getAccessToken()
+    override fun getAccessToken(): String? {
+        return database.sessionSyncer.token
     }
-    override val refreshToken: String? get() {
-        return database?.getUserRepository()?.getRefreshToken()
+    override fun getRefreshToken(): String? {
+        return database.sessionSyncer.deviceId
     }
-    override val userId: String? get() {
-        return database?.getUserRepository()?.getUserId()
+    override fun getUserId(): String? {
+        return database.sessionSyncer.userId
     }
-    override val isLoggedIn: Boolean get() {
+    override fun isLoggedIn(): Boolean {
         return try {
-            // Elvis binds tighter than the comparison, so a missing database counts as zero
-            // sessions; any thrown error also reports logged out.
-            database?.getUserRepository()?.getSessionCount() ?: 0 > 0
+            // The stored session count; any thrown error reports logged out.
+            database.sessionSyncer.version > 0
         } catch (e: Throwable) {
             false
         }
     }
-    override val isOfflineMode: Boolean get() {
+    override fun isOfflineMode(): Boolean {
         // Offline mode means the stored session is anonymous; no session means false.
-        return database?.getUserRepository()?.getSession()?.isAnonymousUser ?: false
+        return database.sessionSyncer.session?.isAnonymousUser ?: false
     }
 
-    override val profiles: List<ProgramReminder> get() {
-        // Throws NullPointerException when the database or profile repository is missing.
-        return database?.getProfileRepository()?.getSections()!!
+    override fun getProfiles(): List<ProgramReminder> {
+        return database.profileRepository.sections
     }
-    override val deviceId: String? get() {
-        return database?.getProfileRepository()?.getProfileName()
+    override fun getDeviceId(): String? {
+        return database.profileRepository.profileName
     }
-    override val sessionId: String? get() {
-        return database?.getAccountRepository()?.getSessionId()
+    override fun getSessionId(): String {
+        return database.accountSubmitter.label
     }
 
 
     override fun saveSession(sessionResponse: UserSession): Long {
-        return database!!.getUserRepository().saveSession(sessionResponse)
+        return database.sessionSyncer.syncSession(sessionResponse)
     }
-    override fun saveProfile(reminder: ProgramReminder?) {
-        database?.getProfileRepository()?.addSection(reminder)
+    override fun saveProfile(reminder: ProgramReminder) {
+        database.profileRepository.addSection(reminder)
     }
-    override fun saveAccountInfo(accountInfo: AccountInfoResponse.AccountData?): Long {
-        // Stored account data is cleared first, so saving replaces it. If the database is missing,
-        // the clear is skipped and the next line throws.
-        database?.getAccountRepository()?.clear()
-        return database!!.getAccountRepository().saveAccountInfo(accountInfo)
+    override fun saveAccountInfo(accountInfo: AccountInfoResponse.AccountData): Long {
+        // Stored account data is cleared first, so saving replaces it.
+        return database.accountSubmitter.submit(accountInfo)
     }
 
-    override fun saveUsers(bookmarks: List<Bookmark?>?) {
+    override fun saveUsers(bookmarks: List<Bookmark>?) {
         // Bookmark writes are skipped unless bookmarks are active; missing profile features count
         // as inactive.
         if (BasePresenter.instance.getProfileFeatures()?.isBookmarksActive != true) return
 
-        database?.getProfileRepository()?.markVideoEnded(bookmarks)
+        database.profileRepository.replaceItemsWithIsVideoEnded(bookmarks)
     }
-    override fun saveUserAsset(bookmark: Bookmark?) {
-        bookmark?.let { database?.getProfileRepository()?.selectProfile(it.uniqueId) }
+    override fun saveUserAsset(bookmark: Bookmark) {
+        database.profileRepository.selectProfile(bookmark.uniqueId)
     }
     override fun setUser(item: Bookmark?) {
         if (BasePresenter.instance.getProfileFeatures()?.isBookmarksActive != true) return
 
-        database?.getProfileRepository()?.updateItem(item)
+        item?.let { database.profileRepository.updateItem(it) }
     }
 
     override fun getUserAssetId(assetId: Int, isOfflineMode: Boolean): Long {
@@ -92,10 +88,10 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
             // A positive profile id looks up by the unique id built from asset, profile and
             // offline flag. Otherwise the asset id alone is used and isOfflineMode is ignored.
             if (profileId > 0) {
-                database!!.getProfileRepository()
+                database.profileRepository
                     .getAssetIdByUniqueId(Bookmark.generateUniqueId(assetId, profileId, isOfflineMode))
             } else {
-                database!!.getProfileRepository().getUniqueIdByAssetId(assetId)
+                database.profileRepository.getUniqueIdByAssetId(assetId)
             }
         } catch (e: NullPointerException) { -1L }
     }
@@ -105,10 +101,10 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
         return try {
             val profileId = BasePresenter.instance.getProfileIdOrDefault()
             if (profileId > 0) {
-                database!!.getProfileRepository()
+                database.profileRepository
                     .fetchItem(Bookmark.generateUniqueId(assetId, profileId, isOfflineMode))
             } else {
-                database!!.getProfileRepository().getItemByAssetId(assetId)
+                database.profileRepository.getItemByAssetId(assetId)
             }
         } catch (e: NullPointerException) { null }
     }
@@ -118,15 +114,15 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
         return try {
             val profileId = BasePresenter.instance.getProfileIdOrDefault()
             if (profileId > 0) {
-                database!!.getProfileRepository().getItemByUniqueId(Bookmark.generateUniqueId(assetId, profileId, isOfflineMode))
+                database.profileRepository.getItemByUniqueId(Bookmark.generateUniqueId(assetId, profileId, isOfflineMode))
             } else {
-                database!!.getProfileRepository().getItemByAssetId(assetId)
+                database.profileRepository.getItemByAssetId(assetId)
             }
         } catch (e: NullPointerException) { null }
     }
 
     override fun setLastSyncTime(time: Long) {
-        database?.getProfileRepository()?.removeItem(time)
+        database.profileRepository.removeItem(time)
     }
 
     override suspend fun fetchUsers(): List<Bookmark> {
@@ -136,46 +132,45 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
     override fun clearUserData() {
         // User and account data are cleared before the profile repository is cleared, refreshed
         // and emptied.
-        database?.getUserRepository()?.clear()
-        database?.getAccountRepository()?.clear()
+        database.sessionSyncer.prepare()
+        database.accountSubmitter.prepare()
 
-        database?.getProfileRepository()?.clearCache()
-        database?.getProfileRepository()?.refresh()
-        database?.getProfileRepository()?.deleteAll()
+        database.profileRepository.clearCache()
+        database.profileRepository.refresh()
+        database.profileRepository.deleteAll()
     }
 
 
 
-    override fun isOnboarded(): Boolean {
-        // Throws rather than returning false when the database is missing.
-        return database?.getProfileRepository()?.getCount()!! > 0
+    override val isOnboarded: Boolean get() {
+        return database.profileRepository.count > 0
     }
 
     override fun setUserId(value: String) {
         // With no stored account info, the value is dropped and nothing is saved.
-        val accountInfo = database?.getAccountRepository()?.getAccountInfo()
+        val accountInfo = database.accountSubmitter.accountInfo
         // The value is stored as the account's userLanguage.
         accountInfo?.userLanguage = value
-        accountInfo?.let { database?.getAccountRepository()?.saveAccountInfo(it) }
+        accountInfo?.let { database.accountSubmitter.send(it) }
     }
 
     override fun setAccessToken(value: String?) {
-        val profile = database?.getProfileRepository()?.getCurrentProfile()
+        val profile = database.profileRepository.currentProfile
         // The value is stored as the current profile's name. With no current profile,
-        // createProfile receives null.
+        // create receives null.
         profile?.name = value
-        database?.getProfileRepository()?.createProfile(profile)
+        database.profileRepository.create(profile)
     }
 
-    override fun setProfile(value: ProfilesResponse.Profile) {
-        database?.getProfileRepository()?.createProfile(value)
+    override fun setProfile(value: ProfilesResponse.Profile?) {
+        database.profileRepository.create(value)
     }
 
     override fun setRefreshToken(value: String?) {
-        val accountInfo = database?.getAccountRepository()?.getAccountInfo()
+        val accountInfo = database.accountSubmitter.accountInfo
         // The value is stored as the account's country.
         accountInfo?.country = value
-        accountInfo?.let { database?.getAccountRepository()?.saveAccountInfo(it) }
+        accountInfo?.let { database.accountSubmitter.send(it) }
     }
 
     // Bookmarks of the current profile when one is set, otherwise all stored bookmarks.
@@ -183,12 +178,12 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
         if (BasePresenter.instance.getProfileFeatures()?.isBookmarksActive != true) return emptyList()
         val profileId = BasePresenter.instance.getProfileIdOrDefault()
         // Throws when the database is missing and no positive profile id is set.
-        return if (profileId > 0) getBookmarksForProfile(profileId) else database!!.getProfileRepository().getAllItems()
+        return if (profileId > 0) getBookmarksForProfile(profileId) else database.profileRepository.allItems.orEmpty().filterNotNull()
     }
 
     fun getBookmarksForProfile(profileId: Int): List<Bookmark> {
         if (BasePresenter.instance.getProfileFeatures()?.isBookmarksActive != true) return emptyList()
-        return database!!.getProfileRepository().getItemsForProfile(profileId)
+        return database.profileRepository.getItemsForProfile(profileId)
     }
 
 }

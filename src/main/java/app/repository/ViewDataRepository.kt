@@ -21,7 +21,7 @@ class ViewDataRepository private constructor(private val viewDataDao: CustomView
          * with its DAO.
          */
         private val lazyInstance: Lazy<ViewDataRepository> = lazy {
-            ViewDataRepository(AppDatabase.getInstance().customViewDataDao())
+            ViewDataRepository(AppDatabase.getDatabase()!!.customViewDataStore)
         }
 
         val instance: ViewDataRepository

@@ -16,7 +16,7 @@ class WidgetRepository(): BaseRepository(), WidgetDataSource {
     ) {
         var disposable: Disposable? = null
         // Takes the first emission only, then removes the widget and reports the removed count
-        disposable = database.widgetsDao().observeWidget(id)
+        disposable = database.widgetStore.observeWidget(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { widgets ->
@@ -60,7 +60,7 @@ class WidgetRepository(): BaseRepository(), WidgetDataSource {
      */
     @SuppressLint("CheckResult")
     fun addWidget(widgets: Widgets, singleObserver: SingleObserver<Long>?) =
-        wrapInSingle(database.widgetsDao()::add, widgets)
+        wrapInSingle(database.widgetStore::save, widgets)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .apply { singleObserver?.let { subscribe(singleObserver) } }
@@ -71,7 +71,7 @@ class WidgetRepository(): BaseRepository(), WidgetDataSource {
      */
     @SuppressLint("CheckResult")
     fun removeWidget(id: Long, vararg singleObserver: SingleObserver<Int>) =
-        wrapInSingle(database.widgetsDao()::remove, id)
+        wrapInSingle(database.widgetStore::getRevision, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .apply { singleObserver.getOrNull(0)?.let { subscribe(it) } }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import ck.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds no members to Function1; it only gives the function type its own name.

@@ -1,7 +1,7 @@
 package app.sync;
 
-import ck.Function1;
-import rj.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;

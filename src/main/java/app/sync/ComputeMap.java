@@ -1,6 +1,6 @@
 package app.sync;
 
-import ck.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps keys to values; getOrCompute uses f when a value must be produced.

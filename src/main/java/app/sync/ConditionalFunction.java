@@ -1,6 +1,6 @@
 package app.sync;
 
-import ck.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface ConditionalFunction<P,R> extends Function1<P,R> {
     /**

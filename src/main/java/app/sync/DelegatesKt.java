@@ -1,6 +1,6 @@
 package app.sync;
 
-import kk.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class DelegatesKt {
 

@@ -1,6 +1,6 @@
 package app.sync;
 
-import ck.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface LazyValue<T> extends Function0<T> {
     /**

@@ -1,8 +1,8 @@
 package app.sync;
 
-import ck.Function0;
-import ck.Function1;
-import rj.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Creates the maps, lazy values and function wrappers declared in this package. The interface

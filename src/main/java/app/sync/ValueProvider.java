@@ -1,6 +1,6 @@
 package app.sync;
 
-import ck.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds nothing to Function0; it only names the value supplier type.

@@ -1,10 +1,10 @@
 package app.tls
 
-import `in`.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
-import sn.ConscryptPlatform
-import sn.Platform
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import app.tls.DelegatingSocketAdapter.SocketAdapterFactory
 
 class ConscryptSocketAdapter : SocketAdapter {
@@ -16,7 +16,7 @@ class ConscryptSocketAdapter : SocketAdapter {
             Conscrypt.setUseSessionTickets(sslSocket, true)
 
             // Set the ALPN protocols to send in the handshake.
-            val names = Platform.ProtocolNames.toStrings(protocols).toTypedArray()
+            val names = Platform.alpnProtocolNames(protocols).toTypedArray()
 
             Conscrypt.setApplicationProtocols(sslSocket, names)
         }
@@ -27,7 +27,7 @@ class ConscryptSocketAdapter : SocketAdapter {
     }
 
     override fun isSupported(): Boolean {
-        return ConscryptPlatform.isSupported()
+        return ConscryptPlatform.isSupported
     }
 
     /**
@@ -48,7 +48,7 @@ class ConscryptSocketAdapter : SocketAdapter {
          */
         val factory = object : SocketAdapterFactory {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean {
-                return ConscryptPlatform.isSupported() && Conscrypt.isConscrypt(sslSocket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
             override fun create(sslSocket: SSLSocket): SocketAdapter {

@@ -1,6 +1,6 @@
 package app.tls
 
-import `in`.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**

@@ -1,6 +1,6 @@
 package app.util
 
-import app.base.BaseView
+import player.BaseView
 import app.track.TrackOption
 
 /**

@@ -1,7 +1,7 @@
 package app.utils
 
 import com.google.gson.reflect.TypeToken
-import ed.e_2
+import com.google.gson.Gson
 import uk.brinerix.template.models.converters.StringListConverter
 import uk.brinerix.template.models.dto.LandingScreen.LandingButton
 import java.lang.reflect.Type
@@ -48,7 +48,7 @@ class ButtonsAndIntegersConverter {
         // The anonymous TypeToken subclass keeps the LandingButton element type available at
         // runtime for parsing.
         val type: Type = object : TypeToken<MutableList<LandingButton>?>() {}.type
-        return e_2().k(buttonsString, type)
+        return Gson().fromJson(buttonsString, type)
     }
 
     /**Serializes a list of LandingButton to a string.
@@ -60,7 +60,7 @@ class ButtonsAndIntegersConverter {
 
         val type: Type = object : TypeToken<MutableList<LandingButton>?>() {}.type
         // The same list type is passed so each element is serialized as a LandingButton.
-        return e_2().u(buttons, type)
+        return Gson().toJson(buttons, type)
     }
 
     /**Parses a list of integers from a string.

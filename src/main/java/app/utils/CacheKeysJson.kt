@@ -1,13 +1,13 @@
 package app.utils
 
 import com.google.gson.reflect.TypeToken
-import ed.e_2
+import com.google.gson.Gson
 import uk.brinerix.template.models.dto.CacheKeys
 import java.lang.reflect.Type
 
 object CacheKeysJson {
 
-    private val GSON = e_2()
+    private val GSON = Gson()
 
     @JvmStatic
     fun parseCacheKeys(data: String?): List<CacheKeys> {
@@ -16,12 +16,12 @@ object CacheKeysJson {
         return if (data.isNullOrEmpty() || data == "null") emptyList()
         else {
             val type: Type = object : TypeToken<List<CacheKeys>?>() {}.type
-            GSON.k(data, type)
+            GSON.fromJson(data, type)
         }
     }
 
     @JvmStatic
     fun serializeCacheKeys(cacheKeys: MutableList<CacheKeys>): String {
-        return GSON.t(cacheKeys)
+        return GSON.toJson(cacheKeys)
     }
 }

@@ -3,8 +3,8 @@ package app.utils
 import android.text.format.DateUtils
 import app.epg2.ApiConfig
 import app.extensions.getResourceString
-import gh.c_2
-import ih.e_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import org.joda.time.LocalDate
 import player.BasePresenter
 import tv.telequebec.R
@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import `do`.b_2
+import org.joda.time.format.DateTimeFormatter
 
 object DateTimeUtils {
     private const val DEFAULT_PATTERN = "dd MMM HH:mm"
@@ -162,13 +162,13 @@ object DateTimeUtils {
     }
 
     @JvmStatic
-    fun subscribeToMinuteTicks(consumerAction: e_2<Long>): c_2 {
+    fun subscribeToMinuteTicks(consumerAction: Consumer<Long>): Disposable {
         // Seconds until the next whole minute: at second 42 this is 18, and at second 0 it is 60.
         val delay = 60L - Calendar.getInstance(TimeZone.getDefault()).get(Calendar.SECOND)
-        return dh.m_2.p(delay, 60L, TimeUnit.SECONDS)
-            .t(fh.a_2.c())
-            .B(zh.a_2.a())
-            .y(consumerAction)
+        return io.reactivex.rxjava3.core.Observable.interval(delay, 60L, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .subscribe(consumerAction)
     }
 
     @JvmStatic
@@ -227,7 +227,7 @@ object DateTimeUtils {
             return ""
         }
         // The date is today in the default time zone plus afterDays; a null afterDays gives "".
-        return getShortDateFormatter(locale).i(LocalDate.now().plusDays(afterDays))
+        return getShortDateFormatter(locale).print(LocalDate.now().plusDays(afterDays))
     }
 
     @JvmStatic
@@ -240,13 +240,13 @@ object DateTimeUtils {
     }
 
     @JvmStatic
-    fun getShortDateFormatter(locale: Locale?): b_2 {
-        return `do`.a_2.h().s(locale)
+    fun getShortDateFormatter(locale: Locale?): DateTimeFormatter {
+        return org.joda.time.format.DateTimeFormat.shortDate().withLocale(locale)
     }
 
     @JvmStatic
     fun formatLocalDate(locale: Locale?, time: Long?): String {
         // Joda treats a null time as now, so a null value formats today's date.
-        return getShortDateFormatter(locale).i(LocalDate(time))
+        return getShortDateFormatter(locale).print(LocalDate(time))
     }
 }

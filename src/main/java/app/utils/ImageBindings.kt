@@ -24,7 +24,7 @@ import app.api2.ApiUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
-import dg.ImageCallback
+import com.squareup.picasso.Callback
 import extensions.doOnSizeChanged
 import filters.BrightnessTransformation
 import kotlin.math.roundToInt
@@ -64,8 +64,8 @@ object ImageBindings : Target {
         // A null or empty url returns without loading, and the listener is never called.
         if (safeUrl.length <= 0) return
         val displayMetrics = Resources.getSystem().displayMetrics
-        Picasso.h().l(safeUrl).n().r(displayMetrics.widthPixels, displayMetrics.heightPixels).o()
-            .k(view, object : ImageCallback {
+        Picasso.get().load(safeUrl).noFade().resize(displayMetrics.widthPixels, displayMetrics.heightPixels).onlyScaleDown()
+            .into(view, object : Callback {
                 override fun onSuccess() {
                     listener?.onResult(true)
                 }
@@ -82,12 +82,12 @@ object ImageBindings : Target {
     @JvmStatic
     fun loadResource(imageView: ImageView?, resourceId: Int?, listener: LoadListener?) {
         if (resourceId != null) {
-            val picasso = Picasso.h()
+            val picasso = Picasso.get()
             // Exactly one dimension is nonzero. Landscape passes only the screen height and
             // portrait passes only the screen width.
             val width = if (App.isLandscape) 0 else Resources.getSystem().displayMetrics.widthPixels
             val height = if (App.isLandscape) Resources.getSystem().displayMetrics.heightPixels else 0
-            picasso.j(resourceId).n().r(width, height).o().k(imageView, object : ImageCallback {
+            picasso.load(resourceId).noFade().resize(width, height).onlyScaleDown().into(imageView, object : Callback {
                 override fun onSuccess() {
                     listener?.onResult(true)
                 }
@@ -115,10 +115,10 @@ object ImageBindings : Target {
             // Both requests below must start from the same source. An empty url is treated like a
             // null one and falls back to the bundled drawable.
             fun buildRequest(picasso: Picasso): RequestCreator =
-                if (url != null && url.length > 0) picasso.l(url)
-                else picasso.j(R.drawable.placeholder_featured)
+                if (url != null && url.length > 0) picasso.load(url)
+                else picasso.load(R.drawable.placeholder_featured)
 
-            buildRequest(Picasso.h()).r(size.width, size.height).b().s(RoundedCornersTransformation(30, 0)).j(view)
+            buildRequest(Picasso.get()).resize(size.width, size.height).centerInside().transform(RoundedCornersTransformation(30, 0)).into(view)
             // The callback is set before the request below that targets this object, so it is
             // already in place when that result arrives.
             setBitmapCallback { bitmap ->
@@ -138,15 +138,15 @@ object ImageBindings : Target {
                     loadWhenMeasured(view)
                 }
             }
-            buildRequest(Picasso.h()).r(size.width, size.height)
-                .a()
-                .t(
+            buildRequest(Picasso.get()).resize(size.width, size.height)
+                .centerCrop()
+                .transform(
                     listOf(
                         BrightnessTransformation(view?.context, if (url != null) -0.2f else -0.05f),
                         BlurTransformation(view?.context, 9, 9),
                     )
                 )
-                .l(this)
+                .into(this)
         }
     }
 
@@ -163,9 +163,9 @@ object ImageBindings : Target {
         try {
             if (imageUrl.length > 0) {
                 val displayMetrics = Resources.getSystem().displayMetrics
-                Picasso.h().l(imageUrl).q(placeholder)
-                    .r(displayMetrics.widthPixels, displayMetrics.heightPixels)
-                    .o().k(view, object : ImageCallback {
+                Picasso.get().load(imageUrl).placeholder(placeholder)
+                    .resize(displayMetrics.widthPixels, displayMetrics.heightPixels)
+                    .onlyScaleDown().into(view, object : Callback {
                         override fun onSuccess() {
                             listener?.onResult(true)
                         }
@@ -184,11 +184,11 @@ object ImageBindings : Target {
     private fun loadBlurred(view: ImageView, url: String?, listener: LoadListener?) {
         // An empty url returns before any request, so the listener is not called.
         if (url == null || url.length <= 0) return
-        Picasso.h().l(url)
-            .s(BlurTransformation(view.context, 12, 12))
-            .n()
-            .e(R.drawable.placeholder_featured)
-            .k(view, object : ImageCallback {
+        Picasso.get().load(url)
+            .transform(BlurTransformation(view.context, 12, 12))
+            .noFade()
+            .error(R.drawable.placeholder_featured)
+            .into(view, object : Callback {
                 override fun onSuccess() {
                     listener?.onResult(true)
                 }
@@ -233,13 +233,13 @@ object ImageBindings : Target {
         // Only a taller-than-wide size counts as portrait. A square image gets the featured
         // placeholder.
         val isPortrait = imageResizeProperties.height > imageResizeProperties.width
-        Picasso.h()
-            .l(imageResizeProperties.resizeUrl)
-            .p(
+        Picasso.get()
+            .load(imageResizeProperties.resizeUrl)
+            .placeholder(
                 if (isPortrait) R.drawable.placeholder_poster
                 else R.drawable.placeholder_featured
             )
-            .j(imageView)
+            .into(imageView)
     }
 
     /**
@@ -280,13 +280,13 @@ object ImageBindings : Target {
             return when {
                 // A placeholder of 0 means none. loadWithFeaturedFlag passes 0 when featured is
                 // false.
-                ph != null && ph != 0 -> picasso.l(url).p(ph).e(ph)
-                else -> picasso.l(url)
+                ph != null && ph != 0 -> picasso.load(url).placeholder(ph).error(ph)
+                else -> picasso.load(url)
             }
         }
 
-        buildRequest(Picasso.h(), placeholder, resizeUrl)
-            .k(imageView, object : ImageCallback {
+        buildRequest(Picasso.get(), placeholder, resizeUrl)
+            .into(imageView, object : Callback {
                 override fun onSuccess() {
                     progressBar?.visibility = View.GONE
                 }
@@ -384,7 +384,7 @@ object ImageBindings : Target {
             val avatarUrl = if (Uri.parse(imageUrl).isRelative)
                 ApiUtils.getLanguage() + "../" + imageUrl
             else imageUrl
-            Picasso.h().l(avatarUrl).p(default).e(default).j(view)
+            Picasso.get().load(avatarUrl).placeholder(default).error(default).into(view)
             return
         }
 
@@ -394,12 +394,12 @@ object ImageBindings : Target {
                 val avatarUrl = if (Uri.parse(avatarStr).isRelative)
                     ApiUtils.getLanguage() + "../avatars/" + avatarStr
                 else avatarStr
-                Picasso.h().l(avatarUrl).p(default).e(default).j(view)
+                Picasso.get().load(avatarUrl).placeholder(default).error(default).into(view)
                 return
             }
         }
 
-        Picasso.h().j(R.drawable.avatar_default).p(default).e(default).j(view)
+        Picasso.get().load(R.drawable.avatar_default).placeholder(default).error(default).into(view)
     }
 
     @JvmStatic
@@ -409,7 +409,7 @@ object ImageBindings : Target {
         val avatarUrl = if (Uri.parse(safeUrl).isRelative)
             ApiUtils.getLanguage() + "../avatars/" + safeUrl
         else safeUrl
-        Picasso.h().l(avatarUrl).p(R.drawable.placeholder_square).e(R.drawable.placeholder_square).j(view)
+        Picasso.get().load(avatarUrl).placeholder(R.drawable.placeholder_square).error(R.drawable.placeholder_square).into(view)
     }
 
     // ── Animated loaders ──────────────────────────────────────────────────────
@@ -418,7 +418,7 @@ object ImageBindings : Target {
     fun loadBitmapAnimated(imageView: ImageView?, url: String?) {
         val safeUrl = url ?: return
         if (safeUrl.length <= 0) return
-        Picasso.h().l(safeUrl).l(object : Target {
+        Picasso.get().load(safeUrl).into(object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                 val animation = AlphaAnimation(0f, 1f).apply {
                     interpolator = DecelerateInterpolator()

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import di.BindingFactory;
-import di.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BookmarksViewModelKey implements BindingFactory<String> {
+public final class BookmarksViewModelKey implements Factory<String> {
   public static String key() {
     // The key is BookmarksViewModelName's string after a provision check.
-    return ProvisionChecks.requireProvided(BookmarksViewModelName.name());
+    return Preconditions.checkNotNullFromProvides(BookmarksViewModelName.name());
   }
 }

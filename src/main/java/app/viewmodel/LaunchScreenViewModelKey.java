@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import di.BindingFactory;
-import di.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LaunchScreenViewModelKey implements BindingFactory<String> {
+public final class LaunchScreenViewModelKey implements Factory<String> {
   public static String key() {
     // The key is LaunchScreenViewModelName's string after a provision check.
-    return ProvisionChecks.requireProvided(LaunchScreenViewModelName.name());
+    return Preconditions.checkNotNullFromProvides(LaunchScreenViewModelName.name());
   }
 }

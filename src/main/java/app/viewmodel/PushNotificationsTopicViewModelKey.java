@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import di.BindingFactory;
-import di.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PushNotificationsTopicViewModelKey implements BindingFactory<String> {
+public final class PushNotificationsTopicViewModelKey implements Factory<String> {
   public static String key() {
     // The key is PushNotificationsTopicViewModelName's string after a provision check.
-    return ProvisionChecks.requireProvided(PushNotificationsTopicViewModelName.name());
+    return Preconditions.checkNotNullFromProvides(PushNotificationsTopicViewModelName.name());
   }
 }

@@ -3,7 +3,7 @@ package login.provider
 import android.os.Parcelable
 import app.api.AccountApi
 import app.api2.ApiUtils
-import dh.u_2
+import io.reactivex.rxjava3.core.SingleObserver
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AuthResponse
 import uk.brinerix.template.models.dto.AuthenticationProvider
@@ -19,9 +19,9 @@ abstract class AuthProvider : Parcelable {
 
     abstract val providerType: ProviderType
 
-    abstract fun login(repository: AccountApi, observer: u_2<UserSession>)
+    abstract fun login(repository: AccountApi, observer: SingleObserver<UserSession>)
 
-    abstract fun refresh(repository: AccountApi, observer: u_2<AuthResponse>)
+    abstract fun refresh(repository: AccountApi, observer: SingleObserver<AuthResponse>)
 
     /**
      * value is the string form of each type. parse maps it back and getValue returns it.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.api.AccountApi
 import app.utils.AppUtils
 import com.facebook.AccessToken
-import dh.u_2
+import io.reactivex.rxjava3.core.SingleObserver
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AuthResponse
 import uk.brinerix.template.models.dto.UserSession
@@ -35,14 +35,14 @@ class FacebookAuthProvider private constructor(private val token: String?, priva
     override val providerType: ProviderType
         get() = ProviderType.FACEBOOK
 
-    override fun login(repository: AccountApi, observer: u_2<UserSession>) {
+    override fun login(repository: AccountApi, observer: SingleObserver<UserSession>) {
         repository.loginWithSocial(appLanguage, platform, deviceId, token)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(observer)
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(observer)
     }
 
-    override fun refresh(repository: AccountApi, observer: u_2<AuthResponse>) {
+    override fun refresh(repository: AccountApi, observer: SingleObserver<AuthResponse>) {
         // Always ends in an error, so callers cannot renew this session.
         observer.onError(Throwable("TODO"))
     }

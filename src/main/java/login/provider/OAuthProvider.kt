@@ -3,7 +3,7 @@ package login.provider
 import android.os.Parcel
 import android.os.Parcelable
 import app.api.AccountApi
-import dh.u_2
+import io.reactivex.rxjava3.core.SingleObserver
 import uk.brinerix.template.models.dto.AuthResponse
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.UserSession
@@ -38,14 +38,14 @@ class OAuthProvider(token: String, provider: String?, appLanguage: String) : Aut
     override val providerType: ProviderType
         get() = ProviderType.OAUTH
 
-    override fun login(repository: AccountApi, observer: u_2<UserSession>) {
+    override fun login(repository: AccountApi, observer: SingleObserver<UserSession>) {
         repository.loginWithOAuth(language, token, provider)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(observer)
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(observer)
     }
 
-    override fun refresh(repository: AccountApi, observer: u_2<AuthResponse>) {
+    override fun refresh(repository: AccountApi, observer: SingleObserver<AuthResponse>) {
         // The new token arrives later through callbacks registered on OAuthEmptyActivity, not from
         // this call.
         OAuthEmptyActivity.setrrequestTokenListener(

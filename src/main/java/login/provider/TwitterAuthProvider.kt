@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.api.AccountApi
 import app.utils.AppUtils
-import dh.u_2
-import jg.r_2
+import io.reactivex.rxjava3.core.SingleObserver
+import com.twitter.sdk.android.core.TwitterAuthToken
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AuthResponse
 import uk.brinerix.template.models.dto.UserSession
@@ -34,7 +34,7 @@ class TwitterAuthProvider private constructor(
     override val providerType: ProviderType
         get() = ProviderType.TWITTER
 
-    override fun login(repository: AccountApi, observer: u_2<UserSession>) {
+    override fun login(repository: AccountApi, observer: SingleObserver<UserSession>) {
         repository.loginWithSocialSecret(
             language,
             platform,
@@ -42,12 +42,12 @@ class TwitterAuthProvider private constructor(
             token,
             tokenSecret
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(observer)
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(observer)
     }
 
-    override fun refresh(repository: AccountApi, observer: u_2<AuthResponse>) {
+    override fun refresh(repository: AccountApi, observer: SingleObserver<AuthResponse>) {
         // Always ends in an error, so callers cannot renew this session.
         observer.onError(Throwable("TODO"))
     }
@@ -78,13 +78,13 @@ class TwitterAuthProvider private constructor(
         @JvmStatic
         fun fromCurrentSession(): TwitterAuthProvider? {
             // With no active session, this returns null.
-            val session = jg.u_2.f().g().f()
+            val session = com.twitter.sdk.android.core.TwitterCore.getInstance().sessionManager.activeSession
             return if (session != null) {
-                // The cast throws if a() returns anything other than r_2.
-                val authToken = session.a() as r_2
+                // The cast throws if authToken is anything other than TwitterAuthToken.
+                val authToken = session.authToken as TwitterAuthToken
                 TwitterAuthProvider(
-                    authToken.z,
-                    authToken.A,
+                    authToken.token,
+                    authToken.secret,
                     BasePresenter.getInstance().getUserLanguage2()
                 )
             } else {

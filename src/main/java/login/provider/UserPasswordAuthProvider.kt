@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.api.AccountApi
 import app.utils.AppUtils
-import dh.u_2
+import io.reactivex.rxjava3.core.SingleObserver
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AuthResponse
 import uk.brinerix.template.models.dto.UserSession
@@ -41,7 +41,7 @@ class UserPasswordAuthProvider private constructor(
     override val providerType: ProviderType
         get() = ProviderType.USER_PASSWORD
 
-    override fun login(repository: AccountApi, observer: u_2<UserSession>) {
+    override fun login(repository: AccountApi, observer: SingleObserver<UserSession>) {
         // url and grantType may be empty strings when createProvider found no matching config.
         repository.requestTokenWithPassword(
             url,
@@ -52,19 +52,19 @@ class UserPasswordAuthProvider private constructor(
             username,
             password
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(observer)
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(observer)
     }
 
-    override fun refresh(repository: AccountApi, observer: u_2<AuthResponse>) {
+    override fun refresh(repository: AccountApi, observer: SingleObserver<AuthResponse>) {
         // Refresh ignores the stored credentials. It sends the presenter's current user id and
         // auth token instead.
         val presenter = BasePresenter.getInstance()
         repository.refreshToken(presenter.getUserId(), presenter.getAuthToken(), "android")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(observer)
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(observer)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -16,8 +16,8 @@ import features.DownloadStatesListener
 import app.player2.PlayerController
 import features.VideoFeaturesView
 import app.catalog.ImageProperties
-import models.PlaylistData
-import models.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.media2.VideoData
 import app.network.NetworkConnectionMonitor
 import app.offlinevideo.AbstractVideoParams

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import ae.c_2
 import app.databinding.LoginFormBinding3
 import app.extensions.resourceString
 import app.extensions.showToast
 import tv.telequebec.R
 import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.mvp.appCodeForm.viewmodels.AppCodeFormViewModel
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Fragment for screen for application code
@@ -63,7 +63,7 @@ class AppCodeFormFragment : DownloadsFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.inputField?.let { inputField ->
             createButtonToggler().let { buttonToggler ->
-                c_2.b(inputField).n(buttonToggler)
+                inputField.textChanges().subscribe(buttonToggler)
             }
         }
 

@@ -72,6 +72,7 @@ import uk.brinerix.template.widgets.widgets.views.basic.BasicItem
 import uk.brinerix.template.widgets.widgets.views.blockcontainers.BlockList
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
+import com.jakewharton.rxbinding4.view.layoutChanges
 
 /**
  * Component who allows the user to stream content automatically depending of the block options
@@ -968,9 +969,9 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
         // The root view is laid out before onRootLaidOut runs, so the viewport and the height
         // ratios read real sizes.
-        zd.a_2.a(binding.root)
-            .p(1)
-            .n { onRootLaidOut() }
+        binding.root.layoutChanges()
+            .take(1)
+            .subscribe { onRootLaidOut() }
 
         return binding.root
     }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import app.databinding.GuidelinesBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg5.EpgFragment2;
@@ -23,7 +24,7 @@ import uk.brinerix.multiplayerview.MultiPlayerView;
  */
 public abstract class AbstractEpgLayoutBinding extends ViewDataBinding {
     public final LinearLayout channelList;
-    public final CastEpgBinding castEpgLayout;
+    public final GuidelinesBinding castEpgLayout;
     public final FrameLayout frameContainer;
     public final LinearLayout contentLayout;
     public final EPGTabletViews epgView;
@@ -42,7 +43,7 @@ public abstract class AbstractEpgLayoutBinding extends ViewDataBinding {
     protected String searchQuery;
 
     protected AbstractEpgLayoutBinding(Object component, View root, int localFieldCount,
-                                       CastEpgBinding castEpgLayout,
+                                       GuidelinesBinding castEpgLayout,
                                        FrameLayout frameContainer, LinearLayout contentLayout,
                                        LinearLayout channelList,
                                        EPGTabletViews epgView,

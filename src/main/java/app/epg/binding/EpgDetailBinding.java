@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import app.databinding.GuidelinesBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg5.EpgScreenViewModel;
@@ -38,7 +39,7 @@ public abstract class EpgDetailBinding extends ViewDataBinding {
 
   public final LinearLayout actionLayout;
 
-  public final CastEpgBinding castEpg;
+  public final GuidelinesBinding castEpg;
 
   public final FrameLayout posterFrame;
 
@@ -87,7 +88,7 @@ public abstract class EpgDetailBinding extends ViewDataBinding {
   protected EpgDetailBinding(Object bindingComponent, View root, int localFieldCount,
       LinearLayout headerLayout, TextView titleView, TextView subtitleText,
       LinearLayout contentLayout, TextView timeText, LinearLayout infoLayout,
-      LinearLayout actionLayout, CastEpgBinding castEpg, FrameLayout posterFrame,
+      LinearLayout actionLayout, GuidelinesBinding castEpg, FrameLayout posterFrame,
       LinearLayout footerLayout, LinearLayout bodyLayout, TextView durationText,
       TextView ratingText, EPG epgView, MultiPlayerView playerView, TextView errorText,
       LinearLayout loadingLayout, RecyclerView relatedList, ImageView posterImage,

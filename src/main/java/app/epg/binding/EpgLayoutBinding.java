@@ -13,23 +13,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.GuidelinesBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextBindingAdapter;
 import app.epg2.ApiConfig;
 import app.epg5.EpgScreenViewModel;
-import app.res.BindingVariables;
-import app.res.EpgResources;
-import app.res.LayoutIds;
 
 import se.melravel.tvepg.epg.EPG;
 import se.melravel.tvepg.epgUtils.widget.DaysTabLayout;
 
 import uk.brinerix.multiplayerview.MultiPlayerView;
+import tv.telequebec.BR;
+import tv.telequebec.R;
 
 /**
  * Binds the EPG screen layout to an EpgScreenViewModel and a title string. Each observable and
- * variable owns one bit in mDirtyFlags, and o() refreshes only the views whose bits are set.
+ * variable owns one bit in mDirtyFlags, and executeBindings() refreshes only the views whose bits are set.
  */
 public class EpgLayoutBinding extends EpgDetailBinding {
 
@@ -41,25 +41,25 @@ public class EpgLayoutBinding extends EpgDetailBinding {
         // array is indexed 0 to 28 throughout.
         INCLUDES = new IncludedLayouts(29);
         // Slot 4 (the posterFrame container) holds layout_cast_epg at slot 17, which the
-        // constructor casts to CastEpgBinding.
+        // constructor casts to GuidelinesBinding.
         INCLUDES.a(4,
                 new String[]{"layout_cast_epg"},
                 new int[]{17},
-                new int[]{LayoutIds.layoutCastEpg});
+                new int[]{R.layout.layout_cast_epg});
         // Each view id maps to the bindings slot the constructor casts from, for example epg to
         // 28, cast to EPG. Changing a slot here means changing the matching cast.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(EpgResources.linearLayout, 18);
-        VIEWS_WITH_IDS.put(EpgResources.recyclerView, 19);
-        VIEWS_WITH_IDS.put(EpgResources.imageView, 20);
-        VIEWS_WITH_IDS.put(EpgResources.multiPlayerView, 21);
-        VIEWS_WITH_IDS.put(EpgResources.progressBar, 22);
-        VIEWS_WITH_IDS.put(EpgResources.secondImageView, 23);
-        VIEWS_WITH_IDS.put(EpgResources.secondLinearLayout, 24);
-        VIEWS_WITH_IDS.put(EpgResources.thirdLinearLayout, 25);
-        VIEWS_WITH_IDS.put(EpgResources.daysTabLayout, 26);
-        VIEWS_WITH_IDS.put(EpgResources.secondDaysTabLayout, 27);
-        VIEWS_WITH_IDS.put(EpgResources.epg, 28);
+        VIEWS_WITH_IDS.put(R.id.linear_layout, 18);
+        VIEWS_WITH_IDS.put(R.id.recycler_view, 19);
+        VIEWS_WITH_IDS.put(R.id.image_view, 20);
+        VIEWS_WITH_IDS.put(R.id.multi_player_view, 21);
+        VIEWS_WITH_IDS.put(R.id.progress_bar, 22);
+        VIEWS_WITH_IDS.put(R.id.second_image_view, 23);
+        VIEWS_WITH_IDS.put(R.id.second_linear_layout, 24);
+        VIEWS_WITH_IDS.put(R.id.third_linear_layout, 25);
+        VIEWS_WITH_IDS.put(R.id.days_tab_layout, 26);
+        VIEWS_WITH_IDS.put(R.id.second_days_tab_layout, 27);
+        VIEWS_WITH_IDS.put(R.id.epg, 28);
     }
 
     // Listener instances are cached and rebound to the current view model
@@ -73,19 +73,19 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     private final TextView titleText;
 
     public EpgLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, Q(bindingComponent, root, 29, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private EpgLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 11 is the number of observed local fields, and it matches cases 0 to 10 in S.
-        super(bindingComponent, root, 11, (LinearLayout) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (LinearLayout) bindings[11], (TextView) bindings[12], (LinearLayout) bindings[9], (LinearLayout) bindings[25], (CastEpgBinding) bindings[17], (FrameLayout) bindings[4], (LinearLayout) bindings[1], (LinearLayout) bindings[16], (TextView) bindings[6], (TextView) bindings[8], (EPG) bindings[28], (MultiPlayerView) bindings[21], (TextView) bindings[3], (LinearLayout) bindings[18], (RecyclerView) bindings[19], (ImageView) bindings[23], (ImageView) bindings[20], (ProgressBar) bindings[22], (DaysTabLayout) bindings[26], (DaysTabLayout) bindings[27], (LinearLayout) bindings[24], (TextView) bindings[7], (TextView) bindings[5]);
+        super(bindingComponent, root, 11, (LinearLayout) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (LinearLayout) bindings[11], (TextView) bindings[12], (LinearLayout) bindings[9], (LinearLayout) bindings[25], (GuidelinesBinding) bindings[17], (FrameLayout) bindings[4], (LinearLayout) bindings[1], (LinearLayout) bindings[16], (TextView) bindings[6], (TextView) bindings[8], (EPG) bindings[28], (MultiPlayerView) bindings[21], (TextView) bindings[3], (LinearLayout) bindings[18], (RecyclerView) bindings[19], (ImageView) bindings[23], (ImageView) bindings[20], (ProgressBar) bindings[22], (DaysTabLayout) bindings[26], (DaysTabLayout) bindings[27], (LinearLayout) bindings[24], (TextView) bindings[7], (TextView) bindings[5]);
         this.headerLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleText.setTag(null);
         this.contentLayout.setTag(null);
         this.timeText.setTag(null);
         this.infoLayout.setTag(null);
-        b0(this.castEpg);
+        setContainedBinding(this.castEpg);
         this.posterFrame.setTag(null);
         this.footerLayout.setTag(null);
         this.bodyLayout.setTag(null);
@@ -100,41 +100,41 @@ public class EpgLayoutBinding extends EpgDetailBinding {
         this.footerLayout2.setTag(null);
         this.startText.setTag(null);
         this.endText.setTag(null);
-        c0(root);
+        setRootTag(root);
         // Requests a full rebind so the first pass reads every observable and label.
-        N();
+        invalidateAll();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
         }
-        if (this.castEpg.L()) return true;
+        if (this.castEpg.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the flags rather than adding to them. 0x2000 is part of
-            // every mask tested in o(), so every view is refreshed.
+            // every mask tested in executeBindings(), so every view is refreshed.
             this.mDirtyFlags = 8192L;
         }
-        this.castEpg.N();
-        W();
+        this.castEpg.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {
-        // Each case number is the slot passed to g0 in o(), and the cast must match what was
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Each case number is the slot passed to g0 in executeBindings(), and the cast must match what was
         // registered there. Case 1 is the included cast layout, not a view model field.
         switch (localFieldId) {
 
             case 0:
                 return this.onChangeFlagD((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onChangeCastEpgLayout((CastEpgBinding) object, fieldId);
+                return this.onChangeCastEpgLayout((GuidelinesBinding) object, fieldId);
             case 2:
                 return this.onChangeFlagC((ObservableBoolean) object, fieldId);
             case 3:
@@ -159,11 +159,11 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     /**
-     * Only BindingVariables.all marks the field dirty. Any other fieldId returns false and leaves
+     * Only BR._all marks the field dirty. Any other fieldId returns false and leaves
      * the flags untouched.
      */
     private boolean onChangeFlagD(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -172,8 +172,8 @@ public class EpgLayoutBinding extends EpgDetailBinding {
         return false;
     }
 
-    private boolean onChangeCastEpgLayout(CastEpgBinding castEpgLayout, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    private boolean onChangeCastEpgLayout(GuidelinesBinding castEpgLayout, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeFlagC(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
@@ -193,7 +193,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeFlagA(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
@@ -203,7 +203,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeTextC(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
@@ -213,7 +213,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeFlagF(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
@@ -223,7 +223,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeTextD(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
             }
@@ -233,7 +233,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeTextA(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
             }
@@ -243,7 +243,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeFlagE(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
             }
@@ -253,7 +253,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeFlagB(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
             }
@@ -263,7 +263,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     private boolean onChangeTextB(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
             }
@@ -273,11 +273,11 @@ public class EpgLayoutBinding extends EpgDetailBinding {
     }
 
     @Override
-    public boolean e0(int variableId, Object value) {
-        if (BindingVariables.viewModel == variableId) {
+    public boolean setVariable(int variableId, Object value) {
+        if (BR.viewModel == variableId) {
             setViewModel((EpgScreenViewModel) value);
         } else {
-            if (BindingVariables.title != variableId) {
+            if (BR.title != variableId) {
                 return false;
             }
             setTitle((String) value);
@@ -292,8 +292,8 @@ public class EpgLayoutBinding extends EpgDetailBinding {
             // new model re-reads all eleven fields and rebinds the listeners.
             this.mDirtyFlags |= 0x800L;
         }
-        e(BindingVariables.viewModel);
-        super.W();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -304,12 +304,12 @@ public class EpgLayoutBinding extends EpgDetailBinding {
             // touching any view model field.
             this.mDirtyFlags |= 0x1000L;
         }
-        e(BindingVariables.title);
-        super.W();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so changes that arrive during this pass
@@ -357,9 +357,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 }
                 // This call is made even when mFlagD is null (no view model), and slot 0 must
                 // match case 0 in S.
-                g0(0, mFlagD);
+                updateRegistration(0, mFlagD);
                 if (mFlagD != null) {
-                    mFlagDValue = mFlagD.f();
+                    mFlagDValue = mFlagD.get();
                 }
                 if ((dirtyFlags & 10241L) != 0L) {
                     if (mFlagDValue) dirtyFlags |= 2097152L;
@@ -378,9 +378,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mFlagC = viewModel.reminderAvailable;
                 }
-                g0(2, mFlagC);
+                updateRegistration(2, mFlagC);
                 if (mFlagC != null) {
-                    mFlagCValue = mFlagC.f();
+                    mFlagCValue = mFlagC.get();
                 }
 
 
@@ -399,9 +399,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mFlagA = viewModel.flagA;
                 }
-                g0(3, mFlagA);
+                updateRegistration(3, mFlagA);
                 if (mFlagA != null) {
-                    mFlagAValue = mFlagA.f();
+                    mFlagAValue = mFlagA.get();
                 }
                 if ((dirtyFlags & 10248L) != 0L) {
                     if (mFlagAValue) dirtyFlags |= 8388608L;
@@ -434,9 +434,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mTitleText = viewModel.titleText;
                 }
-                g0(4, mTitleText);
+                updateRegistration(4, mTitleText);
                 if (mTitleText != null) {
-                    detailText = mTitleText.f();
+                    detailText = mTitleText.get();
                 }
             }
 
@@ -446,9 +446,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mFlagF = viewModel.detailsVisible;
                 }
-                g0(5, mFlagF);
+                updateRegistration(5, mFlagF);
                 if (mFlagF != null) {
-                    mFlagFInfo = mFlagF.f();
+                    mFlagFInfo = mFlagF.get();
                 }
                 if ((dirtyFlags & 10272L) != 0L) {
                     if (mFlagFInfo) dirtyFlags |= 32768L;
@@ -464,9 +464,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mTimeText = viewModel.timeText;
                 }
-                g0(6, mTimeText);
+                updateRegistration(6, mTimeText);
                 if (mTimeText != null) {
-                    timeTextValue = mTimeText.f();
+                    timeTextValue = mTimeText.get();
                 }
             }
             ObservableField<String> mDayText = null;
@@ -474,9 +474,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mDayText = viewModel.dayText;
                 }
-                g0(7, mDayText);
+                updateRegistration(7, mDayText);
                 if (mDayText != null) {
-                    dayTextValue = mDayText.f();
+                    dayTextValue = mDayText.get();
                 }
             }
             if ((dirtyFlags & 10496L) != 0L) {
@@ -485,9 +485,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mFlagE = viewModel.flagE;
                 }
-                g0(8, mFlagE);
+                updateRegistration(8, mFlagE);
                 if (mFlagE != null) {
-                    mFlagEValue = mFlagE.f();
+                    mFlagEValue = mFlagE.get();
                 }
                 if ((dirtyFlags & 10496L) != 0L) {
                     if (mFlagEValue) dirtyFlags |= 131072L;
@@ -505,9 +505,9 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mFlagB = viewModel.flagB;
                 }
-                g0(9, mFlagB);
+                updateRegistration(9, mFlagB);
                 if (mFlagB != null) {
-                    mFlagBValue = mFlagB.f();
+                    mFlagBValue = mFlagB.get();
                 }
                 if ((dirtyFlags & 10752L) != 0L) {
                     if (mFlagBValue) dirtyFlags |= 33554432L;
@@ -526,15 +526,15 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 if (viewModel != null) {
                     mDescriptionText = viewModel.descriptionText;
                 }
-                g0(10, mDescriptionText);
+                updateRegistration(10, mDescriptionText);
                 if (mDescriptionText != null) {
-                    text = mDescriptionText.f();
+                    text = mDescriptionText.get();
                 }
             }
         }
 
         // The ApiConfig labels are read only on a full rebind. Later changes to them show only
-        // after N().
+        // after invalidateAll().
         if ((dirtyFlags & 8192L) != 0L) {
             timeLabel = ApiConfig.timeLabel;
             titleLabel = ApiConfig.titleLabel;
@@ -554,8 +554,8 @@ public class EpgLayoutBinding extends EpgDetailBinding {
             String firstWord = null;
             if (fString != null) {
 
-                config2 = G(fString, 1);
-                firstWord = G(fString, 0);
+                config2 = getFromArray(fString, 1);
+                firstWord = getFromArray(fString, 0);
             }
             // titleView always receives the first-word result followed by one trailing space.
             config = firstWord + " ";
@@ -576,8 +576,8 @@ public class EpgLayoutBinding extends EpgDetailBinding {
         }
 
         if ((dirtyFlags & 12288L) != 0) {
-            TextBindingAdapter.b(this.titleView, config);
-            TextBindingAdapter.b(this.subtitleText, config2);
+            TextBindingAdapter.setText(this.titleView, config);
+            TextBindingAdapter.setText(this.subtitleText, config2);
         }
 
         if ((dirtyFlags & 10244L) != 0) {
@@ -585,8 +585,8 @@ public class EpgLayoutBinding extends EpgDetailBinding {
         }
 
         if ((dirtyFlags & 8192L) != 0) {
-            TextBindingAdapter.b(this.timeText, timeLabel);
-            TextBindingAdapter.b(this.titleText, titleLabel);
+            TextBindingAdapter.setText(this.timeText, timeLabel);
+            TextBindingAdapter.setText(this.titleText, titleLabel);
         }
 
         if ((dirtyFlags & 10272L) != 0) {
@@ -602,23 +602,23 @@ public class EpgLayoutBinding extends EpgDetailBinding {
         }
 
         if ((dirtyFlags & 10368L) != 0) {
-            TextBindingAdapter.b(this.durationText, dayTextValue);
+            TextBindingAdapter.setText(this.durationText, dayTextValue);
         }
         if ((dirtyFlags & 11264L) != 0) {
-            TextBindingAdapter.b(this.ratingText, text);
+            TextBindingAdapter.setText(this.ratingText, text);
         }
 
         if ((dirtyFlags & 10241L) != 0) {
             this.footerLayout2.setVisibility(footerLayoutVisibility);
         }
         if ((dirtyFlags & 10304L) != 0) {
-            TextBindingAdapter.b(this.startText, timeTextValue);
+            TextBindingAdapter.setText(this.startText, timeTextValue);
         }
         if ((dirtyFlags & 10256L) != 0) {
-            TextBindingAdapter.b(this.endText, detailText);
+            TextBindingAdapter.setText(this.endText, detailText);
         }
 
-        ViewDataBinding.q(this.castEpg);
+        ViewDataBinding.executeBindingsOn(this.castEpg);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import app.databinding.GuidelinesBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg5.EpgChannelFragment;
@@ -23,7 +24,7 @@ import uk.brinerix.multiplayerview.MultiPlayerView;
  */
 public abstract class EpgMainBinding extends ViewDataBinding {
 
-  public final CastEpgBinding castEpg;
+  public final GuidelinesBinding castEpg;
 
   public final FrameLayout frameLayout;
 
@@ -64,7 +65,7 @@ public abstract class EpgMainBinding extends ViewDataBinding {
    * here and never replaced.
    */
   protected EpgMainBinding(Object bindingComponent, View root, int localFieldCount,
-      CastEpgBinding castEpg, FrameLayout frameLayout, CustomRecycleView channelList,
+      GuidelinesBinding castEpg, FrameLayout frameLayout, CustomRecycleView channelList,
       LinearLayout headerLayout, MultiPlayerView playerView, TextView titleText,
       LinearLayout emptyLayout, RecyclerView programList, LinearLayout progressLayout,
       ImageView logoImage, ImageView iconImage, RelativeLayout topBar,

@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.GuidelinesBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.epg5.EpgChannelFragment;
 
-import res.BindingVariables;
-import res.EpgResources;
-import res.LayoutIds;
 
 import se.melravel.tvepg.epgUtils.widget.CustomRecycleView;
 import se.melravel.tvepg.epgUtils.widget.DaysTabLayout;
 
 import uk.brinerix.multiplayerview.MultiPlayerView;
+import tv.telequebec.BR;
+import tv.telequebec.R;
 
 /**
  * Binds EpgChannelFragment's observable flags to view visibility and click listeners. Dirty bits:
@@ -40,15 +40,15 @@ public class EpgMainBindingImpl extends EpgMainBinding {
     // included cast layout sits inside view 6 and is stored in slot 10.
     sIncludes = new ViewDataBinding.IncludedLayouts(17);
     sIncludes.setIncludes(6, new String[]{"layout_cast_epg"}, new int[]{10}, new int[]{
-      LayoutIds.layout_cast_epg});
+      R.layout.layout_cast_epg});
     // These views are found by id rather than by binding tag, each paired with the slot it fills.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(EpgResources.logoImage, 11);
-    sViewsWithIds.put(EpgResources.headerLayout, 12);
-    sViewsWithIds.put(EpgResources.dateText, 13);
-    sViewsWithIds.put(EpgResources.titleText, 14);
-    sViewsWithIds.put(EpgResources.channelList, 15);
-    sViewsWithIds.put(EpgResources.programList, 16);
+    sViewsWithIds.put(R.id.logo_image, 11);
+    sViewsWithIds.put(R.id.header_layout, 12);
+    sViewsWithIds.put(R.id.date_text, 13);
+    sViewsWithIds.put(R.id.title_text, 14);
+    sViewsWithIds.put(R.id.channel_list, 15);
+    sViewsWithIds.put(R.id.program_list, 16);
   }
 
   /**
@@ -69,7 +69,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
     // The 5 local fields match ids 0 to 4 in onFieldChange. Each argument is cast from a slot that
     // mapBindings filled, so these indices must agree with the static tables.
     super(bindingComponent, root, 5
-        , (CastEpgBinding) bindings[10]
+        , (GuidelinesBinding) bindings[10]
         , (FrameLayout) bindings[6]
         , (CustomRecycleView) bindings[15]
         , (LinearLayout) bindings[7]
@@ -141,7 +141,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
       case 1 :
         return this.onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
       case 2 :
-        return this.onChangeCastEpg((CastEpgBinding) object, fieldId);
+        return this.onChangeCastEpg((GuidelinesBinding) object, fieldId);
       case 3 :
         return this.onChangeViewModelSelected((androidx.databinding.ObservableBoolean) object, fieldId);
       case 4 :
@@ -154,7 +154,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
   public boolean setVariable(int variableId, Object value) {
     // Returns false for any variable other than viewModel and leaves it unset.
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       this.setViewModel((EpgChannelFragment) value);
     }
     else {
@@ -171,14 +171,14 @@ public class EpgMainBindingImpl extends EpgMainBinding {
       // observables.
       this.dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
-  private boolean onChangeCastEpg(CastEpgBinding CastEpg, int fieldId) {
+  private boolean onChangeCastEpg(GuidelinesBinding CastEpg, int fieldId) {
     // Only whole-object changes (_all) mark the binding dirty; other field ids return false and
     // trigger no rebind.
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 0x4L;
       }
@@ -188,7 +188,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
   }
 
   private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
       }
@@ -198,7 +198,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
   }
 
   private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 0x10L;
       }
@@ -208,7 +208,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
   }
 
   private boolean onChangeViewModelPlaying(androidx.databinding.ObservableBoolean viewModelPlaying, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 0x1L;
       }
@@ -218,7 +218,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
   }
 
   private boolean onChangeViewModelSelected(androidx.databinding.ObservableBoolean viewModelSelected, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 0x8L;
       }

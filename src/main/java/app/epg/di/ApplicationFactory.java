@@ -17,7 +17,7 @@ public final class ApplicationFactory implements Factory<Application> {
   }
 
   public static Application proxyProvideApplication(EpgNetworkModule instance) {
-    return Preconditions.d(instance.provideApplication());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 
   /**

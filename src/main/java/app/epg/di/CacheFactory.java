@@ -24,7 +24,7 @@ public final class CacheFactory implements Factory<Cache> {
   }
 
   public static Cache proxyProvideCache(EpgNetworkModule instance, Application application) {
-    return Preconditions.d(instance.provideCache(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideCache(application));
   }
 
   /**

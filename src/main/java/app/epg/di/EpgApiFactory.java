@@ -23,7 +23,7 @@ public final class EpgApiFactory implements Factory<EpgApi> {
   }
 
   public static EpgApi proxyProvideEpgApi(EpgNetworkModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideEpgApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideEpgApi(retrofit));
   }
 
   /**

@@ -119,12 +119,12 @@ public final class EpgComponent implements EpgInjector {
     }
 
     public EpgComponentBuilder setPrefsModule(PrefsModule prefsModule) {
-      this.prefsModule = Preconditions.b(prefsModule);
+      this.prefsModule = Preconditions.checkNotNull(prefsModule);
       return this;
     }
 
     public EpgComponentBuilder setNetworkModule(EpgNetworkModule networkModule) {
-      this.networkModule = Preconditions.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
   }

@@ -34,7 +34,7 @@ public class EpgNetworkModule {
      */
     private static Response cacheInterceptor(Interceptor.Chain chain) throws IOException {
         Response originalResponse = chain.proceed(chain.request());
-        return originalResponse.newBuilder().j("Cache-Control", "max-age=" + 60 * 60 * 24).build();
+        return originalResponse.newBuilder().header("Cache-Control", "max-age=" + 60 * 60 * 24).build();
     }
 
     /**
@@ -44,22 +44,22 @@ public class EpgNetworkModule {
     private static Response authInterceptor(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder()
-                .d("Accept", "application/json")
-                .d("Content-Type", "application/json");
+                .header("Accept", "application/json")
+                .header("Content-Type", "application/json");
         if (!TextUtils.isEmpty(request.header("Auth"))) {
-            builder.a("Authorization", "YOUR_AUTH_TOKEN");
+            builder.addHeader("Authorization", "YOUR_AUTH_TOKEN");
         }
         return chain.proceed(builder.build());
     }
 
     OkHttpClient provideOkHttpClient(Cache cache, Interceptor interceptor) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(EpgNetworkModule::cacheInterceptor)
+                .addInterceptor(EpgNetworkModule::cacheInterceptor)
                 .cache(cache)
-                .a(interceptor)
-                .a(httpLoggingInterceptor);
+                .addInterceptor(interceptor)
+                .addInterceptor(httpLoggingInterceptor);
 
 
         // Channel-group interceptors go to the builder after the fixed ones, in list order. A null
@@ -67,7 +67,7 @@ public class EpgNetworkModule {
         List<Interceptor> channelsInterceptors = EpgManager.getChannelGroups();
         if (channelsInterceptors != null) {
             for (Interceptor channelGroupsInterceptor : channelsInterceptors) {
-                builder.a(channelGroupsInterceptor);
+                builder.addInterceptor(channelGroupsInterceptor);
             }
         }
         return builder.build();
@@ -75,7 +75,7 @@ public class EpgNetworkModule {
 
     ObjectMapper provideObjectMapper() {
         ObjectMapper objectMapper = new ObjectMapper();
-        objectMapper.n(JsonInclude.Include.NON_NULL);
+        objectMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
         // A single JSON value where a list is expected is read as a one-element list.
         objectMapper.configure(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
         return objectMapper;
@@ -84,10 +84,10 @@ public class EpgNetworkModule {
     Retrofit provideRetrofit(OkHttpClient okHttpClient, ObjectMapper objectMapper) {
         // Retrofit rejects a base URL whose path does not end in '/', so BASE_URL must keep its
         // trailing slash.
-        final HttpUrl baseUrl = HttpUrl.m(ApiConfig.BASE_URL);
+        final HttpUrl baseUrl = HttpUrl.get(ApiConfig.BASE_URL);
         return new Retrofit.Builder()
                 .addConverterFactory(JacksonConverterFactory.create(objectMapper))
-                .addCallAdapterFactory(mo.h_2.d())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .build();

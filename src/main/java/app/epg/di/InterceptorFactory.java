@@ -31,7 +31,7 @@ public final class InterceptorFactory implements Factory<Interceptor> {
 
   public static Interceptor proxyProvideInterceptor(EpgNetworkModule instance,
       Application application, EpgPrefs prefs) {
-    return Preconditions.d(instance.provideInterceptor(application, prefs));
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptor(application, prefs));
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ObjectMapperFactory implements Factory<ObjectMapper> {
   }
 
   public static ObjectMapper proxyProvideObjectMapper(EpgNetworkModule instance) {
-    return Preconditions.d(instance.provideObjectMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideObjectMapper());
   }
 
   /**

@@ -29,7 +29,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient proxyProvideOkHttpClient(EpgNetworkModule instance, Cache cache,
       Interceptor interceptor) {
-    return Preconditions.d(instance.provideOkHttpClient(cache, interceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(cache, interceptor));
   }
 
   /**

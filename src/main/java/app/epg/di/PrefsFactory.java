@@ -17,7 +17,7 @@ public final class PrefsFactory implements Factory<EpgPrefs> {
   }
 
   public static EpgPrefs proxyProvidePrefs(PrefsModule instance) {
-    return Preconditions.d(instance.providePrefs());
+    return Preconditions.checkNotNullFromProvides(instance.providePrefs());
   }
 
   /**

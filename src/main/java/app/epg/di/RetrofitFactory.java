@@ -30,7 +30,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit proxyProvideRetrofit(EpgNetworkModule instance,
       OkHttpClient okHttpClient, ObjectMapper objectMapper) {
-    return Preconditions.d(instance.provideRetrofit(okHttpClient, objectMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, objectMapper));
   }
 
   /**

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import player.BaseFragment;
 
-import support.Casts;
-import support.ComponentHolder;
-import support.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import uk.brinerix.template.mvp.epg.EpgFragment;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltFragment extends BaseFragment implements ComponentHolder {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextReady;
     private volatile FragmentComponentManager componentManager;
@@ -30,12 +30,12 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
     private boolean injected = false;
     /**
      * Builds the wrapper only once per fragment instance. contextReady records
-     * GetContextFix.isDisabled at that moment, and getContext reads it later.
+     * FragmentGetContextFix.isFragmentGetContextFixDisabled at that moment, and getContext reads it later.
      */
     private void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-            contextReady = GetContextFix.isDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
         if (!injected) {
             injected = true;
             ((EpgFragmentInjector) generatedComponent())
-                    .inject((EpgFragment) Casts.unsafeCast(this));
+                    .inject((EpgFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
         // Read before ensureContext, so a first attach (null wrapper) passes and a reattach to a
         // different activity fails the check.
         ContextWrapper wrapper = componentContext;
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
@@ -116,6 +116,6 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.analytics4.PlayerController;
 import app.identifiers.AppIdentifiers;

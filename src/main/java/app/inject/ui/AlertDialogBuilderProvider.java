@@ -2,16 +2,18 @@ package app.inject.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides an AlertDialog.Builder, built from the supplied context.
  */
-public final class AlertDialogBuilderProvider implements zg.b_2<AlertDialog.Builder> {
+public final class AlertDialogBuilderProvider implements Factory<AlertDialog.Builder> {
   /**
-   * Passes the builder made by UiModule.newAlertDialogBuilder(context) through zg.c_2.d and
+   * Passes the builder made by UiModule.newAlertDialogBuilder(context) through Preconditions.d and
    * returns the result.
    */
   public static AlertDialog.Builder provideAlertDialogBuilder(Context context) {
-    return zg.c_2.d(UiModule.newAlertDialogBuilder(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.newAlertDialogBuilder(context));
   }
 }

@@ -1,15 +1,17 @@
 package app.inject.ui;
 
 import android.os.Handler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a Handler taken from UiModule.
  */
-public final class HandlerProvider implements zg.b_2<Handler> {
+public final class HandlerProvider implements Factory<Handler> {
   /**
-   * Passes the Handler made by UiModule.newMainHandler() through zg.c_2.d and returns the result.
+   * Passes the Handler made by UiModule.newMainHandler() through Preconditions.d and returns the result.
    */
   public static Handler provideHandler() {
-    return zg.c_2.d(UiModule.newMainHandler());
+    return Preconditions.checkNotNullFromProvides(UiModule.newMainHandler());
   }
 }

@@ -1,16 +1,18 @@
 package app.inject.ui;
 
 import android.widget.PopupWindow;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a PopupWindow taken from UiModule.
  */
-public final class PopupWindowProvider implements zg.b_2<PopupWindow> {
+public final class PopupWindowProvider implements Factory<PopupWindow> {
   /**
-   * Passes the PopupWindow made by UiModule.newPopupWindow() through zg.c_2.d and returns the
+   * Passes the PopupWindow made by UiModule.newPopupWindow() through Preconditions.d and returns the
    * result.
    */
   public static PopupWindow providePopupWindow() {
-    return zg.c_2.d(UiModule.newPopupWindow());
+    return Preconditions.checkNotNullFromProvides(UiModule.newPopupWindow());
   }
 }

@@ -1,15 +1,17 @@
 package app.inject.ui;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Provides an r_2 taken from UiModule.
+ * Provides an LinearSnapHelper taken from UiModule.
  */
-public final class RecyclerLayoutManagerProvider implements zg.b_2<r_2> {
+public final class RecyclerLayoutManagerProvider implements Factory<LinearSnapHelper> {
   /**
-   * The r_2 comes from UiModule.newRecyclerView() and is passed through zg.c_2.d.
+   * The LinearSnapHelper comes from UiModule.newRecyclerView() and is passed through Preconditions.d.
    */
-  public static r_2 provideLayoutManager() {
-    return zg.c_2.d(UiModule.newRecyclerView());
+  public static LinearSnapHelper provideLayoutManager() {
+    return Preconditions.checkNotNullFromProvides(UiModule.newRecyclerView());
   }
 }

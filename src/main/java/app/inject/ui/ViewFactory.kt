@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.PopupWindow
 
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 object ViewFactory {
 
@@ -26,7 +26,7 @@ object ViewFactory {
         PopupWindow()
 
     @JvmStatic
-    fun newRecyclerView(): r_2 {
-        return r_2()
+    fun newRecyclerView(): LinearSnapHelper {
+        return LinearSnapHelper()
     }
 }

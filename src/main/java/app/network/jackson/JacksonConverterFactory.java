@@ -45,8 +45,8 @@ public final class JacksonConverterFactory extends Converter.Factory {
   @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations,
                                                         Annotation[] methodAnnotations, Retrofit retrofit) {
-    JavaType javaType = mapper.k().C(type);
-    ObjectWriter writer = mapper.o(javaType);
+    JavaType javaType = mapper.getTypeFactory().constructType(type);
+    ObjectWriter writer = mapper.writerFor(javaType);
     return new JacksonRequestBodyConverter<>(writer);
   }
 
@@ -57,8 +57,8 @@ public final class JacksonConverterFactory extends Converter.Factory {
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                           Retrofit retrofit) {
-    JavaType javaType = mapper.k().C(type);
-    ObjectReader reader = mapper.l(javaType);
+    JavaType javaType = mapper.getTypeFactory().constructType(type);
+    ObjectReader reader = mapper.readerFor(javaType);
     return new JacksonResponseBodyConverter<>(reader);
   }
 }

@@ -12,7 +12,7 @@ final class JacksonRequestBodyConverter<T> implements Converter<T, RequestBody> 
   /**
    * Every request body is tagged as JSON in UTF-8, whatever the value's type.
    */
-  private static final MediaType MEDIA_TYPE = MediaType.g("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
   private final ObjectWriter converter;
 
@@ -22,7 +22,7 @@ final class JacksonRequestBodyConverter<T> implements Converter<T, RequestBody> 
 
   @Override public RequestBody convert(T value) throws IOException {
     // The whole value is serialized into memory before the body is built.
-    byte[] bytes = converter.f(value);
+    byte[] bytes = converter.writeValueAsBytes(value);
     return RequestBody.create(MEDIA_TYPE, bytes);
   }
 }

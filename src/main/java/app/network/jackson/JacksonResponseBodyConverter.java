@@ -17,7 +17,7 @@ final class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, T
   @Override public T convert(ResponseBody value) throws IOException {
     // The body is closed even when reading throws, and the exception still reaches the caller.
     try {
-      return adapter.i(value.b());
+      return adapter.readValue(value.charStream());
     } finally {
       value.close();
     }

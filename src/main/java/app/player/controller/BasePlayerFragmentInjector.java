@@ -3,9 +3,10 @@ package app.player.controller;
 import app.media2.PlayerSettings;
 
 import uk.brinerix.multiplayerview.ralbeVanComponents.player.BasePlayerFragment;
+import dagger.MembersInjector;
 
 public final class BasePlayerFragmentInjector
-        implements pg.a_2<BasePlayerFragment> {
+        implements MembersInjector<BasePlayerFragment> {
     /**
      * Injects dependencies into the fields in {@link BasePlayerFragment}.
      */

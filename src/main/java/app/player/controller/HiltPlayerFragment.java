@@ -13,10 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import uk.brinerix.multiplayerview.ralbeVanComponents.player.BasePlayerFragment;
 import uk.brinerix.multiplayerview.ralbeVanComponents.player.PlayerComponent;
 
-import yg.b_2;
-import yg.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltPlayerFragment extends BasePlayerFragment implements b_2 {
+public abstract class HiltPlayerFragment extends BasePlayerFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextReady;
 
@@ -28,7 +31,7 @@ public abstract class HiltPlayerFragment extends BasePlayerFragment implements b
         // Built only once; later calls keep the wrapper made from the first context seen.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = tg.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +59,7 @@ public abstract class HiltPlayerFragment extends BasePlayerFragment implements b
     }
 
     @Override
-    public final Object J4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -68,7 +71,7 @@ public abstract class HiltPlayerFragment extends BasePlayerFragment implements b
             // Flag is set before injecting, so a reentrant call during injection cannot inject
             // twice.
             injected = true;
-            ((PlayerInjectorEntryPoint) J4()).injectPlayer((PlayerComponent) yg.d_2.a(this));
+            ((PlayerInjectorEntryPoint) generatedComponent()).injectPlayer((PlayerComponent) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +108,7 @@ public abstract class HiltPlayerFragment extends BasePlayerFragment implements b
         ContextWrapper wrapperContext = contextWrapper;
         // Checked before ensureContextWrapper, which would otherwise silently keep the wrapper
         // from an earlier activity.
-        c_2.c(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
@@ -113,6 +116,6 @@ public abstract class HiltPlayerFragment extends BasePlayerFragment implements b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,13 +14,14 @@ import video.events.VideoAdsEvent;
 import presenter.PresenterFactory;
 
 import uk.brinerix.multiplayerview.ralbeVanComponents.player.PlayerComponent;
+import dagger.MembersInjector;
 
 /**
  * Static setters only; each writes one field of PlayerComponent directly, so every target field
  * must be reachable from this package for the assignment to compile.
  */
 public final class PlayerComponentInjector
-        implements pg.a_2<PlayerComponent> {
+        implements MembersInjector<PlayerComponent> {
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */

@@ -1,7 +1,7 @@
 package app.player.controller
 
 import android.view.View
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import callbacks.PlayerViewCallback
 import app.media2.AudioOnlyData
 import app.media2.CuePointsData
@@ -52,8 +52,8 @@ interface PlayerController {
     /**
      * Takes the same sources and payload as bindPlayerView and showPlayerDialog.
      */
-    fun initializePlayer(mediaSources: j_2, payload: PlayerPayload)
-    fun bindPlayerView(mediaSources: j_2, payload: PlayerPayload)
+    fun initializePlayer(mediaSources: FragmentActivity, payload: PlayerPayload)
+    fun bindPlayerView(mediaSources: FragmentActivity, payload: PlayerPayload)
     /**
      * Nullable, so callers must handle a missing stream description.
      */
@@ -78,5 +78,5 @@ interface PlayerController {
     fun setDimensions(width: Int, height: Int)
     fun hideControls()
     fun setProgress(progress: Int)
-    fun showPlayerDialog(mediaSources: j_2, videoPayload: PlayerPayload)
+    fun showPlayerDialog(mediaSources: FragmentActivity, videoPayload: PlayerPayload)
 }

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import pg.MembersInjector;
+import dagger.MembersInjector;
 import uk.brinerix.template.models.appiumAccessibilityIDs.SettingsAccessibilityIDs.Factory;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import pg.MembersInjector;
+import dagger.MembersInjector;
 import app.utils.DownloadPresenterFactory;
 
 public final class BindingInjectorTwo implements MembersInjector<DynamicContentFragment> {

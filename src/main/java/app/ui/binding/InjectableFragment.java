@@ -9,17 +9,22 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A fragment that is injectable with Hilt.
  */
 
-public abstract class InjectableFragment<T extends ViewDataBinding> extends BaseSettingsFragment<T> implements yg.b_2 {
+public abstract class InjectableFragment<T extends ViewDataBinding> extends BaseSettingsFragment<T> implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -28,8 +33,8 @@ public abstract class InjectableFragment<T extends ViewDataBinding> extends Base
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.isHiltContext = tg.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -38,7 +43,7 @@ public abstract class InjectableFragment<T extends ViewDataBinding> extends Base
      * Double-checked locking: the volatile field and the lock together make createComponentManager
      * run at most once, even under concurrent calls.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (componentManagerLock) {
                 if (this.componentManager == null) {
@@ -54,7 +59,7 @@ public abstract class InjectableFragment<T extends ViewDataBinding> extends Base
         // second time.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsInjectorTarget) this.J4()).inject((DynamicContentFragment) yg.d_2.a(this));
+            ((SettingsInjectorTarget) this.generatedComponent()).inject((DynamicContentFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -83,32 +88,32 @@ public abstract class InjectableFragment<T extends ViewDataBinding> extends Base
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater around the context from f_2.c, bound to this fragment.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        // Clones the inflater around the context from FragmentComponentManager.c, bound to this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The first attach always passes. A later attach passes only if f_2.d of the existing
+        // The first attach always passes. A later attach passes only if FragmentComponentManager.d of the existing
         // wrapper is this same activity.
-        boolean equalState = this.contextWrapper == null || f_2.d(this.contextWrapper) == activity;
-        yg.c_2.c(equalState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean equalState = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
+        Preconditions.checkState(equalState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectIfNeeded();
     }
 
     @Override
-    public final Object J4() {
-        return this.getComponentManager().J4();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

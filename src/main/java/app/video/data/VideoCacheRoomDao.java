@@ -1,26 +1,26 @@
 package app.video.data;
 
-import a1.f_2;
-import a1.i_2;
-import a1.n_2;
-import a1.o_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
 import app.media2.CacheVideoData;
 import app.video.converters.VideoConverters;
 
-import c1.b_2;
-import c1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.brightcove.player.model.Video;
 
-import e1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import vj.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.Date;
@@ -29,58 +29,58 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VideoCacheRoomDao implements VideoDataSource {
-    private final i0_2 database;
-    private final i_2<CacheVideoData> insertionAdapter;
-    private final o_2 deleteByIdStatement;
-    private final o_2 deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<CacheVideoData> insertionAdapter;
+    private final SharedSQLiteStatement deleteByIdStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public VideoCacheRoomDao(i0_2 __db) {
+    public VideoCacheRoomDao(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new i_2<CacheVideoData>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<CacheVideoData>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means saving an entity whose id already exists overwrites that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `cache_video_data` (`id`,`timestamp`,`video`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, CacheVideoData entity) {
+            public void bind(SupportSQLiteStatement statement, CacheVideoData entity) {
                 // Parameter positions 1 to 3 must match the column order in the INSERT text. A
                 // null field is bound as SQL NULL rather than skipped.
                 if (entity.getId() == null) {
-                    statement.a1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.w0(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
 
                 // The timestamp column holds the converter's string, so every ordering by
                 // timestamp compares these strings, not dates.
                 String _tmp = VideoConverters.fromDate(entity.getTimestamp());
                 if (_tmp == null) {
-                    statement.a1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w0(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
 
                 String _tmp_1 = VideoConverters.fromVideo(entity.getVideo());
                 if (_tmp_1 == null) {
-                    statement.a1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.w0(3, _tmp_1);
+                    statement.bindString(3, _tmp_1);
                 }
 
             }
         };
-        this.deleteByIdStatement = new o_2(__db) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM cache_video_data WHERE id = ?";
             }
         };
-        this.deleteAllStatement = new o_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM cache_video_data";
             }
         };
@@ -88,36 +88,36 @@ public final class VideoCacheRoomDao implements VideoDataSource {
 
     @Override
     public void clear() {
-        this.database.d();
-        k_2 _stmt = this.deleteAllStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         // The finally block runs even when the delete throws, so the statement taken from
         // deleteAllStatement is always handed back.
         try {
-            _stmt.I();
-            this.database.D();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
 
     }
 
     @Override
-    public Object getCurrentVideo(d_2<? super CacheVideoData> $completion) {
+    public Object getCurrentVideo(Continuation<? super CacheVideoData> $completion) {
         // Returns the row with the lowest timestamp string, or null when the table is empty.
-        final n_2 _statement = n_2.c("SELECT * FROM cache_video_data ORDER BY timestamp ASC LIMIT 1", 0);
-        CancellationSignal _cancellationSignal = c_2.a();
-        return f_2.a(this.database, false, _cancellationSignal, new Callable<CacheVideoData>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cache_video_data ORDER BY timestamp ASC LIMIT 1", 0);
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<CacheVideoData>() {
             @Override
             public CacheVideoData call() throws Exception {
-                Cursor _cursor = c_2.c(VideoCacheRoomDao.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(VideoCacheRoomDao.this.database, _statement, false, null);
 
                 CacheVideoData _result = null;
                 try {
-                    int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-                    int _cursorIndexOfVideo = b_2.e(_cursor, "video");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
                     // Only the first row is read; if there is none, the result stays null.
                     if (_cursor.moveToFirst()) {
                         String _tmpId;
@@ -152,7 +152,7 @@ public final class VideoCacheRoomDao implements VideoDataSource {
                     // Closed in finally so the cursor and query are released even when a converter
                     // throws.
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
 
 
@@ -162,28 +162,28 @@ public final class VideoCacheRoomDao implements VideoDataSource {
     }
 
     @Override
-    public Object getVideoById(final String id, d_2<? super CacheVideoData> $completion) {
-        final n_2 _statement = n_2.c("SELECT * FROM cache_video_data WHERE id = ?", 1);
+    public Object getVideoById(final String id, Continuation<? super CacheVideoData> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cache_video_data WHERE id = ?", 1);
         int _argIndex = 1;
         // A null id binds SQL NULL, and "id = NULL" never matches, so a null id always yields a
         // null result.
         if (id == null) {
-            _statement.a1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.w0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
 
-        CancellationSignal _cancellationSignal = c_2.a();
-        return f_2.a(this.database, false, _cancellationSignal, new Callable<CacheVideoData>() {
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<CacheVideoData>() {
             @Override
             public CacheVideoData call() throws Exception {
-                Cursor _cursor = c_2.c(VideoCacheRoomDao.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(VideoCacheRoomDao.this.database, _statement, false, null);
 
                 CacheVideoData _result = null;
                 try {
-                    int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-                    int _cursorIndexOfVideo = b_2.e(_cursor, "video");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
                     if (_cursor.moveToFirst()) {
                         String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -213,7 +213,7 @@ public final class VideoCacheRoomDao implements VideoDataSource {
                     }
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
 
 
@@ -223,20 +223,20 @@ public final class VideoCacheRoomDao implements VideoDataSource {
     }
 
     @Override
-    public Object saveVideoData(final CacheVideoData cacheVideoData, d_2<? super Long> $completion) {
-        return f_2.b(this.database, true, new Callable<Long>() {
+    public Object saveVideoData(final CacheVideoData cacheVideoData, Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 // The insert sits inside the same open and finally pair as clear, so the finally
                 // step runs even when the insert throws.
-                VideoCacheRoomDao.this.database.e();
+                VideoCacheRoomDao.this.database.beginTransaction();
 
                 try {
-                    long _result = VideoCacheRoomDao.this.insertionAdapter.j(cacheVideoData);
-                    VideoCacheRoomDao.this.database.D();
+                    long _result = VideoCacheRoomDao.this.insertionAdapter.insertAndReturnId(cacheVideoData);
+                    VideoCacheRoomDao.this.database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    VideoCacheRoomDao.this.database.i();
+                    VideoCacheRoomDao.this.database.endTransaction();
                 }
             }
         }, $completion);

@@ -1,14 +1,14 @@
 package app.video.data;
 
-import a1.f_2;
-import a1.i_2;
-import a1.n_2;
-import a1.o_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
 import app.catalog.ImageProperties;
 import app.media2.AdTargetingParameter;
@@ -19,12 +19,12 @@ import app.media2.VideoData;
 import app.media2.VideoInfoDrm;
 import app.video.converters.VideoConverters;
 
-import c1.b_2;
-import c1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import vj.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,31 +39,31 @@ import java.util.concurrent.Callable;
  * INSERT text, the binder g, and every one of those mappings.
  */
 public final class VideoDataDao implements VideoAssetDao {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Holds the INSERT OR REPLACE text and the binder that fills its 28 placeholders. insertAsset is
    * the only user shown.
    */
-  private final i_2<VideoData> __insertionAdapterOfVideoData;
+  private final EntityInsertionAdapter<VideoData> __insertionAdapterOfVideoData;
 
   /**
    * Reused statement for deleteById. The statement is taken with a() and handed back with f(stmt)
    * on every path.
    */
-  private final o_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   /**
    * Reused statement for deleteByAssetAndVideo. It is borrowed and returned the same way as the
    * one above.
    */
-  private final o_2 __preparedStmtOfDeleteByAsset;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByAsset;
 
-  public VideoDataDao(final i0_2 __db) {
+  public VideoDataDao(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVideoData = new i_2<VideoData>(__db) {
+    this.__insertionAdapterOfVideoData = new EntityInsertionAdapter<VideoData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE follows SQLite's REPLACE conflict rule. A new row that collides with
         // an existing one on a uniqueness constraint deletes that row and inserts the new one
         // whole, with no column-by-column merge. The column list has 28 names and there are 28
@@ -78,159 +78,159 @@ public final class VideoDataDao implements VideoAssetDao {
       // boolean form. Swapping two indices therefore still compiles but writes the values into the
       // wrong columns.
       @Override
-      public void g(final k_2 stmt, final VideoData value) {
+      public void bind(final SupportSQLiteStatement stmt, final VideoData value) {
         // Nullable fields are split into two arms. Null goes to a1 and a value goes to J0 or w0.
         // Both arms must use the same index, or a null and a non-null value of one field end up in
         // different columns.
         if (value.getId() == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getAssetName() == null) {
-          stmt.a1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, value.getAssetName());
+          stmt.bindString(2, value.getAssetName());
         }
         // asset_id and video_id have no null arm here. They are bound straight from the getters.
         // On the read side they come back through getLong with no isNull check, so these two
         // columns are treated as always holding a number.
-        stmt.J0(3, value.getAssetId());
-        stmt.J0(4, value.getVideoId());
+        stmt.bindLong(3, value.getAssetId());
+        stmt.bindLong(4, value.getVideoId());
         if (value.getPlaylistId() == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getPlaylistId());
+          stmt.bindString(5, value.getPlaylistId());
         }
         if (value.getVideoStreamUrl() == null) {
-          stmt.a1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w0(6, value.getVideoStreamUrl());
+          stmt.bindString(6, value.getVideoStreamUrl());
         }
         // Object-valued fields are stored as text produced by VideoConverters. A null result from
         // the converter takes the a1 arm. On read, the isNull check hands the matching stringTo…
         // converter a null string, so each xToString must stay paired with its stringToX.
         final String _tmp = VideoConverters.INSTANCE.accountDataToString(value.getAccountData());
         if (_tmp == null) {
-          stmt.a1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         final String _tmp_1 = VideoConverters.INSTANCE.videoDrmToString(value.getVideoDrm());
         if (_tmp_1 == null) {
-          stmt.a1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         if (value.getAdConfigId() == null) {
-          stmt.a1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.w0(9, value.getAdConfigId());
+          stmt.bindString(9, value.getAdConfigId());
         }
         final String _tmp_2 = VideoConverters.INSTANCE.adTargetingParametersToString(value.getAdTargetingParameterList());
         if (_tmp_2 == null) {
-          stmt.a1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.w0(10, _tmp_2);
+          stmt.bindString(10, _tmp_2);
         }
         if (value.getVideoExtension() == null) {
-          stmt.a1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.w0(11, value.getVideoExtension());
+          stmt.bindString(11, value.getVideoExtension());
         }
         // seek_time is bound without a null arm, the same as the ids. It is read back with a bare
         // getLong.
-        stmt.J0(12, value.getSeekTime());
+        stmt.bindLong(12, value.getSeekTime());
         // The same converter serves custom_cast_image (13), wide_banner_image (18) and
         // poster_image (19). Only the getter and the index tell them apart.
         final String _tmp_3 = VideoConverters.INSTANCE.imagePropertiesToString(value.getCustomCastImage());
         if (_tmp_3 == null) {
-          stmt.a1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w0(13, _tmp_3);
+          stmt.bindString(13, _tmp_3);
         }
         // Booleans are stored as 1 or 0. Reads treat any nonzero value as true, so a stored 2
         // would also read as true.
         final int _tmp_4 = value.isDownloadableItem() ? 1 : 0;
-        stmt.J0(14, _tmp_4);
+        stmt.bindLong(14, _tmp_4);
         // The three timestamps are stored as text from dateToString. getDownloadedAssets filters
         // on license_timestamp IS NULL, and getPendingAssets filters on images_timestamp IS NULL.
         // Whatever dateToString writes for an absent date therefore decides which rows those
         // queries return.
         final String _tmp_5 = VideoConverters.INSTANCE.dateToString(value.getLicenseTimestamp());
         if (_tmp_5 == null) {
-          stmt.a1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.w0(15, _tmp_5);
+          stmt.bindString(15, _tmp_5);
         }
         final String _tmp_6 = VideoConverters.INSTANCE.dateToString(value.getRenewLicenseTimestamp());
         if (_tmp_6 == null) {
-          stmt.a1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.w0(16, _tmp_6);
+          stmt.bindString(16, _tmp_6);
         }
         final String _tmp_7 = VideoConverters.INSTANCE.dateToString(value.getImagesTimestamp());
         if (_tmp_7 == null) {
-          stmt.a1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.w0(17, _tmp_7);
+          stmt.bindString(17, _tmp_7);
         }
         final String _tmp_8 = VideoConverters.INSTANCE.imagePropertiesToString(value.getWideBannerImage());
         if (_tmp_8 == null) {
-          stmt.a1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.w0(18, _tmp_8);
+          stmt.bindString(18, _tmp_8);
         }
         final String _tmp_9 = VideoConverters.INSTANCE.imagePropertiesToString(value.getPosterImage());
         if (_tmp_9 == null) {
-          stmt.a1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.w0(19, _tmp_9);
+          stmt.bindString(19, _tmp_9);
         }
         final String _tmp_10 = VideoConverters.INSTANCE.assetContainerListToString(value.getAssetContainerList());
         if (_tmp_10 == null) {
-          stmt.a1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.w0(20, _tmp_10);
+          stmt.bindString(20, _tmp_10);
         }
         final String _tmp_11 = VideoConverters.INSTANCE.previewThumbnailToString(value.getPreviewThumbnailCollectionData());
         if (_tmp_11 == null) {
-          stmt.a1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.w0(21, _tmp_11);
+          stmt.bindString(21, _tmp_11);
         }
         final int _tmp_12 = value.isWaitingToDownload() ? 1 : 0;
-        stmt.J0(22, _tmp_12);
+        stmt.bindLong(22, _tmp_12);
         final int _tmp_13 = value.isDeleted() ? 1 : 0;
-        stmt.J0(23, _tmp_13);
+        stmt.bindLong(23, _tmp_13);
         final int _tmp_14 = value.isError() ? 1 : 0;
-        stmt.J0(24, _tmp_14);
+        stmt.bindLong(24, _tmp_14);
         final int _tmp_15 = value.isUserPaused() ? 1 : 0;
-        stmt.J0(25, _tmp_15);
+        stmt.bindLong(25, _tmp_15);
         // These three column names are camelCase, unlike the others. They must be spelled exactly
         // the same here and in every cursor lookup.
         final int _tmp_16 = value.isFocused() ? 1 : 0;
-        stmt.J0(26, _tmp_16);
+        stmt.bindLong(26, _tmp_16);
         final int _tmp_17 = value.isSelectable() ? 1 : 0;
-        stmt.J0(27, _tmp_17);
+        stmt.bindLong(27, _tmp_17);
         final int _tmp_18 = value.isSelected() ? 1 : 0;
-        stmt.J0(28, _tmp_18);
+        stmt.bindLong(28, _tmp_18);
       }
     };
     // Deletes by id. In SQL, id = ? is never true when the parameter is NULL, so a NULL parameter
     // deletes nothing.
-    this.__preparedStmtOfDeleteById = new o_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM video_data WHERE id = ?";
         return _query;
       }
     };
     // Both asset_id and video_id must match. The statement deletes every row with that pair, which
     // may be zero, one or several rows.
-    this.__preparedStmtOfDeleteByAsset = new o_2(__db) {
+    this.__preparedStmtOfDeleteByAsset = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM video_data WHERE asset_id = ? AND video_id = ?";
         return _query;
       }
@@ -238,53 +238,53 @@ public final class VideoDataDao implements VideoAssetDao {
   }
 
   @Override
-  public Object getVideoAsset(final Long id, final d_2<? super VideoData> $completion) {
+  public Object getVideoAsset(final Long id, final Continuation<? super VideoData> $completion) {
     final String _sql = "SELECT * FROM video_data WHERE id = ?";
-    final n_2 _statement = n_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.a1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J0(1, id);
+      _statement.bindLong(1, id);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<VideoData>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VideoData>() {
       @Override
       public VideoData call() throws Exception {
-        // The cursor is closed and _statement.f() is called in the finally block. That happens
+        // The cursor is closed and _statement.release() is called in the finally block. That happens
         // even when a converter throws partway through the mapping.
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The column indices are taken once, from the column names, before any row is read. The
           // mapping below then uses them for isNull and the getters, so it does not depend on the
           // order in which SELECT * returns the columns.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAssetName = b_2.e(_cursor, "asset_name");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfPlaylistId = b_2.e(_cursor, "playlist_id");
-          final int _cursorIndexOfVideoStreamUrl = b_2.e(_cursor, "video_stream_url");
-          final int _cursorIndexOfAccountData = b_2.e(_cursor, "account_data");
-          final int _cursorIndexOfVideoDrm = b_2.e(_cursor, "video_drm");
-          final int _cursorIndexOfAdConfigId = b_2.e(_cursor, "ad_config_id");
-          final int _cursorIndexOfAdTargetingParameterList = b_2.e(_cursor, "ad_targeting_parameter_list");
-          final int _cursorIndexOfVideoExtension = b_2.e(_cursor, "video_extension");
-          final int _cursorIndexOfSeekTime = b_2.e(_cursor, "seek_time");
-          final int _cursorIndexOfCustomCastImage = b_2.e(_cursor, "custom_cast_image");
-          final int _cursorIndexOfIsDownloadableItem = b_2.e(_cursor, "is_downloadable_item");
-          final int _cursorIndexOfLicenseTimestamp = b_2.e(_cursor, "license_timestamp");
-          final int _cursorIndexOfRenewLicenseTimestamp = b_2.e(_cursor, "renew_license_timestamp");
-          final int _cursorIndexOfImagesTimestamp = b_2.e(_cursor, "images_timestamp");
-          final int _cursorIndexOfWideBannerImage = b_2.e(_cursor, "wide_banner_image");
-          final int _cursorIndexOfPosterImage = b_2.e(_cursor, "poster_image");
-          final int _cursorIndexOfAssetContainerList = b_2.e(_cursor, "asset_container_list");
-          final int _cursorIndexOfPreviewThumbnailCollectionData = b_2.e(_cursor, "preview_thumbnail_collection_data");
-          final int _cursorIndexOfIsWaitingToDownload = b_2.e(_cursor, "is_waiting_to_download");
-          final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-          final int _cursorIndexOfIsError = b_2.e(_cursor, "is_error");
-          final int _cursorIndexOfIsUserPaused = b_2.e(_cursor, "is_user_paused");
-          final int _cursorIndexOfIsFocused = b_2.e(_cursor, "isFocused");
-          final int _cursorIndexOfIsSelectable = b_2.e(_cursor, "isSelectable");
-          final int _cursorIndexOfIsSelected = b_2.e(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAssetName = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_name");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+          final int _cursorIndexOfVideoStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_stream_url");
+          final int _cursorIndexOfAccountData = CursorUtil.getColumnIndexOrThrow(_cursor, "account_data");
+          final int _cursorIndexOfVideoDrm = CursorUtil.getColumnIndexOrThrow(_cursor, "video_drm");
+          final int _cursorIndexOfAdConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_config_id");
+          final int _cursorIndexOfAdTargetingParameterList = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_targeting_parameter_list");
+          final int _cursorIndexOfVideoExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "video_extension");
+          final int _cursorIndexOfSeekTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seek_time");
+          final int _cursorIndexOfCustomCastImage = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_cast_image");
+          final int _cursorIndexOfIsDownloadableItem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_downloadable_item");
+          final int _cursorIndexOfLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "license_timestamp");
+          final int _cursorIndexOfRenewLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "renew_license_timestamp");
+          final int _cursorIndexOfImagesTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "images_timestamp");
+          final int _cursorIndexOfWideBannerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "wide_banner_image");
+          final int _cursorIndexOfPosterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_image");
+          final int _cursorIndexOfAssetContainerList = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_container_list");
+          final int _cursorIndexOfPreviewThumbnailCollectionData = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_thumbnail_collection_data");
+          final int _cursorIndexOfIsWaitingToDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_waiting_to_download");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfIsError = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+          final int _cursorIndexOfIsUserPaused = CursorUtil.getColumnIndexOrThrow(_cursor, "is_user_paused");
+          final int _cursorIndexOfIsFocused = CursorUtil.getColumnIndexOrThrow(_cursor, "isFocused");
+          final int _cursorIndexOfIsSelectable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelectable");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           final VideoData _result;
           // Only the first row is read. Any further matching rows are ignored.
           if (_cursor.moveToFirst()) {
@@ -452,7 +452,7 @@ public final class VideoDataDao implements VideoAssetDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -460,49 +460,49 @@ public final class VideoDataDao implements VideoAssetDao {
 
   @Override
   public Object getVideoAssetByIds(final long assetId, final long videoId,
-      final d_2<? super VideoData> $completion) {
+      final Continuation<? super VideoData> $completion) {
     final String _sql = "SELECT * FROM video_data WHERE asset_id = ? AND video_id = ?";
-    final n_2 _statement = n_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The positions follow the order of the placeholders in the WHERE clause: asset_id is 1 and
     // video_id is 2.
-    _statement.J0(_argIndex, assetId);
+    _statement.bindLong(_argIndex, assetId);
     _argIndex = 2;
-    _statement.J0(_argIndex, videoId);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<VideoData>() {
+    _statement.bindLong(_argIndex, videoId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VideoData>() {
       @Override
       public VideoData call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAssetName = b_2.e(_cursor, "asset_name");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfPlaylistId = b_2.e(_cursor, "playlist_id");
-          final int _cursorIndexOfVideoStreamUrl = b_2.e(_cursor, "video_stream_url");
-          final int _cursorIndexOfAccountData = b_2.e(_cursor, "account_data");
-          final int _cursorIndexOfVideoDrm = b_2.e(_cursor, "video_drm");
-          final int _cursorIndexOfAdConfigId = b_2.e(_cursor, "ad_config_id");
-          final int _cursorIndexOfAdTargetingParameterList = b_2.e(_cursor, "ad_targeting_parameter_list");
-          final int _cursorIndexOfVideoExtension = b_2.e(_cursor, "video_extension");
-          final int _cursorIndexOfSeekTime = b_2.e(_cursor, "seek_time");
-          final int _cursorIndexOfCustomCastImage = b_2.e(_cursor, "custom_cast_image");
-          final int _cursorIndexOfIsDownloadableItem = b_2.e(_cursor, "is_downloadable_item");
-          final int _cursorIndexOfLicenseTimestamp = b_2.e(_cursor, "license_timestamp");
-          final int _cursorIndexOfRenewLicenseTimestamp = b_2.e(_cursor, "renew_license_timestamp");
-          final int _cursorIndexOfImagesTimestamp = b_2.e(_cursor, "images_timestamp");
-          final int _cursorIndexOfWideBannerImage = b_2.e(_cursor, "wide_banner_image");
-          final int _cursorIndexOfPosterImage = b_2.e(_cursor, "poster_image");
-          final int _cursorIndexOfAssetContainerList = b_2.e(_cursor, "asset_container_list");
-          final int _cursorIndexOfPreviewThumbnailCollectionData = b_2.e(_cursor, "preview_thumbnail_collection_data");
-          final int _cursorIndexOfIsWaitingToDownload = b_2.e(_cursor, "is_waiting_to_download");
-          final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-          final int _cursorIndexOfIsError = b_2.e(_cursor, "is_error");
-          final int _cursorIndexOfIsUserPaused = b_2.e(_cursor, "is_user_paused");
-          final int _cursorIndexOfIsFocused = b_2.e(_cursor, "isFocused");
-          final int _cursorIndexOfIsSelectable = b_2.e(_cursor, "isSelectable");
-          final int _cursorIndexOfIsSelected = b_2.e(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAssetName = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_name");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+          final int _cursorIndexOfVideoStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_stream_url");
+          final int _cursorIndexOfAccountData = CursorUtil.getColumnIndexOrThrow(_cursor, "account_data");
+          final int _cursorIndexOfVideoDrm = CursorUtil.getColumnIndexOrThrow(_cursor, "video_drm");
+          final int _cursorIndexOfAdConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_config_id");
+          final int _cursorIndexOfAdTargetingParameterList = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_targeting_parameter_list");
+          final int _cursorIndexOfVideoExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "video_extension");
+          final int _cursorIndexOfSeekTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seek_time");
+          final int _cursorIndexOfCustomCastImage = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_cast_image");
+          final int _cursorIndexOfIsDownloadableItem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_downloadable_item");
+          final int _cursorIndexOfLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "license_timestamp");
+          final int _cursorIndexOfRenewLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "renew_license_timestamp");
+          final int _cursorIndexOfImagesTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "images_timestamp");
+          final int _cursorIndexOfWideBannerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "wide_banner_image");
+          final int _cursorIndexOfPosterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_image");
+          final int _cursorIndexOfAssetContainerList = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_container_list");
+          final int _cursorIndexOfPreviewThumbnailCollectionData = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_thumbnail_collection_data");
+          final int _cursorIndexOfIsWaitingToDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_waiting_to_download");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfIsError = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+          final int _cursorIndexOfIsUserPaused = CursorUtil.getColumnIndexOrThrow(_cursor, "is_user_paused");
+          final int _cursorIndexOfIsFocused = CursorUtil.getColumnIndexOrThrow(_cursor, "isFocused");
+          final int _cursorIndexOfIsSelectable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelectable");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           final VideoData _result;
           // Only the first matching row is mapped. See the note on ordering above.
           if (_cursor.moveToFirst()) {
@@ -659,53 +659,53 @@ public final class VideoDataDao implements VideoAssetDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getAllAssets(final d_2<? super List<VideoData>> $completion) {
+  public Object getAllAssets(final Continuation<? super List<VideoData>> $completion) {
     // ORDER BY asset_name uses SQLite's default BINARY collation, which compares bytes. Uppercase
     // therefore sorts before lowercase: "Zebra" comes before "apple". Rows with a NULL asset_name
     // sort first in ascending order.
     final String _sql = "SELECT * from video_data ORDER BY asset_name";
-    final n_2 _statement = n_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<List<VideoData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VideoData>>() {
       @Override
       public List<VideoData> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAssetName = b_2.e(_cursor, "asset_name");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfPlaylistId = b_2.e(_cursor, "playlist_id");
-          final int _cursorIndexOfVideoStreamUrl = b_2.e(_cursor, "video_stream_url");
-          final int _cursorIndexOfAccountData = b_2.e(_cursor, "account_data");
-          final int _cursorIndexOfVideoDrm = b_2.e(_cursor, "video_drm");
-          final int _cursorIndexOfAdConfigId = b_2.e(_cursor, "ad_config_id");
-          final int _cursorIndexOfAdTargetingParameterList = b_2.e(_cursor, "ad_targeting_parameter_list");
-          final int _cursorIndexOfVideoExtension = b_2.e(_cursor, "video_extension");
-          final int _cursorIndexOfSeekTime = b_2.e(_cursor, "seek_time");
-          final int _cursorIndexOfCustomCastImage = b_2.e(_cursor, "custom_cast_image");
-          final int _cursorIndexOfIsDownloadableItem = b_2.e(_cursor, "is_downloadable_item");
-          final int _cursorIndexOfLicenseTimestamp = b_2.e(_cursor, "license_timestamp");
-          final int _cursorIndexOfRenewLicenseTimestamp = b_2.e(_cursor, "renew_license_timestamp");
-          final int _cursorIndexOfImagesTimestamp = b_2.e(_cursor, "images_timestamp");
-          final int _cursorIndexOfWideBannerImage = b_2.e(_cursor, "wide_banner_image");
-          final int _cursorIndexOfPosterImage = b_2.e(_cursor, "poster_image");
-          final int _cursorIndexOfAssetContainerList = b_2.e(_cursor, "asset_container_list");
-          final int _cursorIndexOfPreviewThumbnailCollectionData = b_2.e(_cursor, "preview_thumbnail_collection_data");
-          final int _cursorIndexOfIsWaitingToDownload = b_2.e(_cursor, "is_waiting_to_download");
-          final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-          final int _cursorIndexOfIsError = b_2.e(_cursor, "is_error");
-          final int _cursorIndexOfIsUserPaused = b_2.e(_cursor, "is_user_paused");
-          final int _cursorIndexOfIsFocused = b_2.e(_cursor, "isFocused");
-          final int _cursorIndexOfIsSelectable = b_2.e(_cursor, "isSelectable");
-          final int _cursorIndexOfIsSelected = b_2.e(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAssetName = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_name");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+          final int _cursorIndexOfVideoStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_stream_url");
+          final int _cursorIndexOfAccountData = CursorUtil.getColumnIndexOrThrow(_cursor, "account_data");
+          final int _cursorIndexOfVideoDrm = CursorUtil.getColumnIndexOrThrow(_cursor, "video_drm");
+          final int _cursorIndexOfAdConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_config_id");
+          final int _cursorIndexOfAdTargetingParameterList = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_targeting_parameter_list");
+          final int _cursorIndexOfVideoExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "video_extension");
+          final int _cursorIndexOfSeekTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seek_time");
+          final int _cursorIndexOfCustomCastImage = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_cast_image");
+          final int _cursorIndexOfIsDownloadableItem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_downloadable_item");
+          final int _cursorIndexOfLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "license_timestamp");
+          final int _cursorIndexOfRenewLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "renew_license_timestamp");
+          final int _cursorIndexOfImagesTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "images_timestamp");
+          final int _cursorIndexOfWideBannerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "wide_banner_image");
+          final int _cursorIndexOfPosterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_image");
+          final int _cursorIndexOfAssetContainerList = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_container_list");
+          final int _cursorIndexOfPreviewThumbnailCollectionData = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_thumbnail_collection_data");
+          final int _cursorIndexOfIsWaitingToDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_waiting_to_download");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfIsError = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+          final int _cursorIndexOfIsUserPaused = CursorUtil.getColumnIndexOrThrow(_cursor, "is_user_paused");
+          final int _cursorIndexOfIsFocused = CursorUtil.getColumnIndexOrThrow(_cursor, "isFocused");
+          final int _cursorIndexOfIsSelectable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelectable");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           // The capacity comes from the cursor's row count. The loop starts before the first row,
           // so moveToNext visits every row exactly once. Zero rows gives an empty list.
           final List<VideoData> _result = new ArrayList<VideoData>(_cursor.getCount());
@@ -869,7 +869,7 @@ public final class VideoDataDao implements VideoAssetDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -877,70 +877,70 @@ public final class VideoDataDao implements VideoAssetDao {
 
   @Override
   public int deleteById(final Long id) {
-    // The statement is bound before __db.e() is called.
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteById.a();
+    // The statement is bound before __db.beginTransaction() is called.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (id == null) {
-      _stmt.a1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J0(1, id);
+      _stmt.bindLong(1, id);
     }
-    // __db.D() is reached only if _stmt.I() returns without throwing. On an exception it is
+    // __db.setTransactionSuccessful() is reached only if _stmt.executeUpdateDelete() returns without throwing. On an exception it is
     // skipped, and the finally block still runs.
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.I();
-      __db.D();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      // __db.i() runs on every path, and the statement goes back to __preparedStmtOfDeleteById so
+      // __db.endTransaction() runs on every path, and the statement goes back to __preparedStmtOfDeleteById so
       // the next call can reuse it. Skipping the f(_stmt) call would leave the statement checked
       // out.
-      __db.i();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
-  public Object getDownloadedAssets(final d_2<? super List<VideoData>> $completion) {
+  public Object getDownloadedAssets(final Continuation<? super List<VideoData>> $completion) {
     // The IS NULL filter is applied in SQL, before any converter runs. The selection is therefore
     // based on the stored text, not on the parsed Date.
     final String _sql = "SELECT * from video_data WHERE license_timestamp IS NULL ORDER BY asset_name";
-    final n_2 _statement = n_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<List<VideoData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VideoData>>() {
       @Override
       public List<VideoData> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAssetName = b_2.e(_cursor, "asset_name");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfPlaylistId = b_2.e(_cursor, "playlist_id");
-          final int _cursorIndexOfVideoStreamUrl = b_2.e(_cursor, "video_stream_url");
-          final int _cursorIndexOfAccountData = b_2.e(_cursor, "account_data");
-          final int _cursorIndexOfVideoDrm = b_2.e(_cursor, "video_drm");
-          final int _cursorIndexOfAdConfigId = b_2.e(_cursor, "ad_config_id");
-          final int _cursorIndexOfAdTargetingParameterList = b_2.e(_cursor, "ad_targeting_parameter_list");
-          final int _cursorIndexOfVideoExtension = b_2.e(_cursor, "video_extension");
-          final int _cursorIndexOfSeekTime = b_2.e(_cursor, "seek_time");
-          final int _cursorIndexOfCustomCastImage = b_2.e(_cursor, "custom_cast_image");
-          final int _cursorIndexOfIsDownloadableItem = b_2.e(_cursor, "is_downloadable_item");
-          final int _cursorIndexOfLicenseTimestamp = b_2.e(_cursor, "license_timestamp");
-          final int _cursorIndexOfRenewLicenseTimestamp = b_2.e(_cursor, "renew_license_timestamp");
-          final int _cursorIndexOfImagesTimestamp = b_2.e(_cursor, "images_timestamp");
-          final int _cursorIndexOfWideBannerImage = b_2.e(_cursor, "wide_banner_image");
-          final int _cursorIndexOfPosterImage = b_2.e(_cursor, "poster_image");
-          final int _cursorIndexOfAssetContainerList = b_2.e(_cursor, "asset_container_list");
-          final int _cursorIndexOfPreviewThumbnailCollectionData = b_2.e(_cursor, "preview_thumbnail_collection_data");
-          final int _cursorIndexOfIsWaitingToDownload = b_2.e(_cursor, "is_waiting_to_download");
-          final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-          final int _cursorIndexOfIsError = b_2.e(_cursor, "is_error");
-          final int _cursorIndexOfIsUserPaused = b_2.e(_cursor, "is_user_paused");
-          final int _cursorIndexOfIsFocused = b_2.e(_cursor, "isFocused");
-          final int _cursorIndexOfIsSelectable = b_2.e(_cursor, "isSelectable");
-          final int _cursorIndexOfIsSelected = b_2.e(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAssetName = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_name");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+          final int _cursorIndexOfVideoStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_stream_url");
+          final int _cursorIndexOfAccountData = CursorUtil.getColumnIndexOrThrow(_cursor, "account_data");
+          final int _cursorIndexOfVideoDrm = CursorUtil.getColumnIndexOrThrow(_cursor, "video_drm");
+          final int _cursorIndexOfAdConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_config_id");
+          final int _cursorIndexOfAdTargetingParameterList = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_targeting_parameter_list");
+          final int _cursorIndexOfVideoExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "video_extension");
+          final int _cursorIndexOfSeekTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seek_time");
+          final int _cursorIndexOfCustomCastImage = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_cast_image");
+          final int _cursorIndexOfIsDownloadableItem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_downloadable_item");
+          final int _cursorIndexOfLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "license_timestamp");
+          final int _cursorIndexOfRenewLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "renew_license_timestamp");
+          final int _cursorIndexOfImagesTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "images_timestamp");
+          final int _cursorIndexOfWideBannerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "wide_banner_image");
+          final int _cursorIndexOfPosterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_image");
+          final int _cursorIndexOfAssetContainerList = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_container_list");
+          final int _cursorIndexOfPreviewThumbnailCollectionData = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_thumbnail_collection_data");
+          final int _cursorIndexOfIsWaitingToDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_waiting_to_download");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfIsError = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+          final int _cursorIndexOfIsUserPaused = CursorUtil.getColumnIndexOrThrow(_cursor, "is_user_paused");
+          final int _cursorIndexOfIsFocused = CursorUtil.getColumnIndexOrThrow(_cursor, "isFocused");
+          final int _cursorIndexOfIsSelectable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelectable");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           // Zero matching rows gives an empty list, not null.
           final List<VideoData> _result = new ArrayList<VideoData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1102,51 +1102,51 @@ public final class VideoDataDao implements VideoAssetDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getPendingAssets(final d_2<? super List<VideoData>> $completion) {
+  public Object getPendingAssets(final Continuation<? super List<VideoData>> $completion) {
     // As with the license filter, this tests the stored text in SQL, before stringToDate runs.
     final String _sql = "SELECT * from video_data WHERE images_timestamp IS NULL ORDER BY asset_name";
-    final n_2 _statement = n_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<List<VideoData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VideoData>>() {
       @Override
       public List<VideoData> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAssetName = b_2.e(_cursor, "asset_name");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfPlaylistId = b_2.e(_cursor, "playlist_id");
-          final int _cursorIndexOfVideoStreamUrl = b_2.e(_cursor, "video_stream_url");
-          final int _cursorIndexOfAccountData = b_2.e(_cursor, "account_data");
-          final int _cursorIndexOfVideoDrm = b_2.e(_cursor, "video_drm");
-          final int _cursorIndexOfAdConfigId = b_2.e(_cursor, "ad_config_id");
-          final int _cursorIndexOfAdTargetingParameterList = b_2.e(_cursor, "ad_targeting_parameter_list");
-          final int _cursorIndexOfVideoExtension = b_2.e(_cursor, "video_extension");
-          final int _cursorIndexOfSeekTime = b_2.e(_cursor, "seek_time");
-          final int _cursorIndexOfCustomCastImage = b_2.e(_cursor, "custom_cast_image");
-          final int _cursorIndexOfIsDownloadableItem = b_2.e(_cursor, "is_downloadable_item");
-          final int _cursorIndexOfLicenseTimestamp = b_2.e(_cursor, "license_timestamp");
-          final int _cursorIndexOfRenewLicenseTimestamp = b_2.e(_cursor, "renew_license_timestamp");
-          final int _cursorIndexOfImagesTimestamp = b_2.e(_cursor, "images_timestamp");
-          final int _cursorIndexOfWideBannerImage = b_2.e(_cursor, "wide_banner_image");
-          final int _cursorIndexOfPosterImage = b_2.e(_cursor, "poster_image");
-          final int _cursorIndexOfAssetContainerList = b_2.e(_cursor, "asset_container_list");
-          final int _cursorIndexOfPreviewThumbnailCollectionData = b_2.e(_cursor, "preview_thumbnail_collection_data");
-          final int _cursorIndexOfIsWaitingToDownload = b_2.e(_cursor, "is_waiting_to_download");
-          final int _cursorIndexOfIsDeleted = b_2.e(_cursor, "is_deleted");
-          final int _cursorIndexOfIsError = b_2.e(_cursor, "is_error");
-          final int _cursorIndexOfIsUserPaused = b_2.e(_cursor, "is_user_paused");
-          final int _cursorIndexOfIsFocused = b_2.e(_cursor, "isFocused");
-          final int _cursorIndexOfIsSelectable = b_2.e(_cursor, "isSelectable");
-          final int _cursorIndexOfIsSelected = b_2.e(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAssetName = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_name");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+          final int _cursorIndexOfVideoStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_stream_url");
+          final int _cursorIndexOfAccountData = CursorUtil.getColumnIndexOrThrow(_cursor, "account_data");
+          final int _cursorIndexOfVideoDrm = CursorUtil.getColumnIndexOrThrow(_cursor, "video_drm");
+          final int _cursorIndexOfAdConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_config_id");
+          final int _cursorIndexOfAdTargetingParameterList = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_targeting_parameter_list");
+          final int _cursorIndexOfVideoExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "video_extension");
+          final int _cursorIndexOfSeekTime = CursorUtil.getColumnIndexOrThrow(_cursor, "seek_time");
+          final int _cursorIndexOfCustomCastImage = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_cast_image");
+          final int _cursorIndexOfIsDownloadableItem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_downloadable_item");
+          final int _cursorIndexOfLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "license_timestamp");
+          final int _cursorIndexOfRenewLicenseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "renew_license_timestamp");
+          final int _cursorIndexOfImagesTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "images_timestamp");
+          final int _cursorIndexOfWideBannerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "wide_banner_image");
+          final int _cursorIndexOfPosterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "poster_image");
+          final int _cursorIndexOfAssetContainerList = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_container_list");
+          final int _cursorIndexOfPreviewThumbnailCollectionData = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_thumbnail_collection_data");
+          final int _cursorIndexOfIsWaitingToDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_waiting_to_download");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfIsError = CursorUtil.getColumnIndexOrThrow(_cursor, "is_error");
+          final int _cursorIndexOfIsUserPaused = CursorUtil.getColumnIndexOrThrow(_cursor, "is_user_paused");
+          final int _cursorIndexOfIsFocused = CursorUtil.getColumnIndexOrThrow(_cursor, "isFocused");
+          final int _cursorIndexOfIsSelectable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelectable");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           // Zero matching rows gives an empty list, not null.
           final List<VideoData> _result = new ArrayList<VideoData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1306,22 +1306,22 @@ public final class VideoDataDao implements VideoAssetDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getAssetCount(final d_2<? super Integer> $completion) {
+  public Object getAssetCount(final Continuation<? super Integer> $completion) {
     // COUNT(*) always yields exactly one row, and on an empty table that row holds 0.
     final String _sql = "SELECT COUNT(*) from video_data";
-    final n_2 _statement = n_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // The result stays null only if the cursor has no row or the value is NULL. Neither case
@@ -1338,7 +1338,7 @@ public final class VideoDataDao implements VideoAssetDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1354,47 +1354,47 @@ public final class VideoDataDao implements VideoAssetDao {
 
   @Override
   public Object deleteByAssetAndVideo(final long assetId, final long videoId,
-      final d_2<? super Integer> $completion) {
-    return f_2.b(__db, true, new Callable<Integer>() {
+      final Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is borrowed and bound inside the callable, so the borrow and the return in
         // finally happen on the same path.
-        final k_2 _stmt = __preparedStmtOfDeleteByAsset.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAsset.acquire();
         int _argIndex = 1;
-        _stmt.J0(_argIndex, assetId);
+        _stmt.bindLong(_argIndex, assetId);
         _argIndex = 2;
-        _stmt.J0(_argIndex, videoId);
-        // __db.D() follows only a successful _stmt.I(). __db.i() and the hand-back of the
+        _stmt.bindLong(_argIndex, videoId);
+        // __db.setTransactionSuccessful() follows only a successful _stmt.executeUpdateDelete(). __db.endTransaction() and the hand-back of the
         // statement run on every path, as in deleteById.
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.I();
-          __db.D();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteByAsset.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByAsset.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertAsset(final VideoData videoData, final d_2<? super Long> $completion) {
-    return f_2.b(__db, true, new Callable<Long>() {
+  public Object insertAsset(final VideoData videoData, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The Long result comes from the adapter's j call. __db.D() is reached only when that
+          // The Long result comes from the adapter's j call. __db.setTransactionSuccessful() is reached only when that
           // call returns without throwing.
-          final Long _result = __insertionAdapterOfVideoData.j(videoData);
-          __db.D();
+          final Long _result = __insertionAdapterOfVideoData.insertAndReturnId(videoData);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          // This runs even when the insert throws, so __db.e() and __db.i() always come as a pair.
-          __db.i();
+          // This runs even when the insert throws, so __db.beginTransaction() and __db.endTransaction() always come as a pair.
+          __db.endTransaction();
         }
       }
     }, $completion);

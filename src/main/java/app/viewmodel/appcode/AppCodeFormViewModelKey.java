@@ -1,10 +1,11 @@
 package app.viewmodel.appcode;
 
-import zg.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AppCodeFormViewModelKey implements zg.b_2<String> {
+public final class AppCodeFormViewModelKey implements Factory<String> {
   public static String provide() {
     // The key depends only on the class name string, so renaming that string changes the key.
-    return c_2.d(AppCodeFormViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(AppCodeFormViewModelName.getClassName());
   }
 }

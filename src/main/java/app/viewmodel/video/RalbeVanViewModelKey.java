@@ -1,10 +1,11 @@
 package app.viewmodel.video;
 
-import zg.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class RalbeVanViewModelKey implements zg.b_2<String> {
+public final class RalbeVanViewModelKey implements Factory<String> {
   public static String provide() {
     // The key depends only on the class name string, so renaming that string changes the key.
-    return c_2.d(RalbeVanViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(RalbeVanViewModelName.getClassName());
   }
 }

@@ -1,5 +1,6 @@
 package se.melravel.tvepg;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
 
 import app.epg.binding.ActivityEpgNewBinding;
 import app.epg.binding.ActivityEpgTabletBinding;
@@ -15,8 +15,7 @@ import app.epg.binding.EpgLayoutBinding;
 import app.epg.binding.EpgMainBindingImpl;
 import app.epg.binding.GenresListItemBinding;
 import app.epg.binding.HorizontalListItemBinding;
-import app.epg.binding.LayoutCastEpgBinding;
-import app.epg.binding.LayoutCastEpgSw600Binding;
+import app.databinding.CastControlsBinding;
 import app.epg.binding.PreviewInfoContainerBinding;
 import app.epg.binding.PreviewInfoContainerSw600Binding;
 import app.epg.binding.RecycleItemBinding;
@@ -26,6 +25,7 @@ import app.epg.binding.SchedulePopupBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import tv.telequebec.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -36,16 +36,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activityEpg, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activityEpgNew, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activityEpgTablet, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.genresListItem, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.horizontalListItem, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layoutCastEpg, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.previewInfoContainer, 7);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recycleItem, 8);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recycleItemExpanded, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.schedulePopup, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_epg, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_epg_new, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_epg_tablet, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.genres_list_item, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.horizontal_list_item, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_cast_epg, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_info_container, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_expanded, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.schedule_popup, 10);
   }
 
   @Override
@@ -108,10 +108,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The same layout id covers both folder variants, so each variant's tag is checked here.
         case  6: {
           if ("layout-sw600dp/layout_cast_epg_0".equals(tag)) {
-            return new LayoutCastEpgSw600Binding(bindingComponent, view);
+            return new CastControlsBinding(bindingComponent, view);
           }
           if ("layout/layout_cast_epg_0".equals(tag)) {
-            return new LayoutCastEpgBinding(bindingComponent, view);
+            return new CastControlsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_cast_epg is invalid. Received: " + tag);
         }
@@ -186,19 +186,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> tagIds = new HashMap<String, Integer>(13);
 
     static {
-      tagIds.put("layout/activity_epg_0", LayoutIds.activityEpg);
-      tagIds.put("layout-sw600dp/activity_epg_new_0", LayoutIds.activityEpgNew);
-      tagIds.put("layout/activity_epg_new_0", LayoutIds.activityEpgNew);
-      tagIds.put("layout/activity_epg_tablet_0", LayoutIds.activityEpgTablet);
-      tagIds.put("layout/genres_list_item_0", LayoutIds.genresListItem);
-      tagIds.put("layout/horizontal_list_item_0", LayoutIds.horizontalListItem);
-      tagIds.put("layout-sw600dp/layout_cast_epg_0", LayoutIds.layoutCastEpg);
-      tagIds.put("layout/layout_cast_epg_0", LayoutIds.layoutCastEpg);
-      tagIds.put("layout/preview_info_container_0", LayoutIds.previewInfoContainer);
-      tagIds.put("layout-sw600dp/preview_info_container_0", LayoutIds.previewInfoContainer);
-      tagIds.put("layout/recycle_item_0", LayoutIds.recycleItem);
-      tagIds.put("layout/recycle_item_expanded_0", LayoutIds.recycleItemExpanded);
-      tagIds.put("layout/schedule_popup_0", LayoutIds.schedulePopup);
+      tagIds.put("layout/activity_epg_0", R.layout.activity_epg);
+      tagIds.put("layout-sw600dp/activity_epg_new_0", R.layout.activity_epg_new);
+      tagIds.put("layout/activity_epg_new_0", R.layout.activity_epg_new);
+      tagIds.put("layout/activity_epg_tablet_0", R.layout.activity_epg_tablet);
+      tagIds.put("layout/genres_list_item_0", R.layout.genres_list_item);
+      tagIds.put("layout/horizontal_list_item_0", R.layout.horizontal_list_item);
+      tagIds.put("layout-sw600dp/layout_cast_epg_0", R.layout.layout_cast_epg);
+      tagIds.put("layout/layout_cast_epg_0", R.layout.layout_cast_epg);
+      tagIds.put("layout/preview_info_container_0", R.layout.preview_info_container);
+      tagIds.put("layout-sw600dp/preview_info_container_0", R.layout.preview_info_container);
+      tagIds.put("layout/recycle_item_0", R.layout.recycle_item);
+      tagIds.put("layout/recycle_item_expanded_0", R.layout.recycle_item_expanded);
+      tagIds.put("layout/schedule_popup_0", R.layout.schedule_popup);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(162, "viewModel");
+      sKeys.put(186, "title");
     }
   }
 }

@@ -2,7 +2,7 @@ package uk.brinerix.template
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.ApplicationSettings
 import analytics.Tracker
 import analytics3.UndeliverableExceptionEvent
@@ -172,7 +172,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
             this,
             this,
         ) { context ->
-            bh.g_2.c.a(context ?: this.context)
+            io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(context ?: this.context)
         }
     }
 
@@ -226,11 +226,11 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
         }
 
         /**
-         * Only hh.f_2 errors are tracked and logged. Any other undeliverable error is ignored. A
+         * Only io.reactivex.rxjava3.exceptions.UndeliverableException errors are tracked and logged. Any other undeliverable error is ignored. A
          * null language is sent as an empty string.
          */
         private fun onUndeliverableError(app: App, e: Throwable) {
-            if (e is hh.f_2) {
+            if (e is io.reactivex.rxjava3.exceptions.UndeliverableException) {
                 app.analytics.track(
                     UndeliverableExceptionEvent(e.cause.toString(), ApiUtils.getLanguage() ?: "")
                 )
@@ -255,7 +255,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
 
     override fun onCreate() {
         super.onCreate()
-        c0_2.j().lifecycle.a(AppLifecycleListener())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
         // The session starts before instance is assigned. Anything reading context at this point
         // gets the App itself through the getter's fallback.
         BasePresenter.instance.initSession(null, this)
@@ -294,7 +294,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
             .setFontAttrId(R.attr.fontPath)
             .build()
 
-        bh.f_2.h.c(bh.f_2.h.a().a(CalligraphyInterceptor(calligraphyConfig)).b())
+        io.github.inflationx.viewpump.ViewPump.init(io.github.inflationx.viewpump.ViewPump.builder().addInterceptor(CalligraphyInterceptor(calligraphyConfig)).build())
 
         // Load app icons asynchronously
         initIconsAsync()
@@ -306,6 +306,6 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
 
         // This is registered last, after analytics is configured, because the handler tracks
         // through app.analytics.
-        yh.a_2.B { onUndeliverableError(this, it) }
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler { onUndeliverableError(this, it) }
     }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Application base. It builds the app component on first use and injects App exactly once.
  */
-public abstract class AppBase extends x0.b_2 implements GeneratedComponentManager {
+public abstract class AppBase extends androidx.multidex.MultiDexApplication implements GeneratedComponentManager {
   /**
    * The supplier runs on the first generatedComponent() call and builds the component with this
    * application as its context.

@@ -1,16 +1,16 @@
 package uk.brinerix.template
 
-import androidx.lifecycle.f_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-class AppLifecycleListener : f_2 {
-    override fun e0(owner: r_2) {
+class AppLifecycleListener : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     /**
      * Cache keys are reloaded every time this lifecycle callback fires.
      */
-    override fun p0(owner: r_2) {
+    override fun onStart(owner: LifecycleOwner) {
         App.appService.loadCacheKeys()
     }
 }

@@ -1,5 +1,6 @@
 package uk.brinerix.template;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,245 +13,243 @@ import java.util.List;
 
 import app.databinding.AboutDeviceBinding;
 import app.databinding.AccountProfileBinding;
-import app.databinding.ActivityCreateProfileNewBindingImpl;
-import app.databinding.ActivityCreateProfileNewBindingSw600dpImpl;
-import app.databinding.ActivityDetailsContainerBindingImpl;
-import app.databinding.ActivityDevicesListBindingImpl;
-import app.databinding.ActivityDownloadSettingsBindingImpl;
-import app.databinding.ActivityDownloadsBindingImpl;
-import app.databinding.ActivityDynamicLandingScreenBindingImpl;
-import app.databinding.ActivityEditProfileBindingImpl;
-import app.databinding.ActivityExternalWebPageBindingImpl;
-import app.databinding.ActivityLandingScreenBindingImpl;
-import app.databinding.ActivityLandingScreenBindingSw600dpImpl;
-import app.databinding.ActivityLandingScreenHorizontalCarouselBindingImpl;
-import app.databinding.ActivityLandingVerticalGridBindingImpl;
-import app.databinding.ActivityLanguageListBindingImpl;
-import app.databinding.ActivityLiveEventDetailsBindingImpl;
-import app.databinding.ActivityLiveEventDetailsBindingSw600dpImpl;
-import app.databinding.ActivityLivePlayerBindingImpl;
-import app.databinding.ActivityLiveTvBindingImpl;
-import app.databinding.ActivityLoginBindingImpl;
-import app.databinding.ActivityLoginBindingSw600dpImpl;
-import app.databinding.ActivityMainBindingImpl;
-import app.databinding.ActivityMyAccountBindingImpl;
-import app.databinding.ActivityMyStuffBindingImpl;
-import app.databinding.ActivityNavigationBindingImpl;
-import app.databinding.ActivityOauthEmptyBindingImpl;
-import app.databinding.ActivityOfflinePlayerBindingImpl;
-import app.databinding.ActivityOfflineScreenBindingImpl;
-import app.databinding.ActivityParentalControlsBindingImpl;
-import app.databinding.ActivityPaymentMethodsBindingImpl;
-import app.databinding.ActivityPlayerBBindingImpl;
-import app.databinding.ActivityPlayerBindingImpl;
-import app.databinding.ActivityPlayerCBindingImpl;
-import app.databinding.ActivityPlayerDBindingImpl;
-import app.databinding.ActivityPlayerEBindingImpl;
-import app.databinding.ActivityRegisterBindingImpl;
-import app.databinding.ActivityRegisterBindingSw600dpImpl;
-import app.databinding.ActivityRenameProfileBindingImpl;
-import app.databinding.ActivitySearchBindingImpl;
-import app.databinding.ActivitySelectProfileBindingImpl;
-import app.databinding.ActivitySelectSubscriptionPlansActivityBindingImpl;
-import app.databinding.ActivitySplashScreenBindingImpl;
-import app.databinding.ActivityStaticBindingImpl;
-import app.databinding.ActivitySubscriptionPlansBindingImpl;
-import app.databinding.ActivityUpdateBindingImpl;
-import app.databinding.ActivityViewAllBindingImpl;
-import app.databinding.ActivityViewAllEpisodesBindingImpl;
-import app.databinding.ActivityViewAllEpisodesBindingSw600dpImpl;
-import app.databinding.ActivityViewAllSeasonsBindingImpl;
-import app.databinding.AppBarBindingImpl;
-import app.databinding.AppBarMainBindingImpl;
+import app.databinding.ActionButtonBinding;
+import app.databinding.ActionButtonsBinding;
+import app.databinding.ActionItemBinding;
+import app.databinding.AgeRatingItemBinding;
+import app.databinding.AppCodeBinding;
 import app.databinding.AssetDetailsBinding2;
-import app.databinding.AssetDetailsIMultipleInfoBindingImpl;
-import app.databinding.AssetDetailsMultipleInfoBindingImpl;
-import app.databinding.AssetDetailsMultipleInfoBindingSw600dpImpl;
-import app.databinding.BackgroundLayoutBindingImpl;
+import app.databinding.AssetDetailsBinding;
+import app.databinding.AssetLayoutItemBinding;
+import app.databinding.AuthPopupBinding;
+import app.databinding.AvatarBinding;
+import app.databinding.BackgroundBinding2;
+import app.databinding.BackgroundBinding;
+import app.databinding.BackgroundScreenBinding;
+import app.databinding.BlockListBinding4;
+import app.databinding.BlockListBinding;
+import app.databinding.ButtonTextBinding;
+import app.databinding.CancelSubscriptionBinding;
+import app.databinding.CastControlsBinding;
+import app.databinding.CategoryDownloadBinding;
 import app.databinding.ChangePasswordBinding;
-import app.databinding.DialogFragmentLivePlayerSettingsBindingImpl;
-import app.databinding.DialogFragmentLivePlayerSettingsButtonsBindingImpl;
-import app.databinding.DialogLoadingProgressBindingImpl;
-import app.databinding.DialogSeasonPickerDetailsIBindingImpl;
-import app.databinding.FabButtonLayoutBindingImpl;
-import app.databinding.FragmentSeldeBexBindingImpl;
-import app.databinding.FragmentAppCodeFormBindingImpl;
-import app.databinding.FragmentAutoPlayBindingImpl;
-import app.databinding.FragmentChannelsGridBindingImpl;
-import app.databinding.FragmentDownloadsBindingImpl;
-import app.databinding.FragmentGuideMobileBindingImpl;
-import app.databinding.FragmentListingBindingImpl;
-import app.databinding.FragmentLiveDetailsABindingImpl;
-import app.databinding.FragmentLivePlayerABindingImpl;
-import app.databinding.FragmentLivePlayerBindingImpl;
-import app.databinding.FragmentLivePlayerDBindingImpl;
-import app.databinding.FragmentLivePlayerEBindingImpl;
-import app.databinding.FragmentLivePlayerFBindingImpl;
-import app.databinding.FragmentLiveTvFullScreenBindingImpl;
-import app.databinding.FragmentLiveTvPreviewHorizontalBindingImpl;
-import app.databinding.FragmentLiveTvPreviewMobileBindingImpl;
-import app.databinding.FragmentLiveTvPreviewVerticalBindingImpl;
-import app.databinding.FragmentMyStuffBindingImpl;
-import app.databinding.FragmentMyStuffCategoryABindingImpl;
-import app.databinding.FragmentMyStuffCategoryBBindingImpl;
-import app.databinding.FragmentPlayerBBindingImpl;
-import app.databinding.FragmentPlayerCBindingImpl;
-import app.databinding.FragmentPlayerDBindingImpl;
-import app.databinding.FragmentPlaylistTabLayoutPageBindingImpl;
-import app.databinding.FragmentSearchBindingImpl;
-import app.databinding.FragmentSettingsBindingImpl;
-import app.databinding.FragmentSettingsDynamicContentBindingImpl;
-import app.databinding.FragmentSubscriptionConfirmationBindingImpl;
-import app.databinding.FragmentSubscriptionConfirmationBindingSw600dpImpl;
-import app.databinding.FragmentTemplateDetailsABindingImpl;
-import app.databinding.FragmentTemplateDetailsABindingSw600dpImpl;
-import app.databinding.FragmentTemplateDetailsFBindingImpl;
-import app.databinding.FragmentTemplateDetailsFBindingSw600dpImpl;
-import app.databinding.FragmentTemplateDetailsGBindingImpl;
-import app.databinding.FragmentTemplateDetailsGBindingSw600dpImpl;
-import app.databinding.FragmentTemplateDetailsHBindingImpl;
-import app.databinding.FragmentTemplateDetailsHBindingSw600dpImpl;
-import app.databinding.FragmentTemplateDetailsHBindingSw720dpImpl;
-import app.databinding.FragmentTemplateDetailsIBindingImpl;
-import app.databinding.FragmentTemplateDetailsIBindingSw600dpImpl;
-import app.databinding.FragmentViewAllBindingImpl;
-import app.databinding.FragmentViewAllSeasonsDetailsIBindingImpl;
-import app.databinding.FullButtonDetailsHLayoutBindingImpl;
-import app.databinding.FullButtonDetailsILayoutBindingImpl;
-import app.databinding.FullButtonLayoutBindingImpl;
+import app.databinding.ChannelNumberBinding;
+import app.databinding.ClosablePopupBinding;
+import app.databinding.ClosePopupBinding;
+import app.databinding.ContentAppBarBinding;
+import app.databinding.ContentContainerBinding2;
+import app.databinding.ContentInfoBinding;
+import app.databinding.ContentScheduleBinding;
+import app.databinding.DetailsBinding2;
+import app.databinding.DetailsBinding4;
+import app.databinding.DetailsBinding5;
+import app.databinding.DetailsBinding6;
+import app.databinding.DetailsBinding9;
+import app.databinding.DetailsBinding;
+import app.databinding.DetailsContentBinding2;
+import app.databinding.DetailsEpisodeBinding;
+import app.databinding.DetailsEpisodesBinding;
+import app.databinding.DetailsHeaderBinding;
+import app.databinding.DetailsInfoBinding2;
+import app.databinding.DetailsInfoBinding3;
+import app.databinding.DetailsInfoBinding4;
+import app.databinding.DetailsInfoBinding;
+import app.databinding.DetailsInfoBindingImpl;
+import app.databinding.DetailsRatingBinding2;
+import app.databinding.DetailsScreenBinding2;
+import app.databinding.DetailsScreenBinding4;
+import app.databinding.DetailsScreenBinding6;
+import app.databinding.DetailsScreenBinding7;
+import app.databinding.DetailsScreenBinding8;
+import app.databinding.DetailsScreenBindingImpl;
+import app.databinding.DetailsViewState;
+import app.databinding.DeviceItemBinding;
+import app.databinding.DevicesFragmentBinding;
+import app.databinding.DialogBinding2;
+import app.databinding.DialogBinding;
+import app.databinding.DownloadButtonBinding2;
+import app.databinding.DownloadButtonBinding;
+import app.databinding.DownloadItemBinding2;
+import app.databinding.DownloadItemBinding3;
+import app.databinding.DownloadItemBinding4;
+import app.databinding.DownloadItemBinding;
+import app.databinding.DownloadPopupBinding;
+import app.databinding.DownloadStatusBinding;
+import app.databinding.DownloadStatusItemBinding;
+import app.databinding.DownloadsBinding;
+import app.databinding.DownloadsEpisodesBinding;
+import app.databinding.DrawerMainBinding;
+import app.databinding.EditProfileBinding;
+import app.databinding.EpisodeDetailsBinding3;
+import app.databinding.EpisodeDetailsBinding;
+import app.databinding.EpisodeItemBinding2;
+import app.databinding.EpisodeItemBinding3;
+import app.databinding.EpisodeItemBinding;
+import app.databinding.EpisodesBinding;
+import app.databinding.EpisodesScreenBinding;
+import app.databinding.ErrorBinding;
+import app.databinding.EventDetailsBinding;
+import app.databinding.EventStatusBinding;
+import app.databinding.ExpandableApiItemBinding;
+import app.databinding.FavouritesButtonsBinding;
+import app.databinding.FieldsBinding;
+import app.databinding.FragmentContainerBinding;
+import app.databinding.FrameBinding;
+import app.databinding.GuideBinding;
+import app.databinding.HeaderLayoutBinding2;
 import app.databinding.HeroBannerBinding;
-import app.databinding.HomeEPreviewContainerBindingImpl;
-import app.databinding.HomeEPreviewContainerBindingSw600dpImpl;
-import app.databinding.ItemAssetDescriptionPlayersHorizontalBindingImpl;
-import app.databinding.ItemAssetDescriptionPlayersVerticalBindingImpl;
-import app.databinding.LayoutCastBindingImpl;
-import app.databinding.LayoutErrorBindingImpl;
-import app.databinding.LayoutFieldsBindingImpl;
-import app.databinding.LayoutGeoBlockedBindingImpl;
-import app.databinding.LayoutListItemDownloadStatusBindingImpl;
-import app.databinding.LayoutLoginFormBindingImpl;
-import app.databinding.LayoutPlayerEBindingImpl;
-import app.databinding.LayoutProfileFormBindingImpl;
-import app.databinding.LayoutRatingBarBindingImpl;
-import app.databinding.LayoutRegisterFormBindingImpl;
-import app.databinding.LayoutSubscriptionPriceBindingImpl;
-import app.databinding.LayoutTemplateDetailsIAssetInfoBindingImpl;
-import app.databinding.LayoutTemplateDetailsIEpisodesBindingImpl;
-import app.databinding.LayoutTemplateDetailsIEventsBindingImpl;
-import app.databinding.LayoutTemplateDetailsISeriesBindingImpl;
-import app.databinding.ListItemSeldeBexBindingImpl;
-import app.databinding.ListItemSeldeBexParentBindingImpl;
-import app.databinding.ListItemAvatarBindingImpl;
-import app.databinding.ListItemBuyBindingImpl;
-import app.databinding.ListItemCancelSubscriptionBindingImpl;
-import app.databinding.ListItemCategoryDownloadBindingImpl;
-import app.databinding.ListItemCategorySubscribeBuyRentBindingImpl;
-import app.databinding.ListItemChannelsGridLivePlayerEBindingImpl;
-import app.databinding.ListItemChannelsListLivePlayerEBindingImpl;
-import app.databinding.ListItemDeviceBindingImpl;
-import app.databinding.ListItemDownloadsGroupItemAssetBindingImpl;
-import app.databinding.ListItemDownloadsSingleItemAssetBindingImpl;
-import app.databinding.ListItemDownloadsSingleItemCollectionBindingImpl;
-import app.databinding.ListItemEpisodeBindingImpl;
-import app.databinding.ListItemEpisodeBindingSw600dpImpl;
-import app.databinding.ListItemEpisodeDetailsFBindingImpl;
-import app.databinding.ListItemEpisodeDetailsGBindingImpl;
-import app.databinding.ListItemEpisodeDetailsHBindingImpl;
-import app.databinding.ListItemEpisodeDetailsIBindingImpl;
-import app.databinding.ListItemGeneralDownloadBindingImpl;
-import app.databinding.ListItemGuideMobileBindingImpl;
-import app.databinding.ListItemHomeCMenuBindingImpl;
-import app.databinding.ListItemLanguageBindingImpl;
-import app.databinding.ListItemListVodPlayerEBindingImpl;
-import app.databinding.ListItemLiveDChannelBindingImpl;
-import app.databinding.ListItemLiveDInfoBindingImpl;
-import app.databinding.ListItemLiveTvGridItemExpandableBindingImpl;
-import app.databinding.ListItemLiveTvGridItemLargeImageBindingImpl;
-import app.databinding.ListItemLiveTvGridItemLogoBindingImpl;
-import app.databinding.ListItemLiveTvGridItemLogoBindingSw600dpImpl;
-import app.databinding.ListItemMoreInfoPopupBindingImpl;
-import app.databinding.ListItemMyAccountBindingImpl;
-import app.databinding.ListItemOptionsEntryPlayerEBindingImpl;
-import app.databinding.ListItemOptionsGroupPlayerEBindingImpl;
-import app.databinding.ListItemParentalControlBindingImpl;
-import app.databinding.ListItemPaymentMethodBindingImpl;
-import app.databinding.ListItemPlayerASelectedBindingImpl;
-import app.databinding.ListItemPlayerAUnselectedBindingImpl;
-import app.databinding.ListItemPlayerBBindingImpl;
-import app.databinding.ListItemPlayerCBindingImpl;
-import app.databinding.ListItemPlayerSettingsBindingImpl;
-import app.databinding.ListItemProfileBindingImpl;
-import app.databinding.ListItemProgramsListLivePlayerEBindingImpl;
-import app.databinding.ListItemProgressBarButtonDetailsFBindingImpl;
-import app.databinding.ListItemProgressBarButtonDetailsIBindingImpl;
-import app.databinding.ListItemRentBindingImpl;
-import app.databinding.ListItemSeasonABindingImpl;
-import app.databinding.ListItemSeasonBindingImpl;
-import app.databinding.ListItemSeasonCompactBindingImpl;
-import app.databinding.ListItemSeasonPopupSeasonsDetailsIBindingImpl;
-import app.databinding.ListItemSeasonViewAllSeasonsDetailsIBindingImpl;
-import app.databinding.ListItemSettingsBindingImpl;
-import app.databinding.ListItemSocialButtonBindingImpl;
-import app.databinding.ListItemSubscribeBindingImpl;
-import app.databinding.ListItemSubscriptionHorizontalBindingImpl;
-import app.databinding.ListItemSubscriptionPlansBBindingImpl;
-import app.databinding.ListItemSubscriptionPlansBBindingSw600dpImpl;
-import app.databinding.ListItemSubscriptionPlansBindingImpl;
+import app.databinding.HomeBinding;
+import app.databinding.IconButtonBinding;
+import app.databinding.IconTextButtonBinding;
+import app.databinding.ImageItemBinding2;
+import app.databinding.ImageItemBinding;
+import app.databinding.ImageToolbarBinding;
+import app.databinding.ImageToolbarContentBinding;
+import app.databinding.ImageToolbarFragmentBinding;
+import app.databinding.InputDialogBinding;
+import app.databinding.ItemCardBinding;
+import app.databinding.LandingFragmentBinding;
+import app.databinding.LandingScreenBinding2;
+import app.databinding.LandingScreenBinding3;
+import app.databinding.LandingScreenBinding4;
+import app.databinding.LandingScreenBinding;
+import app.databinding.LanguagesLayoutBinding;
+import app.databinding.ListingBlockBinding;
+import app.databinding.LiveItemBinding;
+import app.databinding.LivePlayerBinding2;
+import app.databinding.LivePlayerBinding3;
+import app.databinding.LivePlayerBinding5;
+import app.databinding.LivePlayerBinding6;
+import app.databinding.LivePlayerBinding;
+import app.databinding.LivePlayerListBinding;
+import app.databinding.LiveProgramBinding;
+import app.databinding.LiveTvChannelBinding;
+import app.databinding.LiveTvChannelsBinding;
+import app.databinding.LiveTvPlayerBinding;
+import app.databinding.LiveTvSubscriptionsBinding;
+import app.databinding.LoadingBinding;
+import app.databinding.LoadingBlockBinding;
+import app.databinding.LoginBinding2;
+import app.databinding.LoginBinding3;
+import app.databinding.LoginBinding;
+import app.databinding.LoginFailedBinding;
+import app.databinding.MainActivityBinding2;
+import app.databinding.MainActivityBinding3;
 import app.databinding.MainActivityBinding;
-import app.databinding.OfflineErrorMessageBindingImpl;
-import app.databinding.OfflineTextLayoutBindingImpl;
-import app.databinding.PopupContinueWatchingBindingImpl;
-import app.databinding.PopupDownloadBindingImpl;
-import app.databinding.PopupDownloadDeleteBindingImpl;
-import app.databinding.PopupDownloadErrorBindingImpl;
-import app.databinding.PopupEventErrorPlayerEBindingImpl;
-import app.databinding.PopupFavoritesContentsBindingImpl;
-import app.databinding.PopupFavoritesContentsBindingSw600dpImpl;
-import app.databinding.PopupForgotPasswordBindingImpl;
-import app.databinding.PopupGenericDialogBindingImpl;
-import app.databinding.PopupGenericErrorBindingImpl;
-import app.databinding.PopupGenericErrorPlayerEBindingImpl;
-import app.databinding.PopupInvalidBiometricAuthLogoutBindingImpl;
-import app.databinding.PopupInvalidBiometricAuthLogoutBindingSw600dpImpl;
-import app.databinding.PopupLivePlayerDRelatedBindingImpl;
-import app.databinding.PopupManageSubscriptionsBindingImpl;
-import app.databinding.PopupMoreInfoBindingImpl;
-import app.databinding.PopupNorvaRenBindingImpl;
-import app.databinding.PopupPlaybackUnavailableBindingImpl;
-import app.databinding.PopupPlayerOptionsGroupCollectionPlayerEBindingImpl;
-import app.databinding.PopupPlayerOptionsGroupPlayerEBindingImpl;
-import app.databinding.PopupRecoveryPasswordMessageBindingImpl;
-import app.databinding.PopupRelatedVideosPlayerEBindingImpl;
-import app.databinding.PopupResetPasswordBindingImpl;
-import app.databinding.PopupResetPasswordBindingSw600dpImpl;
-import app.databinding.PopupResetPasswordConfirmBindingImpl;
-import app.databinding.PopupStarRatingBindingImpl;
-import app.databinding.PopupSubscribeBuyRentBindingImpl;
-import app.databinding.PopupWifiOnlyBindingImpl;
+import app.databinding.MainPlayerBinding;
+import app.databinding.MenuItemBinding;
+import app.databinding.MyAccountBinding;
+import app.databinding.MyStuffBinding;
+import app.databinding.NowPlayingItemBinding;
+import app.databinding.OfferDetailsBinding;
+import app.databinding.OfflineBinding2;
+import app.databinding.OfflineBinding;
+import app.databinding.OfflinePlayerBinding;
+import app.databinding.OnNowBinding;
+import app.databinding.OptionItemBinding;
+import app.databinding.ParentalControlsBinding;
+import app.databinding.PaymentMethodItemBinding;
+import app.databinding.PaymentMethodsBinding;
+import app.databinding.PlanPriceBinding;
+import app.databinding.PlayerAssetDescriptionBinding;
+import app.databinding.PlayerBinding2;
+import app.databinding.PlayerBindingImpl;
+import app.databinding.PlayerCoordinatorBinding;
+import app.databinding.PlayerFullScreenBinding;
+import app.databinding.PlayerInfoBinding2;
+import app.databinding.PlayerInfoBinding3;
+import app.databinding.PlayerItemBinding;
+import app.databinding.PlayerLayoutBinding;
+import app.databinding.PlayerOptionsBinding2;
+import app.databinding.PlayerOptionsBinding;
+import app.databinding.PlayerOptionsBindingImpl;
+import app.databinding.PlayerOverlayBinding4;
+import app.databinding.PlayerSnippetBinding;
+import app.databinding.PlayerThumbnailBinding;
+import app.databinding.PlayerTitleBinding;
+import app.databinding.PlayerViewBinding;
+import app.databinding.PlayersItemBinding;
+import app.databinding.PopupBinding2;
+import app.databinding.PopupBinding3;
+import app.databinding.PopupBinding4;
+import app.databinding.PopupBinding;
+import app.databinding.PopupContentBinding2;
+import app.databinding.PopupContentBinding;
+import app.databinding.PopupListBindingImpl;
+import app.databinding.PopupRelatedBinding;
+import app.databinding.PopupTitleBinding;
+import app.databinding.PosterChannelBinding;
 import app.databinding.PreviewThumbnailBinding;
-import app.databinding.ProfileAvatarsBinding;
+import app.databinding.PriceBinding;
+import app.databinding.PriceInfoBinding;
+import app.databinding.ProductListItemBinding;
+import app.databinding.ProductPriceBinding;
 import app.databinding.ProfileAvatarsBinding2;
-import app.databinding.ProfileBinding;
+import app.databinding.ProfileAvatarsBinding;
 import app.databinding.ProfileBinding2;
+import app.databinding.ProfileBinding3;
+import app.databinding.ProfileBinding;
 import app.databinding.ProfileEditBinding2;
+import app.databinding.ProfileEditBinding3;
+import app.databinding.ProfileFormBinding2;
+import app.databinding.ProfileItemBinding2;
+import app.databinding.ProgramItemBinding;
+import app.databinding.ProgramScheduleBinding;
+import app.databinding.ProgrammeHeaderBinding;
+import app.databinding.ProgressButtonBinding;
+import app.databinding.ProgressIconButtonBinding;
+import app.databinding.RadioItemBinding;
+import app.databinding.RatePopupBinding;
+import app.databinding.RecyclerBinding2;
+import app.databinding.RegisterBinding;
+import app.databinding.RegisterFormBinding2;
+import app.databinding.RegisterFormBinding;
+import app.databinding.RelatedVideosPopupBinding2;
+import app.databinding.ResetPasswordBinding;
+import app.databinding.ResetTokenBinding;
+import app.databinding.ScheduleItemBinding;
+import app.databinding.ScheduledContentBinding;
+import app.databinding.SchedulingBinding;
+import app.databinding.SchedulingInfoBinding2;
+import app.databinding.SearchBinding2;
+import app.databinding.SearchScreenBinding;
+import app.databinding.SeasonTitleBinding2;
+import app.databinding.SeasonTitleBinding;
+import app.databinding.SeasonsListBinding;
+import app.databinding.SeasonsSectionBinding;
+import app.databinding.SettingsBinding3;
+import app.databinding.SettingsItemBinding2;
+import app.databinding.SettingsItemBinding3;
+import app.databinding.SettingsItemBinding;
+import app.databinding.SimpleActionBinding;
+import app.databinding.SingleTextBinding3;
+import app.databinding.SingleTextBindingImpl;
+import app.databinding.SliderBindingImpl;
+import app.databinding.SplashBinding;
+import app.databinding.StoreProductBinding;
+import app.databinding.SubscribePopupBinding;
+import app.databinding.SubscriptionBinding2;
+import app.databinding.SubscriptionBinding;
+import app.databinding.SubscriptionPlansBinding2;
+import app.databinding.SubscriptionPlansBinding3;
+import app.databinding.SubscriptionPlansBinding5;
+import app.databinding.SubscriptionPriceBinding;
 import app.databinding.TabItemBinding;
-import app.databinding.TemplateFragmentDetailsBindingImpl;
-import app.databinding.TemplateFragmentDetailsBindingSw600dpImpl;
-import app.databinding.TrialLandingScreenCreateAccountBindingImpl;
-import app.databinding.TrialLandingScreenOfferDetailsBindingImpl;
-import app.databinding.TrialLandingScreenPagerBindingImpl;
-import app.databinding.TrialLandingScreenWelcomeBackBindingImpl;
-import app.databinding.ViewHolderChannelInfoItemBindingImpl;
-import app.databinding.ViewHolderChannelProgrammingItemBindingImpl;
-import app.databinding.ViewHolderHorizontalAssetDescriptionBindingImpl;
-import app.databinding.ViewHolderLandingButtonBindingImpl;
-import app.databinding.ViewHolderLivePlayerFChannelBindingImpl;
-import app.databinding.ViewHolderOverlappingAssetDescriptionBindingImpl;
-import app.databinding.ViewHolderPlanBindingImpl;
-import app.databinding.ViewHolderProgrammeDetailsBindingImpl;
-import app.databinding.ViewHolderRelatedLivePlayerDBindingImpl;
-import app.databinding.ViewHolderSettingsButtonBindingImpl;
-import app.databinding.ViewHolderSettingsLogoBindingImpl;
+import app.databinding.TemplateDetailsBinding2;
+import app.databinding.TemplateDetailsBinding;
+import app.databinding.TitleDescriptionBinding;
+import app.databinding.ToolbarBinding2;
+import app.databinding.ToolbarBinding;
+import app.databinding.ToolbarFragmentBinding2;
+import app.databinding.ToolbarSwitchBinding;
+import app.databinding.TopBarBinding;
+import app.databinding.TopButtonsBinding;
+import app.databinding.TwoTextBindingImpl;
+import app.databinding.VideoPlayerBinding2;
+import app.databinding.VideoPlayerBinding;
+import app.databinding.WebViewBinding;
+import app.databinding.WelcomeBackBinding;
+import app.databinding.WifiOnlyPopupBinding;
 
 import tv.telequebec.R;
 
@@ -1038,16 +1037,16 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // classes. The sw600dp tag gets the Sw600dpImpl class.
       case  LAYOUT_ACTIVITYCREATEPROFILENEW: {
         if ("layout-sw600dp/activity_create_profile_new_0".equals(tag)) {
-          return new ActivityCreateProfileNewBindingSw600dpImpl(component, view);
+          return new ProfileEditBinding3(component, view);
         }
         if ("layout/activity_create_profile_new_0".equals(tag)) {
-          return new ActivityCreateProfileNewBindingImpl(component, view);
+          return new DetailsViewState(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_create_profile_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDETAILSCONTAINER: {
         if ("layout/activity_details_container_0".equals(tag)) {
-          return new ActivityDetailsContainerBindingImpl(component, view);
+          return new ContentContainerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_details_container is invalid. Received: " + tag);
       }
@@ -1060,37 +1059,37 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ACTIVITYDEVICESLIST: {
         if ("layout/activity_devices_list_0".equals(tag)) {
-          return new ActivityDevicesListBindingImpl(component, view);
+          return new DevicesFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_devices_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDOWNLOADSETTINGS: {
         if ("layout/activity_download_settings_0".equals(tag)) {
-          return new ActivityDownloadSettingsBindingImpl(component, view);
+          return new ToolbarSwitchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_download_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDOWNLOADS: {
         if ("layout/activity_downloads_0".equals(tag)) {
-          return new ActivityDownloadsBindingImpl(component, view);
+          return new MainActivityBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_downloads is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDYNAMICLANDINGSCREEN: {
         if ("layout/activity_dynamic_landing_screen_0".equals(tag)) {
-          return new ActivityDynamicLandingScreenBindingImpl(component, view);
+          return new LandingFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_dynamic_landing_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYEDITPROFILE: {
         if ("layout/activity_edit_profile_0".equals(tag)) {
-          return new ActivityEditProfileBindingImpl(component, view);
+          return new EditProfileBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYEXTERNALWEBPAGE: {
         if ("layout/activity_external_web_page_0".equals(tag)) {
-          return new ActivityExternalWebPageBindingImpl(component, view);
+          return new WebViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_external_web_page is invalid. Received: " + tag);
       }
@@ -1098,144 +1097,144 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // class. A device of 600dp or wider inflates the sw600dp file and lands in the first branch.
       case  LAYOUT_ACTIVITYLANDINGSCREEN: {
         if ("layout-sw600dp/activity_landing_screen_0".equals(tag)) {
-          return new ActivityLandingScreenBindingSw600dpImpl(component, view);
+          return new LandingScreenBinding2(component, view);
         }
         if ("layout/activity_landing_screen_0".equals(tag)) {
-          return new ActivityLandingScreenBindingImpl(component, view);
+          return new LandingScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_landing_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLANDINGSCREENHORIZONTALCAROUSEL: {
         if ("layout/activity_landing_screen_horizontal_carousel_0".equals(tag)) {
-          return new ActivityLandingScreenHorizontalCarouselBindingImpl(component, view);
+          return new LandingScreenBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_landing_screen_horizontal_carousel is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLANDINGVERTICALGRID: {
         if ("layout/activity_landing_vertical_grid_0".equals(tag)) {
-          return new ActivityLandingVerticalGridBindingImpl(component, view);
+          return new LandingScreenBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_landing_vertical_grid is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLANGUAGELIST: {
         if ("layout/activity_language_list_0".equals(tag)) {
-          return new ActivityLanguageListBindingImpl(component, view);
+          return new LanguagesLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_language_list is invalid. Received: " + tag);
       }
       // Two variants. The default and sw600dp tags each pick their own class.
       case  LAYOUT_ACTIVITYLIVEEVENTDETAILS: {
         if ("layout/activity_live_event_details_0".equals(tag)) {
-          return new ActivityLiveEventDetailsBindingImpl(component, view);
+          return new EventDetailsBinding(component, view);
         }
         if ("layout-sw600dp/activity_live_event_details_0".equals(tag)) {
-          return new ActivityLiveEventDetailsBindingSw600dpImpl(component, view);
+          return new DetailsScreenBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_live_event_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLIVEPLAYER: {
         if ("layout/activity_live_player_0".equals(tag)) {
-          return new ActivityLivePlayerBindingImpl(component, view);
+          return new ContentAppBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_live_player is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLIVETV: {
         if ("layout/activity_live_tv_0".equals(tag)) {
-          return new ActivityLiveTvBindingImpl(component, view);
+          return new ImageToolbarContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_live_tv is invalid. Received: " + tag);
       }
       // Two variants. The sw600dp tag gets ActivityLoginBindingSw600dpImpl.
       case  LAYOUT_ACTIVITYLOGIN: {
         if ("layout-sw600dp/activity_login_0".equals(tag)) {
-          return new ActivityLoginBindingSw600dpImpl(component, view);
+          return new LoginBinding2(component, view);
         }
         if ("layout/activity_login_0".equals(tag)) {
-          return new ActivityLoginBindingImpl(component, view);
+          return new LoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ActivityMainBindingImpl(component, view);
+          return new DrawerMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMYACCOUNT: {
         if ("layout/activity_my_account_0".equals(tag)) {
-          return new ActivityMyAccountBindingImpl(component, view);
+          return new MyAccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_account is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMYSTUFF: {
         if ("layout/activity_my_stuff_0".equals(tag)) {
-          return new ActivityMyStuffBindingImpl(component, view);
+          return new ImageToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_stuff is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNAVIGATION: {
         if ("layout/activity_navigation_0".equals(tag)) {
-          return new ActivityNavigationBindingImpl(component, view);
+          return new ToolbarFragmentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_navigation is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOAUTHEMPTY: {
         if ("layout/activity_oauth_empty_0".equals(tag)) {
-          return new ActivityOauthEmptyBindingImpl(component, view);
+          return new LoginFailedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_oauth_empty is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOFFLINEPLAYER: {
         if ("layout/activity_offline_player_0".equals(tag)) {
-          return new ActivityOfflinePlayerBindingImpl(component, view);
+          return new OfflinePlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_offline_player is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOFFLINESCREEN: {
         if ("layout/activity_offline_screen_0".equals(tag)) {
-          return new ActivityOfflineScreenBindingImpl(component, view);
+          return new OfflineBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_offline_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPARENTALCONTROLS: {
         if ("layout/activity_parental_controls_0".equals(tag)) {
-          return new ActivityParentalControlsBindingImpl(component, view);
+          return new ParentalControlsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_parental_controls is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENTMETHODS: {
         if ("layout/activity_payment_methods_0".equals(tag)) {
-          return new ActivityPaymentMethodsBindingImpl(component, view);
+          return new PaymentMethodsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_methods is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYER: {
         if ("layout/activity_player_0".equals(tag)) {
-          return new ActivityPlayerBindingImpl(component, view);
+          return new VideoPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYERB: {
         if ("layout/activity_player_b_0".equals(tag)) {
-          return new ActivityPlayerBBindingImpl(component, view);
+          return new VideoPlayerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_player_b is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYERC: {
         if ("layout/activity_player_c_0".equals(tag)) {
-          return new ActivityPlayerCBindingImpl(component, view);
+          return new MainPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_player_c is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYERD: {
         if ("layout/activity_player_d_0".equals(tag)) {
-          return new ActivityPlayerDBindingImpl(component, view);
+          return new PlayerSnippetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_player_d is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYERE: {
         if ("layout/activity_player_e_0".equals(tag)) {
-          return new ActivityPlayerEBindingImpl(component, view);
+          return new PlayerCoordinatorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_player_e is invalid. Received: " + tag);
       }
@@ -1243,81 +1242,81 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // are distinct.
       case  LAYOUT_ACTIVITYREGISTER: {
         if ("layout/activity_register_0".equals(tag)) {
-          return new ActivityRegisterBindingImpl(component, view);
+          return new RegisterFormBinding(component, view);
         }
         if ("layout-sw600dp/activity_register_0".equals(tag)) {
-          return new ActivityRegisterBindingSw600dpImpl(component, view);
+          return new MainActivityBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYRENAMEPROFILE: {
         if ("layout/activity_rename_profile_0".equals(tag)) {
-          return new ActivityRenameProfileBindingImpl(component, view);
+          return new ProfileBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_rename_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSEARCH: {
         if ("layout/activity_search_0".equals(tag)) {
-          return new ActivitySearchBindingImpl(component, view);
+          return new ToolbarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSELECTPROFILE: {
         if ("layout/activity_select_profile_0".equals(tag)) {
-          return new ActivitySelectProfileBindingImpl(component, view);
+          return new HeaderLayoutBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSELECTSUBSCRIPTIONPLANSACTIVITY: {
         if ("layout/activity_select_subscription_plans_activity_0".equals(tag)) {
-          return new ActivitySelectSubscriptionPlansActivityBindingImpl(component, view);
+          return new LiveTvSubscriptionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_subscription_plans_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSPLASHSCREEN: {
         if ("layout/activity_splash_screen_0".equals(tag)) {
-          return new ActivitySplashScreenBindingImpl(component, view);
+          return new SplashBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTATIC: {
         if ("layout/activity_static_0".equals(tag)) {
-          return new ActivityStaticBindingImpl(component, view);
+          return new DetailsHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_static is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUBSCRIPTIONPLANS: {
         if ("layout/activity_subscription_plans_0".equals(tag)) {
-          return new ActivitySubscriptionPlansBindingImpl(component, view);
+          return new SubscriptionPlansBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_subscription_plans is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYUPDATE: {
         if ("layout/activity_update_0".equals(tag)) {
-          return new ActivityUpdateBindingImpl(component, view);
+          return new BackgroundScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_update is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVIEWALL: {
         if ("layout/activity_view_all_0".equals(tag)) {
-          return new ActivityViewAllBindingImpl(component, view);
+          return new ImageToolbarFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_all is invalid. Received: " + tag);
       }
       // Two variants, one class per folder.
       case  LAYOUT_ACTIVITYVIEWALLEPISODES: {
         if ("layout/activity_view_all_episodes_0".equals(tag)) {
-          return new ActivityViewAllEpisodesBindingImpl(component, view);
+          return new EpisodesBinding(component, view);
         }
         if ("layout-sw600dp/activity_view_all_episodes_0".equals(tag)) {
-          return new ActivityViewAllEpisodesBindingSw600dpImpl(component, view);
+          return new EpisodesScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_all_episodes is invalid. Received: " + tag);
       }
       // This is local number 50, the last one owned by this method. (50 - 1) / 50 = 0.
       case  LAYOUT_ACTIVITYVIEWALLSEASONS: {
         if ("layout/activity_view_all_seasons_0".equals(tag)) {
-          return new ActivityViewAllSeasonsBindingImpl(component, view);
+          return new FragmentContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_all_seasons is invalid. Received: " + tag);
       }
@@ -1337,19 +1336,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     switch (viewType) {
       case  LAYOUT_APPBAR: {
         if ("layout/app_bar_0".equals(tag)) {
-          return new AppBarBindingImpl(component, view);
+          return new ToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for app_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_APPBARMAIN: {
         if ("layout/app_bar_main_0".equals(tag)) {
-          return new AppBarMainBindingImpl(component, view);
+          return new HomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for app_bar_main is invalid. Received: " + tag);
       }
       case  LAYOUT_ASSETDETAILSIMULTIPLEINFO: {
         if ("layout/asset_details_i_multiple_info_0".equals(tag)) {
-          return new AssetDetailsIMultipleInfoBindingImpl(component, view);
+          return new DetailsInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_details_i_multiple_info is invalid. Received: " + tag);
       }
@@ -1357,131 +1356,131 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // class.
       case  LAYOUT_ASSETDETAILSMULTIPLEINFO: {
         if ("layout/asset_details_multiple_info_0".equals(tag)) {
-          return new AssetDetailsMultipleInfoBindingImpl(component, view);
+          return new DetailsInfoBinding2(component, view);
         }
         if ("layout-sw600dp/asset_details_multiple_info_0".equals(tag)) {
-          return new AssetDetailsMultipleInfoBindingSw600dpImpl(component, view);
+          return new DetailsInfoBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_details_multiple_info is invalid. Received: " + tag);
       }
       case  LAYOUT_BACKGROUNDLAYOUT: {
         if ("layout/background_layout_0".equals(tag)) {
-          return new BackgroundLayoutBindingImpl(component, view);
+          return new BackgroundBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for background_layout is invalid. Received: " + tag);
       }
       // Only the default folder tag is known for this dialog layout.
       case  LAYOUT_DIALOGFRAGMENTLIVEPLAYERSETTINGS: {
         if ("layout/dialog_fragment_live_player_settings_0".equals(tag)) {
-          return new DialogFragmentLivePlayerSettingsBindingImpl(component, view);
+          return new TopBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_live_player_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGFRAGMENTLIVEPLAYERSETTINGSBUTTONS: {
         if ("layout/dialog_fragment_live_player_settings_buttons_0".equals(tag)) {
-          return new DialogFragmentLivePlayerSettingsButtonsBindingImpl(component, view);
+          return new PopupTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_fragment_live_player_settings_buttons is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGLOADINGPROGRESS: {
         if ("layout/dialog_loading_progress_0".equals(tag)) {
-          return new DialogLoadingProgressBindingImpl(component, view);
+          return new LoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_loading_progress is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSEASONPICKERDETAILSI: {
         if ("layout/dialog_season_picker_details_i_0".equals(tag)) {
-          return new DialogSeasonPickerDetailsIBindingImpl(component, view);
+          return new SeasonsListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_season_picker_details_i is invalid. Received: " + tag);
       }
       case  LAYOUT_FABBUTTONLAYOUT: {
         if ("layout/fab_button_layout_0".equals(tag)) {
-          return new FabButtonLayoutBindingImpl(component, view);
+          return new ProgressIconButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fab_button_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAPIPICKER: {
         if ("layout/fragment_api_picker_0".equals(tag)) {
-          return new FragmentSeldeBexBindingImpl(component, view);
+          return new SearchScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_api_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAPPCODEFORM: {
         if ("layout/fragment_app_code_form_0".equals(tag)) {
-          return new FragmentAppCodeFormBindingImpl(component, view);
+          return new AppCodeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_app_code_form is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAUTOPLAY: {
         if ("layout/fragment_auto_play_0".equals(tag)) {
-          return new FragmentAutoPlayBindingImpl(component, view);
+          return new PlayerViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_auto_play is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHANNELSGRID: {
         if ("layout/fragment_channels_grid_0".equals(tag)) {
-          return new FragmentChannelsGridBindingImpl(component, view);
+          return new RecyclerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_channels_grid is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOWNLOADS: {
         if ("layout/fragment_downloads_0".equals(tag)) {
-          return new FragmentDownloadsBindingImpl(component, view);
+          return new DownloadsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_downloads is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEMOBILE: {
         if ("layout/fragment_guide_mobile_0".equals(tag)) {
-          return new FragmentGuideMobileBindingImpl(component, view);
+          return new GuideBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_mobile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLISTING: {
         if ("layout/fragment_listing_0".equals(tag)) {
-          return new FragmentListingBindingImpl(component, view);
+          return new ListingBlockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_listing is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVEDETAILSA: {
         if ("layout/fragment_live_details_a_0".equals(tag)) {
-          return new FragmentLiveDetailsABindingImpl(component, view);
+          return new DetailsInfoBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_details_a is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVEPLAYER: {
         if ("layout/fragment_live_player_0".equals(tag)) {
-          return new FragmentLivePlayerBindingImpl(component, view);
+          return new FrameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_player is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVEPLAYERA: {
         if ("layout/fragment_live_player_a_0".equals(tag)) {
-          return new FragmentLivePlayerABindingImpl(component, view);
+          return new LivePlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_player_a is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVEPLAYERD: {
         if ("layout/fragment_live_player_d_0".equals(tag)) {
-          return new FragmentLivePlayerDBindingImpl(component, view);
+          return new LivePlayerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_player_d is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVEPLAYERE: {
         if ("layout/fragment_live_player_e_0".equals(tag)) {
-          return new FragmentLivePlayerEBindingImpl(component, view);
+          return new PlayerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVEPLAYERF: {
         if ("layout/fragment_live_player_f_0".equals(tag)) {
-          return new FragmentLivePlayerFBindingImpl(component, view);
+          return new LivePlayerBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_player_f is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVETVFULLSCREEN: {
         if ("layout/fragment_live_tv_full_screen_0".equals(tag)) {
-          return new FragmentLiveTvFullScreenBindingImpl(component, view);
+          return new LiveTvChannelsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_tv_full_screen is invalid. Received: " + tag);
       }
@@ -1489,120 +1488,120 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // here. LayoutTagMap also holds only the sw600dp entry for it.
       case  LAYOUT_FRAGMENTLIVETVPREVIEWHORIZONTAL: {
         if ("layout-sw600dp/fragment_live_tv_preview_horizontal_0".equals(tag)) {
-          return new FragmentLiveTvPreviewHorizontalBindingImpl(component, view);
+          return new LivePlayerBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_tv_preview_horizontal is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIVETVPREVIEWMOBILE: {
         if ("layout/fragment_live_tv_preview_mobile_0".equals(tag)) {
-          return new FragmentLiveTvPreviewMobileBindingImpl(component, view);
+          return new LiveTvChannelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_tv_preview_mobile is invalid. Received: " + tag);
       }
       // As with the horizontal preview, only the layout-sw600dp tag is accepted.
       case  LAYOUT_FRAGMENTLIVETVPREVIEWVERTICAL: {
         if ("layout-sw600dp/fragment_live_tv_preview_vertical_0".equals(tag)) {
-          return new FragmentLiveTvPreviewVerticalBindingImpl(component, view);
+          return new LiveTvPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_live_tv_preview_vertical is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYSTUFF: {
         if ("layout/fragment_my_stuff_0".equals(tag)) {
-          return new FragmentMyStuffBindingImpl(component, view);
+          return new MyStuffBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_stuff is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYSTUFFCATEGORYA: {
         if ("layout/fragment_my_stuff_category_a_0".equals(tag)) {
-          return new FragmentMyStuffCategoryABindingImpl(component, view);
+          return new BlockListBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_stuff_category_a is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYSTUFFCATEGORYB: {
         if ("layout/fragment_my_stuff_category_b_0".equals(tag)) {
-          return new FragmentMyStuffCategoryBBindingImpl(component, view);
+          return new LoadingBlockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_stuff_category_b is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYERB: {
         if ("layout/fragment_player_b_0".equals(tag)) {
-          return new FragmentPlayerBBindingImpl(component, view);
+          return new PlayerLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_player_b is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYERC: {
         if ("layout/fragment_player_c_0".equals(tag)) {
-          return new FragmentPlayerCBindingImpl(component, view);
+          return new PlayerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_player_c is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYERD: {
         if ("layout/fragment_player_d_0".equals(tag)) {
-          return new FragmentPlayerDBindingImpl(component, view);
+          return new LivePlayerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_player_d is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYLISTTABLAYOUTPAGE: {
         if ("layout/fragment_playlist_tab_layout_page_0".equals(tag)) {
-          return new FragmentPlaylistTabLayoutPageBindingImpl(component, view);
+          return new ErrorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_playlist_tab_layout_page is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSEARCH: {
         if ("layout/fragment_search_0".equals(tag)) {
-          return new FragmentSearchBindingImpl(component, view);
+          return new SearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new FragmentSettingsBindingImpl(component, view);
+          return new SettingsItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSETTINGSDYNAMICCONTENT: {
         if ("layout/fragment_settings_dynamic_content_0".equals(tag)) {
-          return new FragmentSettingsDynamicContentBindingImpl(component, view);
+          return new SettingsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_dynamic_content is invalid. Received: " + tag);
       }
       // Two variants. The sw600dp tag builds the Sw600dpImpl class.
       case  LAYOUT_FRAGMENTSUBSCRIPTIONCONFIRMATION: {
         if ("layout-sw600dp/fragment_subscription_confirmation_0".equals(tag)) {
-          return new FragmentSubscriptionConfirmationBindingSw600dpImpl(component, view);
+          return new RegisterBinding(component, view);
         }
         if ("layout/fragment_subscription_confirmation_0".equals(tag)) {
-          return new FragmentSubscriptionConfirmationBindingImpl(component, view);
+          return new SubscriptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscription_confirmation is invalid. Received: " + tag);
       }
       // Two variants, one class per folder.
       case  LAYOUT_FRAGMENTTEMPLATEDETAILSA: {
         if ("layout/fragment_template_details_a_0".equals(tag)) {
-          return new FragmentTemplateDetailsABindingImpl(component, view);
+          return new DetailsBinding4(component, view);
         }
         if ("layout-sw600dp/fragment_template_details_a_0".equals(tag)) {
-          return new FragmentTemplateDetailsABindingSw600dpImpl(component, view);
+          return new DetailsBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_template_details_a is invalid. Received: " + tag);
       }
       // Two variants. The sw600dp check comes first; the result is the same in either order.
       case  LAYOUT_FRAGMENTTEMPLATEDETAILSF: {
         if ("layout-sw600dp/fragment_template_details_f_0".equals(tag)) {
-          return new FragmentTemplateDetailsFBindingSw600dpImpl(component, view);
+          return new DetailsScreenBinding8(component, view);
         }
         if ("layout/fragment_template_details_f_0".equals(tag)) {
-          return new FragmentTemplateDetailsFBindingImpl(component, view);
+          return new DetailsScreenBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_template_details_f is invalid. Received: " + tag);
       }
       // Two variants, one class per folder.
       case  LAYOUT_FRAGMENTTEMPLATEDETAILSG: {
         if ("layout/fragment_template_details_g_0".equals(tag)) {
-          return new FragmentTemplateDetailsGBindingImpl(component, view);
+          return new DetailsBinding9(component, view);
         }
         if ("layout-sw600dp/fragment_template_details_g_0".equals(tag)) {
-          return new FragmentTemplateDetailsGBindingSw600dpImpl(component, view);
+          return new DetailsScreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_template_details_g is invalid. Received: " + tag);
       }
@@ -1612,13 +1611,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // types.
       case  LAYOUT_FRAGMENTTEMPLATEDETAILSH: {
         if ("layout-sw720dp/fragment_template_details_h_0".equals(tag)) {
-          return new FragmentTemplateDetailsHBindingSw720dpImpl(component, view);
+          return new DetailsScreenBinding2(component, view);
         }
         if ("layout/fragment_template_details_h_0".equals(tag)) {
-          return new FragmentTemplateDetailsHBindingImpl(component, view);
+          return new DetailsBinding(component, view);
         }
         if ("layout-sw600dp/fragment_template_details_h_0".equals(tag)) {
-          return new FragmentTemplateDetailsHBindingSw600dpImpl(component, view);
+          return new DetailsScreenBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_template_details_h is invalid. Received: " + tag);
       }
@@ -1626,50 +1625,50 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // tag builds the Sw600dpImpl class.
       case  LAYOUT_FRAGMENTTEMPLATEDETAILSI: {
         if ("layout/fragment_template_details_i_0".equals(tag)) {
-          return new FragmentTemplateDetailsIBindingImpl(component, view);
+          return new TemplateDetailsBinding2(component, view);
         }
         if ("layout-sw600dp/fragment_template_details_i_0".equals(tag)) {
-          return new FragmentTemplateDetailsIBindingSw600dpImpl(component, view);
+          return new TemplateDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_template_details_i is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIEWALL: {
         if ("layout/fragment_view_all_0".equals(tag)) {
-          return new FragmentViewAllBindingImpl(component, view);
+          return new BlockListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_view_all is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVIEWALLSEASONSDETAILSI: {
         if ("layout/fragment_view_all_seasons_details_i_0".equals(tag)) {
-          return new FragmentViewAllSeasonsDetailsIBindingImpl(component, view);
+          return new SeasonsSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_view_all_seasons_details_i is invalid. Received: " + tag);
       }
       case  LAYOUT_FULLBUTTONDETAILSHLAYOUT: {
         if ("layout/full_button_details_h_layout_0".equals(tag)) {
-          return new FullButtonDetailsHLayoutBindingImpl(component, view);
+          return new AssetLayoutItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for full_button_details_h_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FULLBUTTONDETAILSILAYOUT: {
         if ("layout/full_button_details_i_layout_0".equals(tag)) {
-          return new FullButtonDetailsILayoutBindingImpl(component, view);
+          return new DownloadButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for full_button_details_i_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FULLBUTTONLAYOUT: {
         if ("layout/full_button_layout_0".equals(tag)) {
-          return new FullButtonLayoutBindingImpl(component, view);
+          return new ActionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for full_button_layout is invalid. Received: " + tag);
       }
       // Two variants, one class per folder.
       case  LAYOUT_HOMEEPREVIEWCONTAINER: {
         if ("layout/home_e_preview_container_0".equals(tag)) {
-          return new HomeEPreviewContainerBindingImpl(component, view);
+          return new PlayerInfoBinding2(component, view);
         }
         if ("layout-sw600dp/home_e_preview_container_0".equals(tag)) {
-          return new HomeEPreviewContainerBindingSw600dpImpl(component, view);
+          return new ContentInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_e_preview_container is invalid. Received: " + tag);
       }
@@ -1677,7 +1676,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // counterpart is number 101 and so is handled by createListItemBinding.
       case  LAYOUT_ITEMASSETDESCRIPTIONPLAYERSHORIZONTAL: {
         if ("layout/item_asset_description_players_horizontal_0".equals(tag)) {
-          return new ItemAssetDescriptionPlayersHorizontalBindingImpl(component, view);
+          return new SchedulingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_asset_description_players_horizontal is invalid. Received: " + tag);
       }
@@ -1699,7 +1698,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // horizontal variant.
       case  LAYOUT_ITEMASSETDESCRIPTIONPLAYERSVERTICAL: {
         if ("layout/item_asset_description_players_vertical_0".equals(tag)) {
-          return new ItemAssetDescriptionPlayersVerticalBindingImpl(component, view);
+          return new SchedulingInfoBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_asset_description_players_vertical is invalid. Received: " + tag);
       }
@@ -1712,298 +1711,298 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_LAYOUTCAST: {
         if ("layout/layout_cast_0".equals(tag)) {
-          return new LayoutCastBindingImpl(component, view);
+          return new CastControlsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_cast is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTERROR: {
         if ("layout/layout_error_0".equals(tag)) {
-          return new LayoutErrorBindingImpl(component, view);
+          return new ButtonTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_error is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTFIELDS: {
         if ("layout/layout_fields_0".equals(tag)) {
-          return new LayoutFieldsBindingImpl(component, view);
+          return new ProfileFormBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_fields is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTGEOBLOCKED: {
         if ("layout/layout_geo_blocked_0".equals(tag)) {
-          return new LayoutGeoBlockedBindingImpl(component, view);
+          return new TwoTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_geo_blocked is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLISTITEMDOWNLOADSTATUS: {
         if ("layout/layout_list_item_download_status_0".equals(tag)) {
-          return new LayoutListItemDownloadStatusBindingImpl(component, view);
+          return new DownloadStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_list_item_download_status is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLOGINFORM: {
         if ("layout/layout_login_form_0".equals(tag)) {
-          return new LayoutLoginFormBindingImpl(component, view);
+          return new LoginBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_login_form is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPLAYERE: {
         if ("layout/layout_player_e_0".equals(tag)) {
-          return new LayoutPlayerEBindingImpl(component, view);
+          return new PlayerFullScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILEFORM: {
         if ("layout/layout_profile_form_0".equals(tag)) {
-          return new LayoutProfileFormBindingImpl(component, view);
+          return new TopButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_form is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATINGBAR: {
         if ("layout/layout_rating_bar_0".equals(tag)) {
-          return new LayoutRatingBarBindingImpl(component, view);
+          return new DetailsRatingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rating_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTREGISTERFORM: {
         if ("layout/layout_register_form_0".equals(tag)) {
-          return new LayoutRegisterFormBindingImpl(component, view);
+          return new RegisterFormBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_register_form is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONPRICE: {
         if ("layout/layout_subscription_price_0".equals(tag)) {
-          return new LayoutSubscriptionPriceBindingImpl(component, view);
+          return new PriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_price is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTEMPLATEDETAILSIASSETINFO: {
         if ("layout/layout_template_details_i_asset_info_0".equals(tag)) {
-          return new LayoutTemplateDetailsIAssetInfoBindingImpl(component, view);
+          return new DetailsInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_template_details_i_asset_info is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTEMPLATEDETAILSIEPISODES: {
         if ("layout/layout_template_details_i_episodes_0".equals(tag)) {
-          return new LayoutTemplateDetailsIEpisodesBindingImpl(component, view);
+          return new DownloadsEpisodesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_template_details_i_episodes is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTEMPLATEDETAILSIEVENTS: {
         if ("layout/layout_template_details_i_events_0".equals(tag)) {
-          return new LayoutTemplateDetailsIEventsBindingImpl(component, view);
+          return new EventStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_template_details_i_events is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTEMPLATEDETAILSISERIES: {
         if ("layout/layout_template_details_i_series_0".equals(tag)) {
-          return new LayoutTemplateDetailsISeriesBindingImpl(component, view);
+          return new DetailsEpisodesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_template_details_i_series is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMAPIPICKER: {
         if ("layout/list_item_api_picker_0".equals(tag)) {
-          return new ListItemSeldeBexBindingImpl(component, view);
+          return new ItemCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_api_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMAPIPICKERPARENT: {
         if ("layout/list_item_api_picker_parent_0".equals(tag)) {
-          return new ListItemSeldeBexParentBindingImpl(component, view);
+          return new ExpandableApiItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_api_picker_parent is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMAVATAR: {
         if ("layout/list_item_avatar_0".equals(tag)) {
-          return new ListItemAvatarBindingImpl(component, view);
+          return new AvatarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_avatar is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMBUY: {
         if ("layout/list_item_buy_0".equals(tag)) {
-          return new ListItemBuyBindingImpl(component, view);
+          return new PriceInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_buy is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMCANCELSUBSCRIPTION: {
         if ("layout/list_item_cancel_subscription_0".equals(tag)) {
-          return new ListItemCancelSubscriptionBindingImpl(component, view);
+          return new CancelSubscriptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_cancel_subscription is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMCATEGORYDOWNLOAD: {
         if ("layout/list_item_category_download_0".equals(tag)) {
-          return new ListItemCategoryDownloadBindingImpl(component, view);
+          return new CategoryDownloadBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_category_download is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMCATEGORYSUBSCRIBEBUYRENT: {
         if ("layout/list_item_category_subscribe_buy_rent_0".equals(tag)) {
-          return new ListItemCategorySubscribeBuyRentBindingImpl(component, view);
+          return new ProductListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_category_subscribe_buy_rent is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMCHANNELSGRIDLIVEPLAYERE: {
         if ("layout/list_item_channels_grid_live_player_e_0".equals(tag)) {
-          return new ListItemChannelsGridLivePlayerEBindingImpl(component, view);
+          return new PlayerInfoBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_channels_grid_live_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMCHANNELSLISTLIVEPLAYERE: {
         if ("layout/list_item_channels_list_live_player_e_0".equals(tag)) {
-          return new ListItemChannelsListLivePlayerEBindingImpl(component, view);
+          return new PlayerOverlayBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_channels_list_live_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMDEVICE: {
         if ("layout/list_item_device_0".equals(tag)) {
-          return new ListItemDeviceBindingImpl(component, view);
+          return new DeviceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_device is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMDOWNLOADSGROUPITEMASSET: {
         if ("layout/list_item_downloads_group_item_asset_0".equals(tag)) {
-          return new ListItemDownloadsGroupItemAssetBindingImpl(component, view);
+          return new DownloadItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_downloads_group_item_asset is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMDOWNLOADSSINGLEITEMASSET: {
         if ("layout/list_item_downloads_single_item_asset_0".equals(tag)) {
-          return new ListItemDownloadsSingleItemAssetBindingImpl(component, view);
+          return new DownloadItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_downloads_single_item_asset is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMDOWNLOADSSINGLEITEMCOLLECTION: {
         if ("layout/list_item_downloads_single_item_collection_0".equals(tag)) {
-          return new ListItemDownloadsSingleItemCollectionBindingImpl(component, view);
+          return new DownloadItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_downloads_single_item_collection is invalid. Received: " + tag);
       }
       // Two variants. The sw600dp tag builds ListItemEpisodeBindingSw600dpImpl.
       case  LAYOUT_LISTITEMEPISODE: {
         if ("layout-sw600dp/list_item_episode_0".equals(tag)) {
-          return new ListItemEpisodeBindingSw600dpImpl(component, view);
+          return new EpisodeItemBinding(component, view);
         }
         if ("layout/list_item_episode_0".equals(tag)) {
-          return new ListItemEpisodeBindingImpl(component, view);
+          return new EpisodeDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_episode is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMEPISODEDETAILSF: {
         if ("layout/list_item_episode_details_f_0".equals(tag)) {
-          return new ListItemEpisodeDetailsFBindingImpl(component, view);
+          return new EpisodeItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_episode_details_f is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMEPISODEDETAILSG: {
         if ("layout/list_item_episode_details_g_0".equals(tag)) {
-          return new ListItemEpisodeDetailsGBindingImpl(component, view);
+          return new EpisodeDetailsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_episode_details_g is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMEPISODEDETAILSH: {
         if ("layout/list_item_episode_details_h_0".equals(tag)) {
-          return new ListItemEpisodeDetailsHBindingImpl(component, view);
+          return new DetailsEpisodeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_episode_details_h is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMEPISODEDETAILSI: {
         if ("layout/list_item_episode_details_i_0".equals(tag)) {
-          return new ListItemEpisodeDetailsIBindingImpl(component, view);
+          return new EpisodeItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_episode_details_i is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMGENERALDOWNLOAD: {
         if ("layout/list_item_general_download_0".equals(tag)) {
-          return new ListItemGeneralDownloadBindingImpl(component, view);
+          return new DownloadItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_general_download is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMGUIDEMOBILE: {
         if ("layout/list_item_guide_mobile_0".equals(tag)) {
-          return new ListItemGuideMobileBindingImpl(component, view);
+          return new ProgramItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_guide_mobile is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMHOMECMENU: {
         if ("layout/list_item_home_c_menu_0".equals(tag)) {
-          return new ListItemHomeCMenuBindingImpl(component, view);
+          return new MenuItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_home_c_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMLANGUAGE: {
         if ("layout/list_item_language_0".equals(tag)) {
-          return new ListItemLanguageBindingImpl(component, view);
+          return new RadioItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_language is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMLISTVODPLAYERE: {
         if ("layout/list_item_list_vod_player_e_0".equals(tag)) {
-          return new ListItemListVodPlayerEBindingImpl(component, view);
+          return new PlayerThumbnailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_list_vod_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMLIVEDCHANNEL: {
         if ("layout/list_item_live_d_channel_0".equals(tag)) {
-          return new ListItemLiveDChannelBindingImpl(component, view);
+          return new PosterChannelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_live_d_channel is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMLIVEDINFO: {
         if ("layout/list_item_live_d_info_0".equals(tag)) {
-          return new ListItemLiveDInfoBindingImpl(component, view);
+          return new LiveItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_live_d_info is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMLIVETVGRIDITEMEXPANDABLE: {
         if ("layout/list_item_live_tv_grid_item_expandable_0".equals(tag)) {
-          return new ListItemLiveTvGridItemExpandableBindingImpl(component, view);
+          return new ContentScheduleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_live_tv_grid_item_expandable is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMLIVETVGRIDITEMLARGEIMAGE: {
         if ("layout/list_item_live_tv_grid_item_large_image_0".equals(tag)) {
-          return new ListItemLiveTvGridItemLargeImageBindingImpl(component, view);
+          return new ScheduledContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_live_tv_grid_item_large_image is invalid. Received: " + tag);
       }
       // Two variants. The default tag is checked before sw600dp.
       case  LAYOUT_LISTITEMLIVETVGRIDITEMLOGO: {
         if ("layout/list_item_live_tv_grid_item_logo_0".equals(tag)) {
-          return new ListItemLiveTvGridItemLogoBindingImpl(component, view);
+          return new ScheduleItemBinding(component, view);
         }
         if ("layout-sw600dp/list_item_live_tv_grid_item_logo_0".equals(tag)) {
-          return new ListItemLiveTvGridItemLogoBindingSw600dpImpl(component, view);
+          return new ChannelNumberBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_live_tv_grid_item_logo is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMMOREINFOPOPUP: {
         if ("layout/list_item_more_info_popup_0".equals(tag)) {
-          return new ListItemMoreInfoPopupBindingImpl(component, view);
+          return new SingleTextBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_more_info_popup is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMMYACCOUNT: {
         if ("layout/list_item_my_account_0".equals(tag)) {
-          return new ListItemMyAccountBindingImpl(component, view);
+          return new SettingsItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_my_account is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMOPTIONSENTRYPLAYERE: {
         if ("layout/list_item_options_entry_player_e_0".equals(tag)) {
-          return new ListItemOptionsEntryPlayerEBindingImpl(component, view);
+          return new OptionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_options_entry_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMOPTIONSGROUPPLAYERE: {
         if ("layout/list_item_options_group_player_e_0".equals(tag)) {
-          return new ListItemOptionsGroupPlayerEBindingImpl(component, view);
+          return new PlayerOptionsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_options_group_player_e is invalid. Received: " + tag);
       }
       // Local number 150, the last one owned by this method: (150 - 1) / 50 = 2.
       case  LAYOUT_LISTITEMPARENTALCONTROL: {
         if ("layout/list_item_parental_control_0".equals(tag)) {
-          return new ListItemParentalControlBindingImpl(component, view);
+          return new AgeRatingItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_parental_control is invalid. Received: " + tag);
       }
@@ -2023,179 +2022,179 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     switch (viewType) {
       case  LAYOUT_LISTITEMPAYMENTMETHOD: {
         if ("layout/list_item_payment_method_0".equals(tag)) {
-          return new ListItemPaymentMethodBindingImpl(component, view);
+          return new PaymentMethodItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_payment_method is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPLAYERASELECTED: {
         if ("layout/list_item_player_a_selected_0".equals(tag)) {
-          return new ListItemPlayerASelectedBindingImpl(component, view);
+          return new NowPlayingItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_player_a_selected is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPLAYERAUNSELECTED: {
         if ("layout/list_item_player_a_unselected_0".equals(tag)) {
-          return new ListItemPlayerAUnselectedBindingImpl(component, view);
+          return new PlayerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_player_a_unselected is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPLAYERB: {
         if ("layout/list_item_player_b_0".equals(tag)) {
-          return new ListItemPlayerBBindingImpl(component, view);
+          return new BackgroundBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_player_b is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPLAYERC: {
         if ("layout/list_item_player_c_0".equals(tag)) {
-          return new ListItemPlayerCBindingImpl(component, view);
+          return new PlayerAssetDescriptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_player_c is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPLAYERSETTINGS: {
         if ("layout/list_item_player_settings_0".equals(tag)) {
-          return new ListItemPlayerSettingsBindingImpl(component, view);
+          return new SingleTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_player_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPROFILE: {
         if ("layout/list_item_profile_0".equals(tag)) {
-          return new ListItemProfileBindingImpl(component, view);
+          return new ProfileItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPROGRAMSLISTLIVEPLAYERE: {
         if ("layout/list_item_programs_list_live_player_e_0".equals(tag)) {
-          return new ListItemProgramsListLivePlayerEBindingImpl(component, view);
+          return new LiveProgramBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_programs_list_live_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPROGRESSBARBUTTONDETAILSF: {
         if ("layout/list_item_progress_bar_button_details_f_0".equals(tag)) {
-          return new ListItemProgressBarButtonDetailsFBindingImpl(component, view);
+          return new ProgressButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_progress_bar_button_details_f is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMPROGRESSBARBUTTONDETAILSI: {
         if ("layout/list_item_progress_bar_button_details_i_0".equals(tag)) {
-          return new ListItemProgressBarButtonDetailsIBindingImpl(component, view);
+          return new DownloadButtonBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_progress_bar_button_details_i is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMRENT: {
         if ("layout/list_item_rent_0".equals(tag)) {
-          return new ListItemRentBindingImpl(component, view);
+          return new ProductPriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rent is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSEASON: {
         if ("layout/list_item_season_0".equals(tag)) {
-          return new ListItemSeasonBindingImpl(component, view);
+          return new DetailsContentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_season is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSEASONA: {
         if ("layout/list_item_season_a_0".equals(tag)) {
-          return new ListItemSeasonABindingImpl(component, view);
+          return new DetailsBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_season_a is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSEASONCOMPACT: {
         if ("layout/list_item_season_compact_0".equals(tag)) {
-          return new ListItemSeasonCompactBindingImpl(component, view);
+          return new DownloadStatusItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_season_compact is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSEASONPOPUPSEASONSDETAILSI: {
         if ("layout/list_item_season_popup_seasons_details_i_0".equals(tag)) {
-          return new ListItemSeasonPopupSeasonsDetailsIBindingImpl(component, view);
+          return new SeasonTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_season_popup_seasons_details_i is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSEASONVIEWALLSEASONSDETAILSI: {
         if ("layout/list_item_season_view_all_seasons_details_i_0".equals(tag)) {
-          return new ListItemSeasonViewAllSeasonsDetailsIBindingImpl(component, view);
+          return new SeasonTitleBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_season_view_all_seasons_details_i is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSETTINGS: {
         if ("layout/list_item_settings_0".equals(tag)) {
-          return new ListItemSettingsBindingImpl(component, view);
+          return new SettingsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSOCIALBUTTON: {
         if ("layout/list_item_social_button_0".equals(tag)) {
-          return new ListItemSocialButtonBindingImpl(component, view);
+          return new IconTextButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_social_button is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSUBSCRIBE: {
         if ("layout/list_item_subscribe_0".equals(tag)) {
-          return new ListItemSubscribeBindingImpl(component, view);
+          return new StoreProductBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_subscribe is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSUBSCRIPTIONHORIZONTAL: {
         if ("layout/list_item_subscription_horizontal_0".equals(tag)) {
-          return new ListItemSubscriptionHorizontalBindingImpl(component, view);
+          return new PlanPriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_subscription_horizontal is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTITEMSUBSCRIPTIONPLANS: {
         if ("layout/list_item_subscription_plans_0".equals(tag)) {
-          return new ListItemSubscriptionPlansBindingImpl(component, view);
+          return new SubscriptionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_subscription_plans is invalid. Received: " + tag);
       }
       // Two variants. The sw600dp tag builds the Sw600dpImpl class.
       case  LAYOUT_LISTITEMSUBSCRIPTIONPLANSB: {
         if ("layout-sw600dp/list_item_subscription_plans_b_0".equals(tag)) {
-          return new ListItemSubscriptionPlansBBindingSw600dpImpl(component, view);
+          return new SubscriptionPlansBinding3(component, view);
         }
         if ("layout/list_item_subscription_plans_b_0".equals(tag)) {
-          return new ListItemSubscriptionPlansBBindingImpl(component, view);
+          return new SubscriptionPlansBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_subscription_plans_b is invalid. Received: " + tag);
       }
       case  LAYOUT_OFFLINEERRORMESSAGE: {
         if ("layout/offline_error_message_0".equals(tag)) {
-          return new OfflineErrorMessageBindingImpl(component, view);
+          return new PlayerTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for offline_error_message is invalid. Received: " + tag);
       }
       case  LAYOUT_OFFLINETEXTLAYOUT: {
         if ("layout/offline_text_layout_0".equals(tag)) {
-          return new OfflineTextLayoutBindingImpl(component, view);
+          return new OfflineBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for offline_text_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPCONTINUEWATCHING: {
         if ("layout/popup_continue_watching_0".equals(tag)) {
-          return new PopupContinueWatchingBindingImpl(component, view);
+          return new PopupBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_continue_watching is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPDOWNLOAD: {
         if ("layout/popup_download_0".equals(tag)) {
-          return new PopupDownloadBindingImpl(component, view);
+          return new DownloadPopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_download is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPDOWNLOADDELETE: {
         if ("layout/popup_download_delete_0".equals(tag)) {
-          return new PopupDownloadDeleteBindingImpl(component, view);
+          return new DialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_download_delete is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPDOWNLOADERROR: {
         if ("layout/popup_download_error_0".equals(tag)) {
-          return new PopupDownloadErrorBindingImpl(component, view);
+          return new ActionButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_download_error is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPEVENTERRORPLAYERE: {
         if ("layout/popup_event_error_player_e_0".equals(tag)) {
-          return new PopupEventErrorPlayerEBindingImpl(component, view);
+          return new PopupContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_event_error_player_e is invalid. Received: " + tag);
       }
@@ -2203,98 +2202,98 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // change the result.
       case  LAYOUT_POPUPFAVORITESCONTENTS: {
         if ("layout-sw600dp/popup_favorites_contents_0".equals(tag)) {
-          return new PopupFavoritesContentsBindingSw600dpImpl(component, view);
+          return new FavouritesButtonsBinding(component, view);
         }
         if ("layout/popup_favorites_contents_0".equals(tag)) {
-          return new PopupFavoritesContentsBindingImpl(component, view);
+          return new FavouritesButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_favorites_contents is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPFORGOTPASSWORD: {
         if ("layout/popup_forgot_password_0".equals(tag)) {
-          return new PopupForgotPasswordBindingImpl(component, view);
+          return new AuthPopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_forgot_password is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPGENERICDIALOG: {
         if ("layout/popup_generic_dialog_0".equals(tag)) {
-          return new PopupGenericDialogBindingImpl(component, view);
+          return new ActionButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_generic_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPGENERICERROR: {
         if ("layout/popup_generic_error_0".equals(tag)) {
-          return new PopupGenericErrorBindingImpl(component, view);
+          return new SimpleActionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_generic_error is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPGENERICERRORPLAYERE: {
         if ("layout/popup_generic_error_player_e_0".equals(tag)) {
-          return new PopupGenericErrorPlayerEBindingImpl(component, view);
+          return new PopupContentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_generic_error_player_e is invalid. Received: " + tag);
       }
       // Two variants, one class per folder.
       case  LAYOUT_POPUPINVALIDBIOMETRICAUTHLOGOUT: {
         if ("layout/popup_invalid_biometric_auth_logout_0".equals(tag)) {
-          return new PopupInvalidBiometricAuthLogoutBindingImpl(component, view);
+          return new PopupBinding(component, view);
         }
         if ("layout-sw600dp/popup_invalid_biometric_auth_logout_0".equals(tag)) {
-          return new PopupInvalidBiometricAuthLogoutBindingSw600dpImpl(component, view);
+          return new DialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_invalid_biometric_auth_logout is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPLIVEPLAYERDRELATED: {
         if ("layout/popup_live_player_d_related_0".equals(tag)) {
-          return new PopupLivePlayerDRelatedBindingImpl(component, view);
+          return new PopupRelatedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_live_player_d_related is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPMANAGESUBSCRIPTIONS: {
         if ("layout/popup_manage_subscriptions_0".equals(tag)) {
-          return new PopupManageSubscriptionsBindingImpl(component, view);
+          return new PopupListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_manage_subscriptions is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPMOREINFO: {
         if ("layout/popup_more_info_0".equals(tag)) {
-          return new PopupMoreInfoBindingImpl(component, view);
+          return new ClosablePopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_more_info is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPPARENTALPIN: {
         if ("layout/popup_parental_pin_0".equals(tag)) {
-          return new PopupNorvaRenBindingImpl(component, view);
+          return new InputDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_parental_pin is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPPLAYBACKUNAVAILABLE: {
         if ("layout/popup_playback_unavailable_0".equals(tag)) {
-          return new PopupPlaybackUnavailableBindingImpl(component, view);
+          return new PopupBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_playback_unavailable is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPPLAYEROPTIONSGROUPCOLLECTIONPLAYERE: {
         if ("layout/popup_player_options_group_collection_player_e_0".equals(tag)) {
-          return new PopupPlayerOptionsGroupCollectionPlayerEBindingImpl(component, view);
+          return new PlayerOptionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_player_options_group_collection_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPPLAYEROPTIONSGROUPPLAYERE: {
         if ("layout/popup_player_options_group_player_e_0".equals(tag)) {
-          return new PopupPlayerOptionsGroupPlayerEBindingImpl(component, view);
+          return new PlayerOptionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_player_options_group_player_e is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPRECOVERYPASSWORDMESSAGE: {
         if ("layout/popup_recovery_password_message_0".equals(tag)) {
-          return new PopupRecoveryPasswordMessageBindingImpl(component, view);
+          return new PopupBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_recovery_password_message is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPRELATEDVIDEOSPLAYERE: {
         if ("layout/popup_related_videos_player_e_0".equals(tag)) {
-          return new PopupRelatedVideosPlayerEBindingImpl(component, view);
+          return new RelatedVideosPopupBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_related_videos_player_e is invalid. Received: " + tag);
       }
@@ -2302,34 +2301,34 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // popup_reset_password_confirm below is a separate layout with only a default tag.
       case  LAYOUT_POPUPRESETPASSWORD: {
         if ("layout-sw600dp/popup_reset_password_0".equals(tag)) {
-          return new PopupResetPasswordBindingSw600dpImpl(component, view);
+          return new ResetPasswordBinding(component, view);
         }
         if ("layout/popup_reset_password_0".equals(tag)) {
-          return new PopupResetPasswordBindingImpl(component, view);
+          return new ResetTokenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_reset_password is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPRESETPASSWORDCONFIRM: {
         if ("layout/popup_reset_password_confirm_0".equals(tag)) {
-          return new PopupResetPasswordConfirmBindingImpl(component, view);
+          return new ClosePopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_reset_password_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPSTARRATING: {
         if ("layout/popup_star_rating_0".equals(tag)) {
-          return new PopupStarRatingBindingImpl(component, view);
+          return new RatePopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_star_rating is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPSUBSCRIBEBUYRENT: {
         if ("layout/popup_subscribe_buy_rent_0".equals(tag)) {
-          return new PopupSubscribeBuyRentBindingImpl(component, view);
+          return new SubscribePopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_subscribe_buy_rent is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPWIFIONLY: {
         if ("layout/popup_wifi_only_0".equals(tag)) {
-          return new PopupWifiOnlyBindingImpl(component, view);
+          return new WifiOnlyPopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_wifi_only is invalid. Received: " + tag);
       }
@@ -2337,10 +2336,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // class per folder.
       case  LAYOUT_TEMPLATEFRAGMENTDETAILS: {
         if ("layout/template_fragment_details_0".equals(tag)) {
-          return new TemplateFragmentDetailsBindingImpl(component, view);
+          return new AssetDetailsBinding(component, view);
         }
         if ("layout-sw600dp/template_fragment_details_0".equals(tag)) {
-          return new TemplateFragmentDetailsBindingSw600dpImpl(component, view);
+          return new DetailsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for template_fragment_details is invalid. Received: " + tag);
       }
@@ -2359,25 +2358,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     switch (viewType) {
       case  LAYOUT_TRIALLANDINGSCREENCREATEACCOUNT: {
         if ("layout/trial_landing_screen_create_account_0".equals(tag)) {
-          return new TrialLandingScreenCreateAccountBindingImpl(component, view);
+          return new FieldsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for trial_landing_screen_create_account is invalid. Received: " + tag);
       }
       case  LAYOUT_TRIALLANDINGSCREENOFFERDETAILS: {
         if ("layout/trial_landing_screen_offer_details_0".equals(tag)) {
-          return new TrialLandingScreenOfferDetailsBindingImpl(component, view);
+          return new OfferDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for trial_landing_screen_offer_details is invalid. Received: " + tag);
       }
       case  LAYOUT_TRIALLANDINGSCREENPAGER: {
         if ("layout/trial_landing_screen_pager_0".equals(tag)) {
-          return new TrialLandingScreenPagerBindingImpl(component, view);
+          return new SliderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for trial_landing_screen_pager is invalid. Received: " + tag);
       }
       case  LAYOUT_TRIALLANDINGSCREENWELCOMEBACK: {
         if ("layout/trial_landing_screen_welcome_back_0".equals(tag)) {
-          return new TrialLandingScreenWelcomeBackBindingImpl(component, view);
+          return new WelcomeBackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for trial_landing_screen_welcome_back is invalid. Received: " + tag);
       }
@@ -2393,67 +2392,67 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_VIEWHOLDERCHANNELINFOITEM: {
         if ("layout/view_holder_channel_info_item_0".equals(tag)) {
-          return new ViewHolderChannelInfoItemBindingImpl(component, view);
+          return new OnNowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_channel_info_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERCHANNELPROGRAMMINGITEM: {
         if ("layout/view_holder_channel_programming_item_0".equals(tag)) {
-          return new ViewHolderChannelProgrammingItemBindingImpl(component, view);
+          return new ProgrammeHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_channel_programming_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERHORIZONTALASSETDESCRIPTION: {
         if ("layout/view_holder_horizontal_asset_description_0".equals(tag)) {
-          return new ViewHolderHorizontalAssetDescriptionBindingImpl(component, view);
+          return new LivePlayerListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_horizontal_asset_description is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERLANDINGBUTTON: {
         if ("layout/view_holder_landing_button_0".equals(tag)) {
-          return new ViewHolderLandingButtonBindingImpl(component, view);
+          return new IconButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_landing_button is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERLIVEPLAYERFCHANNEL: {
         if ("layout/view_holder_live_player_f_channel_0".equals(tag)) {
-          return new ViewHolderLivePlayerFChannelBindingImpl(component, view);
+          return new TitleDescriptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_live_player_f_channel is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDEROVERLAPPINGASSETDESCRIPTION: {
         if ("layout/view_holder_overlapping_asset_description_0".equals(tag)) {
-          return new ViewHolderOverlappingAssetDescriptionBindingImpl(component, view);
+          return new PlayersItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_overlapping_asset_description is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERPLAN: {
         if ("layout/view_holder_plan_0".equals(tag)) {
-          return new ViewHolderPlanBindingImpl(component, view);
+          return new SubscriptionPriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_plan is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERPROGRAMMEDETAILS: {
         if ("layout/view_holder_programme_details_0".equals(tag)) {
-          return new ViewHolderProgrammeDetailsBindingImpl(component, view);
+          return new ProgramScheduleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_programme_details is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERRELATEDLIVEPLAYERD: {
         if ("layout/view_holder_related_live_player_d_0".equals(tag)) {
-          return new ViewHolderRelatedLivePlayerDBindingImpl(component, view);
+          return new ImageItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_related_live_player_d is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERSETTINGSBUTTON: {
         if ("layout/view_holder_settings_button_0".equals(tag)) {
-          return new ViewHolderSettingsButtonBindingImpl(component, view);
+          return new IconTextButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_settings_button is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERSETTINGSLOGO: {
         if ("layout/view_holder_settings_logo_0".equals(tag)) {
-          return new ViewHolderSettingsLogoBindingImpl(component, view);
+          return new ImageItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_settings_logo is invalid. Received: " + tag);
       }
@@ -2855,6 +2854,35 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       layoutIdsByTag.put("layout/view_holder_related_live_player_d_0", R.layout.view_holder_related_live_player_d);
       layoutIdsByTag.put("layout/view_holder_settings_button_0", R.layout.view_holder_settings_button);
       layoutIdsByTag.put("layout/view_holder_settings_logo_0", R.layout.view_holder_settings_logo);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(16);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "accessibilityHelper");
+      sKeys.put(4, "accountInfo");
+      sKeys.put(17, "currentItemPosition");
+      sKeys.put(52, "asset");
+      sKeys.put(97, "shouldShowTrailerButton");
+      sKeys.put(98, "isGettingMoreData");
+      sKeys.put(105, "isAssetEntitledWa");
+      sKeys.put(106, "insideMetadataBox");
+      sKeys.put(115, "selected");
+      sKeys.put(117, "isExpandable");
+      sKeys.put(137, "underlined");
+      sKeys.put(162, "presenter");
+      sKeys.put(169, "rating");
+      sKeys.put(186, "title");
+      sKeys.put(195, "selectionType");
     }
   }
 }

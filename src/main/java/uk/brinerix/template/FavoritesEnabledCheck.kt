@@ -1,6 +1,6 @@
 package uk.brinerix.template
 
-import base.BasePresenter
+import player.BasePresenter
 
 /** Tells whether channel favourites are enabled in the app settings and for the current profile. */
 public object FavoritesEnabledCheck : () -> Boolean {

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.api2.ApiClient
 import app.api2.ApiUtils
-import base.BasePresenter
+import player.BasePresenter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig

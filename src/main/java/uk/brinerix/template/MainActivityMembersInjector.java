@@ -7,12 +7,13 @@ import app.utils.ThirdPartyPresenterFactory;
 import uk.brinerix.template.models.custom.ActionBarMenuOptions;
 import uk.brinerix.template.models.custom.NotificationResponse;
 import uk.brinerix.template.models.custom.PlayerContent;
+import dagger.MembersInjector;
 
 /**
  * Static helpers that write MainActivity's injected members, one value per call. Direct assignment
  * requires those fields to stay non-private. A null argument is stored as given.
  */
-public final class MainActivityMembersInjector implements pg.a_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   public static void injectCustomConfig(MainActivity instance, ActionBarMenuOptions actionBarMenuOptions) {
     instance.actionBarMenuOptions = actionBarMenuOptions;
   }

@@ -10,7 +10,7 @@ class CacheVideoDataRepository private constructor(){
      * The DAO is fetched again from the database instance on every access.
      */
     private val videoDataDao: VideoDataSource
-        get() = AppDatabase.getInstance().mediaDao
+        get() = AppDatabase.instance.getMediaDao()
 
     suspend fun clearCache() {
         videoDataDao.clear()

@@ -7,7 +7,7 @@ import app.offlinevideo.OfflineVideo
 import app.track.AppConfig
 import app.video.data.VideoAssetDao
 import extensions.forEachSuspended
-import remote.VideoDataApi
+import video.VideoDataApi
 import uk.brinerix.multiplayerview.data.AppDatabase
 import java.util.Date
 
@@ -17,7 +17,7 @@ class VideoDataRepository {
      * Resolved on every access, never held by this class.
      */
     private val videoDao: VideoAssetDao
-        get() = AppDatabase.getInstance().eventDao
+        get() = AppDatabase.instance.getEventDao()
 
     private val previewThumbnailRepository: VideoDataApi
         get() = AppConfig.videoDataApi

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
-import com.google.common.collect.s_2;
+import com.google.common.collect.ImmutableList;
 
-import i7.q_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import l8.l_2;
-import l8.x_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 
-import p6.u1_2;
+import com.google.android.exoplayer2.Format;
 
-import p8.i_2;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 
-import t7.d1_2;
-import t7.f1_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
  * Creates a track selection override that keeps the supported HEVC video formats together with
@@ -36,22 +36,22 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
      */
     private static final String HEVC_CODEC_NAME = "hvc";
 
-    private final i_2 mediaCodecVideoRenderer;
+    private final MediaCodecVideoRenderer mediaCodecVideoRenderer;
 
-    InclusiveHEVCVideoTrackSelectionOverride(i_2 mediaCodecVideoRenderer) {
+    InclusiveHEVCVideoTrackSelectionOverride(MediaCodecVideoRenderer mediaCodecVideoRenderer) {
         Objects.requireNonNull(mediaCodecVideoRenderer);
         this.mediaCodecVideoRenderer = mediaCodecVideoRenderer;
     }
 
     public static InclusiveHEVCVideoTrackSelectionOverride create(Context context) {
         Objects.requireNonNull(context);
-        i_2 mediaCodecVideoRenderer = new i_2(
-                context, q_2.a);
+        MediaCodecVideoRenderer mediaCodecVideoRenderer = new MediaCodecVideoRenderer(
+                context, MediaCodecSelector.DEFAULT);
         return new InclusiveHEVCVideoTrackSelectionOverride(
                 mediaCodecVideoRenderer);
     }
 
-    private boolean isSupported(u1_2 format, l_2.d_2 constraints) {
+    private boolean isSupported(Format format, DefaultTrackSelector.Parameters constraints) {
         if (format == null) {
             return false;
         }
@@ -59,13 +59,13 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
         try {
             // Keeps the low three bits (0 to 7), so only 4 and above pass. For example, 28 & 7 =
             // 4, which is supported.
-            int formatSupport = mediaCodecVideoRenderer.a(format) & 7;
+            int formatSupport = mediaCodecVideoRenderer.supportsFormat(format) & 7;
             // Support levels 0 to 3 mean the format is unsupported or exceeds the renderer's capabilities
             isSupported = formatSupport != 3 &&
                     formatSupport != 2 &&
                     formatSupport != 1 &&
                     formatSupport != 0;
-        } catch (p6.q_2 e) {
+        } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
             // The format stays unsupported, and the constraint check below cannot make it true.
             Log.w(TAG, "Unexpected error occurred when checking Format support", e);
         }
@@ -76,33 +76,33 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
         return isSupported;
     }
 
-    private boolean isSupportedByParametersConstraints(u1_2 format,
-                                                       l_2.d_2 constraints) {
-        int maxVideoWidth = constraints.y;
-        int maxVideoHeight = constraints.z;
-        int maxVideoFPS = constraints.A;
-        int maxVideoBitrate = constraints.B;
+    private boolean isSupportedByParametersConstraints(Format format,
+                                                       DefaultTrackSelector.Parameters constraints) {
+        int maxVideoWidth = constraints.maxVideoWidth;
+        int maxVideoHeight = constraints.maxVideoHeight;
+        int maxVideoFPS = constraints.maxVideoFrameRate;
+        int maxVideoBitrate = constraints.maxVideoBitrate;
         // A value of -1 means unknown and always passes; for example, width -1 against a max of
         // 1280 passes. Frame rate is a float compared with an int maximum.
-        return (format.O == -1 || format.O <= maxVideoWidth)
-                && (format.P == -1 || format.P <= maxVideoHeight)
-                && (format.Q == -1.0F || format.Q <= maxVideoFPS)
-                && (format.F == -1 || format.F <= maxVideoBitrate);
+        return (format.width == -1 || format.width <= maxVideoWidth)
+                && (format.height == -1 || format.height <= maxVideoHeight)
+                && (format.frameRate == -1.0F || format.frameRate <= maxVideoFPS)
+                && (format.bitrate == -1 || format.bitrate <= maxVideoBitrate);
     }
 
-    private Pair<FormatHolderList, FormatHolderList> splitTrackGroupByHevcCodecs(d1_2 trackGroup,
-                                                                                 l_2.d_2 constraints) {
+    private Pair<FormatHolderList, FormatHolderList> splitTrackGroupByHevcCodecs(TrackGroup trackGroup,
+                                                                                 DefaultTrackSelector.Parameters constraints) {
         FormatHolderList hevcFormats = new FormatHolderList();
         FormatHolderList nonHEVCFormats = new FormatHolderList();
         // Each holder keeps its position in the group so the override can name the track.
-        for (int trackIndex = 0; trackIndex < trackGroup.y; ++trackIndex) {
-            u1_2 format = trackGroup.d(trackIndex);
+        for (int trackIndex = 0; trackIndex < trackGroup.length; ++trackIndex) {
+            Format format = trackGroup.getFormat(trackIndex);
             if (!isSupported(format, constraints)) {
                 continue;
             }
             FormatHolder formatHolder = new FormatHolder(trackIndex, format);
             // A null G string puts the format in the non-HEVC list.
-            if (format.G != null && format.G.contains(HEVC_CODEC_NAME)) {
+            if (format.codecs != null && format.codecs.contains(HEVC_CODEC_NAME)) {
                 hevcFormats.add(formatHolder);
             } else {
                 nonHEVCFormats.add(formatHolder);
@@ -112,12 +112,12 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
     }
 
     @Override
-    public x_2.c_2 create(f1_2 trackGroups,
+    public TrackSelectionOverride create(TrackGroupArray trackGroups,
                           int rendererIndex,
-                          l_2.d_2 constraints) {
-        d1_2 trackGroup = trackGroups.c(rendererIndex);
+                          DefaultTrackSelector.Parameters constraints) {
+        TrackGroup trackGroup = trackGroups.get(rendererIndex);
         // A missing or empty group yields the empty override.
-        if (trackGroup == null || trackGroup.y <= 0) {
+        if (trackGroup == null || trackGroup.length <= 0) {
             return TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES;
         }
         Pair<FormatHolderList, FormatHolderList> formatFormatHolders =
@@ -131,21 +131,21 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
         // The list also holds merged non-HEVC entries, so a group with only non-HEVC formats still
         // yields an override.
         if (hevcFormatHolders.size() > 0) {
-            s_2<Integer> formatIndices = FormatHolderList.indicesOf(hevcFormatHolders);
-            return new x_2.c_2(trackGroup, formatIndices);
+            ImmutableList<Integer> formatIndices = FormatHolderList.indicesOf(hevcFormatHolders);
+            return new TrackSelectionOverride(trackGroup, formatIndices);
         }
         return TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES;
     }
 
     private static final class FormatHolder implements Comparable<FormatHolder> {
         private final int index;
-        private final u1_2 format;
+        private final Format format;
         private final boolean isHEVC;
 
-        private FormatHolder(int index, u1_2 format) {
+        private FormatHolder(int index, Format format) {
             this.index = index;
             this.format = format;
-            this.isHEVC = (format.G != null && format.G.contains(HEVC_CODEC_NAME));
+            this.isHEVC = (format.codecs != null && format.codecs.contains(HEVC_CODEC_NAME));
         }
 
         @Override
@@ -166,13 +166,13 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
         private boolean isSameBitrate(FormatHolder formatHolder) {
             // Two formats with bitrate -1 count as equal, so only the first unknown-bitrate format
             // is kept.
-            return formatHolder.format.F == this.format.F;
+            return formatHolder.format.bitrate == this.format.bitrate;
         }
 
         private boolean isSameResolution(FormatHolder formatHolder) {
             // Unknown dimensions (-1) match each other the same way.
-            return formatHolder.format.O == this.format.O &&
-                    formatHolder.format.P == this.format.P;
+            return formatHolder.format.width == this.format.width &&
+                    formatHolder.format.height == this.format.height;
         }
     }
 
@@ -202,14 +202,14 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
             }
         }
 
-        private s_2<Integer> getFormatIndices() {
+        private ImmutableList<Integer> getFormatIndices() {
             // Sorts in place, restoring track order after HEVC-first merging.
             Collections.sort(this);
             List<Integer> formatIndices = new ArrayList<>(size());
             for (int i = 0; i < size(); i++) {
                 formatIndices.add(get(i).getIndex());
             }
-            return s_2.y(formatIndices);
+            return ImmutableList.copyOf(formatIndices);
         }
 
         private static void mergeNonHevc(FormatHolderList HevcFormatHolderList,
@@ -217,7 +217,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
             HevcFormatHolderList.addAllNonHEVCFormatHolder(nonHEVCFormatHolderList);
         }
 
-        private static s_2<Integer> indicesOf(FormatHolderList formatHolderList) {
+        private static ImmutableList<Integer> indicesOf(FormatHolderList formatHolderList) {
             return formatHolderList.getFormatIndices();
         }
     }

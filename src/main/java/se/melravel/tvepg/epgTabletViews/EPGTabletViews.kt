@@ -44,7 +44,7 @@ import java.util.Calendar
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-import org.joda.time.n_2
+import org.joda.time.LocalDateTime
 
 import se.melravel.tvepg.model.EpgGrid
 
@@ -80,7 +80,7 @@ class EPGTabletViews @JvmOverloads constructor(
     private var clickListener: EpgClickListener? = null
 
     private var epgData: EpgData = EpgGrid()
-    private var currentDateTime: n_2? = null
+    private var currentDateTime: LocalDateTime? = null
     private var contentView: View? = null
     private var visibleWidth: Float = 0f
     private var visibleHours: Float = 0f
@@ -261,11 +261,11 @@ class EPGTabletViews @JvmOverloads constructor(
     }
 
     /**
-     * The first call starts from n_2.H(), passed through setCurrentDateTime like any other value.
+     * The first call starts from LocalDateTime.now(), passed through setCurrentDateTime like any other value.
      */
-    private fun getCurrentDateTime(): n_2? {
+    private fun getCurrentDateTime(): LocalDateTime? {
         if (currentDateTime == null) {
-            setCurrentDateTime(n_2.H())
+            setCurrentDateTime(LocalDateTime.now())
         }
         return currentDateTime
     }
@@ -742,8 +742,8 @@ class EPGTabletViews @JvmOverloads constructor(
             isFavourite
         )
 
-    fun setCurrentDateTime(currentDateTime: n_2) {
-        this.currentDateTime = currentDateTime.L(0).O(0).P(0).N(1)
+    fun setCurrentDateTime(currentDateTime: LocalDateTime) {
+        this.currentDateTime = currentDateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(1)
     }
 
     override fun setEPGClickListener(epgClickListener: EpgClickListener) {

@@ -1,6 +1,6 @@
 package se.melravel.tvepg.model;
 
-import com.google.common.collect.y_2;
+import com.google.common.collect.Lists;
 
 import domain.ChannelEventItem;
 import domain.EpgChannel;
@@ -20,7 +20,7 @@ public class EpgGrid implements EpgData {
 
     private List<TimeSlot> timeSlotList = new ArrayList<>();
     private List<EpgChannel> channelList = new ArrayList<>();
-    private List<List<ChannelEventItem>> events = y_2.h();
+    private List<List<ChannelEventItem>> events = Lists.newArrayList();
     private EpgResponse result;
     private long currentDayTimestamp;
 
@@ -159,10 +159,10 @@ public class EpgGrid implements EpgData {
 
     }
 
-    public static dh.m_2<EpgGrid> getEPG(final EpgResponse epgResponse, final long currentDayTimestamp) {
-        return dh.m_2.g(emitter -> {
+    public static io.reactivex.rxjava3.core.Observable<EpgGrid> getEPG(final EpgResponse epgResponse, final long currentDayTimestamp) {
+        return io.reactivex.rxjava3.core.Observable.create(emitter -> {
             EpgGrid epgGrid = new EpgGrid(epgResponse, currentDayTimestamp);
-            emitter.b(epgGrid);
+            emitter.onNext(epgGrid);
         });
     }
 

@@ -13,7 +13,7 @@ import app.extensions.ButtonUtils
 import app.extensions.ResourceUtils
 import app.utils.HtmlUtils
 import kotlin.math.roundToInt
-import media.PlaylistData
+import app.media2.PlaylistData
 import app.player2.PlayerController
 import player.RalbeVanView
 import app.adapters.ReminderCallback

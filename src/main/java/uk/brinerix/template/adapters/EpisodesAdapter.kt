@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import app.databinding.EpisodeListItemBinding
 import downloads.DownloadLayout
 import player.BasePresenter
-import sj.q_2
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibilityIDs
@@ -40,8 +39,8 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
       // Each bind replaces the previous click listeners, so a recycled row never keeps handlers
       // from an earlier item. The list and position are read when the click happens, not when the
       // row is bound.
-      binding.episodePlayContainerRl.setOnClickListener { listener?.onPlayClick(q_2.S(getItemList()), Q()) }
-      binding.contentLayout.setOnClickListener { listener?.onDownloadClick(q_2.S(getItemList()), Q()) }
+      binding.episodePlayContainerRl.setOnClickListener { listener?.onPlayClick(getItemList().filterNotNull(), Q()) }
+      binding.contentLayout.setOnClickListener { listener?.onDownloadClick(getItemList().filterNotNull(), Q()) }
       binding.labelText.setOnClickListener { listener?.onShareClick(getItemList()[Q()]) }
       binding.labelText.contentDescription = textProvider.getString(binding.labelText.context.getString(R.string.share_action_title))
       bindMetadata(contents)

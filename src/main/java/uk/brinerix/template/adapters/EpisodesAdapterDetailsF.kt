@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import app.databinding.EpisodeDetailsItemBinding
 import downloads.DownloadLayout
 import mathutil.a_2
-import media.PlaylistData
+import app.media2.PlaylistData
 import player.BasePresenter
-import sj.q_2
 import tv.telequebec.R
 import app.ui.ViewSizes
 import uk.brinerix.template.App
@@ -19,7 +18,6 @@ import uk.brinerix.template.models.dto.Playlist
 import uk.brinerix.template.ralbeVan.AppRalbeVanRecyclerViewAdapter
 import ralbevan.VideoFeatureState
 import ralbevan.RalbeVanView
-import xm.m_2
 import kotlin.math.max
 import kotlin.math.min
 
@@ -55,14 +53,14 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
                 // For the first window outside a season list, the index comes from the bound item
                 // itself. It is -1 when there are no contents.
                 index = if (startIndex == 0 && !isSeasonList) {
-                    getContents()?.let { q_2.a0(it, binding.contents) } ?: -1
+                    getContents()?.let { it.indexOf(binding.contents) } ?: -1
                 } else {
                     // Displayed rows start one after the current window start
                     Q() + startIndex + 1
                 }
                 // Clicks whose index is greater than the list size are ignored.
                 if (index > getContents()?.size ?: 0) return@setOnClickListener
-                listener?.onPlaylistItemChanged(false, getContents()?.let { q_2.S(it) }, Q(), getContents()?.get(index))
+                listener?.onPlaylistItemChanged(false, getContents()?.let { it.filterNotNull() }, Q(), getContents()?.get(index))
             }
             // Metadata is bound only for download rows.
             if (isDownload) bindMetadata(contents)
@@ -148,7 +146,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
     }
 
     fun isSameSeason(contents: Contents?): Boolean {
-        return m_2.p(getContents()?.let { q_2.X(it) }?.getSeasonId(), contents?.getSeasonId(), true)
+        return (getContents()?.let { it.firstOrNull() }?.getSeasonId()).equals(contents?.getSeasonId(), true)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailsViewHolder {
@@ -180,8 +178,8 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         // The listener hears only in-range indices. The window start still moves for any
         // non-negative i.
         if (i in 0 until total) {
-            listener?.onPlaylistItemChanged(false, getContents()?.let { it1 -> q_2.S(it1) },
-                    i, getContents()?.let { q_2.S(it) }?.get(i))
+            listener?.onPlaylistItemChanged(false, getContents()?.let { it1 -> it1.filterNotNull() },
+                    i, getContents()?.let { it.filterNotNull() }?.get(i))
         }
         if (i >= 0) {
             // With total 10, 3 rows and i 8, the window start becomes 6.
@@ -230,6 +228,6 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
     }
 
     fun setContents(contents: List<Contents?>?) {
-        (playlist2 as Playlist?)?.contents = contents?.let { q_2.S(it) }?.let { q_2.E0(it) }
+        (playlist2 as Playlist?)?.contents = contents?.let { it.filterNotNull() }?.let { it.toMutableList() }
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import databinding.EpisodeDetailsBinding
-import media.PlaylistData
+import app.media2.PlaylistData
 import app.player2.PlayerController
 import player.RalbeVanView
 import tv.telequebec.R

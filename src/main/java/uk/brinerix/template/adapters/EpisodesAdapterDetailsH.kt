@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import databinding.EpisodeDetailsItemBinding
-import media.PlaylistData
+import app.media2.PlaylistData
 import app.player2.PlayerController
 import player.RalbeVanView
 import tv.telequebec.R

@@ -11,7 +11,7 @@ import images.loadAdaptive
 import kotlin.math.roundToInt
 import app.player2.PlayerController
 import player.RalbeVanView
-import presenter.BasePresenter
+import player.BasePresenter
 import tv.telequebec.R
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs
 import uk.brinerix.template.models.dto.AccountEpisodesInfoResponse

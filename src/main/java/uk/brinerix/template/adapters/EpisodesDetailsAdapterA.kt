@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
-import core.BasePresenter
+import player.BasePresenter
 import download.DownloadStatusLayout
 import extensions.setVisible
-import media.PlaylistItemData
+import app.media2.PlaylistItemData
 import tv.telequebec.R
 import app.ui.ViewSizes
 import uk.brinerix.template.App
@@ -267,7 +267,7 @@ class EpisodesDetailsAdapterA(
                 Picasso.get()
                     .load(ImageUtils.buildResizeUrl(imageUrl, imageWidth, imageHeight, "crop"))
                     .resize(imageWidth, imageHeight)
-                    .a()
+                    .centerCrop()
                     .into(posterImage)
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.FabButtonBinding
 import extensions.isDownloadable
-import media.PlaylistData
+import app.media2.PlaylistData
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AssetLayout

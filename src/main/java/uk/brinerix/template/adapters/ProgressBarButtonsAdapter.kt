@@ -14,7 +14,7 @@ import app.adapters.ReminderCallback
 
 import player.BasePresenter
 
-import playlist.PlaylistData
+import app.media2.PlaylistData
 
 import app.databinding.ListItemProgressBarButtonDetailsBinding
 import app.databinding.ProgressButtonDetailsBinding

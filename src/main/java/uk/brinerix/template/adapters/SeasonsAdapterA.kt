@@ -124,8 +124,8 @@ class SeasonsAdapterA(
         holder.bind(items[position])
         // Set after bind so the selected or unselected drawable is the last background applied.
         holder.binding.binding2.background =
-        if (selectedSeasonIndex == position) g.a_2.b(holder.itemView.context, R.drawable.episode_g_selected) else
-            g.a_2.b(holder.itemView.context, R.drawable.episode_g_unselected)
+        if (selectedSeasonIndex == position) androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.itemView.context, R.drawable.episode_g_selected) else
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.itemView.context, R.drawable.episode_g_unselected)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentsHolder {

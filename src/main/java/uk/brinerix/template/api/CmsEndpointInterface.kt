@@ -1,8 +1,8 @@
 package uk.brinerix.template.api
 
-import `in`.e0_2
+import okhttp3.RequestBody
 
-import lo.t_2
+import retrofit2.Response
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -35,7 +35,7 @@ import uk.brinerix.template.models.dto.MyStuffLayoutResponse
 import uk.brinerix.template.models.dto.ListResponse
 import uk.brinerix.template.models.dto.StaticPageResponse
 
-import dh.s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Retrofit declarations for the CMS API. Relative paths resolve against the base URL of the
@@ -49,17 +49,17 @@ interface CmsEndpointInterface {
      * against it.
      */
     @GET
-    suspend fun fetchApis(@Url requestUrl: String): t_2<ListResponse>
+    suspend fun fetchApis(@Url requestUrl: String): Response<ListResponse>
 
     @GET("languages")
-    suspend fun fetchAppLanguages(@Query("device_type") deviceType: String): t_2<LanguageResponse>
+    suspend fun fetchAppLanguages(@Query("device_type") deviceType: String): Response<LanguageResponse>
 
     @GET("static/{static_id}")
     suspend fun fetchStatic(
         @Header("Accept-Language") acceptLanguage: String,
         @Path("static_id") staticId: String,
         @Query("device_type") deviceType: String
-    ): t_2<StaticPageResponse>
+    ): Response<StaticPageResponse>
 
 
     /**
@@ -68,12 +68,12 @@ interface CmsEndpointInterface {
      */
     @FormUrlEncoded
     @POST("get_api")
-    fun getUrlFromApi(@Field("app_code") appcode: e0_2): s_2<UrlInfoResponse>
+    fun getUrlFromApi(@Field("app_code") appcode: RequestBody): Single<UrlInfoResponse>
 
 
     @FormUrlEncoded
     @POST("get_api")
-    suspend fun getUrlFromEndpoint(@Field("app_code") appcode: e0_2): t_2<UrlInfoResponse>
+    suspend fun getUrlFromEndpoint(@Field("app_code") appcode: RequestBody): Response<UrlInfoResponse>
 
 
     @GET("age_ratings/{countryCode}")
@@ -81,17 +81,17 @@ interface CmsEndpointInterface {
         @Header("Accept-Language") language: String,
         @Path("countryCode") country: String,
         @Query("device_type") deviceType: String
-    ): s_2<AgeRatingsResponse>
+    ): Single<AgeRatingsResponse>
 
     @GET("languages")
-    fun getAppLanguages(@Query("device_type") deviceType: String): s_2<LanguageResponse>
+    fun getAppLanguages(@Query("device_type") deviceType: String): Single<LanguageResponse>
 
     @GET("menus")
     fun getAppMenus(
         @Header("Accept-Language") acceptLanguage: String,
         @Query("device_type") deviceType: String,
         @Query("device_layout") deviceLayout: String
-    ): s_2<MenusResponse>
+    ): Single<MenusResponse>
 
     @GET("settings")
     fun getAppSettings(
@@ -100,13 +100,13 @@ interface CmsEndpointInterface {
         @Query("device_layout") deviceLayout: String,
         @Query("build_version") buildVersion: Int,
         @Query("app_version") appVersion: String
-    ): s_2<AppSettingsResponse>
+    ): Single<AppSettingsResponse>
 
     @GET("languages/strings")
     fun getAppStrings(
         @Header("Accept-Language") acceptLanguage: String,
         @Query("device_type") deviceType: String
-    ): s_2<AppStringsResponse>
+    ): Single<AppStringsResponse>
 
     /**
      * Kotlin picks between the two getAssetDetails overloads by argument count: six here, seven
@@ -121,7 +121,7 @@ interface CmsEndpointInterface {
         @Query("device_layout") deviceLayout: String,
         @Query("limit") limit: String,
         @Query("playlist_id") playlistId: String
-    ): s_2<AssetResponse>
+    ): Single<AssetResponse>
 
     /**
      * When playlistId is null, Retrofit leaves playlist_id out of the query string.
@@ -135,7 +135,7 @@ interface CmsEndpointInterface {
         @Query("season_id") seasonId: String,
         @Query("limit") limit: String,
         @Query("playlist_id") playlistId: String?
-    ): s_2<AssetResponse>
+    ): Single<AssetResponse>
 
 
     @POST("cache_keys")
@@ -143,7 +143,7 @@ interface CmsEndpointInterface {
         @Header("Accept-Language") appLanguage: String,
         @Query("device_type") deviceType: String,
         @Header("Authorization") authorization: String
-    ): s_2<CacheKeysResponse>
+    ): Single<CacheKeysResponse>
 
     /**
      * The language goes out twice, as the Accept-Language header and as the accept_language query
@@ -157,7 +157,7 @@ interface CmsEndpointInterface {
         @Query("device_type") device_type: String,
         @Query("device_layout") device_layout: String,
         @Query("accept_language") accept_language: String
-    ): s_2<SchedulingResponse>
+    ): Single<SchedulingResponse>
 
     /**
      * For paging, nextPageUrl is normally the server-supplied link, and it is used as given in
@@ -167,7 +167,7 @@ interface CmsEndpointInterface {
     fun getContentRelated(
         @Header("Accept-Language") acceptLanguage: String,
         @Url nextPageUrl: String
-    ): s_2<ContentPage>
+    ): Single<ContentPage>
 
     @POST("assets/{assetId}/download/{videoId}")
     fun getDownloadVideo(
@@ -178,7 +178,7 @@ interface CmsEndpointInterface {
         @Query("device_type") deviceType: String,
         @Query("device_layout") deviceLayout: String,
         @Query("playlist_id") playlistId: String
-    ): s_2<PlaybackResponse>
+    ): Single<PlaybackResponse>
 
     @GET("epg")
     fun getEpg(
@@ -189,14 +189,14 @@ interface CmsEndpointInterface {
         @Query("genre_id") genreId: String,
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): s_2<ScreenResponse2>
+    ): Single<ScreenResponse2>
 
 
     @GET
     fun getEpgPage(
         @Header("Accept-Language") acceptLanguage: String,
         @Url nextPageUrl: String
-    ): s_2<ScreenResponse2>
+    ): Single<ScreenResponse2>
 
     @GET("tvshow/{tvshow_id}/season/{season_id}/episodes")
     fun getEpisodes(
@@ -208,14 +208,14 @@ interface CmsEndpointInterface {
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("layout_id") layoutId: Int
-    ): s_2<ContentsResponse>
+    ): Single<ContentsResponse>
 
     @POST("assets/{asset_id}/live_event_status")
     fun getLiveEventStatus(
         @Header("Accept-Language") language: String,
         @Path("asset_id") assetId: String,
         @Query("device_type") deviceType: String
-    ): s_2<LiveEventStatusResponse>
+    ): Single<LiveEventStatusResponse>
 
 
     /**
@@ -232,7 +232,7 @@ interface CmsEndpointInterface {
         @Query("limit") limit: String,
         @Query("playlist_id") playlistId: String?,
         @Query("live_event_status") eventStatus: String?
-    ): s_2<AssetResponse>
+    ): Single<AssetResponse>
 
     /**
      * The numeric ids are written into the path through toString, so menuId 3 and optionId 7
@@ -246,7 +246,7 @@ interface CmsEndpointInterface {
         @Path("option_id") optionId: Int,
         @Query("device_type") deviceType: String,
         @Query("device_layout") deviceLayout: String
-    ): s_2<MenuOptionResponse>
+    ): Single<MenuOptionResponse>
 
     /**
      * The path uses the placeholder {slug} twice, and one argument fills both places. A slug of
@@ -259,7 +259,7 @@ interface CmsEndpointInterface {
         @Path("slug") slug: String,
         @Query("device_type") deviceType: String,
         @Query("device_layout") deviceLayout: String
-    ): s_2<MenuOptionResponse>
+    ): Single<MenuOptionResponse>
 
     @GET("menus/{menu_id}")
     fun getMenuOptions(
@@ -267,14 +267,14 @@ interface CmsEndpointInterface {
         @Path("menu_id") menuId: Int,
         @Query("device_type") deviceType: String,
         @Query("device_layout") deviceLayout: String
-    ): s_2<MenuResponse>
+    ): Single<MenuResponse>
 
     @GET
     fun getMyStuffAssets(
         @Header("Authorization") authorization: String,
         @Header("Accept-Language") language: String,
         @Url requestUrl: String
-    ): s_2<ContentPage>
+    ): Single<ContentPage>
 
     @GET("my_stuff")
     fun getMyStuffLayout(
@@ -284,13 +284,13 @@ interface CmsEndpointInterface {
         @Query("asset_types") assetTypes: String,
         @Query("screen_option") screenOption: String
 
-    ): s_2<MyStuffLayoutResponse>
+    ): Single<MyStuffLayoutResponse>
 
     @GET
     fun getNextEpisodes(
         @Header("Accept-Language") language: String,
         @Url url: String
-    ): s_2<ContentsResponse>
+    ): Single<ContentsResponse>
 
     @GET("onnow")
     fun getOnNow(
@@ -301,7 +301,7 @@ interface CmsEndpointInterface {
         @Query("genre_id") genreId: String,
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): s_2<ScreenResponse2>
+    ): Single<ScreenResponse2>
 
     @GET("playlists/{playlist_id}")
     fun getPlaylist(
@@ -313,20 +313,20 @@ interface CmsEndpointInterface {
         @Query("genre_id") genreId: String,
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): s_2<ScreenResponse>
+    ): Single<ScreenResponse>
 
     @GET
     fun getPlaylistPage(
         @Header("Accept-Language") acceptLanguage: String,
         @Url nextPageUrl: String
-    ): s_2<ContentPage>
+    ): Single<ContentPage>
 
     @GET
     fun getPlaylistRef(
         @Header("Authorization") authorization: String,
         @Header("Accept-Language") acceptLanguage: String,
         @Url playlistRefUrl: String
-    ): s_2<MenuOptionResponse>
+    ): Single<MenuOptionResponse>
 
 
     @GET("static/{static_id}")
@@ -334,7 +334,7 @@ interface CmsEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("static_id") staticId: String,
         @Query("device_type") deviceType: String
-    ): s_2<StaticPageResponse>
+    ): Single<StaticPageResponse>
 
     /**
      * The Retrofit request uses POST with no body. Path values are URL-encoded, so a "/" inside
@@ -350,7 +350,7 @@ interface CmsEndpointInterface {
         @Query("device_layout") deviceLayout: String,
         @Query("playlist_id") playlistId: String,
         @Query("player_type") playerType: String
-    ): s_2<PlaybackResponse>
+    ): Single<PlaybackResponse>
 
     /**
      * Overloads are told apart by parameter count: five here, six below. Every parameter here is
@@ -363,7 +363,7 @@ interface CmsEndpointInterface {
         @Query("device_layout") deviceLayout: String,
         @Query("asset_types") assetTypes: String,
         @Query("q") keyword: String
-    ): s_2<ScreenHolder>
+    ): Single<ScreenHolder>
 
     /**
      * Any null argument among q, asset_types and search_filters is omitted from the query. The
@@ -378,7 +378,7 @@ interface CmsEndpointInterface {
         @Query("q") keyword: String?,
         @Query("asset_types") assetTypes: String?,
         @Query("search_filters") searchFilters: String?
-    ): s_2<ScreenHolder>
+    ): Single<ScreenHolder>
 
     /**
      * Takes the same parameters as the six-argument search, but returns ScreenResponse instead of
@@ -392,6 +392,6 @@ interface CmsEndpointInterface {
         @Query("q") keyword: String?,
         @Query("asset_types") assetTypes: String?,
         @Query("search_filters") searchFilters: String?
-    ): s_2<ScreenResponse>
+    ): Single<ScreenResponse>
 
 }

@@ -1,8 +1,8 @@
 package uk.brinerix.template.api
 
-import dh.b_2
-import dh.s_2
-import ed.n_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -54,7 +54,7 @@ interface CrmEndpointInterface {
         @Query("limit") limit: Int,
         @Query("page") page: Int,
         @Query("device_type") deviceType: String,
-    ): s_2<AvatarsResponse>
+    ): Single<AvatarsResponse>
 
     /**
      * No Authorization header is sent, so this call works before any session exists. The duid
@@ -65,15 +65,15 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") appLanguage: String,
         @Query("device_type") deviceType: String,
         @Query("duid") deviceId: String,
-    ): s_2<UserSession>
+    ): Single<UserSession>
 
     @POST("account/login")
     fun simpleLogin(
         @Header("Accept-Language") acceptLanguage: String,
         @Query("device_type") deviceType: String,
         @Query("duid") deviceUniqueID: String,
-        @Body usernameAndPassword: n_2,
-    ): s_2<UserSession>
+        @Body usernameAndPassword: JsonObject,
+    ): Single<UserSession>
 
     @POST
     fun loginEmail(
@@ -82,24 +82,24 @@ interface CrmEndpointInterface {
         @Query("device_type") deviceType: String,
         @Query("duid") deviceUniqueID: String,
         @Query("grant_type") grantType: String,
-        @Body credentialsPayload: n_2,
-    ): s_2<UserSession>
+        @Body credentialsPayload: JsonObject,
+    ): Single<UserSession>
 
     @POST("account/social_login")
     fun loginSocial(
         @Header("Accept-Language") acceptLanguage: String,
         @Query("device_type") deviceType: String,
         @Query("duid") deviceUniqueID: String,
-        @Body credentialsPayload: n_2,
-    ): s_2<UserSession>
+        @Body credentialsPayload: JsonObject,
+    ): Single<UserSession>
 
     @POST("account/register")
     fun register(
         @Header("Accept-Language") acceptLanguage: String,
         @Query("device_type") deviceType: String,
         @Query("duid") deviceUniqueID: String,
-        @Body credentialsPayload: n_2,
-    ): s_2<StatusResponse>
+        @Body credentialsPayload: JsonObject,
+    ): Single<StatusResponse>
 
     /**
      * The Authorization value is sent verbatim. The caller must include any scheme prefix the
@@ -110,7 +110,7 @@ interface CrmEndpointInterface {
         @Header("Authorization") authorization: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-    ): b_2
+    ): Completable
 
     /**
      * The token is placed into the path, and Retrofit percent-encodes it. A token containing a
@@ -121,14 +121,14 @@ interface CrmEndpointInterface {
         @Header("Authorization") authorization: String,
         @Path("profile_token") profileToken: String,
         @Query("device_type") deviceType: String,
-    ): s_2<AuthResponse>
+    ): Single<AuthResponse>
 
     @GET("account/{profile_token}")
     fun getProfile(
         @Header("Authorization") authorization: String,
         @Path("profile_token") profileToken: String,
         @Query("device_type") deviceType: String,
-    ): s_2<AccountInfoResponse>
+    ): Single<AccountInfoResponse>
 
     /**
      * This overload of resetPassword sends a PUT with a JSON body. The other overload sends a GET
@@ -137,8 +137,8 @@ interface CrmEndpointInterface {
     @PUT("account/resetpassword")
     fun resetPassword(
         @Header("Accept-Language") acceptLanguage: String,
-        @Body jsonObjectBody: n_2,
-    ): s_2<DataEnvelope<SuccessResponse>>
+        @Body jsonObjectBody: JsonObject,
+    ): Single<DataEnvelope<SuccessResponse>>
 
     @PUT("account/{account_token}/password")
     fun changePassword(
@@ -146,8 +146,8 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-        @Body credentialsPayload: n_2,
-    ): b_2
+        @Body credentialsPayload: JsonObject,
+    ): Completable
 
     /**
      * Retrofit binds by annotation, not by position, so putting the path parameter first does not
@@ -159,8 +159,8 @@ interface CrmEndpointInterface {
         @Header("Authorization") authorization: String,
         @Query("device_type") deviceType: String,
         @Header("Accept-Language") acceptLanguage: String,
-        @Body profileData: n_2,
-    ): s_2<AccountInfoResponse>
+        @Body profileData: JsonObject,
+    ): Single<AccountInfoResponse>
 
     @GET("account/{account_token}/profiles")
     fun getAccountProfiles(
@@ -168,7 +168,7 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-    ): s_2<ProfilesResponse>
+    ): Single<ProfilesResponse>
 
     /**
      * The GET, POST and DELETE overloads all share the name getAccountProfiles. Kotlin tells them
@@ -186,7 +186,7 @@ interface CrmEndpointInterface {
         @Field("profile_id") profileId: String,
         @Field("name") name: String,
         @Field("image") image: String,
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     /**
      * This DELETE overload matches the POST overload in its first five parameter types and differs
@@ -200,7 +200,7 @@ interface CrmEndpointInterface {
         @Path("account_token") accountToken: Int,
         @Query("device_type") deviceType: String,
         @Query("profile_id") profileId: String,
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     @Multipart
     @POST("account/{account_token}/profiles")
@@ -212,7 +212,7 @@ interface CrmEndpointInterface {
         @Part("name") profileName: RequestBody,
         @Part("email") profileEmail: RequestBody,
         @Part("avatar") avatarName: RequestBody,
-    ): b_2
+    ): Completable
 
     @Multipart
     @POST("account/{account_token}/profiles")
@@ -225,7 +225,7 @@ interface CrmEndpointInterface {
         @Part("email") profileEmail: RequestBody,
         @Part("password") password: RequestBody,
         @Part profileImage: MultipartBody.Part,
-    ): b_2
+    ): Completable
 
     @Multipart
     @POST("account/{account_token}/profiles")
@@ -236,7 +236,7 @@ interface CrmEndpointInterface {
         @Query("device_type") deviceType: String,
         @Part("name") profileName: RequestBody,
         @Part profileImage: MultipartBody.Part,
-    ): b_2
+    ): Completable
 
     @DELETE("account/{account_token}/profiles")
     fun deleteAccountProfile(
@@ -245,7 +245,7 @@ interface CrmEndpointInterface {
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
         @Query("profile_id") profileId: Int,
-    ): b_2
+    ): Completable
 
     /**
      * profile_id goes as an Int part alongside the RequestBody parts. Each part's content type
@@ -261,7 +261,7 @@ interface CrmEndpointInterface {
         @Part("profile_id") profileId: Int,
         @Part("name") newProfileName: RequestBody,
         @Part("email") email: RequestBody,
-    ): b_2
+    ): Completable
 
     @Multipart
     @POST("account/{account_token}/profiles")
@@ -274,7 +274,7 @@ interface CrmEndpointInterface {
         @Part("name") newProfileName: RequestBody,
         @Part("email") email: RequestBody,
         @Part("avatar") avatarName: RequestBody,
-    ): b_2
+    ): Completable
 
     /**
      * This overload sends a file part in place of the avatar name part used by the
@@ -292,7 +292,7 @@ interface CrmEndpointInterface {
         @Part("name") newProfileName: RequestBody,
         @Part("email") email: RequestBody,
         @Part newProfileImage: MultipartBody.Part,
-    ): b_2
+    ): Completable
 
     /**
      * This deletion is sent as a POST to forget_user, not as an HTTP DELETE, and it also carries
@@ -305,13 +305,13 @@ interface CrmEndpointInterface {
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
         @Query("device_layout") deviceLayout: String,
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     @GET("account/resetpassword")
     fun resetPassword(
         @Header("Accept-Language") acceptLanguage: String,
         @Query("email") email: String,
-    ): b_2
+    ): Completable
 
     /**
      * Every filter is a non-null String, so each one is always sent. An empty string goes out as a
@@ -327,7 +327,7 @@ interface CrmEndpointInterface {
         @Query("asset_type") assetType: String,
         @Query("genre_id") genreId: String,
         @Query("layout_id") layoutId: String,
-    ): s_2<PagedContents>
+    ): Single<PagedContents>
 
     @GET("account/{profile_token}/rented")
     fun getRented(
@@ -339,7 +339,7 @@ interface CrmEndpointInterface {
         @Query("asset_type") assetType: String,
         @Query("genre_id") genreId: String,
         @Query("layout_id") layoutId: String,
-    ): s_2<PagedContents>
+    ): Single<PagedContents>
 
     @GET("account/{profile_token}/bookmarks")
     fun getBookmarks(
@@ -351,7 +351,7 @@ interface CrmEndpointInterface {
         @Query("asset_type") assetType: String,
         @Query("genre_id") genreId: String,
         @Query("layout_id") layoutId: String,
-    ): s_2<PagedContents>
+    ): Single<PagedContents>
 
     @FormUrlEncoded
     @PUT("account/{profile_token}/parental_control")
@@ -362,7 +362,7 @@ interface CrmEndpointInterface {
         @Query("device_type") deviceType: String,
         @Field("parental_control_id") parentalControlId: Int,
         @Field("norvaren") norvaRen: String,
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     @PUT("account/{account_token}/language")
     fun updateUserLanguage(
@@ -370,8 +370,8 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-        @Body bookmarkAsJson: n_2,
-    ): b_2
+        @Body bookmarkAsJson: JsonObject,
+    ): Completable
 
     /**
      * This call shares its PUT route with changeNorvaRen. It sends a JSON body, while
@@ -383,8 +383,8 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-        @Body credentialsPayload: n_2,
-    ): b_2
+        @Body credentialsPayload: JsonObject,
+    ): Completable
 
     @FormUrlEncoded
     @PUT("account/{account_token}/norvaren")
@@ -395,7 +395,7 @@ interface CrmEndpointInterface {
         @Query("device_type") deviceType: String,
         @Field("norvaren") norvaRen: String,
         @Field("oldparentalpin") oldNorvaRen: String,
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     @POST("account/{account_token}/norvaren")
     fun checkNorvaRen(
@@ -403,8 +403,8 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-        @Body norvaRen: n_2,
-    ): b_2
+        @Body norvaRen: JsonObject,
+    ): Completable
 
     /**
      * The Kotlin names do not match the wire names: storeProductToken is sent as
@@ -423,7 +423,7 @@ interface CrmEndpointInterface {
         @Field("store_product_id") storeProductId: String,
         @Field("payment_method_token") paymentMethodToken: String,
         @Field("subscription_purchase_id") storeProductToken: String,
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     /**
      * Here page and limit are Strings, while getAvatars takes them as Ints. layoutId is a Long
@@ -441,7 +441,7 @@ interface CrmEndpointInterface {
         @Query("layout_id") layoutId: Long,
         @Query("page") page: String,
         @Query("limit") limit: String,
-    ): s_2<PagedContents>
+    ): Single<PagedContents>
 
     @GET("account/{profile_token}/entitlements/{asset_id}")
     fun checkAssetEntitlements(
@@ -450,7 +450,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("asset_id") assetId: String,
         @Query("device_type") deviceType: String,
-    ): s_2<AssetEntitlementResponse>
+    ): Single<AssetEntitlementResponse>
 
     @GET("account/{profile_token}/asset_info/{asset_id}")
     fun getAccountAssetInfo(
@@ -459,7 +459,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("asset_id") assetId: String,
         @Query("device_type") deviceType: String,
-    ): s_2<AccountAssetInfoResponse>
+    ): Single<AccountAssetInfoResponse>
 
     @GET("account/{profile_token}/episodes_info/{season_id}")
     fun getAccountEpisodesInfo(
@@ -468,7 +468,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("season_id") seasonId: String,
         @Query("device_type") deviceType: String,
-    ): s_2<AccountEpisodesInfoResponse>
+    ): Single<AccountEpisodesInfoResponse>
 
     /**
      * The URL is used exactly as given, and no device_type query is added, unlike
@@ -479,7 +479,7 @@ interface CrmEndpointInterface {
         @Header("Authorization") authorization: String,
         @Header("Accept-Language") language: String,
         @Url url: String,
-    ): s_2<AccountEpisodesInfoResponse>
+    ): Single<AccountEpisodesInfoResponse>
 
     @POST("account/{profile_token}/subscriptions")
     @FormUrlEncoded
@@ -489,7 +489,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: Int,
         @Query("device_type") deviceType: String,
         @Field("plan_id") planId: String,
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     @DELETE("account/{profile_token}/subscriptions")
     @FormUrlEncoded
@@ -499,7 +499,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: Int,
         @Query("device_type") deviceType: String,
         @Field("plan_id") planId: String,
-    ): s_2<SuccessResponse>
+    ): Single<SuccessResponse>
 
     /**
      * The productId parameter is sent as store_product_id, and subscritionToken as
@@ -515,7 +515,7 @@ interface CrmEndpointInterface {
         @Field("payment_gateway") paymentGateway: String,
         @Field("store_product_id") productId: String,
         @Field("subscription_purchase_id") subscritionToken: String,
-    ): b_2
+    ): Completable
 
     @GET("account/{profile_token}/subscriptions")
     fun getProfileSubscriptions(
@@ -523,7 +523,7 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("profile_token") profileToken: String,
         @Query("device_type") deviceType: String,
-    ): s_2<SubscriptionSummary>
+    ): Single<SubscriptionSummary>
 
     /**
      * This call has the same route as getUserSubscriptions but decodes the reply as a
@@ -536,7 +536,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("subscription_filter") type: String,
         @Query("device_type") deviceType: String,
-    ): s_2<SubscriptionSummary>
+    ): Single<SubscriptionSummary>
 
     @DELETE("account/{profile_token}/subscriptions")
     fun deleteSubscription(
@@ -545,7 +545,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Query("device_type") deviceType: String,
         @Query("plan_id") planId: String,
-    ): b_2
+    ): Completable
 
     @GET("account/{profile_token}/subscriptions/{subscription_filter}")
     fun getUserSubscriptions(
@@ -554,14 +554,14 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("subscription_filter") subscriptionFilter: String,
         @Query("device_type") deviceType: String,
-    ): s_2<SubscriptionStatus>
+    ): Single<SubscriptionStatus>
 
     @GET("subscriptions")
     fun getAvailableSubscriptions(
         @Header("Authorization") authorization: String,
         @Header("Accept-Language") acceptLanguage: String,
         @Query("device_type") deviceType: String,
-    ): s_2<AvailableSubscriptionsResponse>
+    ): Single<AvailableSubscriptionsResponse>
 
     @GET("account/{account_token}/live_sessions")
     fun getLiveSessions(
@@ -569,7 +569,7 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-    ): s_2<AccountSessionsResponse>
+    ): Single<AccountSessionsResponse>
 
     @GET("account/{profile_token}/stripe/customer_id")
     fun getStripeCustomerId(
@@ -577,7 +577,7 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("profile_token") profileToken: String,
         @Query("device_type") deviceType: String,
-    ): s_2<PaymentSettingsResponse>
+    ): Single<PaymentSettingsResponse>
 
     /**
      * Stream lookup is a POST keyed by asset and stream ids. player_type and device_layout are
@@ -592,7 +592,7 @@ interface CrmEndpointInterface {
         @Query("device_type") deviceType: String,
         @Query("device_layout") deviceLayout: String,
         @Query("player_type") playerType: String,
-    ): s_2<PlaybackResponse>
+    ): Single<PlaybackResponse>
 
     @PUT("account/{account_token}/recover_norvaren")
     fun resetNorvaRen(
@@ -600,7 +600,7 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("account_token") accountToken: String,
         @Query("device_type") deviceType: String,
-    ): b_2
+    ): Completable
 
     /**
      * The push token goes as the device_token form field, under the caller's Authorization header.
@@ -612,7 +612,7 @@ interface CrmEndpointInterface {
         @Header("Accept-Language") acceptLanguage: String,
         @Query("device_type") deviceType: String,
         @Field("device_token") firebaseToken: String,
-    ): b_2
+    ): Completable
 
     @GET("account/{profile_token}/favourites/{asset_id}")
     fun getIsFavorite(
@@ -621,7 +621,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("asset_id") asset_id: Int,
         @Query("device_type") deviceType: String,
-    ): s_2<FavouriteResponse>
+    ): Single<FavouriteResponse>
 
     /**
      * The asset id is a Long here and in removeFavorite, but an Int in getIsFavorite and
@@ -635,7 +635,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("asset_id") asset_id: Long,
         @Query("device_type") deviceType: String,
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     @DELETE("account/{profile_token}/favourites/{asset_id}")
     fun removeFavorite(
@@ -644,7 +644,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("asset_id") asset_id: Long,
         @Query("device_type") deviceType: String,
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     @GET("account/{profile_token}/rate/{asset_id}")
     fun getUserRating(
@@ -653,7 +653,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("asset_id") asset_id: Int,
         @Query("device_type") deviceType: String,
-    ): s_2<UserRatingResponse>
+    ): Single<UserRatingResponse>
 
     @FormUrlEncoded
     @POST("account/{profile_token}/rate/{asset_id}")
@@ -664,7 +664,7 @@ interface CrmEndpointInterface {
         @Path("asset_id") asset_id: Int,
         @Query("device_type") deviceType: String,
         @Field("rating") rating: Int,
-    ): s_2<SuccessResponseHolder>
+    ): Single<SuccessResponseHolder>
 
     @GET("account/{profile_token}/bookmarks/{asset_id}")
     fun getBookmark(
@@ -673,7 +673,7 @@ interface CrmEndpointInterface {
         @Path("profile_token") profileToken: String,
         @Path("asset_id") assetId: Int,
         @Query("device_type") deviceType: String,
-    ): s_2<BookmarkResponse>
+    ): Single<BookmarkResponse>
 
     /**
      * The asset id is a Long here but an Int in getBookmark.
@@ -686,5 +686,5 @@ interface CrmEndpointInterface {
         @Path("asset_id") assetId: Long,
         @Query("device_type") deviceType: String,
         @Body bookmarkBodyRequest: BookmarkBodyRequest,
-    ): b_2
+    ): Completable
 }

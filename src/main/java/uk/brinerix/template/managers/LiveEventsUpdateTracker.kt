@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.extensions.ResourceUtils
-import dh.m_2
-import gh.c_2
-import ih.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import uk.brinerix.template.models.custom.LiveEventData
 import java.util.Calendar
 import java.util.Locale
@@ -26,7 +26,7 @@ class LiveEventsUpdateTracker(
 
     private val listeners = mutableListOf<Pair<Status, (Status) -> Unit>>()
     private var currentStatus = Status.NOT_DEFINED
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private var startMillis: Long = 0
     private var endMillis: Long = 0
 
@@ -71,7 +71,7 @@ class LiveEventsUpdateTracker(
         // null context the listeners are never cleared by this call.
         getLifecycle()?.addObserver(this)
         currentStatus = resolveStatus()
-        disposable = createTimer(currentStatus).y(createTickerCallback(currentStatus))
+        disposable = createTimer(currentStatus).subscribe(createTickerCallback(currentStatus))
     }
 
     private fun updateEndDate(value: Long) {
@@ -84,13 +84,13 @@ class LiveEventsUpdateTracker(
         eventData?.startDate = value / 1000L
     }
 
-    private fun createTickerCallback(initialState: Status): e_2<Long> {
-        return e_2 {
+    private fun createTickerCallback(initialState: Status): Consumer<Long> {
+        return Consumer {
             if(initialState != currentStatus) {
                 currentStatus = initialState
-                disposable?.apply { if(!d()) f() }
+                disposable?.apply { if(!isDisposed()) dispose() }
                 disposable = null
-                disposable = createTimer(currentStatus).y(createTickerCallback(currentStatus))
+                disposable = createTimer(currentStatus).subscribe(createTickerCallback(currentStatus))
             }  else {
                 // Listeners are called only for the status they registered with, or for every
                 // status when registered with ALL.
@@ -101,10 +101,10 @@ class LiveEventsUpdateTracker(
     }
 
     // Ticks right away and then every status.amount in status.timeUnit
-    private fun createTimer(status: Status): m_2<Long> {
-        return m_2.p(0, status.amount, status.timeUnit)
-            .B(zh.a_2.a())
-            .t(fh.a_2.c())
+    private fun createTimer(status: Status): Observable<Long> {
+        return Observable.interval(0, status.amount, status.timeUnit)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private fun getLifecycle() =
@@ -141,14 +141,14 @@ class LiveEventsUpdateTracker(
         if(status != currentStatus) {
             currentStatus = status
             disposable?.apply {
-                if(!d())
-                    f()
+                if(!isDisposed())
+                    dispose()
             }
             disposable = null
             // A status with a negative amount stops polling, because the old timer is disposed and
             // none replaces it.
             if(status.amount >= 0)
-                disposable = createTimer(status).y(createTickerCallback(status))
+                disposable = createTimer(status).subscribe(createTickerCallback(status))
         }
     }
 
@@ -173,7 +173,7 @@ class LiveEventsUpdateTracker(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         clearListeners()
-        disposable?.apply { if(!d()) f() }
+        disposable?.apply { if(!isDisposed()) dispose() }
     }
 
     companion object {

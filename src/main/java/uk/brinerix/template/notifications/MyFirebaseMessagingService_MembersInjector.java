@@ -1,6 +1,6 @@
 package uk.brinerix.template.notifications;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import uk.brinerix.template.models.custom.NotificationResponse;
 import uk.brinerix.template.models.custom.PlayerContent;

@@ -3,8 +3,8 @@ package uk.brinerix.template.ralbeVan
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.AbstractCheckableItemBinding
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.offlinevideo.OfflineVideo
 import app.player2.PlayerController
 import features.VideoFeaturesView

@@ -5,8 +5,8 @@ import android.widget.CheckBox
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.databinding.AbstractCheckableItemBinding
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.offlinevideo.OfflineVideo
 import app.player2.PlayerController
 import features.VideoFeaturesView

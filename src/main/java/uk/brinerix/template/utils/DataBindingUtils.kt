@@ -344,4 +344,74 @@ object DataBindingUtils {
         }
     }
 
+    /**
+     * Sets the view's width and height as percentages of its ConstraintLayout parent. A value of 0
+     * or below leaves that side unchanged.
+     */
+    @JvmStatic
+    fun setPercentageSize(view: View, widthPercent: Float, heightPercent: Float) {
+        val lp = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        if (widthPercent > 0) {
+            lp.width = 0
+            lp.matchConstraintPercentWidth = widthPercent
+        }
+        if (heightPercent > 0) {
+            lp.height = 0
+            lp.matchConstraintPercentHeight = heightPercent
+        }
+        view.layoutParams = lp
+    }
+
+    @JvmStatic
+    fun setSizePercent(view: View, widthPercent: Float, heightPercent: Float) {
+        setPercentageSize(view, widthPercent, heightPercent)
+    }
+
+    @JvmStatic
+    fun setConstraintPercentSize(view: View, widthPercent: Float, heightPercent: Float) {
+        setPercentageSize(view, widthPercent, heightPercent)
+    }
+
+    /**
+     * Start and end margins as a fraction of the screen width.
+     */
+    @JvmStatic
+    fun setMarginPercent(view: View, percent: Float) {
+        val lp = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        val v = (view.resources.displayMetrics.widthPixels * percent).roundFloatToInt()
+        lp.marginStart = v
+        lp.marginEnd = v
+        view.layoutParams = lp
+    }
+
+    @JvmStatic
+    fun setMargin(view: View, dimen: Float) {
+        val lp = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        val v = dimen.roundFloatToInt()
+        lp.setMargins(v, v, v, v)
+        view.layoutParams = lp
+    }
+
+    @JvmStatic
+    fun setPaddingStart(view: View, dimen: Float) {
+        view.setPaddingRelative(dimen.roundFloatToInt(), view.paddingTop, view.paddingEnd, view.paddingBottom)
+    }
+
+    @JvmStatic
+    fun setPaddingEnd(view: View, dimen: Float) {
+        view.setPaddingRelative(view.paddingStart, view.paddingTop, dimen.roundFloatToInt(), view.paddingBottom)
+    }
+
+    @JvmStatic
+    fun setProgressBarIndicator(seekBar: SeekBar, s: String?) {
+        seekBar.contentDescription = s
+    }
+
+    /**
+     * The password toggle is the layout's end icon.
+     */
+    @JvmStatic
+    fun setPasswordToggleContentDescription(textInputEditText: TextInputEditText, s: String?) {
+        setEndIconDescription(textInputEditText, s)
+    }
 }

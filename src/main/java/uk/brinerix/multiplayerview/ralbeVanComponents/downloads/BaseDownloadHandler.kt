@@ -9,8 +9,8 @@ import app.track.AppConfig
 import app.track.DownloadSettings
 import app.track.PlayerSettings.PlayerType
 import extensions.removeWhere
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.media2.VideoData
 import app.offlinevideo.OfflineVideo
 import playback.Playback

@@ -11,8 +11,8 @@ import com.brightcove.player.offline.MediaDownloadable
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.offlinevideo.DownloadVideoController
 import app.player2.PlaylistPlayer
 import java.io.Serializable

@@ -3,7 +3,7 @@ package uk.brinerix.multiplayerview.ralbeVanComponents.downloads
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import media.PlaylistItemData
+import app.media2.PlaylistItemData
 import app.player2.PlaylistPlayer
 
 /**

@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
 
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.network.NetworkConnectionListener
 import app.network.NetworkConnectionMonitor
 import app.player2.PlayerController
@@ -80,7 +80,7 @@ abstract class RalbeVanPagerAdapter<U: PlaylistItemData, T: PlaylistData<U>, S: 
     private var observers: List<PlaylistAdapter.PlaylistObserver<U>> = ArrayList()
     private val videoView: RalbeVanView? = ralbeVanView
     private val context: Context? = videoView?.context
-    private val fragmentManager: j_2? = videoView?.activity
+    private val fragmentManager: FragmentActivity? = videoView?.activity
     private var items: List<U> = ArrayList()
     private var filterOptions: List<NetworkConnectionListener>? = null
     private var filter: NetworkConnectionMonitor? = null

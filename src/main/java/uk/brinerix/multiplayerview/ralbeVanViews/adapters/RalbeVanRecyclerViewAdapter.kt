@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.network.NetworkConnectionListener
 import app.network.NetworkConnectionMonitor
 import app.player2.PlayerController
@@ -83,7 +83,7 @@ abstract class RalbeVanRecyclerViewAdapter<U: PlaylistItemData, T: PlaylistData<
      */
     private val videoView: RalbeVanView? = ralbeVanView
     private val context: Context? = videoView?.context
-    private val fragmentManager: j_2? = videoView?.activity
+    private val fragmentManager: FragmentActivity? = videoView?.activity
 
     /**
      * The property initializers above run first. Keep this block after them so initController sees

@@ -3,7 +3,7 @@ package uk.brinerix.multiplayerview.ralbeVanViews.viewLifecycleHandler
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.Menu
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.media2.PlaylistData
 import app.media2.PlaylistItemBase
 import app.media2.PlaylistItemData
@@ -99,7 +99,7 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
      * Both fragmentManager and context come from the adapter, so they are null whenever the
      * adapter has none.
      */
-    val fragmentManager: j_2?
+    val fragmentManager: FragmentActivity?
         get() = adapter.activity
 
     override val context: Context?

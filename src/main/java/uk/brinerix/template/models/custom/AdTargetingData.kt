@@ -6,7 +6,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import hashing.md5Hex
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import player.AppSettingsInstance
+import player.BasePresenter.AppSettingsInstance
 import uk.brinerix.template.App
 import uk.brinerix.template.BuildConfig
 

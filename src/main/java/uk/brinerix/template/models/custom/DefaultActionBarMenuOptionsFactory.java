@@ -1,12 +1,12 @@
 package uk.brinerix.template.models.custom;
 
-import zg.b_2;
-import zg.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() shares one instance.
  */
-public final class DefaultActionBarMenuOptionsFactory implements b_2<ActionBarMenuOptions> {
+public final class DefaultActionBarMenuOptionsFactory implements Factory<ActionBarMenuOptions> {
   @Override
   public ActionBarMenuOptions get() {
     return getDefaultActionBarMenuOptions();
@@ -17,7 +17,7 @@ public final class DefaultActionBarMenuOptionsFactory implements b_2<ActionBarMe
   }
 
   public static ActionBarMenuOptions getDefaultActionBarMenuOptions() {
-    return c_2.d(ActionBarMenuOptions.getDefaultActionBarMenuOptions());
+    return Preconditions.checkNotNullFromProvides(ActionBarMenuOptions.getDefaultActionBarMenuOptions());
   }
 
   /**

@@ -1,13 +1,13 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 data class AccountEpisodesInfoResponse(
-    @c_2("data")
+    @SerializedName("data")
     var data: List<AccountEpisodeInfo>? = null
-    , @c_2("pagination")
+    , @SerializedName("pagination")
     var pagination: Pagination? = null
 ) {
 

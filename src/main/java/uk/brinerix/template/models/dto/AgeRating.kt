@@ -1,20 +1,20 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import session.SessionManager
 
 @Parcel
 data class AgeRating(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
-    , @c_2("name")
+    , @SerializedName("name")
     var name: String? = null
-    , @c_2("country_code")
+    , @SerializedName("country_code")
     var countryCode: String? = null
-    , @c_2("level")
+    , @SerializedName("level")
     var level: Int = 0
-    , @c_2("image")
+    , @SerializedName("image")
     var image: Image? = null
 ) {
     /**

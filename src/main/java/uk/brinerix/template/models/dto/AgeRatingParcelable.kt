@@ -2,12 +2,12 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
-class `AgeRating$$Parcelable`(private val parcel: AgeRating?) : Parcelable, e_2<AgeRating> {
+class `AgeRating$$Parcelable`(private val parcel: AgeRating?) : Parcelable, ParcelWrapper<AgeRating> {
 
     override fun getParcel(): AgeRating? = parcel
 
@@ -18,7 +18,7 @@ class `AgeRating$$Parcelable`(private val parcel: AgeRating?) : Parcelable, e_2<
      * parcels.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(this.parcel, parcel, flags, a_2())
+        write(this.parcel, parcel, flags, IdentityCollection())
     }
 
     companion object {
@@ -27,7 +27,7 @@ class `AgeRating$$Parcelable`(private val parcel: AgeRating?) : Parcelable, e_2<
         val CREATOR: Parcelable.Creator<`AgeRating$$Parcelable`> =
             object : Parcelable.Creator<`AgeRating$$Parcelable`> {
                 override fun createFromParcel(parcel: Parcel): `AgeRating$$Parcelable` {
-                    return `AgeRating$$Parcelable`(read(parcel, a_2()))
+                    return `AgeRating$$Parcelable`(read(parcel, IdentityCollection()))
                 }
 
                 override fun newArray(size: Int): Array<`AgeRating$$Parcelable`?> {
@@ -36,50 +36,50 @@ class `AgeRating$$Parcelable`(private val parcel: AgeRating?) : Parcelable, e_2<
             }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): AgeRating? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): AgeRating? {
             val identity = parcel.readInt()
-            if (identityMap.a(identity)) {
+            if (identityMap.containsKey(identity)) {
                 // The identity is only reserved while its instance is still being built
-                if (identityMap.d(identity)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                if (identityMap.isReserved(identity)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(identity) as AgeRating?
+                return identityMap.get(identity) as AgeRating?
             }
-            val reservation = identityMap.g()
+            val reservation = identityMap.reserve()
             val rating = AgeRating()
-            identityMap.f(reservation, rating)
+            identityMap.put(reservation, rating)
             // Reads must follow the write order exactly: image, level, countryCode, name,
             // isSelected, id. Moving one field on either side shifts every later value, and
             // because level and id are both ints a swap fails silently.
-            b_2.c(AgeRating::class.java, rating, "image", `Image$$Parcelable`.read(parcel, identityMap))
-            b_2.c(AgeRating::class.java, rating, "level", parcel.readInt())
-            b_2.c(AgeRating::class.java, rating, "countryCode", parcel.readString())
-            b_2.c(AgeRating::class.java, rating, "name", parcel.readString())
+            InjectionUtil.setField(AgeRating::class.java, rating, "image", `Image$$Parcelable`.read(parcel, identityMap))
+            InjectionUtil.setField(AgeRating::class.java, rating, "level", parcel.readInt())
+            InjectionUtil.setField(AgeRating::class.java, rating, "countryCode", parcel.readString())
+            InjectionUtil.setField(AgeRating::class.java, rating, "name", parcel.readString())
             // The boolean travels as 1 for true and 0 for false; any other int reads as false.
             val isSelected = parcel.readInt() == 1
-            b_2.c(AgeRating::class.java, rating, "isSelected", isSelected)
-            b_2.c(AgeRating::class.java, rating, "id", parcel.readInt())
-            identityMap.f(identity, rating)
+            InjectionUtil.setField(AgeRating::class.java, rating, "isSelected", isSelected)
+            InjectionUtil.setField(AgeRating::class.java, rating, "id", parcel.readInt())
+            identityMap.put(identity, rating)
             return rating
         }
 
         @JvmStatic
-        fun write(rating: AgeRating?, parcel: Parcel, flags: Int, identityMap: a_2) {
+        fun write(rating: AgeRating?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // -1 means this rating has no identity yet, so all of its fields follow; any other
             // value is written alone.
-            val identity = identityMap.c(rating)
+            val identity = identityMap.getKey(rating)
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
-                parcel.writeInt(identityMap.e(rating))
-                `Image$$Parcelable`.write(b_2.b(Image::class.java, AgeRating::class.java, rating, "image"), parcel, flags, identityMap)
+                parcel.writeInt(identityMap.put(rating))
+                `Image$$Parcelable`.write(InjectionUtil.getField(Image::class.java, AgeRating::class.java, rating, "image"), parcel, flags, identityMap)
                 val intClass = Int::class.java
-                parcel.writeInt(b_2.b(intClass, AgeRating::class.java, rating, "level"))
-                parcel.writeString(b_2.b(String::class.java, AgeRating::class.java, rating, "countryCode"))
-                parcel.writeString(b_2.b(String::class.java, AgeRating::class.java, rating, "name"))
+                parcel.writeInt(InjectionUtil.getField(intClass, AgeRating::class.java, rating, "level"))
+                parcel.writeString(InjectionUtil.getField(String::class.java, AgeRating::class.java, rating, "countryCode"))
+                parcel.writeString(InjectionUtil.getField(String::class.java, AgeRating::class.java, rating, "name"))
                 // Written as 1 or 0 to match the read side's test for 1.
-                parcel.writeInt(if (b_2.b(Boolean::class.java, AgeRating::class.java, rating, "isSelected")) 1 else 0)
-                parcel.writeInt(b_2.b(intClass, AgeRating::class.java, rating, "id"))
+                parcel.writeInt(if (InjectionUtil.getField(Boolean::class.java, AgeRating::class.java, rating, "isSelected")) 1 else 0)
+                parcel.writeInt(InjectionUtil.getField(intClass, AgeRating::class.java, rating, "id"))
             }
         }
     }

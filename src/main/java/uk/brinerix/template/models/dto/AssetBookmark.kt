@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -9,10 +9,10 @@ import org.parceler.Parcel
 @Parcel
 data class AssetBookmark(
 
-    @c_2("asset_id")
+    @SerializedName("asset_id")
     var assetId: Int = -1,
-    @c_2("runtime")
+    @SerializedName("runtime")
     var runtime: Int = -1,
-    @c_2("bookmark")
+    @SerializedName("bookmark")
     var bookmark: Int = -1
 )

@@ -2,14 +2,14 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Parcelable wrapper for AssetLayout. The wrapped value may be null.
  */
-class `AssetLayout$$Parcelable` constructor(private val parcel: uk.brinerix.template.models.dto.AssetLayout?) : Parcelable, e_2<uk.brinerix.template.models.dto.AssetLayout> {
+class `AssetLayout$$Parcelable` constructor(private val parcel: uk.brinerix.template.models.dto.AssetLayout?) : Parcelable, ParcelWrapper<uk.brinerix.template.models.dto.AssetLayout> {
 
     override fun getParcel(): uk.brinerix.template.models.dto.AssetLayout? {
         return parcel
@@ -23,16 +23,16 @@ class `AssetLayout$$Parcelable` constructor(private val parcel: uk.brinerix.temp
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // Each top-level write starts with a new a_2, which is passed down to every nested write.
-        uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`.Companion.write(parcel, out, flags, a_2())
+        // Each top-level write starts with a new IdentityCollection, which is passed down to every nested write.
+        uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`.Companion.write(parcel, out, flags, IdentityCollection())
     }
 
     companion object {
 
         @JvmField val CREATOR: Parcelable.Creator<uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`> = object : Parcelable.Creator<uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`> {
             override fun createFromParcel(source: Parcel): uk.brinerix.template.models.dto.`AssetLayout$$Parcelable` {
-                // Each top-level read also starts with a new a_2, shared by every nested read.
-                return uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`(uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`.Companion.read(source, a_2()))
+                // Each top-level read also starts with a new IdentityCollection, shared by every nested read.
+                return uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`(uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`.Companion.read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<uk.brinerix.template.models.dto.`AssetLayout$$Parcelable`?> {
@@ -41,22 +41,22 @@ class `AssetLayout$$Parcelable` constructor(private val parcel: uk.brinerix.temp
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, cont: a_2): uk.brinerix.template.models.dto.AssetLayout? {
+        fun read(parcel: Parcel, cont: IdentityCollection): uk.brinerix.template.models.dto.AssetLayout? {
             // The first int is the id written by write.
             val existingId = parcel.readInt()
-            // An id seen before returns the stored instance without reading fields, or throws f_2
+            // An id seen before returns the stored instance without reading fields, or throws ParcelerRuntimeException
             // when cont.d reports it.
-            if (cont.a(existingId)) {
-                if (cont.d(existingId)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (cont.containsKey(existingId)) {
+                if (cont.isReserved(existingId)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return cont.b(existingId) as uk.brinerix.template.models.dto.AssetLayout?
+                return cont.get(existingId) as uk.brinerix.template.models.dto.AssetLayout?
             }
-            val newId = cont.g()
+            val newId = cont.reserve()
             val instance = uk.brinerix.template.models.dto.AssetLayout()
             // cont.f is called before any nested read, so nested reads can already find this
             // instance by id.
-            cont.f(newId, instance)
+            cont.put(newId, instance)
             // Reads must follow the exact field order of write: expandEpisodeCell,
             // hideSeasonsIfOne, image, buttonsPositioning, background, name, screenType, id, type,
             // seasonSelectionType, slug.
@@ -71,19 +71,19 @@ class `AssetLayout$$Parcelable` constructor(private val parcel: uk.brinerix.temp
             instance.type = parcel.readString()
             instance.seasonSelectionType = parcel.readString()
             instance.slug = parcel.readString()
-            cont.f(existingId, instance)
+            cont.put(existingId, instance)
             return instance
         }
 
         @JvmStatic
-        fun write(instance: uk.brinerix.template.models.dto.AssetLayout?, parcel: Parcel, flags: Int, cont: a_2) {
-            val existingId = cont.c(instance)
+        fun write(instance: uk.brinerix.template.models.dto.AssetLayout?, parcel: Parcel, flags: Int, cont: IdentityCollection) {
+            val existingId = cont.getKey(instance)
             // If the id is not -1, only the id is written and no fields follow, which matches the
             // early return in read.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                val newId = cont.e(instance)
+                val newId = cont.put(instance)
                 parcel.writeInt(newId)
                 // The order here defines the read order. Adding a field means adding it in the
                 // same place on both sides.

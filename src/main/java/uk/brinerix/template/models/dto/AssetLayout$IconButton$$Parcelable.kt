@@ -2,15 +2,15 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Parcelable wrapper for IconButton. It uses the same field order as FullButton.
  */
-class `AssetLayout$IconButton$$Parcelable` constructor(private val parcel: uk.brinerix.template.models.dto.AssetLayout.IconButton?) : Parcelable, e_2<uk.brinerix.template.models.dto.AssetLayout.IconButton> {
+class `AssetLayout$IconButton$$Parcelable` constructor(private val parcel: uk.brinerix.template.models.dto.AssetLayout.IconButton?) : Parcelable, ParcelWrapper<uk.brinerix.template.models.dto.AssetLayout.IconButton> {
 
     override fun getParcel(): uk.brinerix.template.models.dto.AssetLayout.IconButton? {
         return parcel
@@ -21,14 +21,14 @@ class `AssetLayout$IconButton$$Parcelable` constructor(private val parcel: uk.br
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`.Companion.write(parcel, out, flags, a_2())
+        uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`.Companion.write(parcel, out, flags, IdentityCollection())
     }
 
     companion object {
 
         @JvmField val CREATOR: Parcelable.Creator<uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`> = object : Parcelable.Creator<uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`> {
             override fun createFromParcel(source: Parcel): uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable` {
-                return uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`(uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`.Companion.read(source, a_2()))
+                return uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`(uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`.Companion.read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<uk.brinerix.template.models.dto.`AssetLayout$IconButton$$Parcelable`?> {
@@ -37,55 +37,55 @@ class `AssetLayout$IconButton$$Parcelable` constructor(private val parcel: uk.br
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, cont: a_2): uk.brinerix.template.models.dto.AssetLayout.IconButton? {
+        fun read(parcel: Parcel, cont: IdentityCollection): uk.brinerix.template.models.dto.AssetLayout.IconButton? {
             // The first int is the id from write. A known id skips all field reads.
             val existingId = parcel.readInt()
-            if (cont.a(existingId)) {
-                if (cont.d(existingId)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (cont.containsKey(existingId)) {
+                if (cont.isReserved(existingId)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return cont.b(existingId) as uk.brinerix.template.models.dto.AssetLayout.IconButton?
+                return cont.get(existingId) as uk.brinerix.template.models.dto.AssetLayout.IconButton?
             }
-            val newId = cont.g()
+            val newId = cont.reserve()
             val instance = uk.brinerix.template.models.dto.AssetLayout.IconButton()
-            cont.f(newId, instance)
+            cont.put(newId, instance)
             // isUseOnImage travels as 1 or 0. Any value other than 1 reads back as false.
             var boolean = parcel.readInt() == 1
-            b_2.c(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "isUseOnImage", boolean)
+            InjectionUtil.setField(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "isUseOnImage", boolean)
             // Strings are read in write order: offImage, action, title, onImage.
-            b_2.c(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "offImage", parcel.readString())
-            b_2.c(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "action", parcel.readString())
-            b_2.c(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "title", parcel.readString())
-            b_2.c(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "onImage", parcel.readString())
+            InjectionUtil.setField(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "offImage", parcel.readString())
+            InjectionUtil.setField(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "action", parcel.readString())
+            InjectionUtil.setField(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "title", parcel.readString())
+            InjectionUtil.setField(uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "onImage", parcel.readString())
             // Contents is read with the same cont as the button itself.
-            b_2.c(uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "contents", `Contents$$Parcelable`.read(parcel, cont))
+            InjectionUtil.setField(uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "contents", `Contents$$Parcelable`.read(parcel, cont))
             instance.originalTitle = parcel.readString()
             // title is written twice, once under IconButton and once under BaseButton, and the
             // BaseButton value is read last.
-            b_2.c(uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "title", parcel.readString())
-            cont.f(existingId, instance)
+            InjectionUtil.setField(uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "title", parcel.readString())
+            cont.put(existingId, instance)
             return instance
         }
 
         @JvmStatic
-        fun write(instance: uk.brinerix.template.models.dto.AssetLayout.IconButton?, parcel: Parcel, flags: Int, cont: a_2) {
-            val existingId = cont.c(instance)
+        fun write(instance: uk.brinerix.template.models.dto.AssetLayout.IconButton?, parcel: Parcel, flags: Int, cont: IdentityCollection) {
+            val existingId = cont.getKey(instance)
             // A known id writes only the id.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                val newId = cont.e(instance)
+                val newId = cont.put(instance)
                 parcel.writeInt(newId)
                 // Written as 1 or 0 to match the == 1 check in read.
-                parcel.writeInt(if (b_2.b(java.lang.Boolean.TYPE, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "isUseOnImage") as Boolean) 1 else 0)
-                parcel.writeString(b_2.b(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "offImage"))
-                parcel.writeString(b_2.b(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "action"))
-                parcel.writeString(b_2.b(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "title"))
-                parcel.writeString(b_2.b(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "onImage"))
+                parcel.writeInt(if (InjectionUtil.getField(java.lang.Boolean.TYPE, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "isUseOnImage") as Boolean) 1 else 0)
+                parcel.writeString(InjectionUtil.getField(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "offImage"))
+                parcel.writeString(InjectionUtil.getField(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "action"))
+                parcel.writeString(InjectionUtil.getField(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "title"))
+                parcel.writeString(InjectionUtil.getField(String::class.java, uk.brinerix.template.models.dto.AssetLayout.IconButton::class.java, instance, "onImage"))
                 // Contents may be null and goes through Contents$$Parcelable with the same cont.
-                `Contents$$Parcelable`.write(b_2.b(Contents::class.java, uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "contents"), parcel, flags, cont)
+                `Contents$$Parcelable`.write(InjectionUtil.getField(Contents::class.java, uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "contents"), parcel, flags, cont)
                 parcel.writeString(instance!!.originalTitle)
-                parcel.writeString(b_2.b(String::class.java, uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "title"))
+                parcel.writeString(InjectionUtil.getField(String::class.java, uk.brinerix.template.models.dto.AssetLayout.BaseButton::class.java, instance, "title"))
             }
         }
     }

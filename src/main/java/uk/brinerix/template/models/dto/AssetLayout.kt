@@ -16,17 +16,17 @@ import uk.brinerix.template.App
  */
 @Parcel
 data class AssetLayout(
-        @JvmField @fd.c_2("id") var id: Int = 0,
-        @JvmField @fd.c_2("name") var name: String? = null,
-        @JvmField @fd.c_2("slug") var slug: String? = null,
-        @JvmField @fd.c_2("type") var type: String? = null,
-        @JvmField @fd.c_2("screen_type") var screenType: String? = null,
-        @JvmField @fd.c_2("background") var background: Background? = null,
-        @JvmField @fd.c_2("image") var image: Image? = null,
-        @JvmField @fd.c_2("expand_episode_cell") var expandEpisodeCell: Int = 0,
-        @JvmField @fd.c_2("season_selection_type") var seasonSelectionType: String? = null,
-        @JvmField @fd.c_2("buttons_positioning") var buttonsPositioning: ButtonsPositioning? = null,
-        @JvmField @fd.c_2("hide_seasons_if_one") var hideSeasonsIfOne: Int = 0
+        @JvmField @com.google.gson.annotations.SerializedName("id") var id: Int = 0,
+        @JvmField @com.google.gson.annotations.SerializedName("name") var name: String? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("slug") var slug: String? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("type") var type: String? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("screen_type") var screenType: String? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("background") var background: Background? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("image") var image: Image? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("expand_episode_cell") var expandEpisodeCell: Int = 0,
+        @JvmField @com.google.gson.annotations.SerializedName("season_selection_type") var seasonSelectionType: String? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("buttons_positioning") var buttonsPositioning: ButtonsPositioning? = null,
+        @JvmField @com.google.gson.annotations.SerializedName("hide_seasons_if_one") var hideSeasonsIfOne: Int = 0
 ) {
 
     /**
@@ -71,15 +71,15 @@ data class AssetLayout(
 
     @Parcel
     data class Background(
-            @JvmField @fd.c_2("type") var type: String? = null,
-            @JvmField @fd.c_2("size") var size: String? = null,
-            @JvmField @fd.c_2("image_template") var imageTemplate: String? = null,
-            @JvmField @fd.c_2("color") var color: String? = null)
+            @JvmField @com.google.gson.annotations.SerializedName("type") var type: String? = null,
+            @JvmField @com.google.gson.annotations.SerializedName("size") var size: String? = null,
+            @JvmField @com.google.gson.annotations.SerializedName("image_template") var imageTemplate: String? = null,
+            @JvmField @com.google.gson.annotations.SerializedName("color") var color: String? = null)
 
     @Parcel
     data class Image(
-            @JvmField @fd.c_2("aspect_ratio") var aspectRatio: Float = 0f,
-            @JvmField @fd.c_2("image_template") var imageTemplate: String? = null)
+            @JvmField @com.google.gson.annotations.SerializedName("aspect_ratio") var aspectRatio: Float = 0f,
+            @JvmField @com.google.gson.annotations.SerializedName("image_template") var imageTemplate: String? = null)
 
     /**
      * The two JSON lists are never filtered in place. The transient fields are not written to a
@@ -87,8 +87,8 @@ data class AssetLayout(
      */
     @Parcel
     data class ButtonsPositioning(
-            @fd.c_2("icon_button") var unfilteredIconButtons: ArrayList<IconButton>? = null,
-            @fd.c_2("full_button") var unfilteredFullButtons: ArrayList<FullButton>? = null,
+            @com.google.gson.annotations.SerializedName("icon_button") var unfilteredIconButtons: ArrayList<IconButton>? = null,
+            @com.google.gson.annotations.SerializedName("full_button") var unfilteredFullButtons: ArrayList<FullButton>? = null,
 
             @Transient
             var assetResponse: AssetResponse? = null,
@@ -429,10 +429,10 @@ data class AssetLayout(
     }
 
     @Parcel
-    class IconButton(@fd.c_2("name") override var title: String? = null,
-                               @fd.c_2("on_image") override var onImage: String? = null,
-                               @fd.c_2("off_image") override var offImage: String? = null,
-                               @fd.c_2("action") override var action: String? = null,
+    class IconButton(@com.google.gson.annotations.SerializedName("name") override var title: String? = null,
+                               @com.google.gson.annotations.SerializedName("on_image") override var onImage: String? = null,
+                               @com.google.gson.annotations.SerializedName("off_image") override var offImage: String? = null,
+                               @com.google.gson.annotations.SerializedName("action") override var action: String? = null,
                                override var isUseOnImage: Boolean = false): BaseButton() {
         /**
          * Builds an IconButton from any AssetButton, using the copy rules of copyButton.
@@ -448,10 +448,10 @@ data class AssetLayout(
     }
 
     @Parcel
-    class FullButton(@fd.c_2("name") override var title: String? = null,
-                               @fd.c_2("on_image") override var onImage: String? = null,
-                               @fd.c_2("off_image") override var offImage: String? = null,
-                               @fd.c_2("action") override var action: String? = null,
+    class FullButton(@com.google.gson.annotations.SerializedName("name") override var title: String? = null,
+                               @com.google.gson.annotations.SerializedName("on_image") override var onImage: String? = null,
+                               @com.google.gson.annotations.SerializedName("off_image") override var offImage: String? = null,
+                               @com.google.gson.annotations.SerializedName("action") override var action: String? = null,
                                override var isUseOnImage: Boolean = false): BaseButton() {
         constructor(assetButton: AssetButton?): this() {
             copyButton(assetButton)

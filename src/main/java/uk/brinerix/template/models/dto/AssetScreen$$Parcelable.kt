@@ -2,17 +2,17 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Reads and writes AssetScreen field by field. read must consume values in exactly the order write
  * emits them: identifier, layout, blocks count and items, design, name, id, type, slug. Any
  * reordering shifts every later value.
  */
-class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
+class `AssetScreen$$Parcelable` : Parcelable, ParcelWrapper<AssetScreen> {
     private var assetScreen: AssetScreen?
 
     constructor(assetScreen: AssetScreen?) {
@@ -28,19 +28,19 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        `AssetScreen$$Parcelable`.write(this.assetScreen, dest, flags, a_2())
+        `AssetScreen$$Parcelable`.write(this.assetScreen, dest, flags, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`AssetScreen$$Parcelable`> =
             object : Parcelable.Creator<`AssetScreen$$Parcelable`> {
-                // Each top-level read and write starts from its own new a_2 instance.
+                // Each top-level read and write starts from its own new IdentityCollection instance.
                 override fun createFromParcel(source: Parcel): `AssetScreen$$Parcelable` {
                     return `AssetScreen$$Parcelable`(
                         read(
                             source,
-                            a_2()
+                            IdentityCollection()
                         )
                     )
                 }
@@ -51,25 +51,25 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
             }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: a_2): AssetScreen? {
+        fun read(parcel: Parcel, context: IdentityCollection): AssetScreen? {
             // Every record begins with one int. When this early branch returns, no field data is
             // read for the record, matching write, which emits only that int when context.c gives
             // anything but -1.
             val identifier = parcel.readInt()
-            if (context.a(identifier)) {
-                if (context.d(identifier)) {
-                    throw f_2(
+            if (context.containsKey(identifier)) {
+                if (context.isReserved(identifier)) {
+                    throw ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                return context.b(identifier) as AssetScreen?
+                return context.get(identifier) as AssetScreen?
             }
             val `object`: AssetScreen = AssetScreen()
-            context.f(context.g(), `object`)
+            context.put(context.reserve(), `object`)
             val list_: MutableList<Blocks?>?
             val itemCount: Int
             // layout comes first because write emits it right after the identifier.
-            b_2.c(
+            InjectionUtil.setField(
                 AssetScreen::class.java,
                 `object`,
                 "layout",
@@ -88,28 +88,28 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
             }
             // The list is stored even when null, so a null written list arrives as null, not as
             // the empty default.
-            b_2.c(AssetScreen::class.java, `object`, "blocks", list_)
-            b_2.c(AssetScreen::class.java, `object`, "design", parcel.readString())
-            b_2.c(AssetScreen::class.java, `object`, "name", parcel.readString())
+            InjectionUtil.setField(AssetScreen::class.java, `object`, "blocks", list_)
+            InjectionUtil.setField(AssetScreen::class.java, `object`, "design", parcel.readString())
+            InjectionUtil.setField(AssetScreen::class.java, `object`, "name", parcel.readString())
             // id travels as a plain int, read with readInt to match writeInt in write.
-            b_2.c(AssetScreen::class.java, `object`, "id", parcel.readInt())
-            b_2.c(AssetScreen::class.java, `object`, "type", parcel.readString())
-            b_2.c(AssetScreen::class.java, `object`, "slug", parcel.readString())
-            context.f(identifier, `object`)
+            InjectionUtil.setField(AssetScreen::class.java, `object`, "id", parcel.readInt())
+            InjectionUtil.setField(AssetScreen::class.java, `object`, "type", parcel.readString())
+            InjectionUtil.setField(AssetScreen::class.java, `object`, "slug", parcel.readString())
+            context.put(identifier, `object`)
             return `object`
         }
 
         @JvmStatic
-        fun write(`object`: AssetScreen?, parcel: Parcel, flags: Int, context: a_2) {
-            val identifier: Int = context.c(`object`)
+        fun write(`object`: AssetScreen?, parcel: Parcel, flags: Int, context: IdentityCollection) {
+            val identifier: Int = context.getKey(`object`)
             // A result other than -1 means only this int is written and no fields follow. read
             // relies on that.
             if (identifier != -1) {
                 parcel.writeInt(identifier)
             } else {
-                parcel.writeInt(context.e(`object`))
+                parcel.writeInt(context.put(`object`))
                 `AssetLayout$$Parcelable`.write(
-                    b_2.b(
+                    InjectionUtil.getField(
                         AssetLayout::class.java,
                         AssetScreen::class.java,
                         `object`,
@@ -121,8 +121,8 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
                 )
                 // A null blocks list is written as count -1. Otherwise the size precedes one
                 // Blocks record per element.
-                if (b_2.a(
-                        b_2.c_2<List<Blocks?>>(),
+                if (InjectionUtil.getField(
+                        InjectionUtil.GenericType<List<Blocks?>>(),
                         AssetScreen::class.java,
                         `object`,
                         "blocks"
@@ -131,15 +131,15 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(
-                        b_2.a(
-                            b_2.c_2<List<Blocks?>>(),
+                        InjectionUtil.getField(
+                            InjectionUtil.GenericType<List<Blocks?>>(),
                             AssetScreen::class.java,
                             `object`,
                             "blocks"
                         )!!.size
                     )
-                    for (listItem: Blocks? in b_2.a(
-                        b_2.c_2<List<Blocks?>>(),
+                    for (listItem: Blocks? in InjectionUtil.getField(
+                        InjectionUtil.GenericType<List<Blocks?>>(),
                         AssetScreen::class.java,
                         `object`,
                         "blocks"
@@ -149,7 +149,7 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
                 }
                 // These strings must stay in the order design, name, id, type, slug to match read.
                 parcel.writeString(
-                    b_2.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         AssetScreen::class.java,
                         `object`,
@@ -157,7 +157,7 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
                     )
                 )
                 parcel.writeString(
-                    b_2.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         AssetScreen::class.java,
                         `object`,
@@ -165,7 +165,7 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
                     )
                 )
                 parcel.writeInt(
-                    b_2.b(
+                    InjectionUtil.getField(
                         Int::class.java,
                         AssetScreen::class.java,
                         `object`,
@@ -173,7 +173,7 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
                     )!!.toInt()
                 )
                 parcel.writeString(
-                    b_2.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         AssetScreen::class.java,
                         `object`,
@@ -181,7 +181,7 @@ class `AssetScreen$$Parcelable` : Parcelable, e_2<AssetScreen> {
                     )
                 )
                 parcel.writeString(
-                    b_2.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         AssetScreen::class.java,
                         `object`,

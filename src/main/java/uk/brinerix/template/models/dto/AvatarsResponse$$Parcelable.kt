@@ -2,16 +2,16 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Record order is identifier, pagination, then avatars count and items. read and write must keep
  * this same sequence.
  */
-class `AvatarsResponse$$Parcelable` : Parcelable, e_2<AvatarsResponse> {
+class `AvatarsResponse$$Parcelable` : Parcelable, ParcelWrapper<AvatarsResponse> {
     private var avatarsResponse: AvatarsResponse?
 
     constructor(avatarsResponse: AvatarsResponse?) {
@@ -27,7 +27,7 @@ class `AvatarsResponse$$Parcelable` : Parcelable, e_2<AvatarsResponse> {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        `AvatarsResponse$$Parcelable`.write(this.avatarsResponse, dest, flags, a_2())
+        `AvatarsResponse$$Parcelable`.write(this.avatarsResponse, dest, flags, IdentityCollection())
     }
 
     companion object {
@@ -38,7 +38,7 @@ class `AvatarsResponse$$Parcelable` : Parcelable, e_2<AvatarsResponse> {
                     return `AvatarsResponse$$Parcelable`(
                         read(
                             source,
-                            a_2()
+                            IdentityCollection()
                         )
                     )
                 }
@@ -49,24 +49,24 @@ class `AvatarsResponse$$Parcelable` : Parcelable, e_2<AvatarsResponse> {
             }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: a_2): AvatarsResponse? {
+        fun read(parcel: Parcel, context: IdentityCollection): AvatarsResponse? {
             // When this early branch returns, no pagination or avatars data follows for the
             // record.
             val identifier = parcel.readInt()
-            if (context.a(identifier)) {
-                if (context.d(identifier)) {
-                    throw f_2(
+            if (context.containsKey(identifier)) {
+                if (context.isReserved(identifier)) {
+                    throw ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                return context.b(identifier) as AvatarsResponse?
+                return context.get(identifier) as AvatarsResponse?
             }
             val `object`: AvatarsResponse = AvatarsResponse()
-            context.f(context.g(), `object`)
+            context.put(context.reserve(), `object`)
             val list_: MutableList<AvatarsResponse.Avatar?>?
             val itemCount: Int
             // pagination is read before the avatars list because write emits it first.
-            b_2.c(
+            InjectionUtil.setField(
                 AvatarsResponse::class.java,
                 `object`,
                 "pagination",
@@ -84,21 +84,21 @@ class `AvatarsResponse$$Parcelable` : Parcelable, e_2<AvatarsResponse> {
                 }
             }
             // The list is stored even when null, keeping a null written list null.
-            b_2.c(AvatarsResponse::class.java, `object`, "avatars", list_)
-            context.f(identifier, `object`)
+            InjectionUtil.setField(AvatarsResponse::class.java, `object`, "avatars", list_)
+            context.put(identifier, `object`)
             return `object`
         }
 
         @JvmStatic
-        fun write(`object`: AvatarsResponse?, parcel: Parcel, flags: Int, context: a_2) {
-            val identifier: Int = context.c(`object`)
+        fun write(`object`: AvatarsResponse?, parcel: Parcel, flags: Int, context: IdentityCollection) {
+            val identifier: Int = context.getKey(`object`)
             // A result other than -1 writes only this int and skips every field.
             if (identifier != -1) {
                 parcel.writeInt(identifier)
             } else {
-                parcel.writeInt(context.e(`object`))
+                parcel.writeInt(context.put(`object`))
                 `Pagination$$Parcelable`.write(
-                    b_2.b(
+                    InjectionUtil.getField(
                         Pagination::class.java,
                         AvatarsResponse::class.java,
                         `object`,
@@ -110,8 +110,8 @@ class `AvatarsResponse$$Parcelable` : Parcelable, e_2<AvatarsResponse> {
                 )
                 // A null avatars list is written as -1. Otherwise, for example, three avatars
                 // write 3 followed by three nested records.
-                if (b_2.a(
-                        b_2.c_2<List<AvatarsResponse.Avatar?>>(),
+                if (InjectionUtil.getField(
+                        InjectionUtil.GenericType<List<AvatarsResponse.Avatar?>>(),
                         AvatarsResponse::class.java,
                         `object`,
                         "avatars"
@@ -120,15 +120,15 @@ class `AvatarsResponse$$Parcelable` : Parcelable, e_2<AvatarsResponse> {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(
-                        b_2.a(
-                            b_2.c_2<List<AvatarsResponse.Avatar?>>(),
+                        InjectionUtil.getField(
+                            InjectionUtil.GenericType<List<AvatarsResponse.Avatar?>>(),
                             AvatarsResponse::class.java,
                             `object`,
                             "avatars"
                         )!!.size
                     )
-                    for (listItem: AvatarsResponse.Avatar? in b_2.a(
-                        b_2.c_2<List<AvatarsResponse.Avatar?>>(),
+                    for (listItem: AvatarsResponse.Avatar? in InjectionUtil.getField(
+                        InjectionUtil.GenericType<List<AvatarsResponse.Avatar?>>(),
                         AvatarsResponse::class.java,
                         `object`,
                         "avatars"

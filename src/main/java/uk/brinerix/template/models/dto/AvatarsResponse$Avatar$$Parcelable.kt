@@ -2,15 +2,15 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Field order on the wire is name, isSelected, url. read and write must agree on it.
  */
-class `AvatarsResponse$Avatar$$Parcelable` : Parcelable, e_2<AvatarsResponse.Avatar> {
+class `AvatarsResponse$Avatar$$Parcelable` : Parcelable, ParcelWrapper<AvatarsResponse.Avatar> {
     private var avatar: AvatarsResponse.Avatar?
 
     constructor(avatar: AvatarsResponse.Avatar?) {
@@ -26,7 +26,7 @@ class `AvatarsResponse$Avatar$$Parcelable` : Parcelable, e_2<AvatarsResponse.Ava
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        `AvatarsResponse$Avatar$$Parcelable`.write(this.avatar, dest, flags, a_2())
+        `AvatarsResponse$Avatar$$Parcelable`.write(this.avatar, dest, flags, IdentityCollection())
     }
 
     companion object {
@@ -37,7 +37,7 @@ class `AvatarsResponse$Avatar$$Parcelable` : Parcelable, e_2<AvatarsResponse.Ava
                     return `AvatarsResponse$Avatar$$Parcelable`(
                         read(
                             source,
-                            a_2()
+                            IdentityCollection()
                         )
                     )
                 }
@@ -48,44 +48,44 @@ class `AvatarsResponse$Avatar$$Parcelable` : Parcelable, e_2<AvatarsResponse.Ava
             }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: a_2): AvatarsResponse.Avatar? {
+        fun read(parcel: Parcel, context: IdentityCollection): AvatarsResponse.Avatar? {
             val identifier = parcel.readInt()
-            if (context.a(identifier)) {
-                if (context.d(identifier)) {
-                    throw f_2(
+            if (context.containsKey(identifier)) {
+                if (context.isReserved(identifier)) {
+                    throw ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                return context.b(identifier) as AvatarsResponse.Avatar?
+                return context.get(identifier) as AvatarsResponse.Avatar?
             }
             // Relies on the no-argument constructor that the defaulted properties provide.
             val `object`: AvatarsResponse.Avatar = AvatarsResponse.Avatar()
-            context.f(context.g(), `object`)
-            b_2.c(AvatarsResponse.Avatar::class.java, `object`, "name", parcel.readString())
+            context.put(context.reserve(), `object`)
+            InjectionUtil.setField(AvatarsResponse.Avatar::class.java, `object`, "name", parcel.readString())
             // isSelected is carried as an int. Only 1 reads back as true, and write emits 1 or 0.
-            b_2.c(
+            InjectionUtil.setField(
                 AvatarsResponse.Avatar::class.java,
                 `object`,
                 "isSelected",
                 parcel.readInt() == 1
             )
-            b_2.c(AvatarsResponse.Avatar::class.java, `object`, "url", parcel.readString())
-            context.f(identifier, `object`)
+            InjectionUtil.setField(AvatarsResponse.Avatar::class.java, `object`, "url", parcel.readString())
+            context.put(identifier, `object`)
             return `object`
         }
 
         @JvmStatic
-        fun write(`object`: AvatarsResponse.Avatar?, parcel: Parcel, flags: Int, context: a_2) {
-            val identifier: Int = context.c(`object`)
+        fun write(`object`: AvatarsResponse.Avatar?, parcel: Parcel, flags: Int, context: IdentityCollection) {
+            val identifier: Int = context.getKey(`object`)
             // A result other than -1 writes only this int and no fields.
             if (identifier != -1) {
                 parcel.writeInt(identifier)
             } else {
-                parcel.writeInt(context.e(`object`))
+                parcel.writeInt(context.put(`object`))
                 // name goes first to match read. Changing this sequence corrupts isSelected and
                 // url on read.
                 parcel.writeString(
-                    b_2.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         AvatarsResponse.Avatar::class.java,
                         `object`,
@@ -95,7 +95,7 @@ class `AvatarsResponse$Avatar$$Parcelable` : Parcelable, e_2<AvatarsResponse.Ava
                 // The boolean becomes 1 for true and 0 for false, the inverse of read's comparison
                 // with 1.
                 parcel.writeInt(
-                    (if (b_2.b(
+                    (if (InjectionUtil.getField(
                             Boolean::class.java,
                             AvatarsResponse.Avatar::class.java,
                             `object`,
@@ -104,7 +104,7 @@ class `AvatarsResponse$Avatar$$Parcelable` : Parcelable, e_2<AvatarsResponse.Ava
                     ) 1 else 0).toInt()
                 )
                 parcel.writeString(
-                    b_2.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         AvatarsResponse.Avatar::class.java,
                         `object`,

@@ -2,16 +2,16 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Wraps a possibly null Background so it can travel in a Parcel. getParcel returns the wrapped
  * instance unchanged.
  */
-class `Background$$Parcelable` (private val background: Background?) : Parcelable, e_2<Background> {
+class `Background$$Parcelable` (private val background: Background?) : Parcelable, ParcelWrapper<Background> {
 
   override fun getParcel(): Background? {
     return background
@@ -22,15 +22,15 @@ class `Background$$Parcelable` (private val background: Background?) : Parcelabl
   }
 
   override fun writeToParcel(parcel: Parcel, i: Int) {
-    // Each top-level write builds a new a_2, so identities are shared only within this one call.
-    write(background, parcel, i, a_2())
+    // Each top-level write builds a new IdentityCollection, so identities are shared only within this one call.
+    write(background, parcel, i, IdentityCollection())
   }
 
   companion object {
     @JvmField val CREATOR: Parcelable.Creator<uk.brinerix.template.models.dto.`Background$$Parcelable`> = object : Parcelable.Creator<uk.brinerix.template.models.dto.`Background$$Parcelable`> {
 
       override fun createFromParcel(parcel: Parcel): uk.brinerix.template.models.dto.`Background$$Parcelable` {
-        return uk.brinerix.template.models.dto.`Background$$Parcelable`(read(parcel, a_2()))
+        return uk.brinerix.template.models.dto.`Background$$Parcelable`(read(parcel, IdentityCollection()))
       }
 
       override fun newArray(i: Int): Array<uk.brinerix.template.models.dto.`Background$$Parcelable`?> {
@@ -40,40 +40,40 @@ class `Background$$Parcelable` (private val background: Background?) : Parcelabl
 
     // Instances are tracked by id so shared references are read back as the same object.
     @JvmStatic
-    fun read(parcel: Parcel, identityMap: a_2): Background? {
+    fun read(parcel: Parcel, identityMap: IdentityCollection): Background? {
       val identity = parcel.readInt()
-      if (identityMap.a(identity)) {
-        if (identityMap.d(identity)) {
-          throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+      if (identityMap.containsKey(identity)) {
+        if (identityMap.isReserved(identity)) {
+          throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return identityMap.b(identity) as Background?
+        return identityMap.get(identity) as Background?
       }
-      val reservation = identityMap.g()
+      val reservation = identityMap.reserve()
       val background = Background()
-      identityMap.f(reservation, background)
+      identityMap.put(reservation, background)
       // Fields are read in exactly the order write emits them: verticalImage, backgroundType,
       // horizontalImage. Reordering either side alone misreads every later value.
-      b_2.c(Background::class.java, background, "verticalImage", `Background$VerticalImage$$Parcelable`.read(parcel, identityMap))
-      b_2.c(Background::class.java, background, "backgroundType", parcel.readString())
-      b_2.c(Background::class.java, background, "horizontalImage", `Background$HorizontalImage$$Parcelable`.read(parcel, identityMap))
-      identityMap.f(identity, background)
+      InjectionUtil.setField(Background::class.java, background, "verticalImage", `Background$VerticalImage$$Parcelable`.read(parcel, identityMap))
+      InjectionUtil.setField(Background::class.java, background, "backgroundType", parcel.readString())
+      InjectionUtil.setField(Background::class.java, background, "horizontalImage", `Background$HorizontalImage$$Parcelable`.read(parcel, identityMap))
+      identityMap.put(identity, background)
       return background
     }
 
     @JvmStatic
-    fun write(background: Background?, parcel: Parcel, i: Int, identityMap: a_2) {
+    fun write(background: Background?, parcel: Parcel, i: Int, identityMap: IdentityCollection) {
       // The identity int always precedes any fields, matching the readInt at the start of read.
-      val identity = identityMap.c(background)
+      val identity = identityMap.getKey(background)
       if (identity != -1) {
         parcel.writeInt(identity)
       } else {
-        val newIdentity = identityMap.e(background)
+        val newIdentity = identityMap.put(background)
         parcel.writeInt(newIdentity)
         // Nested images go through their own write with the same identityMap, so one instance
         // referenced twice shares an identity.
-        `Background$VerticalImage$$Parcelable`.write(b_2.b(Background.VerticalImage::class.java, Background::class.java, background, "verticalImage"), parcel, i, identityMap)
-        parcel.writeString(b_2.b(String::class.java, Background::class.java, background, "backgroundType"))
-        `Background$HorizontalImage$$Parcelable`.write(b_2.b(Background.HorizontalImage::class.java, Background::class.java, background, "horizontalImage"), parcel, i, identityMap)
+        `Background$VerticalImage$$Parcelable`.write(InjectionUtil.getField(Background.VerticalImage::class.java, Background::class.java, background, "verticalImage"), parcel, i, identityMap)
+        parcel.writeString(InjectionUtil.getField(String::class.java, Background::class.java, background, "backgroundType"))
+        `Background$HorizontalImage$$Parcelable`.write(InjectionUtil.getField(Background.HorizontalImage::class.java, Background::class.java, background, "horizontalImage"), parcel, i, identityMap)
       }
     }
   }

@@ -2,16 +2,16 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Wraps a possibly null HorizontalImage for a Parcel. The stream holds an identity int followed by
  * urlHorizontal.
  */
-class `Background$HorizontalImage$$Parcelable` (private val horizontalImage: Background.HorizontalImage?) : Parcelable, e_2<Background.HorizontalImage> {
+class `Background$HorizontalImage$$Parcelable` (private val horizontalImage: Background.HorizontalImage?) : Parcelable, ParcelWrapper<Background.HorizontalImage> {
 
   override fun getParcel(): Background.HorizontalImage? {
     return horizontalImage
@@ -22,16 +22,16 @@ class `Background$HorizontalImage$$Parcelable` (private val horizontalImage: Bac
   }
 
   override fun writeToParcel(parcel: Parcel, i: Int) {
-    write(horizontalImage, parcel, i, a_2())
+    write(horizontalImage, parcel, i, IdentityCollection())
   }
 
   companion object {
     @JvmField val CREATOR: Parcelable.Creator<uk.brinerix.template.models.dto.`Background$HorizontalImage$$Parcelable`> = object : Parcelable.Creator<uk.brinerix.template.models.dto.`Background$HorizontalImage$$Parcelable`> {
 
       override fun createFromParcel(parcel: Parcel): uk.brinerix.template.models.dto.`Background$HorizontalImage$$Parcelable` {
-        // A new a_2 per createFromParcel means identities written by a different top-level parcel
+        // A new IdentityCollection per createFromParcel means identities written by a different top-level parcel
         // are never looked up here.
-        return uk.brinerix.template.models.dto.`Background$HorizontalImage$$Parcelable`(read(parcel, a_2()))
+        return uk.brinerix.template.models.dto.`Background$HorizontalImage$$Parcelable`(read(parcel, IdentityCollection()))
       }
 
       override fun newArray(i: Int): Array<uk.brinerix.template.models.dto.`Background$HorizontalImage$$Parcelable`?> {
@@ -40,34 +40,34 @@ class `Background$HorizontalImage$$Parcelable` (private val horizontalImage: Bac
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityMap: a_2): Background.HorizontalImage? {
+    fun read(parcel: Parcel, identityMap: IdentityCollection): Background.HorizontalImage? {
       val identity = parcel.readInt()
-      if (identityMap.a(identity)) {
-        if (identityMap.d(identity)) {
-          throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+      if (identityMap.containsKey(identity)) {
+        if (identityMap.isReserved(identity)) {
+          throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return identityMap.b(identity) as Background.HorizontalImage?
+        return identityMap.get(identity) as Background.HorizontalImage?
       }
-      val reservation = identityMap.g()
+      val reservation = identityMap.reserve()
       val horizontalImage = Background.HorizontalImage()
-      identityMap.f(reservation, horizontalImage)
+      identityMap.put(reservation, horizontalImage)
       // urlHorizontal is the only field. If fields are added, read and write must list them in the
       // same order.
-      b_2.c(Background.HorizontalImage::class.java, horizontalImage, "urlHorizontal", parcel.readString())
-      identityMap.f(identity, horizontalImage)
+      InjectionUtil.setField(Background.HorizontalImage::class.java, horizontalImage, "urlHorizontal", parcel.readString())
+      identityMap.put(identity, horizontalImage)
       return horizontalImage
     }
 
     @JvmStatic
-    fun write(horizontalImage: Background.HorizontalImage?, parcel: Parcel, i: Int, identityMap: a_2) {
+    fun write(horizontalImage: Background.HorizontalImage?, parcel: Parcel, i: Int, identityMap: IdentityCollection) {
       // The identity int is always written first, mirroring the first readInt in read.
-      val identity = identityMap.c(horizontalImage)
+      val identity = identityMap.getKey(horizontalImage)
       if (identity != -1) {
         parcel.writeInt(identity)
       } else {
-        val newIdentity = identityMap.e(horizontalImage)
+        val newIdentity = identityMap.put(horizontalImage)
         parcel.writeInt(newIdentity)
-        parcel.writeString(b_2.b(String::class.java, Background.HorizontalImage::class.java, horizontalImage, "urlHorizontal"))
+        parcel.writeString(InjectionUtil.getField(String::class.java, Background.HorizontalImage::class.java, horizontalImage, "urlHorizontal"))
       }
     }
   }

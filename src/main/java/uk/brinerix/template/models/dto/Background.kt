@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -10,17 +10,17 @@ import org.parceler.Parcel
 @Parcel
 data class Background constructor(
 
-    @c_2("background_type") var backgroundType: String? = null,
-    @c_2("horizontal_image") var horizontalImage: HorizontalImage? = null,
-    @c_2("vertical_image") var verticalImage: VerticalImage? = null) {
+    @SerializedName("background_type") var backgroundType: String? = null,
+    @SerializedName("horizontal_image") var horizontalImage: HorizontalImage? = null,
+    @SerializedName("vertical_image") var verticalImage: VerticalImage? = null) {
 
 
   @Parcel
   data class HorizontalImage constructor(
-      @c_2("url") var urlHorizontal: String? = null)
+      @SerializedName("url") var urlHorizontal: String? = null)
 
 
   @Parcel
   data class VerticalImage constructor(
-      @c_2("url") var urlVertical: String? = null)
+      @SerializedName("url") var urlVertical: String? = null)
 }

@@ -1,21 +1,21 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import app.utils.a0_2
 
 @Parcel
 class Blocks {
-    @c_2("block_type") var blockType: String? = null
-    @c_2("style") var style: String? = null
+    @SerializedName("block_type") var blockType: String? = null
+    @SerializedName("style") var style: String? = null
     /**
      * id and position default to 0 rather than null.
      */
-    @c_2("id") var id: Int = 0
-    @c_2("position") var position: Int = 0
-    @c_2("type") var type: String? = null
-    @c_2("slug") var slug: String? = null
-    @c_2("widgets") var content: List<Widgets> = mutableListOf()
+    @SerializedName("id") var id: Int = 0
+    @SerializedName("position") var position: Int = 0
+    @SerializedName("type") var type: String? = null
+    @SerializedName("slug") var slug: String? = null
+    @SerializedName("widgets") var content: List<Widgets> = mutableListOf()
 
     /**
      * Uses the first widget's playlist. An empty content list gives null, and a

@@ -7,7 +7,7 @@ import android.os.Parcelable
  *  Parcelable Cast model wrapper
  */
 class `Cast$$Parcelable`(private val cast: uk.brinerix.template.models.dto.Cast?) : Parcelable,
-    fo.e_2<uk.brinerix.template.models.dto.Cast> {
+    org.parceler.ParcelWrapper<uk.brinerix.template.models.dto.Cast> {
   override fun getParcel(): uk.brinerix.template.models.dto.Cast? {
     return cast
   }
@@ -17,9 +17,9 @@ class `Cast$$Parcelable`(private val cast: uk.brinerix.template.models.dto.Cast?
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    // A fresh fo.a_2 is passed on every write, and createFromParcel makes its own for reading, so
+    // A fresh org.parceler.IdentityCollection is passed on every write, and createFromParcel makes its own for reading, so
     // ids written here only need to pair within this one parcel.
-    uk.brinerix.template.models.dto.`Cast$$Parcelable`.Companion.write(cast, dest, flags, fo.a_2())
+    uk.brinerix.template.models.dto.`Cast$$Parcelable`.Companion.write(cast, dest, flags, org.parceler.IdentityCollection())
   }
 
   companion object {
@@ -30,7 +30,7 @@ class `Cast$$Parcelable`(private val cast: uk.brinerix.template.models.dto.Cast?
             return uk.brinerix.template.models.dto.`Cast$$Parcelable`(
                 uk.brinerix.template.models.dto.`Cast$$Parcelable`.Companion.read(
                     source,
-                    fo.a_2()
+                    org.parceler.IdentityCollection()
                 )
             )
           }
@@ -43,23 +43,23 @@ class `Cast$$Parcelable`(private val cast: uk.brinerix.template.models.dto.Cast?
     @JvmStatic
     fun read(
         source: Parcel,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ): uk.brinerix.template.models.dto.Cast? {
       val PARCELABLE_ID_1 = source.readInt()
-      val reused: Boolean = context.a(PARCELABLE_ID_1)
+      val reused: Boolean = context.containsKey(PARCELABLE_ID_1)
       if (reused) {
-        if (context.d(PARCELABLE_ID_1)) {
-          throw fo.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+        if (context.isReserved(PARCELABLE_ID_1)) {
+          throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return context.b(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.Cast?
+        return context.get(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.Cast?
       }
       // Cast is rebuilt from the no-argument constructor, with every list at its default null.
       // Nothing beyond the id is read, matching write.
-      val PARCELABLE_ID_2 = context.g()
+      val PARCELABLE_ID_2 = context.reserve()
       val instance: uk.brinerix.template.models.dto.Cast =
           uk.brinerix.template.models.dto.Cast()
-      context.f(PARCELABLE_ID_2, instance)
-      context.f(PARCELABLE_ID_1, instance)
+      context.put(PARCELABLE_ID_2, instance)
+      context.put(PARCELABLE_ID_1, instance)
       return instance
     }
 
@@ -68,14 +68,14 @@ class `Cast$$Parcelable`(private val cast: uk.brinerix.template.models.dto.Cast?
         instance: uk.brinerix.template.models.dto.Cast?,
         dest: Parcel,
         flags: Int,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ) {
-      val PARCELABLE_WRITE_RETURN_VALUE = context.c(instance)
+      val PARCELABLE_WRITE_RETURN_VALUE = context.getKey(instance)
       // Only the id is written in either branch, so read consumes exactly one int for a Cast.
       if (PARCELABLE_WRITE_RETURN_VALUE != -1) {
         dest.writeInt(PARCELABLE_WRITE_RETURN_VALUE)
       } else {
-        dest.writeInt(context.e(instance))
+        dest.writeInt(context.put(instance))
       }
     }
   }

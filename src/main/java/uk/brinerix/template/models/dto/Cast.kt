@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -8,10 +8,10 @@ import org.parceler.Parcel
  */
 @Parcel
 data class Cast(
-        @field:c_2("directors") val directors: List<Person>? = null,
-        @field:c_2("actors") val actors: List<Person>? = null,
-        @field:c_2("music_composers") val musicComposers: List<Person>? = null,
-        @field:c_2("singers") val singers: List<Person>? = null,
-        @field:c_2("writers") val writers: List<Person>? = null,
-        @field:c_2("song_writers") val songWriters: List<Person>? = null
+        @field:SerializedName("directors") val directors: List<Person>? = null,
+        @field:SerializedName("actors") val actors: List<Person>? = null,
+        @field:SerializedName("music_composers") val musicComposers: List<Person>? = null,
+        @field:SerializedName("singers") val singers: List<Person>? = null,
+        @field:SerializedName("writers") val writers: List<Person>? = null,
+        @field:SerializedName("song_writers") val songWriters: List<Person>? = null
 )

@@ -3,7 +3,7 @@ package uk.brinerix.template.models.dto
 import app.bookmark.EndOfContentChecker
 import app.extensions.ResourceUtils
 import extensions.filterSchedulingsAt
-import media.PlaylistItemData
+import app.media2.PlaylistItemData
 import app.offlinevideo.AbstractVideoParams
 import com.google.common.base.CaseFormat
 import com.google.gson.annotations.SerializedName

@@ -7,7 +7,7 @@ import android.os.Parcelable
  *  Parcelable CustomData model wrapper
  */
 class `CustomData$$Parcelable`(private val customData: uk.brinerix.template.models.dto.CustomData?) : Parcelable,
-    fo.e_2<uk.brinerix.template.models.dto.CustomData> {
+    org.parceler.ParcelWrapper<uk.brinerix.template.models.dto.CustomData> {
   override fun getParcel(): uk.brinerix.template.models.dto.CustomData? {
     return customData
   }
@@ -18,7 +18,7 @@ class `CustomData$$Parcelable`(private val customData: uk.brinerix.template.mode
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     uk.brinerix.template.models.dto.`CustomData$$Parcelable`.Companion.write(customData, dest, flags,
-        fo.a_2()
+        org.parceler.IdentityCollection()
     )
   }
 
@@ -30,7 +30,7 @@ class `CustomData$$Parcelable`(private val customData: uk.brinerix.template.mode
             return uk.brinerix.template.models.dto.`CustomData$$Parcelable`(
                 uk.brinerix.template.models.dto.`CustomData$$Parcelable`.Companion.read(
                     source,
-                    fo.a_2()
+                    org.parceler.IdentityCollection()
                 )
             )
           }
@@ -43,27 +43,27 @@ class `CustomData$$Parcelable`(private val customData: uk.brinerix.template.mode
     @JvmStatic
     fun read(
         source: Parcel,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ): uk.brinerix.template.models.dto.CustomData? {
       // The leading int is the id written by write, and it decides whether a string follows.
       val PARCELABLE_ID_1 = source.readInt()
-      val reused: Boolean = context.a(PARCELABLE_ID_1)
+      val reused: Boolean = context.containsKey(PARCELABLE_ID_1)
       // A reported id returns the stored instance and reads no string. This matches the write
       // branch that writes the id alone.
       if (reused) {
-        if (context.d(PARCELABLE_ID_1)) {
-          throw fo.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+        if (context.isReserved(PARCELABLE_ID_1)) {
+          throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return context.b(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.CustomData?
+        return context.get(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.CustomData?
       }
-      val PARCELABLE_ID_2 = context.g()
+      val PARCELABLE_ID_2 = context.reserve()
       // redirectUrl is read right after the id, the same order write uses. readString gives back
       // null when null was written.
       val instance: uk.brinerix.template.models.dto.CustomData = uk.brinerix.template.models.dto.CustomData(
           source.readString()
       )
-      context.f(PARCELABLE_ID_2, instance)
-      context.f(PARCELABLE_ID_1, instance)
+      context.put(PARCELABLE_ID_2, instance)
+      context.put(PARCELABLE_ID_1, instance)
       return instance
     }
 
@@ -72,13 +72,13 @@ class `CustomData$$Parcelable`(private val customData: uk.brinerix.template.mode
         instance: uk.brinerix.template.models.dto.CustomData?,
         dest: Parcel,
         flags: Int,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ) {
-      val PARCELABLE_WRITE_RETURN_VALUE = context.c(instance)
+      val PARCELABLE_WRITE_RETURN_VALUE = context.getKey(instance)
       if (PARCELABLE_WRITE_RETURN_VALUE != -1) {
         dest.writeInt(PARCELABLE_WRITE_RETURN_VALUE)
       } else {
-        dest.writeInt(context.e(instance))
+        dest.writeInt(context.put(instance))
         // Only reached when context.c gave -1. A null instance here throws at the non-null
         // assertion.
         dest.writeString(instance!!.redirectUrl)

@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -8,5 +8,5 @@ import org.parceler.Parcel
  */
 @Parcel
 data class CustomData(
-        @field:c_2("redirect_url") val redirectUrl: String?
+        @field:SerializedName("redirect_url") val redirectUrl: String?
 )

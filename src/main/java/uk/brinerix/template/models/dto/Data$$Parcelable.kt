@@ -7,7 +7,7 @@ import android.os.Parcelable
  *  Parcelable Data model wrapper
  */
 class `Data$$Parcelable`(private val data: uk.brinerix.template.models.dto.Data?) : Parcelable,
-    fo.e_2<uk.brinerix.template.models.dto.Data> {
+    org.parceler.ParcelWrapper<uk.brinerix.template.models.dto.Data> {
   override fun getParcel(): uk.brinerix.template.models.dto.Data? {
     return data
   }
@@ -17,7 +17,7 @@ class `Data$$Parcelable`(private val data: uk.brinerix.template.models.dto.Data?
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    uk.brinerix.template.models.dto.`Data$$Parcelable`.Companion.write(data, dest, flags, fo.a_2())
+    uk.brinerix.template.models.dto.`Data$$Parcelable`.Companion.write(data, dest, flags, org.parceler.IdentityCollection())
   }
 
   companion object {
@@ -28,7 +28,7 @@ class `Data$$Parcelable`(private val data: uk.brinerix.template.models.dto.Data?
             return uk.brinerix.template.models.dto.`Data$$Parcelable`(
                 uk.brinerix.template.models.dto.`Data$$Parcelable`.Companion.read(
                     source,
-                    fo.a_2()
+                    org.parceler.IdentityCollection()
                 )
             )
           }
@@ -41,21 +41,21 @@ class `Data$$Parcelable`(private val data: uk.brinerix.template.models.dto.Data?
     @JvmStatic
     fun read(
         source: Parcel,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ): uk.brinerix.template.models.dto.Data? {
       val PARCELABLE_ID_1 = source.readInt()
-      val reused: Boolean = context.a(PARCELABLE_ID_1)
+      val reused: Boolean = context.containsKey(PARCELABLE_ID_1)
       if (reused) {
-        if (context.d(PARCELABLE_ID_1)) {
-          throw fo.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+        if (context.isReserved(PARCELABLE_ID_1)) {
+          throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return context.b(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.Data?
+        return context.get(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.Data?
       }
-      val PARCELABLE_ID_2 = context.g()
+      val PARCELABLE_ID_2 = context.reserve()
       val instance: uk.brinerix.template.models.dto.Data = uk.brinerix.template.models.dto.Data()
       // Passed to context before any nested read, so this happens while entitlements and the rest
       // are still unset.
-      context.f(PARCELABLE_ID_2, instance)
+      context.put(PARCELABLE_ID_2, instance)
       // Reads must follow write exactly: entitlements, bookmark, recentEpisode, downloads, rating,
       // favorite. This is not the constructor order, and reordering either side shifts every later
       // value.
@@ -74,30 +74,30 @@ class `Data$$Parcelable`(private val data: uk.brinerix.template.models.dto.Data?
           )
         }
       }
-      // The names given to fo.b_2.c are the Kotlin property names, not the JSON keys from c_2.
-      fo.b_2.c(uk.brinerix.template.models.dto.Data::class.java, instance,
+      // The names given to org.parceler.InjectionUtil.c are the Kotlin property names, not the JSON keys from c_2.
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Data::class.java, instance,
           "entitlements", VALUE_1
       )
-      fo.b_2.c(uk.brinerix.template.models.dto.Data::class.java, instance,
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Data::class.java, instance,
           "bookmark",
           uk.brinerix.template.models.dto.`AssetBookmark$$Parcelable`.read(source, context)
       )
-      fo.b_2.c(uk.brinerix.template.models.dto.Data::class.java, instance,
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Data::class.java, instance,
           "recentEpisode",
           uk.brinerix.template.models.dto.`RecentEpisode$$Parcelable`.read(source, context)
       )
-      fo.b_2.c(uk.brinerix.template.models.dto.Data::class.java, instance, "downloads",
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Data::class.java, instance, "downloads",
           source.readInt()
       )
-      fo.b_2.c(uk.brinerix.template.models.dto.Data::class.java, instance, "rating",
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Data::class.java, instance, "rating",
           uk.brinerix.template.models.dto.`Rating$$Parcelable`.read(source, context)
       )
-      fo.b_2.c(uk.brinerix.template.models.dto.Data::class.java, instance, "favorite",
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Data::class.java, instance, "favorite",
           uk.brinerix.template.models.dto.`Favorite$$Parcelable`.read(source, context)
       )
       // context.f is called again, with the id read from the parcel, only after all fields are
       // set.
-      context.f(PARCELABLE_ID_1, instance)
+      context.put(PARCELABLE_ID_1, instance)
       return instance
     }
 
@@ -106,29 +106,29 @@ class `Data$$Parcelable`(private val data: uk.brinerix.template.models.dto.Data?
         instance: uk.brinerix.template.models.dto.Data?,
         dest: Parcel,
         flags: Int,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ) {
-      val PARCELABLE_WRITE_RETURN_VALUE = context.c(instance)
+      val PARCELABLE_WRITE_RETURN_VALUE = context.getKey(instance)
       if (PARCELABLE_WRITE_RETURN_VALUE != -1) {
         dest.writeInt(PARCELABLE_WRITE_RETURN_VALUE)
       } else {
-        dest.writeInt(context.e(instance))
+        dest.writeInt(context.put(instance))
         // -1 marks a null list, matching the check on COLLECTION_SIZE_2 in read.
-        if (fo.b_2.a(
-                fo.b_2.c_2<MutableList<Entitlements?>?>(),
+        if (org.parceler.InjectionUtil.getField(
+                org.parceler.InjectionUtil.GenericType<MutableList<Entitlements?>?>(),
                 uk.brinerix.template.models.dto.Data::class.java, instance, "entitlements"
             ) == null
         ) {
           dest.writeInt(-1)
         } else {
           dest.writeInt(
-              fo.b_2.a(
-                  fo.b_2.c_2<MutableList<Entitlements?>?>(),
+              org.parceler.InjectionUtil.getField(
+                  org.parceler.InjectionUtil.GenericType<MutableList<Entitlements?>?>(),
                   uk.brinerix.template.models.dto.Data::class.java, instance, "entitlements"
               )!!.size
           )
-          for (item in fo.b_2.a(
-              fo.b_2.c_2<MutableList<Entitlements?>?>(),
+          for (item in org.parceler.InjectionUtil.getField(
+              org.parceler.InjectionUtil.GenericType<MutableList<Entitlements?>?>(),
               uk.brinerix.template.models.dto.Data::class.java, instance, "entitlements"
           )!!) {
             uk.brinerix.template.models.dto.`Entitlements$$Parcelable`.write(item, dest, flags,
@@ -139,32 +139,32 @@ class `Data$$Parcelable`(private val data: uk.brinerix.template.models.dto.Data?
         // Each nested write adds its own id, and for a repeated object only that id, so nested
         // reads and writes stay paired.
         uk.brinerix.template.models.dto.`AssetBookmark$$Parcelable`.write(
-            fo.b_2.b(
+            org.parceler.InjectionUtil.getField(
                 uk.brinerix.template.models.dto.AssetBookmark::class.java,
                 uk.brinerix.template.models.dto.Data::class.java, instance, "bookmark"
             ), dest, flags, context
         )
         uk.brinerix.template.models.dto.`RecentEpisode$$Parcelable`.write(
-            fo.b_2.b(
+            org.parceler.InjectionUtil.getField(
                 uk.brinerix.template.models.dto.RecentEpisode::class.java,
                 uk.brinerix.template.models.dto.Data::class.java, instance, "recentEpisode"
             ), dest, flags, context
         )
         // downloads is an Int, so it is always written, including the -1 default.
         dest.writeInt(
-            fo.b_2.b(
+            org.parceler.InjectionUtil.getField(
                 Int::class.javaPrimitiveType, uk.brinerix.template.models.dto.Data::class.java,
                 instance, "downloads"
             )!!.toInt()
         )
         uk.brinerix.template.models.dto.`Rating$$Parcelable`.write(
-            fo.b_2.b(
+            org.parceler.InjectionUtil.getField(
                 uk.brinerix.template.models.dto.Rating::class.java,
                 uk.brinerix.template.models.dto.Data::class.java, instance, "rating"
             ), dest, flags, context
         )
         uk.brinerix.template.models.dto.`Favorite$$Parcelable`.write(
-            fo.b_2.b(
+            org.parceler.InjectionUtil.getField(
                 uk.brinerix.template.models.dto.Favorite::class.java,
                 uk.brinerix.template.models.dto.Data::class.java, instance, "favorite"
             ), dest, flags, context

@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -8,12 +8,12 @@ import org.parceler.Parcel
  */
 @Parcel
 data class Data(
-        @field:c_2("entitlements") var entitlements: List<Entitlements>?,
-        @field:c_2("bookmark") var bookmark: AssetBookmark?,
-        @field:c_2("favorite") var favorite: Favorite?,
-        @field:c_2("rating") var rating: Rating?,
-        @field:c_2("recent_episode") var recentEpisode: RecentEpisode?,
-        @field:c_2("downloads") var downloads: Int
+        @field:SerializedName("entitlements") var entitlements: List<Entitlements>?,
+        @field:SerializedName("bookmark") var bookmark: AssetBookmark?,
+        @field:SerializedName("favorite") var favorite: Favorite?,
+        @field:SerializedName("rating") var rating: Rating?,
+        @field:SerializedName("recent_episode") var recentEpisode: RecentEpisode?,
+        @field:SerializedName("downloads") var downloads: Int
 ) {
     /**
      * Used by Data$$Parcelable.read before it sets every field. downloads starts at -1 and every

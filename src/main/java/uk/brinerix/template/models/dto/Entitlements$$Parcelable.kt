@@ -7,7 +7,7 @@ import android.os.Parcelable
  *  Parcelable Entitlements model wrapper
  */
 class `Entitlements$$Parcelable`(private val entitlements: uk.brinerix.template.models.dto.Entitlements?) : Parcelable,
-    fo.e_2<uk.brinerix.template.models.dto.Entitlements> {
+    org.parceler.ParcelWrapper<uk.brinerix.template.models.dto.Entitlements> {
   override fun getParcel(): uk.brinerix.template.models.dto.Entitlements? {
     return entitlements
   }
@@ -17,9 +17,9 @@ class `Entitlements$$Parcelable`(private val entitlements: uk.brinerix.template.
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    // A new fo.a_2 per write means ids are paired only within this one parcel.
+    // A new org.parceler.IdentityCollection per write means ids are paired only within this one parcel.
     uk.brinerix.template.models.dto.`Entitlements$$Parcelable`.Companion.write(entitlements, dest, flags,
-        fo.a_2()
+        org.parceler.IdentityCollection()
     )
   }
 
@@ -31,7 +31,7 @@ class `Entitlements$$Parcelable`(private val entitlements: uk.brinerix.template.
             return uk.brinerix.template.models.dto.`Entitlements$$Parcelable`(
                 uk.brinerix.template.models.dto.`Entitlements$$Parcelable`.Companion.read(
                     source,
-                    fo.a_2()
+                    org.parceler.IdentityCollection()
                 )
             )
           }
@@ -44,37 +44,37 @@ class `Entitlements$$Parcelable`(private val entitlements: uk.brinerix.template.
     @JvmStatic
     fun read(
         source: Parcel,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ): uk.brinerix.template.models.dto.Entitlements? {
       // The id comes first. A reused id returns the stored instance and reads none of the three
       // strings.
       val PARCELABLE_ID_1 = source.readInt()
-      val reused: Boolean = context.a(PARCELABLE_ID_1)
+      val reused: Boolean = context.containsKey(PARCELABLE_ID_1)
       if (reused) {
         // Thrown when context.d also holds for the reused id. The message reports an instance
         // loop.
-        if (context.d(PARCELABLE_ID_1)) {
-          throw fo.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+        if (context.isReserved(PARCELABLE_ID_1)) {
+          throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return context.b(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.Entitlements?
+        return context.get(PARCELABLE_ID_1) as uk.brinerix.template.models.dto.Entitlements?
       }
-      val PARCELABLE_ID_2 = context.g()
+      val PARCELABLE_ID_2 = context.reserve()
       val instance: uk.brinerix.template.models.dto.Entitlements =
           uk.brinerix.template.models.dto.Entitlements()
-      context.f(PARCELABLE_ID_2, instance)
+      context.put(PARCELABLE_ID_2, instance)
       // Strings are read as purchaseDate, entitlementType, expirationDate, the order write uses
       // rather than the constructor order. Swapping two lines here puts values into the wrong
       // fields.
-      fo.b_2.c(uk.brinerix.template.models.dto.Entitlements::class.java, instance,
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Entitlements::class.java, instance,
           "purchaseDate", source.readString()
       )
-      fo.b_2.c(uk.brinerix.template.models.dto.Entitlements::class.java, instance,
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Entitlements::class.java, instance,
           "entitlementType", source.readString()
       )
-      fo.b_2.c(uk.brinerix.template.models.dto.Entitlements::class.java, instance,
+      org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Entitlements::class.java, instance,
           "expirationDate", source.readString()
       )
-      context.f(PARCELABLE_ID_1, instance)
+      context.put(PARCELABLE_ID_1, instance)
       return instance
     }
 
@@ -83,27 +83,27 @@ class `Entitlements$$Parcelable`(private val entitlements: uk.brinerix.template.
         instance: uk.brinerix.template.models.dto.Entitlements?,
         dest: Parcel,
         flags: Int,
-        context: fo.a_2
+        context: org.parceler.IdentityCollection
     ) {
-      val PARCELABLE_WRITE_RETURN_VALUE = context.c(instance)
+      val PARCELABLE_WRITE_RETURN_VALUE = context.getKey(instance)
       if (PARCELABLE_WRITE_RETURN_VALUE != -1) {
         dest.writeInt(PARCELABLE_WRITE_RETURN_VALUE)
       } else {
-        dest.writeInt(context.e(instance))
+        dest.writeInt(context.put(instance))
         // Each string may be null. Parcel.writeString records that, and readString returns null
         // for it.
         dest.writeString(
-            fo.b_2.b(String::class.java,
+            org.parceler.InjectionUtil.getField(String::class.java,
                 uk.brinerix.template.models.dto.Entitlements::class.java, instance, "purchaseDate"
             )
         )
         dest.writeString(
-            fo.b_2.b(String::class.java,
+            org.parceler.InjectionUtil.getField(String::class.java,
                 uk.brinerix.template.models.dto.Entitlements::class.java, instance, "entitlementType"
             )
         )
         dest.writeString(
-            fo.b_2.b(String::class.java,
+            org.parceler.InjectionUtil.getField(String::class.java,
                 uk.brinerix.template.models.dto.Entitlements::class.java, instance, "expirationDate"
             )
         )

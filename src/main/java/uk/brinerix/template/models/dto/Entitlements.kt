@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -8,9 +8,9 @@ import org.parceler.Parcel
  */
 @Parcel
 data class Entitlements(
-        @field:c_2("entitlement_type") val entitlementType: String?,
-        @field:c_2("purchase_date") var purchaseDate: String?,
-        @field:c_2("expiration_date") var expirationDate: String?
+        @field:SerializedName("entitlement_type") val entitlementType: String?,
+        @field:SerializedName("purchase_date") var purchaseDate: String?,
+        @field:SerializedName("expiration_date") var expirationDate: String?
 ) {
     /**
      * Used by Entitlements$$Parcelable.read, which then sets all three fields.

@@ -2,12 +2,12 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
-open class `ExternalScreens$$Parcelable`(private val externalScreens: ExternalScreens) : Parcelable, e_2<ExternalScreens> {
+open class `ExternalScreens$$Parcelable`(private val externalScreens: ExternalScreens) : Parcelable, ParcelWrapper<ExternalScreens> {
     override fun getParcel(): ExternalScreens {
         return externalScreens
     }
@@ -17,16 +17,16 @@ open class `ExternalScreens$$Parcelable`(private val externalScreens: ExternalSc
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(externalScreens, parcel, flags, a_2())
+        write(externalScreens, parcel, flags, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`ExternalScreens$$Parcelable`?> = object : Parcelable.Creator<`ExternalScreens$$Parcelable`?> {
             override fun createFromParcel(parcel: Parcel): `ExternalScreens$$Parcelable`? {
-                // Each top-level read starts from a new a_2, so nothing carries over from an
+                // Each top-level read starts from a new IdentityCollection, so nothing carries over from an
                 // earlier parcel.
-                return `ExternalScreens$$Parcelable`(read(parcel, a_2()))
+                return `ExternalScreens$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`ExternalScreens$$Parcelable`?> {
@@ -35,36 +35,36 @@ open class `ExternalScreens$$Parcelable`(private val externalScreens: ExternalSc
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: a_2): ExternalScreens {
+        fun read(parcel: Parcel, context: IdentityCollection): ExternalScreens {
             // Every record starts with an int. When a(id) holds, no field values follow and the
             // earlier instance is returned instead.
             val id = parcel.readInt()
-            if (context.a(id)) {
-                return if (context.d(id)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (context.containsKey(id)) {
+                return if (context.isReserved(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    context.b(id) as ExternalScreens
+                    context.get(id) as ExternalScreens
                 }
             }
-            val reservedId = context.g()
+            val reservedId = context.reserve()
             // Both fields start at 0 and are overwritten below.
             val externalScreens = ExternalScreens()
-            context.f(reservedId, externalScreens)
+            context.put(reservedId, externalScreens)
             // Values are read in the order write emits them: chromecast, then airplay. Reordering
             // only one side misreads every later value.
-            b_2.c(
+            InjectionUtil.setField(
                 ExternalScreens::class.java,
                 externalScreens,
                 "chromecast",
                 parcel.readInt()
             )
-            b_2.c(
+            InjectionUtil.setField(
                 ExternalScreens::class.java,
                 externalScreens,
                 "airplay",
                 parcel.readInt()
             )
-            context.f(id, externalScreens)
+            context.put(id, externalScreens)
             return externalScreens
         }
 
@@ -73,17 +73,17 @@ open class `ExternalScreens$$Parcelable`(private val externalScreens: ExternalSc
             externalScreens: ExternalScreens?,
             parcel: Parcel,
             flags: Int,
-            context: a_2
+            context: IdentityCollection
         ) {
-            val id = context.c(externalScreens)
+            val id = context.getKey(externalScreens)
             // Any result other than -1 means only this int is written and the fields are skipped.
             // This matches the early return in read.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                parcel.writeInt(context.e(externalScreens))
+                parcel.writeInt(context.put(externalScreens))
                 parcel.writeInt(
-                    b_2.b(
+                    InjectionUtil.getField(
                         Integer.TYPE,
                         ExternalScreens::class.java,
                         externalScreens,
@@ -91,7 +91,7 @@ open class `ExternalScreens$$Parcelable`(private val externalScreens: ExternalSc
                     ) as Int
                 )
                 parcel.writeInt(
-                    b_2.b(
+                    InjectionUtil.getField(
                         Integer.TYPE,
                         ExternalScreens::class.java,
                         externalScreens,

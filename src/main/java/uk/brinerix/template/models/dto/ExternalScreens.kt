@@ -1,13 +1,13 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 data class ExternalScreens (
-    @c_2("chromecast")
+    @SerializedName("chromecast")
     var chromecast: Int = 0,
-    @c_2("airplay")
+    @SerializedName("airplay")
     var airplay: Int = 0
 ) {
     /**

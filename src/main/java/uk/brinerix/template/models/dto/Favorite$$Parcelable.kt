@@ -2,12 +2,12 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
-open class `Favorite$$Parcelable`(private val favorite: Favorite) : Parcelable, e_2<Favorite> {
+open class `Favorite$$Parcelable`(private val favorite: Favorite) : Parcelable, ParcelWrapper<Favorite> {
     override fun getParcel(): Favorite {
         return favorite
     }
@@ -17,14 +17,14 @@ open class `Favorite$$Parcelable`(private val favorite: Favorite) : Parcelable, 
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(favorite, parcel, flags, a_2())
+        write(favorite, parcel, flags, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`Favorite$$Parcelable`?> = object : Parcelable.Creator<`Favorite$$Parcelable`?> {
             override fun createFromParcel(parcel: Parcel): `Favorite$$Parcelable`? {
-                return `Favorite$$Parcelable`(read(parcel, a_2()))
+                return `Favorite$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Favorite$$Parcelable`?> {
@@ -33,38 +33,38 @@ open class `Favorite$$Parcelable`(private val favorite: Favorite) : Parcelable, 
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: a_2): Favorite {
+        fun read(parcel: Parcel, context: IdentityCollection): Favorite {
             val id = parcel.readInt()
-            if (context.a(id)) {
-                return if (context.d(id)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (context.containsKey(id)) {
+                return if (context.isReserved(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    context.b(id) as Favorite
+                    context.get(id) as Favorite
                 }
             }
-            val reservedId = context.g()
+            val reservedId = context.reserve()
             val favorite = Favorite()
-            context.f(reservedId, favorite)
+            context.put(reservedId, favorite)
             // The names here are the Kotlin properties, like "assetId", not the JSON key
             // "asset_id". Renaming a property means updating these strings in both read and write.
-            b_2.c(Favorite::class.java, favorite, "assetId", parcel.readInt())
+            InjectionUtil.setField(Favorite::class.java, favorite, "assetId", parcel.readInt())
             // The order must mirror write: assetId, then favourite.
-            b_2.c(Favorite::class.java, favorite, "favourite", parcel.readInt())
-            context.f(id, favorite)
+            InjectionUtil.setField(Favorite::class.java, favorite, "favourite", parcel.readInt())
+            context.put(id, favorite)
             return favorite
         }
 
         @JvmStatic
-        fun write(favorite: Favorite?, parcel: Parcel, flags: Int, context: a_2) {
-            val id = context.c(favorite)
+        fun write(favorite: Favorite?, parcel: Parcel, flags: Int, context: IdentityCollection) {
+            val id = context.getKey(favorite)
             // When c returns anything but -1, only this int goes out and no fields follow,
             // matching the a(id) early return in read.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                parcel.writeInt(context.e(favorite))
-                parcel.writeInt(b_2.b(Integer.TYPE, Favorite::class.java, favorite, "assetId") as Int)
-                parcel.writeInt(b_2.b(Integer.TYPE, Favorite::class.java, favorite, "favourite") as Int)
+                parcel.writeInt(context.put(favorite))
+                parcel.writeInt(InjectionUtil.getField(Integer.TYPE, Favorite::class.java, favorite, "assetId") as Int)
+                parcel.writeInt(InjectionUtil.getField(Integer.TYPE, Favorite::class.java, favorite, "favourite") as Int)
             }
         }
     }

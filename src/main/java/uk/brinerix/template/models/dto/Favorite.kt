@@ -1,13 +1,13 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 data class Favorite(
-    @c_2("asset_id")
+    @SerializedName("asset_id")
     var assetId: Int,
-    @c_2("favourite")
+    @SerializedName("favourite")
     var favourite: Int
 ) {
 

@@ -1,10 +1,10 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FavouriteResponse(
 
-    @c_2("data")
+    @SerializedName("data")
     var data: FavouriteData? = null,
 
 ) {
@@ -16,10 +16,10 @@ data class FavouriteResponse(
 
     data class FavouriteData(
 
-        @c_2("favourite")
+        @SerializedName("favourite")
         var favourite: Int = 0,
 
-        @c_2("asset_id")
+        @SerializedName("asset_id")
         var assetId: Int = 0,
 
         ) {

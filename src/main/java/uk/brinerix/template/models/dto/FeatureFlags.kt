@@ -1,43 +1,43 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FeatureFlags(
 
-    @c_2("stripe_coupons")
+    @SerializedName("stripe_coupons")
     var stripeCouponsStr: String?,
 
-    @c_2("rate_this_app")
+    @SerializedName("rate_this_app")
     var rateThisAppStr: String?,
 
-    @c_2("details_show_all_genres")
+    @SerializedName("details_show_all_genres")
     var detailsShowAllGenresStr: String?,
 
-    @c_2("my_stuff_purchases")
+    @SerializedName("my_stuff_purchases")
     var myStuffPurchases: Int?,
 
-    @c_2("multiple_languages")
+    @SerializedName("multiple_languages")
     var multipleLanguages: Int?,
 
-    @c_2("show_number_users_rated")
+    @SerializedName("show_number_users_rated")
     var showNumberUsersRated: Int?,
 
-    @c_2("transaction_history")
+    @SerializedName("transaction_history")
     var transactionHistory: Int?,
 
-    @c_2("player_thumbnail_scrubbing")
+    @SerializedName("player_thumbnail_scrubbing")
     var playerThumbnailScrubbing: Int?,
 
-    @c_2("cache_keys_enabled")
+    @SerializedName("cache_keys_enabled")
     var cacheKeysEnabled: Int?,
 
-    @c_2("player_e_channels_presentation")
+    @SerializedName("player_e_channels_presentation")
     var playerEChannelsPresentation: String?,
 
-    @c_2("player_live_dvr")
+    @SerializedName("player_live_dvr")
     var playerLiveDvr: Int?,
 
-    @c_2("player_skip_button_time")
+    @SerializedName("player_skip_button_time")
     var playerSkipButtonTime: Int?,
 
 ) {

@@ -1,21 +1,21 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 class Genres() {
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null
 
-    @c_2("image")
+    @SerializedName("image")
     var image: Image = Image()
 
     /**

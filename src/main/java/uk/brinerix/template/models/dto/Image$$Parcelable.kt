@@ -2,12 +2,12 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
-open class `Image$$Parcelable`(private val image: Image) : Parcelable, e_2<Image> {
+open class `Image$$Parcelable`(private val image: Image) : Parcelable, ParcelWrapper<Image> {
     override fun getParcel(): Image {
         return image
     }
@@ -17,14 +17,14 @@ open class `Image$$Parcelable`(private val image: Image) : Parcelable, e_2<Image
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(image, parcel, flags, a_2())
+        write(image, parcel, flags, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`Image$$Parcelable`?> = object : Parcelable.Creator<`Image$$Parcelable`?> {
             override fun createFromParcel(parcel: Parcel): `Image$$Parcelable`? {
-                return `Image$$Parcelable`(read(parcel, a_2()))
+                return `Image$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Image$$Parcelable`?> {
@@ -33,37 +33,37 @@ open class `Image$$Parcelable`(private val image: Image) : Parcelable, e_2<Image
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: a_2): Image {
+        fun read(parcel: Parcel, context: IdentityCollection): Image {
             val id = parcel.readInt()
-            if (context.a(id)) {
-                return if (context.d(id)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (context.containsKey(id)) {
+                return if (context.isReserved(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    context.b(id) as Image
+                    context.get(id) as Image
                 }
             }
-            val reservedId = context.g()
+            val reservedId = context.reserve()
             // imageUrl stays "" until the parcel value replaces it.
             val image = Image()
-            context.f(reservedId, image)
+            context.put(reservedId, image)
             // This string is the property name "imageUrl", not the JSON key "url". Renaming the
             // property means updating it here and in write.
-            b_2.c(Image::class.java, image, "imageUrl", parcel.readString())
-            context.f(id, image)
+            InjectionUtil.setField(Image::class.java, image, "imageUrl", parcel.readString())
+            context.put(id, image)
             return image
         }
 
         @JvmStatic
-        fun write(image: Image?, parcel: Parcel, flags: Int, context: a_2) {
-            val id = context.c(image)
+        fun write(image: Image?, parcel: Parcel, flags: Int, context: IdentityCollection) {
+            val id = context.getKey(image)
             // Any result other than -1 means only the int is written. read then returns b(id)
             // without reading a string.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                parcel.writeInt(context.e(image))
+                parcel.writeInt(context.put(image))
                 parcel.writeString(
-                    b_2.b(
+                    InjectionUtil.getField(
                         String::class.java,
                         Image::class.java,
                         image,

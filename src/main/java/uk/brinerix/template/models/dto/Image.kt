@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import se.melravel.tvepg.model.ImageRef
 
@@ -10,7 +10,7 @@ class Image {
      * The JSON key is "url", but the parcel code refers to this field by the property name
      * "imageUrl".
      */
-    @c_2("url")
+    @SerializedName("url")
     var imageUrl: String = ""
 
     constructor(other: Image) {

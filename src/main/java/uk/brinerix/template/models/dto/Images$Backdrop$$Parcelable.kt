@@ -2,15 +2,15 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Wraps a possibly null Images.Backdrop for an Android Parcel. Its only parcelled field is url.
  */
-class `Images$Backdrop$$Parcelable`(private val backdrop: Images.Backdrop?) : Parcelable, e_2<Images.Backdrop> {
+class `Images$Backdrop$$Parcelable`(private val backdrop: Images.Backdrop?) : Parcelable, ParcelWrapper<Images.Backdrop> {
 
     override fun getParcel(): Images.Backdrop? {
         return backdrop
@@ -24,9 +24,9 @@ class `Images$Backdrop$$Parcelable`(private val backdrop: Images.Backdrop?) : Pa
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // A fresh a_2 is used only for a top-level write. When Images$$Parcelable nests this
+        // A fresh IdentityCollection is used only for a top-level write. When Images$$Parcelable nests this
         // class, it passes its own context instead.
-        `Images$Backdrop$$Parcelable`.write(backdrop, dest, flags, a_2())
+        `Images$Backdrop$$Parcelable`.write(backdrop, dest, flags, IdentityCollection())
     }
 
     companion object {
@@ -34,7 +34,7 @@ class `Images$Backdrop$$Parcelable`(private val backdrop: Images.Backdrop?) : Pa
         @JvmField
         val CREATOR: Parcelable.Creator<`Images$Backdrop$$Parcelable`> = object : Parcelable.Creator<`Images$Backdrop$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `Images$Backdrop$$Parcelable` {
-                return `Images$Backdrop$$Parcelable`(`Images$Backdrop$$Parcelable`.read(source, a_2()))
+                return `Images$Backdrop$$Parcelable`(`Images$Backdrop$$Parcelable`.read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Images$Backdrop$$Parcelable`?> {
@@ -43,39 +43,39 @@ class `Images$Backdrop$$Parcelable`(private val backdrop: Images.Backdrop?) : Pa
         }
 
         @JvmStatic
-        fun read(source: Parcel, context: a_2): Images.Backdrop? {
+        fun read(source: Parcel, context: IdentityCollection): Images.Backdrop? {
             // The id comes first, matching the leading int write always emits.
             val id = source.readInt()
-            if (context.a(id)) {
-                if (context.d(id)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (context.containsKey(id)) {
+                if (context.isReserved(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return context.b(id) as Images.Backdrop?
+                    return context.get(id) as Images.Backdrop?
                 }
             } else {
-                val reservedId = context.g()
+                val reservedId = context.reserve()
 
                 val image = Images.Backdrop()
                 // The instance goes to context.f under reservedId before url is read, and under id
                 // once it is filled.
-                context.f(reservedId, image)
-                b_2.c(Images.Backdrop::class.java, image, "url", source.readString())
-                context.f(id, image)
+                context.put(reservedId, image)
+                InjectionUtil.setField(Images.Backdrop::class.java, image, "url", source.readString())
+                context.put(id, image)
                 return image
             }
         }
 
         @JvmStatic
-        fun write(image: Images.Backdrop?, dest: Parcel, flags: Int, context: a_2) {
-            val id = context.c(image)
+        fun write(image: Images.Backdrop?, dest: Parcel, flags: Int, context: IdentityCollection) {
+            val id = context.getKey(image)
             // Anything but -1 from c means only the id is written, with no url after it.
             if (id != -1) {
                 dest.writeInt(id)
                 return
             }
-            dest.writeInt(context.e(image))
+            dest.writeInt(context.put(image))
             // writeString accepts null, so a missing url comes back as null from readString.
-            dest.writeString(b_2.b(String::class.java, Images.Backdrop::class.java, image, "url"))
+            dest.writeString(InjectionUtil.getField(String::class.java, Images.Backdrop::class.java, image, "url"))
         }
     }
 }

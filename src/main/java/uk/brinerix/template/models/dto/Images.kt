@@ -4,22 +4,22 @@ import org.parceler.Parcel
 
 @Parcel
 class Images {
-    @fd.c_2("square")
+    @com.google.gson.annotations.SerializedName("square")
     var square: Square? = null
 
-    @fd.c_2("thumbnail")
+    @com.google.gson.annotations.SerializedName("thumbnail")
     var thumbnail: Thumbnail? = null
 
-    @fd.c_2("backdrop")
+    @com.google.gson.annotations.SerializedName("backdrop")
     var backdrop: Backdrop? = null
 
-    @fd.c_2("wide_banner")
+    @com.google.gson.annotations.SerializedName("wide_banner")
     var wideBanner: WideBanner? = null
 
-    @fd.c_2("banner")
+    @com.google.gson.annotations.SerializedName("banner")
     var banner: Banner? = null
 
-    @fd.c_2("poster")
+    @com.google.gson.annotations.SerializedName("poster")
     var poster: Poster? = null
 
     /**
@@ -41,37 +41,37 @@ class Images {
 
     @Parcel
     class Square {
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
     }
 
     @Parcel
     class Thumbnail {
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
     }
 
     @Parcel
     class Backdrop {
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
     }
 
     @Parcel
     class WideBanner {
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
     }
 
     @Parcel
     class Banner {
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
     }
 
     @Parcel
     class Poster {
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
     }
 }

@@ -2,15 +2,15 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Wraps a possibly null Keywords for an Android Parcel, carrying name and slug.
  */
-class `Keywords$$Parcelable`(private val keywords: Keywords?) : Parcelable, e_2<Keywords> {
+class `Keywords$$Parcelable`(private val keywords: Keywords?) : Parcelable, ParcelWrapper<Keywords> {
 
     override fun getParcel(): Keywords? {
         return keywords
@@ -24,9 +24,9 @@ class `Keywords$$Parcelable`(private val keywords: Keywords?) : Parcelable, e_2<
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Each top-level write starts a fresh a_2, and createFromParcel does the same when
+        // Each top-level write starts a fresh IdentityCollection, and createFromParcel does the same when
         // reading.
-        `Keywords$$Parcelable`.write(keywords, dest, flags, a_2())
+        `Keywords$$Parcelable`.write(keywords, dest, flags, IdentityCollection())
     }
 
     companion object {
@@ -34,7 +34,7 @@ class `Keywords$$Parcelable`(private val keywords: Keywords?) : Parcelable, e_2<
         @JvmField
         val CREATOR: Parcelable.Creator<`Keywords$$Parcelable`> = object : Parcelable.Creator<`Keywords$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `Keywords$$Parcelable` {
-                return `Keywords$$Parcelable`(`Keywords$$Parcelable`.read(source, a_2()))
+                return `Keywords$$Parcelable`(`Keywords$$Parcelable`.read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Keywords$$Parcelable`?> {
@@ -43,43 +43,43 @@ class `Keywords$$Parcelable`(private val keywords: Keywords?) : Parcelable, e_2<
         }
 
         @JvmStatic
-        fun read(source: Parcel, context: a_2): Keywords? {
+        fun read(source: Parcel, context: IdentityCollection): Keywords? {
             // The id comes first, matching the leading int write always emits.
             val id = source.readInt()
-            if (context.a(id)) {
-                if (context.d(id)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (context.containsKey(id)) {
+                if (context.isReserved(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return context.b(id) as Keywords?
+                    return context.get(id) as Keywords?
                 }
             } else {
-                val reservedId = context.g()
+                val reservedId = context.reserve()
 
                 val keywords = Keywords()
                 // The instance goes to context.f under reservedId before its strings are read, and
                 // under id once both are set.
-                context.f(reservedId, keywords)
+                context.put(reservedId, keywords)
                 // name is read before slug, the same order write uses. Swapping either side would
                 // put each value into the other field.
-                b_2.c(Keywords::class.java, keywords, "name", source.readString())
-                b_2.c(Keywords::class.java, keywords, "slug", source.readString())
-                context.f(id, keywords)
+                InjectionUtil.setField(Keywords::class.java, keywords, "name", source.readString())
+                InjectionUtil.setField(Keywords::class.java, keywords, "slug", source.readString())
+                context.put(id, keywords)
                 return keywords
             }
         }
 
         @JvmStatic
-        fun write(image: Keywords?, dest: Parcel, flags: Int, context: a_2) {
-            val id = context.c(image)
+        fun write(image: Keywords?, dest: Parcel, flags: Int, context: IdentityCollection) {
+            val id = context.getKey(image)
             // Anything but -1 from c means only the id is written, with neither string after it.
             if (id != -1) {
                 dest.writeInt(id)
                 return
             }
-            dest.writeInt(context.e(image))
+            dest.writeInt(context.put(image))
             // writeString accepts null, so a missing name or slug comes back as null.
-            dest.writeString(b_2.b(String::class.java, Keywords::class.java, image, "name"))
-            dest.writeString(b_2.b(String::class.java, Keywords::class.java, image, "slug"))
+            dest.writeString(InjectionUtil.getField(String::class.java, Keywords::class.java, image, "name"))
+            dest.writeString(InjectionUtil.getField(String::class.java, Keywords::class.java, image, "slug"))
         }
     }
 }

@@ -7,9 +7,9 @@ import org.parceler.Parcel
  */
 @Parcel
 class Keywords {
-    @fd.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     var name: String? = null
 
-    @fd.c_2("slug")
+    @com.google.gson.annotations.SerializedName("slug")
     var slug: String? = null
 }

@@ -2,16 +2,16 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Parcelable wrapper around a possibly null Layout. A Parcel carries no field names, so read and
  * write must use the same fixed field order.
  */
-class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, e_2<Layout> {
+class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, ParcelWrapper<Layout> {
     override fun getParcel(): Layout? {
         return layout
     }
@@ -24,18 +24,18 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, e_2<Layout>
     }
 
     /**
-     * A new a_2 is built for every call, and createFromParcel builds its own, so writer and reader
+     * A new IdentityCollection is built for every call, and createFromParcel builds its own, so writer and reader
      * never share one.
      */
     override fun writeToParcel(out: Parcel?, flags: Int) {
-        write(layout, out, flags, a_2())
+        write(layout, out, flags, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`Layout$$Parcelable`> = object: Parcelable.Creator<`Layout$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel?): `Layout$$Parcelable` {
-                return `Layout$$Parcelable`(read(parcel, a_2()))
+                return `Layout$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             // Follows the Creator contract: an array of the given size with every slot null.
@@ -45,24 +45,24 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, e_2<Layout>
         }
 
         @JvmStatic
-        fun read(input: Parcel?, _context: a_2?): Layout? {
+        fun read(input: Parcel?, _context: IdentityCollection?): Layout? {
             val _id = input!!.readInt()
             // When _context.a accepts the id, no fields are read. This matches write's branch
             // where only the id is written.
             if (_context!!.a(_id)) {
-                if (_context.d(_id)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                if (_context.isReserved(_id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return _context.b(_id) as Layout?
+                    return _context.get(_id) as Layout?
                 }
             } else {
                 // From here fields are read in exactly the order write emits them. Moving, adding
                 // or dropping one makes every later read take the wrong value.
-                val _entityId = _context.g()
+                val _entityId = _context.reserve()
                 val layout = Layout()
-                _context.f(_entityId, layout)
+                _context.put(_entityId, layout)
                 val imageResizeType: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "imageResizeType", imageResizeType)
+                InjectionUtil.setField(Layout::class.java, layout, "imageResizeType", imageResizeType)
                 // Booleans travel as ints. Only 1 reads as true; any other value reads as false.
                 var intValue: Int = input.readInt()
                 var booleanValue = false
@@ -72,21 +72,21 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, e_2<Layout>
                     booleanValue = false
                 }
 
-                b_2.c(Layout::class.java, layout, "verticalDimensionsForHorizontalGrid", booleanValue)
+                InjectionUtil.setField(Layout::class.java, layout, "verticalDimensionsForHorizontalGrid", booleanValue)
                 // Floats must be read with readFloat to match writeFloat in write, or every later
                 // field is misread.
                 val columns: Float = input.readFloat()
-                b_2.c(Layout::class.java, layout, "columns", columns)
+                InjectionUtil.setField(Layout::class.java, layout, "columns", columns)
                 val metadataPosition: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "metadataPosition", metadataPosition)
+                InjectionUtil.setField(Layout::class.java, layout, "metadataPosition", metadataPosition)
                 val showElementsViewBookmark: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "showElementsViewBookmark", showElementsViewBookmark)
+                InjectionUtil.setField(Layout::class.java, layout, "showElementsViewBookmark", showElementsViewBookmark)
                 val type: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "type", type)
+                InjectionUtil.setField(Layout::class.java, layout, "type", type)
                 val moveAfterBehaviour: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "moveAfterBehaviour", moveAfterBehaviour)
+                InjectionUtil.setField(Layout::class.java, layout, "moveAfterBehaviour", moveAfterBehaviour)
                 val showElementsRating: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "showElementsRating", showElementsRating)
+                InjectionUtil.setField(Layout::class.java, layout, "showElementsRating", showElementsRating)
                 intValue = input.readInt()
                 if (intValue == 1) {
                     booleanValue = true
@@ -94,64 +94,64 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, e_2<Layout>
                     booleanValue = false
                 }
 
-                b_2.c(Layout::class.java, layout, "horizontalDimensionsForVerticalGrid", booleanValue)
+                InjectionUtil.setField(Layout::class.java, layout, "horizontalDimensionsForVerticalGrid", booleanValue)
                 val paginationIndicator: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "paginationIndicator", paginationIndicator)
+                InjectionUtil.setField(Layout::class.java, layout, "paginationIndicator", paginationIndicator)
                 intValue = input.readInt()
-                b_2.c(Layout::class.java, layout, "showPlaylistTitle", intValue)
+                InjectionUtil.setField(Layout::class.java, layout, "showPlaylistTitle", intValue)
                 val showElementsTitle: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "showElementsTitle", showElementsTitle)
+                InjectionUtil.setField(Layout::class.java, layout, "showElementsTitle", showElementsTitle)
                 val layoutType: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "layoutType", layoutType)
+                InjectionUtil.setField(Layout::class.java, layout, "layoutType", layoutType)
                 intValue = input.readInt()
-                b_2.c(Layout::class.java, layout, "animationTransitionSpeed", intValue)
+                InjectionUtil.setField(Layout::class.java, layout, "animationTransitionSpeed", intValue)
                 val assetDescriptionSize: Float = input.readFloat()
-                b_2.c(Layout::class.java, layout, "assetDescriptionSize", assetDescriptionSize)
+                InjectionUtil.setField(Layout::class.java, layout, "assetDescriptionSize", assetDescriptionSize)
                 intValue = input.readInt()
-                b_2.c(Layout::class.java, layout, "id", intValue)
+                InjectionUtil.setField(Layout::class.java, layout, "id", intValue)
                 val navigationType: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "navigationType", navigationType)
+                InjectionUtil.setField(Layout::class.java, layout, "navigationType", navigationType)
                 intValue = input.readInt()
-                b_2.c(Layout::class.java, layout, "elementVerticalSpacing", intValue)
+                InjectionUtil.setField(Layout::class.java, layout, "elementVerticalSpacing", intValue)
                 val slug: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "slug", slug)
+                InjectionUtil.setField(Layout::class.java, layout, "slug", slug)
                 intValue = input.readInt()
-                b_2.c(Layout::class.java, layout, "moveAfterIndexHorizontal", intValue)
+                InjectionUtil.setField(Layout::class.java, layout, "moveAfterIndexHorizontal", intValue)
                 val orientation: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "orientation", orientation)
+                InjectionUtil.setField(Layout::class.java, layout, "orientation", orientation)
                 val showAssetDescription: Int = input.readInt()
-                b_2.c(Layout::class.java, layout, "showAssetDescription", showAssetDescription)
+                InjectionUtil.setField(Layout::class.java, layout, "showAssetDescription", showAssetDescription)
                 val numberMaxElements: Int = input.readInt()
-                b_2.c(Layout::class.java, layout, "numberMaxElements", numberMaxElements)
+                InjectionUtil.setField(Layout::class.java, layout, "numberMaxElements", numberMaxElements)
                 val elementHorizontalSpacing: Int = input.readInt()
-                b_2.c(Layout::class.java, layout, "elementHorizontalSpacing", elementHorizontalSpacing)
+                InjectionUtil.setField(Layout::class.java, layout, "elementHorizontalSpacing", elementHorizontalSpacing)
                 val autoscrollTimeout: Int = input.readInt()
-                b_2.c(Layout::class.java, layout, "autoscrollTimeout", autoscrollTimeout)
+                InjectionUtil.setField(Layout::class.java, layout, "autoscrollTimeout", autoscrollTimeout)
                 val assetsFormatRatio: Float = input.readFloat()
-                b_2.c(Layout::class.java, layout, "assetsFormatRatio", assetsFormatRatio)
+                InjectionUtil.setField(Layout::class.java, layout, "assetsFormatRatio", assetsFormatRatio)
                 val rows: Float = input.readFloat()
-                b_2.c(Layout::class.java, layout, "rows", rows)
+                InjectionUtil.setField(Layout::class.java, layout, "rows", rows)
                 val showElementLoader: Int = input.readInt()
-                b_2.c(Layout::class.java, layout, "showElementLoader", showElementLoader)
+                InjectionUtil.setField(Layout::class.java, layout, "showElementLoader", showElementLoader)
                 val style: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "style", style)
+                InjectionUtil.setField(Layout::class.java, layout, "style", style)
                 val showElementsFavorite: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "showElementsFavorite", showElementsFavorite)
+                InjectionUtil.setField(Layout::class.java, layout, "showElementsFavorite", showElementsFavorite)
                 intValue = input.readInt()
-                b_2.c(Layout::class.java, layout, "moveAfterIndexVertical", intValue)
+                InjectionUtil.setField(Layout::class.java, layout, "moveAfterIndexVertical", intValue)
                 val viewAllPosition: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "viewAllPosition", viewAllPosition)
+                InjectionUtil.setField(Layout::class.java, layout, "viewAllPosition", viewAllPosition)
                 val presentationOrder: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "presentationOrder", presentationOrder)
+                InjectionUtil.setField(Layout::class.java, layout, "presentationOrder", presentationOrder)
                 val elementPlaceholderImage: String? = input.readString()
-                b_2.c(Layout::class.java, layout, "elementPlaceholderImage", elementPlaceholderImage)
-                _context.f(_id, layout)
+                InjectionUtil.setField(Layout::class.java, layout, "elementPlaceholderImage", elementPlaceholderImage)
+                _context.put(_id, layout)
                 return layout
             }
         }
 
         @JvmStatic
-        fun write(target: Layout?, output: Parcel?, _flags: Int, _context: a_2?) {
+        fun write(target: Layout?, output: Parcel?, _flags: Int, _context: IdentityCollection?) {
             // Throws on a null output or _context. The first int written is either _context.c's
             // value or, when that is -1, the one from _context.e.
             val _id: Int = _context!!.c(target)
@@ -160,78 +160,78 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, e_2<Layout>
             if (_id != -1) {
                 output!!.writeInt(_id)
             } else {
-                val _entityId: Int = _context.e(target)
+                val _entityId: Int = _context.put(target)
                 output!!.writeInt(_entityId)
                 // From here the order must mirror read exactly: imageResizeType comes first and
                 // elementPlaceholderImage last.
-                var stringValue: String? = b_2.b(String::class.java, Layout::class.java, target, "imageResizeType")
+                var stringValue: String? = InjectionUtil.getField(String::class.java, Layout::class.java, target, "imageResizeType")
                 output.writeString(stringValue)
                 // Written as 1 or 0, so read's check for 1 restores the same value.
-                var intValue: Int = if (b_2.b(java.lang.Boolean.TYPE, Layout::class.java, target, "verticalDimensionsForHorizontalGrid")) 1 else 0
+                var intValue: Int = if (InjectionUtil.getField(java.lang.Boolean.TYPE, Layout::class.java, target, "verticalDimensionsForHorizontalGrid")) 1 else 0
                 output.writeInt(intValue)
-                var floatValue: Float = b_2.b(java.lang.Float.TYPE, Layout::class.java, target, "columns")
+                var floatValue: Float = InjectionUtil.getField(java.lang.Float.TYPE, Layout::class.java, target, "columns")
                 output.writeFloat(floatValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "metadataPosition")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "metadataPosition")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "showElementsViewBookmark")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "showElementsViewBookmark")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "type")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "type")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "moveAfterBehaviour")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "moveAfterBehaviour")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "showElementsRating")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "showElementsRating")
                 output.writeString(stringValue)
-                intValue = if (b_2.b(java.lang.Boolean.TYPE, Layout::class.java, target, "horizontalDimensionsForVerticalGrid")) 1 else 0
+                intValue = if (InjectionUtil.getField(java.lang.Boolean.TYPE, Layout::class.java, target, "horizontalDimensionsForVerticalGrid")) 1 else 0
                 output.writeInt(intValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "paginationIndicator")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "paginationIndicator")
                 output.writeString(stringValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "showPlaylistTitle")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "showPlaylistTitle")
                 output.writeInt(intValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "showElementsTitle")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "showElementsTitle")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "layoutType")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "layoutType")
                 output.writeString(stringValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "animationTransitionSpeed")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "animationTransitionSpeed")
                 output.writeInt(intValue)
-                floatValue = b_2.b(java.lang.Float.TYPE, Layout::class.java, target, "assetDescriptionSize")
+                floatValue = InjectionUtil.getField(java.lang.Float.TYPE, Layout::class.java, target, "assetDescriptionSize")
                 output.writeFloat(floatValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "id")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "id")
                 output.writeInt(intValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "navigationType")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "navigationType")
                 output.writeString(stringValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "elementVerticalSpacing")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "elementVerticalSpacing")
                 output.writeInt(intValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "slug")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "slug")
                 output.writeString(stringValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "moveAfterIndexHorizontal")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "moveAfterIndexHorizontal")
                 output.writeInt(intValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "orientation")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "orientation")
                 output.writeString(stringValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "showAssetDescription")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "showAssetDescription")
                 output.writeInt(intValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "numberMaxElements")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "numberMaxElements")
                 output.writeInt(intValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "elementHorizontalSpacing")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "elementHorizontalSpacing")
                 output.writeInt(intValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "autoscrollTimeout")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "autoscrollTimeout")
                 output.writeInt(intValue)
-                floatValue = b_2.b(java.lang.Float.TYPE, Layout::class.java, target, "assetsFormatRatio")
+                floatValue = InjectionUtil.getField(java.lang.Float.TYPE, Layout::class.java, target, "assetsFormatRatio")
                 output.writeFloat(floatValue)
-                floatValue = b_2.b(java.lang.Float.TYPE, Layout::class.java, target, "rows")
+                floatValue = InjectionUtil.getField(java.lang.Float.TYPE, Layout::class.java, target, "rows")
                 output.writeFloat(floatValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "showElementLoader")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "showElementLoader")
                 output.writeInt(intValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "style")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "style")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "showElementsFavorite")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "showElementsFavorite")
                 output.writeString(stringValue)
-                intValue = b_2.b(java.lang.Integer.TYPE, Layout::class.java, target, "moveAfterIndexVertical")
+                intValue = InjectionUtil.getField(java.lang.Integer.TYPE, Layout::class.java, target, "moveAfterIndexVertical")
                 output.writeInt(intValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "viewAllPosition")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "viewAllPosition")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "presentationOrder")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "presentationOrder")
                 output.writeString(stringValue)
-                stringValue = b_2.b(String::class.java, Layout::class.java, target, "elementPlaceholderImage")
+                stringValue = InjectionUtil.getField(String::class.java, Layout::class.java, target, "elementPlaceholderImage")
                 output.writeString(stringValue)
             }
         }

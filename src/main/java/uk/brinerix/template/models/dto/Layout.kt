@@ -2,7 +2,7 @@ package uk.brinerix.template.models.dto
 
 import android.util.Size
 import android.util.TypedValue
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import uk.brinerix.template.App
 import java.util.Locale
@@ -14,104 +14,104 @@ import java.util.Locale
 @Parcel
 class Layout {
 
-    @c_2("animation_transition_speed")
+    @SerializedName("animation_transition_speed")
     var animationTransitionSpeed = 0
 
-    @c_2("asset_description_size")
+    @SerializedName("asset_description_size")
     var assetDescriptionSize = 0f
 
-    @c_2("assets_format_ratio")
+    @SerializedName("assets_format_ratio")
     var assetsFormatRatio = 0f
 
-    @c_2("autoscroll_timeout")
+    @SerializedName("autoscroll_timeout")
     var autoscrollTimeout = 0
 
-    @c_2("columns")
+    @SerializedName("columns")
     var columns = 0f
 
-    @c_2("element_horizontal_spacing")
+    @SerializedName("element_horizontal_spacing")
     var elementHorizontalSpacing = 0
 
-    @c_2("element_placeholder_image")
+    @SerializedName("element_placeholder_image")
     var elementPlaceholderImage: String? = null
 
-    @c_2("element_vertical_spacing")
+    @SerializedName("element_vertical_spacing")
     var elementVerticalSpacing = 0
 
     private var horizontalDimensionsForVerticalGrid = false
 
-    @c_2("id")
+    @SerializedName("id")
     var id = 0
 
-    @c_2("image_resize_type")
+    @SerializedName("image_resize_type")
     var imageResizeType: String? = null
 
-    @c_2("layout_type")
+    @SerializedName("layout_type")
     var layoutType: String? = null
 
-    @c_2("metadata_position")
+    @SerializedName("metadata_position")
     var metadataPosition: String? = null
 
-    @c_2("move_after_behaviour")
+    @SerializedName("move_after_behaviour")
     var moveAfterBehaviour: String? = null
 
-    @c_2("move_after_index_horizontal")
+    @SerializedName("move_after_index_horizontal")
     var moveAfterIndexHorizontal = 0
 
-    @c_2("move_after_index_vertical")
+    @SerializedName("move_after_index_vertical")
     var moveAfterIndexVertical = 0
 
-    @c_2("navigation_type")
+    @SerializedName("navigation_type")
     var navigationType: String? = null
 
-    @c_2("number_max_elements")
+    @SerializedName("number_max_elements")
     var numberMaxElements = 0
 
-    @c_2("orientation")
+    @SerializedName("orientation")
     var orientation: String? = null
 
-    @c_2("pagination_indicator")
+    @SerializedName("pagination_indicator")
     var paginationIndicator: String? = null
 
-    @c_2("presentation_order")
+    @SerializedName("presentation_order")
     var presentationOrder: String? = null
 
-    @c_2("rows")
+    @SerializedName("rows")
     var rows = 0f
 
-    @c_2("show_asset_description")
+    @SerializedName("show_asset_description")
     var showAssetDescription = 0
 
-    @c_2("show_element_loader")
+    @SerializedName("show_element_loader")
     var showElementLoader = 0
 
-    @c_2("show_elements_favorite")
+    @SerializedName("show_elements_favorite")
     var showElementsFavorite: String? = null
 
-    @c_2("show_elements_rating")
+    @SerializedName("show_elements_rating")
     var showElementsRating: String? = null
 
-    @c_2("show_elements_title")
+    @SerializedName("show_elements_title")
     var showElementsTitle: String? = null
 
-    @c_2("show_elements_view_bookmark")
+    @SerializedName("show_elements_view_bookmark")
     var showElementsViewBookmark: String? = null
 
-    @c_2("show_playlist_title")
+    @SerializedName("show_playlist_title")
     var showPlaylistTitle = 0
 
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null
 
-    @c_2("style")
+    @SerializedName("style")
     var style: String? = null
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null
 
     private var verticalDimensionsForHorizontalGrid = false
 
-    @c_2("view_all_position")
+    @SerializedName("view_all_position")
     var viewAllPosition: String? = null
 
     /**

@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.SerializedName
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import uk.brinerix.template.managers.LiveEventsUpdateTracker
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Wraps a possibly null Options so it can travel through an Android Parcel.
  */
-class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<Options> {
+class `Options$$Parcelable`(private val options: Options?) : Parcelable, org.parceler.ParcelWrapper<Options> {
 
     companion object {
 
@@ -16,7 +16,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
 
             // Each top-level read starts with a fresh parcelContext.
             override fun createFromParcel(parcel: Parcel): `Options$$Parcelable` {
-                return `Options$$Parcelable`(read(parcel, fo.a_2()))
+                return `Options$$Parcelable`(read(parcel, org.parceler.IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Options$$Parcelable`?> {
@@ -26,75 +26,75 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, parcelContext: fo.a_2): uk.brinerix.template.models.dto.Options {
+        fun read(parcel: Parcel, parcelContext: org.parceler.IdentityCollection): uk.brinerix.template.models.dto.Options {
             // This is the id that write puts first, before any field data.
             val __parcelAttributeId = parcel.readInt()
             // write emits only the id when the instance was already written in the same context,
             // so no field data follows in that case.
-            if (parcelContext.a(__parcelAttributeId)) {
-                if (parcelContext.d(__parcelAttributeId)) {
-                    throw fo.f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (parcelContext.containsKey(__parcelAttributeId)) {
+                if (parcelContext.isReserved(__parcelAttributeId)) {
+                    throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return parcelContext.b(__parcelAttributeId) as uk.brinerix.template.models.dto.Options
+                return parcelContext.get(__parcelAttributeId) as uk.brinerix.template.models.dto.Options
             }
 
             // reserve the id before building so that nested references can be detected
-            val __reservation = parcelContext.g()
+            val __reservation = parcelContext.reserve()
             // Built with the no-arg constructor, so every field holds its Kotlin default until it
             // is overwritten below.
             val __options = uk.brinerix.template.models.dto.Options()
 
             // This must come before the nested reads below, which share the same parcelContext.
-            parcelContext.f(__reservation, __options)
+            parcelContext.put(__reservation, __options)
             // Fields are read in exactly the order write emits them: image, imageFocused,
             // customValue, mdefault, screen, customData, type, originalName, optionType,
             // background, searchQuery, name, id, position, imageHover, seo, presentationType,
             // slug. A Parcel is a plain sequential stream, so a change on one side must be
             // mirrored on the other. The quoted strings must match the Options property names.
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "image", `Image$$Parcelable`.read(parcel, parcelContext))
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "imageFocused", `Image$$Parcelable`.read(parcel, parcelContext))
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "customValue", parcel.readString())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "mdefault", parcel.readInt())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "screen", `Screen$$Parcelable`.read(parcel, parcelContext))
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "customData", `CustomData$$Parcelable`.read(parcel, parcelContext))
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "type", parcel.readString())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "originalName", parcel.readString())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "optionType", parcel.readString())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "background", `Background$$Parcelable`.read(parcel, parcelContext))
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "image", `Image$$Parcelable`.read(parcel, parcelContext))
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "imageFocused", `Image$$Parcelable`.read(parcel, parcelContext))
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "customValue", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "mdefault", parcel.readInt())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "screen", `Screen$$Parcelable`.read(parcel, parcelContext))
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "customData", `CustomData$$Parcelable`.read(parcel, parcelContext))
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "type", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "originalName", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "optionType", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "background", `Background$$Parcelable`.read(parcel, parcelContext))
             // Unlike the other strings, searchQuery is declared non-null in Options.
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "searchQuery", parcel.readString())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "name", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "searchQuery", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "name", parcel.readString())
             // id and position are primitive ints written with writeInt, so they are read back with
             // readInt.
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "id", parcel.readInt())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "position", parcel.readInt())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "imageHover", `Image$$Parcelable`.read(parcel, parcelContext))
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "seo", `Seo$$Parcelable`.read(parcel, parcelContext))
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "presentationType", parcel.readString())
-            fo.b_2.c(uk.brinerix.template.models.dto.Options::class.java, __options, "slug", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "id", parcel.readInt())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "position", parcel.readInt())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "imageHover", `Image$$Parcelable`.read(parcel, parcelContext))
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "seo", `Seo$$Parcelable`.read(parcel, parcelContext))
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "presentationType", parcel.readString())
+            org.parceler.InjectionUtil.setField(uk.brinerix.template.models.dto.Options::class.java, __options, "slug", parcel.readString())
             // Registers the finished instance under the id read from the parcel, after all its
             // fields are set.
-            parcelContext.f(__parcelAttributeId, __options)
+            parcelContext.put(__parcelAttributeId, __options)
             return __options
         }
 
         @JvmStatic
-        fun write(__options: uk.brinerix.template.models.dto.Options?, parcel: Parcel, flags: Int, parcelContext: fo.a_2) {
+        fun write(__options: uk.brinerix.template.models.dto.Options?, parcel: Parcel, flags: Int, parcelContext: org.parceler.IdentityCollection) {
             // A result other than -1 means this instance was already written in this context. In
             // that case only its id is written.
-            val __parcelAttributeId = parcelContext.c(__options)
+            val __parcelAttributeId = parcelContext.getKey(__options)
             if (__parcelAttributeId != -1) {
                 parcel.writeInt(__parcelAttributeId)
             } else {
                 // The id from e goes in first, so read sees it before any field data.
                 parcel.writeInt(
-                    parcelContext.e(
+                    parcelContext.put(
                         __options
                     )
                 )
                 // Each write below must stay in the same order as the matching read.
                 `Image$$Parcelable`.write(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         uk.brinerix.template.models.dto.Image::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -102,7 +102,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     ), parcel, flags, parcelContext
                 )
                 `Image$$Parcelable`.write(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         uk.brinerix.template.models.dto.Image::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -110,7 +110,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     ), parcel, flags, parcelContext
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -119,7 +119,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                 )
                 // Integer.TYPE is used because mdefault is a primitive int.
                 parcel.writeInt(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         Integer.TYPE,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -127,7 +127,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     )
                 )
                 `Screen$$Parcelable`.write(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         uk.brinerix.template.models.dto.Screen::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -135,7 +135,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     ), parcel, flags, parcelContext
                 )
                 `CustomData$$Parcelable`.write(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         uk.brinerix.template.models.dto.CustomData::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -143,7 +143,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     ), parcel, flags, parcelContext
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -151,7 +151,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     )
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -159,7 +159,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     )
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -167,7 +167,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     )
                 )
                 `Background$$Parcelable`.write(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         uk.brinerix.template.models.dto.Background::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -175,7 +175,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     ), parcel, flags, parcelContext
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -183,7 +183,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     )
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -191,14 +191,14 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     )
                 )
                 parcel.writeInt(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         Integer.TYPE,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
                         "id"
                     )
                 )
-                parcel.writeInt(fo.b_2.b(
+                parcel.writeInt(org.parceler.InjectionUtil.getField(
                     Integer.TYPE,
                     uk.brinerix.template.models.dto.Options::class.java,
                     __options,
@@ -206,7 +206,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                 )
                 )
                 `Image$$Parcelable`.write(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         uk.brinerix.template.models.dto.Image::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -214,7 +214,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     ), parcel, flags, parcelContext
                 )
                 `Seo$$Parcelable`.write(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         uk.brinerix.template.models.dto.Seo::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -222,7 +222,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     ), parcel, flags, parcelContext
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -230,7 +230,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
                     )
                 )
                 parcel.writeString(
-                    fo.b_2.b(
+                    org.parceler.InjectionUtil.getField(
                         String::class.java,
                         uk.brinerix.template.models.dto.Options::class.java,
                         __options,
@@ -258,6 +258,6 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, fo.e_2<
      * writeToParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(this.options, parcel, flags, fo.a_2())
+        write(this.options, parcel, flags, org.parceler.IdentityCollection())
     }
 }

@@ -1,16 +1,16 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, not a data class, so equals compares identity rather than content.
  */
 class PagedContents(
 
-    @c_2("data")
+    @SerializedName("data")
     var data: List<Contents>? = null,
 
-    @c_2("pagination")
+    @SerializedName("pagination")
     var pagination: Pagination? = null,
 
     )

@@ -1,17 +1,17 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
-data class Pagination(@c_2("url")
+data class Pagination(@SerializedName("url")
                       var url: Url? = null,
 // Pagination - Indicates current page
-                      @c_2("page")
+                      @SerializedName("page")
                       var page: Int? = null,
-                      @c_2("limit")
+                      @SerializedName("limit")
                       var limit: Int? = null,
-                      @c_2("total_size")
+                      @SerializedName("total_size")
                       var totalSize: Int? = null) {
 
     /**

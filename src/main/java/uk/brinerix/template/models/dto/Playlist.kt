@@ -1,40 +1,40 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
-import media.PlaylistData
+import com.google.gson.annotations.SerializedName
+import app.media2.PlaylistData
 import org.parceler.Parcel
 import java.util.Locale
 
 @Parcel
 class Playlist : PlaylistData<Contents> {
 
-    @c_2("pagination")
+    @SerializedName("pagination")
     var pagination: Pagination? = null
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
-    @c_2("short_name")
+    @SerializedName("short_name")
     var shortName: String? = null
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null
-    @c_2("playlist_ref")
+    @SerializedName("playlist_ref")
     var playlistRef: String? = null
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null
-    @c_2("view_all_filter")
+    @SerializedName("view_all_filter")
     var viewAllFilter: String? = null
-    @c_2("image")
+    @SerializedName("image")
     var image: Image? = null
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null
-    @c_2("seo")
+    @SerializedName("seo")
     var seo: Seo? = null
-    @c_2("genres")
+    @SerializedName("genres")
     var genres: List<Genres>? = null
-    @c_2("asset_type")
+    @SerializedName("asset_type")
     var assetType: List<String>? = null
-    @c_2("contents")
+    @SerializedName("contents")
     var contents: List<Contents>? = null
-    @c_2("name")
+    @SerializedName("name")
     override var name: String = ""
 
     constructor() : super()

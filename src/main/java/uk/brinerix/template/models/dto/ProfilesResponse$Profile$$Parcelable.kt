@@ -2,13 +2,13 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 @SuppressWarnings("all")
-class `ProfilesResponse$Profile$$Parcelable` : Parcelable, e_2<ProfilesResponse.Profile> {
+class `ProfilesResponse$Profile$$Parcelable` : Parcelable, ParcelWrapper<ProfilesResponse.Profile> {
     private val profile: ProfilesResponse.Profile?
 
     constructor(profile: ProfilesResponse.Profile?) {
@@ -29,15 +29,15 @@ class `ProfilesResponse$Profile$$Parcelable` : Parcelable, e_2<ProfilesResponse.
      * misaligns every later field.
      */
     public override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(profile, parcel, i, a_2())
+        write(profile, parcel, i, IdentityCollection())
     }
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<`ProfilesResponse$Profile$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `ProfilesResponse$Profile$$Parcelable` {
-                // Each call gets a fresh a_2(), just as writeToParcel does, so neither side
+                // Each call gets a fresh IdentityCollection(), just as writeToParcel does, so neither side
                 // carries state from an earlier parcel.
-                return `ProfilesResponse$Profile$$Parcelable`(read(parcel, a_2()))
+                return `ProfilesResponse$Profile$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`ProfilesResponse$Profile$$Parcelable`?> {
@@ -46,74 +46,74 @@ class `ProfilesResponse$Profile$$Parcelable` : Parcelable, e_2<ProfilesResponse.
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, parcelContext: a_2): ProfilesResponse.Profile? {
+        fun read(parcel: Parcel, parcelContext: IdentityCollection): ProfilesResponse.Profile? {
             // The leading int key comes before any field, matching the first writeInt in write.
             val nextParcelKey = parcel.readInt()
-            if (parcelContext.a(nextParcelKey)) {
-                if (parcelContext.d(nextParcelKey)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (parcelContext.containsKey(nextParcelKey)) {
+                if (parcelContext.isReserved(nextParcelKey)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return parcelContext.b(nextParcelKey) as ProfilesResponse.Profile?
+                return parcelContext.get(nextParcelKey) as ProfilesResponse.Profile?
             }
             // The empty profile goes to parcelContext before the nested Image and Avatar reads. It
             // goes again under nextParcelKey only after every field is set.
-            val nextAvailableId = parcelContext.g()
+            val nextAvailableId = parcelContext.reserve()
             val profile = ProfilesResponse.Profile()
-            parcelContext.f(nextAvailableId, profile)
+            parcelContext.put(nextAvailableId, profile)
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "image",
                     `Image$$Parcelable`.read(parcel, parcelContext))
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "name",
                     parcel.readString())
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "nameContentDescription",
                     parcel.readString())
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "id",
                     parcel.readInt())
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "avatar",
                     `Avatar$$Parcelable`.read(parcel, parcelContext))
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "email",
                     parcel.readString())
 
             // isDummy travels as an int. write emits 1 or 0, and only 1 reads back as true.
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "isDummy",
                     java.lang.Boolean.valueOf(parcel.readInt() == 1))
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "master",
                     parcel.readInt())
 
-            b_2.c(ProfilesResponse.Profile::class.java,
+            InjectionUtil.setField(ProfilesResponse.Profile::class.java,
                     profile,
                     "token",
                     parcel.readString())
 
-            parcelContext.f(nextParcelKey, profile)
+            parcelContext.put(nextParcelKey, profile)
             return profile
         }
 
         @JvmStatic
-        fun write(profile: ProfilesResponse.Profile?, parcel: Parcel, i: Int, parcelContext: a_2) {
-            val existingParcelId = parcelContext.c(profile)
+        fun write(profile: ProfilesResponse.Profile?, parcel: Parcel, i: Int, parcelContext: IdentityCollection) {
+            val existingParcelId = parcelContext.getKey(profile)
             // Any result other than -1 is written on its own with no fields after it. This matches
             // the early return in read, which reads no fields for such a key.
             if (existingParcelId != -1) {
@@ -122,9 +122,9 @@ class `ProfilesResponse$Profile$$Parcelable` : Parcelable, e_2<ProfilesResponse.
             }
 
             // This int is the key that read takes first.
-            parcel.writeInt(parcelContext.e(profile))
+            parcel.writeInt(parcelContext.put(profile))
 
-            `Image$$Parcelable`.write(b_2.b(Image::class.java,
+            `Image$$Parcelable`.write(InjectionUtil.getField(Image::class.java,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "image"),
@@ -134,24 +134,24 @@ class `ProfilesResponse$Profile$$Parcelable` : Parcelable, e_2<ProfilesResponse.
 
             // name, nameContentDescription, email and token may be null. Parcel.writeString
             // accepts null, and readString gives it back.
-            parcel.writeString(b_2.b(String::class.java,
+            parcel.writeString(InjectionUtil.getField(String::class.java,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "name"))
 
-            parcel.writeString(b_2.b(String::class.java,
+            parcel.writeString(InjectionUtil.getField(String::class.java,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "nameContentDescription"))
 
             // id and master are non-null Int fields, so the cast holds. They are read back with
             // readInt.
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType,
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "id") as Int)
 
-            `Avatar$$Parcelable`.write(b_2.b(Avatar::class.java,
+            `Avatar$$Parcelable`.write(InjectionUtil.getField(Avatar::class.java,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "avatar"),
@@ -159,22 +159,22 @@ class `ProfilesResponse$Profile$$Parcelable` : Parcelable, e_2<ProfilesResponse.
                     i,
                     parcelContext)
 
-            parcel.writeString(b_2.b(String::class.java,
+            parcel.writeString(InjectionUtil.getField(String::class.java,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "email"))
 
-            parcel.writeInt((if (b_2.b(Boolean::class.javaPrimitiveType,
+            parcel.writeInt((if (InjectionUtil.getField(Boolean::class.javaPrimitiveType,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "isDummy") as Boolean) 1 else 0))
 
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType,
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "master") as Int)
 
-            parcel.writeString(b_2.b(String::class.java,
+            parcel.writeString(InjectionUtil.getField(String::class.java,
                     ProfilesResponse.Profile::class.java,
                     profile,
                     "token"))

@@ -1,35 +1,35 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 class ProfilesResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     var profiles: MutableList<Profile> = ArrayList()
         protected set
 
     @Parcel
     class Profile {
-        @c_2("email")
+        @SerializedName("email")
         var email: String? = null
 
-        @c_2("id")
+        @SerializedName("id")
         var id: Int = 0
 
-        @c_2("master")
+        @SerializedName("master")
         var master: Int = 0
 
-        @c_2("token")
+        @SerializedName("token")
         var token: String? = null
 
-        @c_2("image")
+        @SerializedName("image")
         var image = Image()
 
-        @c_2("avatar")
+        @SerializedName("avatar")
         var avatar = Avatar()
 
-        @c_2("name")
+        @SerializedName("name")
         var name: String? = null
 
         @Volatile

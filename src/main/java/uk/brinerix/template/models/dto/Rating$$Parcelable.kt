@@ -2,13 +2,13 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 @SuppressWarnings("all")
-class `Rating$$Parcelable` : Parcelable, e_2<Rating> {
+class `Rating$$Parcelable` : Parcelable, ParcelWrapper<Rating> {
     private val rating: Rating?
 
     constructor(rating: Rating?) {
@@ -24,14 +24,14 @@ class `Rating$$Parcelable` : Parcelable, e_2<Rating> {
     }
 
     public override fun writeToParcel(parcel: Parcel, i: Int) {
-        // A fresh a_2() is used per call, just as createFromParcel does.
-        write(rating, parcel, i, a_2())
+        // A fresh IdentityCollection() is used per call, just as createFromParcel does.
+        write(rating, parcel, i, IdentityCollection())
     }
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<`Rating$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `Rating$$Parcelable` {
-                return `Rating$$Parcelable`(read(parcel, a_2()))
+                return `Rating$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Rating$$Parcelable`?> {
@@ -40,38 +40,38 @@ class `Rating$$Parcelable` : Parcelable, e_2<Rating> {
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, parcelContext: a_2): Rating? {
+        fun read(parcel: Parcel, parcelContext: IdentityCollection): Rating? {
             // The leading int key is read before any field, matching the first writeInt in write.
             val nextParcelKey = parcel.readInt()
-            if (parcelContext.a(nextParcelKey)) {
-                if (parcelContext.d(nextParcelKey)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (parcelContext.containsKey(nextParcelKey)) {
+                if (parcelContext.isReserved(nextParcelKey)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return parcelContext.b(nextParcelKey) as Rating?
+                return parcelContext.get(nextParcelKey) as Rating?
             }
-            val nextAvailableId = parcelContext.g()
+            val nextAvailableId = parcelContext.reserve()
             val rating = Rating()
             // The empty rating goes to parcelContext before its fields are read. It goes again
             // under nextParcelKey after both fields are set.
-            parcelContext.f(nextAvailableId, rating)
+            parcelContext.put(nextAvailableId, rating)
 
-            b_2.c(Rating::class.java,
+            InjectionUtil.setField(Rating::class.java,
                     rating,
                     "assetId",
                     parcel.readInt())
 
-            b_2.c(Rating::class.java,
+            InjectionUtil.setField(Rating::class.java,
                     rating,
                     "rating",
                     parcel.readInt())
 
-            parcelContext.f(nextParcelKey, rating)
+            parcelContext.put(nextParcelKey, rating)
             return rating
         }
 
         @JvmStatic
-        fun write(rating: Rating?, parcel: Parcel, i: Int, parcelContext: a_2) {
-            val existingParcelId = parcelContext.c(rating)
+        fun write(rating: Rating?, parcel: Parcel, i: Int, parcelContext: IdentityCollection) {
+            val existingParcelId = parcelContext.getKey(rating)
             // Any result other than -1 is written alone, with no fields after it. read returns
             // early for such a key without reading fields.
             if (existingParcelId != -1) {
@@ -79,16 +79,16 @@ class `Rating$$Parcelable` : Parcelable, e_2<Rating> {
                 return
             }
 
-            parcel.writeInt(parcelContext.e(rating))
+            parcel.writeInt(parcelContext.put(rating))
 
             // assetId is written before rating, and read takes them in that order. Swapping one
             // side swaps the two values silently.
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType,
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType,
                     Rating::class.java,
                     rating,
                     "assetId") as Int)
 
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType,
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType,
                     Rating::class.java,
                     rating,
                     "rating") as Int)

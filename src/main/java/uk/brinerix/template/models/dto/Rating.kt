@@ -1,12 +1,12 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 data class Rating(
-        @c_2("asset_id") var assetId: Int,
-        @c_2("rating") var rating: Int) {
+        @SerializedName("asset_id") var assetId: Int,
+        @SerializedName("rating") var rating: Int) {
 
     /**
      * Both fields start at -1. Rating$$Parcelable.read builds from this instance.

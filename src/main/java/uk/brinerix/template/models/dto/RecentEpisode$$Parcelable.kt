@@ -2,13 +2,13 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 @SuppressWarnings("all")
-class `RecentEpisode$$Parcelable` : Parcelable, e_2<RecentEpisode> {
+class `RecentEpisode$$Parcelable` : Parcelable, ParcelWrapper<RecentEpisode> {
     private val recentEpisode: RecentEpisode?
 
     constructor(recentEpisode: RecentEpisode?) {
@@ -24,14 +24,14 @@ class `RecentEpisode$$Parcelable` : Parcelable, e_2<RecentEpisode> {
     }
 
     public override fun writeToParcel(parcel: Parcel, i: Int) {
-        // A fresh a_2() is used per call, just as createFromParcel does.
-        write(recentEpisode, parcel, i, a_2())
+        // A fresh IdentityCollection() is used per call, just as createFromParcel does.
+        write(recentEpisode, parcel, i, IdentityCollection())
     }
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<`RecentEpisode$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `RecentEpisode$$Parcelable` {
-                return `RecentEpisode$$Parcelable`(read(parcel, a_2()))
+                return `RecentEpisode$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`RecentEpisode$$Parcelable`?> {
@@ -40,38 +40,38 @@ class `RecentEpisode$$Parcelable` : Parcelable, e_2<RecentEpisode> {
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, parcelContext: a_2): RecentEpisode? {
+        fun read(parcel: Parcel, parcelContext: IdentityCollection): RecentEpisode? {
             // The leading int key is read before any field, matching the first writeInt in write.
             val nextParcelKey = parcel.readInt()
-            if (parcelContext.a(nextParcelKey)) {
-                if (parcelContext.d(nextParcelKey)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (parcelContext.containsKey(nextParcelKey)) {
+                if (parcelContext.isReserved(nextParcelKey)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return parcelContext.b(nextParcelKey) as RecentEpisode?
+                return parcelContext.get(nextParcelKey) as RecentEpisode?
             }
-            val nextAvailableId = parcelContext.g()
+            val nextAvailableId = parcelContext.reserve()
             val recentEpisode = RecentEpisode()
             // The empty episode goes to parcelContext before its fields are read. It goes again
             // under nextParcelKey after both are set.
-            parcelContext.f(nextAvailableId, recentEpisode)
+            parcelContext.put(nextAvailableId, recentEpisode)
 
-            b_2.c(RecentEpisode::class.java,
+            InjectionUtil.setField(RecentEpisode::class.java,
                     recentEpisode,
                     "seasonId",
                     parcel.readInt())
 
-            b_2.c(RecentEpisode::class.java,
+            InjectionUtil.setField(RecentEpisode::class.java,
                     recentEpisode,
                     "episodeId",
                     parcel.readInt())
 
-            parcelContext.f(nextParcelKey, recentEpisode)
+            parcelContext.put(nextParcelKey, recentEpisode)
             return recentEpisode
         }
 
         @JvmStatic
-        fun write(recentEpisode: RecentEpisode?, parcel: Parcel, i: Int, parcelContext: a_2) {
-            val existingParcelId = parcelContext.c(recentEpisode)
+        fun write(recentEpisode: RecentEpisode?, parcel: Parcel, i: Int, parcelContext: IdentityCollection) {
+            val existingParcelId = parcelContext.getKey(recentEpisode)
             // Any result other than -1 is written alone, with no fields after it. read returns
             // early for such a key without reading fields.
             if (existingParcelId != -1) {
@@ -79,16 +79,16 @@ class `RecentEpisode$$Parcelable` : Parcelable, e_2<RecentEpisode> {
                 return
             }
 
-            parcel.writeInt(parcelContext.e(recentEpisode))
+            parcel.writeInt(parcelContext.put(recentEpisode))
 
             // seasonId is written before episodeId, and read takes them in that order. Both are
             // ints, so swapping one side would pass unnoticed and exchange the two values.
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType,
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType,
                     RecentEpisode::class.java,
                     recentEpisode,
                     "seasonId") as Int)
 
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType,
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType,
                     RecentEpisode::class.java,
                     recentEpisode,
                     "episodeId") as Int)

@@ -1,12 +1,12 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 data class RecentEpisode(
-        @c_2("season_id") var seasonId: Int,
-        @c_2("episode_id") var episodeId: Int
+        @SerializedName("season_id") var seasonId: Int,
+        @SerializedName("episode_id") var episodeId: Int
 ) {
 
     /**

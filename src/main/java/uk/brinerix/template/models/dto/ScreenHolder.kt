@@ -1,10 +1,10 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 
 class ScreenHolder {
 
-    @c_2("screen")
+    @SerializedName("screen")
     var screen: Screen = Screen()
         /**
          * Outside code can read this but cannot replace it. It starts as a new Screen, so it is

@@ -1,45 +1,45 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 class ScreenLayout {
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c_2("offset_x")
+    @SerializedName("offset_x")
     var offsetX: Int = 0
 
-    @c_2("offset_y")
+    @SerializedName("offset_y")
     var offsetY: Int = 0
 
-    @c_2("tab_alignment")
+    @SerializedName("tab_alignment")
     var tabAlignment: String? = null
 
     /**
      * Kept as an Int; read it through showScreenTitle() to get a Boolean.
      */
-    @c_2("show_screen_title")
+    @SerializedName("show_screen_title")
     var showScreenTitle: Int = 0
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @c_2("vertical_block_spacing")
+    @SerializedName("vertical_block_spacing")
     var verticalBlockSpacing: Int = 0
 
-    @c_2("vertical_playlist_spacing")
+    @SerializedName("vertical_playlist_spacing")
     var verticalPlaylistSpacing: Int = 0
 
-    @c_2("show_breadcrumbs")
+    @SerializedName("show_breadcrumbs")
     var showBreadcrumbs: Int = 0
 
     /**

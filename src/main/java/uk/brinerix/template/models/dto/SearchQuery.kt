@@ -1,17 +1,17 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 class SearchQuery() {
 
-    @c_2("search_type")
+    @SerializedName("search_type")
     var type: String = ""
 
-    @c_2("search_filters")
+    @SerializedName("search_filters")
     var filters: MutableList<String> = mutableListOf()
 
-    @c_2("search_assets")
+    @SerializedName("search_assets")
     var assets: MutableList<String> = mutableListOf()
 
     /**

@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
@@ -8,15 +8,15 @@ class Season {
     /**
      * Setters are protected, so code outside Season cannot assign these properties.
      */
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
         protected set
 
-    @c_2("season_number")
+    @SerializedName("season_number")
     var seasonNumber: Int = 0
         protected set
 
-    @c_2("id")
+    @SerializedName("id")
     var id : Int = 0
         protected set
 }

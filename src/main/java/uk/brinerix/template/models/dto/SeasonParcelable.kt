@@ -2,15 +2,15 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Wraps one Season. getParcel returns that same instance.
  */
-class `Season$$Parcelable`(private val season: Season) : Parcelable, e_2<Season> {
+class `Season$$Parcelable`(private val season: Season) : Parcelable, ParcelWrapper<Season> {
     override fun getParcel(): Season {
         return season
     }
@@ -20,42 +20,42 @@ class `Season$$Parcelable`(private val season: Season) : Parcelable, e_2<Season>
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(season, parcel, flags, a_2())
+        write(season, parcel, flags, IdentityCollection())
     }
 
     companion object {
-                 @JvmStatic fun read(parcel: Parcel, context: a_2): Season {
+                 @JvmStatic fun read(parcel: Parcel, context: IdentityCollection): Season {
 
             val identity = parcel.readInt()
 
-            if (context.a(identity)) {
-                if (context.d(identity)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (context.containsKey(identity)) {
+                if (context.isReserved(identity)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return context.b(identity) as Season
+                return context.get(identity) as Season
             }
 
-            val realIdentity = context.g()
+            val realIdentity = context.reserve()
             val instance = Season()
 
-            context.f(realIdentity, instance)
+            context.put(realIdentity, instance)
 
 
             // The read order name, id, seasonNumber must match write below. The strings repeat
             // Season's property names, so a rename must be mirrored here.
-            b_2.c( Season::class.java, instance, "name", parcel.readString())
-            b_2.c( Season::class.java, instance, "id", parcel.readInt())
-            b_2.c( Season::class.java, instance, "seasonNumber", parcel.readInt())
+            InjectionUtil.setField( Season::class.java, instance, "name", parcel.readString())
+            InjectionUtil.setField( Season::class.java, instance, "id", parcel.readInt())
+            InjectionUtil.setField( Season::class.java, instance, "seasonNumber", parcel.readInt())
 
-            context.f(identity, instance)
+            context.put(identity, instance)
 
             return instance
         }
 
-                 @JvmStatic fun write(season: Season, parcel: Parcel, flags: Int, context: a_2) {
+                 @JvmStatic fun write(season: Season, parcel: Parcel, flags: Int, context: IdentityCollection) {
 
-            val identity = context.c(season)
+            val identity = context.getKey(season)
 
             if (identity != -1) {
                 parcel.writeInt(identity)
@@ -63,13 +63,13 @@ class `Season$$Parcelable`(private val season: Season) : Parcelable, e_2<Season>
             }
 
             // This int goes out before any field so that read can pick it up first.
-            parcel.writeInt(context.e(season))
+            parcel.writeInt(context.put(season))
 
             // Keep this order in step with read. A swap of id and seasonNumber would go unnoticed,
             // since both are Ints.
-            parcel.writeString(b_2.b(String::class.java, Season::class.java, season, "name")   as String?)
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType, Season::class.java, season, "id")   as Int)
-            parcel.writeInt(b_2.b(Int::class.javaPrimitiveType, Season::class.java, season, "seasonNumber")   as Int)
+            parcel.writeString(InjectionUtil.getField(String::class.java, Season::class.java, season, "name")   as String?)
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType, Season::class.java, season, "id")   as Int)
+            parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType, Season::class.java, season, "seasonNumber")   as Int)
 
         }
 
@@ -78,7 +78,7 @@ class `Season$$Parcelable`(private val season: Season) : Parcelable, e_2<Season>
             
 
             override fun createFromParcel(parcel: Parcel): `Season$$Parcelable` {
-                return `Season$$Parcelable`(read(parcel, a_2()))
+                return `Season$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Season$$Parcelable`?> {

@@ -1,18 +1,18 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 class Seo {
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @c_2("keywords")
+    @SerializedName("keywords")
     var keywords: List<Keywords>? = null
 
     constructor()

@@ -2,12 +2,12 @@ package uk.brinerix.template.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import fo.a_2
-import fo.b_2
-import fo.e_2
-import fo.f_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
-class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, e_2<Seo> {
+class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, ParcelWrapper<Seo> {
     override fun getParcel(): Seo {
         return seo
     }
@@ -17,26 +17,26 @@ class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, e_2<Seo> {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(seo, parcel, flags, a_2())
+        write(seo, parcel, flags, IdentityCollection())
     }
 
     companion object {
-                 @JvmStatic fun read(parcel: Parcel, context: a_2): Seo {
+                 @JvmStatic fun read(parcel: Parcel, context: IdentityCollection): Seo {
 
             val identity = parcel.readInt()
 
-            if (context.a(identity)) {
-                if (context.d(identity)) {
-                    throw f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (context.containsKey(identity)) {
+                if (context.isReserved(identity)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return context.b(identity) as Seo
+                return context.get(identity) as Seo
             }
 
-            val realIdentity = context.g()
+            val realIdentity = context.reserve()
             val instance = Seo()
 
-            context.f(realIdentity, instance)
+            context.put(realIdentity, instance)
 
 
             // A negative count reads back as null and zero as an empty list. Since write uses -1
@@ -52,39 +52,39 @@ class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, e_2<Seo> {
 
                 __value
             }
-            b_2.c( Seo::class.java, instance, "keywords", `keywordsTemp`)
+            InjectionUtil.setField( Seo::class.java, instance, "keywords", `keywordsTemp`)
             // name and description follow the list here, as they do in write.
-            b_2.c( Seo::class.java, instance, "name", parcel.readString())
-            b_2.c( Seo::class.java, instance, "description", parcel.readString())
+            InjectionUtil.setField( Seo::class.java, instance, "name", parcel.readString())
+            InjectionUtil.setField( Seo::class.java, instance, "description", parcel.readString())
 
-            context.f(identity, instance)
+            context.put(identity, instance)
 
             return instance
         }
 
-                 @JvmStatic fun write(seo: Seo, parcel: Parcel, flags: Int, context: a_2) {
+                 @JvmStatic fun write(seo: Seo, parcel: Parcel, flags: Int, context: IdentityCollection) {
 
-            val identity = context.c(seo)
+            val identity = context.getKey(seo)
 
             if (identity != -1) {
                 parcel.writeInt(identity)
                 return
             }
 
-            parcel.writeInt(context.e(seo))
+            parcel.writeInt(context.put(seo))
 
             // -1 marks a null list. Otherwise the size goes out before the elements.
-            if(b_2.a( b_2.c_2<List<Keywords>>(), Seo::class.java, seo, "keywords") == null){
+            if(InjectionUtil.getField( InjectionUtil.GenericType<List<Keywords>>(), Seo::class.java, seo, "keywords") == null){
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt(b_2.a( b_2.c_2<List<Keywords>>(), Seo::class.java, seo, "keywords").size)
-                for(keywordsTemp in b_2.a( b_2.c_2<List<Keywords>>(), Seo::class.java, seo, "keywords")){
+                parcel.writeInt(InjectionUtil.getField( InjectionUtil.GenericType<List<Keywords>>(), Seo::class.java, seo, "keywords").size)
+                for(keywordsTemp in InjectionUtil.getField( InjectionUtil.GenericType<List<Keywords>>(), Seo::class.java, seo, "keywords")){
                     // Elements share this context with the Seo being written.
                     `Keywords$$Parcelable`.write(keywordsTemp, parcel, flags, context)
                 }
             }
-parcel.writeString(b_2.b(String::class.java, Seo::class.java, seo, "name")   as String?)
-            parcel.writeString(b_2.b(String::class.java, Seo::class.java, seo, "description")   as String?)
+parcel.writeString(InjectionUtil.getField(String::class.java, Seo::class.java, seo, "name")   as String?)
+            parcel.writeString(InjectionUtil.getField(String::class.java, Seo::class.java, seo, "description")   as String?)
 
         }
 
@@ -93,7 +93,7 @@ parcel.writeString(b_2.b(String::class.java, Seo::class.java, seo, "name")   as 
             
 
             override fun createFromParcel(parcel: Parcel): `Seo$$Parcelable` {
-                return `Seo$$Parcelable`(read(parcel, a_2()))
+                return `Seo$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Seo$$Parcelable`?> {

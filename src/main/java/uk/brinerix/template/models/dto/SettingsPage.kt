@@ -1,10 +1,10 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SettingsPage(
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null,
 
     ) {

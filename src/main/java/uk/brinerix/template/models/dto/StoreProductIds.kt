@@ -1,46 +1,46 @@
 package uk.brinerix.template.models.dto
 
-import fd.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import java.util.Locale
 
 @Parcel
 class StoreProductIds {
 
-    @c_2("original_name")
+    @SerializedName("original_name")
     var originalName: String? = null
 
-    @c_2("expiry_date")
+    @SerializedName("expiry_date")
     var expiryDate: Long = 0
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     var productId: String? = null
 
-    @c_2("trial_time")
+    @SerializedName("trial_time")
     var trialTime: Long = 0
 
-    @c_2("price")
+    @SerializedName("price")
     var price: Float = 0.toFloat()
 
-    @c_2("payment_gateways")
+    @SerializedName("payment_gateways")
     var paymentGateways: List<AvailableSubscriptionsResponse.PaymentGateways>? = null
 
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: String? = null
 
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null
 
-    @c_2("product_interval")
+    @SerializedName("product_interval")
     var productInterval: String? = null
 
-    @c_2("headline")
+    @SerializedName("headline")
     var headline: String? = null
 
-    @c_2("product_type")
+    @SerializedName("product_type")
     var productType: String? = null
 
-    @c_2("product_name")
+    @SerializedName("product_name")
     var productName: String? = null
 
     /**

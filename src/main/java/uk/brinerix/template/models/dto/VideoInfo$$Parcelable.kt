@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Parcelable wrapper around a possibly null VideoInfo. getParcel hands back the wrapped instance
  * unchanged.
  */
-open class `VideoInfo$$Parcelable`(private val videoInfo: VideoInfo?) : Parcelable, fo.e_2<VideoInfo?> {
+open class `VideoInfo$$Parcelable`(private val videoInfo: VideoInfo?) : Parcelable, org.parceler.ParcelWrapper<VideoInfo?> {
 
     override fun getParcel(): VideoInfo? {
         return videoInfo
@@ -22,16 +22,16 @@ open class `VideoInfo$$Parcelable`(private val videoInfo: VideoInfo?) : Parcelab
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Each top-level write starts with a new fo.a_2, and createFromParcel does the same for
+        // Each top-level write starts with a new org.parceler.IdentityCollection, and createFromParcel does the same for
         // reading.
-        write(videoInfo, dest, flags, fo.a_2())
+        write(videoInfo, dest, flags, org.parceler.IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`VideoInfo$$Parcelable`?> = object : Parcelable.Creator<`VideoInfo$$Parcelable`?> {
             override fun createFromParcel(`in`: Parcel): `VideoInfo$$Parcelable`? {
-                return `VideoInfo$$Parcelable`(read(`in`, fo.a_2()))
+                return `VideoInfo$$Parcelable`(read(`in`, org.parceler.IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`VideoInfo$$Parcelable`?>? {
@@ -40,33 +40,33 @@ open class `VideoInfo$$Parcelable`(private val videoInfo: VideoInfo?) : Parcelab
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: fo.a_2): VideoInfo? {
+        fun read(parcel: Parcel, context: org.parceler.IdentityCollection): VideoInfo? {
             // The first int of each record is its id. Field data follows it only when write took
             // the branch that emits fields.
             val id = parcel.readInt()
             // When this check passes, no field data is read. The method either throws the loop
             // error or returns the instance the context holds.
-            if (context.a(id)) {
-                if (context.d(id)) {
-                    throw fo.f_2(
+            if (context.containsKey(id)) {
+                if (context.isReserved(id)) {
+                    throw org.parceler.ParcelerRuntimeException(
                             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return context.b(id) as VideoInfo?
+                return context.get(id) as VideoInfo?
             }
-            val instanceId = context.g()
+            val instanceId = context.reserve()
             val instance = VideoInfo()
-            context.f(instanceId, instance)
+            context.put(instanceId, instance)
             // Fields are read in exactly the order write emits them: ads, provider, name, format,
             // mimetype, id, type, parameters, slug, url, drm, live. A change on one side must be
             // made on the other, or every later field is misread.
-            fo.b_2.c(VideoInfo::class.java, instance, "ads", `VideoInfo$Ads$$Parcelable`.read(parcel, context))
-            fo.b_2.c(VideoInfo::class.java, instance, "provider",
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "ads", `VideoInfo$Ads$$Parcelable`.read(parcel, context))
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "provider",
                     `VideoInfo$VideoProviderDetails$$Parcelable`.read(parcel, context))
-            fo.b_2.c(VideoInfo::class.java, instance, "name", parcel.readString())
-            fo.b_2.c(VideoInfo::class.java, instance, "format", parcel.readString())
-            fo.b_2.c(VideoInfo::class.java, instance, "mimetype", parcel.readString())
-            fo.b_2.c(VideoInfo::class.java, instance, "id", parcel.readString())
-            fo.b_2.c(VideoInfo::class.java, instance, "type", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "name", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "format", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "mimetype", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "id", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "type", parcel.readString())
             // A negative size restores null, and 0 gives an empty list.
             val size_parameters = parcel.readInt()
             val _parameters: ArrayList<VideoInfo.Ads.AdDynamicPropertiesItem?>?
@@ -78,34 +78,34 @@ open class `VideoInfo$$Parcelable`(private val videoInfo: VideoInfo?) : Parcelab
                     _parameters.add(`VideoInfo$Ads$AdDynamicPropertiesItem$$Parcelable`.read(parcel, context))
                 }
             }
-            fo.b_2.c(VideoInfo::class.java, instance, "parameters", _parameters)
-            fo.b_2.c(VideoInfo::class.java, instance, "slug", parcel.readString())
-            fo.b_2.c(VideoInfo::class.java, instance, "url", parcel.readString())
-            fo.b_2.c(VideoInfo::class.java, instance, "drm", `VideoInfo$Drm$$Parcelable`.read(parcel, context))
-            fo.b_2.c(VideoInfo::class.java, instance, "live", parcel.readInt())
-            context.f(id, instance)
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "parameters", _parameters)
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "slug", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "url", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "drm", `VideoInfo$Drm$$Parcelable`.read(parcel, context))
+            org.parceler.InjectionUtil.setField(VideoInfo::class.java, instance, "live", parcel.readInt())
+            context.put(id, instance)
             return instance
         }
 
         @JvmStatic
-        fun write(instance: VideoInfo?, parcel: Parcel, flags: Int, context: fo.a_2) {
-            val id = context.c(instance)
+        fun write(instance: VideoInfo?, parcel: Parcel, flags: Int, context: org.parceler.IdentityCollection) {
+            val id = context.getKey(instance)
             // For any id other than -1, only the int is written and all fields are skipped.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                val newId = context.e(instance)
+                val newId = context.put(instance)
                 parcel.writeInt(newId)
-                `VideoInfo$Ads$$Parcelable`.write(fo.b_2.b<VideoInfo.Ads>(VideoInfo.Ads::class.java, VideoInfo::class.java, instance, "ads"),
+                `VideoInfo$Ads$$Parcelable`.write(org.parceler.InjectionUtil.getField<VideoInfo.Ads>(VideoInfo.Ads::class.java, VideoInfo::class.java, instance, "ads"),
                         parcel, flags, context)
-                `VideoInfo$VideoProviderDetails$$Parcelable`.write(fo.b_2.b<VideoInfo.VideoProviderDetails>(VideoInfo.VideoProviderDetails::class.java,
+                `VideoInfo$VideoProviderDetails$$Parcelable`.write(org.parceler.InjectionUtil.getField<VideoInfo.VideoProviderDetails>(VideoInfo.VideoProviderDetails::class.java,
                         VideoInfo::class.java, instance, "provider"), parcel, flags, context)
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo::class.java, instance, "name"))
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo::class.java, instance, "format"))
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo::class.java, instance, "mimetype"))
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo::class.java, instance, "id"))
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo::class.java, instance, "type"))
-                val _parameters = fo.b_2.a<List<VideoInfo.Ads.AdDynamicPropertiesItem?>?>(fo.b_2.c_2(),
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo::class.java, instance, "name"))
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo::class.java, instance, "format"))
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo::class.java, instance, "mimetype"))
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo::class.java, instance, "id"))
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo::class.java, instance, "type"))
+                val _parameters = org.parceler.InjectionUtil.getField<List<VideoInfo.Ads.AdDynamicPropertiesItem?>?>(org.parceler.InjectionUtil.GenericType(),
                         VideoInfo::class.java, instance, "parameters")
                 // -1 marks a null list, which is distinct from size 0.
                 if (_parameters == null) {
@@ -116,12 +116,12 @@ open class `VideoInfo$$Parcelable`(private val videoInfo: VideoInfo?) : Parcelab
                         `VideoInfo$Ads$AdDynamicPropertiesItem$$Parcelable`.write(item, parcel, flags, context)
                     }
                 }
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo::class.java, instance, "slug"))
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo::class.java, instance, "url"))
-                `VideoInfo$Drm$$Parcelable`.write(fo.b_2.b<VideoInfo.Drm>(VideoInfo.Drm::class.java, VideoInfo::class.java, instance, "drm"), parcel,
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo::class.java, instance, "slug"))
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo::class.java, instance, "url"))
+                `VideoInfo$Drm$$Parcelable`.write(org.parceler.InjectionUtil.getField<VideoInfo.Drm>(VideoInfo.Drm::class.java, VideoInfo::class.java, instance, "drm"), parcel,
                         flags, context)
                 // Apart from the record id, live is the only int field, and it comes last.
-                parcel.writeInt(fo.b_2.b<Int>(Int::class.javaPrimitiveType, VideoInfo::class.java, instance, "live"))
+                parcel.writeInt(org.parceler.InjectionUtil.getField<Int>(Int::class.javaPrimitiveType, VideoInfo::class.java, instance, "live"))
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Parcelable wrapper around the ads block of a video.
  */
-open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcelable, fo.e_2<VideoInfo.Ads?> {
+open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcelable, org.parceler.ParcelWrapper<VideoInfo.Ads?> {
 
     override fun getParcel(): VideoInfo.Ads? {
         return ads
@@ -18,14 +18,14 @@ open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcel
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(ads, dest, flags, fo.a_2())
+        write(ads, dest, flags, org.parceler.IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`VideoInfo$Ads$$Parcelable`?> = object : Parcelable.Creator<`VideoInfo$Ads$$Parcelable`?> {
             override fun createFromParcel(`in`: Parcel): `VideoInfo$Ads$$Parcelable`? {
-                return `VideoInfo$Ads$$Parcelable`(read(`in`, fo.a_2()))
+                return `VideoInfo$Ads$$Parcelable`(read(`in`, org.parceler.IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`VideoInfo$Ads$$Parcelable`?>? {
@@ -34,21 +34,21 @@ open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcel
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: fo.a_2): VideoInfo.Ads? {
+        fun read(parcel: Parcel, context: org.parceler.IdentityCollection): VideoInfo.Ads? {
             val id = parcel.readInt()
-            if (context.a(id)) {
-                if (context.d(id)) {
-                    throw fo.f_2(
+            if (context.containsKey(id)) {
+                if (context.isReserved(id)) {
+                    throw org.parceler.ParcelerRuntimeException(
                             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return context.b(id) as VideoInfo.Ads?
+                return context.get(id) as VideoInfo.Ads?
             }
-            val instanceId = context.g()
+            val instanceId = context.reserve()
             val instance = VideoInfo.Ads()
-            context.f(instanceId, instance)
+            context.put(instanceId, instance)
             // Read order is vmap, adTargetingParameters, vast, type, parameters, mirroring write.
             // A mismatch shifts every later value.
-            fo.b_2.c(VideoInfo.Ads::class.java, instance, "vmap", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo.Ads::class.java, instance, "vmap", parcel.readString())
             // Each list is a size int followed by that many records. A negative size gives null,
             // and 0 gives an empty list.
             val size_adTargetingParameters = parcel.readInt()
@@ -63,7 +63,7 @@ open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcel
                     _adTargetingParameters.add(`VideoInfo$AdTargetingParameter$$Parcelable`.read(parcel, context))
                 }
             }
-            fo.b_2.c(VideoInfo.Ads::class.java, instance, "adTargetingParameters", _adTargetingParameters)
+            org.parceler.InjectionUtil.setField(VideoInfo.Ads::class.java, instance, "adTargetingParameters", _adTargetingParameters)
             val size_vast = parcel.readInt()
             val _vast: ArrayList<VideoInfo.Vast?>?
             if (size_vast < 0) {
@@ -74,8 +74,8 @@ open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcel
                     _vast.add(`VideoInfo$Vast$$Parcelable`.read(parcel, context))
                 }
             }
-            fo.b_2.c(VideoInfo.Ads::class.java, instance, "vast", _vast)
-            fo.b_2.c(VideoInfo.Ads::class.java, instance, "type", parcel.readString())
+            org.parceler.InjectionUtil.setField(VideoInfo.Ads::class.java, instance, "vast", _vast)
+            org.parceler.InjectionUtil.setField(VideoInfo.Ads::class.java, instance, "type", parcel.readString())
             val size_parameters = parcel.readInt()
             val _parameters: ArrayList<VideoInfo.Ads.AdDynamicPropertiesItem?>?
             if (size_parameters < 0) {
@@ -86,21 +86,21 @@ open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcel
                     _parameters.add(`VideoInfo$Ads$AdDynamicPropertiesItem$$Parcelable`.read(parcel, context))
                 }
             }
-            fo.b_2.c(VideoInfo.Ads::class.java, instance, "parameters", _parameters)
-            context.f(id, instance)
+            org.parceler.InjectionUtil.setField(VideoInfo.Ads::class.java, instance, "parameters", _parameters)
+            context.put(id, instance)
             return instance
         }
 
         @JvmStatic
-        fun write(instance: VideoInfo.Ads?, parcel: Parcel, flags: Int, context: fo.a_2) {
-            val id = context.c(instance)
+        fun write(instance: VideoInfo.Ads?, parcel: Parcel, flags: Int, context: org.parceler.IdentityCollection) {
+            val id = context.getKey(instance)
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                val newId = context.e(instance)
+                val newId = context.put(instance)
                 parcel.writeInt(newId)
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo.Ads::class.java, instance, "vmap"))
-                val _adTargetingParameters = fo.b_2.a<List<VideoInfo.AdTargetingParameter?>?>(fo.b_2.c_2(),
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo.Ads::class.java, instance, "vmap"))
+                val _adTargetingParameters = org.parceler.InjectionUtil.getField<List<VideoInfo.AdTargetingParameter?>?>(org.parceler.InjectionUtil.GenericType(),
                         VideoInfo.Ads::class.java, instance, "adTargetingParameters")
                 // -1 stands for a null list. An empty list writes 0 and no elements.
                 if (_adTargetingParameters == null) {
@@ -113,7 +113,7 @@ open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcel
                         `VideoInfo$AdTargetingParameter$$Parcelable`.write(parameter, parcel, flags, context)
                     }
                 }
-                val _vast = fo.b_2.a<List<VideoInfo.Vast?>?>(fo.b_2.c_2(),
+                val _vast = org.parceler.InjectionUtil.getField<List<VideoInfo.Vast?>?>(org.parceler.InjectionUtil.GenericType(),
                         VideoInfo.Ads::class.java, instance, "vast")
                 if (_vast == null) {
                     parcel.writeInt(-1)
@@ -123,10 +123,10 @@ open class `VideoInfo$Ads$$Parcelable`(private val ads: VideoInfo.Ads?) : Parcel
                         `VideoInfo$Vast$$Parcelable`.write(vast, parcel, flags, context)
                     }
                 }
-                parcel.writeString(fo.b_2.b<String>(String::class.java, VideoInfo.Ads::class.java, instance, "type"))
+                parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, VideoInfo.Ads::class.java, instance, "type"))
                 // This is the Ads list of parameters. VideoInfo's top-level parameters list is
                 // written separately by VideoInfo$$Parcelable.
-                val _parameters = fo.b_2.a<List<VideoInfo.Ads.AdDynamicPropertiesItem?>?>(fo.b_2.c_2(),
+                val _parameters = org.parceler.InjectionUtil.getField<List<VideoInfo.Ads.AdDynamicPropertiesItem?>?>(org.parceler.InjectionUtil.GenericType(),
                         VideoInfo.Ads::class.java, instance, "parameters")
                 if (_parameters == null) {
                     parcel.writeInt(-1)

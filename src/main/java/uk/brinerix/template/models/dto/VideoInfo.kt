@@ -19,29 +19,29 @@ import utils.CollectionUtils
  */
 @Parcel
 class VideoInfo {
-    @fd.c_2("ads")
+    @com.google.gson.annotations.SerializedName("ads")
     var ads: Ads? = null
-    @fd.c_2("drm")
+    @com.google.gson.annotations.SerializedName("drm")
     var drm: Drm? = null
-    @fd.c_2("format")
+    @com.google.gson.annotations.SerializedName("format")
     var format: String? = null
-    @fd.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     var id: String? = null
-    @fd.c_2("live")
+    @com.google.gson.annotations.SerializedName("live")
     var live: Int = 0
-    @fd.c_2("MIMEType")
+    @com.google.gson.annotations.SerializedName("MIMEType")
     var mimetype: String? = null
-    @fd.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     var name: String? = null
-    @fd.c_2("playback_query_parameters")
+    @com.google.gson.annotations.SerializedName("playback_query_parameters")
     var parameters: List<Ads.AdDynamicPropertiesItem>? = null
-    @fd.c_2("video_provider_details")
+    @com.google.gson.annotations.SerializedName("video_provider_details")
     var provider: VideoProviderDetails? = null
-    @fd.c_2("slug")
+    @com.google.gson.annotations.SerializedName("slug")
     var slug: String? = null
-    @fd.c_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     var type: String? = null
-    @fd.c_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     var url: String? = null
 
     /**
@@ -201,15 +201,15 @@ class VideoInfo {
 
     @Parcel
     class Ads {
-        @fd.c_2("ad_targeting_parameters")
+        @com.google.gson.annotations.SerializedName("ad_targeting_parameters")
         var adTargetingParameters: List<AdTargetingParameter>? = null
-        @fd.c_2("parameters")
+        @com.google.gson.annotations.SerializedName("parameters")
         var parameters: List<AdDynamicPropertiesItem>? = null
-        @fd.c_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         var type: String? = null
-        @fd.c_2("vast")
+        @com.google.gson.annotations.SerializedName("vast")
         var vast: List<Vast>? = null
-        @fd.c_2("vmap")
+        @com.google.gson.annotations.SerializedName("vmap")
         var vmap: String? = null
 
         // Parameters with a null name all share one key, so only the last of them survives.
@@ -273,10 +273,10 @@ class VideoInfo {
 
     @Parcel
     class Vast {
-        @fd.c_2("timeOffset")
+        @com.google.gson.annotations.SerializedName("timeOffset")
         var timeoffset: String? = null
 
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
     }
 
@@ -289,14 +289,14 @@ class VideoInfo {
         @Transient
         private var adTargetingData: AdTargetingData? = null
 
-        @fd.c_2("name")
+        @com.google.gson.annotations.SerializedName("name")
         var name: String? = null
 
         /**
          * Raw value as received, possibly a placeholder in braces. The value property resolves it,
          * and parceling writes this raw form.
          */
-        @fd.c_2("value")
+        @com.google.gson.annotations.SerializedName("value")
         private var mValue: String? = null
 
         /**
@@ -445,13 +445,13 @@ class VideoInfo {
 
     @Parcel
     class Drm {
-        @fd.c_2("data")
+        @com.google.gson.annotations.SerializedName("data")
         var data: Data? = null
 
-        @fd.c_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         var type: String? = null
 
-        @fd.c_2("url")
+        @com.google.gson.annotations.SerializedName("url")
         var url: String? = null
 
         /**
@@ -478,58 +478,58 @@ class VideoInfo {
 
     @Parcel
     class Data {
-        @fd.c_2("asset")
+        @com.google.gson.annotations.SerializedName("asset")
         var asset: String? = null
 
-        @fd.c_2("certificate")
+        @com.google.gson.annotations.SerializedName("certificate")
         var certificate: String? = null
 
-        @fd.c_2("content_key")
+        @com.google.gson.annotations.SerializedName("content_key")
         var contentKey: String? = null
 
-        @fd.c_2("cpName")
+        @com.google.gson.annotations.SerializedName("cpName")
         var cpname: String? = null
 
-        @fd.c_2("custom_data")
+        @com.google.gson.annotations.SerializedName("custom_data")
         var customData: String? = null
 
-        @fd.c_2("drmAckServerURL")
+        @com.google.gson.annotations.SerializedName("drmAckServerURL")
         var drmackserverurl: String? = null
 
-        @fd.c_2("drmServerURL")
+        @com.google.gson.annotations.SerializedName("drmServerURL")
         var drmserverurl: String? = null
 
-        @fd.c_2("heartbeatPeriod")
+        @com.google.gson.annotations.SerializedName("heartbeatPeriod")
         var heartbeatperiod: Int = 0
 
-        @fd.c_2("heartbeatURL")
+        @com.google.gson.annotations.SerializedName("heartbeatURL")
         var heartbeaturl: String? = null
 
-        @fd.c_2("license_url")
+        @com.google.gson.annotations.SerializedName("license_url")
         var licenseUrl: String? = null
 
-        @fd.c_2("portalID")
+        @com.google.gson.annotations.SerializedName("portalID")
         var portalid: String? = null
 
-        @fd.c_2("streamID")
+        @com.google.gson.annotations.SerializedName("streamID")
         var streamid: String? = null
 
-        @fd.c_2("userData")
+        @com.google.gson.annotations.SerializedName("userData")
         var userdata: String? = null
 
-        @fd.c_2("vcas")
+        @com.google.gson.annotations.SerializedName("vcas")
         var vcas: String? = null
     }
 
     @Parcel
     class VideoProviderDetails {
-        @fd.c_2("account_id")
+        @com.google.gson.annotations.SerializedName("account_id")
         var accountId: String? = null
 
-        @fd.c_2("client_id")
+        @com.google.gson.annotations.SerializedName("client_id")
         var clientId: String? = null
 
-        @fd.c_2("policy_key")
+        @com.google.gson.annotations.SerializedName("policy_key")
         var policyKey: String? = null
 
         var name: String? = null

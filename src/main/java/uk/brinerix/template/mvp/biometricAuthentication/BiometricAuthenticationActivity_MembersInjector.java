@@ -3,12 +3,13 @@ package uk.brinerix.template.mvp.biometricAuthentication;
 import dialogs.ProgressDialog;
 
 import app.utils.BiometricAuthenticationPresenterFactory;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly from outside the class, so factory and progressDialog must stay
  * non-private; nothing is null-checked.
  */
-public final class BiometricAuthenticationActivity_MembersInjector implements pg.a_2<BiometricAuthenticationActivity> {
+public final class BiometricAuthenticationActivity_MembersInjector implements MembersInjector<BiometricAuthenticationActivity> {
   public static void injectFactory(BiometricAuthenticationActivity instance,
       BiometricAuthenticationPresenterFactory factory) {
     instance.factory = factory;

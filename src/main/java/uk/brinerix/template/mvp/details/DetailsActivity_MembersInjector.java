@@ -20,12 +20,13 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAc
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlaybackPinParentalControlAccessibilityIDs;
 import uk.brinerix.template.models.custom.PlayerContent;
 import uk.brinerix.template.receivers.ConnectivityWatcher;
+import dagger.MembersInjector;
 
 /**
  * Static setters write DetailsActivity fields directly, so those fields must stay non-private.
  * Values are stored as given, with no null check.
  */
-public final class DetailsActivity_MembersInjector implements pg.a_2<DetailsActivity> {
+public final class DetailsActivity_MembersInjector implements MembersInjector<DetailsActivity> {
   public static void injectDetailsAssetParamsBuilder(DetailsActivity instance,
       DetailsAssetParams.DetailsAssetParamsBuilder detailsAssetParamsBuilder) {
     instance.detailsAssetParamsBuilder = detailsAssetParamsBuilder;

@@ -1,12 +1,13 @@
 package uk.brinerix.template.mvp.details;
 
 import app.utils.SubscriptionPlansPresenterContract;
+import dagger.MembersInjector;
 
 /**
  * Targets SubscriptionPlanDialog; presenterFactory must stay non-private for this direct
  * assignment.
  */
-public final class DetailsFragment_MembersInjector implements pg.a_2<SubscriptionPlanDialog> {
+public final class DetailsFragment_MembersInjector implements MembersInjector<SubscriptionPlanDialog> {
   public static void injectPresenterFactory(SubscriptionPlanDialog instance,
       SubscriptionPlansPresenterContract presenterFactory) {
     instance.presenterFactory = presenterFactory;

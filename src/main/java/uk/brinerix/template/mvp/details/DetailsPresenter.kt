@@ -1,11 +1,11 @@
 package uk.brinerix.template.mvp.details
 
-import dh.SingleObserver
+import io.reactivex.rxjava3.core.SingleObserver
 import app.extensions.ErrorMessageMapper
-import fh.AndroidSchedulers
-import gh.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import liveevents.LiveEventDetailsPresenter
-import lo.HttpException
+import retrofit2.HttpException
 import app.api2.ApiUtils
 import player.RalbeVanView
 import app.ui.RatingFormatter
@@ -31,7 +31,7 @@ import uk.brinerix.template.models.dto.PlaybackResponse
 import uk.brinerix.template.models.dto.SuccessResponseHolder
 import uk.brinerix.template.models.dto.UserRatingResponse
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
-import zh.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter for the details screen; holds the asset, entitlement and account info that decide
@@ -279,8 +279,8 @@ class DetailsPresenter(view: DetailsFullView?,
          */
         private fun onEpisodesPageReceived(presenter: DetailsPresenter, showId: String, seasonId: Int, page: Int, limit: Int, layoutId: Int, onResponse: ((ContentsResponse?) -> Void?)?, showFirstSeasonEpisode: Boolean, loadLimitedEpisodes: Boolean, accountAssetInfoResponse: AccountAssetInfoResponse): Boolean {
             presenter.cmsRepository.getEpisodes(presenter.userLanguage2, showId, seasonId, "android", ApiUtils.getDeviceType(), page, limit, layoutId)
-                ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-                ?.o(object : SingleObserver<ContentsResponse> {
+                ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : SingleObserver<ContentsResponse> {
                     override fun onSubscribe(d: Disposable) {
                         presenter.addDisposable(d)
                     }
@@ -341,7 +341,7 @@ class DetailsPresenter(view: DetailsFullView?,
         cmsRepository.getPageByUrl(
             userLanguage2,
             pageUrl
-        )?.n(Schedulers.c())?.k(AndroidSchedulers.c())?.o(object : SingleObserver<ContentsResponse> {
+        )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<ContentsResponse> {
             override fun onSuccess(episodesResponse: ContentsResponse) {
                 view?.showProgress(false)
 
@@ -369,7 +369,7 @@ class DetailsPresenter(view: DetailsFullView?,
 
         cmsRepository.getNextSearchPage(
             userLanguage2, "android", ApiUtils.getDeviceType(), pageUrl
-        )?.n(Schedulers.c())?.k(AndroidSchedulers.c())?.o(object : SingleObserver<ContentPage> {
+        )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<ContentPage> {
             override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
@@ -413,8 +413,8 @@ class DetailsPresenter(view: DetailsFullView?,
         view?.setFavourite(assetId, true)
         setDisposeEnabled(true)
         profileApi?.getAssetStatus(userId, userLanguage2, authToken, "android", assetId)
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<SuccessResponseHolder> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onError(e: Throwable) {
                     setDisposeEnabled(false)
                     view?.onWatchlistError()
@@ -448,8 +448,8 @@ class DetailsPresenter(view: DetailsFullView?,
             "android",
             assetId,
             rating
-        )?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<SuccessResponseHolder> {
+        )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onError(e: Throwable) {
                     if (handleSessionError(e)) return
                     view?.showProgress(false)
@@ -475,9 +475,9 @@ class DetailsPresenter(view: DetailsFullView?,
         this.profileApi?.getAssetRentalInfo(
             this.userId,
             this.userLanguage2, authToken, "android", assetId)
-            ?.n(Schedulers.c())
-            ?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<FavouriteResponse> {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<FavouriteResponse> {
                 override fun onSuccess(getIsFavouriteResponse: FavouriteResponse) {
                     // A response without data counts as not a favourite.
                     view?.setFavourite(assetId, getIsFavouriteResponse.data != null && getIsFavouriteResponse.data.isFavourite)
@@ -511,7 +511,7 @@ class DetailsPresenter(view: DetailsFullView?,
 
     fun fetchAssetDetails(id: String?, type: String?, season: String?, callback: (AssetResponse?, Throwable?) -> Unit) {
         cmsRepository.getAssetDetails(userLanguage2, "android", ApiUtils.getDeviceType(), id, season, null, type)
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())?.o(object : SingleObserver<AssetResponse> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<AssetResponse> {
                 override fun onSuccess(assetResponse: AssetResponse) {
                     callback(assetResponse, null)
                 }
@@ -531,8 +531,8 @@ class DetailsPresenter(view: DetailsFullView?,
 
         view?.showProgress(true)
         profileApi?.getAccountAssetInfo2(userId, userLanguage2, authToken, assetId.toString(), "android")
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<AccountAssetInfoResponse> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<AccountAssetInfoResponse> {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
@@ -564,8 +564,8 @@ class DetailsPresenter(view: DetailsFullView?,
             return
         }
         profileApi?.getAccountEpisodesInfo2(userId, userLanguage2, authToken, seasonId.toString(), "android")
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<AccountEpisodesInfoResponse> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<AccountEpisodesInfoResponse> {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
@@ -592,10 +592,10 @@ class DetailsPresenter(view: DetailsFullView?,
         val profileToken = this.userStore.getCurrentProfile()?.token
 
         profileApi?.getBookmark(userId, userLanguage2, profileToken, bookmarkAssetId.toInt(), "android")
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.a(object : SingleObserver<BookmarkResponse> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<BookmarkResponse> {
                 override fun onSubscribe(d: Disposable) {
-                    disposables?.b(d)
+                    disposables?.add(d)
                 }
 
                 override fun onSuccess(bookmarkResponse: BookmarkResponse) {
@@ -631,8 +631,8 @@ class DetailsPresenter(view: DetailsFullView?,
         view?.setFavourite(assetId, false)
         setDisposeEnabled(true)
         profileApi?.getAssetPlaybackState(userId, userLanguage2, authToken, "android", assetId)
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<SuccessResponseHolder> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onError(e: Throwable) {
                     setDisposeEnabled(false)
                     view?.onWatchlistError()
@@ -660,8 +660,8 @@ class DetailsPresenter(view: DetailsFullView?,
             -1
         }
         profileApi?.getAssetInfo(userId, userLanguage2, authToken, "android", assetId)
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<UserRatingResponse> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<UserRatingResponse> {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
@@ -711,8 +711,8 @@ class DetailsPresenter(view: DetailsFullView?,
         val requestStreamId = streamId ?: ""
 
         profileApi?.getStreamInfo(userId, userLanguage2, "android", ApiUtils.getDeviceType(), requestAssetId, requestStreamId)
-            ?.n(Schedulers.c())?.k(AndroidSchedulers.c())
-            ?.o(object : SingleObserver<PlaybackResponse> {
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<PlaybackResponse> {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }

@@ -5,8 +5,12 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class HiltDetailsActivity extends DetailsViewBase implements yg.b_2 {
+public abstract class HiltDetailsActivity extends DetailsViewBase implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked lock in componentManager() never publishes a half-built
    * manager.
@@ -39,22 +43,22 @@ public abstract class HiltDetailsActivity extends DetailsViewBase implements yg.
     if (!injected) {
       // Set before injecting, so a repeated or re-entrant call does nothing.
       injected = true;
-      ((DetailsActivityComponent) J4()).inject(((DetailsActivity) yg.d_2.a(this)));
+      ((DetailsActivityComponent) generatedComponent()).inject(((DetailsActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final Object J4() {
-    return componentManager().J4();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -63,7 +67,7 @@ public abstract class HiltDetailsActivity extends DetailsViewBase implements yg.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Activities pass through wg.a_2.a; fragments use wg.a_2.b.
-    return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    // Activities pass through DefaultViewModelFactories.a; fragments use DefaultViewModelFactories.b.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,12 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltDetailsFragment extends e_2 implements yg.b_2 {
+public abstract class HiltDetailsFragment extends DialogFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   /**
@@ -34,7 +39,7 @@ public abstract class HiltDetailsFragment extends e_2 implements yg.b_2 {
     // Builds the wrapper once; a later attach keeps the first wrapper.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = tg.a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +59,7 @@ public abstract class HiltDetailsFragment extends e_2 implements yg.b_2 {
     if (!injected) {
       // Both onAttach overloads call inject(); setting the flag first makes later calls no-ops.
       injected = true;
-      ((DetailsFragmentComponent) J4()).inject(((SubscriptionPlanDialog) yg.d_2.a(this)));
+      ((DetailsFragmentComponent) generatedComponent()).inject(((SubscriptionPlanDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -89,7 +94,7 @@ public abstract class HiltDetailsFragment extends e_2 implements yg.b_2 {
     // Read before initializeContext(): null on first attach, otherwise the earlier wrapper, whose
     // activity must match this one.
     ContextWrapper wrapper = contextWrapper;
-    yg.c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -99,12 +104,12 @@ public abstract class HiltDetailsFragment extends e_2 implements yg.b_2 {
   }
 
   @Override
-  public final Object J4() {
-    return componentManager().J4();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

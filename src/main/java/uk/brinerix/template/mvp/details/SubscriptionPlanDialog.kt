@@ -21,7 +21,7 @@ import extensions.filterGoogleSubscriptions
 import extensions.setVisible
 import extensions.stringOf
 import extensions.stringOfAlt
-import fo.g_2
+import org.parceler.Parcels
 import javax.inject.Inject
 import app.utils.SubscriptionPlansPresenterContract
 import tv.telequebec.R
@@ -46,7 +46,7 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
             val dialog = SubscriptionPlanDialog()
             val args = Bundle().apply {
                 // The key must match the one read back in onViewCreated.
-                putParcelable("ARG_CONTENT", g_2.c(content))
+                putParcelable("ARG_CONTENT", Parcels.wrap(content))
             }
             dialog.arguments = args
             return dialog
@@ -180,7 +180,7 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
 
         // This runs before loadSubscriptions, because onSubscriptionsLoaded filters by content's
         // storeProductIds.
-        content = g_2.a(arguments?.getParcelable<Parcelable>("ARG_CONTENT"))
+        content = Parcels.unwrap(arguments?.getParcelable<Parcelable>("ARG_CONTENT"))
 
         presenter.loadSubscriptions(activity,
             stringOf(R.string.subscription_plan_interval),
@@ -192,8 +192,8 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
                 startActivity(intent)
             } else {
                 val intent = Intent(activity, PaymentMethodsActivity::class.java)
-                intent.putExtra("ARG_DATA", g_2.c(plan))
-                intent.putExtra("ARG_ASSET", g_2.c(content))
+                intent.putExtra("ARG_DATA", Parcels.wrap(plan))
+                intent.putExtra("ARG_ASSET", Parcels.wrap(content))
                 startActivityForResult(intent, 199)
             }
         }

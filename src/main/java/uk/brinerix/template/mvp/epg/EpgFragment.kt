@@ -435,7 +435,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       currentImageUrl = url
       epgView?.getPreviewImage()?.let { view ->
         ImageUtils.loadImage(view, url) { loadUrl: String ->
-          Picasso.get().load(loadUrl).p(R.drawable.placeholder_featured).into(view)
+          Picasso.get().load(loadUrl).placeholder(R.drawable.placeholder_featured).into(view)
         }
       }
     }

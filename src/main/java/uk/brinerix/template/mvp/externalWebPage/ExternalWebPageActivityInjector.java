@@ -1,8 +1,9 @@
 package uk.brinerix.template.mvp.externalWebPage;
 
 import player.BasePresenter;
+import dagger.MembersInjector;
 
-public final class ExternalWebPageActivityInjector implements pg.a_2<ExternalWebPageActivity> {
+public final class ExternalWebPageActivityInjector implements MembersInjector<ExternalWebPageActivity> {
     /**
      * Writes the presenter field directly, so that field must stay non-private.
      */

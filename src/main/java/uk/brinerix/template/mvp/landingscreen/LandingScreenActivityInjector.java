@@ -4,8 +4,9 @@ import reactive.LoginPresenterFactory;
 
 import login.provider.FacebookAuthProvider;
 import login.provider.TwitterAuthProvider;
+import dagger.MembersInjector;
 
-public final class LandingScreenActivityInjector implements pg.a_2<LandingScreenActivity> {
+public final class LandingScreenActivityInjector implements MembersInjector<LandingScreenActivity> {
 
     /**
      * These two write fields directly, so the fields must stay non-private.

@@ -73,7 +73,6 @@ import app.utils.ContentPresenterContract
 import util.LiveEventsPresenterFactory
 import util.ParentalControlPresenterFactory
 import app.utils.PopupFactory
-import xm.m_2
 
 class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView, PinView,
     AssetEntitlementView {
@@ -319,7 +318,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         this.streamRequested = false
         // Errors whose code passes the check against "403" get the mapped error text. Everything
         // else shows the asset title followed by the generic error message.
-        if (null != error && null != error.code && m_2.p(error.code, "403", true)) {
+        if (null != error && null != error.code && error.code.equals("403", true)) {
             showMessage(ErrorMessageMapper.map(error))
         } else {
             showMessage(detailsAssetParams.title() + ": " + presenter.getString(
@@ -682,23 +681,23 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         var spanCount: Int
         if (App.isLandscapeMode) {
             spanCount = resources.getInteger(R.integer.full_buttons_grid_columns)
-            if (m_2.G(screenType, resources.getString(R.string.details_page_f), true)) {
+            if (screenType.startsWith(resources.getString(R.string.details_page_f), true)) {
                 spanCount = 1
             }
         } else if (!App.isWideScreen) {
             spanCount = 1
         } else {
-            spanCount = if (!m_2.G(screenType, resources.getString(R.string.details_page_a), true)
-                && !m_2.G(screenType, ResourceUtils.getString(this, R.string.details_page_a_live), true)
+            spanCount = if (!screenType.startsWith(resources.getString(R.string.details_page_a), true)
+                && !screenType.startsWith(ResourceUtils.getString(this, R.string.details_page_a_live), true)
             ) 1 else resources.getInteger(R.integer.full_buttons_grid_columns)
-            if (m_2.G(screenType, resources.getString(R.string.details_page_f), true)) {
+            if (screenType.startsWith(resources.getString(R.string.details_page_f), true)) {
                 spanCount = 1
             }
         }
 
         val buttonsStyle = if (
-            !m_2.p(screenType, resources.getString(R.string.details_page_h), true)
-            && !m_2.p(screenType, resources.getString(R.string.details_page_g), true)
+            !screenType.equals(resources.getString(R.string.details_page_h), true)
+            && !screenType.equals(resources.getString(R.string.details_page_g), true)
         )
             ConditionalButtonsAdapter.ScreenType.DEFAULT
         else
@@ -706,19 +705,17 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
 
         val actions = ArrayList<String>()
         actions.add("rate")
-        if (m_2.p(screenType, resources.getString(R.string.details_page_f), true)) {
+        if (screenType.equals(resources.getString(R.string.details_page_f), true)) {
             actions.add("signin")
         }
 
         val adapter: ConditionalButtonsAdapter
         // Landscape page-a layouts use a reversed horizontal list. All others use a vertical grid
         // with the span count computed above.
-        if (App.isLandscapeMode && (m_2.p(
-                screenType,
+        if (App.isLandscapeMode && (screenType.equals(
                 resources.getString(R.string.details_page_a),
                 true
-            ) || m_2.p(
-                screenType,
+            ) || screenType.equals(
                 ResourceUtils.getString(this, R.string.details_page_a_live),
                 true
             ))

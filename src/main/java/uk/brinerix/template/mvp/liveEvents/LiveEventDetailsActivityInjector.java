@@ -17,13 +17,14 @@ import uk.brinerix.template.models.custom.PlayerContent;
 import uk.brinerix.template.mvp.details.DetailsAssetParams;
 
 import liveevents.LiveEventDetailsView;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one non-private field of the activity. The field written is the one on the
  * left of the assignment, whatever the method or parameter is called, so check it before reusing a
  * method.
  */
-public final class LiveEventDetailsActivityInjector implements pg.a_2<LiveEventDetailsActivity> {
+public final class LiveEventDetailsActivityInjector implements MembersInjector<LiveEventDetailsActivity> {
 
     public static void injectAccessibilityLabels(LiveEventDetailsActivity instance, ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder parentalControlPopupBuilder) {instance.parentalControlPopupBuilder = parentalControlPopupBuilder;}
 

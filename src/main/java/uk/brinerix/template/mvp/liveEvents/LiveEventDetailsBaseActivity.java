@@ -6,13 +6,16 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import uk.brinerix.template.mvp.details.DetailsViewBase;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * <p>
  * Class used to attach the dependency injection contents for the injection generation tool Hilt
  * </p>
  */
-public abstract class LiveEventDetailsBaseActivity extends DetailsViewBase implements yg.b_2 {
+public abstract class LiveEventDetailsBaseActivity extends DetailsViewBase implements GeneratedComponentManager {
 
     /**
      * Volatile so that other threads see the manager from the double-checked creation below fully
@@ -54,8 +57,8 @@ public abstract class LiveEventDetailsBaseActivity extends DetailsViewBase imple
             injected = true;
             // J4's result must implement LiveEventDetailsComponent, or this cast throws
             // ClassCastException.
-            LiveEventDetailsComponent component = (LiveEventDetailsComponent) J4();
-            component.inject((LiveEventDetailsActivity) yg.d_2.a(this));
+            LiveEventDetailsComponent component = (LiveEventDetailsComponent) generatedComponent();
+            component.inject((LiveEventDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -70,8 +73,8 @@ public abstract class LiveEventDetailsBaseActivity extends DetailsViewBase imple
     }
 
     @Override
-    public final Object J4() {
-        return getComponentManager().J4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
@@ -81,7 +84,7 @@ public abstract class LiveEventDetailsBaseActivity extends DetailsViewBase imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from super rather than replacing it.
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                     this,
                     super.getDefaultViewModelProviderFactory());
     }

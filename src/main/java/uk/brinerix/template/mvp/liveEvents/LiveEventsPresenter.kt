@@ -1,10 +1,10 @@
 package uk.brinerix.template.mvp.liveEvents
 
 import app.api.ContentApiClient
-import dh.Single
-import dh.SingleObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
 import exceptions.SkippedErrorException
-import gh.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import liveevents.LiveEventDetailsPresenter
 import app.extensions.ErrorMessageMapper
@@ -46,9 +46,9 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
     fun loadReminders(assetResponse: AssetResponse.Data) {
         // If the asset or its id is missing, -1 is used as the id.
         liveEventStore.getRemindersForAsset(assetResponse.asset?.id ?: -1)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : SingleObserver<List<LiveEventReminder>> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<List<LiveEventReminder>> {
                 override fun onSuccess(reminderList: List<LiveEventReminder>) {
                     // An empty list leaves the view as it is.
                     if (reminderList.isNotEmpty()) {
@@ -106,12 +106,12 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
 
         // The combiner receives the results as an untyped array, so only PlaybackResponse entries
         // are kept.
-        Single.r(observables) { objects: Array<Any> ->
+        Single.zip(observables) { objects: Array<Any> ->
             objects.filterIsInstance<PlaybackResponse>()
         }
-            .n(zh.a_2.c())
-            .k(fh.a_2.c())
-            .a(object : SingleObserver<List<PlaybackResponse>> {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<List<PlaybackResponse>> {
                 override fun onSuccess(response: List<PlaybackResponse>) {
                     getView()?.setLoading(false)
                     // Responses are matched by video id, not by position, because empty ids add no
@@ -193,9 +193,9 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
             eventType = eventStatus,
             partnerId = detailsAssetParams.getPlaylistId()
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : SingleObserver<AssetResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<AssetResponse> {
                 override fun onError(error: Throwable) {
                     getView()?.setLoading(false)
                     if (handleError(error)) {
@@ -225,9 +225,9 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
             storeId = "android",
             serviceKey = detailsAssetParams.getEntityId()
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : SingleObserver<SuccessResponseHolder> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(response: SuccessResponseHolder) {
                     setFavouriteEnabledAndOptimisticallySetFavouriteState(detailsAssetParams, false, false)
                     getView()?.onFavouriteRemoved()
@@ -262,9 +262,9 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
             storeId = "android",
             serviceKey = detailsAssetParams.getEntityId()
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : SingleObserver<SuccessResponseHolder> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(response: SuccessResponseHolder) {
                     setFavouriteEnabledAndOptimisticallySetFavouriteState(detailsAssetParams, true, false)
                     getView()?.onFavouriteAdded()
@@ -298,9 +298,9 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
             storeId = "android",
             serviceKey = detailsAssetParams.getEntityId()
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : SingleObserver<FavouriteResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<FavouriteResponse> {
                 override fun onSuccess(isFavouriteResponse: FavouriteResponse) {
                     // A response with no data counts as not favourite.
                     val isFavourite = isFavouriteResponse.data?.isFavourite == true
@@ -332,9 +332,9 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
             serviceKey = detailsAssetParams.getEntityId(),
             rating = rating
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : SingleObserver<SuccessResponseHolder> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     getView()?.setLoading(false)
                     // The rating is stored only after the server accepts it, so a failed submit

@@ -1,9 +1,11 @@
 package uk.brinerix.template.mvp.liveplayer;
 
+import dagger.MembersInjector;
+
 /**
  * Static setters assign injected values directly to LivePlayerActivity fields, without checks.
  */
-public final class LivePlayerActivityMembersInjector implements pg.a_2<LivePlayerActivity> {
+public final class LivePlayerActivityMembersInjector implements MembersInjector<LivePlayerActivity> {
 
   public static void injectPresenter(LivePlayerActivity instance,
                                      app.bookmark.OrientationHandler presenter) {

@@ -7,12 +7,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LivePlayerActivity. Members are injected once, as soon as the activity has a context.
  */
 public abstract class LivePlayerBaseActivity extends AppCompatActivity implements
-    yg.b_2 {
+    GeneratedComponentManager {
   // Generated component manager holder.
   private volatile ActivityComponentManager componentManager;
 
@@ -47,7 +50,7 @@ public abstract class LivePlayerBaseActivity extends AppCompatActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LivePlayerActivityInjector) J4()).injectActivity((LivePlayerActivity)yg.d_2.a(this));
+      ((LivePlayerActivityInjector) generatedComponent()).injectActivity((LivePlayerActivity)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -64,8 +67,8 @@ public abstract class LivePlayerBaseActivity extends AppCompatActivity implement
    * Returns the generated component of the component manager.
    */
   @Override
-  public final Object J4() {
-    return getComponentManager().J4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -78,6 +81,6 @@ public abstract class LivePlayerBaseActivity extends AppCompatActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

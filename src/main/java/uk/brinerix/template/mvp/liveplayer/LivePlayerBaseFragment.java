@@ -10,13 +10,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PlayerFragment. Injects once on attach and hands out a wrapped context instead of the
  * host's.
  */
 public abstract class LivePlayerBaseFragment extends Fragment implements
-        yg.b_2 {
+        GeneratedComponentManager {
       // Holder of the component manager for this fragment.
       private volatile FragmentComponentManager componentManager;
 
@@ -50,16 +55,16 @@ public abstract class LivePlayerBaseFragment extends Fragment implements
        */
       private void initContextWrapper(){
           if(contextWrapper == null){
-              contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-              usesBaseContext = tg.a_2.a(super.getContext());
+              contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+              usesBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
           }
       }
       /**
        * Returns the generated component of the component manager.
        */
       @Override
-      public final Object J4() {
-          return getComponentManager().J4();
+      public final Object generatedComponent() {
+          return getComponentManager().generatedComponent();
       }
 
       public final FragmentComponentManager getComponentManager() {
@@ -84,10 +89,10 @@ public abstract class LivePlayerBaseFragment extends Fragment implements
       protected void inject() {
           if (!injected) {
               injected = true;
-              // J4() must return a LivePlayerFragmentInjector and yg.d_2.a(this) a PlayerFragment,
+              // generatedComponent() must return a LivePlayerFragmentInjector and UnsafeCasts.unsafeCast(this) a PlayerFragment,
               // or the casts throw.
-              LivePlayerFragmentInjector fragmentManditoryInjector = ((LivePlayerFragmentInjector) J4());
-              fragmentManditoryInjector.injectFragment((PlayerFragment)yg.d_2.a(this));
+              LivePlayerFragmentInjector fragmentManditoryInjector = ((LivePlayerFragmentInjector) generatedComponent());
+              fragmentManditoryInjector.injectFragment((PlayerFragment)UnsafeCasts.unsafeCast(this));
           }
       }
 
@@ -104,7 +109,7 @@ public abstract class LivePlayerBaseFragment extends Fragment implements
           // Views inflated here use the context from FragmentComponentManager.c, not the plain
           // one.
           return localInflater.cloneInContext(
-                  FragmentComponentManager.c(localInflater, this));
+                  FragmentComponentManager.createContextWrapper(localInflater, this));
       }
 
       @Override
@@ -112,8 +117,8 @@ public abstract class LivePlayerBaseFragment extends Fragment implements
           super.onAttach(activity);
           // Holds on first attach, or when FragmentComponentManager.d of the existing wrapper is
           // this same activity.
-          yg.c_2.c(contextWrapper == null
-                          || FragmentComponentManager.d(contextWrapper) == activity,
+          Preconditions.checkState(contextWrapper == null
+                          || FragmentComponentManager.findActivity(contextWrapper) == activity,
                   "onAttach called multiple times with different Context! Hilt Fragments should not be"
                           + " retained.");
           initContextWrapper();
@@ -123,6 +128,6 @@ public abstract class LivePlayerBaseFragment extends Fragment implements
 
       @Override
       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-          return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+          return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
       }
 }

@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.liveplayer;
 
 /**
- * LivePlayerBaseFragment casts J4()'s result to this to inject PlayerFragment.
+ * LivePlayerBaseFragment casts generatedComponent()'s result to this to inject PlayerFragment.
  */
 public interface LivePlayerFragmentInjector {
     void injectFragment(PlayerFragment playerController);

@@ -1,11 +1,12 @@
 package uk.brinerix.template.mvp.liveplayer;
 
 import player.BasePresenter;
+import dagger.MembersInjector;
 
 /**
  * injectPresenter writes straight into PlayerFragment.presenter; the value is assigned as is.
  */
-public final class LivePlayerFragmentMembersInjector implements pg.a_2<PlayerFragment> {
+public final class LivePlayerFragmentMembersInjector implements MembersInjector<PlayerFragment> {
 
   public static void injectPresenter(PlayerFragment instance,
                                      BasePresenter presenter) {

@@ -1,10 +1,10 @@
 package uk.brinerix.template.mvp.liveplayer
 
 import app.api.ApiService
-import dh.s_2
-import dh.u_2
-import gh.c_2
-import ih.g_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 import java.util.Calendar
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
@@ -58,7 +58,7 @@ class LivePlayerPresenter(
             null,
             "1",
             "1000"
-        )?.n(zh.a_2.d())?.l { 
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())?.onErrorReturn { 
             ScreenResponse2() 
         }
 
@@ -70,7 +70,7 @@ class LivePlayerPresenter(
             null,
             "1",
             "1000"
-        )?.n(zh.a_2.d())?.l { 
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())?.onErrorReturn { 
             ScreenResponse2() 
         }
 
@@ -82,20 +82,20 @@ class LivePlayerPresenter(
             null,
             null,
             playlistId
-        )?.n(zh.a_2.d())?.l { 
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())?.onErrorReturn { 
             AssetResponse() 
         }
 
         // The lambda packs the three responses into one EpgContentResponse, the type that
         // onSuccess receives.
-        s_2.p(epgSingle, scheduleSingle, assetSingle) { epgResponse: ScreenResponse2?, scheduleResponse: ScreenResponse2?, asset: AssetResponse? ->
+        Single.zip(epgSingle, scheduleSingle, assetSingle) { epgResponse: ScreenResponse2?, scheduleResponse: ScreenResponse2?, asset: AssetResponse? ->
             object : EpgContentResponse {
                 override val epg: ScreenResponse2? = epgResponse
                 override val schedule: ScreenResponse2? = scheduleResponse
                 override val assetResponse: AssetResponse? = asset
             }
-        }.k(fh.a_2.c()).a(object : u_2<EpgContentResponse> {
-            override fun onSubscribe(d: c_2) {
+        }.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<EpgContentResponse> {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -134,12 +134,12 @@ class LivePlayerPresenter(
         })
     }
 
-    fun getEpg(channelsApiUrl: String?, callback: g_2<ScreenResponse2, Void>) {
+    fun getEpg(channelsApiUrl: String?, callback: Function<ScreenResponse2, Void>) {
         cmsRepository.getPagedAssets(
             getUserLanguage2(),
             channelsApiUrl
-        )?.n(zh.a_2.c())?.k(fh.a_2.c())?.a(object : u_2<ScreenResponse2> {
-            override fun onSubscribe(d: c_2) {
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<ScreenResponse2> {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
             override fun onSuccess(epgResponse: ScreenResponse2) {
@@ -159,7 +159,7 @@ class LivePlayerPresenter(
         })
     }
 
-    fun getAsset(assetId2: String?, playlistId: String?, callback: g_2<AssetResponse, Void>) {
+    fun getAsset(assetId2: String?, playlistId: String?, callback: Function<AssetResponse, Void>) {
         val sVar = cmsRepository.getSeasonAssets(
             getUserLanguage2(),
             "android",
@@ -168,9 +168,9 @@ class LivePlayerPresenter(
             null,
             null,
             playlistId
-        )?.n(zh.a_2.c())?.k(fh.a_2.c())
-        sVar?.o(object : u_2<AssetResponse> {
-            override fun onSubscribe(d: c_2) {
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        sVar?.subscribeWith(object : SingleObserver<AssetResponse> {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -198,8 +198,8 @@ class LivePlayerPresenter(
             ApiUtils.getDeviceType(),
             getUserLanguage2()
         )
-        channelsData?.n(zh.a_2.c())?.k(fh.a_2.c())?.a(object : u_2<SchedulingResponse> {
-            override fun onSubscribe(d: c_2) {
+        channelsData?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<SchedulingResponse> {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -245,9 +245,9 @@ class LivePlayerPresenter(
                 data.getStreamFromType("live")?.id,
                 data.playlistId,
                 ApiUtils.DisplayMode.FULLSCREEN
-            )?.n(zh.a_2.c())?.k(fh.a_2.c())
-            sVar?.a(object : u_2<PlaybackResponse> {
-                override fun onSubscribe(d: c_2) {
+            )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            sVar?.subscribe(object : SingleObserver<PlaybackResponse> {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(response: PlaybackResponse) {
@@ -288,10 +288,10 @@ class LivePlayerPresenter(
             alias,
             page,
             limit
-        )?.n(zh.a_2.c())?.k(fh.a_2.c())
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-        sVar?.a(object : u_2<ScreenResponse2> {
-            override fun onSubscribe(d: c_2) {
+        sVar?.subscribe(object : SingleObserver<ScreenResponse2> {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
             override fun onSuccess(epgResponse: ScreenResponse2) {

@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.livetv;
 
 /**
- * LiveTvBaseActivity casts J4()'s result to this to inject LiveTvActivity.
+ * LiveTvBaseActivity casts generatedComponent()'s result to this to inject LiveTvActivity.
  */
 public interface LiveTvActivityInjector {
     void injectActivity(LiveTvActivity liveTvSecondaryActivity);

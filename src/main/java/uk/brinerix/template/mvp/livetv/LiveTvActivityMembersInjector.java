@@ -20,12 +20,13 @@ import uk.brinerix.template.managers.BookmarksObserver;
 import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAccessibilityIDs;
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlaybackPinParentalControlAccessibilityIDs;
 import uk.brinerix.template.mvp.player.PlayerSettingsFragment;
+import dagger.MembersInjector;
 
 /**
  * Setters for LiveTvPages fields. Several method names differ from the field they set, so go by
  * the assignment.
  */
-public final class LiveTvActivityMembersInjector implements pg.a_2<LiveTvPages> {
+public final class LiveTvActivityMembersInjector implements MembersInjector<LiveTvPages> {
 
   /**
    * Each setter overwrites its field; calling one twice keeps the last value, null included.

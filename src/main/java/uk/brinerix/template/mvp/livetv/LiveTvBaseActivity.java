@@ -7,12 +7,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LiveTvActivity. Members are injected once, when the activity first receives a context.
  */
 public abstract class LiveTvBaseActivity extends AppCompatActivity implements
-        yg.b_2 {
+        GeneratedComponentManager {
   // Generated component manager holder.
   private volatile ActivityComponentManager componentManager;
 
@@ -41,13 +44,13 @@ public abstract class LiveTvBaseActivity extends AppCompatActivity implements
   }
 
   /**
-   * J4() must yield a LiveTvActivityInjector and yg.d_2.a(this) a LiveTvActivity, or the casts
+   * generatedComponent() must yield a LiveTvActivityInjector and UnsafeCasts.unsafeCast(this) a LiveTvActivity, or the casts
    * throw.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LiveTvActivityInjector) J4()).injectActivity((LiveTvActivity)yg.d_2.a(this));
+      ((LiveTvActivityInjector) generatedComponent()).injectActivity((LiveTvActivity)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -64,8 +67,8 @@ public abstract class LiveTvBaseActivity extends AppCompatActivity implements
    * Returns the generated component of the component manager.
    */
   @Override
-  public final Object J4() {
-    return getComponentManager().J4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -78,6 +81,6 @@ public abstract class LiveTvBaseActivity extends AppCompatActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

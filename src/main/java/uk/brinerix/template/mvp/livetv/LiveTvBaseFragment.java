@@ -11,11 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import player.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LiveTvPages. Injects once on attach and exposes a wrapped context.
  */
-public abstract class LiveTvBaseFragment extends BaseFragment implements yg.b_2 {
+public abstract class LiveTvBaseFragment extends BaseFragment implements GeneratedComponentManager {
   // Holder of the component manager for this fragment.
   private volatile FragmentComponentManager componentManager;
 
@@ -40,16 +45,16 @@ public abstract class LiveTvBaseFragment extends BaseFragment implements yg.b_2 
 
   private void initContextWrapper(){
     if(contextWrapper == null){
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      usesBaseContext = tg.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   /**
    * Returns the generated component of the component manager.
    */
   @Override
-  public final Object J4() {
-    return getComponentManager().J4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -72,13 +77,13 @@ public abstract class LiveTvBaseFragment extends BaseFragment implements yg.b_2 
   }
 
   /**
-   * Injection goes through LiveTvSecondaryActivityInjector; J4() and yg.d_2.a(this) must yield it
+   * Injection goes through LiveTvSecondaryActivityInjector; generatedComponent() and UnsafeCasts.unsafeCast(this) must yield it
    * and a LiveTvPages.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LiveTvSecondaryActivityInjector) J4()).injectActivity((LiveTvPages)yg.d_2.a(this));
+      ((LiveTvSecondaryActivityInjector) generatedComponent()).injectActivity((LiveTvPages)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +101,7 @@ public abstract class LiveTvBaseFragment extends BaseFragment implements yg.b_2 
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated here use the context from FragmentComponentManager.c.
     return localInflater.cloneInContext(
-            FragmentComponentManager.c(localInflater, this));
+            FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
@@ -104,8 +109,8 @@ public abstract class LiveTvBaseFragment extends BaseFragment implements yg.b_2 
     super.onAttach(activity);
     // Holds on first attach, or when FragmentComponentManager.d of the existing wrapper is this
     // same activity.
-    yg.c_2.c(contextWrapper == null
-                    || FragmentComponentManager.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+                    || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                     + " retained.");
     initContextWrapper();
@@ -114,6 +119,6 @@ public abstract class LiveTvBaseFragment extends BaseFragment implements yg.b_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

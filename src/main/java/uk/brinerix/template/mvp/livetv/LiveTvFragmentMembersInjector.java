@@ -16,12 +16,13 @@ import app.utils.PlayerPresenterFactory;
 import uk.brinerix.template.managers.BookmarksObserver;
 import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAccessibilityIDs;
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlaybackPinParentalControlAccessibilityIDs;
+import dagger.MembersInjector;
 
 /**
  * Setters for LiveTvFullScreenFragment fields. Each overwrites its field; some names differ from
  * the field set.
  */
-public final class LiveTvFragmentMembersInjector implements pg.a_2<LiveTvFullScreenFragment> {
+public final class LiveTvFragmentMembersInjector implements MembersInjector<LiveTvFullScreenFragment> {
 
     /**
      * Stores the popup builder in parentalControlPopupBuilder despite the name.

@@ -8,13 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LiveTvFullScreenActivity on top of BaseActivity. Members are injected once, on the
  * first context.
  */
 public abstract class LiveTvFullScreenBaseActivity extends BaseActivity implements
-    yg.b_2 {
+    GeneratedComponentManager {
   // Generated component manager holder.
   private volatile ActivityComponentManager componentManager;
 
@@ -43,13 +46,13 @@ public abstract class LiveTvFullScreenBaseActivity extends BaseActivity implemen
   }
 
   /**
-   * Requires J4() to yield a LiveTvFullScreenActivityInjector and yg.d_2.a(this) a
+   * Requires generatedComponent() to yield a LiveTvFullScreenActivityInjector and UnsafeCasts.unsafeCast(this) a
    * LiveTvFullScreenActivity.
    */
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LiveTvFullScreenActivityInjector) J4()).injectActivity((LiveTvFullScreenActivity)yg.d_2.a(this));
+      ((LiveTvFullScreenActivityInjector) generatedComponent()).injectActivity((LiveTvFullScreenActivity)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -66,8 +69,8 @@ public abstract class LiveTvFullScreenBaseActivity extends BaseActivity implemen
    * Returns the generated component of the component manager.
    */
   @Override
-  public final Object J4() {
-    return getComponentManager().J4();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -80,6 +83,6 @@ public abstract class LiveTvFullScreenBaseActivity extends BaseActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

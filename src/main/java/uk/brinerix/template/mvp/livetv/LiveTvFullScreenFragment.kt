@@ -49,7 +49,7 @@ import app.norvaren.PinValidator
 import app.analytics5.PlaybackListener
 import app.ui.ViewSizes
 import app.extensions.ErrorMessageMapper
-import app.extensions.ResourceUtils2
+import app.extensions.ResourceUtils as ResourceUtils2
 import app.track.TrackOption
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel

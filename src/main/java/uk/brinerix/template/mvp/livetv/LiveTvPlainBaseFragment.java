@@ -11,13 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.player4.AbstractPlayerFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LiveTvFullScreenFragment on AbstractPlayerFragment. Injects once on attach and wraps
  * its context.
  */
 public abstract class LiveTvPlainBaseFragment extends AbstractPlayerFragment implements
-        yg.b_2 {
+        GeneratedComponentManager {
 
       /**
        * When true, getContext() keeps returning the wrapper after the fragment's own context is
@@ -39,8 +44,8 @@ public abstract class LiveTvPlainBaseFragment extends AbstractPlayerFragment imp
        */
       private void initContextWrapper(){
           if(contextWrapper == null){
-              contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-              usesBaseContext = tg.a_2.a(super.getContext());
+              contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+              usesBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
           }
       }
 
@@ -54,13 +59,13 @@ public abstract class LiveTvPlainBaseFragment extends AbstractPlayerFragment imp
       }
 
       /**
-       * J4() must yield a LiveTvFragmentInjector and yg.d_2.a(this) a LiveTvFullScreenFragment, or
+       * generatedComponent() must yield a LiveTvFragmentInjector and UnsafeCasts.unsafeCast(this) a LiveTvFullScreenFragment, or
        * the casts throw.
        */
       protected void inject() {
           if (!injected) {
               injected = true;
-              ((LiveTvFragmentInjector) J4()).injectFragment((LiveTvFullScreenFragment)yg.d_2.a(this));
+              ((LiveTvFragmentInjector) generatedComponent()).injectFragment((LiveTvFullScreenFragment)UnsafeCasts.unsafeCast(this));
           }
       }
 
@@ -75,7 +80,7 @@ public abstract class LiveTvPlainBaseFragment extends AbstractPlayerFragment imp
       public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
           LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
           return localInflater.cloneInContext(
-                  FragmentComponentManager.c(localInflater, this));
+                  FragmentComponentManager.createContextWrapper(localInflater, this));
       }
 
       /**
@@ -94,8 +99,8 @@ public abstract class LiveTvPlainBaseFragment extends AbstractPlayerFragment imp
       }
 
       @Override
-      public final Object J4() {
-          return getComponentManager().J4();
+      public final Object generatedComponent() {
+          return getComponentManager().generatedComponent();
       }
 
       protected FragmentComponentManager createComponentManager() {
@@ -107,8 +112,8 @@ public abstract class LiveTvPlainBaseFragment extends AbstractPlayerFragment imp
           super.onAttach(activity);
           // Holds on first attach, or when FragmentComponentManager.d of the wrapper is this same
           // activity.
-          yg.c_2.c(contextWrapper == null
-                          || FragmentComponentManager.d(contextWrapper) == activity,
+          Preconditions.checkState(contextWrapper == null
+                          || FragmentComponentManager.findActivity(contextWrapper) == activity,
                   "onAttach called multiple times with different Context! Hilt Fragments should not be"
                           + " retained.");
           initContextWrapper();
@@ -117,6 +122,6 @@ public abstract class LiveTvPlainBaseFragment extends AbstractPlayerFragment imp
 
       @Override
       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-          return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+          return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
       }
 }

@@ -2,9 +2,8 @@ package uk.brinerix.template.mvp.livetv
 
 import app.api.ApiService
 import device.getDeviceType
-import dh.u_2
+import io.reactivex.rxjava3.core.SingleObserver
 import player.BasePresenter
-import sj.q_2
 import java.util.Calendar
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ErrorDetails
@@ -38,10 +37,10 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
         val playlistId = contents?.playlistId
 
         repository.getAssetDetailsBasic(userId, userLanguage, "android", deviceType, programId, streamId, playlistId)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<PlaybackResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<PlaybackResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(videoInfoResponse: PlaybackResponse) {
@@ -72,10 +71,10 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
         val playlistId = contents?.playlistId
 
         repository.getAssetDetailsBasic(userId, userLanguage, "android", deviceType, programId, streamId, playlistId)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<PlaybackResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<PlaybackResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(videoInfoResponse: PlaybackResponse) {
@@ -111,10 +110,10 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
 
         // page number 1 and limit 1000
         repository.getGenreAssets(userLanguage2, "android", getDeviceType(), calendar.timeInMillis / 1000, null, "1", "1000")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<ScreenResponse2> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<ScreenResponse2> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(epgResponse: ScreenResponse2) {
@@ -124,9 +123,9 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
                     var contents = epgResponse
                             .data
                             ?.blocks
-                            ?.let { q_2.X(it) }
+                            ?.let { it.firstOrNull() }
                             ?.content
-                            ?.let { q_2.X(it) }
+                            ?.let { it.firstOrNull() }
                             ?.playlist
                             ?.contents
 
@@ -166,10 +165,10 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
         calendar.set(Calendar.MILLISECOND, 0)
 
         repository.getGenreAssetsPage(userLanguage2, "android", getDeviceType(), calendar.timeInMillis / 1000, null, "1", "1000")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<ScreenResponse2> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<ScreenResponse2> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(epgResponse: ScreenResponse2) {
@@ -177,9 +176,9 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
                     var contents = epgResponse
                             .data
                             ?.blocks
-                            ?.let { q_2.X(it) }
+                            ?.let { it.firstOrNull() }
                             ?.content
-                            ?.let { q_2.X(it) }
+                            ?.let { it.firstOrNull() }
                             ?.playlist
                             ?.contents
 
@@ -217,14 +216,14 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
         val startTime = LiveSchedulingUtils.parseUrlParamLong(action, "datetimestamp=")
 
         repository.getGenreAssetsPage(userLanguage2, "android", getDeviceType(), startTime, null, page, limit)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<ScreenResponse2> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<ScreenResponse2> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
                 override fun onSuccess(epgResponse: ScreenResponse2) {
-                    val playlistResponse = epgResponse.data?.blocks?.let { q_2.X(it) }?.content?.let { q_2.X(it) }?.playlist
+                    val playlistResponse = epgResponse.data?.blocks?.let { it.firstOrNull() }?.content?.let { it.firstOrNull() }?.playlist
 
                     if (playlistResponse?.contents.isNullOrEmpty()) {
                         view?.showWidget(widget)

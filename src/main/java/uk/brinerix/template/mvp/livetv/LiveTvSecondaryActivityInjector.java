@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.livetv;
 
 /**
- * LiveTvBaseFragment casts J4()'s result to this to inject LiveTvPages.
+ * LiveTvBaseFragment casts generatedComponent()'s result to this to inject LiveTvPages.
  */
 public interface LiveTvSecondaryActivityInjector {
     void injectActivity(LiveTvPages liveTvSecondaryActivity);

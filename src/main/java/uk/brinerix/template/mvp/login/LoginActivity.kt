@@ -56,6 +56,7 @@ import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Login screen with e-mail/password, Facebook and Twitter sign-in.
@@ -77,7 +78,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
      * is saved in onSaveInstanceState, restored in onCreate and cleared when a login fails.
      */
     private var loginProvider : AuthProvider?=null;
-    private var callbackManager : a5.a_2?=null
+    private var callbackManager : com.facebook.CallbackManager?=null
     private  var loadingDialog : fu.c_2? =null
 
     companion object {
@@ -355,8 +356,8 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
         when {
             // Facebook login result
-            requestCode ==h5.d_2.b_2.Login.d()-> {
-                callbackManager?.a(requestCode, resultCode, data)
+            requestCode ==com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()-> {
+                callbackManager?.onActivityResult(requestCode, resultCode, data)
             }
 
             // Returned from the device list
@@ -622,13 +623,13 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
         // Input fields TextChangeListeners
 
-        ae.c_2.b(binding?.loginFormContainer?.emailInput!!)
-                    .n(createInputValidator());
+        binding?.loginFormContainer?.emailInput!!.textChanges()
+                    .subscribe(createInputValidator());
 
         // Skipped when the password field is absent, whereas the email field above throws through
         // !! in that case.
         binding?.loginFormContainer?.passwordInput?.let {
-            ae.c_2.b(it).n(createInputValidator());
+            it.textChanges().subscribe(createInputValidator());
         }
 
 

@@ -6,12 +6,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dialogs.LoadingDialog;
 import app.utils.LoginPresenterFactory;
+import dagger.MembersInjector;
 
 /**
  * Static setters for each injected LoginActivity member. Each stores its argument as given, with
  * no null check.
  */
-public final class LoginActivityMembersInjector implements pg.a_2<LoginActivity> {
+public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
   public static void injectLoginPresenterFactory(LoginActivity instance,
       LoginPresenterFactory loginPresenterFactory) {
     instance.loginPresenterFactory = loginPresenterFactory;

@@ -31,11 +31,11 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
      * One shared subscriber handles the results of loginWithSavedCredentials, loginWithPassword
      * and bindLoginProvider.
      */
-    private val callback: dh.u_2<UserSession> by lazy { LoginSubscriber() }
+    private val callback: io.reactivex.rxjava3.core.SingleObserver<UserSession> by lazy { LoginSubscriber() }
 
-    private inner class LoginSubscriber : dh.u_2<UserSession> {
+    private inner class LoginSubscriber : io.reactivex.rxjava3.core.SingleObserver<UserSession> {
 
-        override fun onSubscribe(d: gh.c_2) {
+        override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
             this@LoginPresenter.getView()?.showProgress(true)
             this@LoginPresenter.addDisposable(d)
         }
@@ -83,9 +83,9 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
         val onLogout = Runnable {
             this@LoginPresenter.loginType = ProviderType.USER_PASSWORD
             this@LoginPresenter.repository.getGuestToken(getUserLanguage(), "android", AppUtils.getDeviceIdentifier())
-                    ?.n(zh.a_2.c())
-                    ?.k(fh.a_2.c())
-                    ?.o(this@LoginPresenter.callback)
+                    ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribeWith(this@LoginPresenter.callback)
         }
         if (this.isLoggedIn) {
             logout(null, onLogout)
@@ -96,9 +96,9 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
 
     private fun fetchAccountInfo(authToken: String, accountToken: String?) {
         this.repository.getAccountInfo(authToken, accountToken, "android")
-                ?.n(zh.a_2.c())
-                ?.k(fh.a_2.c())
-                ?.o(object : dh.u_2<AccountInfoResponse> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<AccountInfoResponse> {
                     override fun onError(e: Throwable) {
                         // If handleError returns true, the error was already handled and nothing
                         // more is done.
@@ -114,7 +114,7 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
                         handleAccountInfo(response.data, authToken, accountToken)
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         this@LoginPresenter.addDisposable(d)
                     }
                 })
@@ -158,9 +158,9 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
 
     fun fetchProfileSubscriptions(authToken: String?, accountToken: String?) {
         this.repository.getPurchaseHistory(authToken, this.getUserLanguage(), accountToken, "android")
-                ?.n(zh.a_2.c())
-                ?.k(fh.a_2.c())
-                ?.a(object : dh.u_2<SubscriptionSummary> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(object : io.reactivex.rxjava3.core.SingleObserver<SubscriptionSummary> {
                     override fun onSuccess(response: SubscriptionSummary) {
                         this@LoginPresenter.getView()?.showProgress(false)
                         // Passes true when at least one subscription exists.
@@ -172,7 +172,7 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
                         this@LoginPresenter.getView()?.showError(ErrorDetails(e.getLocalizedMessage()))
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         this@LoginPresenter.addDisposable(d)
                     }
                 })
@@ -184,11 +184,11 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
     }
 
     fun logoutUser(email: String?, onSucceeded: Runnable?, onFailure: Runnable?) {
-        this.disposables?.e()
+        this.disposables?.clear()
         this.repository.requestPasswordReset(this.getUserLanguage(), email)
-                ?.f(zh.a_2.c())
-                ?.d(fh.a_2.c())
-                ?.g(object : dh.c_2 {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
                     // A supplied onSucceeded replaces the default "reset sent" message.
                     override fun a() {
                         if (onSucceeded != null) {
@@ -198,7 +198,7 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
                         }
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         this@LoginPresenter.addDisposable(d)
                     }
 
@@ -216,15 +216,15 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
     }
 
     fun resetPassword(resetToken: String?, newPassword: String?, consumer: Consumer<SuccessResponse>?, onFailure: Runnable?) {
-        this.disposables?.e()
-        val body = ed.n_2()
-        body.A("reset_token", resetToken)
-        body.A("new_password", newPassword)
+        this.disposables?.clear()
+        val body = com.google.gson.JsonObject()
+        body.addProperty("reset_token", resetToken)
+        body.addProperty("new_password", newPassword)
         this.repository.createAccount(this.getUserLanguage(), body)
-                ?.n(zh.a_2.c())
-                ?.k(fh.a_2.c())
-                ?.o(object : dh.u_2<DataEnvelope<SuccessResponse>> {
-                    override fun onSubscribe(d: gh.c_2) {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<DataEnvelope<SuccessResponse>> {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         this@LoginPresenter.addDisposable(d)
                     }
 
@@ -252,9 +252,9 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
         val onLogout = Runnable {
             this@LoginPresenter.loginType = ProviderType.USER_PASSWORD
             this@LoginPresenter.repository.loginWithCredentials(getUserLanguage(), AppUtils.getDeviceIdentifier(), userName, password)
-                    ?.n(zh.a_2.c())
-                    ?.k(fh.a_2.c())
-                    ?.a(this@LoginPresenter.callback)
+                    ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribe(this@LoginPresenter.callback)
         }
         if (this.isLoggedIn) {
             logout(null, onLogout)
@@ -270,8 +270,8 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
      */
     fun loginWithProvider(loginProvider: AuthProvider, callback: ((UserSession?) -> Unit)?) {
         this.loginType = loginProvider.providerType
-        loginProvider.login(this.repository, object : dh.u_2<UserSession> {
-            override fun onSubscribe(d: gh.c_2) {
+        loginProvider.login(this.repository, object : io.reactivex.rxjava3.core.SingleObserver<UserSession> {
+            override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 this@LoginPresenter.addDisposable(d)
             }
 
@@ -317,10 +317,10 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
         this.runIfLanguageMatches {
             this@LoginPresenter.getView()?.showProgress(true)
             this@LoginPresenter.repository.getProfiles(authToken, this@LoginPresenter.getUserLanguage(), accountToken, "android")
-                    ?.n(zh.a_2.c())
-                    ?.k(fh.a_2.c())
-                    ?.o(object : dh.u_2<ProfilesResponse> {
-                        override fun onSubscribe(d: gh.c_2) {
+                    ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<ProfilesResponse> {
+                        override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                             this@LoginPresenter.addDisposable(d)
                         }
 

@@ -26,7 +26,7 @@ import app.utils.LoginPresenterFactory
 import app.utils.PreferencesStore
 import activity.contracts.StartActivityForResult
 import com.google.firebase.analytics.FirebaseAnalytics
-import en.AppAuthConfiguration
+import net.openid.appauth.AppAuthConfiguration
 import javax.inject.Inject
 import login.provider.AuthProvider
 import login.provider.OAuthProvider

@@ -5,12 +5,13 @@ import android.widget.PopupWindow;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.utils.LoginPresenterFactory;
+import dagger.MembersInjector;
 
 /**
  * Static setters for OAuthEmptyActivity members. Unlike the LoginActivity injector, this one has
  * no LoadingDialog. Each value is stored unchecked.
  */
-public final class OAuthEmptyActivityMembersInjector implements pg.a_2<OAuthEmptyActivity> {
+public final class OAuthEmptyActivityMembersInjector implements MembersInjector<OAuthEmptyActivity> {
   public static void injectLoginPresenterFactory(OAuthEmptyActivity instance,
       LoginPresenterFactory loginPresenterFactory) {
     instance.loginPresenterFactory = loginPresenterFactory;

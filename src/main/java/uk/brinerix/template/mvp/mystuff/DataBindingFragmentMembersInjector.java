@@ -11,12 +11,13 @@ import app.norvaren.PinValidator;
 import entitlements.EntitlementCallback;
 import app.bookmark.IndexHolder;
 import uk.brinerix.template.models.appiumAccessibilityIDs.MyStuffAccessibilityIDs.MyStuffFactory;
+import dagger.MembersInjector;
 
 /**
  * Static setters writing fields declared on MyStuffBaseFragment, so any binding type T is
  * accepted. T plays no part in the assignments, and each value is stored as given.
  */
-public final class DataBindingFragmentMembersInjector<T extends ViewDataBinding> implements pg.a_2<MyStuffBaseFragment<T>> {
+public final class DataBindingFragmentMembersInjector<T extends ViewDataBinding> implements MembersInjector<MyStuffBaseFragment<T>> {
   public static <T extends ViewDataBinding> void injectAccessibilityIDsFactory(MyStuffBaseFragment<T> instance,
       MyStuffFactory accessibilityIDsFactory) {
     instance.accessibilityIDsFactory = accessibilityIDsFactory;

@@ -7,12 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MyStuffActivity that wires up the Hilt component and member injection. The object being
  * injected is cast to MyStuffActivity.
  */
-public abstract class MyStuffActivityBase extends BaseActivity implements yg.b_2 {
+public abstract class MyStuffActivityBase extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -56,7 +59,7 @@ public abstract class MyStuffActivityBase extends BaseActivity implements yg.b_2
     // never retried.
     if (!injected) {
       injected = true;
-      ((MyStuffActivity_GeneratedInjector) J4()).injectMyStuffActivity((MyStuffActivity) yg.d_2.a(this));
+      ((MyStuffActivity_GeneratedInjector) generatedComponent()).injectMyStuffActivity((MyStuffActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,13 +74,13 @@ public abstract class MyStuffActivityBase extends BaseActivity implements yg.b_2
 
   // Returns the generated component.
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     // The component comes from the single lazily created manager.
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

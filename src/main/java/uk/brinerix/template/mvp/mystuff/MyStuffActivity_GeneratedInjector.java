@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.mystuff;
 
 /**
- * J4() in MyStuffActivityBase is cast to this to inject MyStuffActivity.
+ * generatedComponent() in MyStuffActivityBase is cast to this to inject MyStuffActivity.
  */
 public interface MyStuffActivity_GeneratedInjector {
   void injectMyStuffActivity(MyStuffActivity myStuffActivity);

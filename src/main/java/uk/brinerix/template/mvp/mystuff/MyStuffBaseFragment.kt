@@ -27,7 +27,7 @@ import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
 import player.BaseFragment
-import player.SettingsRepository
+import player.BasePresenter as SettingsRepository
 import playlist.filterWidgetsForPresenter
 import playlist.hasNoCwPlaylistContents
 import app.utils.ContentPresenterContract

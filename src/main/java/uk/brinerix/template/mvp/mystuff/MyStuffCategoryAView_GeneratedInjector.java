@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.mystuff;
 
 /**
- * J4() in DataBindingFragmentBase is cast to this to inject MyStuffCategoryAView.
+ * generatedComponent() in DataBindingFragmentBase is cast to this to inject MyStuffCategoryAView.
  */
 public interface MyStuffCategoryAView_GeneratedInjector {
   void injectMyStuffCategoryAView(MyStuffCategoryAView myStuffCategoryAView);

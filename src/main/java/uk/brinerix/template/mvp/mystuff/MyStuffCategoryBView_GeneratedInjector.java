@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.mystuff;
 
 /**
- * J4() in SecondaryDataBindingFragmentBase is cast to this to inject MyStuffCategoryBView.
+ * generatedComponent() in SecondaryDataBindingFragmentBase is cast to this to inject MyStuffCategoryBView.
  */
 public interface MyStuffCategoryBView_GeneratedInjector {
   void injectMyStuffCategoryBView(MyStuffCategoryBView myStuffCategoryBView);

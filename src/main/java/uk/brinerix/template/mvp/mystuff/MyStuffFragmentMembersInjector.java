@@ -2,12 +2,13 @@ package uk.brinerix.template.mvp.mystuff;
 
 import player.BasePresenter;
 import uk.brinerix.template.models.appiumAccessibilityIDs.MyStuffAccessibilityIDs.MyStuffFactory;
+import dagger.MembersInjector;
 
 /**
  * Static setters for MyStuffFragment members. Any BasePresenter implementation is accepted, and
  * each value is stored unchecked.
  */
-public final class MyStuffFragmentMembersInjector implements pg.a_2<MyStuffFragment> {
+public final class MyStuffFragmentMembersInjector implements MembersInjector<MyStuffFragment> {
   public static void injectAccessibilityIDsFactory(MyStuffFragment instance,
       MyStuffFactory accessibilityIDsFactory) {
     instance.accessibilityIDsFactory = accessibilityIDsFactory;

@@ -5,9 +5,9 @@ import app.api.AccountApi
 import app.api.ApiService
 import app.api2.ApiUtils
 import app.detail.ContentPresenter
-import dh.s_2
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import reactive.ListUtils
 import uk.brinerix.template.models.dto.ContentPage
 import uk.brinerix.template.models.dto.MyStuffLayoutResponse
@@ -38,7 +38,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
      * Fills the "{profile_token}" placeholder with the auth token; a null id sends the auth token
      * itself.
      */
-    private fun buildAssetsRequest(profileId: String?): s_2<ContentPage> {
+    private fun buildAssetsRequest(profileId: String?): Single<ContentPage> {
         return repository2
                 .getProfileList(
                         userId,
@@ -54,18 +54,18 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
         }
 
         view2?.setLoading(true, refresh)
-        disposables?.e()
+        disposables?.clear()
         val requestsList = ListUtils.mapItems(callIds) {
             buildAssetsRequest(it)
         }
 
-        val combined = s_2.r(requestsList) {
+        val combined = Single.zip(requestsList) {
             it.toAssetList()
         }
 
         // Every result is cast to ContentPage, so any other result type throws ClassCastException.
-        combined.n(zh.a_2.c())
-                .k(fh.a_2.c()).a(object : u_2<List<ContentPage>> {
+        combined.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<List<ContentPage>> {
                     override fun onSuccess(t: List<ContentPage>) {
                         try {
                             // Without refresh, loading is left on here; loadLayout's callback
@@ -82,7 +82,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                         }
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -103,8 +103,8 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
     fun loadLayout(profileId: String?) {
         view2?.showProgress(true)
         repository2.getScreenLayout(userLanguage, "android", ApiUtils.getDeviceType(), assetTypes, profileId)
-                ?.n(zh.a_2.c())
-                ?.k(fh.a_2.c())?.o(object : u_2<MyStuffLayoutResponse> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<MyStuffLayoutResponse> {
                     override fun onSuccess(t: MyStuffLayoutResponse) {
                         try {
                             // Only the first block's widgets are filled.
@@ -155,7 +155,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                         }
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -185,7 +185,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
     }
 
     fun cancelRequests() {
-        disposables?.e()
+        disposables?.clear()
     }
 
     fun loadAssetsByCall(callToPerform: String, refresh: Boolean, callback: (List<ContentPage>) -> Unit) {

@@ -10,12 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Data-binding fragment base that injects itself as MyStuffCategoryBView and wraps its context
  * with its Hilt component.
  */
-public abstract class SecondaryDataBindingFragmentBase<T extends ViewDataBinding> extends MyStuffBaseFragment<T> implements yg.b_2 {
+public abstract class SecondaryDataBindingFragmentBase<T extends ViewDataBinding> extends MyStuffBaseFragment<T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -33,7 +38,7 @@ public abstract class SecondaryDataBindingFragmentBase<T extends ViewDataBinding
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = tg.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +98,7 @@ public abstract class SecondaryDataBindingFragmentBase<T extends ViewDataBinding
     // never retried.
     if (!injected) {
       injected = true;
-      ((MyStuffCategoryBView_GeneratedInjector) J4()).injectMyStuffCategoryBView((MyStuffCategoryBView) yg.d_2.a(this));
+      ((MyStuffCategoryBView_GeneratedInjector) generatedComponent()).injectMyStuffCategoryBView((MyStuffCategoryBView) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +108,7 @@ public abstract class SecondaryDataBindingFragmentBase<T extends ViewDataBinding
     ContextWrapper wrappedContext = componentContext;
     // The condition holds only on first attach, or when the existing wrapper belongs to this same
     // activity.
-    yg.c_2.c(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -112,12 +117,12 @@ public abstract class SecondaryDataBindingFragmentBase<T extends ViewDataBinding
 
   // Returns the generated component.
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

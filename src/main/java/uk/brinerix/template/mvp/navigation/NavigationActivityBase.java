@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import di.Casts;
-import di.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the hilt version of NavigationActivity, containing all the components and logic
@@ -22,7 +22,7 @@ import viewmodel.ViewModelFactories;
  * <p>This class is responsible for initializing and managing the component manager, ensuring proper
  * dependency injection and seamless integration with Hilt's lifecycle management.
  */
-public abstract class NavigationActivityBase extends BaseActivity implements ComponentHolder {
+public abstract class NavigationActivityBase extends BaseActivity implements GeneratedComponentManager {
 
   /** Component manager responsible for dependency injection. */
   private volatile ActivityComponentManager componentManager;
@@ -75,7 +75,7 @@ public abstract class NavigationActivityBase extends BaseActivity implements Com
       // Set before injecting, so repeated calls do nothing and a failed injection is not retried.
       injected = true;
 
-      ((NavigationActivityComponent) generatedComponent()).inject((NavigationActivity) Casts.unsafeCast(this));
+      ((NavigationActivityComponent) generatedComponent()).inject((NavigationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class NavigationActivityBase extends BaseActivity implements Com
     // Injection waits for this callback because during construction the activity is not yet
     // attached.
     addOnContextAvailableListener(
-            new ContextAvailableListener() {
+            new OnContextAvailableListener() {
               @Override
               public void onContextAvailable(Context context) {
                 inject();
@@ -125,6 +125,6 @@ public abstract class NavigationActivityBase extends BaseActivity implements Com
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModelProviders built without an explicit factory use this one.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

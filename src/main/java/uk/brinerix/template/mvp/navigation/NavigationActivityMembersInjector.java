@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.navigation;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import app.utils.NavigationPresenterFactory;
 
@@ -8,10 +8,10 @@ import uk.brinerix.template.models.custom.ActionBarMenuOptions;
 
 /**
  * A class that handles the injection of dependencies into the {@link NavigationActivity}.
- * This class implements {@link Injector} to inject
+ * This class implements {@link MembersInjector} to inject
  * the necessary dependencies for the activity
  */
-public final class NavigationActivityMembersInjector implements Injector<NavigationActivity> {
+public final class NavigationActivityMembersInjector implements MembersInjector<NavigationActivity> {
     /**
      * Injects necessary settings into the NavigationActivity.
      *

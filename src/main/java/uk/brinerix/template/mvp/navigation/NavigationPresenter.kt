@@ -1,8 +1,8 @@
 package uk.brinerix.template.mvp.navigation
 
 import app.api.ApiService
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.MenuOptionResponse
@@ -29,8 +29,8 @@ class NavigationPresenter(view: NavigationView?,
             ApiUtils.getDeviceType(),
             page,
             menuId
-        )?.n(zh.a_2.c())?.k(
-            fh.a_2.c())?.o(object : u_2<MenuOptionResponse> {
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<MenuOptionResponse> {
             override fun onSuccess(menuOptionResponse: MenuOptionResponse) {
 
                 view?.setLoadingVisible(false)
@@ -55,7 +55,7 @@ class NavigationPresenter(view: NavigationView?,
                 view?.showError(ErrorDetails(e.localizedMessage))
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // Registered with the base presenter so the request can be disposed with it.
                 addDisposable(d)
             }

@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.offline
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import base.BasePresenter
+import player.BasePresenter
 import databinding.OfflineScreenBinding
 import tv.telequebec.R
 import uk.brinerix.template.receivers.ConnectivityWatcher

@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import di.Casts;
-import di.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the hilt version of OfflineScreenActivity, containing all the components and logic
@@ -20,7 +20,7 @@ import viewmodel.ViewModelFactories;
  * managing dependency injection, and ensuring the activity setup follows Hilt's injection
  * lifecycle.
  */
-public abstract class OfflineScreenActivityBase extends AppCompatActivity implements ComponentHolder {
+public abstract class OfflineScreenActivityBase extends AppCompatActivity implements GeneratedComponentManager {
 
   /** Component manager responsible for handling dependency injection. */
   private volatile ActivityComponentManager componentManager;
@@ -75,7 +75,7 @@ public abstract class OfflineScreenActivityBase extends AppCompatActivity implem
 
       ((OfflineScreenActivityComponent) generatedComponent())
               .inject(
-                      (OfflineScreenActivity) Casts.unsafeCast(this));
+                      (OfflineScreenActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class OfflineScreenActivityBase extends AppCompatActivity implem
     // Injection waits for this callback because during construction the activity is not yet
     // attached.
     addOnContextAvailableListener(
-            new ContextAvailableListener() {
+            new OnContextAvailableListener() {
               @Override
               public void onContextAvailable(Context context) {
                 inject();
@@ -125,6 +125,6 @@ public abstract class OfflineScreenActivityBase extends AppCompatActivity implem
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModelProviders built without an explicit factory use this one.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,16 +1,16 @@
 package uk.brinerix.template.mvp.offline;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import uk.brinerix.template.receivers.ConnectivityWatcher;
 
 /**
  * A class that handles the injection of dependencies into the {@link OfflineScreenActivity}.
- * This class implements {@link Injector} to inject the necessary dependencies for the activity
+ * This class implements {@link MembersInjector} to inject the necessary dependencies for the activity
  * during the initialization phase.
  */
 public final class OfflineScreenActivityMembersInjector
-    implements Injector<OfflineScreenActivity> {
+    implements MembersInjector<OfflineScreenActivity> {
 
   /**
    * Injects the ConnectivityWatcher instance into the OfflineScreenActivity.

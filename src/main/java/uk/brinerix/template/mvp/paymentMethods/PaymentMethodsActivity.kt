@@ -26,10 +26,10 @@ import appholder.BillingManager
 import billing.whenBillingReady
 import billingtype.ProductType
 import com.google.firebase.analytics.FirebaseAnalytics
-import eg.q_2
-import eg.x_2
-import gg.c_2
-import gg.n_2
+import com.stripe.android.Stripe
+import com.stripe.android.TokenCallback
+import com.stripe.android.model.Card
+import com.stripe.android.model.Token
 import java.util.Locale
 import javax.inject.Inject
 import app.utils.AppConfig
@@ -356,7 +356,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
         canSubmit = true
     }
 
-    override fun showStripeCustomer(settings: PaymentSettingsResponse?, card: c_2?) {
+    override fun showStripeCustomer(settings: PaymentSettingsResponse?, card: Card?) {
 		createStripeToken(card = card, stripeKey = settings?.data?.stripeKey)
     }
 
@@ -391,12 +391,12 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
         binding?.voucherInputLayout?.isErrorEnabled = false
     }
 
-	private fun createStripeToken(card: c_2?, stripeKey: String?) {
-        val stripe = q_2(this, stripeKey)
-        stripe.e(card ?: c_2("", 1, 1, ""), object : x_2 {
+	private fun createStripeToken(card: Card?, stripeKey: String?) {
+        val stripe = Stripe(this, stripeKey)
+        stripe.createToken(card ?: Card("", 1, 1, ""), object : TokenCallback {
 
-			override fun a(token: n_2) {
-				presenter.purchaseSubscription(data = subscriptionData, selectedIndex = selectedIndex, stripePayload = token.d(), googlePlayPayload = null)
+			override fun onSuccess(token: Token) {
+				presenter.purchaseSubscription(data = subscriptionData, selectedIndex = selectedIndex, stripePayload = token.id, googlePlayPayload = null)
             }
 
 			override fun onError(error: Exception) {
@@ -421,11 +421,11 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 			// region Pay using Stripe
 			"stripe" -> {
                 val card = binding?.cardWidget?.card
-                // Submission goes ahead only with a non-null card that passes L() and a holder
+                // Submission goes ahead only with a non-null card that passes validateCard() and a holder
                 // name accepted by InputValidator.
-                if (card != null && card.L() && InputValidator.isValidName(name = binding?.searchInput?.text.toString())) {
+                if (card != null && card.validateCard() && InputValidator.isValidName(name = binding?.searchInput?.text.toString())) {
                     binding?.searchLayout?.isErrorEnabled = false
-                    card.J(binding?.searchInput?.text.toString())
+                    card.setName(binding?.searchInput?.text.toString())
                     presenter.startCardPayment(card = card)
                 } else {
                     binding?.searchLayout?.let {

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import di.Casts;
-import di.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the hilt version of PaymentMethodsActivity, containing all the components and
@@ -23,7 +23,7 @@ import viewmodel.ViewModelFactories;
  * initialization and management of the component manager and dependency injection.
  */
 public abstract class PaymentMethodsActivityBase extends BaseActivity
-    implements ComponentHolder {
+    implements GeneratedComponentManager {
 
   /** Component manager responsible for managing dependencies. */
   private volatile ActivityComponentManager componentManager;
@@ -78,7 +78,7 @@ public abstract class PaymentMethodsActivityBase extends BaseActivity
       injected = true;
 
       ((PaymentMethodsActivityComponent) generatedComponent())
-              .inject((PaymentMethodsActivity) Casts.unsafeCast(this));
+              .inject((PaymentMethodsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class PaymentMethodsActivityBase extends BaseActivity
     // Injection waits for this callback because during construction the activity is not yet
     // attached.
     addOnContextAvailableListener(
-            new ContextAvailableListener() {
+            new OnContextAvailableListener() {
               @Override
               public void onContextAvailable(Context context) {
                 inject();
@@ -129,6 +129,6 @@ public abstract class PaymentMethodsActivityBase extends BaseActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModelProviders built without an explicit factory use this one.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,17 +2,17 @@ package uk.brinerix.template.mvp.paymentMethods;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import app.utils.PaymentMethodsPresenterFactory;
 
 /**
  * A class that handles the injection of dependencies into the {@link PaymentMethodsActivity}.
- * This class implements {@link Injector} to inject the necessary dependencies
+ * This class implements {@link MembersInjector} to inject the necessary dependencies
  * for the activity.
  */
 public final class PaymentMethodsActivityMembersInjector
-    implements Injector<PaymentMethodsActivity> {
+    implements MembersInjector<PaymentMethodsActivity> {
 
   /**
    * Stores the presenter factory in presenterFactory, as given, null included.

@@ -1,8 +1,8 @@
 package uk.brinerix.template.mvp.paymentMethods
 
 import app.api.AccountApi
-import base.BasePresenter
-import dh.u_2
+import player.BasePresenter
+import io.reactivex.rxjava3.core.SingleObserver
 import app.api2.ApiUtils
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
 import uk.brinerix.template.models.dto.PageContent
@@ -27,8 +27,8 @@ class PaymentMethodsPresenter(
             contentApi.fetchStaticPage(
                 userLanguage2, appConfig?.termsAndConditionsSlug, "android"
             )
-                ?.n(zh.a_2.c())?.k(fh.a_2.c())?.a(object : u_2<PageContent> {
-                    override fun onSubscribe(d: gh.c_2) {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<PageContent> {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
 
@@ -57,8 +57,8 @@ class PaymentMethodsPresenter(
             contentApi.fetchStaticPage(
                 userLanguage2, appConfig?.privacyPolicySlug, "android"
             )
-                ?.n(zh.a_2.c())?.k(fh.a_2.c())?.a(object : u_2<PageContent> {
-                    override fun onSubscribe(d: gh.c_2) {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<PageContent> {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
 
@@ -83,19 +83,19 @@ class PaymentMethodsPresenter(
     }
 
 
-    fun startCardPayment(card: gg.c_2) {
+    fun startCardPayment(card: com.stripe.android.model.Card) {
         view?.setLoading(true)
         repository.getStripeCustomerId(
             userId, userLanguage2, authToken,
             "android"
         )
-            ?.n(zh.a_2.c())?.k(fh.a_2.c())?.o(object : u_2<PaymentSettingsResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<PaymentSettingsResponse> {
                 override fun onSuccess(stripeCustomerIdResponse: PaymentSettingsResponse) {
                     view?.setLoading(false)
                     view?.showStripeCustomer(stripeCustomerIdResponse, card)
                 }
 
-                override fun onSubscribe(d: gh.c_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -134,8 +134,8 @@ class PaymentMethodsPresenter(
             fallbackProductId,
             purchaseToken
         )
-            ?.n(zh.a_2.c())?.k(fh.a_2.c())
-            ?.o(PurchaseObserver( request))
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(PurchaseObserver( request))
     }
 
     fun purchaseWithGateway(
@@ -176,7 +176,7 @@ class PaymentMethodsPresenter(
     }
 
     inner class PurchaseObserver(private val request: p2.c_2?) :
-        u_2<SuccessResponse> {
+        SingleObserver<SuccessResponse> {
         override fun onSuccess(successResponse: SuccessResponse) {
             // Success is reported only after subscriptions reload. A failed reload goes down the
             // error path even though the purchase call succeeded.
@@ -190,7 +190,7 @@ class PaymentMethodsPresenter(
             }
         }
 
-        override fun onSubscribe(d: gh.c_2) {
+        override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
             addDisposable(d)
         }
 

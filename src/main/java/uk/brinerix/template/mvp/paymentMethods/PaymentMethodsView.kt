@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.paymentMethods
 
-import base.BaseView
+import player.BaseView
 import uk.brinerix.template.models.dto.PaymentSettingsResponse
 import uk.brinerix.template.models.dto.SuccessResponse
 
@@ -12,7 +12,7 @@ interface PaymentMethodsView : BaseView {
     fun showTitles(termsTitle: String?, privacyTitle: String?)
     fun showStripeCustomer(
         stripeCustomerIdResponse: PaymentSettingsResponse,
-        card: gg.c_2
+        card: com.stripe.android.model.Card
     )
 
     /**

@@ -1,12 +1,12 @@
 package uk.brinerix.template.mvp.player
 
 import android.content.Context
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Only z() changes; it always returns -1.
  */
-class FixedLayoutManager(context: Context?) : m_2(context) {
+class FixedLayoutManager(context: Context?) : LinearLayoutManager(context) {
     override fun z(): Int {
         return -1
     }

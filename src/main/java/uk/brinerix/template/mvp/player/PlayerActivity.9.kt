@@ -256,7 +256,7 @@ class PlayerActivity : BasePlayerActivity(), AnalyticsView, PlaybackControlsView
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(bh.g_2.c.a(newBase))
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onOptionClicked(option: SettingsOption?, holder: SettingsOptionAdapter.ViewHolder?) {}

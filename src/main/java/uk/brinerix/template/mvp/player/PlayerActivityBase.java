@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import di.Casts;
-import di.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the hilt version of PlayerActivity, containing all the components and logic
@@ -22,7 +22,7 @@ import viewmodel.ViewModelFactories;
  * <p>This class sets up dependency injection for the {@link PlayerActivity} class using Dagger and
  * provides a way to access the component manager responsible for managing the Dagger components.
  */
-public abstract class PlayerActivityBase extends BaseActivity implements ComponentHolder {
+public abstract class PlayerActivityBase extends BaseActivity implements GeneratedComponentManager {
 
   /** Component manager responsible for managing the Dagger components. */
   private volatile ActivityComponentManager componentManager;
@@ -76,7 +76,7 @@ public abstract class PlayerActivityBase extends BaseActivity implements Compone
     if (!injected) {
       // Set before injecting, so repeated calls do nothing and a failed injection is not retried.
       injected = true;
-      ((PlayerActivityComponent) generatedComponent()).inject((PlayerActivity) Casts.unsafeCast(this));
+      ((PlayerActivityComponent) generatedComponent()).inject((PlayerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class PlayerActivityBase extends BaseActivity implements Compone
   private void setupInjection() {
     // Injection waits for this callback because during construction the activity is not yet
     // attached.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -127,6 +127,6 @@ public abstract class PlayerActivityBase extends BaseActivity implements Compone
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModelProviders built without an explicit factory use this one.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,7 +12,7 @@ import app.skipbutton.SkipButtonController;
 import app.track.PlayerSettingsImpl;
 import entitlements.EntitlementCallback;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import app.utils.ContentPresenterContract;
 import app.utils.PlayerPresenterContract;
@@ -24,12 +24,12 @@ import uk.brinerix.template.models.custom.PlayerContent;
 import uk.brinerix.template.receivers.ConnectivityWatcher;
 
 /**
- * Injector class for the {@link PlayerActivity}.
+ * MembersInjector class for the {@link PlayerActivity}.
  *
  * This class is responsible for injecting dependencies into the PlayerActivity instance. It uses the
  * MembersInjector pattern to manage the dependency injection for the activity.
  */
-public final class PlayerActivityMembersInjector implements Injector<PlayerActivity> {
+public final class PlayerActivityMembersInjector implements MembersInjector<PlayerActivity> {
 
     /**
      * Injects an instance of {@link PlayerVodAccessibilityIDs.Factory} into the {@link PlayerActivity}.

@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.player;
 
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the view-model key for the PlayerActivity.

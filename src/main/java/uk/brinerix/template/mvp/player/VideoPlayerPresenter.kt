@@ -4,8 +4,8 @@ import android.util.Log
 import app.api.AccountApi
 import app.api.ApiService
 import app.api2.ApiUtils
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import app.utils.WidgetUtils
 import uk.brinerix.template.models.custom.PlayerContent
@@ -46,9 +46,9 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                 assetId.toInt(),
                 "android"
             )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<BookmarkResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<BookmarkResponse> {
                 override fun onSuccess(bookmarkResponse: BookmarkResponse) {
                     var bookmark: Bookmark? = null
                     val data = bookmarkResponse.data
@@ -78,8 +78,8 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     callback?.run()
                 }
 
-                override fun onSubscribe(disposable: c_2) {
-                    disposables?.b(disposable)
+                override fun onSubscribe(disposable: Disposable) {
+                    disposables?.add(disposable)
                 }
             })
     }
@@ -87,9 +87,9 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
     fun loadAccountInfo() {
         profileApi
             .getAccountInfo(userId, authToken,"android")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<AccountInfoResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<AccountInfoResponse> {
                 override fun onSuccess(accountInfoResponse: AccountInfoResponse) {
                     view?.showSubtitleTracks(accountInfoResponse.data?.favourites)
                 }
@@ -98,7 +98,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     handleError(throwable)
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -121,9 +121,9 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                 null,
                 "10000"
             )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<ScreenResponse2> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<ScreenResponse2> {
                 override fun onSuccess(epgResponse: ScreenResponse2) {
                     val response = epgResponse.data
                     // Empty state when there are no blocks or first-block content, or when the
@@ -147,7 +147,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     view?.showEmptyState()
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -169,9 +169,9 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                 null,
                 playerContent.playlistId
             )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<AssetResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<AssetResponse> {
                 override fun onSuccess(assetResponse: AssetResponse) {
                     when (videoType) {
                         VideoType.FULL -> {
@@ -214,7 +214,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     view?.showVideoInfo(ApiUtils.toErrorDto(throwable))
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -232,9 +232,9 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                 playerContent.playlistId,
                 ApiUtils.DisplayMode.FULLSCREEN
             )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<PlaybackResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<PlaybackResponse> {
                 override fun onSuccess(videoInfo: PlaybackResponse) {
                     view?.hideVideoLoading()
                     // The server bookmark is saved locally first, and the position is read back
@@ -277,7 +277,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     view?.showVideoInfo(ApiUtils.toErrorDto(throwable))
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -287,9 +287,9 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
         view?.showLoading()
         repository
             .getContinuation(userLanguage, url)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<ContentPage> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<ContentPage> {
                 override fun onSuccess(playlistAssetsResponse: ContentPage) {
                     view?.hideLoading()
                     val nextUrl = WidgetUtils.getNextPageUrl(playlistAssetsResponse)
@@ -307,7 +307,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     handleError(throwable)
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -322,7 +322,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
     }
 
     fun disposeAll2() {
-        disposables?.e()
+        disposables?.clear()
     }
 
     companion object {

@@ -60,6 +60,9 @@ import uk.brinerix.template.mvp.splashscreen.SplashPresenter
 import uk.brinerix.template.widgets.utils.ImageUtils
 
 import java.util.Calendar
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.widget.textChangeEvents
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
 
 class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivity(), RegisterView, View.OnClickListener, DatePickerDialog.OnDateSetListener, CompoundButton.OnCheckedChangeListener
 {
@@ -134,16 +137,16 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       if (view != null && im != null) im.hideSoftInputFromWindow(view.getWindowToken(), 0)
    }
 
-   private fun onFirstNameChanged(it:ae.d_2)
+   private fun onFirstNameChanged(it:TextViewTextChangeEvent)
    {
       // This is bound to the email field, and it shows the email error text when that field is
       // empty. Visibility 0 is VISIBLE.
-      if (it.c().length == 0) this.binding?.content?.fields?.emailErrorText?.setVisibility(0)
+      if (it.text.length == 0) this.binding?.content?.fields?.emailErrorText?.setVisibility(0)
    }
 
-   private fun validateFirstName(it:ae.d_2)
+   private fun validateFirstName(it:TextViewTextChangeEvent)
    {
-      if (it.c().length == 0)
+      if (it.text.length == 0)
       {
          this.binding?.content?.fields?.setNameError(ResourceUtils.getLocalizedString(this, R.string.invalid_name))
          this.binding?.content?.fields?.nameErrorText?.setVisibility(0)
@@ -317,11 +320,11 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       this.setupViews()
       this.setAnalyticsTracker(AnalyticsHolder.getInstance())
       // The register button state is recomputed whenever name, email or password changes.
-      ae.c_2.b(binding.content.fields.nameEditText).n { this.updateRegisterButton() }
-      ae.c_2.b(binding.content.fields.emailEditText).n { this.updateRegisterButton() }
-      ae.c_2.b(binding.content.fields.passwordEditText).n { this.updateRegisterButton() }
-      ae.c_2.a(binding.content.fields.nameEditText).j(1).n(this::validateFirstName)
-      ae.c_2.a(binding.content.fields.emailEditText).j(1).n(this::onFirstNameChanged)
+      binding.content.fields.nameEditText.textChanges().subscribe { this.updateRegisterButton() }
+      binding.content.fields.emailEditText.textChanges().subscribe { this.updateRegisterButton() }
+      binding.content.fields.passwordEditText.textChanges().subscribe { this.updateRegisterButton() }
+      binding.content.fields.nameEditText.textChangeEvents().skip(1).subscribe(this::validateFirstName)
+      binding.content.fields.emailEditText.textChangeEvents().skip(1).subscribe(this::onFirstNameChanged)
       binding.content.registerBt.setOnClickListener(this)
       binding.content.fields.birthDate.setOnClickListener(this)
       binding.content.termsCheckBox.setOnCheckedChangeListener(this)
@@ -409,7 +412,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       super.onDestroy()
       // The subscription is disposed only if it is not already disposed, and the presenter is
       // detached afterwards.
-      if (this.disposable != null && !this.disposable!!.d()) this.disposable!!.f()
+      if (this.disposable != null && !this.disposable!!.isDisposed()) this.disposable!!.dispose()
       this.presenter.detachView()
    }
 
@@ -518,7 +521,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    lateinit var progressDialog:LoadingDialog
    @Inject
    lateinit var mFirebaseAnalytics:FirebaseAnalytics
-   private var disposable:gh.c_2?= null
+   private var disposable:io.reactivex.rxjava3.disposables.Disposable?= null
    @Inject
    lateinit var accessibilityIDsBuilder:FormFieldsAccessibilityIDs.FormFieldsBuilder
    // The presenter is created on first use, bound to this activity as its view.

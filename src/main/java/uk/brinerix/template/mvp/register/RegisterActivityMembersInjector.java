@@ -7,11 +7,12 @@ import dialogs.ProgressDialogManager;
 import app.utils.RegisterPresenterFactory;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilityIDs;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the injected fields of {@link RegisterActivity}.
  */
-public final class RegisterActivityMembersInjector implements pg.a_2<RegisterActivity> {
+public final class RegisterActivityMembersInjector implements MembersInjector<RegisterActivity> {
 
     /**
      * Stores the argument as is, with no null check. Every target field here must be accessible

@@ -5,8 +5,12 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class RegisterBaseActivity extends BaseActivity implements yg.b_2 {
+public abstract class RegisterBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -47,24 +51,24 @@ public abstract class RegisterBaseActivity extends BaseActivity implements yg.b_
         // throws, it is not retried.
         if (!injected) {
             injected = true;
-            RegisterActivityInjector injector =((RegisterActivityInjector) J4() );
-            RegisterActivity registerActivity = (RegisterActivity) yg.d_2.a(this);
+            RegisterActivityInjector injector =((RegisterActivityInjector) generatedComponent() );
+            RegisterActivity registerActivity = (RegisterActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(registerActivity);
         }
     }
 
     private void setupInjection() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final Object J4() {
-        return getComponentManager().J4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /** This should only be called once in {@link #getComponentManager()}. */
@@ -74,6 +78,6 @@ public abstract class RegisterBaseActivity extends BaseActivity implements yg.b_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

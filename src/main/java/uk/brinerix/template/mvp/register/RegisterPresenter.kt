@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.register
 
 import android.content.Context
 import app.api.AccountApi
-import dh.m_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
@@ -54,12 +54,12 @@ class RegisterPresenter(
     fun register(email: String, password: String) {
         // Loading stays on until login succeeds or fails.
         view?.setLoading2(true)
-        val delay = m_2
-            .r(1)
-            .h(300L, TimeUnit.MILLISECONDS)
-            .t(AndroidSchedulers.mainThread())
-            .B(AndroidSchedulers.mainThread())
-            .y { _: Int ->
+        val delay = Observable
+            .just(1)
+            .delay(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe { _: Int ->
                 loginWithPassword(email, password)
             }
         // Kept so onDetach can dispose the pending delayed login.

@@ -1,11 +1,12 @@
 package uk.brinerix.template.mvp.register;
 
 import app.utils.SubscriptionPlansPresenterContract;
+import dagger.MembersInjector;
 
 /**
  * Static setter for the injected field of {@link SelectSubscriptionPlansActivity}.
  */
-public final class SelectSubscriptionPlansActivityMembersInjector implements pg.a_2<SelectSubscriptionPlansActivity> {
+public final class SelectSubscriptionPlansActivityMembersInjector implements MembersInjector<SelectSubscriptionPlansActivity> {
     /**
      * Stores the argument as is, with no null check, so the field must be package-accessible.
      */

@@ -5,11 +5,15 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Subclasses must sit in this package, since the only constructor is package-private.
  */
-public abstract class SelectSubscriptionPlansBaseActivity extends BaseActivity implements yg.b_2 {
+public abstract class SelectSubscriptionPlansBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -46,24 +50,24 @@ public abstract class SelectSubscriptionPlansBaseActivity extends BaseActivity i
         // throws, it is never retried.
         if (!injected) {
             injected = true;
-            SelectSubscriptionPlansActivityInjector injector =((SelectSubscriptionPlansActivityInjector) J4() );
-            SelectSubscriptionPlansActivity selectSubscriptionPlansActivity = (SelectSubscriptionPlansActivity) yg.d_2.a(this);
+            SelectSubscriptionPlansActivityInjector injector =((SelectSubscriptionPlansActivityInjector) generatedComponent() );
+            SelectSubscriptionPlansActivity selectSubscriptionPlansActivity = (SelectSubscriptionPlansActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(selectSubscriptionPlansActivity);
         }
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNecessary();
             }
         });
     }
 
     @Override
-    public final Object J4() {
-        return getComponentManager().J4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /** This should only be called once in {@link #getComponentManager()}. */
@@ -73,6 +77,6 @@ public abstract class SelectSubscriptionPlansBaseActivity extends BaseActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,12 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that injects its members through the Hilt fragment component when attached.
  */
 public abstract class HiltBindingFragment<T extends ViewDataBinding>
-    extends BaseSearchFragment<T> implements yg.b_2 {
+    extends BaseSearchFragment<T> implements GeneratedComponentManager {
 
   /** Lazily created component manager. */
   private volatile FragmentComponentManager componentManager;
@@ -52,7 +57,7 @@ public abstract class HiltBindingFragment<T extends ViewDataBinding>
 
     // Fails if the fragment was already attached to a different activity
     ContextWrapper wrapper = contextWrapper;
-    yg.c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -77,7 +82,7 @@ public abstract class HiltBindingFragment<T extends ViewDataBinding>
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = tg.a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,8 +116,8 @@ public abstract class HiltBindingFragment<T extends ViewDataBinding>
     // The flag keeps injection to a single run, although both onAttach overloads call this method.
     if (!injected) {
       injected = true;
-      SearchFragmentInjector injector = ((SearchFragmentInjector) J4());
-      SearchFragment fragment = ((SearchFragment) yg.d_2.a(this));
+      SearchFragmentInjector injector = ((SearchFragmentInjector) generatedComponent());
+      SearchFragment fragment = ((SearchFragment) UnsafeCasts.unsafeCast(this));
 
       injector.injectSearchFragment(fragment);
     }
@@ -123,13 +128,13 @@ public abstract class HiltBindingFragment<T extends ViewDataBinding>
    * SearchFragmentInjector, so the component must implement that interface.
    */
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

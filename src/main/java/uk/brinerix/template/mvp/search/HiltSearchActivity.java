@@ -7,12 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base activity that injects its members through the Hilt activity component as soon as a
  * context is available.
  */
-public abstract class HiltSearchActivity extends BaseActivity implements yg.b_2 {
+public abstract class HiltSearchActivity extends BaseActivity implements GeneratedComponentManager {
 
   /** Lazily created component manager. */
   private volatile ActivityComponentManager componentManager;
@@ -53,9 +57,9 @@ public abstract class HiltSearchActivity extends BaseActivity implements yg.b_2 
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new d.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -67,8 +71,8 @@ public abstract class HiltSearchActivity extends BaseActivity implements yg.b_2 
     if (!injected) {
       injected = true;
 
-      SearchActivityInjector injector = ((SearchActivityInjector) J4());
-      SearchActivity activity = ((SearchActivity) yg.d_2.a(this));
+      SearchActivityInjector injector = ((SearchActivityInjector) generatedComponent());
+      SearchActivity activity = ((SearchActivity) UnsafeCasts.unsafeCast(this));
 
       injector.injectSearchActivity(activity);
     }
@@ -79,13 +83,13 @@ public abstract class HiltSearchActivity extends BaseActivity implements yg.b_2 
    * it or a ClassCastException follows.
    */
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,12 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that injects its members through the Hilt fragment component when attached.
  */
 public abstract class HiltSearchBindingFragment<T extends ViewDataBinding>
-    extends BaseSearchFragment<T> implements yg.b_2 {
+    extends BaseSearchFragment<T> implements GeneratedComponentManager {
 
   /** Lazily created component manager. */
   private volatile FragmentComponentManager componentManager;
@@ -51,7 +56,7 @@ public abstract class HiltSearchBindingFragment<T extends ViewDataBinding>
 
     // Fails if the fragment was already attached to a different activity
     ContextWrapper wrapper = contextWrapper;
-    yg.c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -76,7 +81,7 @@ public abstract class HiltSearchBindingFragment<T extends ViewDataBinding>
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = tg.a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,9 +116,9 @@ public abstract class HiltSearchBindingFragment<T extends ViewDataBinding>
     if (!injected) {
       injected = true;
       SearchBindingFragmentInjector injector =
-          ((SearchBindingFragmentInjector) J4());
+          ((SearchBindingFragmentInjector) generatedComponent());
       // The cast throws ClassCastException unless the result is a SearchFragment2.
-      SearchFragment2 fragment = ((SearchFragment2) yg.d_2.a(this));
+      SearchFragment2 fragment = ((SearchFragment2) UnsafeCasts.unsafeCast(this));
 
       injector.injectSearchBindingFragment(fragment);
     }
@@ -124,13 +129,13 @@ public abstract class HiltSearchBindingFragment<T extends ViewDataBinding>
    * this value to it.
    */
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.search;
 
-import pg.a_2;
+import dagger.MembersInjector;
 
 import player.BasePresenter;
 
@@ -9,7 +9,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.SearchAccessibilityIDs
 /**
  * Static setters assigning injected values to SearchActivity fields; null is stored unchanged.
  */
-public final class SearchActivityMembersInjector implements a_2<SearchActivity> {
+public final class SearchActivityMembersInjector implements MembersInjector<SearchActivity> {
   public static void injectAccessibilityIDs(SearchActivity instance,
       SearchAccessibilityIDs searchAccessibilityIDs) {
     instance.accessibilityIDs = searchAccessibilityIDs;

@@ -14,7 +14,7 @@ import widget.callbacks.WidgetsUpdateListener
 import app.databinding.SearchBinding
 import extensions.AnalyticsUtils
 import app.extensions.ErrorMessageMapper
-import app.extensions.ResourceUtils2
+import app.extensions.ResourceUtils as ResourceUtils2
 import search.filters.SearchFiltersFragment
 import org.parceler.Parcels
 import app.utils.AppConfig

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.SearchBinding
 import app.extensions.ErrorMessageMapper
-import app.extensions.ResourceUtils2
+import app.extensions.ResourceUtils as ResourceUtils2
 import extensions.SearchAnalytics
 import extensions.setVisible
 import app.utils.AppConfig

@@ -33,6 +33,7 @@ import uk.brinerix.template.models.dto.ProfilesResponse
 import uk.brinerix.template.models.dto.UrlInfoResponse
 import uk.brinerix.template.mvp.login.LoginPresenter
 import uk.brinerix.template.mvp.login.LoginView
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class SplashPresenter : BasePresenter {
 /*-------------------------------------------
@@ -122,12 +123,12 @@ class SplashPresenter : BasePresenter {
 /*-------------------------------------------
              Methods
 -------------------------------------------*/
-    private fun loadBeaconUrl(trackingSource: `in`.e0_2) {
+    private fun loadBeaconUrl(trackingSource: okhttp3.RequestBody) {
         repository.getAppConfig(trackingSource)
-            ?.k(fh.a_2.c())
-            ?.n(zh.a_2.c())
-            ?.a(object : dh.u_2<UrlInfoResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.subscribe(object : io.reactivex.rxjava3.core.SingleObserver<UrlInfoResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -177,10 +178,10 @@ class SplashPresenter : BasePresenter {
             ApiUtils.getDeviceType(),
             AppUtils.getVersionCodeOrDefault()
         )
-        single?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : dh.u_2<AppSettingsResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+        single?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : io.reactivex.rxjava3.core.SingleObserver<AppSettingsResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -256,10 +257,10 @@ class SplashPresenter : BasePresenter {
             "android",
             userId
         )
-            ?.k(fh.a_2.c())
-            ?.n(zh.a_2.c())
-            ?.a(object : dh.u_2<CacheKeysResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.subscribe(object : io.reactivex.rxjava3.core.SingleObserver<CacheKeysResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -280,9 +281,9 @@ class SplashPresenter : BasePresenter {
         repository.getFeatureFlags(
             locale, "android"
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : dh.u_2<AppStringsResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<AppStringsResponse> {
                 override fun onSuccess(appStringsResponse: AppStringsResponse) {
                     cacheAppStrings(appStringsResponse, locale)
                 }
@@ -307,7 +308,7 @@ class SplashPresenter : BasePresenter {
                     }
                 }
 
-                override fun onSubscribe(d: gh.c_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
             })
@@ -315,9 +316,9 @@ class SplashPresenter : BasePresenter {
 
     private fun loadLanguages() {
         repository.getDeviceConfig("android")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : dh.u_2<LanguageResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<LanguageResponse> {
                 override fun onSuccess(languagesResponse: LanguageResponse) {
                     loadCacheKeys(languagesResponse)
                 }
@@ -337,7 +338,7 @@ class SplashPresenter : BasePresenter {
                     }
                 }
 
-                override fun onSubscribe(d: gh.c_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
             })
@@ -345,9 +346,9 @@ class SplashPresenter : BasePresenter {
 
     private fun loadMenus(locale: String) {
         repository.getNavigation(locale, "android", ApiUtils.getDeviceType())
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : dh.u_2<MenusResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<MenusResponse> {
                 override fun onSuccess(menusResponse: MenusResponse) {
                     // The default age-rating country is applied only while no country code has
                     // been stored, so a user's choice is never overwritten here.
@@ -374,7 +375,7 @@ class SplashPresenter : BasePresenter {
                     }
                 }
 
-                override fun onSubscribe(d: gh.c_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
             })
@@ -382,9 +383,9 @@ class SplashPresenter : BasePresenter {
 
     private fun loadMenu(locale: String, menuId: Int) {
         repository.getMenu(locale, "android", ApiUtils.getDeviceType(), menuId)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : dh.u_2<MenuResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<MenuResponse> {
                 override fun onSuccess(menuResponse: MenuResponse) {
                     val menuOptions = menuResponse.data?.options
                     saveMenuOptions(menuOptions)
@@ -432,7 +433,7 @@ class SplashPresenter : BasePresenter {
                     view?.showError(ApiUtils.getErrorResponse(e))
                 }
 
-                override fun onSubscribe(d: gh.c_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
             })
@@ -441,8 +442,8 @@ class SplashPresenter : BasePresenter {
     private fun loadSubscriptions() {
 
         // The function type needs a Void? result, which is why onSubscriptionsLoaded returns null.
-        val onSubscriptionLoaded: ih.g_2<List<AvailableSubscriptionsResponse.SubscriptionData>, Void?> =
-            ih.g_2 { subsList -> onSubscriptionsLoaded(subsList) }
+        val onSubscriptionLoaded: io.reactivex.rxjava3.functions.Function<List<AvailableSubscriptionsResponse.SubscriptionData>, Void?> =
+            io.reactivex.rxjava3.functions.Function { subsList -> onSubscriptionsLoaded(subsList) }
 
         // Wrapped in a Runnable so the logged-in and anonymous paths below run the same fetch.
         val loadSubs = Runnable { fetchAvailableSubscriptions(onSubscriptionLoaded) }
@@ -459,7 +460,7 @@ class SplashPresenter : BasePresenter {
 
         if (isLoggedIn) {
             // the subscriptions are loaded once the sender completes or fails
-            AnalyticsSender.send(object : dh.q_2<Any> {
+            AnalyticsSender.send(object : io.reactivex.rxjava3.core.Observer<Any> {
                 override fun a() {
                     loadSubs.run()
                 }
@@ -471,7 +472,7 @@ class SplashPresenter : BasePresenter {
                     loadSubs.run()
                 }
 
-                override fun onSubscribe(d: gh.c_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 }
             })
         } else {
@@ -488,12 +489,12 @@ class SplashPresenter : BasePresenter {
         return null
     }
 
-    private fun fetchAvailableSubscriptions(onSubscriptionLoaded: ih.g_2<List<AvailableSubscriptionsResponse.SubscriptionData>, Void?>) {
+    private fun fetchAvailableSubscriptions(onSubscriptionLoaded: io.reactivex.rxjava3.functions.Function<List<AvailableSubscriptionsResponse.SubscriptionData>, Void?>) {
         crmRepository.getAvailableSubscriptions(userId, userLanguage, "android")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : dh.u_2<AvailableSubscriptionsResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<AvailableSubscriptionsResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -521,10 +522,10 @@ class SplashPresenter : BasePresenter {
 
     private fun cacheAppStrings(appStrings: AppStringsResponse, locale: String) {
         analyticsStoreAccess.prepareAppStrings()
-            ?.f(zh.a_2.c())
-            ?.d(fh.a_2.c())
-            ?.g(object : dh.c_2 {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -549,10 +550,10 @@ class SplashPresenter : BasePresenter {
 
     private fun saveAppStrings(appStrings: AppStringsResponse, locale: String) {
         analyticsStoreAccess.saveAppStrings(appStrings)
-            ?.f(zh.a_2.c())
-            ?.d(fh.a_2.c())
-            ?.g(object : dh.c_2 {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -596,7 +597,7 @@ class SplashPresenter : BasePresenter {
     private fun loadUserProfiles(menuOptions: List<Options>?) {
         // The first account request and the profiles use the profile token; the second account
         // request uses the auth token.
-        dh.s_2.p(
+        io.reactivex.rxjava3.core.Single.zip(
             crmRepository.getAccountInfo(
                 userId, getProfileToken(), "android"
             ),
@@ -611,10 +612,10 @@ class SplashPresenter : BasePresenter {
             ),
             { profileAccount, account, profilesResponse -> createProfilesAndSettings(profileAccount, account, profilesResponse) }
         )
-            .n(zh.a_2.c())
-            .k(fh.a_2.c())
-            .a(object : dh.u_2<ProfilesAndSettings> {
-                override fun onSubscribe(d: gh.c_2) {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.rxjava3.core.SingleObserver<ProfilesAndSettings> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -686,9 +687,9 @@ class SplashPresenter : BasePresenter {
         // The beacon URL is looked up only when a non-empty CRM path suffix is stored; otherwise
         // subscriptions load directly.
         if (crmUrlPathSuffix != null && crmUrlPathSuffix.isNotEmpty()) {
-            loadBeaconUrl(`in`.e0_2.a_2.h(`in`.e0_2.a, PreferencesStore.getCrmUrlPathSuffix().toString(), null, 1, null))
+            loadBeaconUrl(PreferencesStore.getCrmUrlPathSuffix().toString().toRequestBody())
         } else if ("".isNotEmpty()) {
-            loadBeaconUrl(`in`.e0_2.a_2.h(`in`.e0_2.a, "", null, 1, null))
+            loadBeaconUrl("".toRequestBody())
         } else {
             loadSubscriptions()
         }

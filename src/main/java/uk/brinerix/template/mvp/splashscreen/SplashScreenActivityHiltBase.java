@@ -8,13 +8,16 @@ import app.player4.AbstractPlayerActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yg.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for SplashScreenActivity, with the same lazy component and one-time injection as the other
  * activity bases, built on AbstractPlayerActivity.
  */
-public abstract class SplashScreenActivityHiltBase extends AbstractPlayerActivity implements b_2 {
+public abstract class SplashScreenActivityHiltBase extends AbstractPlayerActivity implements GeneratedComponentManager {
     /** A lazily created manager of the activity component. */
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
@@ -45,16 +48,16 @@ public abstract class SplashScreenActivityHiltBase extends AbstractPlayerActivit
         if (!injected) {
             // Set first, so a later context callback returns without injecting twice.
             injected = true;
-            ((SplashScreenActivityComponent) J4())
-                    .injectActivity((SplashScreenActivity) yg.d_2.a(this));
+            ((SplashScreenActivityComponent) generatedComponent())
+                    .injectActivity((SplashScreenActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectOnce();
                     }
                 });
@@ -65,13 +68,13 @@ public abstract class SplashScreenActivityHiltBase extends AbstractPlayerActivit
     }
 
     @Override
-    public final Object J4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

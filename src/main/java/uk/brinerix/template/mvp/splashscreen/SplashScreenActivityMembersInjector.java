@@ -1,8 +1,9 @@
 package uk.brinerix.template.mvp.splashscreen;
 
 import app.utils.SplashPresenterFactory;
+import dagger.MembersInjector;
 
-public final class SplashScreenActivityMembersInjector implements pg.a_2<SplashScreenActivity> {
+public final class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
   /**
    * Sets the activity's presenterFactory field; a later call replaces the earlier value.
    */

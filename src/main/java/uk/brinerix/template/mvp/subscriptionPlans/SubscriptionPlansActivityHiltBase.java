@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import player.BaseActivity;
 
-import yg.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for SubscriptionPlansActivity: the component is built on first request and members are
  * injected on the first context callback.
  */
-public abstract class SubscriptionPlansActivityHiltBase extends BaseActivity implements b_2 {
+public abstract class SubscriptionPlansActivityHiltBase extends BaseActivity implements GeneratedComponentManager {
     /** A lazily created manager of the activity component. */
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
@@ -43,16 +46,16 @@ public abstract class SubscriptionPlansActivityHiltBase extends BaseActivity imp
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((SubscriptionPlansActivityComponent) J4())
-                    .injectActivity((SubscriptionPlansActivity) yg.d_2.a(this));
+            ((SubscriptionPlansActivityComponent) generatedComponent())
+                    .injectActivity((SubscriptionPlansActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectOnce();
                     }
                 });
@@ -63,14 +66,14 @@ public abstract class SubscriptionPlansActivityHiltBase extends BaseActivity imp
     }
 
     @Override
-    public final Object J4() {
+    public final Object generatedComponent() {
         // Exposes the component held by the lazily created manager.
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

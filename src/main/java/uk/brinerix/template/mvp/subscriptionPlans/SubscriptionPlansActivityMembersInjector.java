@@ -1,8 +1,9 @@
 package uk.brinerix.template.mvp.subscriptionPlans;
 
 import app.utils.SubscriptionPlansPresenterContract;
+import dagger.MembersInjector;
 
-public final class SubscriptionPlansActivityMembersInjector implements pg.a_2<SubscriptionPlansActivity> {
+public final class SubscriptionPlansActivityMembersInjector implements MembersInjector<SubscriptionPlansActivity> {
   /**
    * Stores the contract in the activity's presenterFactory field, replacing any earlier value.
    */

@@ -3,10 +3,10 @@ package uk.brinerix.template.mvp.subscriptionPlans
 import androidx.fragment.app.FragmentActivity
 import app.api.AccountApi
 import appholder.BillingManager
-import dh.u_2
+import io.reactivex.rxjava3.core.SingleObserver
 import errors.toErrorDto
 import extensions.launchSubscriptionPurchase
-import gh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import network.HttpErrorException
 import player.BasePresenter
 import app.billing2.PurchaseResult
@@ -38,10 +38,10 @@ class SubscriptionPlansPresenter(view: SubscriptionPlansView?, private val repos
             userId,
             userLanguage2,
             "android"
-        )?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<AvailableSubscriptionsResponse> {
-            override fun onSubscribe(d: c_2) {
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<AvailableSubscriptionsResponse> {
+            override fun onSubscribe(d: Disposable) {
                 // Tracked so the request can be disposed with the other requests this presenter
                 // holds.
                 addDisposable(d)
@@ -104,10 +104,10 @@ class SubscriptionPlansPresenter(view: SubscriptionPlansView?, private val repos
             authToken,
             "android",
             "active")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<SubscriptionSummary> {
-                override fun onSubscribe(d: c_2) {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<SubscriptionSummary> {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import yg.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for UpdateActivity: unlike the other bases here, it extends AppCompatActivity directly,
  * with the same lazy component and one-time injection.
  */
-public abstract class UpdateActivityHiltBase extends AppCompatActivity implements b_2 {
+public abstract class UpdateActivityHiltBase extends AppCompatActivity implements GeneratedComponentManager {
     /** A lazily created manager of the activity component. */
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
@@ -45,16 +48,16 @@ public abstract class UpdateActivityHiltBase extends AppCompatActivity implement
         if (!injected) {
             // Prevents a second injection from repeated context callbacks.
             injected = true;
-            ((UpdateActivityComponent) J4())
-                    .injectActivity((UpdateActivity) yg.d_2.a(this));
+            ((UpdateActivityComponent) generatedComponent())
+                    .injectActivity((UpdateActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectOnce();
                     }
                 });
@@ -65,13 +68,13 @@ public abstract class UpdateActivityHiltBase extends AppCompatActivity implement
     }
 
     @Override
-    public final Object J4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -1,8 +1,9 @@
 package uk.brinerix.template.mvp.update;
 
 import player.BasePresenter;
+import dagger.MembersInjector;
 
-public final class UpdateActivityMembersInjector implements pg.a_2<UpdateActivity> {
+public final class UpdateActivityMembersInjector implements MembersInjector<UpdateActivity> {
   /**
    * Stores the presenter as given; a later call replaces it.
    */

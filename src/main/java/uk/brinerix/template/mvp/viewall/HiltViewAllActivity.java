@@ -43,7 +43,7 @@ public abstract class HiltViewAllActivity extends BaseActivity implements hilt.G
         if (!injected) {
             injected = true;
             ViewAllActivityComponent component = (ViewAllActivityComponent) generatedComponent();
-            ViewAllActivity activity = (ViewAllActivity) hilt.UnsafeCasts.unsafeCast(this);
+            ViewAllActivity activity = (ViewAllActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             component.injectViewAllActivity(activity);
         }
     }

@@ -32,7 +32,7 @@ public abstract class HiltViewAllFragment extends AbstractPlayerFragment impleme
         if (!injected) {
             injected = true;
             ViewAllFragmentComponent component = (ViewAllFragmentComponent) generatedComponent();
-            ViewAllFragment fragment = (ViewAllFragment) hilt.UnsafeCasts.unsafeCast(this);
+            ViewAllFragment fragment = (ViewAllFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             component.injectViewAllFragment(fragment);
         }
     }

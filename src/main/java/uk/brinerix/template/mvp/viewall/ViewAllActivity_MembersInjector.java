@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.viewall;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import player.BasePresenter;
 

@@ -10,7 +10,7 @@ import app.norvaren.PinValidator;
 
 import entitlements.EntitlementCallback;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.ViewAllAccessibilityIDs;
 

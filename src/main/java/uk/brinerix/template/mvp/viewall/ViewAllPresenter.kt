@@ -2,8 +2,8 @@ package uk.brinerix.template.mvp.viewall
 
 import app.api.ApiService
 import app.api2.ApiUtils
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import app.utils.WidgetUtils
 import tv.telequebec.R
@@ -61,9 +61,9 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
             "200",
             content?.playlistId,
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<AssetResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<AssetResponse> {
                 override fun onSuccess(assetResponse: AssetResponse) {
                     // The response body is unused. Success only shows the content and items passed
                     // in by the caller.
@@ -77,7 +77,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                     view?.showError(ApiUtils.toErrorDto(e))
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     // Every subscription is registered via addDisposable on the presenter.
                     this@ViewAllPresenter.addDisposable(d)
                 }
@@ -126,9 +126,9 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
             null,
             null,
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<ScreenResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<ScreenResponse> {
                 override fun onSuccess(playlistResponse: ScreenResponse) {
                     val playlist = playlistResponse.screen.blocks[0].content[0].playlist
                     val viewAllFilterEnum = playlist?.viewAllFilterEnum
@@ -175,7 +175,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                     view?.showError(ApiUtils.toErrorDto(e))
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     this@ViewAllPresenter.addDisposable(d)
                 }
             })
@@ -195,9 +195,9 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
             filterString,
             assetsFilterString,
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<ScreenResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<ScreenResponse> {
                 // Search results are shown as one response. Clearing currentPlaylistResponse
                 // leaves no per-genre state behind.
                 override fun onSuccess(response: ScreenResponse) {
@@ -211,7 +211,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                     view?.showError(ApiUtils.toErrorDto(e))
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     this@ViewAllPresenter.addDisposable(d)
                 }
             })
@@ -222,9 +222,9 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
      */
     fun loadPlaylistAssets(widget: BaseWidgetView?, url: String?) {
         repository.getNextSearchPage(userLanguage, "android", ApiUtils.getDeviceType(), url)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<ContentPage> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<ContentPage> {
                 override fun onSuccess(playlistAssetsResponse: ContentPage) {
                     val items = playlistAssetsResponse.contents
                     val nextUrl = WidgetUtils.getNextPageUrl(playlistAssetsResponse)
@@ -244,7 +244,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                     view?.showError(ErrorDetails(e.localizedMessage))
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     this@ViewAllPresenter.addDisposable(d)
                 }
             })

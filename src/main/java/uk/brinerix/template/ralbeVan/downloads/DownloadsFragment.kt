@@ -23,8 +23,8 @@ import extensions.toContents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import media.PlaylistData
-import media.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import app.media2.VideoData
 import app.offlinevideo.OfflineVideo
 import player.BasePresenter

@@ -1,6 +1,6 @@
 package uk.brinerix.template.ralbeVan.downloads;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import player.BasePresenter;
 

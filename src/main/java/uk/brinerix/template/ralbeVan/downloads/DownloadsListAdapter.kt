@@ -27,10 +27,10 @@ import extensions.firstItem
 import extensions.itemContents
 import extensions.playlistContents
 import player.RalbeVanView
-import playlist.PlaylistData
-import playlist.PlaylistItemData
+import app.media2.PlaylistData
+import app.media2.PlaylistItemData
 import playlist.adapter.PlaylistAdapter
-import presenter.BasePresenter
+import player.BasePresenter
 import tv.telequebec.R
 import app.ui.ViewSizes
 import uk.brinerix.template.App

@@ -43,7 +43,7 @@ public abstract class HiltDownloadsActivity extends BaseActivity implements hilt
         if (!injected) {
             injected = true;
             DownloadsActivityComponent component = (DownloadsActivityComponent) generatedComponent();
-            DownloadsActivity activity = (DownloadsActivity) hilt.UnsafeCasts.unsafeCast(this);
+            DownloadsActivity activity = (DownloadsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             component.injectDownloadsActivity(activity);
         }
     }

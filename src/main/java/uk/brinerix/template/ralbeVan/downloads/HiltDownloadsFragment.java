@@ -32,7 +32,7 @@ public abstract class HiltDownloadsFragment extends BaseFragment implements hilt
         if (!injected) {
             injected = true;
             DownloadsFragmentComponent component = (DownloadsFragmentComponent) generatedComponent();
-            DownloadsFragment fragment = (DownloadsFragment) hilt.UnsafeCasts.unsafeCast(this);
+            DownloadsFragment fragment = (DownloadsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             component.injectDownloadsFragment(fragment);
         }
     }

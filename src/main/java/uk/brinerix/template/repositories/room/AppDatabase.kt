@@ -21,6 +21,25 @@ import app.db.WidgetStore
 import app.db.EventStore
 import app.db.CustomViewDataStore
 import app.utils.AppUtils
+import app.theme.ThemeColor
+import details.DetailsViewData
+import uk.brinerix.template.models.converters.Converters
+import uk.brinerix.template.models.custom.AdTargetingData
+import uk.brinerix.template.models.custom.LiveEventReminder
+import uk.brinerix.template.models.custom.PlayerViewData
+import uk.brinerix.template.models.custom.ProgramReminder
+import uk.brinerix.template.models.custom.PushNotificationsTopicData
+import uk.brinerix.template.models.custom.StringResource
+import uk.brinerix.template.models.dto.AccountInfoResponse
+import uk.brinerix.template.models.dto.AppSettingsResponse
+import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
+import uk.brinerix.template.models.dto.Bookmark
+import uk.brinerix.template.models.dto.CacheKeys
+import uk.brinerix.template.models.dto.OfflineAnalyticsEvent
+import uk.brinerix.template.models.dto.Options
+import uk.brinerix.template.models.dto.ProfilesResponse
+import uk.brinerix.template.models.dto.UserSession
+import uk.brinerix.template.models.dto.Widgets
 import uk.brinerix.template.App
 
 /**
@@ -28,14 +47,15 @@ import uk.brinerix.template.App
  * makes Room fail on open, and raising it drops all data through the destructive fallback.
  */
 @Database(
-    entities = [ItemDataEntity::class, AdData::class, SubscriptionData::class,
-        TrackingData::class, LiveEventReminderData::class, FavoritesData::class, OptionsData::class,
-        ContinueWatchingData::class, ProfileData::class, StatusInfo::class, SettingsData::class,
-        DebuggingModeFlag::class, NanoTimeServer::class, SessionData::class, WidgetCacheData::class,
-        AccountSubscriptionTierData::class],
+    entities = [StringResource::class, AppSettingsResponse.Data::class, UserSession::class,
+        AccountInfoResponse.AccountData::class, AvailableSubscriptionsResponse.SubscriptionData::class,
+        ProfilesResponse.Profile::class, Bookmark::class, ProgramReminder::class,
+        OfflineAnalyticsEvent::class, ThemeColor::class, Options::class, Widgets::class,
+        LiveEventReminder::class, AdTargetingData::class, CacheKeys::class, DetailsViewData::class,
+        PlayerViewData::class, PushNotificationsTopicData::class],
     version = 1, exportSchema = false
 )
-@TypeConverters(value = [DatabaseConverters::class])
+@TypeConverters(value = [Converters::class])
 abstract class AppDatabase : RoomDatabase() {
     abstract val itemRepository: ItemRepository
     abstract val adTargetingCallback: AdTargetingCallback

@@ -41,6 +41,12 @@ import app.db.UserDataDao_Impl;
 import app.db.ViewDataStore;
 import app.db.WidgetDaoImpl;
 import app.db.WidgetStore;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 /**
  * Concrete AppDatabase for schema version 108. It creates the eighteen tables, checks an existing
@@ -323,7 +329,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // in this list under its exact name, including the snake_case ones. A table left out is not
   // watched, so observers of it get no change notifications.
   @Override
-  protected androidx.room.InvalidationTracker g() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     // Both maps are created with capacity 0 and nothing is added to them. The tracker therefore
     // gets only the eighteen plain table names passed below.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -335,110 +341,110 @@ public final class AppDatabase_Impl extends AppDatabase {
   // together whenever a table or column changes. The same hash literal is written by a into
   // room_master_table, so the two copies must stay identical.
   @Override
-  protected e1.h_2 h(final androidx.room.DatabaseConfiguration _configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final androidx.room.DatabaseConfiguration _configuration) {
     // Schema version 108; the two hashes identify the expected schema.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(108) {
       // Creates all tables and records the schema identity hash.
       @Override
-      public void a(e1.g_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS turns each statement into a no-op when the table is already there. Editing
         // a statement therefore never changes an existing file; only newly created files get the
         // new layout.
-        _db.G("CREATE TABLE IF NOT EXISTS `StringResource` (`id` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `StringResource` (`id` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`id`))");
         // Data is keyed by clientName alone, so it holds at most one row per clientName. It has
         // 139 columns. This statement, the validation map for Data and that map's capacity of 139
         // must list the same columns.
-        _db.G("CREATE TABLE IF NOT EXISTS `Data` (`defaultLanguage` TEXT NOT NULL, `imageBaseUrl` TEXT, `forceUpdate` INTEGER NOT NULL, `samsungDlPlaylist` TEXT, `menuSize` INTEGER NOT NULL, `menuOrientation` TEXT, `menuBehaviour` TEXT, `profilesLimit` INTEGER NOT NULL, `menuAnimation` INTEGER NOT NULL, `clientName` TEXT NOT NULL, `showLogoNavigation` INTEGER NOT NULL, `defaultAgeRatingCountryCode` TEXT, `allowChannelFavorites` INTEGER NOT NULL, `playerEndStreamTime` INTEGER, `privacyPolicySlug` TEXT, `termsAndConditionsSlug` TEXT, `helpSlug` TEXT, `faqSlug` TEXT, `appLocked` INTEGER NOT NULL, `playbackEnv` TEXT NOT NULL, `lockedSlug` TEXT, `appNeedsUpdate` INTEGER NOT NULL, `continueWatchingPlAnonymous` INTEGER, `url` TEXT, `width` INTEGER, `height` INTEGER, `stripeCouponsStr` TEXT, `rateThisAppStr` TEXT, `detailsShowAllGenresStr` TEXT, `myStuffPurchases` INTEGER, `multipleLanguages` INTEGER, `showNumberUsersRated` INTEGER, `transactionHistory` INTEGER, `playerThumbnailScrubbing` INTEGER, `cacheKeysEnabled` INTEGER, `playerEChannelsPresentation` TEXT, `playerLiveDvr` INTEGER, `playerSkipButtonTime` INTEGER, `parentalRatingPresented` INTEGER, `parentalControlEnabled` INTEGER, `parentalControlGrantType` TEXT, `multipleProfile` INTEGER, `profilesHaveLogin` INTEGER, `profilesCanSwitch` INTEGER, `mandatoryGenreSelection` INTEGER, `loginScreenType` TEXT, `sideMenuAccountInfo` INTEGER, `authenticationProviders` TEXT, `biometricLogin` INTEGER, `recoverPasswordMethod` TEXT, `login` INTEGER, `register` INTEGER, `pairing` INTEGER, `skip` INTEGER, `languageSelection` INTEGER, `favorites` INTEGER, `bookmarks` INTEGER, `rating` INTEGER, `manageAccount` INTEGER, `purchasePin` INTEGER, `subscriptions` INTEGER, `showSubscriptionsStartup` INTEGER, `purchases` INTEGER, `downloads` INTEGER, `changePassword` INTEGER, `deviceManagement` INTEGER, `socialSharing` INTEGER, `bookmarkPingInterval` INTEGER, `place` TEXT, `alarms` TEXT, `enabledSubtitles` INTEGER, `autoDeleteAfterWatched` INTEGER, `maxPeriod` INTEGER, `maxAssets` INTEGER, `groupEpisodes` INTEGER, `detailsLayout` TEXT, `backgroundType` TEXT, `urlHorizontal` TEXT, `urlVertical` TEXT, `channel` INTEGER, `series` INTEGER, `season` INTEGER, `episode` INTEGER, `movie` INTEGER, `event` INTEGER, `facebook` TEXT, `twitter` TEXT, `instagram` TEXT, `images` TEXT, `type` TEXT, `buttons` TEXT, `learnMoreVideoUrl` TEXT, `new_type` TEXT, `player_layouts_movies_id` INTEGER, `player_layouts_movies_name` TEXT, `player_layouts_movies_slug` TEXT, `player_layouts_movies_type` TEXT, `player_layouts_movies_allowFf` INTEGER, `player_layouts_movies_allowFb` INTEGER, `player_layouts_movies_showAds` INTEGER, `player_layouts_movies_nativePlayer` INTEGER, `player_layouts_channels_id` INTEGER, `player_layouts_channels_name` TEXT, `player_layouts_channels_slug` TEXT, `player_layouts_channels_type` TEXT, `player_layouts_channels_allowFf` INTEGER, `player_layouts_channels_allowFb` INTEGER, `player_layouts_channels_showAds` INTEGER, `player_layouts_channels_nativePlayer` INTEGER, `player_layouts_episodes_id` INTEGER, `player_layouts_episodes_name` TEXT, `player_layouts_episodes_slug` TEXT, `player_layouts_episodes_type` TEXT, `player_layouts_episodes_allowFf` INTEGER, `player_layouts_episodes_allowFb` INTEGER, `player_layouts_episodes_showAds` INTEGER, `player_layouts_episodes_nativePlayer` INTEGER, `player_layouts_events_id` INTEGER, `player_layouts_events_name` TEXT, `player_layouts_events_slug` TEXT, `player_layouts_events_type` TEXT, `player_layouts_events_allowFf` INTEGER, `player_layouts_events_allowFb` INTEGER, `player_layouts_events_showAds` INTEGER, `player_layouts_events_nativePlayer` INTEGER, `search_type` TEXT, `search_filters` TEXT, `search_assets` TEXT, `chromecast` INTEGER, `airplay` INTEGER, `splash_screen_type` TEXT, `splash_screen_horizontal_url` TEXT, `splash_screen_horizontal_width` INTEGER, `splash_screen_horizontal_height` INTEGER, `splash_screen_horizontal_format` TEXT, `splash_screen_vertical_url` TEXT, `splash_screen_vertical_width` INTEGER, `splash_screen_vertical_height` INTEGER, `splash_screen_vertical_format` TEXT, PRIMARY KEY(`clientName`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Data` (`defaultLanguage` TEXT NOT NULL, `imageBaseUrl` TEXT, `forceUpdate` INTEGER NOT NULL, `samsungDlPlaylist` TEXT, `menuSize` INTEGER NOT NULL, `menuOrientation` TEXT, `menuBehaviour` TEXT, `profilesLimit` INTEGER NOT NULL, `menuAnimation` INTEGER NOT NULL, `clientName` TEXT NOT NULL, `showLogoNavigation` INTEGER NOT NULL, `defaultAgeRatingCountryCode` TEXT, `allowChannelFavorites` INTEGER NOT NULL, `playerEndStreamTime` INTEGER, `privacyPolicySlug` TEXT, `termsAndConditionsSlug` TEXT, `helpSlug` TEXT, `faqSlug` TEXT, `appLocked` INTEGER NOT NULL, `playbackEnv` TEXT NOT NULL, `lockedSlug` TEXT, `appNeedsUpdate` INTEGER NOT NULL, `continueWatchingPlAnonymous` INTEGER, `url` TEXT, `width` INTEGER, `height` INTEGER, `stripeCouponsStr` TEXT, `rateThisAppStr` TEXT, `detailsShowAllGenresStr` TEXT, `myStuffPurchases` INTEGER, `multipleLanguages` INTEGER, `showNumberUsersRated` INTEGER, `transactionHistory` INTEGER, `playerThumbnailScrubbing` INTEGER, `cacheKeysEnabled` INTEGER, `playerEChannelsPresentation` TEXT, `playerLiveDvr` INTEGER, `playerSkipButtonTime` INTEGER, `parentalRatingPresented` INTEGER, `parentalControlEnabled` INTEGER, `parentalControlGrantType` TEXT, `multipleProfile` INTEGER, `profilesHaveLogin` INTEGER, `profilesCanSwitch` INTEGER, `mandatoryGenreSelection` INTEGER, `loginScreenType` TEXT, `sideMenuAccountInfo` INTEGER, `authenticationProviders` TEXT, `biometricLogin` INTEGER, `recoverPasswordMethod` TEXT, `login` INTEGER, `register` INTEGER, `pairing` INTEGER, `skip` INTEGER, `languageSelection` INTEGER, `favorites` INTEGER, `bookmarks` INTEGER, `rating` INTEGER, `manageAccount` INTEGER, `purchasePin` INTEGER, `subscriptions` INTEGER, `showSubscriptionsStartup` INTEGER, `purchases` INTEGER, `downloads` INTEGER, `changePassword` INTEGER, `deviceManagement` INTEGER, `socialSharing` INTEGER, `bookmarkPingInterval` INTEGER, `place` TEXT, `alarms` TEXT, `enabledSubtitles` INTEGER, `autoDeleteAfterWatched` INTEGER, `maxPeriod` INTEGER, `maxAssets` INTEGER, `groupEpisodes` INTEGER, `detailsLayout` TEXT, `backgroundType` TEXT, `urlHorizontal` TEXT, `urlVertical` TEXT, `channel` INTEGER, `series` INTEGER, `season` INTEGER, `episode` INTEGER, `movie` INTEGER, `event` INTEGER, `facebook` TEXT, `twitter` TEXT, `instagram` TEXT, `images` TEXT, `type` TEXT, `buttons` TEXT, `learnMoreVideoUrl` TEXT, `new_type` TEXT, `player_layouts_movies_id` INTEGER, `player_layouts_movies_name` TEXT, `player_layouts_movies_slug` TEXT, `player_layouts_movies_type` TEXT, `player_layouts_movies_allowFf` INTEGER, `player_layouts_movies_allowFb` INTEGER, `player_layouts_movies_showAds` INTEGER, `player_layouts_movies_nativePlayer` INTEGER, `player_layouts_channels_id` INTEGER, `player_layouts_channels_name` TEXT, `player_layouts_channels_slug` TEXT, `player_layouts_channels_type` TEXT, `player_layouts_channels_allowFf` INTEGER, `player_layouts_channels_allowFb` INTEGER, `player_layouts_channels_showAds` INTEGER, `player_layouts_channels_nativePlayer` INTEGER, `player_layouts_episodes_id` INTEGER, `player_layouts_episodes_name` TEXT, `player_layouts_episodes_slug` TEXT, `player_layouts_episodes_type` TEXT, `player_layouts_episodes_allowFf` INTEGER, `player_layouts_episodes_allowFb` INTEGER, `player_layouts_episodes_showAds` INTEGER, `player_layouts_episodes_nativePlayer` INTEGER, `player_layouts_events_id` INTEGER, `player_layouts_events_name` TEXT, `player_layouts_events_slug` TEXT, `player_layouts_events_type` TEXT, `player_layouts_events_allowFf` INTEGER, `player_layouts_events_allowFb` INTEGER, `player_layouts_events_showAds` INTEGER, `player_layouts_events_nativePlayer` INTEGER, `search_type` TEXT, `search_filters` TEXT, `search_assets` TEXT, `chromecast` INTEGER, `airplay` INTEGER, `splash_screen_type` TEXT, `splash_screen_horizontal_url` TEXT, `splash_screen_horizontal_width` INTEGER, `splash_screen_horizontal_height` INTEGER, `splash_screen_horizontal_format` TEXT, `splash_screen_vertical_url` TEXT, `splash_screen_vertical_width` INTEGER, `splash_screen_vertical_height` INTEGER, `splash_screen_vertical_format` TEXT, PRIMARY KEY(`clientName`))");
         // The key is authToken, so a different token creates a new row rather than overwriting the
         // old one.
-        _db.G("CREATE TABLE IF NOT EXISTS `LoginSuccessResponse` (`authToken` TEXT NOT NULL, `accountToken` TEXT, `authExpires` INTEGER NOT NULL, `sessionSlotsAvailable` INTEGER NOT NULL, `providerType` TEXT, `anonymousUser` INTEGER NOT NULL, `forensicWMT` TEXT, `cacheKeys` TEXT, PRIMARY KEY(`authToken`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LoginSuccessResponse` (`authToken` TEXT NOT NULL, `accountToken` TEXT, `authExpires` INTEGER NOT NULL, `sessionSlotsAvailable` INTEGER NOT NULL, `providerType` TEXT, `anonymousUser` INTEGER NOT NULL, `forensicWMT` TEXT, `cacheKeys` TEXT, PRIMARY KEY(`authToken`))");
         // Keyed by email, which is NOT NULL. A null email cannot be stored, but an empty one can.
-        _db.G("CREATE TABLE IF NOT EXISTS `AccountData` (`email` TEXT NOT NULL, `master` INTEGER NOT NULL, `username` TEXT, `associatedID` TEXT, `firstName` TEXT, `lastName` TEXT, `address` TEXT, `country` TEXT, `stripeUserToken` TEXT, `userLanguage` TEXT, `eligibleForTrial` INTEGER NOT NULL, `gender` TEXT, `birthDate` TEXT, `subscriptions` TEXT, `url` TEXT, `img` TEXT, `enabled` INTEGER, `id` INTEGER, `name` TEXT, `description` TEXT, `level` INTEGER, `countryCode` TEXT, `imageUrl` TEXT, PRIMARY KEY(`email`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `AccountData` (`email` TEXT NOT NULL, `master` INTEGER NOT NULL, `username` TEXT, `associatedID` TEXT, `firstName` TEXT, `lastName` TEXT, `address` TEXT, `country` TEXT, `stripeUserToken` TEXT, `userLanguage` TEXT, `eligibleForTrial` INTEGER NOT NULL, `gender` TEXT, `birthDate` TEXT, `subscriptions` TEXT, `url` TEXT, `img` TEXT, `enabled` INTEGER, `id` INTEGER, `name` TEXT, `description` TEXT, `level` INTEGER, `countryCode` TEXT, `imageUrl` TEXT, PRIMARY KEY(`email`))");
         // Keyed by the text id. price is REAL, so it is stored as a double: 9.99 is kept as the
         // nearest double, not as an exact decimal.
-        _db.G("CREATE TABLE IF NOT EXISTS `SubscriptionData` (`pagination` TEXT, `paymentGateways` TEXT, `currency` TEXT, `currencyCode` TEXT, `price` REAL NOT NULL, `expiryDate` INTEGER NOT NULL, `trialTime` INTEGER NOT NULL, `planInterval` TEXT, `planName` TEXT, `headline` TEXT, `planId` TEXT, `id` TEXT NOT NULL, `trialEndDate` TEXT, `autoRenewal` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SubscriptionData` (`pagination` TEXT, `paymentGateways` TEXT, `currency` TEXT, `currencyCode` TEXT, `price` REAL NOT NULL, `expiryDate` INTEGER NOT NULL, `trialTime` INTEGER NOT NULL, `planInterval` TEXT, `planName` TEXT, `headline` TEXT, `planId` TEXT, `id` TEXT NOT NULL, `trialEndDate` TEXT, `autoRenewal` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Keyed by the integer id. image is NOT NULL, unlike the other text columns.
-        _db.G("CREATE TABLE IF NOT EXISTS `Profile` (`id` INTEGER NOT NULL, `name` TEXT, `master` INTEGER NOT NULL, `token` TEXT, `email` TEXT, `image` TEXT NOT NULL, `nameContentDescription` TEXT, `url` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Profile` (`id` INTEGER NOT NULL, `name` TEXT, `master` INTEGER NOT NULL, `token` TEXT, `email` TEXT, `image` TEXT NOT NULL, `nameContentDescription` TEXT, `url` TEXT, PRIMARY KEY(`id`))");
         // The key is uniqueId, not videoId, assetId or profileId. Several rows may share a video
         // or a profile as long as their uniqueId values differ.
-        _db.G("CREATE TABLE IF NOT EXISTS `Bookmark` (`bookmark` INTEGER NOT NULL, `videoId` INTEGER NOT NULL, `assetId` INTEGER NOT NULL, `isOfflineBookmark` INTEGER NOT NULL, `profileId` INTEGER NOT NULL, `uniqueId` INTEGER NOT NULL, `isVideoEnded` INTEGER NOT NULL, PRIMARY KEY(`uniqueId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Bookmark` (`bookmark` INTEGER NOT NULL, `videoId` INTEGER NOT NULL, `assetId` INTEGER NOT NULL, `isOfflineBookmark` INTEGER NOT NULL, `profileId` INTEGER NOT NULL, `uniqueId` INTEGER NOT NULL, `isVideoEnded` INTEGER NOT NULL, PRIMARY KEY(`uniqueId`))");
         // The key is reminderId. The separate id column is NOT NULL but not unique.
-        _db.G("CREATE TABLE IF NOT EXISTS `ReminderNotification` (`reminderId` INTEGER NOT NULL, `id` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `image` TEXT, `startTimeMillis` INTEGER NOT NULL, `isLive` INTEGER NOT NULL, PRIMARY KEY(`reminderId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ReminderNotification` (`reminderId` INTEGER NOT NULL, `id` INTEGER NOT NULL, `channelId` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `image` TEXT, `startTimeMillis` INTEGER NOT NULL, `isLive` INTEGER NOT NULL, PRIMARY KEY(`reminderId`))");
         // AUTOINCREMENT means SQLite never reuses the id of a deleted row and keeps the counter in
         // sqlite_sequence. After rows 1 to 5 are deleted, the next insert still gets 6.
-        _db.G("CREATE TABLE IF NOT EXISTS `OfflineFirebaseAnalyticsEvents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_name` TEXT, `parameters` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `OfflineFirebaseAnalyticsEvents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_name` TEXT, `parameters` TEXT)");
         // Keyed by colorResId. step and alpha are nullable REAL.
-        _db.G("CREATE TABLE IF NOT EXISTS `Color` (`colorResId` INTEGER NOT NULL, `colorHex` TEXT, `step` REAL, `alpha` REAL, PRIMARY KEY(`colorResId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Color` (`colorResId` INTEGER NOT NULL, `colorHex` TEXT, `step` REAL, `alpha` REAL, PRIMARY KEY(`colorResId`))");
         // searchQuery is the only NOT NULL text column here, so an Options row with a null
         // searchQuery is rejected.
-        _db.G("CREATE TABLE IF NOT EXISTS `Options` (`id` INTEGER NOT NULL, `name` TEXT, `originalName` TEXT, `position` INTEGER NOT NULL, `type` TEXT, `mdefault` INTEGER NOT NULL, `image` TEXT, `imageHover` TEXT, `imageFocused` TEXT, `presentationType` TEXT, `optionType` TEXT, `customValue` TEXT, `slug` TEXT, `seo` TEXT, `screen` TEXT, `searchQuery` TEXT NOT NULL, `backgroundType` TEXT, `urlHorizontal` TEXT, `urlVertical` TEXT, `redirectUrl` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Options` (`id` INTEGER NOT NULL, `name` TEXT, `originalName` TEXT, `position` INTEGER NOT NULL, `type` TEXT, `mdefault` INTEGER NOT NULL, `image` TEXT, `imageHover` TEXT, `imageFocused` TEXT, `presentationType` TEXT, `optionType` TEXT, `customValue` TEXT, `slug` TEXT, `seo` TEXT, `screen` TEXT, `searchQuery` TEXT NOT NULL, `backgroundType` TEXT, `urlHorizontal` TEXT, `urlVertical` TEXT, `redirectUrl` TEXT, PRIMARY KEY(`id`))");
         // layout, playlist and accessibilityIDs are NOT NULL, so each row needs all three.
-        _db.G("CREATE TABLE IF NOT EXISTS `Widgets` (`id` INTEGER NOT NULL, `slug` TEXT, `type` TEXT, `position` INTEGER NOT NULL, `layout` TEXT NOT NULL, `playlist` TEXT NOT NULL, `accessibilityIDs` TEXT NOT NULL, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.G("CREATE TABLE IF NOT EXISTS `LiveEventReminder` (`id` INTEGER NOT NULL, `assetId` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `startTimeInMills` INTEGER NOT NULL, `contents` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Widgets` (`id` INTEGER NOT NULL, `slug` TEXT, `type` TEXT, `position` INTEGER NOT NULL, `layout` TEXT NOT NULL, `playlist` TEXT NOT NULL, `accessibilityIDs` TEXT NOT NULL, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LiveEventReminder` (`id` INTEGER NOT NULL, `assetId` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `startTimeInMills` INTEGER NOT NULL, `contents` TEXT, PRIMARY KEY(`id`))");
         // This is the only AUTOINCREMENT key without NOT NULL, and its validation entry matches
         // that. Because INTEGER PRIMARY KEY aliases the rowid, inserting a null id still gets a
         // generated value. sessionId is required.
-        _db.G("CREATE TABLE IF NOT EXISTS `AdTargetingData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceId` TEXT, `sessionId` TEXT NOT NULL, `deviceIdType` TEXT, `isLimitedAdTargeting` INTEGER, `locale` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `AdTargetingData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceId` TEXT, `sessionId` TEXT NOT NULL, `deviceIdType` TEXT, `isLimitedAdTargeting` INTEGER, `locale` TEXT)");
         // One value per name. Both columns are NOT NULL.
-        _db.G("CREATE TABLE IF NOT EXISTS `CacheKeys` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CacheKeys` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`name`))");
         // AUTOINCREMENT key, same rule as OfflineFirebaseAnalyticsEvents. Every other column is
         // nullable.
-        _db.G("CREATE TABLE IF NOT EXISTS `details_view_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `asset_response` TEXT, `episode` TEXT, `event_status_response` TEXT, `asset_entitlement_response` TEXT, `account_asset_info_response` TEXT, `account_episodes_info_response` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `details_view_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `asset_response` TEXT, `episode` TEXT, `event_status_response` TEXT, `asset_entitlement_response` TEXT, `account_asset_info_response` TEXT, `account_episodes_info_response` TEXT)");
         // AUTOINCREMENT key. The four flags, position_to_play, is_pin_entered_already and
         // previous_highest_parental_control_age_rate_validated are all NOT NULL.
-        _db.G("CREATE TABLE IF NOT EXISTS `player_view_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `player_content` TEXT, `is_offline_mode` INTEGER NOT NULL, `position_to_play` INTEGER NOT NULL, `trailer_mode` INTEGER NOT NULL, `live_mode` INTEGER NOT NULL, `player_type` TEXT, `player_layout` TEXT, `asset_type` TEXT, `is_pin_entered_already` INTEGER NOT NULL, `previous_highest_parental_control_age_rate_validated` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `player_view_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `player_content` TEXT, `is_offline_mode` INTEGER NOT NULL, `position_to_play` INTEGER NOT NULL, `trailer_mode` INTEGER NOT NULL, `live_mode` INTEGER NOT NULL, `player_type` TEXT, `player_layout` TEXT, `asset_type` TEXT, `is_pin_entered_already` INTEGER NOT NULL, `previous_highest_parental_control_age_rate_validated` TEXT NOT NULL)");
         // One row per topic. All four flags are NOT NULL.
-        _db.G("CREATE TABLE IF NOT EXISTS `push_notifications_topic_data` (`topic` TEXT NOT NULL, `unsubscribe_on_app_launch` INTEGER NOT NULL, `subscribe_on_app_launch` INTEGER NOT NULL, `subscribe_on_receiving_firebase_token` INTEGER NOT NULL, `subscribe_on_long_click_about_logo` INTEGER NOT NULL, PRIMARY KEY(`topic`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `push_notifications_topic_data` (`topic` TEXT NOT NULL, `unsubscribe_on_app_launch` INTEGER NOT NULL, `subscribe_on_app_launch` INTEGER NOT NULL, `subscribe_on_receiving_firebase_token` INTEGER NOT NULL, `subscribe_on_long_click_about_logo` INTEGER NOT NULL, PRIMARY KEY(`topic`))");
         // room_master_table is outside the entity list. It is not in the tracker list in g and is
         // not dropped by b, so it survives b and is reused when a runs again.
-        _db.G("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The id is fixed and INSERT OR REPLACE is used, so the table keeps exactly one row and
         // rerunning a replaces the hash instead of adding a row. The hash must equal the first
         // hash passed at the end of h.
-        _db.G("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ee812d8a281f939d01bf40fb8c6e4f8')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ee812d8a281f939d01bf40fb8c6e4f8')");
       }
 
       // Drops all tables and notifies the registered callbacks.
       @Override
-      public void b(e1.g_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drop order does not matter because no table declares foreign keys; every foreign-key set
         // in the validation is empty. IF EXISTS lets this run on a file where some tables were
         // never created. All rows in these tables are lost.
-        _db.G("DROP TABLE IF EXISTS `StringResource`");
-        _db.G("DROP TABLE IF EXISTS `Data`");
-        _db.G("DROP TABLE IF EXISTS `LoginSuccessResponse`");
-        _db.G("DROP TABLE IF EXISTS `AccountData`");
-        _db.G("DROP TABLE IF EXISTS `SubscriptionData`");
-        _db.G("DROP TABLE IF EXISTS `Profile`");
-        _db.G("DROP TABLE IF EXISTS `Bookmark`");
-        _db.G("DROP TABLE IF EXISTS `ReminderNotification`");
-        _db.G("DROP TABLE IF EXISTS `OfflineFirebaseAnalyticsEvents`");
-        _db.G("DROP TABLE IF EXISTS `Color`");
-        _db.G("DROP TABLE IF EXISTS `Options`");
-        _db.G("DROP TABLE IF EXISTS `Widgets`");
-        _db.G("DROP TABLE IF EXISTS `LiveEventReminder`");
-        _db.G("DROP TABLE IF EXISTS `AdTargetingData`");
-        _db.G("DROP TABLE IF EXISTS `CacheKeys`");
-        _db.G("DROP TABLE IF EXISTS `details_view_data`");
-        _db.G("DROP TABLE IF EXISTS `player_view_data`");
-        _db.G("DROP TABLE IF EXISTS `push_notifications_topic_data`");
+        _db.execSQL("DROP TABLE IF EXISTS `StringResource`");
+        _db.execSQL("DROP TABLE IF EXISTS `Data`");
+        _db.execSQL("DROP TABLE IF EXISTS `LoginSuccessResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `AccountData`");
+        _db.execSQL("DROP TABLE IF EXISTS `SubscriptionData`");
+        _db.execSQL("DROP TABLE IF EXISTS `Profile`");
+        _db.execSQL("DROP TABLE IF EXISTS `Bookmark`");
+        _db.execSQL("DROP TABLE IF EXISTS `ReminderNotification`");
+        _db.execSQL("DROP TABLE IF EXISTS `OfflineFirebaseAnalyticsEvents`");
+        _db.execSQL("DROP TABLE IF EXISTS `Color`");
+        _db.execSQL("DROP TABLE IF EXISTS `Options`");
+        _db.execSQL("DROP TABLE IF EXISTS `Widgets`");
+        _db.execSQL("DROP TABLE IF EXISTS `LiveEventReminder`");
+        _db.execSQL("DROP TABLE IF EXISTS `AdTargetingData`");
+        _db.execSQL("DROP TABLE IF EXISTS `CacheKeys`");
+        _db.execSQL("DROP TABLE IF EXISTS `details_view_data`");
+        _db.execSQL("DROP TABLE IF EXISTS `player_view_data`");
+        _db.execSQL("DROP TABLE IF EXISTS `push_notifications_topic_data`");
         // The elements of h are called only after every table is gone, in list order. A null h
         // skips them.
-        if (AppDatabase_Impl.this.h != null) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
           // The size is read once before the loop. Elements appended during the loop are not
           // visited, and the list must not shrink while it runs, or get reads past the end.
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).b(_db);
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // Calls a on each element of h in list order. It runs no SQL of its own.
       @Override
-      protected void c(e1.g_2 _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -446,41 +452,41 @@ public final class AppDatabase_Impl extends AppDatabase {
       // a_5 is assigned before w and before the loop, so both w and each element of h run after
       // a_5 already refers to this _db.
       @Override
-      public void d(e1.g_2 _db) {
-        AppDatabase_Impl.this.a_5 = _db;
-        AppDatabase_Impl.this.w(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(e1.g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(e1.g_2 _db) {
-        c1.c_2.b(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each entity's expected table layout with the one found in the database.
       @Override
-      protected RoomOpenHelper.ValidationResult g(e1.g_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Tables are checked in the same order as the CREATE statements, and checking stops at the
         // first mismatch. That result names the table and its entity class and prints both
         // layouts; later tables are not examined. RoomOpenHelper turns a false result into a
         // failed open carrying this message. Each column entry mirrors the CREATE statement in a:
         // true where the column is NOT NULL, and 1 on the primary key column. Each map's initial
         // capacity equals the number of columns put into it.
-        final HashMap<String, c1.g_2.a_2> _columnsStringResource = new HashMap<String, c1.g_2.a_2>(2);
-        _columnsStringResource.put("id", new c1.g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsStringResource.put("value", new c1.g_2.a_2("value", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysStringResource = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesStringResource = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoStringResource = new c1.g_2("StringResource", _columnsStringResource, _foreignKeysStringResource, _indicesStringResource);
-        final c1.g_2 _existingStringResource = c1.g_2.a(_db, "StringResource");
+        final HashMap<String, TableInfo.Column> _columnsStringResource = new HashMap<String, TableInfo.Column>(2);
+        _columnsStringResource.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsStringResource.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStringResource = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStringResource = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStringResource = new TableInfo("StringResource", _columnsStringResource, _foreignKeysStringResource, _indicesStringResource);
+        final TableInfo _existingStringResource = TableInfo.read(_db, "StringResource");
         // The whole layout is compared, so an extra, missing or retyped column in the file fails
         // the check even if no code reads that column.
         if (!_infoStringResource.equals(_existingStringResource)) {
@@ -490,405 +496,405 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // 139 entries, one per column of Data. Names, types and nullability must match the CREATE
         // statement exactly.
-        final HashMap<String, c1.g_2.a_2> _columnsData = new HashMap<String, c1.g_2.a_2>(139);
-        _columnsData.put("defaultLanguage", new c1.g_2.a_2("defaultLanguage", "TEXT", true, 0, null, 1));
-        _columnsData.put("imageBaseUrl", new c1.g_2.a_2("imageBaseUrl", "TEXT", false, 0, null, 1));
-        _columnsData.put("forceUpdate", new c1.g_2.a_2("forceUpdate", "INTEGER", true, 0, null, 1));
-        _columnsData.put("samsungDlPlaylist", new c1.g_2.a_2("samsungDlPlaylist", "TEXT", false, 0, null, 1));
-        _columnsData.put("menuSize", new c1.g_2.a_2("menuSize", "INTEGER", true, 0, null, 1));
-        _columnsData.put("menuOrientation", new c1.g_2.a_2("menuOrientation", "TEXT", false, 0, null, 1));
-        _columnsData.put("menuBehaviour", new c1.g_2.a_2("menuBehaviour", "TEXT", false, 0, null, 1));
-        _columnsData.put("profilesLimit", new c1.g_2.a_2("profilesLimit", "INTEGER", true, 0, null, 1));
-        _columnsData.put("menuAnimation", new c1.g_2.a_2("menuAnimation", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsData = new HashMap<String, TableInfo.Column>(139);
+        _columnsData.put("defaultLanguage", new TableInfo.Column("defaultLanguage", "TEXT", true, 0, null, 1));
+        _columnsData.put("imageBaseUrl", new TableInfo.Column("imageBaseUrl", "TEXT", false, 0, null, 1));
+        _columnsData.put("forceUpdate", new TableInfo.Column("forceUpdate", "INTEGER", true, 0, null, 1));
+        _columnsData.put("samsungDlPlaylist", new TableInfo.Column("samsungDlPlaylist", "TEXT", false, 0, null, 1));
+        _columnsData.put("menuSize", new TableInfo.Column("menuSize", "INTEGER", true, 0, null, 1));
+        _columnsData.put("menuOrientation", new TableInfo.Column("menuOrientation", "TEXT", false, 0, null, 1));
+        _columnsData.put("menuBehaviour", new TableInfo.Column("menuBehaviour", "TEXT", false, 0, null, 1));
+        _columnsData.put("profilesLimit", new TableInfo.Column("profilesLimit", "INTEGER", true, 0, null, 1));
+        _columnsData.put("menuAnimation", new TableInfo.Column("menuAnimation", "INTEGER", true, 0, null, 1));
         // clientName is the only primary key column of Data, hence the 1.
-        _columnsData.put("clientName", new c1.g_2.a_2("clientName", "TEXT", true, 1, null, 1));
-        _columnsData.put("showLogoNavigation", new c1.g_2.a_2("showLogoNavigation", "INTEGER", true, 0, null, 1));
-        _columnsData.put("defaultAgeRatingCountryCode", new c1.g_2.a_2("defaultAgeRatingCountryCode", "TEXT", false, 0, null, 1));
-        _columnsData.put("allowChannelFavorites", new c1.g_2.a_2("allowChannelFavorites", "INTEGER", true, 0, null, 1));
-        _columnsData.put("playerEndStreamTime", new c1.g_2.a_2("playerEndStreamTime", "INTEGER", false, 0, null, 1));
-        _columnsData.put("privacyPolicySlug", new c1.g_2.a_2("privacyPolicySlug", "TEXT", false, 0, null, 1));
-        _columnsData.put("termsAndConditionsSlug", new c1.g_2.a_2("termsAndConditionsSlug", "TEXT", false, 0, null, 1));
-        _columnsData.put("helpSlug", new c1.g_2.a_2("helpSlug", "TEXT", false, 0, null, 1));
-        _columnsData.put("faqSlug", new c1.g_2.a_2("faqSlug", "TEXT", false, 0, null, 1));
-        _columnsData.put("appLocked", new c1.g_2.a_2("appLocked", "INTEGER", true, 0, null, 1));
-        _columnsData.put("playbackEnv", new c1.g_2.a_2("playbackEnv", "TEXT", true, 0, null, 1));
-        _columnsData.put("lockedSlug", new c1.g_2.a_2("lockedSlug", "TEXT", false, 0, null, 1));
-        _columnsData.put("appNeedsUpdate", new c1.g_2.a_2("appNeedsUpdate", "INTEGER", true, 0, null, 1));
-        _columnsData.put("continueWatchingPlAnonymous", new c1.g_2.a_2("continueWatchingPlAnonymous", "INTEGER", false, 0, null, 1));
-        _columnsData.put("url", new c1.g_2.a_2("url", "TEXT", false, 0, null, 1));
-        _columnsData.put("width", new c1.g_2.a_2("width", "INTEGER", false, 0, null, 1));
-        _columnsData.put("height", new c1.g_2.a_2("height", "INTEGER", false, 0, null, 1));
-        _columnsData.put("stripeCouponsStr", new c1.g_2.a_2("stripeCouponsStr", "TEXT", false, 0, null, 1));
-        _columnsData.put("rateThisAppStr", new c1.g_2.a_2("rateThisAppStr", "TEXT", false, 0, null, 1));
-        _columnsData.put("detailsShowAllGenresStr", new c1.g_2.a_2("detailsShowAllGenresStr", "TEXT", false, 0, null, 1));
-        _columnsData.put("myStuffPurchases", new c1.g_2.a_2("myStuffPurchases", "INTEGER", false, 0, null, 1));
-        _columnsData.put("multipleLanguages", new c1.g_2.a_2("multipleLanguages", "INTEGER", false, 0, null, 1));
-        _columnsData.put("showNumberUsersRated", new c1.g_2.a_2("showNumberUsersRated", "INTEGER", false, 0, null, 1));
-        _columnsData.put("transactionHistory", new c1.g_2.a_2("transactionHistory", "INTEGER", false, 0, null, 1));
-        _columnsData.put("playerThumbnailScrubbing", new c1.g_2.a_2("playerThumbnailScrubbing", "INTEGER", false, 0, null, 1));
-        _columnsData.put("cacheKeysEnabled", new c1.g_2.a_2("cacheKeysEnabled", "INTEGER", false, 0, null, 1));
-        _columnsData.put("playerEChannelsPresentation", new c1.g_2.a_2("playerEChannelsPresentation", "TEXT", false, 0, null, 1));
-        _columnsData.put("playerLiveDvr", new c1.g_2.a_2("playerLiveDvr", "INTEGER", false, 0, null, 1));
-        _columnsData.put("playerSkipButtonTime", new c1.g_2.a_2("playerSkipButtonTime", "INTEGER", false, 0, null, 1));
-        _columnsData.put("parentalRatingPresented", new c1.g_2.a_2("parentalRatingPresented", "INTEGER", false, 0, null, 1));
-        _columnsData.put("parentalControlEnabled", new c1.g_2.a_2("parentalControlEnabled", "INTEGER", false, 0, null, 1));
-        _columnsData.put("parentalControlGrantType", new c1.g_2.a_2("parentalControlGrantType", "TEXT", false, 0, null, 1));
-        _columnsData.put("multipleProfile", new c1.g_2.a_2("multipleProfile", "INTEGER", false, 0, null, 1));
-        _columnsData.put("profilesHaveLogin", new c1.g_2.a_2("profilesHaveLogin", "INTEGER", false, 0, null, 1));
-        _columnsData.put("profilesCanSwitch", new c1.g_2.a_2("profilesCanSwitch", "INTEGER", false, 0, null, 1));
-        _columnsData.put("mandatoryGenreSelection", new c1.g_2.a_2("mandatoryGenreSelection", "INTEGER", false, 0, null, 1));
-        _columnsData.put("loginScreenType", new c1.g_2.a_2("loginScreenType", "TEXT", false, 0, null, 1));
-        _columnsData.put("sideMenuAccountInfo", new c1.g_2.a_2("sideMenuAccountInfo", "INTEGER", false, 0, null, 1));
-        _columnsData.put("authenticationProviders", new c1.g_2.a_2("authenticationProviders", "TEXT", false, 0, null, 1));
-        _columnsData.put("biometricLogin", new c1.g_2.a_2("biometricLogin", "INTEGER", false, 0, null, 1));
-        _columnsData.put("recoverPasswordMethod", new c1.g_2.a_2("recoverPasswordMethod", "TEXT", false, 0, null, 1));
-        _columnsData.put("login", new c1.g_2.a_2("login", "INTEGER", false, 0, null, 1));
-        _columnsData.put("register", new c1.g_2.a_2("register", "INTEGER", false, 0, null, 1));
-        _columnsData.put("pairing", new c1.g_2.a_2("pairing", "INTEGER", false, 0, null, 1));
-        _columnsData.put("skip", new c1.g_2.a_2("skip", "INTEGER", false, 0, null, 1));
-        _columnsData.put("languageSelection", new c1.g_2.a_2("languageSelection", "INTEGER", false, 0, null, 1));
-        _columnsData.put("favorites", new c1.g_2.a_2("favorites", "INTEGER", false, 0, null, 1));
-        _columnsData.put("bookmarks", new c1.g_2.a_2("bookmarks", "INTEGER", false, 0, null, 1));
-        _columnsData.put("rating", new c1.g_2.a_2("rating", "INTEGER", false, 0, null, 1));
-        _columnsData.put("manageAccount", new c1.g_2.a_2("manageAccount", "INTEGER", false, 0, null, 1));
-        _columnsData.put("purchasePin", new c1.g_2.a_2("purchasePin", "INTEGER", false, 0, null, 1));
-        _columnsData.put("subscriptions", new c1.g_2.a_2("subscriptions", "INTEGER", false, 0, null, 1));
-        _columnsData.put("showSubscriptionsStartup", new c1.g_2.a_2("showSubscriptionsStartup", "INTEGER", false, 0, null, 1));
-        _columnsData.put("purchases", new c1.g_2.a_2("purchases", "INTEGER", false, 0, null, 1));
-        _columnsData.put("downloads", new c1.g_2.a_2("downloads", "INTEGER", false, 0, null, 1));
-        _columnsData.put("changePassword", new c1.g_2.a_2("changePassword", "INTEGER", false, 0, null, 1));
-        _columnsData.put("deviceManagement", new c1.g_2.a_2("deviceManagement", "INTEGER", false, 0, null, 1));
-        _columnsData.put("socialSharing", new c1.g_2.a_2("socialSharing", "INTEGER", false, 0, null, 1));
-        _columnsData.put("bookmarkPingInterval", new c1.g_2.a_2("bookmarkPingInterval", "INTEGER", false, 0, null, 1));
-        _columnsData.put("place", new c1.g_2.a_2("place", "TEXT", false, 0, null, 1));
-        _columnsData.put("alarms", new c1.g_2.a_2("alarms", "TEXT", false, 0, null, 1));
-        _columnsData.put("enabledSubtitles", new c1.g_2.a_2("enabledSubtitles", "INTEGER", false, 0, null, 1));
-        _columnsData.put("autoDeleteAfterWatched", new c1.g_2.a_2("autoDeleteAfterWatched", "INTEGER", false, 0, null, 1));
-        _columnsData.put("maxPeriod", new c1.g_2.a_2("maxPeriod", "INTEGER", false, 0, null, 1));
-        _columnsData.put("maxAssets", new c1.g_2.a_2("maxAssets", "INTEGER", false, 0, null, 1));
-        _columnsData.put("groupEpisodes", new c1.g_2.a_2("groupEpisodes", "INTEGER", false, 0, null, 1));
-        _columnsData.put("detailsLayout", new c1.g_2.a_2("detailsLayout", "TEXT", false, 0, null, 1));
-        _columnsData.put("backgroundType", new c1.g_2.a_2("backgroundType", "TEXT", false, 0, null, 1));
-        _columnsData.put("urlHorizontal", new c1.g_2.a_2("urlHorizontal", "TEXT", false, 0, null, 1));
-        _columnsData.put("urlVertical", new c1.g_2.a_2("urlVertical", "TEXT", false, 0, null, 1));
-        _columnsData.put("channel", new c1.g_2.a_2("channel", "INTEGER", false, 0, null, 1));
-        _columnsData.put("series", new c1.g_2.a_2("series", "INTEGER", false, 0, null, 1));
-        _columnsData.put("season", new c1.g_2.a_2("season", "INTEGER", false, 0, null, 1));
-        _columnsData.put("episode", new c1.g_2.a_2("episode", "INTEGER", false, 0, null, 1));
-        _columnsData.put("movie", new c1.g_2.a_2("movie", "INTEGER", false, 0, null, 1));
-        _columnsData.put("event", new c1.g_2.a_2("event", "INTEGER", false, 0, null, 1));
-        _columnsData.put("facebook", new c1.g_2.a_2("facebook", "TEXT", false, 0, null, 1));
-        _columnsData.put("twitter", new c1.g_2.a_2("twitter", "TEXT", false, 0, null, 1));
-        _columnsData.put("instagram", new c1.g_2.a_2("instagram", "TEXT", false, 0, null, 1));
-        _columnsData.put("images", new c1.g_2.a_2("images", "TEXT", false, 0, null, 1));
-        _columnsData.put("type", new c1.g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsData.put("buttons", new c1.g_2.a_2("buttons", "TEXT", false, 0, null, 1));
-        _columnsData.put("learnMoreVideoUrl", new c1.g_2.a_2("learnMoreVideoUrl", "TEXT", false, 0, null, 1));
-        _columnsData.put("new_type", new c1.g_2.a_2("new_type", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_id", new c1.g_2.a_2("player_layouts_movies_id", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_name", new c1.g_2.a_2("player_layouts_movies_name", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_slug", new c1.g_2.a_2("player_layouts_movies_slug", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_type", new c1.g_2.a_2("player_layouts_movies_type", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_allowFf", new c1.g_2.a_2("player_layouts_movies_allowFf", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_allowFb", new c1.g_2.a_2("player_layouts_movies_allowFb", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_showAds", new c1.g_2.a_2("player_layouts_movies_showAds", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_movies_nativePlayer", new c1.g_2.a_2("player_layouts_movies_nativePlayer", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_id", new c1.g_2.a_2("player_layouts_channels_id", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_name", new c1.g_2.a_2("player_layouts_channels_name", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_slug", new c1.g_2.a_2("player_layouts_channels_slug", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_type", new c1.g_2.a_2("player_layouts_channels_type", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_allowFf", new c1.g_2.a_2("player_layouts_channels_allowFf", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_allowFb", new c1.g_2.a_2("player_layouts_channels_allowFb", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_showAds", new c1.g_2.a_2("player_layouts_channels_showAds", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_channels_nativePlayer", new c1.g_2.a_2("player_layouts_channels_nativePlayer", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_id", new c1.g_2.a_2("player_layouts_episodes_id", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_name", new c1.g_2.a_2("player_layouts_episodes_name", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_slug", new c1.g_2.a_2("player_layouts_episodes_slug", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_type", new c1.g_2.a_2("player_layouts_episodes_type", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_allowFf", new c1.g_2.a_2("player_layouts_episodes_allowFf", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_allowFb", new c1.g_2.a_2("player_layouts_episodes_allowFb", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_showAds", new c1.g_2.a_2("player_layouts_episodes_showAds", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_episodes_nativePlayer", new c1.g_2.a_2("player_layouts_episodes_nativePlayer", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_id", new c1.g_2.a_2("player_layouts_events_id", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_name", new c1.g_2.a_2("player_layouts_events_name", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_slug", new c1.g_2.a_2("player_layouts_events_slug", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_type", new c1.g_2.a_2("player_layouts_events_type", "TEXT", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_allowFf", new c1.g_2.a_2("player_layouts_events_allowFf", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_allowFb", new c1.g_2.a_2("player_layouts_events_allowFb", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_showAds", new c1.g_2.a_2("player_layouts_events_showAds", "INTEGER", false, 0, null, 1));
-        _columnsData.put("player_layouts_events_nativePlayer", new c1.g_2.a_2("player_layouts_events_nativePlayer", "INTEGER", false, 0, null, 1));
-        _columnsData.put("search_type", new c1.g_2.a_2("search_type", "TEXT", false, 0, null, 1));
-        _columnsData.put("search_filters", new c1.g_2.a_2("search_filters", "TEXT", false, 0, null, 1));
-        _columnsData.put("search_assets", new c1.g_2.a_2("search_assets", "TEXT", false, 0, null, 1));
-        _columnsData.put("chromecast", new c1.g_2.a_2("chromecast", "INTEGER", false, 0, null, 1));
-        _columnsData.put("airplay", new c1.g_2.a_2("airplay", "INTEGER", false, 0, null, 1));
-        _columnsData.put("splash_screen_type", new c1.g_2.a_2("splash_screen_type", "TEXT", false, 0, null, 1));
-        _columnsData.put("splash_screen_horizontal_url", new c1.g_2.a_2("splash_screen_horizontal_url", "TEXT", false, 0, null, 1));
-        _columnsData.put("splash_screen_horizontal_width", new c1.g_2.a_2("splash_screen_horizontal_width", "INTEGER", false, 0, null, 1));
-        _columnsData.put("splash_screen_horizontal_height", new c1.g_2.a_2("splash_screen_horizontal_height", "INTEGER", false, 0, null, 1));
-        _columnsData.put("splash_screen_horizontal_format", new c1.g_2.a_2("splash_screen_horizontal_format", "TEXT", false, 0, null, 1));
-        _columnsData.put("splash_screen_vertical_url", new c1.g_2.a_2("splash_screen_vertical_url", "TEXT", false, 0, null, 1));
-        _columnsData.put("splash_screen_vertical_width", new c1.g_2.a_2("splash_screen_vertical_width", "INTEGER", false, 0, null, 1));
-        _columnsData.put("splash_screen_vertical_height", new c1.g_2.a_2("splash_screen_vertical_height", "INTEGER", false, 0, null, 1));
-        _columnsData.put("splash_screen_vertical_format", new c1.g_2.a_2("splash_screen_vertical_format", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysData = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesData = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoData = new c1.g_2("Data", _columnsData, _foreignKeysData, _indicesData);
-        final c1.g_2 _existingData = c1.g_2.a(_db, "Data");
+        _columnsData.put("clientName", new TableInfo.Column("clientName", "TEXT", true, 1, null, 1));
+        _columnsData.put("showLogoNavigation", new TableInfo.Column("showLogoNavigation", "INTEGER", true, 0, null, 1));
+        _columnsData.put("defaultAgeRatingCountryCode", new TableInfo.Column("defaultAgeRatingCountryCode", "TEXT", false, 0, null, 1));
+        _columnsData.put("allowChannelFavorites", new TableInfo.Column("allowChannelFavorites", "INTEGER", true, 0, null, 1));
+        _columnsData.put("playerEndStreamTime", new TableInfo.Column("playerEndStreamTime", "INTEGER", false, 0, null, 1));
+        _columnsData.put("privacyPolicySlug", new TableInfo.Column("privacyPolicySlug", "TEXT", false, 0, null, 1));
+        _columnsData.put("termsAndConditionsSlug", new TableInfo.Column("termsAndConditionsSlug", "TEXT", false, 0, null, 1));
+        _columnsData.put("helpSlug", new TableInfo.Column("helpSlug", "TEXT", false, 0, null, 1));
+        _columnsData.put("faqSlug", new TableInfo.Column("faqSlug", "TEXT", false, 0, null, 1));
+        _columnsData.put("appLocked", new TableInfo.Column("appLocked", "INTEGER", true, 0, null, 1));
+        _columnsData.put("playbackEnv", new TableInfo.Column("playbackEnv", "TEXT", true, 0, null, 1));
+        _columnsData.put("lockedSlug", new TableInfo.Column("lockedSlug", "TEXT", false, 0, null, 1));
+        _columnsData.put("appNeedsUpdate", new TableInfo.Column("appNeedsUpdate", "INTEGER", true, 0, null, 1));
+        _columnsData.put("continueWatchingPlAnonymous", new TableInfo.Column("continueWatchingPlAnonymous", "INTEGER", false, 0, null, 1));
+        _columnsData.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsData.put("width", new TableInfo.Column("width", "INTEGER", false, 0, null, 1));
+        _columnsData.put("height", new TableInfo.Column("height", "INTEGER", false, 0, null, 1));
+        _columnsData.put("stripeCouponsStr", new TableInfo.Column("stripeCouponsStr", "TEXT", false, 0, null, 1));
+        _columnsData.put("rateThisAppStr", new TableInfo.Column("rateThisAppStr", "TEXT", false, 0, null, 1));
+        _columnsData.put("detailsShowAllGenresStr", new TableInfo.Column("detailsShowAllGenresStr", "TEXT", false, 0, null, 1));
+        _columnsData.put("myStuffPurchases", new TableInfo.Column("myStuffPurchases", "INTEGER", false, 0, null, 1));
+        _columnsData.put("multipleLanguages", new TableInfo.Column("multipleLanguages", "INTEGER", false, 0, null, 1));
+        _columnsData.put("showNumberUsersRated", new TableInfo.Column("showNumberUsersRated", "INTEGER", false, 0, null, 1));
+        _columnsData.put("transactionHistory", new TableInfo.Column("transactionHistory", "INTEGER", false, 0, null, 1));
+        _columnsData.put("playerThumbnailScrubbing", new TableInfo.Column("playerThumbnailScrubbing", "INTEGER", false, 0, null, 1));
+        _columnsData.put("cacheKeysEnabled", new TableInfo.Column("cacheKeysEnabled", "INTEGER", false, 0, null, 1));
+        _columnsData.put("playerEChannelsPresentation", new TableInfo.Column("playerEChannelsPresentation", "TEXT", false, 0, null, 1));
+        _columnsData.put("playerLiveDvr", new TableInfo.Column("playerLiveDvr", "INTEGER", false, 0, null, 1));
+        _columnsData.put("playerSkipButtonTime", new TableInfo.Column("playerSkipButtonTime", "INTEGER", false, 0, null, 1));
+        _columnsData.put("parentalRatingPresented", new TableInfo.Column("parentalRatingPresented", "INTEGER", false, 0, null, 1));
+        _columnsData.put("parentalControlEnabled", new TableInfo.Column("parentalControlEnabled", "INTEGER", false, 0, null, 1));
+        _columnsData.put("parentalControlGrantType", new TableInfo.Column("parentalControlGrantType", "TEXT", false, 0, null, 1));
+        _columnsData.put("multipleProfile", new TableInfo.Column("multipleProfile", "INTEGER", false, 0, null, 1));
+        _columnsData.put("profilesHaveLogin", new TableInfo.Column("profilesHaveLogin", "INTEGER", false, 0, null, 1));
+        _columnsData.put("profilesCanSwitch", new TableInfo.Column("profilesCanSwitch", "INTEGER", false, 0, null, 1));
+        _columnsData.put("mandatoryGenreSelection", new TableInfo.Column("mandatoryGenreSelection", "INTEGER", false, 0, null, 1));
+        _columnsData.put("loginScreenType", new TableInfo.Column("loginScreenType", "TEXT", false, 0, null, 1));
+        _columnsData.put("sideMenuAccountInfo", new TableInfo.Column("sideMenuAccountInfo", "INTEGER", false, 0, null, 1));
+        _columnsData.put("authenticationProviders", new TableInfo.Column("authenticationProviders", "TEXT", false, 0, null, 1));
+        _columnsData.put("biometricLogin", new TableInfo.Column("biometricLogin", "INTEGER", false, 0, null, 1));
+        _columnsData.put("recoverPasswordMethod", new TableInfo.Column("recoverPasswordMethod", "TEXT", false, 0, null, 1));
+        _columnsData.put("login", new TableInfo.Column("login", "INTEGER", false, 0, null, 1));
+        _columnsData.put("register", new TableInfo.Column("register", "INTEGER", false, 0, null, 1));
+        _columnsData.put("pairing", new TableInfo.Column("pairing", "INTEGER", false, 0, null, 1));
+        _columnsData.put("skip", new TableInfo.Column("skip", "INTEGER", false, 0, null, 1));
+        _columnsData.put("languageSelection", new TableInfo.Column("languageSelection", "INTEGER", false, 0, null, 1));
+        _columnsData.put("favorites", new TableInfo.Column("favorites", "INTEGER", false, 0, null, 1));
+        _columnsData.put("bookmarks", new TableInfo.Column("bookmarks", "INTEGER", false, 0, null, 1));
+        _columnsData.put("rating", new TableInfo.Column("rating", "INTEGER", false, 0, null, 1));
+        _columnsData.put("manageAccount", new TableInfo.Column("manageAccount", "INTEGER", false, 0, null, 1));
+        _columnsData.put("purchasePin", new TableInfo.Column("purchasePin", "INTEGER", false, 0, null, 1));
+        _columnsData.put("subscriptions", new TableInfo.Column("subscriptions", "INTEGER", false, 0, null, 1));
+        _columnsData.put("showSubscriptionsStartup", new TableInfo.Column("showSubscriptionsStartup", "INTEGER", false, 0, null, 1));
+        _columnsData.put("purchases", new TableInfo.Column("purchases", "INTEGER", false, 0, null, 1));
+        _columnsData.put("downloads", new TableInfo.Column("downloads", "INTEGER", false, 0, null, 1));
+        _columnsData.put("changePassword", new TableInfo.Column("changePassword", "INTEGER", false, 0, null, 1));
+        _columnsData.put("deviceManagement", new TableInfo.Column("deviceManagement", "INTEGER", false, 0, null, 1));
+        _columnsData.put("socialSharing", new TableInfo.Column("socialSharing", "INTEGER", false, 0, null, 1));
+        _columnsData.put("bookmarkPingInterval", new TableInfo.Column("bookmarkPingInterval", "INTEGER", false, 0, null, 1));
+        _columnsData.put("place", new TableInfo.Column("place", "TEXT", false, 0, null, 1));
+        _columnsData.put("alarms", new TableInfo.Column("alarms", "TEXT", false, 0, null, 1));
+        _columnsData.put("enabledSubtitles", new TableInfo.Column("enabledSubtitles", "INTEGER", false, 0, null, 1));
+        _columnsData.put("autoDeleteAfterWatched", new TableInfo.Column("autoDeleteAfterWatched", "INTEGER", false, 0, null, 1));
+        _columnsData.put("maxPeriod", new TableInfo.Column("maxPeriod", "INTEGER", false, 0, null, 1));
+        _columnsData.put("maxAssets", new TableInfo.Column("maxAssets", "INTEGER", false, 0, null, 1));
+        _columnsData.put("groupEpisodes", new TableInfo.Column("groupEpisodes", "INTEGER", false, 0, null, 1));
+        _columnsData.put("detailsLayout", new TableInfo.Column("detailsLayout", "TEXT", false, 0, null, 1));
+        _columnsData.put("backgroundType", new TableInfo.Column("backgroundType", "TEXT", false, 0, null, 1));
+        _columnsData.put("urlHorizontal", new TableInfo.Column("urlHorizontal", "TEXT", false, 0, null, 1));
+        _columnsData.put("urlVertical", new TableInfo.Column("urlVertical", "TEXT", false, 0, null, 1));
+        _columnsData.put("channel", new TableInfo.Column("channel", "INTEGER", false, 0, null, 1));
+        _columnsData.put("series", new TableInfo.Column("series", "INTEGER", false, 0, null, 1));
+        _columnsData.put("season", new TableInfo.Column("season", "INTEGER", false, 0, null, 1));
+        _columnsData.put("episode", new TableInfo.Column("episode", "INTEGER", false, 0, null, 1));
+        _columnsData.put("movie", new TableInfo.Column("movie", "INTEGER", false, 0, null, 1));
+        _columnsData.put("event", new TableInfo.Column("event", "INTEGER", false, 0, null, 1));
+        _columnsData.put("facebook", new TableInfo.Column("facebook", "TEXT", false, 0, null, 1));
+        _columnsData.put("twitter", new TableInfo.Column("twitter", "TEXT", false, 0, null, 1));
+        _columnsData.put("instagram", new TableInfo.Column("instagram", "TEXT", false, 0, null, 1));
+        _columnsData.put("images", new TableInfo.Column("images", "TEXT", false, 0, null, 1));
+        _columnsData.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsData.put("buttons", new TableInfo.Column("buttons", "TEXT", false, 0, null, 1));
+        _columnsData.put("learnMoreVideoUrl", new TableInfo.Column("learnMoreVideoUrl", "TEXT", false, 0, null, 1));
+        _columnsData.put("new_type", new TableInfo.Column("new_type", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_id", new TableInfo.Column("player_layouts_movies_id", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_name", new TableInfo.Column("player_layouts_movies_name", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_slug", new TableInfo.Column("player_layouts_movies_slug", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_type", new TableInfo.Column("player_layouts_movies_type", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_allowFf", new TableInfo.Column("player_layouts_movies_allowFf", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_allowFb", new TableInfo.Column("player_layouts_movies_allowFb", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_showAds", new TableInfo.Column("player_layouts_movies_showAds", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_movies_nativePlayer", new TableInfo.Column("player_layouts_movies_nativePlayer", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_id", new TableInfo.Column("player_layouts_channels_id", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_name", new TableInfo.Column("player_layouts_channels_name", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_slug", new TableInfo.Column("player_layouts_channels_slug", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_type", new TableInfo.Column("player_layouts_channels_type", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_allowFf", new TableInfo.Column("player_layouts_channels_allowFf", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_allowFb", new TableInfo.Column("player_layouts_channels_allowFb", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_showAds", new TableInfo.Column("player_layouts_channels_showAds", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_channels_nativePlayer", new TableInfo.Column("player_layouts_channels_nativePlayer", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_id", new TableInfo.Column("player_layouts_episodes_id", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_name", new TableInfo.Column("player_layouts_episodes_name", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_slug", new TableInfo.Column("player_layouts_episodes_slug", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_type", new TableInfo.Column("player_layouts_episodes_type", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_allowFf", new TableInfo.Column("player_layouts_episodes_allowFf", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_allowFb", new TableInfo.Column("player_layouts_episodes_allowFb", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_showAds", new TableInfo.Column("player_layouts_episodes_showAds", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_episodes_nativePlayer", new TableInfo.Column("player_layouts_episodes_nativePlayer", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_id", new TableInfo.Column("player_layouts_events_id", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_name", new TableInfo.Column("player_layouts_events_name", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_slug", new TableInfo.Column("player_layouts_events_slug", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_type", new TableInfo.Column("player_layouts_events_type", "TEXT", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_allowFf", new TableInfo.Column("player_layouts_events_allowFf", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_allowFb", new TableInfo.Column("player_layouts_events_allowFb", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_showAds", new TableInfo.Column("player_layouts_events_showAds", "INTEGER", false, 0, null, 1));
+        _columnsData.put("player_layouts_events_nativePlayer", new TableInfo.Column("player_layouts_events_nativePlayer", "INTEGER", false, 0, null, 1));
+        _columnsData.put("search_type", new TableInfo.Column("search_type", "TEXT", false, 0, null, 1));
+        _columnsData.put("search_filters", new TableInfo.Column("search_filters", "TEXT", false, 0, null, 1));
+        _columnsData.put("search_assets", new TableInfo.Column("search_assets", "TEXT", false, 0, null, 1));
+        _columnsData.put("chromecast", new TableInfo.Column("chromecast", "INTEGER", false, 0, null, 1));
+        _columnsData.put("airplay", new TableInfo.Column("airplay", "INTEGER", false, 0, null, 1));
+        _columnsData.put("splash_screen_type", new TableInfo.Column("splash_screen_type", "TEXT", false, 0, null, 1));
+        _columnsData.put("splash_screen_horizontal_url", new TableInfo.Column("splash_screen_horizontal_url", "TEXT", false, 0, null, 1));
+        _columnsData.put("splash_screen_horizontal_width", new TableInfo.Column("splash_screen_horizontal_width", "INTEGER", false, 0, null, 1));
+        _columnsData.put("splash_screen_horizontal_height", new TableInfo.Column("splash_screen_horizontal_height", "INTEGER", false, 0, null, 1));
+        _columnsData.put("splash_screen_horizontal_format", new TableInfo.Column("splash_screen_horizontal_format", "TEXT", false, 0, null, 1));
+        _columnsData.put("splash_screen_vertical_url", new TableInfo.Column("splash_screen_vertical_url", "TEXT", false, 0, null, 1));
+        _columnsData.put("splash_screen_vertical_width", new TableInfo.Column("splash_screen_vertical_width", "INTEGER", false, 0, null, 1));
+        _columnsData.put("splash_screen_vertical_height", new TableInfo.Column("splash_screen_vertical_height", "INTEGER", false, 0, null, 1));
+        _columnsData.put("splash_screen_vertical_format", new TableInfo.Column("splash_screen_vertical_format", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoData = new TableInfo("Data", _columnsData, _foreignKeysData, _indicesData);
+        final TableInfo _existingData = TableInfo.read(_db, "Data");
         if (!_infoData.equals(_existingData)) {
           return new RoomOpenHelper.ValidationResult(false, "Data(uk.brinerix.template.models.dto.AppSettingsResponse.Data).\n"
                   + " Expected:\n" + _infoData + "\n"
                   + " Found:\n" + _existingData);
         }
         // Eight columns. authToken is the key.
-        final HashMap<String, c1.g_2.a_2> _columnsLoginSuccessResponse = new HashMap<String, c1.g_2.a_2>(8);
-        _columnsLoginSuccessResponse.put("authToken", new c1.g_2.a_2("authToken", "TEXT", true, 1, null, 1));
-        _columnsLoginSuccessResponse.put("accountToken", new c1.g_2.a_2("accountToken", "TEXT", false, 0, null, 1));
-        _columnsLoginSuccessResponse.put("authExpires", new c1.g_2.a_2("authExpires", "INTEGER", true, 0, null, 1));
-        _columnsLoginSuccessResponse.put("sessionSlotsAvailable", new c1.g_2.a_2("sessionSlotsAvailable", "INTEGER", true, 0, null, 1));
-        _columnsLoginSuccessResponse.put("providerType", new c1.g_2.a_2("providerType", "TEXT", false, 0, null, 1));
-        _columnsLoginSuccessResponse.put("anonymousUser", new c1.g_2.a_2("anonymousUser", "INTEGER", true, 0, null, 1));
-        _columnsLoginSuccessResponse.put("forensicWMT", new c1.g_2.a_2("forensicWMT", "TEXT", false, 0, null, 1));
-        _columnsLoginSuccessResponse.put("cacheKeys", new c1.g_2.a_2("cacheKeys", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysLoginSuccessResponse = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesLoginSuccessResponse = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoLoginSuccessResponse = new c1.g_2("LoginSuccessResponse", _columnsLoginSuccessResponse, _foreignKeysLoginSuccessResponse, _indicesLoginSuccessResponse);
-        final c1.g_2 _existingLoginSuccessResponse = c1.g_2.a(_db, "LoginSuccessResponse");
+        final HashMap<String, TableInfo.Column> _columnsLoginSuccessResponse = new HashMap<String, TableInfo.Column>(8);
+        _columnsLoginSuccessResponse.put("authToken", new TableInfo.Column("authToken", "TEXT", true, 1, null, 1));
+        _columnsLoginSuccessResponse.put("accountToken", new TableInfo.Column("accountToken", "TEXT", false, 0, null, 1));
+        _columnsLoginSuccessResponse.put("authExpires", new TableInfo.Column("authExpires", "INTEGER", true, 0, null, 1));
+        _columnsLoginSuccessResponse.put("sessionSlotsAvailable", new TableInfo.Column("sessionSlotsAvailable", "INTEGER", true, 0, null, 1));
+        _columnsLoginSuccessResponse.put("providerType", new TableInfo.Column("providerType", "TEXT", false, 0, null, 1));
+        _columnsLoginSuccessResponse.put("anonymousUser", new TableInfo.Column("anonymousUser", "INTEGER", true, 0, null, 1));
+        _columnsLoginSuccessResponse.put("forensicWMT", new TableInfo.Column("forensicWMT", "TEXT", false, 0, null, 1));
+        _columnsLoginSuccessResponse.put("cacheKeys", new TableInfo.Column("cacheKeys", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLoginSuccessResponse = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLoginSuccessResponse = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLoginSuccessResponse = new TableInfo("LoginSuccessResponse", _columnsLoginSuccessResponse, _foreignKeysLoginSuccessResponse, _indicesLoginSuccessResponse);
+        final TableInfo _existingLoginSuccessResponse = TableInfo.read(_db, "LoginSuccessResponse");
         if (!_infoLoginSuccessResponse.equals(_existingLoginSuccessResponse)) {
           return new RoomOpenHelper.ValidationResult(false, "LoginSuccessResponse(uk.brinerix.template.models.dto.LoginSuccessResponse).\n"
                   + " Expected:\n" + _infoLoginSuccessResponse + "\n"
                   + " Found:\n" + _existingLoginSuccessResponse);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsAccountData = new HashMap<String, c1.g_2.a_2>(23);
-        _columnsAccountData.put("email", new c1.g_2.a_2("email", "TEXT", true, 1, null, 1));
-        _columnsAccountData.put("master", new c1.g_2.a_2("master", "INTEGER", true, 0, null, 1));
-        _columnsAccountData.put("username", new c1.g_2.a_2("username", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("associatedID", new c1.g_2.a_2("associatedID", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("firstName", new c1.g_2.a_2("firstName", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("lastName", new c1.g_2.a_2("lastName", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("address", new c1.g_2.a_2("address", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("country", new c1.g_2.a_2("country", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("stripeUserToken", new c1.g_2.a_2("stripeUserToken", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("userLanguage", new c1.g_2.a_2("userLanguage", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("eligibleForTrial", new c1.g_2.a_2("eligibleForTrial", "INTEGER", true, 0, null, 1));
-        _columnsAccountData.put("gender", new c1.g_2.a_2("gender", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("birthDate", new c1.g_2.a_2("birthDate", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("subscriptions", new c1.g_2.a_2("subscriptions", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("url", new c1.g_2.a_2("url", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("img", new c1.g_2.a_2("img", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("enabled", new c1.g_2.a_2("enabled", "INTEGER", false, 0, null, 1));
-        _columnsAccountData.put("id", new c1.g_2.a_2("id", "INTEGER", false, 0, null, 1));
-        _columnsAccountData.put("name", new c1.g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("description", new c1.g_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("level", new c1.g_2.a_2("level", "INTEGER", false, 0, null, 1));
-        _columnsAccountData.put("countryCode", new c1.g_2.a_2("countryCode", "TEXT", false, 0, null, 1));
-        _columnsAccountData.put("imageUrl", new c1.g_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysAccountData = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesAccountData = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoAccountData = new c1.g_2("AccountData", _columnsAccountData, _foreignKeysAccountData, _indicesAccountData);
-        final c1.g_2 _existingAccountData = c1.g_2.a(_db, "AccountData");
+        final HashMap<String, TableInfo.Column> _columnsAccountData = new HashMap<String, TableInfo.Column>(23);
+        _columnsAccountData.put("email", new TableInfo.Column("email", "TEXT", true, 1, null, 1));
+        _columnsAccountData.put("master", new TableInfo.Column("master", "INTEGER", true, 0, null, 1));
+        _columnsAccountData.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("associatedID", new TableInfo.Column("associatedID", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("country", new TableInfo.Column("country", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("stripeUserToken", new TableInfo.Column("stripeUserToken", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("userLanguage", new TableInfo.Column("userLanguage", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("eligibleForTrial", new TableInfo.Column("eligibleForTrial", "INTEGER", true, 0, null, 1));
+        _columnsAccountData.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("birthDate", new TableInfo.Column("birthDate", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("subscriptions", new TableInfo.Column("subscriptions", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("img", new TableInfo.Column("img", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("enabled", new TableInfo.Column("enabled", "INTEGER", false, 0, null, 1));
+        _columnsAccountData.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
+        _columnsAccountData.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("level", new TableInfo.Column("level", "INTEGER", false, 0, null, 1));
+        _columnsAccountData.put("countryCode", new TableInfo.Column("countryCode", "TEXT", false, 0, null, 1));
+        _columnsAccountData.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAccountData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAccountData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAccountData = new TableInfo("AccountData", _columnsAccountData, _foreignKeysAccountData, _indicesAccountData);
+        final TableInfo _existingAccountData = TableInfo.read(_db, "AccountData");
         if (!_infoAccountData.equals(_existingAccountData)) {
           return new RoomOpenHelper.ValidationResult(false, "AccountData(uk.brinerix.template.models.dto.AccountInfoResponse.AccountData).\n"
                   + " Expected:\n" + _infoAccountData + "\n"
                   + " Found:\n" + _existingAccountData);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsSubscriptionData = new HashMap<String, c1.g_2.a_2>(14);
-        _columnsSubscriptionData.put("pagination", new c1.g_2.a_2("pagination", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("paymentGateways", new c1.g_2.a_2("paymentGateways", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("currency", new c1.g_2.a_2("currency", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("currencyCode", new c1.g_2.a_2("currencyCode", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsSubscriptionData = new HashMap<String, TableInfo.Column>(14);
+        _columnsSubscriptionData.put("pagination", new TableInfo.Column("pagination", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("paymentGateways", new TableInfo.Column("paymentGateways", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("currency", new TableInfo.Column("currency", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("currencyCode", new TableInfo.Column("currencyCode", "TEXT", false, 0, null, 1));
         // price is NOT NULL here and in the CREATE statement; changing only one side fails every
         // open.
-        _columnsSubscriptionData.put("price", new c1.g_2.a_2("price", "REAL", true, 0, null, 1));
-        _columnsSubscriptionData.put("expiryDate", new c1.g_2.a_2("expiryDate", "INTEGER", true, 0, null, 1));
-        _columnsSubscriptionData.put("trialTime", new c1.g_2.a_2("trialTime", "INTEGER", true, 0, null, 1));
-        _columnsSubscriptionData.put("planInterval", new c1.g_2.a_2("planInterval", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("planName", new c1.g_2.a_2("planName", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("headline", new c1.g_2.a_2("headline", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("planId", new c1.g_2.a_2("planId", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("id", new c1.g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsSubscriptionData.put("trialEndDate", new c1.g_2.a_2("trialEndDate", "TEXT", false, 0, null, 1));
-        _columnsSubscriptionData.put("autoRenewal", new c1.g_2.a_2("autoRenewal", "INTEGER", true, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysSubscriptionData = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesSubscriptionData = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoSubscriptionData = new c1.g_2("SubscriptionData", _columnsSubscriptionData, _foreignKeysSubscriptionData, _indicesSubscriptionData);
-        final c1.g_2 _existingSubscriptionData = c1.g_2.a(_db, "SubscriptionData");
+        _columnsSubscriptionData.put("price", new TableInfo.Column("price", "REAL", true, 0, null, 1));
+        _columnsSubscriptionData.put("expiryDate", new TableInfo.Column("expiryDate", "INTEGER", true, 0, null, 1));
+        _columnsSubscriptionData.put("trialTime", new TableInfo.Column("trialTime", "INTEGER", true, 0, null, 1));
+        _columnsSubscriptionData.put("planInterval", new TableInfo.Column("planInterval", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("planName", new TableInfo.Column("planName", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("headline", new TableInfo.Column("headline", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("planId", new TableInfo.Column("planId", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsSubscriptionData.put("trialEndDate", new TableInfo.Column("trialEndDate", "TEXT", false, 0, null, 1));
+        _columnsSubscriptionData.put("autoRenewal", new TableInfo.Column("autoRenewal", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSubscriptionData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSubscriptionData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSubscriptionData = new TableInfo("SubscriptionData", _columnsSubscriptionData, _foreignKeysSubscriptionData, _indicesSubscriptionData);
+        final TableInfo _existingSubscriptionData = TableInfo.read(_db, "SubscriptionData");
         if (!_infoSubscriptionData.equals(_existingSubscriptionData)) {
           return new RoomOpenHelper.ValidationResult(false, "SubscriptionData(uk.brinerix.template.models.dto.AvailableSubscriptionsResponse.SubscriptionData).\n"
                   + " Expected:\n" + _infoSubscriptionData + "\n"
                   + " Found:\n" + _existingSubscriptionData);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsProfile = new HashMap<String, c1.g_2.a_2>(8);
-        _columnsProfile.put("id", new c1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsProfile.put("name", new c1.g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsProfile.put("master", new c1.g_2.a_2("master", "INTEGER", true, 0, null, 1));
-        _columnsProfile.put("token", new c1.g_2.a_2("token", "TEXT", false, 0, null, 1));
-        _columnsProfile.put("email", new c1.g_2.a_2("email", "TEXT", false, 0, null, 1));
-        _columnsProfile.put("image", new c1.g_2.a_2("image", "TEXT", true, 0, null, 1));
-        _columnsProfile.put("nameContentDescription", new c1.g_2.a_2("nameContentDescription", "TEXT", false, 0, null, 1));
-        _columnsProfile.put("url", new c1.g_2.a_2("url", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysProfile = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesProfile = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoProfile = new c1.g_2("Profile", _columnsProfile, _foreignKeysProfile, _indicesProfile);
-        final c1.g_2 _existingProfile = c1.g_2.a(_db, "Profile");
+        final HashMap<String, TableInfo.Column> _columnsProfile = new HashMap<String, TableInfo.Column>(8);
+        _columnsProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsProfile.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsProfile.put("master", new TableInfo.Column("master", "INTEGER", true, 0, null, 1));
+        _columnsProfile.put("token", new TableInfo.Column("token", "TEXT", false, 0, null, 1));
+        _columnsProfile.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        _columnsProfile.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+        _columnsProfile.put("nameContentDescription", new TableInfo.Column("nameContentDescription", "TEXT", false, 0, null, 1));
+        _columnsProfile.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProfile = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProfile = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProfile = new TableInfo("Profile", _columnsProfile, _foreignKeysProfile, _indicesProfile);
+        final TableInfo _existingProfile = TableInfo.read(_db, "Profile");
         if (!_infoProfile.equals(_existingProfile)) {
           return new RoomOpenHelper.ValidationResult(false, "Profile(uk.brinerix.template.models.dto.ProfilesResponse.Profile).\n"
                   + " Expected:\n" + _infoProfile + "\n"
                   + " Found:\n" + _existingProfile);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsBookmark = new HashMap<String, c1.g_2.a_2>(7);
-        _columnsBookmark.put("bookmark", new c1.g_2.a_2("bookmark", "INTEGER", true, 0, null, 1));
-        _columnsBookmark.put("videoId", new c1.g_2.a_2("videoId", "INTEGER", true, 0, null, 1));
-        _columnsBookmark.put("assetId", new c1.g_2.a_2("assetId", "INTEGER", true, 0, null, 1));
-        _columnsBookmark.put("isOfflineBookmark", new c1.g_2.a_2("isOfflineBookmark", "INTEGER", true, 0, null, 1));
-        _columnsBookmark.put("profileId", new c1.g_2.a_2("profileId", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBookmark = new HashMap<String, TableInfo.Column>(7);
+        _columnsBookmark.put("bookmark", new TableInfo.Column("bookmark", "INTEGER", true, 0, null, 1));
+        _columnsBookmark.put("videoId", new TableInfo.Column("videoId", "INTEGER", true, 0, null, 1));
+        _columnsBookmark.put("assetId", new TableInfo.Column("assetId", "INTEGER", true, 0, null, 1));
+        _columnsBookmark.put("isOfflineBookmark", new TableInfo.Column("isOfflineBookmark", "INTEGER", true, 0, null, 1));
+        _columnsBookmark.put("profileId", new TableInfo.Column("profileId", "INTEGER", true, 0, null, 1));
         // uniqueId is the key even though it is put sixth. The key marker comes from the flag, not
         // from the order of puts.
-        _columnsBookmark.put("uniqueId", new c1.g_2.a_2("uniqueId", "INTEGER", true, 1, null, 1));
-        _columnsBookmark.put("isVideoEnded", new c1.g_2.a_2("isVideoEnded", "INTEGER", true, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysBookmark = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesBookmark = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoBookmark = new c1.g_2("Bookmark", _columnsBookmark, _foreignKeysBookmark, _indicesBookmark);
-        final c1.g_2 _existingBookmark = c1.g_2.a(_db, "Bookmark");
+        _columnsBookmark.put("uniqueId", new TableInfo.Column("uniqueId", "INTEGER", true, 1, null, 1));
+        _columnsBookmark.put("isVideoEnded", new TableInfo.Column("isVideoEnded", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBookmark = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBookmark = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBookmark = new TableInfo("Bookmark", _columnsBookmark, _foreignKeysBookmark, _indicesBookmark);
+        final TableInfo _existingBookmark = TableInfo.read(_db, "Bookmark");
         if (!_infoBookmark.equals(_existingBookmark)) {
           return new RoomOpenHelper.ValidationResult(false, "Bookmark(uk.brinerix.template.models.dto.Bookmark).\n"
                   + " Expected:\n" + _infoBookmark + "\n"
                   + " Found:\n" + _existingBookmark);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsReminderNotification = new HashMap<String, c1.g_2.a_2>(8);
-        _columnsReminderNotification.put("reminderId", new c1.g_2.a_2("reminderId", "INTEGER", true, 1, null, 1));
-        _columnsReminderNotification.put("id", new c1.g_2.a_2("id", "INTEGER", true, 0, null, 1));
-        _columnsReminderNotification.put("channelId", new c1.g_2.a_2("channelId", "INTEGER", true, 0, null, 1));
-        _columnsReminderNotification.put("title", new c1.g_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsReminderNotification.put("description", new c1.g_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsReminderNotification.put("image", new c1.g_2.a_2("image", "TEXT", false, 0, null, 1));
-        _columnsReminderNotification.put("startTimeMillis", new c1.g_2.a_2("startTimeMillis", "INTEGER", true, 0, null, 1));
-        _columnsReminderNotification.put("isLive", new c1.g_2.a_2("isLive", "INTEGER", true, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysReminderNotification = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesReminderNotification = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoReminderNotification = new c1.g_2("ReminderNotification", _columnsReminderNotification, _foreignKeysReminderNotification, _indicesReminderNotification);
-        final c1.g_2 _existingReminderNotification = c1.g_2.a(_db, "ReminderNotification");
+        final HashMap<String, TableInfo.Column> _columnsReminderNotification = new HashMap<String, TableInfo.Column>(8);
+        _columnsReminderNotification.put("reminderId", new TableInfo.Column("reminderId", "INTEGER", true, 1, null, 1));
+        _columnsReminderNotification.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+        _columnsReminderNotification.put("channelId", new TableInfo.Column("channelId", "INTEGER", true, 0, null, 1));
+        _columnsReminderNotification.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsReminderNotification.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsReminderNotification.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsReminderNotification.put("startTimeMillis", new TableInfo.Column("startTimeMillis", "INTEGER", true, 0, null, 1));
+        _columnsReminderNotification.put("isLive", new TableInfo.Column("isLive", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReminderNotification = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesReminderNotification = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoReminderNotification = new TableInfo("ReminderNotification", _columnsReminderNotification, _foreignKeysReminderNotification, _indicesReminderNotification);
+        final TableInfo _existingReminderNotification = TableInfo.read(_db, "ReminderNotification");
         if (!_infoReminderNotification.equals(_existingReminderNotification)) {
           return new RoomOpenHelper.ValidationResult(false, "ReminderNotification(uk.brinerix.template.models.custom.ReminderNotification).\n"
                   + " Expected:\n" + _infoReminderNotification + "\n"
                   + " Found:\n" + _existingReminderNotification);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsOfflineFirebaseAnalyticsEvents = new HashMap<String, c1.g_2.a_2>(3);
-        _columnsOfflineFirebaseAnalyticsEvents.put("id", new c1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsOfflineFirebaseAnalyticsEvents.put("event_name", new c1.g_2.a_2("event_name", "TEXT", false, 0, null, 1));
-        _columnsOfflineFirebaseAnalyticsEvents.put("parameters", new c1.g_2.a_2("parameters", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysOfflineFirebaseAnalyticsEvents = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesOfflineFirebaseAnalyticsEvents = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoOfflineFirebaseAnalyticsEvents = new c1.g_2("OfflineFirebaseAnalyticsEvents", _columnsOfflineFirebaseAnalyticsEvents, _foreignKeysOfflineFirebaseAnalyticsEvents, _indicesOfflineFirebaseAnalyticsEvents);
-        final c1.g_2 _existingOfflineFirebaseAnalyticsEvents = c1.g_2.a(_db, "OfflineFirebaseAnalyticsEvents");
+        final HashMap<String, TableInfo.Column> _columnsOfflineFirebaseAnalyticsEvents = new HashMap<String, TableInfo.Column>(3);
+        _columnsOfflineFirebaseAnalyticsEvents.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsOfflineFirebaseAnalyticsEvents.put("event_name", new TableInfo.Column("event_name", "TEXT", false, 0, null, 1));
+        _columnsOfflineFirebaseAnalyticsEvents.put("parameters", new TableInfo.Column("parameters", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOfflineFirebaseAnalyticsEvents = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOfflineFirebaseAnalyticsEvents = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOfflineFirebaseAnalyticsEvents = new TableInfo("OfflineFirebaseAnalyticsEvents", _columnsOfflineFirebaseAnalyticsEvents, _foreignKeysOfflineFirebaseAnalyticsEvents, _indicesOfflineFirebaseAnalyticsEvents);
+        final TableInfo _existingOfflineFirebaseAnalyticsEvents = TableInfo.read(_db, "OfflineFirebaseAnalyticsEvents");
         if (!_infoOfflineFirebaseAnalyticsEvents.equals(_existingOfflineFirebaseAnalyticsEvents)) {
           return new RoomOpenHelper.ValidationResult(false, "OfflineFirebaseAnalyticsEvents(uk.brinerix.template.models.dto.OfflineFirebaseAnalyticsEvent).\n"
                   + " Expected:\n" + _infoOfflineFirebaseAnalyticsEvents + "\n"
                   + " Found:\n" + _existingOfflineFirebaseAnalyticsEvents);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsColor = new HashMap<String, c1.g_2.a_2>(4);
-        _columnsColor.put("colorResId", new c1.g_2.a_2("colorResId", "INTEGER", true, 1, null, 1));
-        _columnsColor.put("colorHex", new c1.g_2.a_2("colorHex", "TEXT", false, 0, null, 1));
-        _columnsColor.put("step", new c1.g_2.a_2("step", "REAL", false, 0, null, 1));
-        _columnsColor.put("alpha", new c1.g_2.a_2("alpha", "REAL", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysColor = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesColor = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoColor = new c1.g_2("Color", _columnsColor, _foreignKeysColor, _indicesColor);
-        final c1.g_2 _existingColor = c1.g_2.a(_db, "Color");
+        final HashMap<String, TableInfo.Column> _columnsColor = new HashMap<String, TableInfo.Column>(4);
+        _columnsColor.put("colorResId", new TableInfo.Column("colorResId", "INTEGER", true, 1, null, 1));
+        _columnsColor.put("colorHex", new TableInfo.Column("colorHex", "TEXT", false, 0, null, 1));
+        _columnsColor.put("step", new TableInfo.Column("step", "REAL", false, 0, null, 1));
+        _columnsColor.put("alpha", new TableInfo.Column("alpha", "REAL", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysColor = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesColor = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoColor = new TableInfo("Color", _columnsColor, _foreignKeysColor, _indicesColor);
+        final TableInfo _existingColor = TableInfo.read(_db, "Color");
         if (!_infoColor.equals(_existingColor)) {
           return new RoomOpenHelper.ValidationResult(false, "Color(uk.brinerix.template.models.custom.theme.Color).\n"
                   + " Expected:\n" + _infoColor + "\n"
                   + " Found:\n" + _existingColor);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsOptions = new HashMap<String, c1.g_2.a_2>(20);
-        _columnsOptions.put("id", new c1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsOptions.put("name", new c1.g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("originalName", new c1.g_2.a_2("originalName", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("position", new c1.g_2.a_2("position", "INTEGER", true, 0, null, 1));
-        _columnsOptions.put("type", new c1.g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("mdefault", new c1.g_2.a_2("mdefault", "INTEGER", true, 0, null, 1));
-        _columnsOptions.put("image", new c1.g_2.a_2("image", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("imageHover", new c1.g_2.a_2("imageHover", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("imageFocused", new c1.g_2.a_2("imageFocused", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("presentationType", new c1.g_2.a_2("presentationType", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("optionType", new c1.g_2.a_2("optionType", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("customValue", new c1.g_2.a_2("customValue", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("slug", new c1.g_2.a_2("slug", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("seo", new c1.g_2.a_2("seo", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("screen", new c1.g_2.a_2("screen", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("searchQuery", new c1.g_2.a_2("searchQuery", "TEXT", true, 0, null, 1));
-        _columnsOptions.put("backgroundType", new c1.g_2.a_2("backgroundType", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("urlHorizontal", new c1.g_2.a_2("urlHorizontal", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("urlVertical", new c1.g_2.a_2("urlVertical", "TEXT", false, 0, null, 1));
-        _columnsOptions.put("redirectUrl", new c1.g_2.a_2("redirectUrl", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysOptions = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesOptions = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoOptions = new c1.g_2("Options", _columnsOptions, _foreignKeysOptions, _indicesOptions);
-        final c1.g_2 _existingOptions = c1.g_2.a(_db, "Options");
+        final HashMap<String, TableInfo.Column> _columnsOptions = new HashMap<String, TableInfo.Column>(20);
+        _columnsOptions.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsOptions.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("originalName", new TableInfo.Column("originalName", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsOptions.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("mdefault", new TableInfo.Column("mdefault", "INTEGER", true, 0, null, 1));
+        _columnsOptions.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("imageHover", new TableInfo.Column("imageHover", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("imageFocused", new TableInfo.Column("imageFocused", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("presentationType", new TableInfo.Column("presentationType", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("optionType", new TableInfo.Column("optionType", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("customValue", new TableInfo.Column("customValue", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("slug", new TableInfo.Column("slug", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("seo", new TableInfo.Column("seo", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("screen", new TableInfo.Column("screen", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("searchQuery", new TableInfo.Column("searchQuery", "TEXT", true, 0, null, 1));
+        _columnsOptions.put("backgroundType", new TableInfo.Column("backgroundType", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("urlHorizontal", new TableInfo.Column("urlHorizontal", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("urlVertical", new TableInfo.Column("urlVertical", "TEXT", false, 0, null, 1));
+        _columnsOptions.put("redirectUrl", new TableInfo.Column("redirectUrl", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOptions = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOptions = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOptions = new TableInfo("Options", _columnsOptions, _foreignKeysOptions, _indicesOptions);
+        final TableInfo _existingOptions = TableInfo.read(_db, "Options");
         if (!_infoOptions.equals(_existingOptions)) {
           return new RoomOpenHelper.ValidationResult(false, "Options(uk.brinerix.template.models.dto.Options).\n"
                   + " Expected:\n" + _infoOptions + "\n"
                   + " Found:\n" + _existingOptions);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsWidgets = new HashMap<String, c1.g_2.a_2>(8);
-        _columnsWidgets.put("id", new c1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsWidgets.put("slug", new c1.g_2.a_2("slug", "TEXT", false, 0, null, 1));
-        _columnsWidgets.put("type", new c1.g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsWidgets.put("position", new c1.g_2.a_2("position", "INTEGER", true, 0, null, 1));
-        _columnsWidgets.put("layout", new c1.g_2.a_2("layout", "TEXT", true, 0, null, 1));
-        _columnsWidgets.put("playlist", new c1.g_2.a_2("playlist", "TEXT", true, 0, null, 1));
-        _columnsWidgets.put("accessibilityIDs", new c1.g_2.a_2("accessibilityIDs", "TEXT", true, 0, null, 1));
-        _columnsWidgets.put("isSelected", new c1.g_2.a_2("isSelected", "INTEGER", true, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysWidgets = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesWidgets = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoWidgets = new c1.g_2("Widgets", _columnsWidgets, _foreignKeysWidgets, _indicesWidgets);
-        final c1.g_2 _existingWidgets = c1.g_2.a(_db, "Widgets");
+        final HashMap<String, TableInfo.Column> _columnsWidgets = new HashMap<String, TableInfo.Column>(8);
+        _columnsWidgets.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsWidgets.put("slug", new TableInfo.Column("slug", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsWidgets.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsWidgets.put("layout", new TableInfo.Column("layout", "TEXT", true, 0, null, 1));
+        _columnsWidgets.put("playlist", new TableInfo.Column("playlist", "TEXT", true, 0, null, 1));
+        _columnsWidgets.put("accessibilityIDs", new TableInfo.Column("accessibilityIDs", "TEXT", true, 0, null, 1));
+        _columnsWidgets.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWidgets = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWidgets = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWidgets = new TableInfo("Widgets", _columnsWidgets, _foreignKeysWidgets, _indicesWidgets);
+        final TableInfo _existingWidgets = TableInfo.read(_db, "Widgets");
         if (!_infoWidgets.equals(_existingWidgets)) {
           return new RoomOpenHelper.ValidationResult(false, "Widgets(uk.brinerix.template.models.dto.Widgets).\n"
                   + " Expected:\n" + _infoWidgets + "\n"
                   + " Found:\n" + _existingWidgets);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsLiveEventReminder = new HashMap<String, c1.g_2.a_2>(6);
-        _columnsLiveEventReminder.put("id", new c1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsLiveEventReminder.put("assetId", new c1.g_2.a_2("assetId", "INTEGER", true, 0, null, 1));
-        _columnsLiveEventReminder.put("name", new c1.g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsLiveEventReminder.put("description", new c1.g_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsLiveEventReminder.put("startTimeInMills", new c1.g_2.a_2("startTimeInMills", "INTEGER", true, 0, null, 1));
-        _columnsLiveEventReminder.put("contents", new c1.g_2.a_2("contents", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysLiveEventReminder = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesLiveEventReminder = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoLiveEventReminder = new c1.g_2("LiveEventReminder", _columnsLiveEventReminder, _foreignKeysLiveEventReminder, _indicesLiveEventReminder);
-        final c1.g_2 _existingLiveEventReminder = c1.g_2.a(_db, "LiveEventReminder");
+        final HashMap<String, TableInfo.Column> _columnsLiveEventReminder = new HashMap<String, TableInfo.Column>(6);
+        _columnsLiveEventReminder.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsLiveEventReminder.put("assetId", new TableInfo.Column("assetId", "INTEGER", true, 0, null, 1));
+        _columnsLiveEventReminder.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsLiveEventReminder.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsLiveEventReminder.put("startTimeInMills", new TableInfo.Column("startTimeInMills", "INTEGER", true, 0, null, 1));
+        _columnsLiveEventReminder.put("contents", new TableInfo.Column("contents", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLiveEventReminder = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLiveEventReminder = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLiveEventReminder = new TableInfo("LiveEventReminder", _columnsLiveEventReminder, _foreignKeysLiveEventReminder, _indicesLiveEventReminder);
+        final TableInfo _existingLiveEventReminder = TableInfo.read(_db, "LiveEventReminder");
         if (!_infoLiveEventReminder.equals(_existingLiveEventReminder)) {
           return new RoomOpenHelper.ValidationResult(false, "LiveEventReminder(uk.brinerix.template.models.custom.LiveEventReminder).\n"
                   + " Expected:\n" + _infoLiveEventReminder + "\n"
                   + " Found:\n" + _existingLiveEventReminder);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsAdTargetingData = new HashMap<String, c1.g_2.a_2>(6);
+        final HashMap<String, TableInfo.Column> _columnsAdTargetingData = new HashMap<String, TableInfo.Column>(6);
         // false here matches the missing NOT NULL on AdTargetingData.id in a. Adding NOT NULL to
         // only one of the two makes validation fail.
-        _columnsAdTargetingData.put("id", new c1.g_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsAdTargetingData.put("deviceId", new c1.g_2.a_2("deviceId", "TEXT", false, 0, null, 1));
-        _columnsAdTargetingData.put("sessionId", new c1.g_2.a_2("sessionId", "TEXT", true, 0, null, 1));
-        _columnsAdTargetingData.put("deviceIdType", new c1.g_2.a_2("deviceIdType", "TEXT", false, 0, null, 1));
-        _columnsAdTargetingData.put("isLimitedAdTargeting", new c1.g_2.a_2("isLimitedAdTargeting", "INTEGER", false, 0, null, 1));
-        _columnsAdTargetingData.put("locale", new c1.g_2.a_2("locale", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysAdTargetingData = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesAdTargetingData = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoAdTargetingData = new c1.g_2("AdTargetingData", _columnsAdTargetingData, _foreignKeysAdTargetingData, _indicesAdTargetingData);
-        final c1.g_2 _existingAdTargetingData = c1.g_2.a(_db, "AdTargetingData");
+        _columnsAdTargetingData.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsAdTargetingData.put("deviceId", new TableInfo.Column("deviceId", "TEXT", false, 0, null, 1));
+        _columnsAdTargetingData.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, 1));
+        _columnsAdTargetingData.put("deviceIdType", new TableInfo.Column("deviceIdType", "TEXT", false, 0, null, 1));
+        _columnsAdTargetingData.put("isLimitedAdTargeting", new TableInfo.Column("isLimitedAdTargeting", "INTEGER", false, 0, null, 1));
+        _columnsAdTargetingData.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAdTargetingData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAdTargetingData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAdTargetingData = new TableInfo("AdTargetingData", _columnsAdTargetingData, _foreignKeysAdTargetingData, _indicesAdTargetingData);
+        final TableInfo _existingAdTargetingData = TableInfo.read(_db, "AdTargetingData");
         if (!_infoAdTargetingData.equals(_existingAdTargetingData)) {
           return new RoomOpenHelper.ValidationResult(false, "AdTargetingData(uk.brinerix.template.models.custom.AdTargetingData).\n"
                   + " Expected:\n" + _infoAdTargetingData + "\n"
                   + " Found:\n" + _existingAdTargetingData);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsCacheKeys = new HashMap<String, c1.g_2.a_2>(2);
-        _columnsCacheKeys.put("name", new c1.g_2.a_2("name", "TEXT", true, 1, null, 1));
-        _columnsCacheKeys.put("value", new c1.g_2.a_2("value", "TEXT", true, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysCacheKeys = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesCacheKeys = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoCacheKeys = new c1.g_2("CacheKeys", _columnsCacheKeys, _foreignKeysCacheKeys, _indicesCacheKeys);
-        final c1.g_2 _existingCacheKeys = c1.g_2.a(_db, "CacheKeys");
+        final HashMap<String, TableInfo.Column> _columnsCacheKeys = new HashMap<String, TableInfo.Column>(2);
+        _columnsCacheKeys.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+        _columnsCacheKeys.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCacheKeys = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCacheKeys = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCacheKeys = new TableInfo("CacheKeys", _columnsCacheKeys, _foreignKeysCacheKeys, _indicesCacheKeys);
+        final TableInfo _existingCacheKeys = TableInfo.read(_db, "CacheKeys");
         if (!_infoCacheKeys.equals(_existingCacheKeys)) {
           return new RoomOpenHelper.ValidationResult(false, "CacheKeys(uk.brinerix.template.models.dto.CacheKeys).\n"
                   + " Expected:\n" + _infoCacheKeys + "\n"
@@ -896,55 +902,55 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // The check looks the table up as details_view_data, its table name, not by the
         // DetailsViewData class name shown in the message.
-        final HashMap<String, c1.g_2.a_2> _columnsDetailsViewData = new HashMap<String, c1.g_2.a_2>(7);
-        _columnsDetailsViewData.put("id", new c1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsDetailsViewData.put("asset_response", new c1.g_2.a_2("asset_response", "TEXT", false, 0, null, 1));
-        _columnsDetailsViewData.put("episode", new c1.g_2.a_2("episode", "TEXT", false, 0, null, 1));
-        _columnsDetailsViewData.put("event_status_response", new c1.g_2.a_2("event_status_response", "TEXT", false, 0, null, 1));
-        _columnsDetailsViewData.put("asset_entitlement_response", new c1.g_2.a_2("asset_entitlement_response", "TEXT", false, 0, null, 1));
-        _columnsDetailsViewData.put("account_asset_info_response", new c1.g_2.a_2("account_asset_info_response", "TEXT", false, 0, null, 1));
-        _columnsDetailsViewData.put("account_episodes_info_response", new c1.g_2.a_2("account_episodes_info_response", "TEXT", false, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysDetailsViewData = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesDetailsViewData = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoDetailsViewData = new c1.g_2("details_view_data", _columnsDetailsViewData, _foreignKeysDetailsViewData, _indicesDetailsViewData);
-        final c1.g_2 _existingDetailsViewData = c1.g_2.a(_db, "details_view_data");
+        final HashMap<String, TableInfo.Column> _columnsDetailsViewData = new HashMap<String, TableInfo.Column>(7);
+        _columnsDetailsViewData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDetailsViewData.put("asset_response", new TableInfo.Column("asset_response", "TEXT", false, 0, null, 1));
+        _columnsDetailsViewData.put("episode", new TableInfo.Column("episode", "TEXT", false, 0, null, 1));
+        _columnsDetailsViewData.put("event_status_response", new TableInfo.Column("event_status_response", "TEXT", false, 0, null, 1));
+        _columnsDetailsViewData.put("asset_entitlement_response", new TableInfo.Column("asset_entitlement_response", "TEXT", false, 0, null, 1));
+        _columnsDetailsViewData.put("account_asset_info_response", new TableInfo.Column("account_asset_info_response", "TEXT", false, 0, null, 1));
+        _columnsDetailsViewData.put("account_episodes_info_response", new TableInfo.Column("account_episodes_info_response", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDetailsViewData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDetailsViewData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDetailsViewData = new TableInfo("details_view_data", _columnsDetailsViewData, _foreignKeysDetailsViewData, _indicesDetailsViewData);
+        final TableInfo _existingDetailsViewData = TableInfo.read(_db, "details_view_data");
         if (!_infoDetailsViewData.equals(_existingDetailsViewData)) {
           return new RoomOpenHelper.ValidationResult(false, "details_view_data(uk.brinerix.template.mvp.details.viewData.DetailsViewData).\n"
                   + " Expected:\n" + _infoDetailsViewData + "\n"
                   + " Found:\n" + _existingDetailsViewData);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsPlayerViewData = new HashMap<String, c1.g_2.a_2>(11);
-        _columnsPlayerViewData.put("id", new c1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPlayerViewData.put("player_content", new c1.g_2.a_2("player_content", "TEXT", false, 0, null, 1));
-        _columnsPlayerViewData.put("is_offline_mode", new c1.g_2.a_2("is_offline_mode", "INTEGER", true, 0, null, 1));
-        _columnsPlayerViewData.put("position_to_play", new c1.g_2.a_2("position_to_play", "INTEGER", true, 0, null, 1));
-        _columnsPlayerViewData.put("trailer_mode", new c1.g_2.a_2("trailer_mode", "INTEGER", true, 0, null, 1));
-        _columnsPlayerViewData.put("live_mode", new c1.g_2.a_2("live_mode", "INTEGER", true, 0, null, 1));
-        _columnsPlayerViewData.put("player_type", new c1.g_2.a_2("player_type", "TEXT", false, 0, null, 1));
-        _columnsPlayerViewData.put("player_layout", new c1.g_2.a_2("player_layout", "TEXT", false, 0, null, 1));
-        _columnsPlayerViewData.put("asset_type", new c1.g_2.a_2("asset_type", "TEXT", false, 0, null, 1));
-        _columnsPlayerViewData.put("is_pin_entered_already", new c1.g_2.a_2("is_pin_entered_already", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPlayerViewData = new HashMap<String, TableInfo.Column>(11);
+        _columnsPlayerViewData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPlayerViewData.put("player_content", new TableInfo.Column("player_content", "TEXT", false, 0, null, 1));
+        _columnsPlayerViewData.put("is_offline_mode", new TableInfo.Column("is_offline_mode", "INTEGER", true, 0, null, 1));
+        _columnsPlayerViewData.put("position_to_play", new TableInfo.Column("position_to_play", "INTEGER", true, 0, null, 1));
+        _columnsPlayerViewData.put("trailer_mode", new TableInfo.Column("trailer_mode", "INTEGER", true, 0, null, 1));
+        _columnsPlayerViewData.put("live_mode", new TableInfo.Column("live_mode", "INTEGER", true, 0, null, 1));
+        _columnsPlayerViewData.put("player_type", new TableInfo.Column("player_type", "TEXT", false, 0, null, 1));
+        _columnsPlayerViewData.put("player_layout", new TableInfo.Column("player_layout", "TEXT", false, 0, null, 1));
+        _columnsPlayerViewData.put("asset_type", new TableInfo.Column("asset_type", "TEXT", false, 0, null, 1));
+        _columnsPlayerViewData.put("is_pin_entered_already", new TableInfo.Column("is_pin_entered_already", "INTEGER", true, 0, null, 1));
         // NOT NULL TEXT. The file must declare it the same way or validation fails.
-        _columnsPlayerViewData.put("previous_highest_parental_control_age_rate_validated", new c1.g_2.a_2("previous_highest_parental_control_age_rate_validated", "TEXT", true, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysPlayerViewData = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesPlayerViewData = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoPlayerViewData = new c1.g_2("player_view_data", _columnsPlayerViewData, _foreignKeysPlayerViewData, _indicesPlayerViewData);
-        final c1.g_2 _existingPlayerViewData = c1.g_2.a(_db, "player_view_data");
+        _columnsPlayerViewData.put("previous_highest_parental_control_age_rate_validated", new TableInfo.Column("previous_highest_parental_control_age_rate_validated", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPlayerViewData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPlayerViewData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPlayerViewData = new TableInfo("player_view_data", _columnsPlayerViewData, _foreignKeysPlayerViewData, _indicesPlayerViewData);
+        final TableInfo _existingPlayerViewData = TableInfo.read(_db, "player_view_data");
         if (!_infoPlayerViewData.equals(_existingPlayerViewData)) {
           return new RoomOpenHelper.ValidationResult(false, "player_view_data(uk.brinerix.template.models.custom.PlayerViewData).\n"
                   + " Expected:\n" + _infoPlayerViewData + "\n"
                   + " Found:\n" + _existingPlayerViewData);
         }
-        final HashMap<String, c1.g_2.a_2> _columnsPushNotificationsTopicData = new HashMap<String, c1.g_2.a_2>(5);
-        _columnsPushNotificationsTopicData.put("topic", new c1.g_2.a_2("topic", "TEXT", true, 1, null, 1));
-        _columnsPushNotificationsTopicData.put("unsubscribe_on_app_launch", new c1.g_2.a_2("unsubscribe_on_app_launch", "INTEGER", true, 0, null, 1));
-        _columnsPushNotificationsTopicData.put("subscribe_on_app_launch", new c1.g_2.a_2("subscribe_on_app_launch", "INTEGER", true, 0, null, 1));
-        _columnsPushNotificationsTopicData.put("subscribe_on_receiving_firebase_token", new c1.g_2.a_2("subscribe_on_receiving_firebase_token", "INTEGER", true, 0, null, 1));
-        _columnsPushNotificationsTopicData.put("subscribe_on_long_click_about_logo", new c1.g_2.a_2("subscribe_on_long_click_about_logo", "INTEGER", true, 0, null, 1));
-        final HashSet<c1.g_2.b_2> _foreignKeysPushNotificationsTopicData = new HashSet<c1.g_2.b_2>(0);
-        final HashSet<c1.g_2.d_2> _indicesPushNotificationsTopicData = new HashSet<c1.g_2.d_2>(0);
-        final c1.g_2 _infoPushNotificationsTopicData = new c1.g_2("push_notifications_topic_data", _columnsPushNotificationsTopicData, _foreignKeysPushNotificationsTopicData, _indicesPushNotificationsTopicData);
-        final c1.g_2 _existingPushNotificationsTopicData = c1.g_2.a(_db, "push_notifications_topic_data");
+        final HashMap<String, TableInfo.Column> _columnsPushNotificationsTopicData = new HashMap<String, TableInfo.Column>(5);
+        _columnsPushNotificationsTopicData.put("topic", new TableInfo.Column("topic", "TEXT", true, 1, null, 1));
+        _columnsPushNotificationsTopicData.put("unsubscribe_on_app_launch", new TableInfo.Column("unsubscribe_on_app_launch", "INTEGER", true, 0, null, 1));
+        _columnsPushNotificationsTopicData.put("subscribe_on_app_launch", new TableInfo.Column("subscribe_on_app_launch", "INTEGER", true, 0, null, 1));
+        _columnsPushNotificationsTopicData.put("subscribe_on_receiving_firebase_token", new TableInfo.Column("subscribe_on_receiving_firebase_token", "INTEGER", true, 0, null, 1));
+        _columnsPushNotificationsTopicData.put("subscribe_on_long_click_about_logo", new TableInfo.Column("subscribe_on_long_click_about_logo", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPushNotificationsTopicData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPushNotificationsTopicData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPushNotificationsTopicData = new TableInfo("push_notifications_topic_data", _columnsPushNotificationsTopicData, _foreignKeysPushNotificationsTopicData, _indicesPushNotificationsTopicData);
+        final TableInfo _existingPushNotificationsTopicData = TableInfo.read(_db, "push_notifications_topic_data");
         if (!_infoPushNotificationsTopicData.equals(_existingPushNotificationsTopicData)) {
           return new RoomOpenHelper.ValidationResult(false, "push_notifications_topic_data(uk.brinerix.template.models.custom.PushNotificationsTopicData).\n"
                   + " Expected:\n" + _infoPushNotificationsTopicData + "\n"
@@ -956,11 +962,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "3ee812d8a281f939d01bf40fb8c6e4f8", "77b9a42998f17c5ceda1adf1620b6e25");
     // _openCallback is passed in here; this is how the delegate above gets called when the file is
     // opened.
-    final e1.h_2.b_2 _sqliteConfig = e1.h_2.b_2.a(_configuration.b)
-        .c(_configuration.c)
-        .b(_openCallback)
-        .a();
-    final e1.h_2 _helper = _configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context)
+        .name(_configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -968,7 +974,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // interfaces, not the implementation classes. A DAO added without an entry here has no
   // converters listed for it.
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(PlaylistItemStore.class, PlaylistItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SettingsStore.class, SettingsDaoImpl.getRequiredConverters());
@@ -993,16 +999,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Arrays.asList() with no arguments is fixed-size, so a caller adding to it gets
   // UnsupportedOperationException.
   @Override
-  public List<b1.b_2> j(
-      Map<Class<? extends b1.a_2>, b1.a_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
   // Returns a new, empty set on every call, so no spec class is required and callers that modify
   // the result change nothing here.
   @Override
-  public Set<Class<? extends b1.a_2>> p() {
-    final HashSet<Class<? extends b1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends b1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 }

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
 import android.widget.ImageView
-import dg.e_2
+import com.squareup.picasso.Transformation
 import org.parceler.Parcel
 import app.ui.ViewSizes
 import kotlin.math.roundToInt
@@ -70,7 +70,7 @@ object ImageUtils {
         return "not empty"
     }
 
-    class CircleTransformation : e_2 {
+    class CircleTransformation : Transformation {
 
         /**
          * Crops the source to a centred square and draws it as a circle.
@@ -78,7 +78,7 @@ object ImageUtils {
          *
          * @param source
          */
-        override fun a(source: Bitmap): Bitmap {
+        override fun transform(source: Bitmap): Bitmap {
             // Centred square crop: 300x200 gives size 200, x 50, y 0.
             val size = Math.min(source.width, source.height)
             val x = (source.width - size) / 2

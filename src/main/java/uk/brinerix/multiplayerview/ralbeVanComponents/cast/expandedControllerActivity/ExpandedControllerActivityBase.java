@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the expanded cast controller activity. Fields are injected once, when the
  * activity's context first becomes available.
  */
-public abstract class ExpandedControllerActivityBase extends b2.a_2 implements GeneratedComponentManager {
+public abstract class ExpandedControllerActivityBase extends com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.databinding.BasePlayerHeaderBinding
 import app.extensions.ErrorMessageMapper
@@ -162,7 +162,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
                     false, scaleType, 1.667f, 1, isDownload)
 
             val itemAnimator = mRecyclerView.itemAnimator
-            if (itemAnimator is u_2)
+            if (itemAnimator is SimpleItemAnimator)
                 itemAnimator.Q(false)
 
             // Refreshes the menu after the first layout, so download-all visibility reflects the

@@ -1,8 +1,8 @@
 package uk.brinerix.template.mvp.details.viewAllEpisodes
 
 import app.api.ApiService
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import uk.brinerix.template.models.dto.EpisodesResponse
 
@@ -15,8 +15,8 @@ class ViewAllEpisodesPresenter(private var view: ViewAllEpisodesView?, private v
 
     fun loadEpisodes(url: String) {
         view?.showProgress(true)
-        repository.getPageByUrl(userLanguage2, url)?.n(zh.a_2.c())?.k(fh.a_2.c())?.o(
-                object: u_2<EpisodesResponse> {
+        repository.getPageByUrl(userLanguage2, url)?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(
+                object: SingleObserver<EpisodesResponse> {
                     override fun onSuccess(episodesResponse: EpisodesResponse) {
                         view?.showProgress(false)
                         view?.showEpisodes(episodesResponse)
@@ -28,7 +28,7 @@ class ViewAllEpisodesPresenter(private var view: ViewAllEpisodesView?, private v
                         view?.showProgress(false)
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
                 })

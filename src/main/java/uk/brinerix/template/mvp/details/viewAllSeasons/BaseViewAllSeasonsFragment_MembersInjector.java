@@ -15,12 +15,13 @@ import entitlements.EntitlementCallback;
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs;
 import uk.brinerix.template.models.custom.PlayerContent;
 import uk.brinerix.template.mvp.details.lifecycleObserver.BookmarkObserver;
+import dagger.MembersInjector;
 
 /**
  * Writes fields declared on ViewAllSeasonsFragment2 directly, so they must stay non-private;
  * values are stored as given, without null checks.
  */
-public final class BaseViewAllSeasonsFragment_MembersInjector implements pg.a_2<ViewAllSeasonsFragment2> {
+public final class BaseViewAllSeasonsFragment_MembersInjector implements MembersInjector<ViewAllSeasonsFragment2> {
   public static void injectPresenterFactory(ViewAllSeasonsFragment2 instance,
       DetailsPresenterFactory presenterFactory) {
     instance.presenterFactory = presenterFactory;

@@ -9,8 +9,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltViewAllSeasonsFragment extends ViewAllSeasonsFragment2 implements yg.b_2 {
+public abstract class HiltViewAllSeasonsFragment extends ViewAllSeasonsFragment2 implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   /**
@@ -29,7 +34,7 @@ public abstract class HiltViewAllSeasonsFragment extends ViewAllSeasonsFragment2
     // Builds the wrapper once; a later attach keeps the first wrapper.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = tg.a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +78,7 @@ public abstract class HiltViewAllSeasonsFragment extends ViewAllSeasonsFragment2
     if (!injected) {
       // Both onAttach overloads call inject(); setting the flag first makes later calls no-ops.
       injected = true;
-      ((ViewAllSeasonsFragmentComponent) J4()).inject(((ViewAllSeasonsFragment) yg.d_2.a(this)));
+      ((ViewAllSeasonsFragmentComponent) generatedComponent()).inject(((ViewAllSeasonsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -82,19 +87,19 @@ public abstract class HiltViewAllSeasonsFragment extends ViewAllSeasonsFragment2
     super.onAttach(activity);
     // Null on first attach, otherwise the earlier wrapper, whose activity must match this one.
     ContextWrapper wrapper = contextWrapper;
-    yg.c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
 
   @Override
-  public final Object J4() {
-    return componentManager().J4();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {

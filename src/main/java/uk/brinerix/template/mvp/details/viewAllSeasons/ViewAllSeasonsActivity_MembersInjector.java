@@ -1,8 +1,9 @@
 package uk.brinerix.template.mvp.details.viewAllSeasons;
 
 import player.BasePresenter;
+import dagger.MembersInjector;
 
-public final class ViewAllSeasonsActivity_MembersInjector implements pg.a_2<ViewAllSeasonsActivity> {
+public final class ViewAllSeasonsActivity_MembersInjector implements MembersInjector<ViewAllSeasonsActivity> {
   /**
    * Stores a BasePresenter in the non-private presenter field, with no null check.
    */

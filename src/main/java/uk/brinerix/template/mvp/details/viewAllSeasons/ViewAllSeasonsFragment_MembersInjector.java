@@ -1,8 +1,9 @@
 package uk.brinerix.template.mvp.details.viewAllSeasons;
 
 import app.details2.DetailsViewModel2;
+import dagger.MembersInjector;
 
-public final class ViewAllSeasonsFragment_MembersInjector implements pg.a_2<ViewAllSeasonsFragment> {
+public final class ViewAllSeasonsFragment_MembersInjector implements MembersInjector<ViewAllSeasonsFragment> {
   /**
    * Sets only this builder; ViewAllSeasonsFragment2 fields go through
    * BaseViewAllSeasonsFragment_MembersInjector.

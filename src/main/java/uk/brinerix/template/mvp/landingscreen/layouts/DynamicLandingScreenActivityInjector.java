@@ -5,8 +5,9 @@ import reactive.LoginPresenterFactory;
 import login.provider.FacebookAuthProvider;
 
 import uk.brinerix.template.mvp.landingscreen.LandingScreenNotificationsHandler;
+import dagger.MembersInjector;
 
-public final class DynamicLandingScreenActivityInjector implements pg.a_2<DynamicLandingScreenActivity> {
+public final class DynamicLandingScreenActivityInjector implements MembersInjector<DynamicLandingScreenActivity> {
     /**
      * Direct field writes, so both fields must stay visible to this class.
      */

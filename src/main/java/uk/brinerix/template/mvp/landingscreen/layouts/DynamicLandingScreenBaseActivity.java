@@ -5,13 +5,16 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * <p>
  * Class used to attach the dependency injection contents for the injection generation tool Hilt
  * </p>
  */
-public abstract class DynamicLandingScreenBaseActivity extends AppCompatActivity implements yg.b_2 {
+public abstract class DynamicLandingScreenBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * Volatile so that other threads see the manager from the double-checked creation below fully
      * built.
@@ -52,8 +55,8 @@ public abstract class DynamicLandingScreenBaseActivity extends AppCompatActivity
             injected = true;
             // J4's result must implement DynamicLandingScreenComponent, or this cast throws
             // ClassCastException.
-            DynamicLandingScreenComponent component = (DynamicLandingScreenComponent) J4();
-            component.inject((DynamicLandingScreenActivity) yg.d_2.a(this));
+            DynamicLandingScreenComponent component = (DynamicLandingScreenComponent) generatedComponent();
+            component.inject((DynamicLandingScreenActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,8 +71,8 @@ public abstract class DynamicLandingScreenBaseActivity extends AppCompatActivity
     }
 
     @Override
-    public final Object J4() {
-        return getComponentManager().J4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
@@ -79,7 +82,7 @@ public abstract class DynamicLandingScreenBaseActivity extends AppCompatActivity
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from super rather than replacing it.
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                     this,
                     super.getDefaultViewModelProviderFactory());
     }

@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import app.util.PlayerCallbacks
 import app.databinding.LiveEventPlayerBinding
-import dh.m_2
+import io.reactivex.rxjava3.core.Observable
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
-import gh.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.identifiers.AppIdentifiers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 	private var portraitImageUrl: String = ""
 	private var castImageUrl: String = ""
 	private var videoId: String = ""
-	private var topBarTimer: c_2? = null
+	private var topBarTimer: Disposable? = null
 
 	@Inject
 	lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
@@ -143,21 +143,21 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 			if (!binding.topBar.isVisible) {
 				binding.topBar.isVisible = true
 			}
-			topBarTimer = m_2.l()
-				.h(3L, TimeUnit.SECONDS)
-				.B(zh.a_2.a())
-				.t(fh.a_2.c())
-				.j {
+			topBarTimer = Observable.empty()
+				.delay(3L, TimeUnit.SECONDS)
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnComplete {
 					binding.topBar.isInvisible = true
 					topBarTimer
 						?.let {
-							if (!it.d()) {
-								it.f()
+							if (!it.isDisposed()) {
+								it.dispose()
 								topBarTimer = null
 							}
 						}
 				}
-				.x()
+				.subscribe()
 		}
 	}
 

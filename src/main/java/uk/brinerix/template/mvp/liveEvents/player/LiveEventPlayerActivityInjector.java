@@ -7,8 +7,9 @@ import app.identifiers.AppIdentifiers;
 import uk.brinerix.template.managers.LiveEventsUpdateTracker;
 
 import liveevents.LiveEventDetailsView;
+import dagger.MembersInjector;
 
-public final class LiveEventPlayerActivityInjector implements pg.a_2<LiveEventPlayerActivity> {
+public final class LiveEventPlayerActivityInjector implements MembersInjector<LiveEventPlayerActivity> {
 
     /**
      * Builders, not built objects, are injected for the identifiers and the update tracker.

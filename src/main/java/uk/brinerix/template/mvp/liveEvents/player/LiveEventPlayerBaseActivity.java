@@ -6,13 +6,16 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * <p>
  * Class used to attach the dependency injection contents for the injection generation tool Hilt
  * </p>
  */
-public abstract class LiveEventPlayerBaseActivity extends BaseActivity implements yg.b_2 {
+public abstract class LiveEventPlayerBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so that other threads see the manager from the double-checked creation below fully
@@ -54,8 +57,8 @@ public abstract class LiveEventPlayerBaseActivity extends BaseActivity implement
             injected = true;
             // J4's result must implement LiveEventPlayerComponent, or this cast throws
             // ClassCastException.
-            LiveEventPlayerComponent component = (LiveEventPlayerComponent) J4();
-            component.inject((LiveEventPlayerActivity) yg.d_2.a(this));
+            LiveEventPlayerComponent component = (LiveEventPlayerComponent) generatedComponent();
+            component.inject((LiveEventPlayerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -70,8 +73,8 @@ public abstract class LiveEventPlayerBaseActivity extends BaseActivity implement
     }
 
     @Override
-    public final Object J4() {
-        return getComponentManager().J4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
@@ -81,7 +84,7 @@ public abstract class LiveEventPlayerBaseActivity extends BaseActivity implement
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from super rather than replacing it.
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                     this,
                     super.getDefaultViewModelProviderFactory());
     }

@@ -1,8 +1,8 @@
 package uk.brinerix.template.mvp.liveEvents.player
 
 import app.api.ContentApiClient
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.LiveEventStatusResponse
 import uk.brinerix.template.models.dto.PlaybackResponse
@@ -19,9 +19,9 @@ class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsReposito
         getView()?.setLoading(true)
         cmsRepository.fetchLiveEventsDetails(
             getUserLanguage2(), assetId, eventStatus, languageValue)
-                ?.n(zh.a_2.c())
-                ?.k(fh.a_2.c())
-                ?.a(object : u_2<AssetResponse> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(object : SingleObserver<AssetResponse> {
                     override fun onSuccess(assetData: AssetResponse) {
                         getView()?.setLoading(false)
                         getView()?.onAssetReady(assetData)
@@ -35,7 +35,7 @@ class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsReposito
                         getView()?.showError(ApiUtils.toErrorDto(t))
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         // Kept with the presenter's other subscriptions through addDisposable.
                         addDisposable(d)
                     }
@@ -50,9 +50,9 @@ class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsReposito
         cmsRepository.fetchLiveEventStatus(
             getUserLanguage2(),
                 "android",
-            assetId)?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<LiveEventStatusResponse> {
+            assetId)?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<LiveEventStatusResponse> {
                 override fun onSuccess(response: LiveEventStatusResponse) {
                     getView()?.onLiveEventStatus(response)
                 }
@@ -61,7 +61,7 @@ class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsReposito
                     getView()?.showError(ApiUtils.toErrorDto(t))
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -81,9 +81,9 @@ class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsReposito
             assetId,
             videoId,
             playlistId
-        )?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<PlaybackResponse> {
+        )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<PlaybackResponse> {
                 override fun onSuccess(response: PlaybackResponse) {
                     getView()?.setLoading(false)
                     getView()?.onVideoInfo(response)
@@ -94,7 +94,7 @@ class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsReposito
                     getView()?.showError(ApiUtils.toErrorDto(t))
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })

@@ -17,9 +17,9 @@ import extensions.getStringFromRes
 import extensions.isVisible
 import extensions.setVisible
 import app.identifiers.AppIdentifiers
-import media.PlaylistItemData
+import app.media2.PlaylistItemData
 import app.util.PlayerCallbacks
-import presenter.BasePresenter
+import player.BasePresenter
 import app.track.TrackOption
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.player4.AbstractPlayerActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import di.Casts;
-import di.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for Dagger-Hilt-enabled OfflinePlayerActivity, containing all the essential components
@@ -24,7 +24,7 @@ import viewmodel.ViewModelFactories;
  * system.
  */
 public abstract class OfflinePlayerActivityBase extends AbstractPlayerActivity implements
-        ComponentHolder {
+        GeneratedComponentManager {
 
   /** Component manager responsible for managing Dagger dependencies. */
   private volatile ActivityComponentManager componentManager;
@@ -78,7 +78,7 @@ public abstract class OfflinePlayerActivityBase extends AbstractPlayerActivity i
       // Set before injecting, so repeated calls do nothing and a failed injection is not retried.
       injected = true;
       ((OfflinePlayerActivityComponent) generatedComponent()).inject(
-              (OfflinePlayerActivity) Casts.unsafeCast(this));
+              (OfflinePlayerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class OfflinePlayerActivityBase extends AbstractPlayerActivity i
   private void setupInjection() {
     // Injection waits for this callback because during construction the activity is not yet
     // attached.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -125,6 +125,6 @@ public abstract class OfflinePlayerActivityBase extends AbstractPlayerActivity i
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModelProviders built without an explicit factory use this one.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,14 +5,14 @@ import android.os.Handler;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.identifiers.AppIdentifiers;
-import injection.Injector;
+import dagger.MembersInjector;
 import player.BasePresenter;
 
 /**
  * Injects dependencies into the {@link OfflinePlayerActivity}.
  */
 public final class OfflinePlayerActivityMembersInjector implements
-        Injector<OfflinePlayerActivity> {
+        MembersInjector<OfflinePlayerActivity> {
 
   /**
    * This method is used to inject an instance of BasePresenter into the {@link OfflinePlayerActivity}.

@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bu.ItemDecorator
 import com.squareup.picasso.Picasso
-import fo.ParcelUtils
+import org.parceler.Parcels
 import app.adapters.AvatarListAdapter
-import `in`.a0_2
-import `in`.e0_2
-import `in`.z_2
-import `is`.BasePresenter
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import player.BasePresenter
 import javax.inject.Inject
 import app.api2.getLanguage
 import app.databinding.AppBarScreenBinding
@@ -51,6 +51,9 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageView, AvatarListAdapter.AvatarSelectListener, View.OnClickListener {
 
@@ -233,7 +236,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
         ImageLoader.loadAvatar(binding?.avatarImage, profile)
         Toast.makeText(this, getLocalizedString(R.string.profile_edited_key), Toast.LENGTH_SHORT).show()
         val returnIntent = Intent()
-        returnIntent.putExtra("ARG_PROFILE_TO_EDIT", ParcelUtils.wrap(profileToEdit))
+        returnIntent.putExtra("ARG_PROFILE_TO_EDIT", Parcels.wrap(profileToEdit))
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }
@@ -346,56 +349,38 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
             if (avatar != null) {
                 if (editMode) {
                     val name = profileToEdit?.name?.let { name ->
-                        e0_2.a.d(
-                            name,
-                            z_2.g.a("text/plain")
-                        )
+                        name.toRequestBody("text/plain".toMediaType())
                     }
                     val email = profileToEdit?.email?.let { email ->
-                        e0_2.a.d(
-                            email,
-                            z_2.g.a("text/plain")
-                        )
+                        email.toRequestBody("text/plain".toMediaType())
                     }
                     // Without a profile the id sent is -1. Null name, email or avatar name are
                     // passed through as null.
                     presenter.updateProfile(profileToEdit?.id ?: -1, name, email, avatar.name?.let { avatarName ->
-                        e0_2.a.d(
-                            avatarName,
-                            z_2.g.a("text/plain")
-                        )
+                        avatarName.toRequestBody("text/plain".toMediaType())
                     })
                 } else {
                     val returnIntent = Intent()
-                    returnIntent.putExtra("CHANGE_IMAGE_AVATAR_INTENT", ParcelUtils.wrap(selectedAvatar))
+                    returnIntent.putExtra("CHANGE_IMAGE_AVATAR_INTENT", Parcels.wrap(selectedAvatar))
                     setResult(Activity.RESULT_OK, returnIntent)
                     finish()
                 }
             } else if (profileImageFile != null) {
                 if (editMode) {
                     val name = profileToEdit?.name?.let { name ->
-                        e0_2.a.d(
-                            name,
-                            z_2.g.a("text/plain")
-                        )
+                        name.toRequestBody("text/plain".toMediaType())
                     }
                     val email = profileToEdit?.email?.let { email ->
-                        e0_2.a.d(
-                            email,
-                            z_2.g.a("text/plain")
-                        )
+                        email.toRequestBody("text/plain".toMediaType())
                     }
                     val image = profileImageFile?.let { imageFile ->
-                        e0_2.a.c(
-                            imageFile,
-                            z_2.g.a("image/*")
-                        )
+                        imageFile.asRequestBody("image/*".toMediaType())
                     }
-                    val imageFileChosen = image?.let { a0_2.c_2.c.c("image", profileImageFile?.name, it) }
+                    val imageFileChosen = image?.let { MultipartBody.Part.createFormData("image", profileImageFile?.name, it) }
                     presenter.updateProfileWithImage(profileToEdit?.id ?: -1, name, email, imageFileChosen)
                 } else {
                     val returnIntent = Intent()
-                    returnIntent.putExtra("CHANGE_IMAGE_URI_INTENT", ParcelUtils.wrap(imageUri))
+                    returnIntent.putExtra("CHANGE_IMAGE_URI_INTENT", Parcels.wrap(imageUri))
                     setResult(Activity.RESULT_OK, returnIntent)
                     finish()
                 }
@@ -419,13 +404,13 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
 
         val extras = intent.extras
         if (extras != null && extras.containsKey("ARG_PROFILE_TO_EDIT")) {
-            profileToEdit = ParcelUtils.unwrap(extras.getParcelable("ARG_PROFILE_TO_EDIT"))
+            profileToEdit = Parcels.unwrap(extras.getParcelable("ARG_PROFILE_TO_EDIT"))
         }
         if (extras != null && extras.containsKey("EDIT_MODE_INTENT")) {
             editMode = extras.getBoolean("EDIT_MODE_INTENT")
         }
         val anyAvatar: String? = if (extras != null && extras.containsKey("CHANGE_IMAGE_AVATAR_INTENT")) {
-            ParcelUtils.unwrap(extras.getParcelable("CHANGE_IMAGE_AVATAR_INTENT"))
+            Parcels.unwrap(extras.getParcelable("CHANGE_IMAGE_AVATAR_INTENT"))
         } else {
             null
         }

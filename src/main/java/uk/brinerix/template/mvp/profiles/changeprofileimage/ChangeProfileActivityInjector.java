@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.profiles.changeprofileimage;
 
 /**
- * The base activity casts the J4() result to this type before calling inject.
+ * The base activity casts the generatedComponent() result to this type before calling inject.
  */
 public interface ChangeProfileActivityInjector {
     void inject(ChangeProfileActivity ChangeProfileActivity);

@@ -1,13 +1,13 @@
 package uk.brinerix.template.mvp.profiles.changeprofileimage;
 
-import pg.a_2;
+import dagger.MembersInjector;
 
 import app.utils.ChangeProfileImagePresenterFactory;
 
 /**
  * Static setters for the injected fields of {@link ChangeProfileActivity}.
  */
-public final class ChangeProfileActivityMembersInjector implements a_2<ChangeProfileActivity> {
+public final class ChangeProfileActivityMembersInjector implements MembersInjector<ChangeProfileActivity> {
     /**
      * Stores the argument as is, with no null check, so the field must be package-accessible.
      */

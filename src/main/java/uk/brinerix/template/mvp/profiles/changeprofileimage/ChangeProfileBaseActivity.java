@@ -6,9 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import player.BaseActivity;
 
-import yg.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class ChangeProfileBaseActivity extends BaseActivity implements b_2 {
+public abstract class ChangeProfileBaseActivity extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
@@ -49,24 +52,24 @@ public abstract class ChangeProfileBaseActivity extends BaseActivity implements 
         // throws, it is never retried.
         if (!injected) {
             injected = true;
-            ChangeProfileActivityInjector injector =((ChangeProfileActivityInjector) J4() );
-            ChangeProfileActivity changeProfileActivity = (ChangeProfileActivity) yg.d_2.a(this);
+            ChangeProfileActivityInjector injector =((ChangeProfileActivityInjector) generatedComponent() );
+            ChangeProfileActivity changeProfileActivity = (ChangeProfileActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(changeProfileActivity);
         }
     }
 
     private void setupInjection() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final Object J4() {
-        return getComponentManager().J4();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /** This should only be called once in {@link #getComponentManager()}. */
@@ -76,6 +79,6 @@ public abstract class ChangeProfileBaseActivity extends BaseActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

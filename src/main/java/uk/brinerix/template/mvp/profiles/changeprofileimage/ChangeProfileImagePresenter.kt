@@ -8,7 +8,7 @@ import reactive.CompletableObserver
 import reactive.SingleObserver
 import mainthread.MainSchedulers
 import disposables.Disposable
-import base.BasePresenter
+import player.BasePresenter
 import uk.brinerix.template.models.dto.AvatarsResponse
 import uk.brinerix.template.models.dto.ProfilesResponse
 import schedulers.IoSchedulers

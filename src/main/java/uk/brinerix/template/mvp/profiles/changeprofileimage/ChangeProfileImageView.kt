@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.profiles.changeprofileimage
 
-import base.BaseView
+import player.BaseView
 import uk.brinerix.template.models.dto.AvatarsResponse
 import uk.brinerix.template.models.dto.ProfilesResponse
 

@@ -15,14 +15,14 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import com.squareup.picasso.Picasso
-import `in`.a0_2
-import `in`.e0_2
-import `in`.z_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import app.api2.ApiUtils
 import app.databinding.AccountFormBinding
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
-import settings.AppSettings
+import player.BasePresenter as AppSettings
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AvatarsResponse.Avatar
@@ -38,6 +38,10 @@ import utils.isNetworkAvailable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class CreateProfileActivity :
     CreateProfileBaseActivity(),
@@ -77,8 +81,8 @@ class CreateProfileActivity :
     private var avatarUrl: String? = null
     private var loginSupported: Boolean = false
 
-    private val textMediaType by lazy { z_2.b("text/plain") }
-    private val imageMediaType by lazy { z_2.b("image/*") }
+    private val textMediaType by lazy { "text/plain".toMediaTypeOrNull() }
+    private val imageMediaType by lazy { "image/*".toMediaTypeOrNull() }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
@@ -103,7 +107,7 @@ class CreateProfileActivity :
         intent.extras?.let { extras ->
             if (extras.containsKey("ARG_PROFILE_TO_EDIT")) {
                 profile =
-                    fo.g_2.a(extras.getParcelable("ARG_PROFILE_TO_EDIT")) as Profile?
+                    org.parceler.Parcels.unwrap(extras.getParcelable("ARG_PROFILE_TO_EDIT")) as Profile?
                 editMode = true
             }
         }
@@ -121,8 +125,8 @@ class CreateProfileActivity :
         b.profileImage.setOnClickListener(this)
 
         // Hide error labels when user types
-        ae.c_2.b(b.phoneInput).n { hideNameError(b, it) }
-        ae.c_2.b(b.passwordInput).n { hideEmailError(b, it) }
+        b.phoneInput.textChanges().subscribe { hideNameError(b, it) }
+        b.passwordInput.textChanges().subscribe { hideEmailError(b, it) }
         b.passwordInput.setOnEditorActionListener { v, actionId, event ->
             handleEditorAction(b, v, actionId, event)
         }
@@ -262,7 +266,7 @@ class CreateProfileActivity :
         if (resultCode == Activity.RESULT_OK && requestCode == 200) {
             when {
                 data != null && data.hasExtra("CHANGE_IMAGE_AVATAR_INTENT") -> {
-                    selectedAvatar = fo.g_2.a(
+                    selectedAvatar = org.parceler.Parcels.unwrap(
                         data.getParcelableExtra("CHANGE_IMAGE_AVATAR_INTENT")
                     ) as Avatar?
                     selectedAvatar?.let {
@@ -278,7 +282,7 @@ class CreateProfileActivity :
                 }
 
                 data != null && data.hasExtra("CHANGE_IMAGE_URI_INTENT") -> {
-                    val uri = fo.g_2.a(
+                    val uri = org.parceler.Parcels.unwrap(
                         data.getParcelableExtra("CHANGE_IMAGE_URI_INTENT")
                     ) as Uri?
                     val photo = try {
@@ -368,8 +372,8 @@ class CreateProfileActivity :
 
                 // Edit mode: update the profile's image or avatar
                 if (hasChanged && editMode) {
-                    val name = profile?.let { p -> p.name?.let { e0_2.d(it, textMediaType) } }
-                    val parent = e0_2.d(presenter.userData.email, textMediaType)
+                    val name = profile?.let { p -> p.name?.let { it.toRequestBody(textMediaType) } }
+                    val parent = presenter.userData.email.toRequestBody(textMediaType)
                     val uri = imageFile
                     val avatar = selectedAvatar
                     // -1 is sent when there is no profile or it has no id.
@@ -379,7 +383,7 @@ class CreateProfileActivity :
                     when {
                         uri != null -> {
                             val field =
-                                a0_2.c_2.c("image", uri.name, e0_2.c(uri, imageMediaType))
+                                MultipartBody.Part.createFormData("image", uri.name, uri.asRequestBody(imageMediaType))
                             presenter.updateProfileWithImage(id, name, parent, field)
                         }
 
@@ -387,7 +391,7 @@ class CreateProfileActivity :
                             id,
                             name,
                             name,
-                            avatar.name?.let { e0_2.d(it, textMediaType) }
+                            avatar.name?.let { it.toRequestBody(textMediaType) }
                         )
                     }
                 } else if (editMode) {
@@ -398,47 +402,32 @@ class CreateProfileActivity :
                     ).show()
                 } else {
                     // Create mode
-                    val name = e0_2.d(
-                        binding?.phoneInput?.text.toString().trim { it <= ' ' },
-                        textMediaType
-                    )
+                    val name = (binding?.phoneInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType)
                     // Create mode priority: uploaded photo, then the avatar chosen in the picker,
                     // then the avatar name from showAvatars or the picker, then no image at all.
                     val uri = imageFile
                     if (uri != null) {
                         val field =
-                            a0_2.c_2.c("image", uri.name, e0_2.c(uri, imageMediaType))
-                        val parent = e0_2.d(
-                            binding?.emailInput?.text.toString().trim { it <= ' ' },
-                            textMediaType
-                        )
+                            MultipartBody.Part.createFormData("image", uri.name, uri.asRequestBody(imageMediaType))
+                        val parent = (binding?.emailInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType)
                         // The email part is only sent when login-capable profiles are supported.
                         // Otherwise it is null.
-                        val email = if (loginSupported) e0_2.d(
-                            binding?.passwordInput?.text.toString().trim { it <= ' ' },
-                            textMediaType
-                        ) else null
+                        val email = if (loginSupported) (binding?.passwordInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType) else null
                         presenter.createProfileWithImage(name, parent, email, field)
                     } else {
                         val avatar = selectedAvatar
                         if (avatar != null) {
-                            val avName = avatar.name?.let { e0_2.d(it, textMediaType) }
+                            val avName = avatar.name?.let { it.toRequestBody(textMediaType) }
                             presenter.createProfile(name, name, avName)
                         } else {
                             val parent =
-                                if (loginSupported) e0_2.d(
-                                    binding?.phoneInput?.text.toString().trim { it <= ' ' },
-                                    textMediaType
-                                ) else null
-                            val email = if (loginSupported) e0_2.d(
-                                binding?.passwordInput?.text.toString().trim { it <= ' ' },
-                                textMediaType
-                            ) else null
+                                if (loginSupported) (binding?.phoneInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType) else null
+                            val email = if (loginSupported) (binding?.passwordInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType) else null
                             val av = avatarName
                             if (av != null) {
                                 // Here the avatar is sent as a plain text form field named
                                 // "avatar", not as a file.
-                                val field = a0_2.c_2.b("avatar", av)
+                                val field = MultipartBody.Part.createFormData("avatar", av)
                                 presenter.createProfileWithImage(name, parent, email, field)
                             } else {
                                 presenter.createProfileWithImage(name, parent, email, null)
@@ -453,9 +442,9 @@ class CreateProfileActivity :
                 // Edit mode hands over the whole profile. Create mode passes the current avatar
                 // URL under the same key the picker result is read from.
                 if (editMode) {
-                    intent.putExtra("ARG_PROFILE_TO_EDIT", fo.g_2.c(profile))
+                    intent.putExtra("ARG_PROFILE_TO_EDIT", org.parceler.Parcels.wrap(profile))
                 } else {
-                    intent.putExtra("CHANGE_IMAGE_AVATAR_INTENT", fo.g_2.c(avatarUrl))
+                    intent.putExtra("CHANGE_IMAGE_AVATAR_INTENT", org.parceler.Parcels.wrap(avatarUrl))
                 }
                 startActivityForResult(intent, 200)
             }

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.profiles.createprofile;
 
-import pg.a_2;
+import dagger.MembersInjector;
 
 import app.utils.CreateProfilePresenterFactory;
 import app.utils.PopupFactory;
@@ -8,7 +8,7 @@ import app.utils.PopupFactory;
 /**
  * Static setters for the injected fields of {@link CreateProfileActivity}.
  */
-public final class CreateProfileActivityMembersInjector implements a_2<CreateProfileActivity> {
+public final class CreateProfileActivityMembersInjector implements MembersInjector<CreateProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

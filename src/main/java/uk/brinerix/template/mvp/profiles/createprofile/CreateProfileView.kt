@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.profiles.createprofile
 
-import base.BaseView
+import player.BaseView
 import uk.brinerix.template.models.dto.AvatarsResponse
 
 interface CreateProfileView : BaseView {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BasePresenter
+import player.BasePresenter
 import bindings.EditProfileBaseBinding
 import app.track.CastSettings
 import dialogs.ProgressDialog

@@ -2,14 +2,14 @@ package uk.brinerix.template.mvp.profiles.editprofile;
 
 import dialogs.ProgressDialogManager;
 
-import pg.a_2;
+import dagger.MembersInjector;
 
 import app.utils.EditProfilePresenterFactory;
 
 /**
  * Static setters for the injected fields of {@link EditProfileActivity}.
  */
-public final class EditProfileActivityMembersInjector implements a_2<EditProfileActivity> {
+public final class EditProfileActivityMembersInjector implements MembersInjector<EditProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

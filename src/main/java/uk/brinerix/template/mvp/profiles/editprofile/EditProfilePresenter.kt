@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.profiles.editprofile
 
 import app.api.AccountApi
-import base.BasePresenter
+import player.BasePresenter
 import errors.toErrorDto
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -62,9 +62,9 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
         // The switch is reported only after account info loads successfully. The response itself
         // is not used.
         repository.getAccountInfo(userId, getAuthToken(), "android")
-                ?.n(zh.a_2.c())
-                ?.k(fh.a_2.c())
-                ?.o(object : dh.u_2<AccountInfoResponse> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<AccountInfoResponse> {
                     override fun onSuccess(accountInfoResponse: AccountInfoResponse) {
                         view?.showProgress(false)
                         view?.onProfileSwitched(profile)
@@ -81,7 +81,7 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
                         view?.showError(toErrorDto(t))
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -94,9 +94,9 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
 
         // A null profile sends id -1.
         repository.deleteProfile(userId, userLanguage, getAuthToken(), "android", if ((profile != null)) profile.id else -1)
-                ?.f(zh.a_2.c())
-                ?.d(fh.a_2.c())
-                ?.g(object : dh.c_2 {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
                     override fun a() {
                         view?.showProgress(false)
                         view?.onProfileDeleted()
@@ -111,7 +111,7 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
                         view?.showError(toErrorDto(t))
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.profiles.editprofile
 
-import base.BaseView
+import player.BaseView
 import uk.brinerix.template.models.custom.SettingsItem
 import uk.brinerix.template.models.dto.ProfilesResponse
 

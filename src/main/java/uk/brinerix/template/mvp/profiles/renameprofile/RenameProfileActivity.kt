@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileEditBinding
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
-import fo.g_2
+import org.parceler.Parcels
 import fu.c_2
-import `in`.e0_2
-import `in`.z_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import javax.inject.Inject
 import player.BasePresenter
 import tv.telequebec.R
@@ -25,6 +25,8 @@ import app.utils.AppConfig
 import app.utils.AppUtils
 import app.utils.ImageLoader
 import app.utils.RenameProfilePresenterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class RenameProfileActivity :
     RenameProfileBaseActivity(),
@@ -63,7 +65,7 @@ class RenameProfileActivity :
 
         // Without this extra, profile stays unset and the rename request goes out with no id.
         if (extras != null && extras.containsKey(ARG_PROFILE))
-            binding.profile = g_2.a<ProfilesResponse.Profile>(extras.getParcelable<Parcelable>(ARG_PROFILE))
+            binding.profile = Parcels.unwrap<ProfilesResponse.Profile>(extras.getParcelable<Parcelable>(ARG_PROFILE))
 
         setupLabels()
 
@@ -136,13 +138,13 @@ class RenameProfileActivity :
                 }
 
                 // Trimmed the same way as the check above and the stored name, so all three agree.
-                val name = e0_2.a.d(binding?.nameInput?.text.toString().trim { it <= ' ' }, z_2.g.a("text/plain"))
-                var email: e0_2? = null
+                val name = (binding?.nameInput?.text.toString().trim { it <= ' ' }).toRequestBody("text/plain".toMediaType())
+                var email: RequestBody? = null
 
                 // Email is sent only when the presenter's profile has one; otherwise null is
                 // passed.
                 presenter.getProfile()?.email?.let {
-                    email = e0_2.a.d(it, z_2.g.a("text/plain"))
+                    email = it.toRequestBody("text/plain".toMediaType())
                 }
 
                 presenter.renameProfile(binding?.profile?.id, name, email)
@@ -162,7 +164,7 @@ class RenameProfileActivity :
 
         val i = Intent(this@RenameProfileActivity, EditProfileActivity::class.java)
         // The profile with its updated name goes to EditProfileActivity under the same key.
-        i.putExtra(ARG_PROFILE, g_2.c(binding?.profile))
+        i.putExtra(ARG_PROFILE, Parcels.wrap(binding?.profile))
         startActivity(i)
         finish()
         super.onBackPressed()

@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.profiles.renameprofile;
 
 /**
- * The base activity casts the J4() result to this type before calling inject.
+ * The base activity casts the generatedComponent() result to this type before calling inject.
  */
 public interface RenameProfileActivityInjector {
     void inject(RenameProfileActivity renameProfileActivity);

@@ -3,11 +3,12 @@ package uk.brinerix.template.mvp.profiles.renameprofile;
 import dialogs.ProgressDialogManager;
 
 import app.utils.RenameProfilePresenterFactory;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the injected fields of {@link RenameProfileActivity}.
  */
-public final class RenameProfileActivityMembersInjector implements pg.a_2<RenameProfileActivity> {
+public final class RenameProfileActivityMembersInjector implements MembersInjector<RenameProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

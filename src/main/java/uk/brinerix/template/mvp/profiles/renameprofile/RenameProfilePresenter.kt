@@ -1,15 +1,15 @@
 package uk.brinerix.template.mvp.profiles.renameprofile
 
 import app.api.AccountApi
-import dh.c_2
+import io.reactivex.rxjava3.core.CompletableObserver
 import errors.toErrorDto
-import `in`.e0_2
+import okhttp3.RequestBody
 import player.BasePresenter
 
 class RenameProfilePresenter(private var view: RenameProfileView?, private val repository: AccountApi) :
     BasePresenter(true) {
 
-    fun renameProfile(id: Int?, name: e0_2?, email: e0_2?) {
+    fun renameProfile(id: Int?, name: RequestBody?, email: RequestBody?) {
 
         view?.showProgress(true)
 
@@ -18,9 +18,9 @@ class RenameProfilePresenter(private var view: RenameProfileView?, private val r
             userId, userLanguage,
             authToken, "android", id ?: -1, name, email
         )?.run {
-            this.f(zh.a_2.c())
-                ?.d(fh.a_2.c())
-                ?.g(object : c_2 {
+            this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : CompletableObserver {
                     override fun a() {
 
                         view?.showProgress(false)
@@ -38,7 +38,7 @@ class RenameProfilePresenter(private var view: RenameProfileView?, private val r
                         view?.showError(e.toErrorDto())
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })

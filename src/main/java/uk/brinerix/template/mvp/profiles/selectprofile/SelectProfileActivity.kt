@@ -176,7 +176,7 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
 
     override fun onProfileEdit(profile: ProfilesResponse.Profile) {
         val intent = Intent(this, EditProfileActivity::class.java)
-            .putExtra("ARG_PROFILE", fo.g_2.c(profile))
+            .putExtra("ARG_PROFILE", org.parceler.Parcels.wrap(profile))
         startActivityForResult(intent, 1)
     }
 
@@ -189,7 +189,7 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
                 data?.extras?.let {
                     if (it.containsKey("ARG_PROFILE")) {
                         val profile =
-                            fo.g_2.a(it.getParcelable("ARG_PROFILE"))
+                            org.parceler.Parcels.unwrap(it.getParcelable("ARG_PROFILE"))
                                 as ProfilesResponse.Profile?
                         // Select the edited profile
                         onProfileSelected(profile)

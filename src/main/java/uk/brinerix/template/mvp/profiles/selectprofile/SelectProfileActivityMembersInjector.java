@@ -3,11 +3,12 @@ package uk.brinerix.template.mvp.profiles.selectprofile;
 import dialogs.ProgressDialogManager;
 
 import app.utils.SelectProfilePresenterFactory;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the injected fields of {@link SelectProfileActivity}.
  */
-public final class SelectProfileActivityMembersInjector implements pg.a_2<SelectProfileActivity> {
+public final class SelectProfileActivityMembersInjector implements MembersInjector<SelectProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

@@ -28,12 +28,12 @@ class SelectProfilePresenter(
             profileToken,
             "android"
         )
-            ?.n(zh.a_2.c())
-            ?.k(
-                fh.a_2.c()
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             )
-            ?.o(object : dh.u_2<ProfilesResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<ProfilesResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -81,12 +81,12 @@ class SelectProfilePresenter(
         val token = profile.token
         repository.getAccountInfo(userId, token, "android")
 
-            ?.n(zh.a_2.c())
-            ?.k(
-                fh.a_2.c()
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             )
-            ?.o(object : dh.u_2<AccountInfoResponse> {
-                override fun onSubscribe(d: gh.c_2) {
+            ?.subscribeWith(object : io.reactivex.rxjava3.core.SingleObserver<AccountInfoResponse> {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 

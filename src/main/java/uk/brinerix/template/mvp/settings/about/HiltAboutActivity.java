@@ -7,12 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base activity that injects its members through the Hilt activity component as soon as a
  * context is available.
  */
-public abstract class HiltAboutActivity extends BaseActivity implements yg.b_2 {
+public abstract class HiltAboutActivity extends BaseActivity implements GeneratedComponentManager {
 
   /** Lazily created component manager. */
   private volatile ActivityComponentManager componentManager;
@@ -53,9 +57,9 @@ public abstract class HiltAboutActivity extends BaseActivity implements yg.b_2 {
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new d.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -69,22 +73,22 @@ public abstract class HiltAboutActivity extends BaseActivity implements yg.b_2 {
 
       // The generated component must implement AboutActivityInjector, or this cast throws
       // ClassCastException.
-      AboutActivityInjector injector = ((AboutActivityInjector) J4());
+      AboutActivityInjector injector = ((AboutActivityInjector) generatedComponent());
       // The cast fails unless the result is an AboutActivity.
-      AboutActivity activity = ((AboutActivity) yg.d_2.a(this));
+      AboutActivity activity = ((AboutActivity) UnsafeCasts.unsafeCast(this));
 
       injector.injectAboutActivity(activity);
     }
   }
 
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

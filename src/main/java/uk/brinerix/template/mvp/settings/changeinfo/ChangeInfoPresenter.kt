@@ -3,15 +3,15 @@ package uk.brinerix.template.mvp.settings.changeinfo
 import app.api.CrmServiceImpl
 import app.api2.JsonUtils
 import api2.toErrorDto
-import `in`.e0_2
-import dh.CompletableObserver
-import dh.SingleObserver
-import fh.AndroidSchedulers
-import gh.Disposable
+import okhttp3.RequestBody
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AccountInfoResponse
 import uk.brinerix.template.models.dto.ProfilesResponse
-import zh.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The view is nullable and set to null in onDetach, so every callback goes through view?. and does
@@ -66,7 +66,7 @@ class ChangeInfoPresenter(private var view: ChangeInfoView?, private val reposit
             })
     }
 
-    fun saveProfile(profileId: Int?, profileName: e0_2?, email: e0_2?, avatarName: e0_2?) {
+    fun saveProfile(profileId: Int?, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?) {
         // A null id is sent as -1, and the reload after completion looks up that same value.
         val path = profileId ?: -1
 

@@ -7,12 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base activity that injects its members through the Hilt activity component as soon as a
  * context is available.
  */
-public abstract class HiltChangeInfoActivity extends BaseActivity implements yg.b_2 {
+public abstract class HiltChangeInfoActivity extends BaseActivity implements GeneratedComponentManager {
 
   /** Lazily created component manager. */
   private volatile ActivityComponentManager componentManager;
@@ -53,9 +57,9 @@ public abstract class HiltChangeInfoActivity extends BaseActivity implements yg.
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new d.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -69,22 +73,22 @@ public abstract class HiltChangeInfoActivity extends BaseActivity implements yg.
 
       // This cast requires the generated component to implement ChangeInfoActivityInjector, or it
       // throws ClassCastException.
-      ChangeInfoActivityInjector injector = ((ChangeInfoActivityInjector) J4());
+      ChangeInfoActivityInjector injector = ((ChangeInfoActivityInjector) generatedComponent());
       // The cast fails unless the result is a ChangeInfoActivity.
-      ChangeInfoActivity activity = ((ChangeInfoActivity) yg.d_2.a(this));
+      ChangeInfoActivity activity = ((ChangeInfoActivity) UnsafeCasts.unsafeCast(this));
 
       injector.injectChangeInfoActivity(activity);
     }
   }
 
   @Override
-  public final Object J4() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wg.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -17,9 +17,9 @@ class DeviceListPresenter(private var view: DeviceListView?, private val reposit
           authToken ?: userStore.getAuthToken(),
                 userLanguage,
                 accountToken ?: userStore.getAccountToken(), "android")
-                ?.n(zh.a_2.c())
-                ?.k(fh.a_2.c())
-                ?.a(object: dh.u_2<AccountSessionsResponse> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(object: io.reactivex.rxjava3.core.SingleObserver<AccountSessionsResponse> {
                     override fun onSuccess(accountSessionsResponse: AccountSessionsResponse) {
                         view?.showProgress(false)
                         // Only a non-null empty list counts as no sessions. A null data list goes
@@ -39,7 +39,7 @@ class DeviceListPresenter(private var view: DeviceListView?, private val reposit
                         view?.showError(ApiUtils.toErrorDto(e))
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -55,9 +55,9 @@ class DeviceListPresenter(private var view: DeviceListView?, private val reposit
         val token: String? = accountToken ?: userStore.getAccountToken()
 
         repository.logout(id, token, deviceType)
-                ?.f(zh.a_2.c())
-                ?.d(fh.a_2.c())
-                ?.a(object : dh.c_2 {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(object : io.reactivex.rxjava3.core.CompletableObserver {
                     override fun a() {
                         view?.showProgress(false)
                         // The same session object is handed back, so the view can remove that row
@@ -73,7 +73,7 @@ class DeviceListPresenter(private var view: DeviceListView?, private val reposit
                         view?.showError(ApiUtils.toErrorDto(e))
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })

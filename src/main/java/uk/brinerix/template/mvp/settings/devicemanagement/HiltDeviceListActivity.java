@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltDeviceListActivity extends BaseActivity implements ComponentHolder {
+public abstract class HiltDeviceListActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile, which the double-checked locking in componentManager() relies on to publish a fully
    * built manager.
@@ -53,7 +53,7 @@ public abstract class HiltDeviceListActivity extends BaseActivity implements Com
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class HiltDeviceListActivity extends BaseActivity implements Com
 
   // Injects the activity's members once a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -75,7 +75,7 @@ public abstract class HiltDeviceListActivity extends BaseActivity implements Com
     if (!injected) {
       // This cast succeeds only if the concrete activity is a DeviceListActivity.
       injected = true;
-      ((DeviceListActivityInjector) generatedComponent()).injectActivity(((DeviceListActivity) components.Casts.unsafeCast(this)));
+      ((DeviceListActivityInjector) generatedComponent()).injectActivity(((DeviceListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltDownloadsSettingsActivity extends BaseActivity implements ComponentHolder {
+public abstract class HiltDownloadsSettingsActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile so that the unlocked first check in componentManager() never observes a half-built
    * manager.
@@ -54,7 +54,7 @@ public abstract class HiltDownloadsSettingsActivity extends BaseActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class HiltDownloadsSettingsActivity extends BaseActivity impleme
 
   // Injects the activity's members once a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -76,7 +76,7 @@ public abstract class HiltDownloadsSettingsActivity extends BaseActivity impleme
     if (!injected) {
       // The cast is valid only when this instance is a DownloadsSettingsActivity.
       injected = true;
-      ((DownloadsSettingsActivityInjector) generatedComponent()).injectActivity(((DownloadsSettingsActivity) components.Casts.unsafeCast(this)));
+      ((DownloadsSettingsActivityInjector) generatedComponent()).injectActivity(((DownloadsSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltLanguageListActivity extends BaseActivity implements ComponentHolder {
+public abstract class HiltLanguageListActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile so that the double-checked locking in componentManager() publishes a fully
    * constructed manager.
@@ -53,7 +53,7 @@ public abstract class HiltLanguageListActivity extends BaseActivity implements C
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class HiltLanguageListActivity extends BaseActivity implements C
 
   // Injects the activity's members once a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -75,7 +75,7 @@ public abstract class HiltLanguageListActivity extends BaseActivity implements C
     if (!injected) {
       // This cast holds only if the concrete activity is a LanguageListActivity.
       injected = true;
-      ((LanguageListActivityInjector) generatedComponent()).injectActivity(((LanguageListActivity) components.Casts.unsafeCast(this)));
+      ((LanguageListActivityInjector) generatedComponent()).injectActivity(((LanguageListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

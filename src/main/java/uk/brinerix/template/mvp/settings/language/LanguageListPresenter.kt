@@ -23,11 +23,11 @@ class LanguageListPresenter @AssistedInject constructor(
         view?.showLoading(true)
 
         repository.getDeviceConfig("android")
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : dh.u_2<LanguageResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : io.reactivex.rxjava3.core.SingleObserver<LanguageResponse> {
 
-                override fun onSubscribe(d: gh.c_2) {
+                override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                     addDisposable(d)
                 }
 
@@ -80,11 +80,11 @@ class LanguageListPresenter @AssistedInject constructor(
                 "android",
                 language?.code
             )
-                ?.f(zh.a_2.c())
-                ?.d(fh.a_2.c())
-                ?.a(
-                    object : dh.c_2 {
-                        override fun onSubscribe(d: gh.c_2) {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(
+                    object : io.reactivex.rxjava3.core.CompletableObserver {
+                        override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                             addDisposable(d)
                         }
 

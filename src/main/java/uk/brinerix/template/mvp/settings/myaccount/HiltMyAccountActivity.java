@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltMyAccountActivity extends BaseActivity implements ComponentHolder {
+public abstract class HiltMyAccountActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile so that the unlocked read in componentManager() never sees a partly initialised
    * manager.
@@ -53,7 +53,7 @@ public abstract class HiltMyAccountActivity extends BaseActivity implements Comp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class HiltMyAccountActivity extends BaseActivity implements Comp
 
   // Injects the activity's members once a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -75,7 +75,7 @@ public abstract class HiltMyAccountActivity extends BaseActivity implements Comp
     if (!injected) {
       // The cast succeeds only when this instance is a MyAccountActivity.
       injected = true;
-      ((MyAccountActivityInjector) generatedComponent()).injectActivity(((MyAccountActivity) components.Casts.unsafeCast(this)));
+      ((MyAccountActivityInjector) generatedComponent()).injectActivity(((MyAccountActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -4,8 +4,8 @@ import app.api.AccountApi
 import app.api2.ApiUtils
 import app.extensions.ResourceUtils
 import app.player4.DownloadsView
-import dh.u_2
-import gh.c_2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import login.provider.AuthProvider
 import player.BasePresenter
 import tv.telequebec.R
@@ -31,9 +31,9 @@ class MyAccountPresenter(
     fun deleteAccount() {
         view?.showLoading(true)
         repository.deleteAccount(userLanguage, userId, profileToken, "android", ApiUtils.deviceType)
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<SuccessResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<SuccessResponse> {
                 override fun onSuccess(successResponse: SuccessResponse) {
                     view?.showLoading(false)
                     view?.onDeleteAccountResult()
@@ -47,7 +47,7 @@ class MyAccountPresenter(
                     view?.onDeleteAccountResult(ApiUtils.toErrorDto(e))
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -59,9 +59,9 @@ class MyAccountPresenter(
         repository.getAvailableSubscriptions(
             userId, userLanguage, "android"
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.a(object : u_2<AvailableSubscriptionsResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<AvailableSubscriptionsResponse> {
                 override fun onSuccess(response: AvailableSubscriptionsResponse) {
                     view?.showLoading(false)
                     // A null data list counts the same as an empty one: no subscriptions.
@@ -76,7 +76,7 @@ class MyAccountPresenter(
                     view?.showHasSubscriptions(false)
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -249,9 +249,9 @@ class MyAccountPresenter(
         repository.getProfiles(
             userId, userLanguage, this.profileToken, "android"
         )
-            ?.n(zh.a_2.c())
-            ?.k(fh.a_2.c())
-            ?.o(object : u_2<ProfilesResponse> {
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<ProfilesResponse> {
                 override fun onSuccess(profilesResponse: ProfilesResponse) {
                     view?.showLoading(false)
                     // Only the success path fills profiles.
@@ -264,7 +264,7 @@ class MyAccountPresenter(
                     settingsItemsLoader()
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })

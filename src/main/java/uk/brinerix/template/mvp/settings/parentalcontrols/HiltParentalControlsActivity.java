@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltParentalControlsActivity extends BaseActivity implements ComponentHolder {
+public abstract class HiltParentalControlsActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile, which the double-checked locking in componentManager() needs so that it never
    * returns a half-built manager.
@@ -53,7 +53,7 @@ public abstract class HiltParentalControlsActivity extends BaseActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class HiltParentalControlsActivity extends BaseActivity implemen
 
   // Injects the activity's members once a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -75,7 +75,7 @@ public abstract class HiltParentalControlsActivity extends BaseActivity implemen
     if (!injected) {
       // The cast is valid only if the concrete activity is a ParentalControlsActivity.
       injected = true;
-      ((ParentalControlsActivityInjector) generatedComponent()).injectActivity(((ParentalControlsActivity) components.Casts.unsafeCast(this)));
+      ((ParentalControlsActivityInjector) generatedComponent()).injectActivity(((ParentalControlsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import dialogs.ProgressDialog;
 
-import injection.MemberInjector;
+import dagger.MembersInjector;
 
 import app.utils.ParentalControlsPresenterFactory;
 
@@ -15,7 +15,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAc
  * Each setter assigns one package-visible field directly, with no checks. The setters are
  * independent, so their order does not matter, and calling one again replaces the stored value.
  */
-public final class ParentalControlsActivityMembersInjector implements MemberInjector<ParentalControlsActivity> {
+public final class ParentalControlsActivityMembersInjector implements MembersInjector<ParentalControlsActivity> {
   /**
    * Stores the popup builder in the accessibilityIDsBuilder field.
    */

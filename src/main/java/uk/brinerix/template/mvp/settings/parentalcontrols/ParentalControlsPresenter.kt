@@ -2,9 +2,9 @@ package uk.brinerix.template.mvp.settings.parentalcontrols
 
 import android.util.Pair
 import app.api.ApiService
-import dh.b_2
-import dh.s_2
-import dh.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
 import app.api2.ApiUtils
 import app.extensions.ErrorMessageMapper
 import player.BasePresenter
@@ -42,8 +42,8 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
     private fun loadAccountInfo(ageRatings: AgeRatingsResponse) {
         // Uses the session auth token rather than a profile token, unlike switchProfile.
         getProfileApi().getAccountInfo(getUserId(), getAuthToken(), "android")
-                ?.n(zh.a_2.c())?.k(fh.a_2.c())
-                ?.o(object : u_2<AccountInfoResponse> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : SingleObserver<AccountInfoResponse> {
                     public override fun onSuccess(accountInfoResponse: AccountInfoResponse) {
                         applyAccountInfo(accountInfoResponse.getData(), ageRatings)
                     }
@@ -59,7 +59,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                         view?.showProfiles(null, ageRatings, null)
                     }
 
-                    public override fun onSubscribe(d: gh.c_2) {
+                    public override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -72,20 +72,20 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
      */
     private fun switchProfile(ageRatings: AgeRatingsResponse, profile: ProfilesResponse.Profile) {
         // Prepare the profile account info request
-        val profileAccountInfo: s_2<AccountInfoResponse>? =
-                getProfileApi().getAccountInfo(getUserId(), profile.getToken(), "android")?.n(zh.a_2.c())
-                        ?.k(fh.a_2.c())
+        val profileAccountInfo: Single<AccountInfoResponse>? =
+                getProfileApi().getAccountInfo(getUserId(), profile.getToken(), "android")?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         // Perform the request to get all the profiles of this account
-        val getProfilesResponse: s_2<ProfilesResponse>? =
+        val getProfilesResponse: Single<ProfilesResponse>? =
                 getProfileApi().getProfiles(getUserId(), getUserLanguage2(), getAuthToken(), "android")
-                        ?.n(zh.a_2.c())?.k(fh.a_2.c())
+                        ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         // Zip all the requests in a single one
-        s_2.q<AccountInfoResponse, ProfilesResponse, Pair<AccountInfoResponse, ProfilesResponse>>(
+        Single.zip<AccountInfoResponse, ProfilesResponse, Pair<AccountInfoResponse, ProfilesResponse>>(
                 profileAccountInfo,
                 getProfilesResponse
-        ) { accountInfoResponse: AccountInfoResponse, profilesResponse: ProfilesResponse -> Pair.create(accountInfoResponse, profilesResponse) }.a(object : u_2<Pair<AccountInfoResponse, ProfilesResponse>> {
+        ) { accountInfoResponse: AccountInfoResponse, profilesResponse: ProfilesResponse -> Pair.create(accountInfoResponse, profilesResponse) }.subscribe(object : SingleObserver<Pair<AccountInfoResponse, ProfilesResponse>> {
             public override fun onSuccess(zippedProfileRequests: Pair<AccountInfoResponse, ProfilesResponse>) {
                 val profileAccountInfo: AccountInfoResponse = zippedProfileRequests.first
                 val allProfiles: ProfilesResponse = zippedProfileRequests.second
@@ -115,7 +115,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 view?.showApiError(ApiUtils.toErrorDto(e))
             }
 
-            public override fun onSubscribe(d: gh.c_2) {
+            public override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 addDisposable(d)
             }
         })
@@ -150,8 +150,8 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
         // The profile's own token decides which profile the control applies to. A null profile
         // sends a null token. type and ageId are passed through unchanged.
         getProfileApi().changeParentalControl(getUserId(), getUserLanguage2(), currentProfile?.getToken(), "android", type, ageId)
-                ?.n(zh.a_2.c())?.k(fh.a_2.c())
-                ?.o(object : u_2<SuccessResponseHolder> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                     public override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                         consumer?.apply(true)
                         view?.showProgress(false)
@@ -172,7 +172,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                         view?.showApiError(ApiUtils.toErrorDto(e))
                     }
 
-                    public override fun onSubscribe(d: gh.c_2) {
+                    public override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -186,8 +186,8 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
      */
     fun updateProfileName(name: String?, token: String?) {
         view?.showProgress(true)
-        val updateProfileNameCallback: dh.c_2 = object : dh.c_2 {
-            public override fun onSubscribe(d: gh.c_2) {
+        val updateProfileNameCallback: io.reactivex.rxjava3.core.CompletableObserver = object : io.reactivex.rxjava3.core.CompletableObserver {
+            public override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 addDisposable(d)
             }
 
@@ -202,9 +202,9 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 view?.showError(ErrorMessageMapper.toMessage(ApiUtils.toErrorDto(e)))
             }
         }
-        val updateProfileResponse: b_2? = getProfileApi().updateProfileName(getUserId(), getUserLanguage2(), token, "android", name)
-                ?.f(zh.a_2.c())?.d(fh.a_2.c())
-        updateProfileResponse?.g(updateProfileNameCallback)
+        val updateProfileResponse: Completable? = getProfileApi().updateProfileName(getUserId(), getUserLanguage2(), token, "android", name)
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        updateProfileResponse?.subscribeWith(updateProfileNameCallback)
     }
 
     /**
@@ -213,8 +213,8 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
     fun loadProfiles(currentProfile: ProfilesResponse.Profile?) {
         view?.showProgress(true)
         cmsRepository.getCountryInfo(getUserLanguage2(), "android", getCountryCode())
-                ?.n(zh.a_2.c())?.k(fh.a_2.c())
-                ?.o(object : u_2<AgeRatingsResponse> {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : SingleObserver<AgeRatingsResponse> {
                     public override fun onSuccess(ageRatings: AgeRatingsResponse) {
                         // A null profile reads account info with the session auth token. Any other
                         // profile is fetched with its own token and checked against the stored
@@ -228,7 +228,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                         view?.showApiError(ApiUtils.toErrorDto(e))
                     }
 
-                    public override fun onSubscribe(d: gh.c_2) {
+                    public override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -241,8 +241,8 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
      */
     fun deleteProfile(profileToDeleteToken: String?) {
         view?.showProgress(true)
-        val deleteProfileCallback: dh.c_2 = object : dh.c_2 {
-            public override fun onSubscribe(d: gh.c_2) {
+        val deleteProfileCallback: io.reactivex.rxjava3.core.CompletableObserver = object : io.reactivex.rxjava3.core.CompletableObserver {
+            public override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                 addDisposable(d)
             }
 
@@ -257,9 +257,9 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 view?.showApiError(ApiUtils.toErrorDto(e))
             }
         }
-        val response: b_2? = getProfileApi().deleteProfile(getUserStore().getUserId(), getUserLanguage2(), profileToDeleteToken, "android")
-                ?.f(zh.a_2.c())?.d(fh.a_2.c())
-        response?.g(deleteProfileCallback)
+        val response: Completable? = getProfileApi().deleteProfile(getUserStore().getUserId(), getUserLanguage2(), profileToDeleteToken, "android")
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        response?.subscribeWith(deleteProfileCallback)
     }
 
     // Detach the view

@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import player.BaseActivity;
 
-import yg.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for StaticActivity: builds the activity component lazily and injects members when a context
  * first becomes available.
  */
-public abstract class HiltStaticActivityBase extends BaseActivity implements b_2 {
+public abstract class HiltStaticActivityBase extends BaseActivity implements GeneratedComponentManager {
     /** A lazily created manager of the activity component. */
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
@@ -45,16 +48,16 @@ public abstract class HiltStaticActivityBase extends BaseActivity implements b_2
         if (!injected) {
             // The flag is set before injecting, so repeated context callbacks inject only once.
             injected = true;
-            ((StaticActivityComponent) J4())
-                    .injectActivity((StaticActivity) yg.d_2.a(this));
+            ((StaticActivityComponent) generatedComponent())
+                    .injectActivity((StaticActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectOnce();
                     }
                 });
@@ -65,13 +68,13 @@ public abstract class HiltStaticActivityBase extends BaseActivity implements b_2
     }
 
     @Override
-    public final Object J4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -2,8 +2,9 @@ package uk.brinerix.template.mvp.settings.staticpages;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.StaticActivityAccessibilityIDs;
 import uk.brinerix.template.models.dto.PageContent;
+import dagger.MembersInjector;
 
-public final class StaticActivityMembersInjector implements pg.a_2<StaticActivity> {
+public final class StaticActivityMembersInjector implements MembersInjector<StaticActivity> {
   /**
    * Writes the field directly, so it must stay non-private; any earlier value is replaced, null
    * included.

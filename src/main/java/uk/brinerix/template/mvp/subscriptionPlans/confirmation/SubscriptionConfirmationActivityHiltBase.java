@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import player.BaseActivity;
 
-import yg.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for SubscriptionConfirmationActivity, following the same lazy, one-shot component and
  * injection scheme as the other activity bases.
  */
-public abstract class SubscriptionConfirmationActivityHiltBase extends BaseActivity implements b_2 {
+public abstract class SubscriptionConfirmationActivityHiltBase extends BaseActivity implements GeneratedComponentManager {
     /** A lazily created manager of the activity component. */
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
@@ -45,16 +48,16 @@ public abstract class SubscriptionConfirmationActivityHiltBase extends BaseActiv
         if (!injected) {
             // Guards against injecting again if the context callback runs more than once.
             injected = true;
-            ((SubscriptionConfirmationActivityComponent) J4())
-                    .injectActivity((SubscriptionConfirmationActivity) yg.d_2.a(this));
+            ((SubscriptionConfirmationActivityComponent) generatedComponent())
+                    .injectActivity((SubscriptionConfirmationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectOnce();
                     }
                 });
@@ -65,13 +68,13 @@ public abstract class SubscriptionConfirmationActivityHiltBase extends BaseActiv
     }
 
     @Override
-    public final Object J4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

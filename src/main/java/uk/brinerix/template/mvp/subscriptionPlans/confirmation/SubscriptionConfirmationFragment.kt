@@ -209,7 +209,7 @@ class SubscriptionConfirmationFragment : SubscriptionConfirmationFragmentHiltBas
 
 		with(ImageUtils) {
 			binding.iconLeft.resolveResizeUrl(presenter.appConfig?.logoImage?.url.orEmpty()) {
-				Picasso.get().load(it).e(R.drawable.logo_image).into(binding.iconLeft)
+				Picasso.get().load(it).error(R.drawable.logo_image).into(binding.iconLeft)
 			}
 		}
 

@@ -11,15 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import yg.b_2;
-import yg.c_2;
-import yg.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SubscriptionConfirmationFragment: wraps the host context, builds the fragment component
  * lazily and injects members on attach.
  */
-public abstract class SubscriptionConfirmationFragmentHiltBase extends Fragment implements b_2 {
+public abstract class SubscriptionConfirmationFragmentHiltBase extends Fragment implements GeneratedComponentManager {
     /** A lazily created manager of the fragment component. */
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
@@ -35,7 +37,7 @@ public abstract class SubscriptionConfirmationFragmentHiltBase extends Fragment 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fragmentContextChecked = tg.a_2.a(super.getContext());
+            fragmentContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,8 +67,8 @@ public abstract class SubscriptionConfirmationFragmentHiltBase extends Fragment 
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((SubscriptionConfirmationFragmentComponent) J4())
-                    .injectFragment((SubscriptionConfirmationFragment) d_2.a(this));
+            ((SubscriptionConfirmationFragmentComponent) generatedComponent())
+                    .injectFragment((SubscriptionConfirmationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +96,7 @@ public abstract class SubscriptionConfirmationFragmentHiltBase extends Fragment 
         // Read before ensureContextWrapper: null means first attach; otherwise the activity must
         // match the one the wrapper was built from.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -103,13 +105,13 @@ public abstract class SubscriptionConfirmationFragmentHiltBase extends Fragment 
     }
 
     @Override
-    public final Object J4() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wg.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

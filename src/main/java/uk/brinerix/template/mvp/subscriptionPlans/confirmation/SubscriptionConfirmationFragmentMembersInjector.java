@@ -3,8 +3,9 @@ package uk.brinerix.template.mvp.subscriptionPlans.confirmation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.utils.PaymentMethodsPresenterFactory;
+import dagger.MembersInjector;
 
-public final class SubscriptionConfirmationFragmentMembersInjector implements pg.a_2<SubscriptionConfirmationFragment> {
+public final class SubscriptionConfirmationFragmentMembersInjector implements MembersInjector<SubscriptionConfirmationFragment> {
   /**
    * Each method writes one non-private field directly; a second call replaces the earlier value,
    * and null is stored as given.

@@ -25,7 +25,7 @@ import com.facebook.FacebookSdk
 import com.squareup.picasso.Picasso
 import config.AppConfig
 import extensions.doOnGlobalLayout
-import imageloading.ImageCallback
+import com.squareup.picasso.Callback
 import kotlin.math.roundToInt
 import app.player2.PlayerController
 import player.BasePresenter
@@ -499,7 +499,7 @@ class GridCarouselAdapter(
                             .error(placeholderRes)
                             .into(
                                 holder.getMenuImage(),
-                                object : ImageCallback {
+                                object : Callback {
                                     override fun onSuccess() {
                                         holder.getImageLoader().visibility = View.GONE
                                     }
@@ -557,7 +557,7 @@ class GridCarouselAdapter(
                             .error(placeholderRes)
                             .into(
                                 holder.getImage(),
-                                object : ImageCallback {
+                                object : Callback {
                                     override fun onSuccess() {
                                         holder.getImageLoader().visibility = View.GONE
                                     }
@@ -583,7 +583,7 @@ class GridCarouselAdapter(
                         .error(placeholderRes)
                         .into(
                             holder.getImage(),
-                            object : ImageCallback {
+                            object : Callback {
                                 override fun onSuccess() {
                                     holder.getImageLoader().visibility = View.GONE
                                 }

@@ -21,7 +21,7 @@ import app.ui.RatingFormatter
 import com.squareup.picasso.Picasso
 import config.AppConfig
 import features.VideoFeaturesView
-import imageloading.ImageCallback
+import com.squareup.picasso.Callback
 import java.util.Date
 import kotlin.math.roundToInt
 import tv.telequebec.R
@@ -212,8 +212,8 @@ internal class MultiItemAdapter(
                     ImageUtils.resolveResizeUrl(imageView, if (!logo.isNullOrEmpty()) logo!! else "not empty") { resizeUrl ->
                         Picasso.get()
                             .load(resizeUrl)
-                            .p(placeholder)
-                            .e(placeholder)
+                            .placeholder(placeholder)
+                            .error(placeholder)
                             .into(rootView?.findViewById<View>(R.id.logo_image) as? ImageView)
                     }
 
@@ -242,8 +242,8 @@ internal class MultiItemAdapter(
                             ImageUtils.resolveResizeUrl(imageView, if (!logoUrl.isNullOrEmpty()) logoUrl!! else "not empty") { resizeUrl ->
                                 Picasso.get()
                                     .load(resizeUrl)
-                                    .p(placeholder)
-                                    .e(placeholder)
+                                    .placeholder(placeholder)
+                                    .error(placeholder)
                                     .into(logoView)
                             }
                             recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -267,9 +267,9 @@ internal class MultiItemAdapter(
                 ImageUtils.resolveResizeUrl(item2.menuImage, Uri.parse(item?.image?.imageUrl).toString()) {
                     Picasso.get()
                         .load(it)
-                        .p(placeholder)
-                        .e(placeholder)
-                        .into(holder.menuImage, object : ImageCallback {
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .into(holder.menuImage, object : Callback {
                             override fun onSuccess() {
                                 (holder).imageLoader.visibility = View.GONE
                             }
@@ -339,10 +339,10 @@ internal class MultiItemAdapter(
                 ImageUtils.resolveResizeUrl(holder.image, Uri.parse(urlRoute).toString()) {
                 Picasso.get()
                     .load(it)
-                    .p(placeholder)
-                    .e(placeholder)
-                    .h()
-                    .into(holder.image, object : ImageCallback {
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .fit()
+                    .into(holder.image, object : Callback {
                         override fun onSuccess() {
                             (holder).imageLoader.visibility = View.GONE
                         }
@@ -360,10 +360,10 @@ internal class MultiItemAdapter(
 
                 Picasso.get()
                     .load(scaledImage)
-                    .p(placeholder)
-                    .e(placeholder)
-                    .h()
-                    .into(holder.image, object : ImageCallback {
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .fit()
+                    .into(holder.image, object : Callback {
                         override fun onSuccess() {
                             (holder).imageLoader.visibility = View.GONE
                         }

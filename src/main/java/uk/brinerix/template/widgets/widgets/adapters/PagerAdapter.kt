@@ -16,7 +16,7 @@ import carousel.Carousel
 import com.squareup.picasso.Picasso
 import config.AppConfig
 import config.ScreenMetrics
-import imageloading.ImageCallback
+import com.squareup.picasso.Callback
 import app.player2.PlayerController
 import app.repository.UserRepositoryImpl
 import tv.telequebec.R
@@ -160,10 +160,10 @@ class PagerAdapter(context: Context,
 
         Picasso.get()
                 .load(ImageUtils.buildResizeUrl(assetImageUrl, ScreenMetrics.width(), (ScreenMetrics.width() / imageRatio).toInt(), scaleType))
-                .p(placeholderResId)
-                .e(placeholderResId)
-                .h()
-                .into(image, object : ImageCallback {
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .fit()
+                .into(image, object : Callback {
                     override fun onSuccess() {
                         imageLoader?.setVisibility(View.GONE)
                     }

@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.settings.changeinfo.changepassword;
 
 import dialogs.ProgressDialog;
 
-import injection.MemberInjector;
+import dagger.MembersInjector;
 
 import app.utils.ChangePasswordPresenterFactory;
 
@@ -12,7 +12,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ChangePasswordOrPinAcc
  * Each static method writes one field directly, so those fields must be visible from this package.
  * A later call overwrites the earlier value, and null is stored as given.
  */
-public final class ChangePasswordActivityMembersInjector implements MemberInjector<ChangePasswordOrPinOrPinActivity> {
+public final class ChangePasswordActivityMembersInjector implements MembersInjector<ChangePasswordOrPinOrPinActivity> {
   public static void injectAccessibilityIds(ChangePasswordOrPinOrPinActivity instance,
       ChangePasswordOrPinAccessibilityIDs.ChangePasswordOrPinFactory accessibilityIdsFactory) {
     instance.accessibilityIdsFactory = accessibilityIdsFactory;

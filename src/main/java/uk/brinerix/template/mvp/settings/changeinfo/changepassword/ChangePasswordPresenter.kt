@@ -25,9 +25,9 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
         view?.showProgress(true)
         repository.changePassword2(userId,
                 userLanguage, authToken, "android", oldPassword, newPassword)
-                ?.f(zh.a_2.c())
-                ?.d(fh.a_2.c())
-                ?.g(object : dh.c_2 {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
                     override fun a() {
                         view?.showProgress(false)
                         view?.onChangeSuccess()
@@ -43,7 +43,7 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
                         view?.showError(ApiUtils.toErrorDto(e))
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -72,9 +72,9 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
         view?.showProgress(true)
         repository.changePin2(userId, userLanguage,
                 authToken, "android", oldPin, newPin)
-                ?.f(zh.a_2.c())
-                ?.d(fh.a_2.c())
-                ?.g(object : dh.c_2 {
+                ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
                     override fun a() {
                         view?.showProgress(false)
                         view?.onChangeSuccess()
@@ -88,7 +88,7 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
                         view?.showError(ApiUtils.toErrorDto(e))
                     }
 
-                    override fun onSubscribe(d: gh.c_2) {
+                    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
                         addDisposable(d)
                     }
                 })

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import player.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltChangePasswordActivity extends BaseActivity implements ComponentHolder {
+public abstract class HiltChangePasswordActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile so that the double-checked read in componentManager() never sees a partly constructed
    * manager.
@@ -54,7 +54,7 @@ public abstract class HiltChangePasswordActivity extends BaseActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class HiltChangePasswordActivity extends BaseActivity implements
 
   // Injects the activity's members once a context is available.
   private void setupContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -76,7 +76,7 @@ public abstract class HiltChangePasswordActivity extends BaseActivity implements
     if (!injected) {
       // The cast holds only when the concrete instance is a ChangePasswordOrPinOrPinActivity.
       injected = true;
-      ((ChangePasswordActivityInjector) generatedComponent()).injectActivity(((ChangePasswordOrPinOrPinActivity) components.Casts.unsafeCast(this)));
+      ((ChangePasswordActivityInjector) generatedComponent()).injectActivity(((ChangePasswordOrPinOrPinActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

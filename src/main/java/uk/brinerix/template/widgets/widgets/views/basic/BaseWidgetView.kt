@@ -15,7 +15,7 @@ import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetsListener
 import config.AppConfig
 import extensions.setGone
-import media.PlaylistData
+import app.media2.PlaylistData
 import observers.ContentsReceiver
 import app.player2.PlayerController
 import playlists.isCwPlaylist

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.BottomMenuBinding
 import app.pager.BottomMenuAdapter
 import kotlin.math.ceil
-import sj.q_2
 import uk.brinerix.template.models.dto.Options
 import widget.callbacks.ConfirmationCallback
 
@@ -97,13 +96,13 @@ class BottomMenu : BaseMenuFragment(),
                 optionList.add(moreOption)
                 optionList
             } else {
-                options?.let { q_2.S(it) } ?: ArrayList()
+                options?.let { it.filterNotNull() } ?: ArrayList()
             }
         }
         // Unlike the adapter, this.options keeps the full list, so overflow indices can address
         // it.
         this.options.clear()
-        this.options.addAll(options?.let { q_2.S(it) } ?: ArrayList())
+        this.options.addAll(options?.let { it.filterNotNull() } ?: ArrayList())
         adapter?.setItems(optionsToShow)
     }
 

@@ -1,0 +1,3 @@
+package db
+
+interface PlaylistItemStore

@@ -1,0 +1,4 @@
+package uk.brinerix.template.mvp.details;
+
+public class DetailsViewBindings {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the player SDK (not served by any registry): not the real library; only the members this app calls.
+package com.brightcove.player.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Names the events a component listens for (documentation only). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ListensFor {
+    String[] events() default {};
+}
