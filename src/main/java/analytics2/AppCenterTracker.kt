@@ -7,7 +7,7 @@ import com.microsoft.appcenter.AppCenter
 import analytics.AnalyticsInterface
 import analytics.ApplicationSettings
 import analytics.EventManager
-import analytics.Settings2
+import analytics.Settings
 import app.analytics.AnalyticsManagerFilter
 import app.analytics.AnalyticsNameProvider
 import app.analytics.AnalyticsPropertiesProvider
@@ -72,14 +72,14 @@ class AppCenterTracker(
          */
         private val default by lazy {
             builder.configure(
-                ApplicationSettings.getApplication(),
+                ApplicationSettings.application,
                 false,
                 ""
             ).build()
         }
     }
 
-    override fun applySettings(settings: Settings2) {
+    override fun applySettings(settings: Settings) {
         AppCenter.start(
             application,
             key,
@@ -89,18 +89,17 @@ class AppCenterTracker(
         AppCenter.setEnabled(true)
     }
 
-    override fun handleEvent(event: AnalyticsPropertiesProvider) {
-        Analytics.O(event.getEventPrefix(tracker), event.toAnalyticsEvent(tracker))
+    override fun handlePropertiesEvent(event: AnalyticsPropertiesProvider) {
+        Analytics.trackEvent(event.getEventPrefix(tracker), event.toAnalyticsEvent(tracker))
     }
 
-    override fun handleEvent(contentView: AnalyticsNameProvider) {
+    override fun handleNameEvent(contentView: AnalyticsNameProvider) {
         // Screen names get a fixed prefix, so an analytics name of "home" is sent as
         // "contentView_home".
-        Analytics.N("contentView_${contentView.getAnalyticsName(tracker)}")
+        Analytics.trackEvent("contentView_${contentView.getAnalyticsName(tracker)}")
     }
 
-    override val name: String
-        get() = "app_center"
+    override fun getName(): String = "app_center"
 
     /**
      * This reports only the flag given at construction.

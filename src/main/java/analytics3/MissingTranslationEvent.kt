@@ -19,7 +19,7 @@ class MissingTranslationEvent(
      * Only keys that pass isUpperCaseConstant are reported; any other missing key is withheld from
      * every manager, whatever its name.
      */
-    override fun isManagerEnabled(manager: String): Boolean = languageKey.isUpperCaseConstant()
+    override fun isManagerEnabled(manager: String): Boolean = languageKey.isUpperCaseConstant
 
     override fun getEventPrefix(analyticsInterface: AnalyticsInterface): String = "Missing_Translation"
 }

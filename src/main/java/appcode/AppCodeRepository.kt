@@ -20,7 +20,7 @@ class AppCodeRepository private constructor(private val cmsApi: CmsApi)
          * Kotlin's lazy is synchronized by default, so concurrent callers share one repository.
          */
         private val lazyInstance = lazy {
-            AppCodeRepository(CmsApi.create())
+            AppCodeRepository(CmsApi.getCmsApi())
         }
 
         fun getInstance(): AppCodeRepository {

@@ -20,11 +20,11 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
-import product.ProductType
+import app.billing.ProductType
 
 class BillingManager(
     private val activity: Activity,
-    private val purchaseResultBuilder: PurchaseResult.Builder,
+    private val purchaseResultBuilder: PurchaseResult.PurchaseResultBuilder,
     private val billingStateResultBuilder: BillingStateResult.Builder,
     onBillingReady: (BillingManager?) -> Unit
 ) {
@@ -70,18 +70,18 @@ class BillingManager(
             manager.postCallback {
                 var billingCode: BillingResponseCode? = null
                 if (billingResult != null) {
-                    billingCode = toBillingResultCode(billingResult)
+                    billingCode = billingResult.toBillingResultCode()
                 }
                 purchaseListener.onPurchaseResult(billingCode, purchases?.toPurchaseList())
             }
         }
 
-        billingClient = createBillingClient(manager.activity, billingCallback, billingListener)
+        billingClient = manager.activity.createBillingClient(billingCallback, billingListener)
     }
 
     fun queryBillingState(purchase: PurchaseRequest?, billingStateCallback: ((BillingResponseCode) -> Unit)?) {
         // The consume result is posted to the UI thread; a null callback drops it.
-        consumePurchase(billingClient, purchase?.toPurchase()) { billingState ->
+        billingClient.consumePurchase(purchase?.toPurchase()) { billingState ->
             activity.runOnUiThread {
                 billingStateCallback?.invoke(billingState)
             }
@@ -92,7 +92,7 @@ class BillingManager(
         // A null or empty list reports an empty result and returns without querying or sending any
         // loading state.
         if (skuList == null || skuList.isEmpty()) {
-            (purchaseResultBuilder.withTypeOrEmpty().build() as? PurchaseResult.EmptyResult)?.let {
+            (purchaseResultBuilder.withType().build() as? PurchaseResult.EmptyResult)?.let {
                 callbackHandler.onNoPurchases(it)
             }
             return
@@ -116,7 +116,7 @@ class BillingManager(
             billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
                 if (billingResult.responseCode == 0) {
                     if (productDetailsList.isEmpty()) {
-                        (purchaseResultBuilder.withTypeOrEmpty().build() as? PurchaseResult.EmptyResult)?.let {
+                        (purchaseResultBuilder.withType().build() as? PurchaseResult.EmptyResult)?.let {
                             callbackHandler.onNoPurchases(it)
                         }
                     } else {
@@ -182,7 +182,7 @@ class BillingManager(
                 if (productDetailsList.isNotEmpty()) {
                     callBack.onResult(true)
                     val productDetail = productDetailsList.first()
-                    launchBillingFlow(manager.activity, manager.billingClient, productDetail)
+                    manager.activity.launchBillingFlow(manager.billingClient, productDetail)
                 } else {
                     callBack.onResult(false)
                 }
@@ -221,7 +221,7 @@ class BillingManager(
             object : BillingManagerFactory {
                 override fun create(
                     activity: Activity,
-                    purchaseResultBuilder: PurchaseResult.Builder,
+                    purchaseResultBuilder: PurchaseResult.PurchaseResultBuilder,
                     billingStateResultBuilder: BillingStateResult.Builder,
                     onBillingReady: (BillingManager?) -> Unit
                 ): BillingManager {
@@ -240,8 +240,8 @@ class BillingManager(
         private val builderLazy: Lazy<BillingManagerBuilder> = lazy {
             BillingManagerBuilder(
                 factory = createFactory(),
-                purchaseResultBuilder = PurchaseResult.newBuilder(),
-                BillingStateResult.newBuilder()
+                purchaseResultBuilder = PurchaseResult.builder,
+                BillingStateResult.builder
             )
         }
         private val builder: BillingManagerBuilder by builderLazy
@@ -308,7 +308,7 @@ class BillingManager(
     fun interface BillingManagerFactory {
         fun create(
             activity: Activity,
-            purchaseResultBuilder: PurchaseResult.Builder,
+            purchaseResultBuilder: PurchaseResult.PurchaseResultBuilder,
             billingStateResultBuilder: BillingStateResult.Builder,
             onBillingReady: (BillingManager?) -> Unit
         ): BillingManager
@@ -316,7 +316,7 @@ class BillingManager(
 
     class BillingManagerBuilder(
         private val factory: BillingManagerFactory,
-        private val purchaseResultBuilder: PurchaseResult.Builder,
+        private val purchaseResultBuilder: PurchaseResult.PurchaseResultBuilder,
         private val billingStateResultBuilder: BillingStateResult.Builder,
     ) {
         private var activity: Activity? = null

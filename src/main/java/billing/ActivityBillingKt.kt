@@ -4,8 +4,8 @@ import android.app.Activity
 import appholder.BillingManager
 
 /**
- * Hands the manager given by BillingManager.whenReady for this activity to onBillingReady.
+ * Hands the manager given by BillingManager.getInstance for this activity to onBillingReady.
  */
-fun Activity.whenBillingReady(onBillingReady: (BillingManager) -> Unit) {
-    BillingManager.whenReady(this) { onBillingReady(it) }
+fun whenBillingReady(fragmentOrActivity: Activity, onBillingReady: (BillingManager?) -> Unit) {
+    BillingManager.getInstance(fragmentOrActivity) { onBillingReady(it) }
 }

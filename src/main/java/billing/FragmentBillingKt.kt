@@ -6,6 +6,6 @@ import appholder.BillingManager
 /**
  * Does nothing while the fragment has no activity.
  */
-fun Fragment.whenFragmentBillingReady(onBillingReady: (BillingManager) -> Unit) {
-    activity?.whenBillingReady(onBillingReady)
+fun Fragment.whenFragmentBillingReady(onBillingReady: (BillingManager?) -> Unit) {
+    activity?.let { whenBillingReady(it, onBillingReady) }
 }

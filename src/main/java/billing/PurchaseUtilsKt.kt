@@ -23,8 +23,8 @@ val Purchase.purchaseSku: String
 fun List<ProductDetails>?.toProductList(): List<AvailableSkuDetails> {
     return this
         ?.map {
-            AvailableSkuDetails.newBuilder()
-                .setProductDetails(it)
+            AvailableSkuDetails.builder
+                .fromProductDetails(it)
                 .build()
         }
         ?: emptyList()

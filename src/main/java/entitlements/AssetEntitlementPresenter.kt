@@ -11,7 +11,7 @@ open class AssetEntitlementPresenter: EntitlementCallback {
 
        // A null response counts as not entitled, so the view gets onAssetNotEntitled with its
        // default NOT_ENTITLED params.
-       if(response != null && response.isEntitled){
+       if(response != null && response.isEntitled()){
            view?.onAssetEntitled(requestParams, EntitlementsResponseParams(EntitlementStatus.ENTITLED, response))
        }else{
            if(view != null){
@@ -28,7 +28,7 @@ open class AssetEntitlementPresenter: EntitlementCallback {
         if(!requestParams.skipValidationIsFree){
             // A null channel or clicked object counts as not free.
             val isFreeToPlayChannel = requestParams.channel?.isFreeToPlay == true
-            val isFreeToPlayClickedObject = requestParams.clickedObject?.isFreeToPlay == true
+            val isFreeToPlayClickedObject = requestParams.clickedObject?.isFreeToPlay() == true
 
             if(isFreeToPlayChannel || isFreeToPlayClickedObject){
                 view?.onAssetFree(requestParams)

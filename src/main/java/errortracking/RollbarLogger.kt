@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsInterface
 import analytics.ApplicationSettings
 import analytics.EventManager
-import analytics.EventManagerSettings
+import analytics.Settings
 import app.analytics.AnalyticsManagerFilter
 import app.analytics.AnalyticsNameProvider
 import app.analytics.AnalyticsPropertiesProvider
@@ -27,7 +27,7 @@ class RollbarLogger(private val context: Context?, private val init: Boolean): E
             override fun create(init: Boolean): RollbarLogger {
                 // The context is null when ApplicationSettings has no application; it is passed on
                 // to the client created in applySettings.
-                val application = ApplicationSettings.getApplication()
+                val application = ApplicationSettings.application
                 return RollbarLogger(
                     context = application?.applicationContext,
                     init = init
@@ -63,11 +63,11 @@ class RollbarLogger(private val context: Context?, private val init: Boolean): E
      */
     private var rollbarClient: com.rollbar.android.Rollbar? = null
 
-    override fun handleEvent(event: AnalyticsPropertiesProvider) {
+    override fun handlePropertiesEvent(event: AnalyticsPropertiesProvider) {
         rollbarClient?.info(event.getEventPrefix(logger), event.getAnalyticsProperties(logger))
     }
 
-    override fun handleEvent(contentView: AnalyticsNameProvider) {
+    override fun handleNameEvent(contentView: AnalyticsNameProvider) {
         // Content views are reported by analytics name with a contentView_ prefix, e.g.
         // contentView_Home.
         rollbarClient?.info("contentView_" + contentView.getAnalyticsName(logger))
@@ -79,10 +79,10 @@ class RollbarLogger(private val context: Context?, private val init: Boolean): E
     override fun needsSettings(): Boolean = init
 
     override fun handle(c: AnalyticsManagerFilter) {
-        EventManager.EventManagerDispatch.dispatch(this, c)
+        super.handle(c)
     }
 
-    override fun applySettings(settings: EventManagerSettings) {
+    override fun applySettings(settings: Settings) {
         // The label is the package name followed by " - release", e.g. "app.pkg - release".
         rollbarClient = com.rollbar.android.Rollbar.init(context, null, "${settings.packageName} - ${"release"}")
     }

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ChannelItemBinding;
+import app.epg.binding.HorizontalListItemBinding;
 import app.epg.EpgManager;
 import listeners.ItemClickListener;
 import app.epg5.EpgChannelViewModel;
 
-import resources.LayoutIds;
+import app.epg.resources.LayoutIds;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter.Chann
     }
 
     @Override
-    public void R0(RecyclerView recyclerView) {
-        super.R0(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // This is the only place recyclerView is set, so scrollToChannel needs this to run first.
         this.recyclerView = recyclerView;
     }
@@ -69,7 +69,7 @@ public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter.Chann
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         EpgChannelViewModel viewModel = new EpgChannelViewModel();
 
-        ChannelItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.CHANNEL_ITEM, parent, false);
+        HorizontalListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.CHANNEL_ITEM, parent, false);
         // Sizing writes into the root's layout params. Inflating with the parent and attachToRoot
         // false is what gives the root those params.
         binding.getRoot().getLayoutParams().width = computeItemWidth();
@@ -79,7 +79,7 @@ public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter.Chann
         return new ChannelViewHolder(binding);
     }
     public void scrollToChannel(int position) {
-        recyclerView.m1(position);
+        recyclerView.scrollToPosition(position);
 
 
         // Once the new layout is done, the item at that position gets clicked
@@ -90,7 +90,7 @@ public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter.Chann
                 // Removed before anything else, so the click fires once, on the first layout pass
                 // after the scroll, and not on every later layout.
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                RecyclerView.ViewHolder viewHolder = recyclerView.Y(finalPosition);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(finalPosition);
                 // When that position has not been laid out, there is no holder and nothing is
                 // clicked.
                 if (viewHolder != null) {
@@ -143,10 +143,10 @@ public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter.Chann
 
     public class ChannelViewHolder extends RecyclerView.ViewHolder{
 
-        private ChannelItemBinding binding;
+        private HorizontalListItemBinding binding;
         private Channel channel;
 
-        public ChannelViewHolder(ChannelItemBinding binding) {
+        public ChannelViewHolder(HorizontalListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
@@ -165,7 +165,7 @@ public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter.Chann
             // Selection is matched by id equality, not by reference. A null selection marks no
             // item.
             binding.getViewModel().bindChannel(channel, selectedChannel != null && selectedChannel.getId().equals(channel.getId()));
-            if (EpgManager.getFavoriteProvider().getFavoriteIds().contains(channel.getId())) {
+            if (EpgManager.getFavoriteProvider().getChannelIds().contains(channel.getId())) {
                 layoutConfig.getLayout().getEpgFeatures().isChannelFavoritesActive();
             }
 

@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.GenreItemBinding;
+import app.epg.binding.GenresListItemBinding;
 import listeners.ItemClickListener;
 import app.epg5.ChannelHeaderViewModel;
 
-import resources.LayoutIds;
+import app.epg.resources.LayoutIds;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class GenreAdapter<T> extends RecyclerView.Adapter<GenreAdapter.GenreView
     public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ChannelHeaderViewModel viewModel = new ChannelHeaderViewModel();
 
-        GenreItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.GENRE_ITEM, parent, false);
+        GenresListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.GENRE_ITEM, parent, false);
         binding.setViewModel(viewModel);
         viewModel.init(activity, null, binding);
         return new GenreViewHolder(binding);
@@ -57,8 +57,8 @@ public class GenreAdapter<T> extends RecyclerView.Adapter<GenreAdapter.GenreView
         }
         this.selectedGenre = genre;
 
-        D0(oldIndex);
-        D0(genres.indexOf(genre));
+        notifyItemChanged(oldIndex);
+        notifyItemChanged(genres.indexOf(genre));
     }
     public Genre getPreviousGenre(){
         return previousGenre;
@@ -85,10 +85,10 @@ public class GenreAdapter<T> extends RecyclerView.Adapter<GenreAdapter.GenreView
 
     public class GenreViewHolder extends RecyclerView.ViewHolder{
 
-        private GenreItemBinding binding;
+        private GenresListItemBinding binding;
         private Genre genre;
 
-        public GenreViewHolder(GenreItemBinding binding) {
+        public GenreViewHolder(GenresListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 

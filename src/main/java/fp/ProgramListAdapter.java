@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.DefaultProgramBinding;
-import bindings.ExpandedProgramBinding;
+import app.epg.binding.RecycleItemBinding;
+import app.epg.binding.RecycleItemExpandedBinding;
 import app.epg2.ApiConfig;
 import app.epg.EpgManager;
 import listeners.ProgramActionListener;
@@ -26,14 +26,14 @@ import app.epg5.ProgramInfoViewModel;
 import com.daimajia.swipe.SwipeLayout;
 
 import resources.BindingVariables;
-import resources.EpgResources;
-import resources.LayoutIds;
-import resources.ResourceDimens;
+import epg.resources.EpgResources;
+import app.epg.resources.LayoutIds;
+import app.epg.resources.ResourceDimens;
 import resources.StringIds;
 
 import epg.tablet.adapters.ExpandedAreaButtonListAdapter;
 
-import items.ChannelEventItem;
+import epg.items.ChannelEventItem;
 
 import java.util.Calendar;
 import java.util.List;
@@ -134,7 +134,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
                 callback.onMoreInfo(program);
             }
             if (openSwipeLayout != null){
-                openSwipeLayout.n(true);
+                openSwipeLayout.close(true);
             }
         }
 
@@ -151,7 +151,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
                 callback.onReminderToggled(program);
             }
             if (openSwipeLayout != null){
-                openSwipeLayout.n(true);
+                openSwipeLayout.close(true);
             }
         }
     };
@@ -172,11 +172,11 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         binding.setVariable(BindingVariables.IMAGE_URL, ApiConfig.EMPTY_IMAGE);
         viewModel.init(activity, null, binding);
 
-        if (binding instanceof DefaultProgramBinding){
-            DefaultProgramBinding spb = (DefaultProgramBinding)binding;
+        if (binding instanceof RecycleItemBinding){
+            RecycleItemBinding spb = (RecycleItemBinding)binding;
             return new DefaultProgramHolder(spb);
         } else {
-            ExpandedProgramBinding epb = (ExpandedProgramBinding)binding;
+            RecycleItemExpandedBinding epb = (RecycleItemExpandedBinding)binding;
             viewModel.init(activity, null, binding);
             return new ExpandedProgramHolder(epb);
         }
@@ -234,7 +234,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
     // Keeps at most one swipe layout open at a time
     private SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
         @Override
-        public void a(SwipeLayout swipeLayout) {
+        public void onClose(SwipeLayout swipeLayout) {
         }
 
         @Override
@@ -242,9 +242,9 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         }
 
         @Override
-        public void c(SwipeLayout swipeLayout) {
+        public void onOpen(SwipeLayout swipeLayout) {
             if (openSwipeLayout != null){
-                openSwipeLayout.n(true);
+                openSwipeLayout.close(true);
                 openSwipeLayout = null;
             }
             openSwipeLayout = swipeLayout;
@@ -252,7 +252,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         }
 
         @Override
-        public void d(SwipeLayout swipeLayout) {
+        public void onStartClose(SwipeLayout swipeLayout) {
             // The record is cleared only when the layout reported is the one recorded, so an event
             // from an older layout cannot drop a newer record.
             if (openSwipeLayout == swipeLayout){
@@ -261,7 +261,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         }
 
         @Override
-        public void e(SwipeLayout swipeLayout) {
+        public void onStartOpen(SwipeLayout swipeLayout) {
         }
 
         @Override
@@ -291,7 +291,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
                 getViewModel().bind(this.program);
             }
 
-            binding.r();
+            binding.executePendingBindings();
             // The image URL is reset to the empty image on every bind, so a recycled row never
             // keeps the previous program's image.
             binding.setVariable(BindingVariables.IMAGE_URL, ApiConfig.EMPTY_IMAGE);
@@ -307,13 +307,13 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
             }
 
             if(getSwipeLayout() != null) {
-                getSwipeLayout().m();
+                getSwipeLayout().close();
             }
 
         }
     }
-    class ExpandedProgramHolder extends ProgramHolder<ExpandedProgramBinding> {
-        public ExpandedProgramHolder(ExpandedProgramBinding binding) {
+    class ExpandedProgramHolder extends ProgramHolder<RecycleItemExpandedBinding> {
+        public ExpandedProgramHolder(RecycleItemExpandedBinding binding) {
             super(binding);
 
             binding.programsRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -330,10 +330,10 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
 
             binding.selectedOverlay.setVisibility(program.isSelected() ? View.VISIBLE : View.GONE);
             binding.badge.setVisibility(View.GONE);
-            binding.favoriteIcon.setVisibility(EpgManager.getFavoriteProvider().getFavoriteIds().contains(program.getId()) && layoutConfig.getLayout().getEpgFeatures().isProgramFavoritesActive() ? View.VISIBLE : View.GONE);
+            binding.favoriteIcon.setVisibility(EpgManager.getFavoriteProvider().getChannelIds().contains(program.getId()) && layoutConfig.getLayout().getEpgFeatures().isProgramFavoritesActive() ? View.VISIBLE : View.GONE);
 
             ((ExpandedAreaButtonListAdapter)binding.programsRecycler.getAdapter()).updateButtons(new ChannelEventItem(program, program.getName(), program.getDescription(), null));
-            binding.timeText.setText(program.getStartInStringFormat().toLowerCase() + " - " + program.getEndInStringFormat().toLowerCase());
+            binding.timeView.setText(program.getStartInStringFormat().toLowerCase() + " - " + program.getEndInStringFormat().toLowerCase());
 
             // Only VIDEO leaves a player in expandedPlayer. Every other type clears it.
             switch (layoutConfig.getLayout().getExpandPreviewType()){
@@ -408,7 +408,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
 
             }
         }
-        private void onExpandClicked(ExpandedProgramBinding binding, View v) {
+        private void onExpandClicked(RecycleItemExpandedBinding binding, View v) {
             if(busy){
                 return;
             } else {
@@ -422,7 +422,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
                 selectedProgram.setSelected(false);
                 // The shared player is destroyed before the old selection is cleared.
                 EpgManager.getMultiPlayerView().destroy();
-                ProgramListAdapter.this.D0(programs.indexOf(selectedProgram));
+                ProgramListAdapter.this.notifyItemChanged(programs.indexOf(selectedProgram));
                 selectedProgram  = null;
             }
 
@@ -435,31 +435,31 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
             }
         }
     }
-    public class DefaultProgramHolder extends ProgramHolder<DefaultProgramBinding> {
+    public class DefaultProgramHolder extends ProgramHolder<RecycleItemBinding> {
 
-        public DefaultProgramHolder(DefaultProgramBinding binding) {
+        public DefaultProgramHolder(RecycleItemBinding binding) {
             super(binding);
             // This resets the adapter-wide expanded flag every time a default holder is created.
             setExpanded(false);
             SwipeLayout swipeLayout = binding.getRoot().findViewById(EpgResources.SWIPE_LAYOUT);
-            swipeLayout.k(swipeListener);
+            swipeLayout.addSwipeListener(swipeListener);
             swipeLayout.setClickToClose(true);
             swipeLayout.setSwipeEnabled(false);
 
             swipeLayout.setOnClickListener(v -> this.onItemClicked(swipeLayout, binding, v));
         }
 
-        private void onItemClicked(SwipeLayout swipeLayout, DefaultProgramBinding binding, View v) {
+        private void onItemClicked(SwipeLayout swipeLayout, RecycleItemBinding binding, View v) {
             // The adapter-wide flag chooses which call is made. After the first click it stays
             // true for all rows until a new default holder is created.
             if (isExpanded()) {
-             swipeLayout.P();
+             swipeLayout.toggle();
             } else {
-             swipeLayout.I();
+             swipeLayout.open();
             }
 
             setExpanded(true);
-            EpgEvent program = programs.get(Q());
+            EpgEvent program = programs.get(getAdapterPosition());
             TextView reminderText = ((TextView) swipeLayout.findViewById(EpgResources.REMINDER_TEXT));
 
             reminderText.setText(getReminderLabel(program));
@@ -484,8 +484,8 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
 
         public EpgEvent getProgram() {
             // Gives null when the position is outside the program list.
-            return (Q() >= 0 && programs != null && Q() < programs.size())
-                ? programs.get(Q())
+            return (getAdapterPosition() >= 0 && programs != null && getAdapterPosition() < programs.size())
+                ? programs.get(getAdapterPosition())
                 : null;
         }
     }

@@ -17,7 +17,7 @@ class SelectRunnable implements Runnable {
     }
 
     private void scheduleDeselect() {
-        adapter.D0(adapter.programs.indexOf(program));
+        adapter.notifyItemChanged(adapter.programs.indexOf(program));
         // Runs after the step above. ReselectRunnable then clears busy and reports the selection.
         adapter.recyclerView.post(new ReselectRunnable(this));
     }

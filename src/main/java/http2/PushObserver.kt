@@ -1,7 +1,7 @@
 package http2
 
 import java.io.IOException
-import sinks.h_2
+import okio.BufferedSource
 
 /**
  * Observes push promises as they are received.
@@ -23,7 +23,7 @@ interface PushObserver {
    * [byteCount] bytes of [source] belong to this chunk and must be read or skipped.
    */
   @Throws(IOException::class)
-  fun onData(streamId: Int, source: h_2, byteCount: Int, last: Boolean): Boolean
+  fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean
 
   /** Called when a pushed stream was reset with [errorCode].  */
   fun onReset(streamId: Int, errorCode: ErrorCode)
@@ -40,7 +40,7 @@ interface PushObserver {
       override fun onHeaders(streamId: Int, responseHeaders: List<Header>, last: Boolean) = true
 
       @Throws(IOException::class)
-      override fun onData(streamId: Int, source: h_2, byteCount: Int, last: Boolean): Boolean {
+      override fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean {
         source.skip(byteCount.toLong())
         return true
       }

@@ -1,6 +1,6 @@
 package liveevents
 
-import app.api2.toErrorDto
+import app.api2.ApiUtils
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.LiveEventStatusResponse
@@ -15,15 +15,15 @@ abstract class LiveEventDetailsPresenter<T : LiveEventView>(view: T) : DetailsBa
             when {
                 // A non-empty list wins even when a throwable is also present; asset data is shown
                 // only with neither.
-                reminderList?.isNotEmpty() == true -> getView()?.showReminders(reminderList, data)
+                reminderList?.isNotEmpty() == true -> view?.showReminders(reminderList, data)
                 throwable != null -> {
-                    getView()?.showLoading(false)
+                    view?.showLoading(false)
                     // The error is shown only when handleError returns false.
                     if (!handleError(throwable)) {
-                        getView()?.showError(throwable.toErrorDto())
+                        view?.showError(ApiUtils.toErrorDto(throwable))
                     }
                 }
-                else -> getView()?.showAssetData(data)
+                else -> view?.showAssetData(data)
             }
         }
     }
@@ -35,7 +35,7 @@ abstract class LiveEventDetailsPresenter<T : LiveEventView>(view: T) : DetailsBa
     override fun loadLiveEventStatus(contents: Contents?, function: (LiveEventStatusResponse?, Throwable?) -> Unit) {
         super.loadLiveEventStatus(contents) { t, u ->
             liveEventStatusResponse = t
-            contents?.setLiveEventStatusResponse(t)
+            contents?.liveEventStatusResponse = t
             function(t, u)
         }
     }

@@ -34,7 +34,7 @@ interface LiveEventView : DetailsView {
         showLoading(true)
         // Status and throwable are ignored; loading is hidden regardless, and a null asset
         // response makes loadReminderList return early.
-        getPresenter()?.loadLiveEventDetails(response?.getDataAsset()) { assetResponse: AssetResponse?, _: LiveEventStatusResponse?, _: Throwable? ->
+        getPresenter()?.loadLiveEventDetails(response?.dataAsset) { assetResponse: AssetResponse?, _: LiveEventStatusResponse?, _: Throwable? ->
             showLoading(false)
             getPresenter()?.loadReminderList(assetResponse?.data)
         }

@@ -17,9 +17,9 @@ interface LoadMoreHost : LoadMoreScrollListener.OnLoadMoreListener {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager = (recyclerView.layoutManager as? LinearLayoutManager)
-                        val firstItem = layoutManager?.J() ?: -1
-                        val lastItem = layoutManager?.Y() ?: -1
-                        val loadingRange = layoutManager?.Z1() ?: -1
+                        val firstItem = layoutManager?.getChildCount() ?: -1
+                        val lastItem = layoutManager?.getItemCount() ?: -1
+                        val loadingRange = layoutManager?.findFirstVisibleItemPosition() ?: -1
                         // Only positive movement on either axis counts; a layout pass with dx and
                         // dy of 0 never loads.
                         val scrolledDown = dx > 0 || dy > 0
@@ -34,8 +34,8 @@ interface LoadMoreHost : LoadMoreScrollListener.OnLoadMoreListener {
                 }
 
                 // A null view leaves the listener cached but passed to neither call.
-                view?.d1(listener)
-                view?.l(listener)
+                view?.removeOnScrollListener(listener)
+                view?.addOnScrollListener(listener)
             }
         }
     }

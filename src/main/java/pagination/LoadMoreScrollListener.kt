@@ -76,7 +76,7 @@ class LoadMoreScrollListener(listener: OnLoadMoreListener) : RecyclerView.OnScro
         super.onScrolled(recyclerView, dx, dy)
 
         val layoutManager = (recyclerView.layoutManager as? GridLayoutManager)
-        val cardsPerItemView = layoutManager?.c2()
+        val cardsPerItemView = layoutManager?.findLastVisibleItemPosition()
         // A null or non-positive value from c2(), or a layout manager that is not a
         // GridLayoutManager, skips the load check.
         if (cardsPerItemView != null && cardsPerItemView > 0) {
@@ -84,7 +84,7 @@ class LoadMoreScrollListener(listener: OnLoadMoreListener) : RecyclerView.OnScro
             val lastItemIndex = recyclerView.adapter?.itemCount?.minus(1)
                     ?: -1
             val thresholdChildIndex = lastItemIndex - ((recyclerView.layoutManager
-                    as? GridLayoutManager)?.W2()?.times(threshold) ?: 0)
+                    as? GridLayoutManager)?.getSpanCount()?.times(threshold) ?: 0)
 
             // A MultiItemAdapter starts loading earlier, by two fifths of its item count
             val otherLoadingItems = if (recyclerView.adapter is MultiItemAdapter) {

@@ -3,7 +3,7 @@ package parallax
 import app.details.DetailsBaseFragment
 import app.details.DetailsFragment
 import app.details.DetailsFragment2
-import app.details.DetailsFragment3
+import app.details.TemplateDetailsAFragment
 import app.details.DetailsFragment4
 import app.details.TemplateDetailsFragment
 
@@ -22,12 +22,12 @@ class PageClassRegistry {
          */
         fun registerDefaults() {
             classMap = hashMapOf(
-                "details_page_A" to DetailsFragment3::class.java.name,
+                "details_page_A" to TemplateDetailsAFragment::class.java.name,
                 "details_page_F" to TemplateDetailsFragment::class.java.name,
                 "details_page_G" to DetailsFragment4::class.java.name,
                 "details_page_H" to DetailsFragment::class.java.name,
                 "details_page_I" to DetailsFragment2::class.java.name,
-                "live_event_details_A" to DetailsFragment3::class.java.name,
+                "live_event_details_A" to TemplateDetailsAFragment::class.java.name,
                 "live_event_details_I" to DetailsFragment2::class.java.name,
                 "details_page" to DetailsBaseFragment::class.java.name
             )
@@ -42,7 +42,7 @@ class PageClassRegistry {
             }
             // The fallback is DetailsFragment3, the same class as "details_page_A", not the
             // DetailsBaseFragment mapped to "details_page".
-            return className ?: DetailsFragment3::class.java.name
+            return className ?: TemplateDetailsAFragment::class.java.name
         }
 
     }

@@ -9,13 +9,15 @@ import uk.brinerix.template.models.dto.Options
  */
 abstract class BaseFragment : AbstractPlayerFragment() {
 
-    private var menuOption: Options? = null
-
-    fun getBasePresenter(): BasePresenter = BasePresenter.getInstance()
-
     /**
      * The menu option this page was opened for; null when it was opened some other way.
      */
+    var menuOption: Options? = null
+        @JvmName("menuOptionValue") get
+        @JvmName("menuOptionValue") set
+
+    fun getBasePresenter(): BasePresenter = BasePresenter.getInstance()
+
     fun getMenuOption(): Options? = menuOption
 
     fun setMenuOption(option: Options?) {

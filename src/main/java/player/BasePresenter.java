@@ -110,6 +110,7 @@ public class BasePresenter {
     private final SubscriptionRepositoryImpl subscriptionRepository = new SubscriptionRepositoryImpl();
     private final EventRepositoryImpl eventRepository = new EventRepositoryImpl();
     private final AdTargetingRepositoryImpl adTargetingRepository = new AdTargetingRepositoryImpl();
+    private final UserStore userStore = new UserStore();
 
     /**
      * @param createDisposable whether the presenter keeps a CompositeDisposable for its requests;
@@ -224,14 +225,10 @@ public class BasePresenter {
         return e instanceof HttpException && ((HttpException) e).code() == 401;
     }
 
-    public static void addSessionListener(SessionListener listener) {
+    private static void addSessionListener(SessionListener listener) {
         if (!sessionListeners.contains(listener)) {
             sessionListeners.add(listener);
         }
-    }
-
-    public static void removeSessionListener(SessionListener listener) {
-        sessionListeners.remove(listener);
     }
 
     public AccountApi getProfileApi() {
@@ -242,8 +239,11 @@ public class BasePresenter {
         this.profileApi = profileApi;
     }
 
-    public BasePresenter getUserStore() {
-        return this;
+    /**
+     * The user store: the app's UserRepository as this session sees it.
+     */
+    public UserStore getUserStore() {
+        return userStore;
     }
 
     public BasePresenter getAnalyticsStoreAccess() {
@@ -302,22 +302,10 @@ public class BasePresenter {
         return isAnonymousLoggedIn();
     }
 
-    public boolean isOnboarded() {
-        return userRepository.isOnboarded();
-    }
-
     /** The value the CRM calls send as Authorization. */
     public String getUserId() {
         UserSession session = getSession();
         return session != null ? session.getAuthToken() : null;
-    }
-
-    public String getToken() {
-        return getUserId();
-    }
-
-    public String getAccessToken() {
-        return getUserId();
     }
 
     public String getSessionToken() {
@@ -333,10 +321,6 @@ public class BasePresenter {
     public String getAccountToken() {
         UserSession session = getSession();
         return session != null ? session.getAccountToken() : null;
-    }
-
-    public String getRefreshToken() {
-        return getAccountToken();
     }
 
     public String getSessionKey() {
@@ -371,10 +355,6 @@ public class BasePresenter {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    public ProfilesResponse.Profile currentProfile() {
-        return getProfile();
     }
 
     public void setProfile(ProfilesResponse.Profile profile) {
@@ -418,10 +398,6 @@ public class BasePresenter {
             return -1;
         }
         return userRepository.saveAccountInfo(accountData);
-    }
-
-    public void setAccountData(AccountInfoResponse.AccountData accountData) {
-        saveAccountInfo(accountData);
     }
 
     public void clearUserData() {
@@ -494,7 +470,7 @@ public class BasePresenter {
             optionsRepository.clearOptions();
         } catch (RuntimeException ignored) {
         }
-        PreferencesStore.setValidateEntitlement(false, App.getInstance());
+        PreferencesStore.setValidateEntitlement(false, App.Companion.getApp());
         for (SessionListener listener : new ArrayList<>(sessionListeners)) {
             listener.onSessionChanged(false);
         }
@@ -541,7 +517,7 @@ public class BasePresenter {
 
     /** The chosen language; else the settings' default language; else the device language. */
     public String getUserLanguage() {
-        String language = PreferencesStore.getStoredString(USER_LANGUAGE_KEY, App.getInstance());
+        String language = PreferencesStore.getStoredString(USER_LANGUAGE_KEY, App.Companion.getApp());
         if (language == null || language.isEmpty()) {
             language = getDefaultLanguage2();
         }
@@ -564,7 +540,7 @@ public class BasePresenter {
     }
 
     public void setLanguage(String language) {
-        PreferencesStore.putString2(USER_LANGUAGE_KEY, language, App.getInstance());
+        PreferencesStore.putString2(USER_LANGUAGE_KEY, language, App.Companion.getApp());
     }
 
     public String getDefaultLanguage2() {
@@ -577,16 +553,16 @@ public class BasePresenter {
     }
 
     public String getCountryCode() {
-        return PreferencesStore.getStoredString(COUNTRY_CODE_KEY, App.getInstance());
+        return PreferencesStore.getStoredString(COUNTRY_CODE_KEY, App.Companion.getApp());
     }
 
     public void setCountryCode(String countryCode) {
-        PreferencesStore.putString2(COUNTRY_CODE_KEY, countryCode, App.getInstance());
+        PreferencesStore.putString2(COUNTRY_CODE_KEY, countryCode, App.Companion.getApp());
     }
 
     /** Stores the app code the API address was obtained with. */
     public void setSessionValue(String appCode) {
-        PreferencesStore.setAppCode(appCode, App.getInstance());
+        PreferencesStore.setAppCode(appCode, App.Companion.getApp());
     }
 
     public String getDeviceType() {
@@ -595,7 +571,7 @@ public class BasePresenter {
 
     public String getDeviceInfo() {
         return Build.MANUFACTURER + " " + Build.MODEL + " ("
-                + Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID) + ")";
+                + Settings.Secure.getString(App.Companion.getApp().getContentResolver(), Settings.Secure.ANDROID_ID) + ")";
     }
 
     /*-------------------------------------------
@@ -772,7 +748,7 @@ public class BasePresenter {
 
     /** Reads the strings file saved by the last strings download. */
     public void loadAppStrings() {
-        File file = new File(App.getInstance().getFilesDir(), "appstrings.json");
+        File file = new File(App.Companion.getApp().getFilesDir(), "appstrings.json");
         if (!file.exists()) {
             return;
         }
@@ -879,10 +855,6 @@ public class BasePresenter {
         userRepository.saveUsers(bookmarks);
     }
 
-    public void setBookmarks(List<Bookmark> bookmarks) {
-        saveUsers(bookmarks);
-    }
-
     /** Marks each bookmark with the selected profile, so it is stored under that profile. */
     public List<Bookmark> applyProfileToBookmarks(List<Bookmark> bookmarks) {
         List<Bookmark> result = new ArrayList<>();
@@ -987,11 +959,11 @@ public class BasePresenter {
             return reminders;
         }
         LiveEventReminder reminder = new LiveEventReminder();
-        long start = contents.getEventStartInMillis();
+        long start = contents.getEventStart() * 1000L;
         reminder.setId(LiveEventReminder.Companion.generateReminderId(contents, start));
         reminder.setAssetId(contents.getId());
         reminder.setName(contents.getName());
-        reminder.setDescription(contents.getDescription());
+        reminder.setDescription(contents.getShortDescription());
         reminder.setStartTime(start);
         reminder.setContents(contents);
         reminders.add(reminder);
@@ -1002,12 +974,22 @@ public class BasePresenter {
         reminderRepository.deleteReminder(reminderId);
     }
 
+    /** An asset's details (of a season of it when seasonId is given). */
+    public void loadAsset(String assetId, String playlistId, String seasonId,
+                          Function2<? super AssetResponse, ? super Throwable, Unit> callback) {
+        addDisposable(contentApi.getSeasonAssets(getUserLanguage(), DEVICE_TYPE, ApiUtils.getDeviceType(), assetId,
+                        seasonId, "200", playlistId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> callback.invoke(response, null), error -> callback.invoke(null, error)));
+    }
+
     /** The event's details and its current live status. */
     public void loadLiveEventDetails(Contents contents,
                                      Function3<? super AssetResponse, ? super LiveEventStatusResponse, ? super Throwable, Unit> callback) {
         String assetId = contents != null ? String.valueOf(contents.getId()) : null;
         loadLiveEventStatus(contents, (status, statusError) -> {
-            String eventStatus = status != null && status.getData() != null ? status.getData().getStatus() : null;
+            String eventStatus = status != null && status.getData() != null ? status.getData().getEventStatus() : null;
             addDisposable(contentApi.fetchLiveEventsDetails(getUserLanguage(), assetId, eventStatus, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1136,6 +1118,190 @@ public class BasePresenter {
     public void trackEvent(OfflineAnalyticsEvent event) {
         if (event != null) {
             eventRepository.deleteEvent(event.getId());
+        }
+    }
+
+    /**
+     * The session's user data as a UserRepository: the Room repository, with the session's tokens
+     * and profile answered by BasePresenter.
+     */
+    public final class UserStore implements UserRepository {
+
+        private UserStore() {
+        }
+
+        public String getToken() {
+            return BasePresenter.this.getUserId();
+        }
+
+        public String getSessionKey() {
+            return BasePresenter.this.getAccountToken();
+        }
+
+        public String getAuthToken() {
+            return BasePresenter.this.getAuthToken();
+        }
+
+        public String getAccountToken() {
+            return BasePresenter.this.getAccountToken();
+        }
+
+        public ProfilesResponse.Profile currentProfile() {
+            return BasePresenter.this.getProfile();
+        }
+
+        public void setAccountData(AccountInfoResponse.AccountData accountData) {
+            BasePresenter.this.saveAccountInfo(accountData);
+        }
+
+        public void setBookmarks(List<Bookmark> bookmarks) {
+            saveUsers(bookmarks);
+        }
+
+        /** Makes profile the selected one. */
+        public void saveProfile(ProfilesResponse.Profile profile) {
+            setProfile(profile);
+        }
+
+        @Override
+        public long saveSession(UserSession session) {
+            return BasePresenter.this.saveSession(session);
+        }
+
+        @Override
+        public UserSession getSession() {
+            return BasePresenter.this.getSession();
+        }
+
+        @Override
+        public long saveAccountInfo(AccountInfoResponse.AccountData accountData) {
+            return BasePresenter.this.saveAccountInfo(accountData);
+        }
+
+        @Override
+        public AccountInfoResponse.AccountData getAccountInfo() {
+            return userRepository.getAccountInfo();
+        }
+
+        @Override
+        public List<ProgramReminder> getProfiles() {
+            return getAdTargetingList();
+        }
+
+        @Override
+        public ProfilesResponse.Profile getProfile() {
+            return BasePresenter.this.getProfile();
+        }
+
+        @Override
+        public void setProfile(ProfilesResponse.Profile profile) {
+            BasePresenter.this.setProfile(profile);
+        }
+
+        @Override
+        public void saveProfile(ProgramReminder reminder) {
+            saveAdTargeting(reminder);
+        }
+
+        @Override
+        public boolean isOnboarded() {
+            return userRepository.isOnboarded();
+        }
+
+        @Override
+        public Long getUserAssetId(int assetId, boolean isOfflineMode) {
+            return getBookmarkId(assetId, isOfflineMode);
+        }
+
+        @Override
+        public Bookmark getUserAsset(int assetId, boolean isOfflineMode) {
+            return getBookmark(assetId, isOfflineMode);
+        }
+
+        @Override
+        public String getAccessToken() {
+            return BasePresenter.this.getUserId();
+        }
+
+        @Override
+        public void setAccessToken(String accessToken) {
+            userRepository.setAccessToken(accessToken);
+        }
+
+        @Override
+        public String getRefreshToken() {
+            return BasePresenter.this.getAccountToken();
+        }
+
+        @Override
+        public void setRefreshToken(String refreshToken) {
+            userRepository.setRefreshToken(refreshToken);
+        }
+
+        @Override
+        public String getUserId() {
+            return BasePresenter.this.getUserId();
+        }
+
+        @Override
+        public void setUserId(String userId) {
+            userRepository.setUserId(userId);
+        }
+
+        @Override
+        public void setUser(Bookmark bookmark) {
+            updateBookmark(bookmark, false);
+        }
+
+        @Override
+        public void setLastSyncTime(long time) {
+            userRepository.setLastSyncTime(time);
+        }
+
+        @Override
+        public String getDeviceId() {
+            return userRepository.getDeviceId();
+        }
+
+        @Override
+        public String getSessionId() {
+            return BasePresenter.this.getSessionId();
+        }
+
+        @Override
+        public boolean isLoggedIn() {
+            return BasePresenter.this.isLoggedIn();
+        }
+
+        @Override
+        public void saveUserAsset(Bookmark bookmark) {
+            userRepository.saveUserAsset(bookmark);
+        }
+
+        @Override
+        public void clearUserData() {
+            BasePresenter.this.clearUserData();
+        }
+
+        /** Offline mode: the stored session is a guest one. */
+        @Override
+        public boolean isOfflineMode() {
+            return isAnonymousLoggedIn();
+        }
+
+        @Override
+        public Object fetchUserAsset(int assetId, boolean isOfflineMode, kotlin.coroutines.Continuation<? super Bookmark> continuation) {
+            return userRepository.fetchUserAsset(assetId, isOfflineMode, continuation);
+        }
+
+        @Override
+        public Object fetchUsers(kotlin.coroutines.Continuation<? super List<Bookmark>> continuation) {
+            return userRepository.fetchUsers(continuation);
+        }
+
+        @Override
+        public void saveUsers(List<Bookmark> bookmarks) {
+            BasePresenter.this.saveUsers(bookmarks);
         }
     }
 }

@@ -1,4 +1,4 @@
-package playerview
+package app.player.view
 
 import app.player.view.AdPlayerViews
 import android.app.Activity
@@ -148,13 +148,13 @@ interface PlayerView2 : PlayerViewComponents {
     ) {
 
         private var activity: Activity? = null
-        private var playerType: PlayerActivity.PlayerType? = null
+        private var playerType: PlayerActivity.PlayerLayout? = null
 
         /**
          * Both values overwrite earlier ones, nulls included; returns this so build can be
          * chained.
          */
-        fun configure(activity: Activity?, playerType: PlayerActivity.PlayerType?): PlayerViewBuilder {
+        fun configure(activity: Activity?, playerType: PlayerActivity.PlayerLayout?): PlayerViewBuilder {
             this.activity = activity
             this.playerType = playerType
             return this
@@ -166,19 +166,19 @@ interface PlayerView2 : PlayerViewComponents {
             // activity_player. Without an activity no layout is touched.
             return this.activity?.let { a ->
                 when (playerType) {
-                    PlayerActivity.PlayerType.PLAYER_B -> playerBVodViewComponentsFactory.create(
+                    PlayerActivity.PlayerLayout.PLAYER_B -> playerBVodViewComponentsFactory.create(
                         DataBindingUtil.setContentView(a, R.layout.activity_player_b)
                     )
 
-                    PlayerActivity.PlayerType.PLAYER_D -> playerDVodViewComponentsFactory.create(
+                    PlayerActivity.PlayerLayout.PLAYER_D -> playerDVodViewComponentsFactory.create(
                         DataBindingUtil.setContentView(a, R.layout.activity_player_d)
                     )
 
-                    PlayerActivity.PlayerType.PLAYER_C -> playerCVodViewComponentsFactory.create(
+                    PlayerActivity.PlayerLayout.PLAYER_C -> playerCVodViewComponentsFactory.create(
                         DataBindingUtil.setContentView(a, R.layout.activity_player_c)
                     )
 
-                    PlayerActivity.PlayerType.PLAYER_E -> playerEVodViewComponentsFactory.create(
+                    PlayerActivity.PlayerLayout.PLAYER_E -> playerEVodViewComponentsFactory.create(
                         DataBindingUtil.setContentView(a, R.layout.activity_player_e)
                     )
 

@@ -17,6 +17,7 @@ import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import app.offlinevideo.OfflineVideo
 import app.player2.PlayerController
+import app.player4.DownloadsView
 import playlist.adapter.PlaylistAdapter
 import tv.telequebec.R
 import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibilityIDs
@@ -36,7 +37,9 @@ interface RalbeVanView<
      * Request the current bookmarks from the download controller and invoke [onResult] when loaded
      */
     fun requestBookmarks(onResult: (Map<Int, Bookmark>) -> Unit): Boolean =
-        getBookmarkProvider()?.requestBookmarks(onResult) ?: false
+        getBookmarkProvider()?.fetchPlaylistMap(onResult) ?: false
+
+    fun getPlaylist(): T
 
     // Whether the view is attached; item updates are skipped while detached.
     fun isAttached(): Boolean
@@ -70,7 +73,7 @@ interface RalbeVanView<
                     // An id counts as changed when it is new, or its bookmark position or its
                     // ended flag differs. This must run before putAll below, since comparing
                     // against the already updated map would find no changes.
-                    !getBookmarks().containsKey(it.key) || getBookmarks()[it.key]?.getBookmark() != it.value?.getBookmark() || getBookmarks()[it.key]?.isVideoEnded() != it.value?.isVideoEnded()
+                    !getBookmarks().containsKey(it.key) || getBookmarks()[it.key]?.bookmark != it.value?.bookmark || getBookmarks()[it.key]?.isVideoEnded != it.value?.isVideoEnded
                 }
                 // Update all bookmarks with new
                 getBookmarks().putAll(updated)
@@ -80,8 +83,8 @@ interface RalbeVanView<
                 // Loop through updated ids
                 changedIds.forEach { (id, _) ->
                     //Iterate over each occurrence with bookmarks bind to notify updates
-                    playlist.filterPlaylistItemsById(id.toString()).forEach { item ->
-                        withContext(Dispatchers.Main) { notifyItemChanged(item) }
+                    getPlaylist().filterPlaylistItemsById(id.toString()).forEach { item ->
+                        withContext(Dispatchers.Main) { onItemChanged(item) }
                     }
                 }
             }
@@ -153,10 +156,10 @@ interface RalbeVanView<
                 val state = downloadState ?: return
 
                 DownloadItemUpdater.updateLayoutVisibility(downloadsLayout, downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateCheckbox(downloadsLayout.findViewById(R.id.select_item_checkbox), downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateLayoutHidden(downloadsLayout.findViewById(R.id.download_progressbar_layout), downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateProgress(downloadsLayout.findViewById(R.id.download_progressbar), downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateStatusIcon(downloadsLayout.findViewById(R.id.download_status_icon), downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateCheckbox(downloadsLayout.findViewById<CheckBox>(R.id.select_item_checkbox), downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateLayoutHidden(downloadsLayout.findViewById<ViewGroup>(R.id.download_progressbar_layout), downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateProgress(downloadsLayout.findViewById<ProgressBar>(R.id.download_progressbar), downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateStatusIcon(downloadsLayout.findViewById<TextView>(R.id.download_status_icon), downloadItem, statusConfig, state)
             }
 
         }
@@ -168,22 +171,22 @@ interface RalbeVanView<
          */
         fun getCheckBox(): CheckBox? {
             return binding?.checkBox
-                ?: getRootView()?.findViewById<CheckBox>(R.id.select_item_checkbox)
+                ?: rootView?.findViewById<CheckBox>(R.id.select_item_checkbox)
         }
 
         fun getProgressBar(): ProgressBar? {
             return binding?.progressBar
-                ?: getRootView()?.findViewById<ProgressBar>(R.id.download_progressbar)
+                ?: rootView?.findViewById<ProgressBar>(R.id.download_progressbar)
         }
 
         fun getStatusIcon(): TextView? {
             return binding?.titleText
-                ?: getRootView()?.findViewById<TextView>(R.id.download_status_icon)
+                ?: rootView?.findViewById<TextView>(R.id.download_status_icon)
         }
 
         fun getStatusLayout(): ViewGroup? {
-            return binding?.statusLayout
-                ?: getRootView()?.findViewById<ViewGroup?>(R.id.download_status_layout)
+            return binding?.container
+                ?: rootView?.findViewById<ViewGroup?>(R.id.download_status_layout)
         }
     }
 
@@ -224,7 +227,7 @@ interface RalbeVanView<
             if (item == null || config == null) return
             // A null state counts as not allowed, so the item is treated as neither online nor
             // downloading.
-            val isDownloading = item.isDownloading && state?.checkWifiCellularPrefs() == true
+            val isDownloading = item.isDownloading() && state?.checkWifiCellularPrefs() == true
             val isOnline = state?.checkWifiCellularPrefs() == true
 
             // Since && binds tighter than ||, a selectable item is always hidden. Because
@@ -243,7 +246,7 @@ interface RalbeVanView<
             if (item == null || config == null) return
             // Progress is shown only while downloading and allowed by the preferences; otherwise
             // it is 0. For example, 42.6 becomes 43.
-            progressBar.progress = if (item.isDownloading && state?.checkWifiCellularPrefs() == true) item.downloadProgress.roundToInt() else 0
+            progressBar.progress = if (item.isDownloading() && state?.checkWifiCellularPrefs() == true) item.getDownloadProgress().roundToInt() else 0
         }
 
         /**
@@ -261,23 +264,23 @@ interface RalbeVanView<
                         // controller shows the error icon. Only an explicit false picks the queued
                         // or paused icon.
                         state?.checkWifiCellularPrefs() != false -> config.onDownloadErrorStatusIcon
-                        else -> if (!item.isDownloadInProgress) config.onDownloadQueuedStatusIcon else config.onDownloadPausedStatusIcon
+                        else -> if (!item.isDownloadInProgress()) config.onDownloadQueuedStatusIcon else config.onDownloadPausedStatusIcon
                     }
                     item.isWaitingToDownload -> config.onDownloadQueuedStatusIcon
-                    item.isDownloadFinished -> config.onDownloadFinishedStatusIcon
+                    item.isDownloadFinished() -> config.onDownloadFinishedStatusIcon
                     // A download blocked by the network preferences does not get the downloading
                     // icon. It falls through to the pending, paused or later branches instead.
-                    item.isDownloading && state?.checkWifiCellularPrefs() == true -> config.onDownloadingStatusIcon
-                    item.isDownloadPending -> config.onDownloadQueuedStatusIcon
-                    item.isDownloadPaused -> when {
+                    item.isDownloading() && state?.checkWifiCellularPrefs() == true -> config.onDownloadingStatusIcon
+                    item.isDownloadPending() -> config.onDownloadQueuedStatusIcon
+                    item.isDownloadPaused() -> when {
                         // A user pause, or preferences that allow the download (or no controller),
                         // shows the paused icon. Otherwise the queued or paused icon depends on
                         // whether progress was made.
                         item.isUserPaused || state?.checkWifiCellularPrefs() != false -> config.onDownloadPausedStatusIcon
-                        !item.isDownloadInProgress -> config.onDownloadQueuedStatusIcon
+                        !item.isDownloadInProgress() -> config.onDownloadQueuedStatusIcon
                         else -> config.onDownloadPausedStatusIcon
                     }
-                    item.isDownloadNotQueued -> config.onDownloadNotQueuedStatusIcon
+                    item.isDownloadNotQueued() -> config.onDownloadNotQueuedStatusIcon
                     else -> config.onDownloadUnknownStatusIcon
                 })
             )

@@ -10,7 +10,7 @@ import app.databinding.ContentCardBinding
 import app.databinding.ImageTextBinding
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.ApiData
-import uk.brinerix.template.models.dto.ApiItem
+import uk.brinerix.template.models.dto.Api
 import java.util.Locale
 
 /**
@@ -21,10 +21,10 @@ import java.util.Locale
  * @see ParentViewHolder
  * @see ApiViewHolder
  */
-class SeldeBexAdapter(itemsList: List<ApiItem>?, private val listener: SeldeBexListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+class SeldeBexAdapter(itemsList: List<Api>?, private val listener: SeldeBexListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     interface SeldeBexListener {
-        fun onApiSelected(api: ApiItem?)
+        fun onApiSelected(api: Api?)
     }
 
     /**
@@ -33,7 +33,7 @@ class SeldeBexAdapter(itemsList: List<ApiItem>?, private val listener: SeldeBexL
      */
     private var visibleItems: MutableList<ApiData>? = null
 
-    private var allItems: MutableList<ApiItem>? = null
+    private var allItems: MutableList<Api>? = null
 
     init {
         visibleItems = itemsList?.map { ApiData(it) }?.toMutableList()
@@ -57,7 +57,7 @@ class SeldeBexAdapter(itemsList: List<ApiItem>?, private val listener: SeldeBexL
         }
 
         fun bind(data: ApiData?) {
-            binding.content = data
+            binding.setContent(data)
 
             val layoutParams = binding.logoView.layoutParams as ViewGroup.MarginLayoutParams
             val scale = binding.logoView.context.resources.displayMetrics.density
@@ -83,8 +83,8 @@ class SeldeBexAdapter(itemsList: List<ApiItem>?, private val listener: SeldeBexL
         }
 
 
-        fun bind(item: ApiItem?) {
-            binding.cardItem = item
+        fun bind(item: Api?) {
+            binding.setCardItem(item)
         }
     }
 
@@ -96,7 +96,7 @@ class SeldeBexAdapter(itemsList: List<ApiItem>?, private val listener: SeldeBexL
          * @param list The given category list to filter
          * @param resultList The final result list, which is being filled recursively
          */
-        private fun filterRecursive(query: String, list: List<ApiItem>?, resultList: MutableList<ApiItem>) {
+        private fun filterRecursive(query: String, list: List<Api>?, resultList: MutableList<Api>) {
 
             if (list == null) {
                 return
@@ -118,7 +118,7 @@ class SeldeBexAdapter(itemsList: List<ApiItem>?, private val listener: SeldeBexL
 
         override fun performFiltering(charSequence: CharSequence): FilterResults {
 
-            val resultList = ArrayList<ApiItem>()
+            val resultList = ArrayList<Api>()
 
             // No search applied
             if (charSequence.isEmpty() && allItems != null) {
@@ -149,9 +149,9 @@ class SeldeBexAdapter(itemsList: List<ApiItem>?, private val listener: SeldeBexL
             val list = filterResults.values
             if (list is Collection<*>) {
 
-                // Values that are not ApiItem are dropped.
+                // Values that are not Api are dropped.
                 val userFilter = list.mapNotNull { item -> when(item) {
-                    is ApiItem -> ApiData(item)
+                    is Api -> ApiData(item)
                     else -> null
                 } }
 

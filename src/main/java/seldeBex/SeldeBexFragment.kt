@@ -21,7 +21,7 @@ import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.models.custom.SeldeBexResponse
-import uk.brinerix.template.models.dto.ApiItem
+import uk.brinerix.template.models.dto.Api
 import uk.brinerix.template.models.dto.ListResponse
 import uk.brinerix.template.mvp.seldeBex.viewModels.SeldeBexViewModel
 
@@ -151,8 +151,8 @@ class SeldeBexFragment : HiltBaseFragment(), SeldeBexAdapter.SeldeBexListener {
         binding?.recyclerView?.adapter = adapter
     }
 
-    override fun onApiSelected(api: ApiItem?) {
-        App.setBeaconEnabled(null)
+    override fun onApiSelected(api: Api?) {
+        App.beaconEnabled = null
 
         // Read before setLanguage overwrites it, so the old and new values can be compared.
         val prevApiLanguage = ApiUtils.getLanguage()
@@ -195,7 +195,7 @@ class SeldeBexFragment : HiltBaseFragment(), SeldeBexAdapter.SeldeBexListener {
     // endregion
 
     private fun observeApis() {
-        viewModel.apis.observe(viewLifecycleOwner) {
+        viewModel.getApis().observe(viewLifecycleOwner) {
             onApisLoaded(it)
         }
     }

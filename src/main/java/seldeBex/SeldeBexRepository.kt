@@ -49,7 +49,7 @@ class SeldeBexRepository private constructor(private val cmsApi: CmsApi): UserSe
          * Lazy, so CmsApi.create() runs on the first getInstance call and every caller shares that
          * one repository.
          */
-        private val instance by lazy { SeldeBexRepository(CmsApi.create()) }
+        private val instance by lazy { SeldeBexRepository(CmsApi.getCmsApi()) }
 
         fun getInstance(): SeldeBexRepository {
             return instance

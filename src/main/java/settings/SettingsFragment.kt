@@ -12,8 +12,8 @@ import app.adapters.SettingsAdapter
 import app.databinding.SettingsBinding
 import app.details.listener.DetailsCallbacks
 import app.details.listener.DetailsEvents
-import app.extensions.ResourceExtensions
-import parcel.ParcelUtils
+import app.extensions.ResourceUtils
+import org.parceler.Parcels
 import player.BasePresenter
 import app.utils.AppUtils
 import app.utils.DownloadPresenterFactory
@@ -65,7 +65,7 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
         activity?.setLoading(loading)
     }
 
-    override fun showSettingsItems(items: MutableList<SettingsItem>?) {
+    override fun showSettingsItems(items: List<SettingsItem>?) {
 
         val currentAdapter = adapter
         // The adapter and bottom padding are set up only on the first call; later calls just
@@ -84,7 +84,7 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
 
             binding.recyclerView.adapter = adapter
         } else {
-            currentAdapter.updateItems(items)
+            currentAdapter.setItems(items)
         }
 
         // A new LinearLayoutManager is set on every call, on both the first and later paths.
@@ -114,7 +114,7 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
         ): SettingsFragment {
             val fragment = SettingsFragment()
             val args = Bundle().apply {
-                putParcelable(ARG_ACCESSIBILITY_IDS, ParcelUtils.toParcelable(accessibilityIDs))
+                putParcelable(ARG_ACCESSIBILITY_IDS, Parcels.wrap(accessibilityIDs))
                 // Only the option id is stored; onCreateView resolves it back through
                 // presenter.getOption.
                 putInt(ARG_MENU_OPTION, menuOption.id)
@@ -125,8 +125,8 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
     }
 
     private fun bindVersion() {
-        binding.subtitleText = ResourceExtensions.getString(this, R.string.version_key)
-        binding.titleText = AppUtils.getAppVersion()
+        binding.setSubtitleText(ResourceUtils.getString(this, R.string.version_key))
+        binding.setTitleText(AppUtils.getAppVersion())
     }
 
     override fun onAccountInfoChanged(accountInfo: AccountInfoResponse.AccountData?) {
@@ -146,7 +146,7 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
             // generic intent below is not used for it.
             if (settingsItem.activity == StaticActivity::class.java) {
                 val intent = Intent(activity, StaticActivity::class.java)
-                        .apply { putExtra("ARG_STATIC", ParcelUtils.toParcelable(settingsItem)) }
+                        .apply { putExtra("ARG_STATIC", Parcels.wrap(settingsItem)) }
                         .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }
 
                 startActivity(intent)
@@ -193,7 +193,7 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
 
         binding.footerText.visibility = View.GONE
 
-        binding.accessibilityIds = accessibilityIds
+        binding.setAccessibilityIds(accessibilityIds)
 
         // Runs after accessibilityIds is resolved, since the IDs are passed to the presenter.
         presenter.loadTermsAndConditions(accessibilityIds)

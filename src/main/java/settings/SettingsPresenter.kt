@@ -1,10 +1,10 @@
 package settings
 
-import reactive.CompletableCallback
-import reactive.Single
-import reactive.SingleCallback
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
 
-import reactive.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import player.BasePresenter
 
@@ -20,14 +20,14 @@ import app.player4.DownloadsView
 
 import tv.telequebec.R
 
-import reactive.schedulers.IoScheduler
-import reactive.android.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Builds the settings list for the view. Static page titles are fetched first, one after another,
  * so the list can show them as item text.
  */
-class SettingsPresenter(
+open class SettingsPresenter(
         private var view: SettingsView?,
         private val repository: AccountApi
 ) : BasePresenter(true) {
@@ -58,9 +58,9 @@ class SettingsPresenter(
             val dataObservable: Single<PageContent>? = contentApi.fetchStaticPage(userLanguage2, appConfig?.faqSlug, "android")
             // Same threading as the other fetches: IO for the request, main thread for the
             // callbacks.
-            dataObservable?.subscribeOn(IoScheduler.instance())
-                    ?.observeOn(MainScheduler.instance())
-                    ?.subscribe(object : SingleCallback<PageContent> {
+            dataObservable?.subscribeOn(Schedulers.io())
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : SingleObserver<PageContent> {
                         override fun onSuccess(staticResponse: PageContent) {
                             // Extract strings
                             setFaqText(staticResponse.title)
@@ -74,7 +74,7 @@ class SettingsPresenter(
 
                         override fun onError(e: Throwable) {
                             // Use simple text
-                            setFaqText(getString2(App.get().getString(R.string.faq_key)))
+                            setFaqText(getString2(App.getApp().getString(R.string.faq_key)))
                             // Load help
                             loadHelp(ids)
                         }
@@ -101,9 +101,9 @@ class SettingsPresenter(
         if (!helpSlug.isNullOrEmpty()) {
             // Yes
             val dataObservable = contentApi.fetchStaticPage(userLanguage2, appConfig?.helpSlug, "android")
-            dataObservable?.subscribeOn(IoScheduler.instance())
-                    ?.observeOn(MainScheduler.instance())
-                    ?.subscribe(object : SingleCallback<PageContent> {
+            dataObservable?.subscribeOn(Schedulers.io())
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : SingleObserver<PageContent> {
                         override fun onSuccess(staticResponse: PageContent) {
                             // Hidden before building, because buildSettingsItems does not touch
                             // loading itself.
@@ -122,7 +122,7 @@ class SettingsPresenter(
                         // still built.
                         override fun onError(e: Throwable) {
                             // Use simple text
-                            setHelpText(getString2(App.get().getString(R.string.help_key)))
+                            setHelpText(getString2(App.getApp().getString(R.string.help_key)))
                             view?.showLoading(false)
                             // Load rest
                             buildSettingsItems(ids)
@@ -151,9 +151,9 @@ class SettingsPresenter(
             // Yes
             val dataObservable: Single<PageContent>? = contentApi.fetchStaticPage(userLanguage2, appConfig?.privacyPolicySlug, "android")
             // If fetchStaticPage returns null, nothing subscribes and the chain stops here.
-            dataObservable?.subscribeOn(IoScheduler.instance())
-                    ?.observeOn(MainScheduler.instance())
-                    ?.subscribe(object : SingleCallback<PageContent> {
+            dataObservable?.subscribeOn(Schedulers.io())
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : SingleObserver<PageContent> {
                         override fun onSuccess(staticResponse: PageContent) {
                             // Extract strings
                             setPrivacyText(staticResponse.title)
@@ -169,7 +169,7 @@ class SettingsPresenter(
 
                         override fun onError(e: Throwable) {
                             // Use simple text
-                            setPrivacyText(getString2(App.get().getString(R.string.settings_privacy)))
+                            setPrivacyText(getString2(App.getApp().getString(R.string.settings_privacy)))
                             loadFaq(ids)
                         }
 
@@ -197,9 +197,9 @@ class SettingsPresenter(
             val dataObservable: Single<PageContent>? = contentApi.fetchStaticPage(userLanguage2, appConfig?.termsAndConditionsSlug, "android")
             // Fetch runs on the IO scheduler and results arrive on the main scheduler. Text fields
             // and view calls are therefore only touched on the main thread, one step at a time.
-            dataObservable?.subscribeOn(IoScheduler.instance())
-                    ?.observeOn(MainScheduler.instance())
-                    ?.subscribe(object : SingleCallback<PageContent> {
+            dataObservable?.subscribeOn(Schedulers.io())
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : SingleObserver<PageContent> {
                         override fun onSuccess(staticResponse: PageContent) {
                             // loadPrivacyPolicy shows loading again straight away, so loading
                             // stays visible until the help step.
@@ -218,7 +218,7 @@ class SettingsPresenter(
                         // text when the fetch fails.
                         override fun onError(e: Throwable) {
                             // Use simple text
-                            setTermsText(getString2(App.get().applicationContext.getString(R.string.terms_and_conditions_key)))
+                            setTermsText(getString2(App.getApp().applicationContext.getString(R.string.terms_and_conditions_key)))
                             loadPrivacyPolicy(ids)
                         }
 
@@ -236,7 +236,7 @@ class SettingsPresenter(
      */
     fun loadTermsAndConditionsItem() {
         // Get context
-        val context = App.get().applicationContext
+        val context = App.getApp().applicationContext
 
         // Get configuration
         val configuration = analyticsStoreAccess.getConfiguration()
@@ -256,9 +256,9 @@ class SettingsPresenter(
         }
 
         // Add icon if needed
-        if (view is BaseSettingsFragment) {
+        if (view is BaseSettingsFragment<*>) {
             // Set item icon
-            termsItem?.setIcon(context.getString(R.string.fa_book))
+            termsItem?.icon = context.getString(R.string.fa_book)
         }
 
         // Add the items
@@ -273,7 +273,7 @@ class SettingsPresenter(
         val settingsItems: MutableList<SettingsItem> = mutableListOf()
         // Items appear in the order they are added: account or sign-in items, language, terms,
         // privacy, FAQ, help, and about last.
-        val context = App.get().applicationContext
+        val context = App.getApp().applicationContext
 
         // Configuration
         val configuration = analyticsStoreAccess.getConfiguration()
@@ -304,12 +304,12 @@ class SettingsPresenter(
                         ids?.myAccount
                 )
                 // Add icon if needed
-                if (view is BaseSettingsFragment) {
+                if (view is BaseSettingsFragment<*>) {
                     // Set item icon
-                    myAcc.setIcon(context.getString(R.string.fa_user))
+                    myAcc.icon = context.getString(R.string.fa_user)
                 }
                 // Set item button text
-                myAcc.setButtonText(getString2(context.getString(myAcc.getStringKeyForType())))
+                myAcc.buttonText = getString2(context.getString(myAcc.getStringKeyForType()))
 
                 // Add item
                 settingsItems.add(myAcc)
@@ -328,12 +328,12 @@ class SettingsPresenter(
                         ""
                 )
                 // Add icon if needed
-                if (view is BaseSettingsFragment) {
+                if (view is BaseSettingsFragment<*>) {
                     // Set item icon
-                    downloadManage.setIcon(context.getString(R.string.fa_download))
+                    downloadManage.icon = context.getString(R.string.fa_download)
                 }
                 // Set item button text
-                downloadManage.setButtonText(getString2(context.getString(downloadManage.getStringKeyForType())))
+                downloadManage.buttonText = getString2(context.getString(downloadManage.getStringKeyForType()))
 
                 settingsItems.add(downloadManage)
             }
@@ -350,9 +350,9 @@ class SettingsPresenter(
                         ids?.login
                 )
                 // Set item button text
-                loginItem.setButtonText(getString2(context.getString(loginItem.getStringKeyForType())))
+                loginItem.buttonText = getString2(context.getString(loginItem.getStringKeyForType()))
                 // Unlike most items, this icon is set whatever the view type.
-                loginItem.setIcon(context.getString(R.string.fa_user))
+                loginItem.icon = context.getString(R.string.fa_user)
 
                 // Add the item
                 settingsItems.add(loginItem)
@@ -366,9 +366,9 @@ class SettingsPresenter(
                             ids?.register
                     )
                     // Set item button text
-                    registerItem.setButtonText(getString2(context.getString(registerItem.getStringKeyForType())))
+                    registerItem.buttonText = getString2(context.getString(registerItem.getStringKeyForType()))
                     // Set item icon
-                    registerItem.setIcon(context.getString(R.string.fa_file_text))
+                    registerItem.icon = context.getString(R.string.fa_file_text)
 
                     // Add the item
                     settingsItems.add(registerItem)
@@ -388,13 +388,13 @@ class SettingsPresenter(
             )
 
             // Add icon if needed
-            if (view is BaseSettingsFragment) {
+            if (view is BaseSettingsFragment<*>) {
                 // Set item icon
-                changeLanguage.setIcon(context.getString(R.string.fa_language))
+                changeLanguage.icon = context.getString(R.string.fa_language)
             }
 
             // Set item button text
-            changeLanguage.setButtonText(getString2(context.getString(changeLanguage.getStringKeyForType())))
+            changeLanguage.buttonText = getString2(context.getString(changeLanguage.getStringKeyForType()))
 
 
             // Add item
@@ -409,14 +409,14 @@ class SettingsPresenter(
                     getString2(context.getString(R.string.terms_and_conditions_key)),
                     "STATIC_TYPE_INFORMATIVE",
                     getString2(context.getString(R.string.read_key)),
-                    termsText,
+                    termsText ?: "",
                     ids?.termsConditions
             )
 
             // Add icon if needed
-            if (view is BaseSettingsFragment) {
+            if (view is BaseSettingsFragment<*>) {
                 // Set item icon
-                termsItem.setIcon(context.getString(R.string.fa_book))
+                termsItem.icon = context.getString(R.string.fa_book)
             }
 
             // Add item
@@ -432,14 +432,14 @@ class SettingsPresenter(
                     getString2(context.getString(R.string.settings_privacy)),
                     "STATIC_TYPE_INFORMATIVE",
                     getString2(context.getString(R.string.read_key)),
-                    privacyText,
+                    privacyText ?: "",
                     ids?.privacy
             )
 
             // Add icon if needed
-            if (view is BaseSettingsFragment) {
+            if (view is BaseSettingsFragment<*>) {
                 // Set item icon
-                privacyItem.setIcon(context.getString(R.string.fa_lock))
+                privacyItem.icon = context.getString(R.string.fa_lock)
             }
 
             // Add item
@@ -454,14 +454,14 @@ class SettingsPresenter(
                     getString2(context.getString(R.string.faq_key)),
                     "STATIC_TYPE_INFORMATIVE",
                     getString2(context.getString(R.string.read_key)),
-                    faqText,
+                    faqText ?: "",
                     ""
             )
 
             // Add icon if needed
-            if (view is BaseSettingsFragment) {
+            if (view is BaseSettingsFragment<*>) {
                 // Set item icon
-                faqItem.setIcon(context.getString(R.string.fa_info))
+                faqItem.icon = context.getString(R.string.fa_info)
             }
 
             // Add item
@@ -475,14 +475,14 @@ class SettingsPresenter(
                     getString2(context.getString(R.string.help_key)),
                     "STATIC_TYPE_INFORMATIVE",
                     getString2(context.getString(R.string.read_key)),
-                    helpText,
+                    helpText ?: "",
                     ids?.help
             )
 
             // Add icon if needed
-            if (view is BaseSettingsFragment) {
+            if (view is BaseSettingsFragment<*>) {
                 // Set item icon
-                helpItem.setIcon(context.getString(R.string.fa_question))
+                helpItem.icon = context.getString(R.string.fa_question)
             }
 
             // Add item
@@ -500,9 +500,9 @@ class SettingsPresenter(
         )
 
         // Add icon if needed
-        if (view is BaseSettingsFragment) {
+        if (view is BaseSettingsFragment<*>) {
             // Set item icon
-            aboutItem.setIcon(context.getString(R.string.fa_asterisk))
+            aboutItem.icon = context.getString(R.string.fa_asterisk)
         }
 
         // Add about item
@@ -526,9 +526,9 @@ class SettingsPresenter(
         // Ends the session on the server with both tokens. Local state is cleared only in the
         // callbacks below.
         repository.logout(userStore.getAccessToken(), userStore.getRefreshToken(), "android")
-                ?.subscribeOn(IoScheduler.instance())
-                ?.observeOn(MainScheduler.instance())
-                ?.subscribeWith(object : CompletableCallback {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeWith(object : CompletableObserver {
                     // The caller's DownloadsView and Runnable are not forwarded; the base logout
                     // gets nulls.
                     override fun onComplete() {

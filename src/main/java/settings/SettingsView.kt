@@ -3,6 +3,8 @@ package settings
 import player.BaseView
 
 import uk.brinerix.template.models.custom.SettingsItem
+import uk.brinerix.template.models.dto.AccountInfoResponse
+import uk.brinerix.template.models.dto.ErrorDetails
 
 /**
  * Screen contract for the settings list, logout result and terms item.
@@ -10,7 +12,7 @@ import uk.brinerix.template.models.custom.SettingsItem
 interface SettingsView : BaseView {
 
     // Display the list
-    fun showSettingsItems(items: List<SettingsItem>)
+    fun showSettingsItems(items: List<SettingsItem>?)
 
     // Tell when user has logged out
     fun showLoggedOut()
@@ -20,5 +22,20 @@ interface SettingsView : BaseView {
 
     // Show empty state
     fun showEmptyState()
+
+    /**
+     * These have empty defaults, so implementers override only the ones they need.
+     */
+    fun onScreenLoaded(errorDetails: ErrorDetails?) {
+    }
+
+    fun onWifiToggled(enabled: Boolean) {
+    }
+
+    fun onSettingsPageError(errorDetails: ErrorDetails?) {
+    }
+
+    fun onAccountInfoChanged(accountInfo: AccountInfoResponse.AccountData?) {
+    }
 
 }

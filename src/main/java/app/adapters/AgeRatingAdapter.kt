@@ -181,7 +181,7 @@ class AgeRatingAdapter(
         }
 
         override fun onClick(view: View) {
-            val item = this@AgeRatingAdapter.ageRatings[R()]
+            val item = this@AgeRatingAdapter.ageRatings[getBindingAdapterPosition()]
 
             // Select the rating
             selectRating(item)

@@ -229,7 +229,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
         override fun bind(playerContent: PlayerContent) {
             super.bind(playerContent)
             binding.setContent(playerContent)
-            val selected: Boolean = R() == selectedPosition
+            val selected: Boolean = getBindingAdapterPosition() == selectedPosition
             binding.setAccessibilityIds(accessibilityIDs)
             binding.setIsLive(selected)
             binding.playIcon.setVisibility(if (selected) View.GONE else View.VISIBLE)
@@ -276,12 +276,12 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
             binding.setIsPlaying(isPlaying)
             binding.setIsFavorite(isFavorite)
             binding.thumbnail.setOnClickListener {
-                if (R() == -1) {
+                if (getBindingAdapterPosition() == -1) {
                     return@setOnClickListener
                 }
                 if (listener != null) {
                     listener.onAssetClicked(
-                        R(),
+                        getBindingAdapterPosition(),
                         playerContent.assetId.toString()
                     )
                 }
@@ -298,30 +298,30 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
         override fun bind(playerContent: PlayerContent) {
             super.bind(playerContent)
             binding.setContent(playerContent)
-            val selected: Boolean = R() == selectedPosition
+            val selected: Boolean = getBindingAdapterPosition() == selectedPosition
             binding.setRelatedItem(accessibilityIDs)
             binding.setShowLive(selected)
             binding.playIcon.setVisibility(if (selected) View.GONE else View.VISIBLE)
             binding.logoPlayButtonContainer.setSelected(selected)
             binding.thumbnail.setOnClickListener {
-                if (R() == -1) {
+                if (getBindingAdapterPosition() == -1) {
                     return@setOnClickListener
                 }
-                // recyclerView is null until the adapter is attached, and then m1 is skipped.
+                // recyclerView is null until the adapter is attached, and then scrollToPosition is skipped.
                 val recyclerView = this@LivePlayerAdapter.recyclerView
-                recyclerView?.m1(R())
+                recyclerView?.scrollToPosition(getBindingAdapterPosition())
                 // onItemSelected is sent only in live or description mode, and only for an item
                 // not already flagged. onAssetClicked always follows.
                 if (liveMode || showAssetDescription) {
-                    if (!items[R()].isSelected) {
+                    if (!items[getBindingAdapterPosition()].isSelected) {
                         if (listener != null) {
-                            listener.onItemSelected(R())
+                            listener.onItemSelected(getBindingAdapterPosition())
                         }
                     }
                 }
                 if (listener != null) {
                     listener.onAssetClicked(
-                        R(),
+                        getBindingAdapterPosition(),
                         playerContent.assetId.toString()
                     )
                 }

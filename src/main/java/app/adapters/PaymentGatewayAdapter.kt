@@ -91,18 +91,18 @@ class PaymentGatewayAdapter(val listener: PaymentGatewayListener) :
         }
 
         public override fun onClick(v: View) {
-            if (R() == -1) {
+            if (getBindingAdapterPosition() == -1) {
                 return
             }
             // Only the index is reported. The highlight moves only when setSelectedIndex is
             // called.
-            listener.onGatewaySelected(R())
+            listener.onGatewaySelected(getBindingAdapterPosition())
         }
 
         fun bind(paymentGateway: AvailableSubscriptionsResponse.PaymentGateways) {
             binding.setText(paymentGateway.name)
             // Only the row at selectedIndex is made visible.
-            binding.setVisible(R() == selectedIndex)
+            binding.setVisible(getBindingAdapterPosition() == selectedIndex)
         }
     }
 

@@ -101,9 +101,9 @@ class PlayerSettingsAdapter(
                     selectedPosition = -1
                     D0(lastSelection)
                 }
-                selectedPosition = R()
+                selectedPosition = getBindingAdapterPosition()
                 D0(selectedPosition)
-                listener.onOptionSelected(items[R()], optionType)
+                listener.onOptionSelected(items[getBindingAdapterPosition()], optionType)
             }
         }
 
@@ -133,7 +133,7 @@ class PlayerSettingsAdapter(
                 binding.label.text = language
             }
 
-            binding.root.isSelected = R() == selectedPosition
+            binding.root.isSelected = getBindingAdapterPosition() == selectedPosition
         }
 
     }

@@ -34,7 +34,7 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
 
         init {
             binding.root.setOnClickListener {
-                listener.onItemClicked(items[R()])
+                listener.onItemClicked(items[getBindingAdapterPosition()])
             }
         }
 
@@ -53,7 +53,7 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
 
         init {
             binding.root.setOnClickListener {
-                listener.onItemClicked(items[R()])
+                listener.onItemClicked(items[getBindingAdapterPosition()])
             }
         }
 
@@ -70,7 +70,7 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
 
         init {
             binding.root.setOnClickListener {
-                listener.onItemClicked(items[R()])
+                listener.onItemClicked(items[getBindingAdapterPosition()])
             }
         }
 

@@ -11,7 +11,7 @@ import app.databinding.DetailsBinding3
 import app.databinding.SubscriptionPlansBinding
 import app.extensions.AccessibilityIDs
 import player.BasePresenter
-import reactive.ListUtils
+import app.utils.ListUtils
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
 import uk.brinerix.template.models.dto.Subscription
@@ -176,12 +176,12 @@ class SubscriptionPlansAdapter(
         }
 
         override fun onClick(view: View?) {
-            // Clicks are dropped when R() is NO_POSITION, since items[R()] would otherwise be read
+            // Clicks are dropped when getBindingAdapterPosition() is NO_POSITION, since items[getBindingAdapterPosition()] would otherwise be read
             // at -1.
-            if (R() == RecyclerView.NO_POSITION) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return
             }
-            listener.onPlanSelected(items[R()])
+            listener.onPlanSelected(items[getBindingAdapterPosition()])
         }
 
         fun bind(plan: SubscriptionPlan?) {
@@ -277,7 +277,7 @@ class SubscriptionPlansAdapter(
         }
 
         override fun onClick(view: View?) {
-            if (R() == RecyclerView.NO_POSITION) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return
             }
 
@@ -293,9 +293,9 @@ class SubscriptionPlansAdapter(
             }
 
             // Guards against the list shrinking after this row was bound.
-            if (items.size > R()) {
+            if (items.size > getBindingAdapterPosition()) {
                 // Notify
-                listener.onSubscriptionClick(isSubscribed, items[R()], paymentGateway)
+                listener.onSubscriptionClick(isSubscribed, items[getBindingAdapterPosition()], paymentGateway)
             }
         }
 

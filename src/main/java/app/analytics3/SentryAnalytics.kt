@@ -4,7 +4,7 @@ import android.app.Application
 import analytics.AnalyticsInterface
 import analytics.ApplicationSettings
 import analytics.EventManager
-import analytics.Settings2
+import analytics.Settings
 import app.analytics.AnalyticsNameProvider
 import app.analytics.AnalyticsPropertiesProvider
 import app.analytics2.toLogEntry
@@ -32,7 +32,7 @@ class SentryAnalytics(
          * returning this instance.
          */
         val instance: SentryAnalytics by lazy {
-            builder.configure(ApplicationSettings.getApplication(), false, "").build()
+            builder.configure(ApplicationSettings.application, false, "").build()
         }
     }
 
@@ -68,12 +68,12 @@ class SentryAnalytics(
         fun create(application: Application, init: Boolean, key: String): SentryAnalytics
     }
 
-    override fun handleEvent(event: AnalyticsPropertiesProvider) {
+    override fun handlePropertiesEvent(event: AnalyticsPropertiesProvider) {
         // The same tracker supplies both the event prefix and the log entry conversion.
         ri.b_2.a(event.toLogEntry(event.getEventPrefix(getTracker()), getTracker()))
     }
 
-    override fun handleEvent(contentView: AnalyticsNameProvider) {
+    override fun handleNameEvent(contentView: AnalyticsNameProvider) {
         // For example, a view named "home" is logged as "contentView_home".
         ri.b_2.b("contentView_" + contentView.getAnalyticsName(getTracker()))
     }
@@ -85,7 +85,7 @@ class SentryAnalytics(
         return init
     }
 
-    override fun applySettings(settings: Settings2) {
+    override fun applySettings(settings: Settings) {
         ri.b_2.e(key, si.b_2(application))
     }
 

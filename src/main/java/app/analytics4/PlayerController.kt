@@ -34,7 +34,7 @@ class PlayerController(
             val factory = selectFactory()
             factory.createPlayer(currentContentProvider, playerView)
         } else {
-            DefaultPlayer(MultiPlayerView(App.getInstance().applicationContext), currentContentProvider)
+            DefaultPlayer(MultiPlayerView(App.getApp().applicationContext), currentContentProvider)
         }
     }
 

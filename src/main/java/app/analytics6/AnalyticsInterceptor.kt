@@ -19,7 +19,7 @@ class AnalyticsInterceptor : Interceptor {
 
         // Only unsuccessful calls are reported to analytics.
         if (!response.isSuccessful) {
-            App.getApp().analytics.dispatch( ApiCallEvent( message, "PROD", host, App.getAppService().language, request.method(), ok
+            App.getApp().analytics.dispatch( ApiCallEvent( message, "PROD", host, App.appService.language, request.method(), ok
             ))
         }
         // The response is passed on unchanged whether or not it was reported.

@@ -79,13 +79,13 @@ object ApiClient {
     }
 
     private fun createCacheInterceptor(): Interceptor {
-        val applicationContext = App.getInstance().applicationContext
+        val applicationContext = App.getApp().applicationContext
         // Chucker keeps captured calls for one hour, and 120000L caps the content length it
         // records.
         return ChuckerInterceptor(
             applicationContext,
             ChuckerCollector(
-                App.getInstance().applicationContext,
+                App.getApp().applicationContext,
                 true,
                 RetentionManager.Period.ONE_HOUR
             ),

@@ -101,7 +101,7 @@ object JsonUtils {
         return withContext(Dispatchers.IO) {
             try {
                 val filename = "appstrings.json"
-                val f = File(App.getInstance().context.filesDir, filename)
+                val f = File(App.getApp().context.filesDir, filename)
                 if (f.exists()) {
                     val bufferedReader = BufferedReader(FileReader(f))
                     val stringBuilder = StringBuilder()

@@ -17,6 +17,9 @@ class PurchaseRequest private constructor(private val purchase: Purchase?) {
     val purchaseToken: String
         get() = purchase?.purchaseToken ?: ""
 
+    val isAcknowledged: Boolean
+        get() = purchase?.isAcknowledged ?: false
+
     class Builder {
         private var purchase: Purchase? = null
 

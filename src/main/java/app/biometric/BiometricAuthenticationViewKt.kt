@@ -227,7 +227,7 @@ internal fun BiometricAuthenticationView.promptEncryptServerToken(): Boolean {
 
 private fun BiometricAuthenticationView.getSessionToken(): String = getSession().getProfileToken() ?: ""
 
-internal fun BiometricAuthenticationView.getActivity(): AppCompatActivity? = getActivity3()
+internal fun BiometricAuthenticationView.getActivity(): AppCompatActivity? = getHostActivity()
 
 /**
  * BIOMETRIC_STRONG is required for a prompt that authenticates a CryptoObject.
@@ -238,12 +238,12 @@ internal fun BiometricAuthenticationView.getDefaultAuthenticators(): Int = Biome
  * Falls back to the application context when no activity is attached, so preference and
  * BiometricManager lookups still work.
  */
-internal fun BiometricAuthenticationView.getContext3(): Context = getActivity3() ?: App.getInstance().context
+internal fun BiometricAuthenticationView.getContext3(): Context = getHostActivity() ?: App.getApp().context
 
 // Keystore alias of the biometric key
 internal fun BiometricAuthenticationView.getReleaseKeyName(): String = "tv.telequebec telequebec release"
 
-internal fun BiometricAuthenticationView.isSessionValid(): Boolean = getSession().supportsBiometricLogin()
+internal fun BiometricAuthenticationView.isSessionValid(): Boolean = getSession().getAppConfig()?.userConfigurations?.supportsBiometricLogin() == true
 
 private fun BiometricAuthenticationView.getSession(): BasePresenter = BasePresenter.getInstance()
 

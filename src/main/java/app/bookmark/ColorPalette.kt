@@ -50,7 +50,7 @@ object ColorPalette {
 
     private val colorById = ResourceRepository::getColourById
 
-    private val app: App by lazy { App.getInstance() }
+    private val app: App by lazy { App.getApp() }
 
     /**
      * Built once on first use. Later resolveColor calls reuse these resource colours as fallbacks

@@ -49,14 +49,14 @@ object LiveEventNotifier {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name: CharSequence =
-                ResourceUtils.getString(App.getInstance(), R.string.live_event_notifications_channel_name)
+                ResourceUtils.getString(App.getApp(), R.string.live_event_notifications_channel_name)
             val description =
-                ResourceUtils.getString(App.getInstance(), R.string.live_event_notifications_channel_description)
+                ResourceUtils.getString(App.getApp(), R.string.live_event_notifications_channel_description)
             val importance = NotificationManager.IMPORTANCE_HIGH
             val channel = NotificationChannel(channelId, name, importance)
             channel.description = description
             // Register the channel with the system
-            val notificationManager: NotificationManager = App.getInstance().getSystemService(
+            val notificationManager: NotificationManager = App.getApp().getSystemService(
                 Context.NOTIFICATION_SERVICE
             ) as NotificationManager
             // Re-creating an existing channel id only updates its name and description. The
@@ -70,7 +70,7 @@ object LiveEventNotifier {
         body: String?
     ): NotificationCompat.Builder {
 
-        return NotificationCompat.Builder(App.getInstance().applicationContext, channelId)
+        return NotificationCompat.Builder(App.getApp().applicationContext, channelId)
             .setSmallIcon(R.drawable.ic_stat_notification_icon)
             .setContentTitle(title)
             .setContentText(body)
@@ -89,10 +89,10 @@ object LiveEventNotifier {
         assetName: String?,
         assetDescription: String?
     ) {
-        val alarmManagerSystemService = App.getInstance().getSystemService(Context.ALARM_SERVICE)
+        val alarmManagerSystemService = App.getApp().getSystemService(Context.ALARM_SERVICE)
         if (alarmManagerSystemService is AlarmManager) {
             val alarmManager: AlarmManager = alarmManagerSystemService
-            val intent = Intent(App.getInstance().applicationContext, LiveEventAlarmReceiver::class.java)
+            val intent = Intent(App.getApp().applicationContext, LiveEventAlarmReceiver::class.java)
             intent.putExtra("NOTIFICATION_ID_KEY", notificationId)
             intent.putExtra("NOTIFICATION_ASSET_NAME_KEY", assetName)
             intent.putExtra(
@@ -101,7 +101,7 @@ object LiveEventNotifier {
             )
             val alarmIntent =
                 PendingIntent.getBroadcast(
-                    App.getInstance().applicationContext,
+                    App.getApp().applicationContext,
                     notificationId,
                     intent,
                     pendingFlags
@@ -111,7 +111,7 @@ object LiveEventNotifier {
     }
 
     fun cancelAllAlarms() {
-        val context = App.getInstance().applicationContext
+        val context = App.getApp().applicationContext
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
         val intent = Intent(context, LiveEventAlarmReceiver::class.java)
         val pendingIntent =
@@ -141,7 +141,7 @@ object LiveEventNotifier {
             val isDetailsALive = response?.layout?.isDetailsALive ?: false
             val cls = if (isDetailsALive) LiveEventDetailsActivity::class.java
             else DetailsActivity::class.java
-            val intent = Intent(App.getInstance().applicationContext, cls)
+            val intent = Intent(App.getApp().applicationContext, cls)
             // NEW_TASK is required to start an activity from the application context. CLEAR_TASK
             // drops whatever task was already open.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -151,7 +151,7 @@ object LiveEventNotifier {
             )
             intent.putExtra("ARG_ASSET_NAME", assetName)
             intent.putExtra(
-                MainActivity.actionKey,
+                MainActivity.argNotificationAction,
                 NotificationResponse.NotificationAction.SHOW_ASSET.value
             )
             intent.putExtra("ARG_ASSET_TYPE", NotificationResponse.AssetType.EVENT.value)
@@ -159,14 +159,14 @@ object LiveEventNotifier {
             // Using the notification id as the request code gives each reminder its own content
             // intent.
             val pendingIntent: PendingIntent = PendingIntent.getActivity(
-                App.getInstance().applicationContext,
+                App.getApp().applicationContext,
                 notificationId,
                 intent,
                 pendingFlags
             )
             // The stored reminder is removed before the notification is posted.
             BasePresenter.dataManager.cancelReminder(notificationId)
-            val notificationManager = NotificationManagerCompat.from(App.getInstance().applicationContext)
+            val notificationManager = NotificationManagerCompat.from(App.getApp().applicationContext)
             val notificationBuilder = buildNotification(assetName, assetDescription)
             notificationBuilder.setContentIntent(pendingIntent)
             notificationManager.notify(notificationId, notificationBuilder.build())
@@ -215,7 +215,7 @@ object LiveEventNotifier {
         }
         val notificationId = liveEventReminder.id
         val businessTimeInMillis = liveEventReminder.startTimeInMills
-        val context = App.getInstance().applicationContext
+        val context = App.getApp().applicationContext
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
         val intent = Intent(context, LiveEventAlarmReceiver::class.java)
         intent.putExtra("NOTIFICATION_ID_KEY", notificationId)
@@ -244,7 +244,7 @@ object LiveEventNotifier {
         cancelAllAlarms()
         // The alarm is set only if at least one non-null reminder exists.
         if (!list?.filterNotNull().isNullOrEmpty()) {
-            val context = App.getInstance().applicationContext
+            val context = App.getApp().applicationContext
             val alarmManager =
                 context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
             val intent = Intent(context, LiveEventAlarmReceiver::class.java)

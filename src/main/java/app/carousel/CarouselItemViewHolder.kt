@@ -53,9 +53,9 @@ class CarouselItemViewHolder(
         val view_all = titleDefinition == 1
         itemView.setOnClickListener {
             if (listener != null) {
-                // When Q() gives NO_POSITION, the position stored in the view's tag is used
+                // When getAdapterPosition() gives NO_POSITION, the position stored in the view's tag is used
                 // instead; a non-Int tag drops the click.
-                var adapterPosition: Int? = Q()
+                var adapterPosition: Int? = getAdapterPosition()
                 if (adapterPosition == RecyclerView.NO_POSITION) {
                     // Falls back to the position stored on the view when the holder has none
                     val position = itemView.getTag(R.string.grid_carousal_click_tag)
@@ -72,17 +72,17 @@ class CarouselItemViewHolder(
         deleteButtonContainer = itemView.findViewById(R.id.delete_bt_container_ll)
         deleteButtonContainer?.setOnClickListener {
             if (listener != null) {
-                val position = Q()
+                val position = getAdapterPosition()
                 // Shifts by one only when view_all is set.
                 listener.onDeleteClick(if (!view_all) position else position - 1)
             }
         }
 
         itemView.setOnLongClickListener { view ->
-            if (Q() == RecyclerView.NO_POSITION) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return@setOnLongClickListener false
             }
-            val position = Q()
+            val position = getAdapterPosition()
             listener?.onItemLongClick(if(!view_all) position else position-1)
             true
         }

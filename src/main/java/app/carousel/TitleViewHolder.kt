@@ -17,7 +17,7 @@ class TitleViewHolder(itemView: View, listener: TitleClickListener) : RecyclerVi
             // An ArrayIndexOutOfBoundsException from the listener is logged rather than thrown;
             // other exceptions still propagate.
             try {
-                listener.onItemClick(R())
+                listener.onItemClick(getBindingAdapterPosition())
             } catch (e: ArrayIndexOutOfBoundsException) {
                 e.printStackTrace()
             }

@@ -14,7 +14,7 @@ import app.binding.TextBindingAdapter;
 import tv.telequebec.R;
 
 /**
- * Binds an AgeRating's name into nameText. Dirty bits: 0x1 ageRating, 0x2 full invalidation; the
+ * Binds an AgeRating's name into ratingText. Dirty bits: 0x1 ageRating, 0x2 full invalidation; the
  * 3L mask covers both.
  */
 public class AgeRatingItemBinding extends AgeRatingBinding {
@@ -44,7 +44,7 @@ public class AgeRatingItemBinding extends AgeRatingBinding {
         super(bindingComponent, root, 0, (View) bindings[3], (TextView) bindings[1], (RadioButton) bindings[2]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.nameText.setTag(null);
+        this.ratingText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class AgeRatingItemBinding extends AgeRatingBinding {
         uk.brinerix.template.models.dto.AgeRating ageRating = this.ageRating;
         java.lang.String ageRatingAgeRating_nameName = null;
 
-        // A null AgeRating leaves the name null, and nameText is still set with that null.
+        // A null AgeRating leaves the name null, and ratingText is still set with that null.
         if ((dirtyFlags & 3L) != 0) {
 
             if (ageRating != null) {
@@ -109,7 +109,7 @@ public class AgeRatingItemBinding extends AgeRatingBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextBindingAdapter.setText(this.nameText, ageRatingAgeRating_nameName);
+            TextBindingAdapter.setText(this.ratingText, ageRatingAgeRating_nameName);
         }
     }
 }

@@ -43,7 +43,7 @@ public class AssetLayoutItemBinding extends FullButtonDetailsBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (RelativeLayout) bindings[0];
         this.mboundView3.setTag(null);
-        this.titleView.setTag(null);
+        this.label.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -223,10 +223,10 @@ public class AssetLayoutItemBinding extends FullButtonDetailsBinding {
 
         if ((dirtyFlags & 0x3) != 0) {
             this.container.setVisibility(containerVisibility);
-            // titleView receives the icon and the icon's visibility; mboundView2 receives the
+            // label receives the icon and the icon's visibility; mboundView2 receives the
             // title text.
-            ProgressBarButtonsAdapter.bindIcon(titleView, buttonDetails);
-            this.titleView.setVisibility(iconVisibility);
+            ProgressBarButtonsAdapter.bindIcon(label, buttonDetails);
+            this.label.setVisibility(iconVisibility);
             TextViewBindingAdapter.setText(mboundView2, viewAndroidStringAssetLayoutTitlePandroidStringAssetLayoutTitle);
             this.mboundView2.setVisibility(titleVisibility);
 

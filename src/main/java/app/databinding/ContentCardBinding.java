@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import uk.brinerix.template.models.dto.ApiItem;
+import uk.brinerix.template.models.dto.Api;
 
 /**
- * Base binding for a content card with three views and one ApiItem variable. setCardItem is left
+ * Base binding for a content card with three views and one Api variable. setCardItem is left
  * to the concrete layout class, and mCardItem stays null until it is called.
  */
 public abstract class ContentCardBinding extends ViewDataBinding {
@@ -19,8 +19,8 @@ public abstract class ContentCardBinding extends ViewDataBinding {
 
   public final TextView subtitle;
 
-  protected ApiItem mCardItem;
-  protected ApiItem mItem;
+  protected Api mCardItem;
+  protected Api mItem;
 
 
   protected ContentCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -31,5 +31,5 @@ public abstract class ContentCardBinding extends ViewDataBinding {
     this.subtitle = subtitle;
   }
 
-  public abstract void setCardItem(ApiItem cardItem);
+  public abstract void setCardItem(Api cardItem);
 }

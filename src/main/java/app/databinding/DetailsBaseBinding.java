@@ -40,7 +40,7 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout sectionBlock;
     @NonNull
-    public final LayoutDetailHeaderBinding priceSection;
+    public final DetailsScreenBinding5 priceSection;
     @NonNull
     public final com.santalu.aspectratioimageview.AspectRatioImageView cover;
 
@@ -205,7 +205,7 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
             BackgroundLayoutBinding scrollSection, android.widget.LinearLayout layout, android.view.View divider,
             android.widget.RelativeLayout sectionBlock,androidx.recyclerview.widget.RecyclerView episodesList,android.widget.LinearLayout seasonsContainer, androidx.recyclerview.widget.RecyclerView seasonsList,
             androidx.recyclerview.widget.RecyclerView extrasList, com.santalu.aspectratioimageview.AspectRatioImageView thumbnail,
-            LayoutDetailHeaderBinding priceSection,com.santalu.aspectratioimageview.AspectRatioImageView cover,
+            DetailsScreenBinding5 priceSection,com.santalu.aspectratioimageview.AspectRatioImageView cover,
             android.widget.RelativeLayout mainSection,uk.brinerix.template.widgets.widgets.views.basic.GridCarousel carousel, androidx.recyclerview.widget.RecyclerView relatedList,android.widget.Button playButton,android.widget.LinearLayout infoContainer
             ,android.widget.LinearLayout actionsContainer,android.widget.TextView ratingTv,android.widget.TextView durationTv) {
 

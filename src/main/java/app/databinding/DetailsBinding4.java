@@ -233,7 +233,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
             setLoadingFlag((java.lang.Boolean) variable);
         }
         else if (193 == variableId) {
-            setSeasonClickListener((SeasonsAdapter.SeasonClickListener) variable);
+            setSeasonClickListener((SeasonsAdapter.SeasonsListener) variable);
         }
         else if (169 == variableId) {
             // This cast yields an Integer that is unboxed into setSelectedIndex(int); the same
@@ -274,7 +274,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
             setShowTrailer((java.lang.Boolean) variable);
         }
         else if (83 == variableId) {
-            setEpisodeClickListener((EpisodesAdapter.EpisodeClickListener) variable);
+            setEpisodeClickListener((EpisodesAdapter.EpisodesListener) variable);
         }
         else if (44 == variableId) {
             setClickListener((View.OnClickListener) variable);
@@ -323,7 +323,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
         // shows up only on the next pass triggered by something else.
         this.loadingFlag = LoadingFlag;
     }
-    public void setSeasonClickListener(@Nullable SeasonsAdapter.SeasonClickListener SeasonClickListener) {
+    public void setSeasonClickListener(@Nullable SeasonsAdapter.SeasonsListener SeasonClickListener) {
         // Each setter follows one pattern: store the value, mark its own bit under the lock,
         // notify observers, then schedule a rebind. Rebinds are batched, so several setters in a
         // row produce one pass.
@@ -411,7 +411,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
         notifyPropertyChanged(98);
         super.requestRebind();
     }
-    public void setEpisodeClickListener(@Nullable EpisodesAdapter.EpisodeClickListener EpisodeClickListener) {
+    public void setEpisodeClickListener(@Nullable EpisodesAdapter.EpisodesListener EpisodeClickListener) {
         this.episodeClickListener = EpisodeClickListener;
         synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -559,7 +559,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
         }
         // Fields are copied to locals so the whole pass uses one consistent set of values, even if
         // a setter runs meanwhile.
-        SeasonsAdapter.SeasonClickListener seasonClickListener = this.seasonClickListener;
+        SeasonsAdapter.SeasonsListener seasonClickListener = this.seasonClickListener;
         int selectedIndex = this.selectedIndex;
         DetailsAccessibilityIDs accessibilityIds = this.accessibilityIds;
         DetailsPresenter presenterState = this.presenterState;
@@ -569,7 +569,7 @@ public class DetailsBinding4 extends DetailsContentBinding  {
         AssetResponse assetResponse = this.assetResponse;
         int columnCount = this.columnCount;
         java.lang.Boolean showTrailer = this.showTrailer;
-        EpisodesAdapter.EpisodeClickListener episodeClickListener = this.episodeClickListener;
+        EpisodesAdapter.EpisodesListener episodeClickListener = this.episodeClickListener;
         View.OnClickListener clickListener = this.clickListener;
         java.lang.String viewAllText = this.viewAllText;
         AssetLayout layout = this.layout;

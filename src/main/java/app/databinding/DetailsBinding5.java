@@ -183,7 +183,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         if (97 == variableId) {
             setShowBackground((Boolean) variable);
         } else if (193 == variableId) {
-            setSeasonsListener((SeasonsAdapter.SeasonClickListener) variable);
+            setSeasonsListener((SeasonsAdapter.SeasonsListener) variable);
         } else if (169 == variableId) {
             setSelectedIndex((Integer) variable);
         } else if (2 == variableId) {
@@ -203,7 +203,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         } else if (98 == variableId) {
             setHasTrailer((Boolean) variable);
         } else if (83 == variableId) {
-            setEpisodesListener((EpisodesAdapter.EpisodeClickListener) variable);
+            setEpisodesListener((EpisodesAdapter.EpisodesListener) variable);
         } else if (44 == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else if (200 == variableId) {
@@ -356,7 +356,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         notifyPropertyChanged(48);
         super.requestRebind();
     }
-    public void setEpisodesListener(@Nullable EpisodesAdapter.EpisodeClickListener EpisodesListener) {
+    public void setEpisodesListener(@Nullable EpisodesAdapter.EpisodesListener EpisodesListener) {
         episodesListener = EpisodesListener;
         synchronized (this) {
             this.dirtyFlags |= 0x2000L;
@@ -455,7 +455,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         notifyPropertyChanged(200);
         super.requestRebind();
     }
-    public void setSeasonsListener(@Nullable SeasonsAdapter.SeasonClickListener SeasonsListener) {
+    public void setSeasonsListener(@Nullable SeasonsAdapter.SeasonsListener SeasonsListener) {
         seasonsListener = SeasonsListener;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
@@ -516,7 +516,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         // The fields are copied to locals so that one pass works from one consistent set of
         // values.
         Boolean showBackground = this.showBackground;
-        SeasonsAdapter.SeasonClickListener seasonsListener = this.seasonsListener;
+        SeasonsAdapter.SeasonsListener seasonsListener = this.seasonsListener;
         int selectedIndex = this.selectedIndex;
         DetailsAccessibilityIDs accessibilityIds = this.accessibilityIds;
         DetailsPresenter viewState = this.viewState;
@@ -526,7 +526,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         AssetResponse assetResponse = this.assetResponse;
         int itemCount = this.itemCount;
         Boolean hasTrailer = this.hasTrailer;
-        EpisodesAdapter.EpisodeClickListener episodesListener = this.episodesListener;
+        EpisodesAdapter.EpisodesListener episodesListener = this.episodesListener;
         View.OnClickListener clickListener = this.clickListener;
         String seasonName = this.seasonName;
         AssetLayout layout = this.layout;

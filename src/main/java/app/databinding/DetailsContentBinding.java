@@ -150,7 +150,7 @@ public abstract class DetailsContentBinding extends ViewDataBinding {
 
   protected uk.brinerix.template.mvp.details.AssetLayoutListener detailsViewModel;
 
-  protected EpisodesAdapter.EpisodeClickListener episodeClickListener;
+  protected EpisodesAdapter.EpisodesListener episodeClickListener;
 
   protected app.details.BaseDetailsFragment headerData;
 
@@ -168,7 +168,7 @@ public abstract class DetailsContentBinding extends ViewDataBinding {
 
   protected uk.brinerix.template.models.dto.AssetScreen screen;
 
-  protected SeasonsAdapter.SeasonClickListener seasonClickListener;
+  protected SeasonsAdapter.SeasonsListener seasonClickListener;
 
   protected java.lang.Boolean seasonsFlag;
 

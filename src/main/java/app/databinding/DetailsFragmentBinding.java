@@ -275,7 +275,7 @@ public abstract class DetailsFragmentBinding extends ViewDataBinding {
 
     protected String mDisplayText;
 
-    protected EpisodesAdapter.EpisodeClickListener mEpisodesListener;
+    protected EpisodesAdapter.EpisodesListener mEpisodesListener;
 
     protected Boolean mIsExpanded;
 
@@ -293,7 +293,7 @@ public abstract class DetailsFragmentBinding extends ViewDataBinding {
 
     protected PlayerController mPlayerControls;
 
-    protected uk.brinerix.template.adapters.SeasonsAdapter.SeasonClickListener mSeasonsListener;
+    protected uk.brinerix.template.adapters.SeasonsAdapter.SeasonsListener mSeasonsListener;
 
     protected int mSelectedIndex;
 

@@ -85,7 +85,7 @@ public class DetailsRatingBinding2 extends app.databinding.RatingBarLayoutBindin
             setRowIndex((java.lang.Integer) variable);
         }
         else if (239 == variableId) {
-            setClickListener((android.view.View.OnTouchListener) variable);
+            setTouchListener((android.view.View.OnTouchListener) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class DetailsRatingBinding2 extends app.databinding.RatingBarLayoutBindin
         super.requestRebind();
     }
     @Override
-    public void setClickListener(@Nullable android.view.View.OnTouchListener TouchListener) {
+    public void setTouchListener(@Nullable android.view.View.OnTouchListener TouchListener) {
         this.touchListener = TouchListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

@@ -270,7 +270,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
     /**
      * Bit 0x8 reaches only bindSeasons.
      */
-    public void setSeasonsListener(@Nullable uk.brinerix.template.adapters.SeasonsAdapter.SeasonClickListener SeasonsListener) {
+    public void setSeasonsListener(@Nullable uk.brinerix.template.adapters.SeasonsAdapter.SeasonsListener SeasonsListener) {
         this.mSeasonsListener = SeasonsListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -409,7 +409,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             setIsPremium((java.lang.Boolean) variable);
         }
         else if (193 == variableId) {
-            setSeasonsListener((uk.brinerix.template.adapters.SeasonsAdapter.SeasonClickListener) variable);
+            setSeasonsListener((uk.brinerix.template.adapters.SeasonsAdapter.SeasonsListener) variable);
         }
         else if (169 == variableId) {
             setSelectedIndex((java.lang.Integer) variable);
@@ -463,7 +463,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             setIsPlaying((java.lang.Boolean) variable);
         }
         else if (83 == variableId) {
-            setEpisodesListener((uk.brinerix.template.adapters.EpisodesAdapter.EpisodeClickListener) variable);
+            setEpisodesListener((uk.brinerix.template.adapters.EpisodesAdapter.EpisodesListener) variable);
         }
         else if (7 == variableId) {
             setDetailsTitle((java.lang.String) variable);
@@ -551,7 +551,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        uk.brinerix.template.adapters.SeasonsAdapter.SeasonClickListener seasonsListener = this.mSeasonsListener;
+        uk.brinerix.template.adapters.SeasonsAdapter.SeasonsListener seasonsListener = this.mSeasonsListener;
         int selectedIndex = this.mSelectedIndex;
         uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs accessibilityIds = this.mAccessibilityIds;
         uk.brinerix.template.mvp.details.DetailsPresenter presenter = detailsPresenter;
@@ -569,7 +569,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         uk.brinerix.template.models.dto.AssetResponse assetResponse = this.mAssetResponse;
         int selectedItemIndex = this.mSelectedItemIndex;
         java.lang.Boolean isPlaying = this.mIsPlaying;
-        uk.brinerix.template.adapters.EpisodesAdapter.EpisodeClickListener episodesListener = this.mEpisodesListener;
+        uk.brinerix.template.adapters.EpisodesAdapter.EpisodesListener episodesListener = this.mEpisodesListener;
         java.lang.String detailsTitle = this.mDetailsTitle;
         android.view.View.OnTouchListener touchListener = this.mTouchListener;
         uk.brinerix.template.models.dto.AssetScreen assetScreen = this.mAssetScreen;
@@ -1046,7 +1046,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
     /**
      * Bit 0x200000 reaches only bindEpisodes.
      */
-    public void setEpisodesListener(@Nullable EpisodesAdapter.EpisodeClickListener EpisodesListener) {
+    public void setEpisodesListener(@Nullable EpisodesAdapter.EpisodesListener EpisodesListener) {
         this.mEpisodesListener = EpisodesListener;
         synchronized(this) {
             mDirtyFlags |= 0x200000L;

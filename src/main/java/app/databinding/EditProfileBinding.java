@@ -46,7 +46,7 @@ public class EditProfileBinding extends AppBarBinding3 {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // A local field count of 2 means the background and profile bindings are watched as local
+    // A local field count of 2 means the background and body bindings are watched as local
     // fields 0 and 1. Those are the cases onFieldChange switches on.
     super(bindingComponent, root, 2
         , (com.google.android.material.appbar.AppBarLayout) bindings[5]
@@ -65,7 +65,7 @@ public class EditProfileBinding extends AppBarBinding3 {
     this.mboundView1.setTag(null);
     this.mboundView2 = (android.widget.LinearLayout) bindings[2];
     this.mboundView2.setTag(null);
-    this.setContainedBinding(this.profile);
+    this.setContainedBinding(this.body);
     setRootTag(root);
     invalidateAll();
   }
@@ -78,7 +78,7 @@ public class EditProfileBinding extends AppBarBinding3 {
     }
     // The children are invalidated too, otherwise they would keep their old view state.
     this.content.invalidateAll();
-    this.profile.invalidateAll();
+    this.body.invalidateAll();
     this.requestRebind();
   }
 
@@ -93,7 +93,7 @@ public class EditProfileBinding extends AppBarBinding3 {
     if (content.hasPendingBindings()) {
         return true;
     }
-    if (profile.hasPendingBindings()) {
+    if (body.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -156,7 +156,7 @@ public class EditProfileBinding extends AppBarBinding3 {
       mDirtyFlags = 0;
     }
     ViewDataBinding.executeBindingsOn(this.content);
-    ViewDataBinding.executeBindingsOn(this.profile);
+    ViewDataBinding.executeBindingsOn(this.body);
   }
 
   @Override

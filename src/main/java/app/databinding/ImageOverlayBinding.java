@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageOverlayBinding extends ViewDataBinding {
 
     public final ImageView logoImage;
-    public final TextPairBinding includedSectionBinding;
+    public final TextPairBinding2 includedSectionBinding;
     public final ConstraintLayout contentLayout;
 
-    protected ImageOverlayBinding(Object bindingComponent, View root, int localFieldCount, ImageView logoImage, TextPairBinding includedSectionBinding, ConstraintLayout contentLayout) {
+    protected ImageOverlayBinding(Object bindingComponent, View root, int localFieldCount, ImageView logoImage, TextPairBinding2 includedSectionBinding, ConstraintLayout contentLayout) {
         super(bindingComponent, root, localFieldCount);
         this.logoImage = logoImage;
         this.includedSectionBinding = includedSectionBinding;

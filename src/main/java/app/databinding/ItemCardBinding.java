@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapter;
 import app.utils.ImageLoader;
-import uk.brinerix.template.models.dto.ApiItem;
+import uk.brinerix.template.models.dto.Api;
 
 /**
- * Shows an ApiItem as a card: the name goes to the title and thumbnail description, the image url
+ * Shows an Api as a card: the name goes to the title and thumbnail description, the image url
  * to the thumbnail, and the url to the subtitle.
  */
 public class ItemCardBinding extends ContentCardBinding {
@@ -80,7 +80,7 @@ public class ItemCardBinding extends ContentCardBinding {
 
 
   @Override
-  public void setCardItem(@Nullable ApiItem value) {
+  public void setCardItem(@Nullable Api value) {
     this.mItem = value;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public class ItemCardBinding extends ContentCardBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (12 == variableId) {
-        setCardItem((ApiItem) variable);
+        setCardItem((Api) variable);
     }
     else {
         variableSet = false;
@@ -112,7 +112,7 @@ public class ItemCardBinding extends ContentCardBinding {
     }
     java.lang.String cardItemImageUrl = null;
     java.lang.String cardItemName = null;
-    ApiItem cardItem = mItem;
+    Api cardItem = mItem;
     java.lang.String cardItemUrl = null;
 
     if ((dirtyFlags & 0x3L) != 0) {

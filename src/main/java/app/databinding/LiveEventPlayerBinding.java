@@ -20,7 +20,7 @@ import tv.telequebec.R;
  */
 public final class LiveEventPlayerBinding {
     public final ImageView backArrow;
-    public final VolumeControlBinding brightcoveSnippet;
+    public final BackgroundPlayerBinding brightcoveSnippet;
     public final LinearLayout optionsLayout;
     public final TextView playerErrorMessage;
     public final ConstraintLayout playerErrorOverlay;
@@ -29,7 +29,7 @@ public final class LiveEventPlayerBinding {
     public final ConstraintLayout topBar;
     private final RelativeLayout rootView;
 
-    private LiveEventPlayerBinding(RelativeLayout relativeLayout, ImageView imageView, VolumeControlBinding volumeControlBinding, LinearLayout linearLayout, TextView textView, ConstraintLayout constraintLayout, FrameLayout frameLayout, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2) {
+    private LiveEventPlayerBinding(RelativeLayout relativeLayout, ImageView imageView, BackgroundPlayerBinding volumeControlBinding, LinearLayout linearLayout, TextView textView, ConstraintLayout constraintLayout, FrameLayout frameLayout, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2) {
         this.rootView = relativeLayout;
         this.backArrow = imageView;
         this.brightcoveSnippet = volumeControlBinding;
@@ -71,8 +71,8 @@ public final class LiveEventPlayerBinding {
             i = R.id.brightcove_video_view_snippet;
             View snippetView = ViewBindings.findChildViewById(view, R.id.brightcove_video_view_snippet);
             if (snippetView != null) {
-                // The snippet view is bound as a nested VolumeControlBinding.
-                VolumeControlBinding bind = VolumeControlBinding.bind(snippetView);
+                // The snippet view is bound as a nested BackgroundPlayerBinding.
+                BackgroundPlayerBinding bind = BackgroundPlayerBinding.bind(snippetView);
                 i = R.id.options_layout;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.options_layout);
                 if (linearLayout != null) {

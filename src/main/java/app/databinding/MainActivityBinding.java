@@ -94,9 +94,9 @@ public class MainActivityBinding extends AppBarBinding2 {
 
     @Override
     public void setExpanded(Boolean SectionEnabled) {
-        // Stores into c0 without setting a dirty flag or requesting a rebind, so no rebind follows
+        // Stores into expanded without setting a dirty flag or requesting a rebind, so no rebind follows
         // from this call.
-        this.c0 = SectionEnabled;
+        this.expanded = SectionEnabled;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MainActivityBinding extends AppBarBinding2 {
             , (androidx.appcompat.widget.Toolbar) bindings[3]
             );
         // Links the include to this binding, so its rebind requests go through this one.
-        this.backgroundLayout.setContainingBinding(this);
+        setContainedBinding(this.backgroundLayout);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

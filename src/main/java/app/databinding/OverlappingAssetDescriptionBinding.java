@@ -25,7 +25,7 @@ public abstract class OverlappingAssetDescriptionBinding extends ViewDataBinding
     /**
      * These two fields hold the bindings of included layouts, not plain views.
      */
-    public final AssetDescriptionBinding titleLayout;
+    public final SchedulingInfoBinding titleLayout;
 
     public final RelatedLivePlayerItemBinding backgroundLayout;
     protected boolean hasDescription;
@@ -36,7 +36,7 @@ public abstract class OverlappingAssetDescriptionBinding extends ViewDataBinding
 
 
     protected OverlappingAssetDescriptionBinding(Object bindingComponent, View root, int localFieldCount
-            , AssetDescriptionBinding titleLayout, RelatedLivePlayerItemBinding backgroundLayout)
+            , SchedulingInfoBinding titleLayout, RelatedLivePlayerItemBinding backgroundLayout)
     {
         super(bindingComponent, root, localFieldCount);
         this.titleLayout = titleLayout;

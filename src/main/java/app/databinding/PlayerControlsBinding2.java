@@ -14,16 +14,16 @@ import uk.brinerix.template.widgets.widgets.views.trickPlayView.PlayerFullScreen
 
 /**
  * Holds the views of the player controls layout. Each field is final and set once in the
- * constructor. ToolbarBinding, BottomControlsBinding and VolumeControlBinding are bindings of
+ * constructor. ToolbarBinding, SkipCuePointBinding and BackgroundPlayerBinding are bindings of
  * included layouts rather than views, so their own views are reached through them.
  */
 public abstract class PlayerControlsBinding2 extends ViewDataBinding {
-    public final ToolbarBinding controlsBinding;
+    public final AdControlsBinding controlsBinding;
     public final ImageView posterImage;
     public final TextView titleText;
     public final LinearLayout topBar;
     public final ConstraintLayout controlsLayout;
-    public final BottomControlsBinding bottomInclude;
+    public final SkipCuePointBinding bottomInclude;
     public final TextView currentTime;
     public final TextView durationText;
     public final RelativeLayout seekContainer;
@@ -32,7 +32,7 @@ public abstract class PlayerControlsBinding2 extends ViewDataBinding {
     public final LinearLayout actionsRow;
     public final TextView subtitleText;
     public final ConstraintLayout bottomBar;
-    public final VolumeControlBinding volumeBinding;
+    public final BackgroundPlayerBinding volumeBinding;
     public final TextView remainingTime;
     public final TextView speedLabel;
     public final MarkedSeekBar seekBar;
@@ -47,11 +47,11 @@ public abstract class PlayerControlsBinding2 extends ViewDataBinding {
      * and tells the base class how many observed fields a concrete subclass tracks.
      */
     protected PlayerControlsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-        ToolbarBinding controlsBinding, ImageView posterImage, TextView titleText, LinearLayout topBar,
-        ConstraintLayout controlsLayout, BottomControlsBinding bottomInclude, TextView currentTime,
+        AdControlsBinding controlsBinding, ImageView posterImage, TextView titleText, LinearLayout topBar,
+        ConstraintLayout controlsLayout, SkipCuePointBinding bottomInclude, TextView currentTime,
         TextView durationText, RelativeLayout seekContainer, TextView liveLabel, TextView channelName,
         LinearLayout actionsRow, TextView subtitleText, ConstraintLayout bottomBar,
-        VolumeControlBinding volumeBinding, TextView remainingTime, TextView speedLabel,
+        BackgroundPlayerBinding volumeBinding, TextView remainingTime, TextView speedLabel,
         MarkedSeekBar seekBar, TextView bufferText, TextView qualityLabel, TextView captionsLabel,
         ConstraintLayout overlayLayout, PlayerFullScreenTrickPlayView trickPlayView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -439,7 +439,7 @@ public class PlayerThumbnailBinding extends VodPlayerItemBinding {
                 (TextView) bindings[3], (TextView) bindings[2]);
         // The binding tags on the mapped views are cleared once they have been read into the
         // array.
-        containerLayout.setTag(null);
+        rootLayout.setTag(null);
         titleTv.setTag(null);
         thumbnailIv.setTag(null);
         subtitleTv.setTag(null);

@@ -56,7 +56,7 @@ public abstract class RatingBarLayoutBinding extends ViewDataBinding {
     this.ratingLabel = ratingLabel;
   }
 
-  public abstract void setClickListener(View.OnTouchListener clickListener);
+  public abstract void setTouchListener(View.OnTouchListener clickListener);
 
   public abstract void setRowCount(int rowCount);
 

@@ -58,13 +58,13 @@ public abstract class SchedulingInfoBinding extends ViewDataBinding {
   /**
    * Every object-typed setter here accepts null.
    */
-  public abstract void setSubtitleValue(@Nullable final String subtitleValue);
+  public abstract void setSubtitle(@Nullable final String subtitleValue);
 
-  public abstract void setStatusValue(@Nullable final RelatedAccessibilityIDs statusValue);
+  public abstract void setStatus(@Nullable final RelatedAccessibilityIDs statusValue);
 
   public abstract void setScheduling(@Nullable final Scheduling scheduling);
 
-  public abstract void setDescriptionValue(@Nullable final String descriptionValue);
+  public abstract void setDescription(@Nullable final String descriptionValue);
 
-  public abstract void setIsExpanded(final boolean isExpanded);
+  public abstract void setExpanded(final boolean isExpanded);
 }

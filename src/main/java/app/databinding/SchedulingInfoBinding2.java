@@ -48,23 +48,23 @@ public class SchedulingInfoBinding2 extends SchedulingInfoBinding {
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false so the caller can tell the variable is not bound here.
         if (115 == variableId) {
-            setIsExpanded(((Boolean) variable).booleanValue());
+            setExpanded(((Boolean) variable).booleanValue());
         } else if (217 == variableId) {
-            setSubtitleValue((String) variable);
+            setSubtitle((String) variable);
         } else if (41 == variableId) {
-            setDescriptionValue((String) variable);
+            setDescription((String) variable);
         } else if (190 == variableId) {
             setScheduling((Scheduling) variable);
         } else if (2 != variableId) {
             return false;
         } else {
-            setStatusValue((RelatedAccessibilityIDs) variable);
+            setStatus((RelatedAccessibilityIDs) variable);
         }
         return true;
     }
 
     @Override
-    public void setDescriptionValue(@Nullable String description) {
+    public void setDescription(@Nullable String description) {
         this.subtitleValue = description;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -74,7 +74,7 @@ public class SchedulingInfoBinding2 extends SchedulingInfoBinding {
     }
 
     @Override
-    public void setIsExpanded(boolean expanded) {
+    public void setExpanded(boolean expanded) {
         this.isExpanded = expanded;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -94,7 +94,7 @@ public class SchedulingInfoBinding2 extends SchedulingInfoBinding {
     }
 
     @Override
-    public void setSubtitleValue(@Nullable String subtitle) {
+    public void setSubtitle(@Nullable String subtitle) {
         this.descriptionValue = subtitle;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -192,7 +192,7 @@ public class SchedulingInfoBinding2 extends SchedulingInfoBinding {
         } else {
             dateText = null;
         }
-        // 36 is the setDescription bit (4) plus 32. For example, setIsExpanded(true) alone sets only
+        // 36 is the setDescription bit (4) plus 32. For example, setExpanded(true) alone sets only
         // bit 1, so this title write is skipped and only the date color changes, to mainColor.
         if ((36 & dirtyFlags) != 0) {
             TextBindingAdapter.setText(this.titleView, titleText);
@@ -211,7 +211,7 @@ public class SchedulingInfoBinding2 extends SchedulingInfoBinding {
     }
 
     @Override
-    public void setStatusValue(@Nullable RelatedAccessibilityIDs relatedAccessibilityIDs) {
+    public void setStatus(@Nullable RelatedAccessibilityIDs relatedAccessibilityIDs) {
         // This setter marks nothing dirty and schedules no rebind, and executeBindings never reads
         // the stored value.
         this.statusValue = relatedAccessibilityIDs;

@@ -46,7 +46,7 @@ public abstract class ScreenDetailsBinding extends ViewDataBinding {
    * The footer.
    */
   @NonNull
-  public final VolumeControlBinding footer;
+  public final BackgroundPlayerBinding footer;
 
   /**
    * The footer label.
@@ -70,7 +70,7 @@ public abstract class ScreenDetailsBinding extends ViewDataBinding {
    * The header.
    */
   @NonNull
-  public final ToolbarBinding header;
+  public final AdControlsBinding header;
 
   /**
    * The leftPanel.
@@ -121,9 +121,9 @@ public abstract class ScreenDetailsBinding extends ViewDataBinding {
    * views.
    */
   protected ScreenDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarBinding header, TextView titleText, TextView subtitleText, TextView descriptionText,
+      AdControlsBinding header, TextView titleText, TextView subtitleText, TextView descriptionText,
       RecyclerView recyclerView, LinearLayout container, RelativeLayout leftPanel,
-      RelativeLayout rightPanel, VolumeControlBinding footer, TextView footerText,
+      RelativeLayout rightPanel, BackgroundPlayerBinding footer, TextView footerText,
       RecyclerView secondaryList, TextView emptyText, LinearLayout emptyContainer,
       TextView footerLabel, RelativeLayout bottomPanel) {
     // The base constructor must run before any field is set; the count tells it how many observed

@@ -50,7 +50,7 @@ public class SearchBinding2 extends SearchBinding  {
         // The included binding is local field 0, and its field 0 change sets bit 0x1. Bit 0x4 is
         // searchActive and bit 0x8 is a full rebind.
         this.setContainedBinding(this.toolbar);
-        this.searchBack.setTag(null);
+        this.backButton.setTag(null);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.contentLayout = (android.widget.RelativeLayout) bindings[2];
@@ -166,7 +166,7 @@ public class SearchBinding2 extends SearchBinding  {
                 searchActiveViewVISIBLEViewGONE = ((searchActive) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.searchBack.setVisibility(searchActiveViewVISIBLEViewGONE);
+            this.backButton.setVisibility(searchActiveViewVISIBLEViewGONE);
         }
         executeBindingsOn(toolbar);
     }

@@ -41,7 +41,7 @@ public class SettingsBinding3 extends SettingsBinding2 {
         this.dirtyFlags = -1;
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.settingsList.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -118,7 +118,7 @@ public class SettingsBinding3 extends SettingsBinding2 {
 
         // Content descriptions are set only from SDK level 4.
         if (isBuild != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.recyclerView.setContentDescription(buttonContainer);
+            this.settingsList.setContentDescription(buttonContainer);
         }
 
     }

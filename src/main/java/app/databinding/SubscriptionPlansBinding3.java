@@ -101,7 +101,7 @@ public class SubscriptionPlansBinding3 extends SubscriptionPlansBinding  {
         setContainedBinding(this.standardCard);
         this.priceView.setTag(null);
         this.periodView.setTag(null);
-        this.planNameView.setTag(null);
+        this.titleView.setTag(null);
         this.titleView.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
@@ -483,7 +483,7 @@ public class SubscriptionPlansBinding3 extends SubscriptionPlansBinding  {
         // Runs only when an offer exists (bit 0x1000000). An empty period gives just the formatted
         // end date; a period such as "monthly" gives "<date> - monthly".
         if ((dirtyFlags & 0x1000000L) != 0) {
-            formattedEndDate = app.binding.BasicBindingAdapters.formatDate(subscriptionInfoValue != null ? subscriptionInfoValue.getEndDate() : null);
+            formattedEndDate = app.utils.AppUtils.formatDate(subscriptionInfoValue != null ? subscriptionInfoValue.getEndDate() : null);
             hasPeriod = !(periodTextValue != null ? periodTextValue.isEmpty() : false);
             dirtyFlags |= hasPeriod ? 0x400000000L : 0x200000000L;
         }
@@ -516,7 +516,7 @@ public class SubscriptionPlansBinding3 extends SubscriptionPlansBinding  {
             this.premiumCard.setModel(planModelValue);
             this.basicCard.setModel(planModelValue);
             this.standardCard.setModel(planModelValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.planNameView, planNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, planNameValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, planNameValue);
         }
         if ((dirtyFlags & 0x11200L) != 0) {

@@ -20,7 +20,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
     // There are nine binding slots, matching the count passed to mapBindings; slot 0 is the
     // coordinator root.
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
-    // The layout included inside slot 1 is bound into slot 3, which becomes assetInfoBinding.
+    // The layout included inside slot 1 is bound into slot 3, which becomes carouselHeader.
     sIncludes.setIncludes(1, new String[] {"layout_template_details_i_asset_info"}, new int[] {3}, new int[] {tv.telequebec.R.layout.layout_template_details_i_asset_info});
 
     sViewsWithIds = new SparseIntArray();
@@ -49,7 +49,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
     // lacks.
     super(bindingComponent, root, 2, (ImageView) bindings[5], (ConstraintLayout) bindings[4], null, null, null, (ListItemBaseBinding) bindings[3], null, null, null, (View) bindings[2], null, null, (View) bindings[6], (GridCarousel) bindings[8], (ConstraintLayout) bindings[1], null, (View) bindings[7]);
     // Links the included binding so its changes and rebinds pass through this one.
-    setContainedBinding(this.assetInfoBinding);
+    setContainedBinding(this.carouselHeader);
     this.coordinator = (CoordinatorLayout) bindings[0];
     this.coordinator.setTag(null);
     this.footerLayout.setTag(null);
@@ -64,7 +64,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
         // binding is invalidated too.
         mDirtyFlags = 0x4L;
     }
-    this.assetInfoBinding.invalidateAll();
+    this.carouselHeader.invalidateAll();
     requestRebind();
   }
 
@@ -75,7 +75,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
             return true;
         }
     }
-    if (assetInfoBinding.hasPendingBindings()) {
+    if (carouselHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -122,7 +122,7 @@ public class TemplateDetailsBinding2 extends GridCarouselScreenBinding {
         // included binding.
         mDirtyFlags = 0;
     }
-    ViewDataBinding.executeBindingsOn(assetInfoBinding);
+    ViewDataBinding.executeBindingsOn(carouselHeader);
 }
   @Override
   public boolean setVariable(int variableId, Object variable) {

@@ -44,8 +44,8 @@ public class TitleDescriptionBinding extends LivePlayerChannelBinding {
                 , (LinearLayout) bindings[0]
         );
         this.container.setTag(null);
-        this.titleText.setTag(null);
-        this.iconImage.setTag(null);
+        this.titleView.setTag(null);
+        this.channelLogo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,7 +120,7 @@ public class TitleDescriptionBinding extends LivePlayerChannelBinding {
         }
         // 0x5 is title | full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import uk.brinerix.template.models.converters.ConvertibleItemListConverter;
 import uk.brinerix.template.models.dto.AccountInfoResponse.AccountData;
-import uk.brinerix.template.models.dto.AccountInfoResponse.Avatar2;
+import uk.brinerix.template.models.dto.AccountInfoResponse.Avatar;
 import uk.brinerix.template.models.dto.AccountInfoResponse.ParentalControls;
 import uk.brinerix.template.models.dto.AccountInfoResponse.ProfilePicture;
 import uk.brinerix.template.models.dto.AccountInfoResponse.Setting;
@@ -114,7 +114,7 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
         } else {
           stmt.bindString(14, _tmp);
         }
-        final Avatar2 _tmpAvatar;
+        final Avatar _tmpAvatar;
         _tmpAvatar = value.getAvatar();
         // A null avatar and an avatar with a null url write the same thing to column 15. Both read
         // back as a null avatar.
@@ -283,8 +283,8 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
       final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
       final AccountData _result;
       if(_cursor.moveToFirst()) {
-        final Avatar2 _tmpAvatar;
-        // Avatar2 is created only when url is non-null, so the inner check always takes the
+        final Avatar _tmpAvatar;
+        // Avatar is created only when url is non-null, so the inner check always takes the
         // getString branch. The same holds for img and imageUrl below.
         if (! (_cursor.isNull(_cursorIndexOfUrl))) {
           final String _tmpUrl;
@@ -293,7 +293,7 @@ public final class AccountDataDaoImpl extends AccountSubmitter {
           } else {
             _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
           }
-          _tmpAvatar = new Avatar2(_tmpUrl);
+          _tmpAvatar = new Avatar(_tmpUrl);
         } else {
           _tmpAvatar = null;
         }

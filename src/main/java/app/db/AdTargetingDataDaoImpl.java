@@ -204,11 +204,11 @@ public final class AdTargetingDataDaoImpl implements AdTargetingCallback {
   // The replace flag is passed through unchanged. D() is skipped if the default implementation
   // throws, and i() still runs.
   @Override
-  public void saveTargeting(final boolean replace, final List<AdTargetingData> adTargeting) {
+  public void onTargetingChanged(final boolean replace, final List<AdTargetingData> adTargeting) {
     __db.beginTransaction();
     try {
       // Runs the interface's default implementation inside a transaction.
-      AdTargetingCallback.DefaultImpls.saveTargeting(this, replace, adTargeting);
+      AdTargetingCallback.DefaultImpls.onTargetingChanged(this, replace, adTargeting);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

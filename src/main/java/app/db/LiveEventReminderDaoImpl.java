@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
+import androidx.room.rxjava3.RxRoom;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -375,7 +375,7 @@ public final class LiveEventReminderDaoImpl implements LiveEventReminderStore {
         });
     }
 
-    public static List<Class<?>> getDependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

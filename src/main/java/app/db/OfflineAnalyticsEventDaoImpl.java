@@ -144,7 +144,7 @@ public final class OfflineAnalyticsEventDaoImpl implements EventStore {
         }
     }
 
-    public static List<Class<?>> getDependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
+import androidx.room.rxjava3.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 import uk.brinerix.template.models.appiumAccessibilityIDs.WidgetAccessibilityIDs;
 import uk.brinerix.template.models.converters.LayoutConverter;
 import uk.brinerix.template.models.converters.PlaylistConverter;

@@ -46,7 +46,7 @@ import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import widget.callbacks.WidgetsListener
 import widget.callbacks.WidgetsUpdateListener
-import parcel.ParcelWrapper
+import org.parceler.Parcels
 import parental.PinPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
@@ -180,7 +180,7 @@ class ListingFragment : InjectedFragment(),
         // them.
         accessibilityIds = accessibilityIDsFactory.create(option)
         if (args != null && args.containsKey("ARG_ACCESSIBILITY_IDS")) {
-            accessibilityIds = ParcelWrapper.unwrap<ListingAccessibilityIDs>(args.getParcelable("ARG_ACCESSIBILITY_IDS"))
+            accessibilityIds = Parcels.unwrap<ListingAccessibilityIDs>(args.getParcelable("ARG_ACCESSIBILITY_IDS"))
         }
 
         binding.menuOption = option
@@ -1015,8 +1015,8 @@ class ListingFragment : InjectedFragment(),
             args.putBoolean("ARG_HAS_HEADER", hasHeader)
 
             if (accessibilityIDs != null) {
-                // Wrapped with ParcelWrapper; onCreateView unwraps it with the same helper.
-                args.putParcelable("ARG_ACCESSIBILITY_IDS", ParcelWrapper.wrap(accessibilityIDs))
+                // Wrapped with Parcels; onCreateView unwraps it with the same helper.
+                args.putParcelable("ARG_ACCESSIBILITY_IDS", Parcels.wrap(accessibilityIDs))
             }
 
             val fragment: ListingFragment = ListingFragment()

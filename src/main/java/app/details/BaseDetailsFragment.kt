@@ -7,9 +7,9 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.createViewModelLazy
 import app.extensions.ResourceUtils
-import app.player2.RalbeVanView
+import ralbevan.RalbeVanView
 import app.player4.AbstractPlayerFragment
-import app.track.DownloadSettings
+import app.track.AppConfig
 import liveevents.LiveEventDetailsPresenter
 import liveevents.LiveEventDetailsView
 import app.utils.PopupFactory
@@ -35,7 +35,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     protected var binding: T? = null
     override var detailsTitle: String? = null
     var seasonId: String? = null
-    var detailsContent: Contents? = null
+    var selectedContent: Contents? = null
     /**
      * Replacing the value moves the previous one into pendingContent. Reassigning the same
      * instance leaves pendingContent unchanged, because the check is by identity. Setting null
@@ -57,20 +57,22 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     var autoPlay: Boolean = true
     override var isActive: Boolean = false
     var statusText: String? = null
+    var assetType: String? = null
+    var assetName: String? = null
     protected var header: String? = null
     protected var layoutIndex: Int = 0
     protected var pendingPosition: Int = -1
     protected var selectedIndex: Int = -1
     protected var accountInfo: AccountAssetInfoResponse? = null
     protected var entitlement: AssetEntitlementResponse? = null
-    protected var liveStatus: LiveEventStatusResponse? = null
-    protected var accessibilityIds: DetailsAccessibilityIDs? = null
+    var liveStatus: LiveEventStatusResponse? = null
+    protected var accessibilityIDs: DetailsAccessibilityIDs? = null
     protected var detailsActivity: DetailsActivity? = null
         private set
     var detailsPresenter: DetailsPresenter? = null
-    override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactory
-    override var liveEventListener: LiveEventDetailsView.Listener<*>? = null
-    override var liveEventDetailsView: LiveEventDetailsView? = null
+    lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+    var liveEventListener: LiveEventDetailsView.DetailsFactory<*>? = null
+    var liveEventDetailsView: LiveEventDetailsView? = null
 
     /**
      * Scoped to the activity's store, so every fragment in that activity shares one
@@ -142,12 +144,12 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDownloadWifiOnly(DownloadSettings.HOLDER.isDownloadWifiOnly)
+        downloadSession = AppConfig.downloadSettings
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.N()
+        binding?.invalidateAll()
     }
 
     /**
@@ -191,7 +193,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
      *
      * @return content list for the current screen state
      */
-    protected abstract fun getContentList(): List<Contents>
+    protected abstract fun getContentList(): List<Contents>?
 
     fun updateEntitlement(response: AssetEntitlementResponse?) {
         entitlement = response
@@ -206,7 +208,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     override fun refreshDetails() {
     }
 
-    override fun bindViews(): RalbeVanView {
+    fun bindViews(): RalbeVanView {
         return this
     }
 
@@ -229,9 +231,26 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
 
     abstract fun onLayoutChanged(oldLayoutType: Int, newLayoutType: Int)
 
-    abstract override fun onContentSelected(index: Int, play: Boolean)
+    open fun onContentSelected(index: Int, play: Boolean) {
+    }
 
-    abstract fun updateList(contents: List<Contents>, label: String)
+    abstract fun updateList(contents: List<Contents>?, label: String?)
 
-    abstract fun renderDetails(response: ContentsResponse, showSeasons: Boolean, isActive: Boolean)
+    abstract fun renderDetails(response: ContentsResponse?, showSeasons: Boolean, isActive: Boolean)
+
+    abstract fun updateFavorite(assetId: Int, isFavorite: Boolean)
+
+    override fun getDetailsView(): LiveEventDetailsView? = liveEventDetailsView
+
+    override fun setDetailsView(liveEventDetailsView: LiveEventDetailsView?) {
+        this.liveEventDetailsView = liveEventDetailsView
+    }
+
+    override fun getDetailsFactory(): LiveEventDetailsView.DetailsFactory<*>? = liveEventListener
+
+    override fun setDetailsFactory(detailsFactory: LiveEventDetailsView.DetailsFactory<*>?) {
+        liveEventListener = detailsFactory
+    }
+
+    override fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
 }

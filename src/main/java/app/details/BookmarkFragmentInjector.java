@@ -27,7 +27,7 @@ public final class BookmarkFragmentInjector implements MembersInjector<DetailsFr
         instance.detailsViewDataWrapperBuilder = playerListener;
     }
 
-    public static void injectDialogListener(DetailsFragment2 instance, TranslucentImageLoader.Builder dialogListener) {
+    public static void injectDialogListener(DetailsFragment2 instance, TranslucentImageLoader.ImageLoaderBuilder dialogListener) {
         instance.gradientTransformerImageViewLoaderBuilder = dialogListener;
     }
 

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DetailsBaseBinding
-import app.extensions.ResourceStrings
-import app.parcel.ParcelUtils
-import app.trailers.hasTrailer
-import app.util.ImageBindings
+import app.extensions.ResourceUtils
+import org.parceler.Parcels
+import app.extensions2.hasTrailer
+import app.utils.ImageBindings
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
@@ -47,7 +47,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     override fun updateFavorite(assetId: Int, isFavorite: Boolean) {
         // Only updates when the id matches the current asset. Adapters of other types are skipped
         // by the as? casts.
-        if (viewModel.currentAssetResponse().data?.asset?.id == assetId) {
+        if (viewModel2.assetResponse.data?.asset?.id == assetId) {
             val buttons = binding?.seasonsList?.adapter as? FabButtonsAdapter
             buttons?.g0("favorite", isFavorite)
 
@@ -60,7 +60,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         TODO("Not yet implemented")
     }
 
-    override fun onSeasonDownloadClick(content: Contents?) {
+    override fun onItemSelected3(content: Contents?) {
         detailsActivity?.onSeasonDownload()
     }
 
@@ -69,10 +69,10 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     }
 
 
-    override fun onAssetRefresh() {
+    fun onAssetRefresh() {
         detailsActivity?.refreshDataAsset()
     }
-    override fun onErrorRetry() {
+    fun onErrorRetry() {
         detailsActivity?.onErrorRetry()
     }
 
@@ -82,16 +82,16 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
      * default of 0 for a missing ARG_USER_RATING leaves the rating unchanged.
      */
     override fun onLayoutChanged(newLayout: Int, selectedItemId: Int) {
-        val isLayoutChanged = viewModel.currentAssetResponse().data?.asset?.id == newLayout
+        val isLayoutChanged = viewModel2.assetResponse.data?.asset?.id == newLayout
 
         if (isLayoutChanged) {
             when {
                 selectedItemId > 0 -> {
-                    viewModel.currentAssetResponse().data?.asset?.rating =
-                        computeRating(selectedItemId, viewModel.currentAssetResponse())
+                    viewModel2.assetResponse.data?.asset?.rating =
+                        getUserRating(selectedItemId, viewModel2.assetResponse)
                     // Same binding slot that bindAssetResponse and renderDetails fill with the
                     // asset rating.
-                    binding?.setVariable(169, viewModel.currentAssetResponse().data?.asset?.rating)
+                    binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
                 }
             }
         }
@@ -107,17 +107,17 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
             assetType = getString("ARG_ASSET_TYPE")
             header = getString("ARG_ASSET_SERIES_ID")
             statusText = getString("ARG_ASSET_SEASON_ID")
-            flagValue = getBoolean("ARG_IS_FAVOURITE")
+            isActive = getBoolean("ARG_IS_FAVOURITE")
             selectedIndex = getInt("ARG_USER_RATING")
             val entitlementParcel = getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")
-            entitlement = ParcelUtils.unwrap(entitlementParcel) as? AssetEntitlementResponse
+            entitlement = Parcels.unwrap(entitlementParcel) as? AssetEntitlementResponse
             val accountParcel = getParcelable<Parcelable>("ARG_ASSET_RESPONSE")
-            accountInfo = ParcelUtils.unwrap(accountParcel) as? AccountAssetInfoResponse
+            accountInfo = Parcels.unwrap(accountParcel) as? AccountAssetInfoResponse
             val parcelIds = getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS")
-            accessibilityIDs = ParcelUtils.unwrap(parcelIds) as? DetailsAccessibilityIDs
+            accessibilityIDs = Parcels.unwrap(parcelIds) as? DetailsAccessibilityIDs
             val statusParcel = getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE")
-            liveStatus = ParcelUtils.unwrap(statusParcel) as? LiveEventStatusResponse
-            currentEpisode = ParcelUtils.unwrap(getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents
+            liveStatus = Parcels.unwrap(statusParcel) as? LiveEventStatusResponse
+            selectedContent = Parcels.unwrap(getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents
 
         }
     }
@@ -147,9 +147,9 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         // emission the response is bound first and the argument-based favorite and rating updates
         // run after it, so the rating written by bindAssetResponse is replaced rather than the
         // other way round.
-        viewModel.assetResponseUpdates().observe(viewLifecycleOwner) {
+        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner) {
             bindAssetResponse(it)
-            updateFavorite(pendingPosition, flagValue)
+            updateFavorite(pendingPosition, isActive)
             onLayoutChanged(pendingPosition, selectedIndex)
         }
     }
@@ -164,7 +164,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
 
 
     override fun onPlaylistPage(
-        widget: BaseWidgetView,
+        widget: BaseWidgetView?,
         items: String?,
         link: String?
     ) {
@@ -182,14 +182,14 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
 
     override fun onPlaylistItemChanged(
         wasEpisodeFound: Boolean,
-        content: MutableList<Contents>?,
+        content: List<Contents>?,
         position: Int,
         playlistAdapter: Contents?
     ) {
-        // Runs once with the previous episode and again after currentEpisode and the activity's
+        // Runs once with the previous episode and again after selectedContent and the activity's
         // episodes are updated.
         refreshEpisodeState()
-        currentEpisode = playlistAdapter
+        selectedContent = playlistAdapter
         detailsActivity?.refreshEpisodes(content, playlistAdapter)
         refreshEpisodeState()
     }
@@ -197,7 +197,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     fun bindAssetResponse(data: AssetResponse?) {
 
         if (data?.data?.asset?.type == "series") {
-            // All three checks must pass before layoutIndex and selectedContent change. Otherwise
+            // All three checks must pass before layoutIndex and currentContent change. Otherwise
             // both keep their values from an earlier call.
             if (data.data?.screen?.blocks?.getOrNull(1)?.content?.isNotEmpty() == true &&
                 data.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents?.isNotEmpty() == true &&
@@ -206,7 +206,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
                 layoutIndex =
                     data.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.pagination?.totalSize
                         ?: 0
-                selectedContent =
+                currentContent =
                     data.data?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents?.getOrNull(0)
             }
             // The play button shows only while fewer items are loaded than the playlist's total
@@ -218,7 +218,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
                 binding?.playButton?.visibility = View.GONE
             }
         } else {
-            selectedContent = data?.data?.asset
+            currentContent = data?.data?.asset
         }
         // The logo is loaded only for a non-empty URL.
         if ((data?.data?.asset?.videoProvider?.imageLogo?.url?.length ?: 0) > 0) {
@@ -236,7 +236,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         binding?.setVariable(191, data?.data?.screen)
         binding?.setVariable(125, data?.data?.screen?.layout)
         binding?.setVariable(48, this)
-        binding?.setVariable(162, presenter)
+        binding?.setVariable(162, detailsPresenter)
         binding?.setVariable(44, this)
         binding?.setVariable(239, this)
         binding?.setVariable(174, this)
@@ -249,15 +249,15 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         // No entitlement response binds false.
         binding?.setVariable(105, entitlement?.isEntitled ?: false)
         binding?.setVariable(98, null)
-        binding?.setVariable(7, ResourceStrings.get(this, R.string.actors_key))
-        binding?.setVariable(66, ResourceStrings.get(this, R.string.directors_key))
+        binding?.setVariable(7, ResourceUtils.getStringResource(this, R.string.actors_key))
+        binding?.setVariable(66, ResourceUtils.getStringResource(this, R.string.directors_key))
         binding?.setVariable(196, header)
         binding?.setVariable(107, true)
         binding?.setVariable(192, statusText)
-        binding?.setVariable(200, ResourceStrings.get(this, R.string.show_all_episodes))
+        binding?.setVariable(200, ResourceUtils.getStringResource(this, R.string.show_all_episodes))
         binding?.setVariable(257, this)
         binding?.setVariable(2, accessibilityIDs)
-        val appConfigResponse = presenter?.getAppConfig()
+        val appConfigResponse = detailsPresenter?.getAppConfig()
         val shouldShowRating = appConfigResponse?.userConfigurations?.profileFeatures?.rating
         // The rating bar is shown only when the config value is exactly 1. A missing config hides
         // it.
@@ -289,12 +289,12 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
                 detailsActivity?.playTrailer()
             }
             R.id.rating_bar -> {
-                detailsActivity?.showRatePopup(selectedContent)
+                detailsActivity?.showRatePopup(currentContent)
             }
 
             R.id.show_all_episodes_bt -> {
                 // layoutIndex holds the playlist total size taken in bindAssetResponse.
-                detailsActivity?.loadSeasonEpisodes(LoadSeasonData.create(selectedContent), layoutIndex)
+                detailsActivity?.loadSeasonEpisodes(LoadSeasonData.create(currentContent), layoutIndex)
             }
 
 
@@ -303,23 +303,23 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
 
     override fun onWidgetContents(
         widget: BaseWidgetView,
-        images: String?,
+        images: String,
         position: Int,
-        contentSelected: Contents?
+        contentSelected: Contents
     ) {
-        detailsActivity?.launchRestrictedContent(selectedContent)
+        detailsActivity?.launchRestrictedContent(currentContent)
     }
 
     override fun renderDetails(data: ContentsResponse?, isInFavorites: Boolean, userAuthenticated: Boolean) {
         // Replaces the playlist of the second block in place. If any link in the chain is null,
         // the assignment is skipped.
-        viewModel.currentAssetResponse().data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents =
+        viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents =
             data?.data?.toMutableList()
 
         binding?.setVariable(105, isInFavorites)
         binding?.setVariable(107, userAuthenticated)
-        binding?.setVariable(52, viewModel.currentAssetResponse().data?.asset)
-        binding?.setVariable(169, viewModel.currentAssetResponse().data?.asset?.rating)
+        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
+        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
         binding?.setVariable(4, accountInfo)
         // Flushes the bindings now instead of waiting for the next frame.
         binding?.executePendingBindings()
@@ -338,7 +338,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         state?.targetPosition = position
         val list = binding?.relatedList
         list?.adapter?.notifyDataSetChanged()
-        selectedContent = content
+        currentContent = content
         binding?.setVariable(17, -1)
         if (list != null && state != null) {
             binding?.relatedList?.postDelayed(
@@ -355,7 +355,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         state?.targetPosition = position
         val list = binding?.relatedList
         list?.adapter?.notifyDataSetChanged()
-        selectedContent = content
+        currentContent = content
         binding?.setVariable(17, -1)
         if (list != null && state != null) {
             binding?.relatedList?.postDelayed(
@@ -372,12 +372,12 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         detailsActivity?.checkEpisodeEntitlement(content, content?.getOrNull(position)?.id ?: -1)
     }
 
-    override fun onMetadataChanged(channelSelected: String, eventId: String, mediaId: String) {
+    override fun onMetadataChanged(channelSelected: String?, eventId: String?, mediaId: String?) {
         titleView?.text = ""
         titleView?.visibility = View.GONE
     }
 
-    override fun onLayoutItemSelected(buttonSelected: AssetLayout.BaseButton?) {
-        detailsActivity?.handleLayoutAction(buttonSelected, selectedContent)
+    override fun onButtonClicked(buttonSelected: AssetLayout.BaseButton) {
+        detailsActivity?.handleLayoutAction(buttonSelected, currentContent)
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DetailsPageBinding
 import app.extensions.doOnGlobalLayout
-import app.extensions.getStringResource
+import app.extensions.ResourceUtils
 import details.LoadSeasonData
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import app.utils.ImageLoader
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -36,7 +36,7 @@ import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 
-class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
+class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         AssetLayoutListener,
         View.OnClickListener,
         WidgetContentsListener,
@@ -46,15 +46,15 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
     /**
      * Null unless the episodes list currently holds an EpisodesAdapterDetailsH.
      */
-    override val contentList: List<Contents>?
-        get() = (binding?.episodesList?.adapter as? EpisodesAdapterDetailsH)?.allItems
+    override fun getContentList(): List<Contents>? =
+        (binding?.episodesList?.adapter as? EpisodesAdapterDetailsH)?.allItems
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             pendingPosition = it.getInt("ARG_ASSET_ID")
             seasonId = it.getString("ARG_ASSET_NAME")
-            title2 = it.getString("ARG_ASSET_TYPE")
+            assetType = it.getString("ARG_ASSET_TYPE")
             header = it.getString("ARG_ASSET_SERIES_ID")
             statusText = it.getString("ARG_ASSET_SEASON_ID")
             isActive = it.getBoolean("ARG_IS_FAVOURITE")
@@ -62,11 +62,11 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
 
             // Each model is rebuilt from its parcelable and then safely cast, so a missing
             // argument or one of another type leaves the field null.
-            entitlement = ParcelUtils.parcelableToModel<Any?>(it.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse
-            accountInfo = ParcelUtils.parcelableToModel<Any?>(it.getParcelable<Parcelable>("ARG_ASSET_RESPONSE")) as? AccountAssetInfoResponse
-            liveStatus = ParcelUtils.parcelableToModel<Any?>(it.getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE")) as? LiveEventStatusResponse
-            selectedContent = ParcelUtils.parcelableToModel<Any?>(it.getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents
-            accessibilityIDs = ParcelUtils.parcelableToModel<Any?>(it.getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS")) as? DetailsAccessibilityIDs
+            entitlement = Parcels.unwrap<Any?>(it.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse
+            accountInfo = Parcels.unwrap<Any?>(it.getParcelable<Parcelable>("ARG_ASSET_RESPONSE")) as? AccountAssetInfoResponse
+            liveStatus = Parcels.unwrap<Any?>(it.getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE")) as? LiveEventStatusResponse
+            selectedContent = Parcels.unwrap<Any?>(it.getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents
+            accessibilityIDs = Parcels.unwrap<Any?>(it.getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS")) as? DetailsAccessibilityIDs
         }
     }
 
@@ -92,7 +92,7 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
             // Runs only when both a playlist and a pending episode exist. The pending episode is
             // cleared before it is applied, so a later layout callback or resume does not select
             // and scroll to it again.
-            playlistContents?.let { list ->
+            getContentList()?.let { list ->
                 selectedContent?.let { current ->
                     selectedContent = null
                     accountInfo?.updateEpisode(current)
@@ -110,7 +110,7 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.assetResponseLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner, Observer {
             onAssetResponse(this, it)
         })
     }
@@ -118,7 +118,7 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
     fun bindAsset(response: AssetResponse?) {
 
         binding?.setVariable(17, pendingPosition)
-        binding?.setVariable(162, viewState)
+        binding?.setVariable(162, detailsPresenter)
 
         when (response?.data?.asset?.type) {
             "series" -> {
@@ -174,10 +174,10 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
             this,
             this,
             this,
-            viewState,
+            detailsPresenter,
             header,
             statusText,
-            getStringResource(R.string.show_all_episodes),
+            ResourceUtils.getStringResource(this, R.string.show_all_episodes),
             this,
             accessibilityIDs,
             entitlement?.isEntitled
@@ -197,7 +197,7 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
 
         // indexOf returns -1 for a null or absent selectedContent, so the change is only reported
         // when the pending episode is in the playlist.
-        playlistContents?.let { list ->
+        getContentList()?.let { list ->
             currentContent?.let { targetItem ->
                 val index = list.indexOf(selectedContent)
                 if (index >= 0) {
@@ -216,32 +216,32 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
         detailsActivity?.onSeasonDownload()
     }
 
-    override fun setFavourite(position: Int, isFavourite: Boolean) {
+    override fun updateFavorite(position: Int, isFavourite: Boolean) {
         // Applies only when the loaded asset's id equals the given id.
-        if (viewModel.assetResponse.data?.asset?.id == position) {
+        if (viewModel2.assetResponse.data?.asset?.id == position) {
             (binding?.seasonsList?.adapter as? ConditionalButtonsAdapter)?.onSettingChanged("favorite", isFavourite)
         }
     }
 
     override fun onLayoutChanged(position: Int, rating: Int) {
         // A rating of zero or below is ignored and leaves the stored rating unchanged.
-        if (viewModel.assetResponse.data?.asset?.id == position && rating > 0) {
-            viewModel.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel.assetResponse)
+        if (viewModel2.assetResponse.data?.asset?.id == position && rating > 0) {
+            viewModel2.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel2.assetResponse)
             binding?.let {
-                it.setVariable(169, viewModel.assetResponse.data?.asset?.rating)
+                it.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
             }
         }
     }
 
-    override fun onLayoutSelected(button: AssetLayout.BaseButton?) {
+    override fun onButtonClicked(button: AssetLayout.BaseButton) {
         handleLayoutAction(button)
         detailsActivity?.handleLayoutAction(button, currentContent)
     }
 
-    override fun onSeasonSelected(data: LoadSeasonData, vh: RecyclerView.a0_2?) {
+    override fun onSeasonSelected(data: LoadSeasonData, vh: RecyclerView.SmoothScroller?) {
         val clicked = data.position
         val item = data.content
-        vh?.p(clicked)
+        vh?.setTargetPosition(clicked)
         binding?.castList?.adapter?.notifyDataSetChanged()
         currentContent = item
         // Resets the same binding variable that bindAsset fills with pendingPosition.
@@ -259,10 +259,10 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
         detailsActivity?.loadSeasonEpisodes(data, layoutIndex)
     }
 
-    override fun onSeasonDataRequested(data: LoadSeasonData, vh: RecyclerView.a0_2?) {
+    override fun onSeasonDataRequested(data: LoadSeasonData, vh: RecyclerView.SmoothScroller?) {
         val clicked = data.position
         val content = data.content
-        vh?.p(clicked)
+        vh?.setTargetPosition(clicked)
         binding?.castList?.adapter?.notifyDataSetChanged()
         currentContent = content
         binding?.setVariable(17, -1)
@@ -279,23 +279,23 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
         detailsActivity?.loadSeasonDetails(data, layoutIndex)
     }
 
-    private fun restoreLayoutForSeasonLoad(list: RecyclerView, holder: RecyclerView.a0_2) {
-        list.layoutManager?.J1(holder)
+    private fun restoreLayoutForSeasonLoad(list: RecyclerView, holder: RecyclerView.SmoothScroller) {
+        list.layoutManager?.startSmoothScroll(holder)
     }
 
-    private fun restoreLayoutForSeason(list: RecyclerView, holder: RecyclerView.a0_2) {
-        list.layoutManager?.J1(holder)
+    private fun restoreLayoutForSeason(list: RecyclerView, holder: RecyclerView.SmoothScroller) {
+        list.layoutManager?.startSmoothScroll(holder)
     }
 
     override fun onItemClick(item: Contents?) {
         detailsActivity?.onItemClick(item)
     }
 
-    override fun onDownloadClick(contentList: List<Contents>, position: Int) {
+    override fun onDownloadClick(contentList: List<Contents>?, position: Int) {
         detailsActivity?.onIdle()
     }
 
-    override fun onPlaylistItemChanged(isPlaying: Boolean, contentList: List<Contents>, position: Int, item: Contents?) {
+    override fun onPlaylistItemChanged(isPlaying: Boolean, contentList: List<Contents>?, position: Int, item: Contents?) {
 
         // Re-selecting the current episode, matched by id, does nothing. A null item with a
         // non-null selection still refreshes, clears the selection and skips the header update.
@@ -325,7 +325,7 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
             option?.image?.imageUrl,
             "crop"
         )
-        binding?.descriptionView?.let { DetailsViewBindings.bindDurationText(it, option, viewState) }
+        binding?.descriptionView?.let { DetailsViewBindings.bindDurationText(it, option, detailsPresenter) }
         binding?.metaView?.text = option?.name
         binding?.subtitleView?.text = option?.detailsDescription
 
@@ -336,9 +336,9 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
             val adapter = binding?.episodesList?.adapter as? EpisodesAdapterDetailsH
             // Matched by id rather than by equality, so a refreshed copy of the same episode is
             // still found.
-            val position = playlistContents?.indexOfFirst { option?.id == it.id } ?: -1
+            val position = getContentList()?.indexOfFirst { option?.id == it.id } ?: -1
             if (position != -1) {
-                binding?.episodesList?.u1(position)
+                binding?.episodesList?.smoothScrollToPosition(position)
                 adapter?.selectedPosition = position
                 adapter?.notifyDataSetChanged()
             }
@@ -371,11 +371,11 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
         }
     }
 
-    override fun onPlaylistPage(w: BaseWidgetView, title: String?, id: String?) {
+    override fun onPlaylistPage(w: BaseWidgetView?, title: String?, id: String?) {
         detailsActivity?.updateWidgetCarousel(w, id)
     }
 
-    override fun onWidgetContents(w: BaseWidgetView, hint: String?, startMs: Int, item: Contents?) {
+    override fun onWidgetContents(w: BaseWidgetView, hint: String, startMs: Int, item: Contents) {
         detailsActivity?.launchRestrictedContent(item)
     }
 
@@ -385,7 +385,7 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
         // the previous season.
         selectedContent = null
 
-        val playlist = viewModel.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist
+        val playlist = viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist
         // The season playlist in the cached asset response is overwritten in place, and later
         // reads of that response see the new season. A null seasonResponse sets the contents to
         // null.
@@ -394,12 +394,12 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
         binding?.setVariable(105, fromNotification)
         binding?.setVariable(107, shouldStart)
 
-        binding?.setVariable(52, viewModel.assetResponse.data?.asset)
-        binding?.setVariable(169, viewModel.assetResponse.data?.asset?.rating)
+        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
+        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
 
 
         binding?.setVariable(4, accountInfo)
-        binding?.N()
+        binding?.invalidateAll()
 
         // Null when the season comes back empty.
         statusText = seasonResponse?.data?.firstOrNull()?.seasonId
@@ -415,11 +415,11 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         detailsActivity?.onRetry()
     }
 
-    override fun onShareClick(item: Contents) {
+    override fun onShareClick(item: Contents?) {
         detailsActivity?.shareEpisode(item)
     }
 
@@ -431,11 +431,11 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
     companion object {
         /**
          * The asset is bound first. The favourite and rating updates compare against
-         * viewModel.assetResponse and only act when its asset id matches pendingPosition.
+         * viewModel2.assetResponse and only act when its asset id matches pendingPosition.
          */
         private fun onAssetResponse(fragment: DetailsFragment, it: AssetResponse?) {
             fragment.bindAsset(it)
-            fragment.setFavourite(fragment.pendingPosition, fragment.isActive)
+            fragment.updateFavorite(fragment.pendingPosition, fragment.isActive)
             fragment.onLayoutChanged(fragment.pendingPosition, fragment.selectedIndex)
         }
 
@@ -444,15 +444,15 @@ class DetailsFragment : HiltBindingFragmentBaseH<DetailsPageBinding>(),
                 if (App.isPhone) {
                     val lm = recycler.getLayoutManager() as? LinearLayoutManager
                     val visible = lm?.let {
-                        it.c2() - it.Z1()
+                        it.findLastVisibleItemPosition() - it.findFirstVisibleItemPosition()
                     }
                     // Integer half of the difference, for example 9 - 3 = 6 gives 3 and 7 gives 3.
                     // It falls back to 0 when the layout manager is not a LinearLayoutManager.
                     val middle = visible?.let { it / 2 }
-                    recycler.u1(position)
+                    recycler.smoothScrollToPosition(position)
                     recycler.scrollY = middle ?: 0
                 } else {
-                    recycler.m1(position)
+                    recycler.scrollToPosition(position)
                 }
             }
         }

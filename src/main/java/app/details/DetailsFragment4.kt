@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SeasonSpinnerAdapter
 import app.extensions.doOnGlobalLayout
-import app.extensions.getLocalizedString
+import app.extensions.ResourceUtils
 import app.utils.AppUtils
 import app.utils.ImageLoader
 import tv.telequebec.BR
@@ -48,9 +48,9 @@ import app.databinding.DetailsBinding7
 import details.LoadSeasonData
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
-import app.util.ParcelUtils
+import org.parceler.Parcels
 
-class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
+class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
     AssetLayoutListener,
     CustomSpinner.ItemSelectedCallback,
     View.OnClickListener,
@@ -70,12 +70,12 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
     private var spinnerInitialized = false
 
 
-    override fun checkEpisodeEntitlement(
+    fun checkEpisodeEntitlement(
         currentContents: List<Contents>?,
         position: Int
     ) {
         // A position outside the list sends -1 as the episode id.
-        getDetailsActivity()?.checkEpisodeEntitlement(
+        detailsActivity?.checkEpisodeEntitlement(
             currentContents,
             currentContents?.getOrNull(position)?.id ?: -1
         )
@@ -106,7 +106,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
                 if (image != null) {
                     val screenShape = DisplayMetrics()
                     val windowManager =
-                        getDetailsActivity()?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
+                        detailsActivity?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
                     val display = windowManager?.defaultDisplay
 
                     var width: Float
@@ -141,11 +141,11 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         }
     }
 
-    override fun onLayoutAction(button: AssetLayout.BaseButton) {
+    override fun onButtonClicked(button: AssetLayout.BaseButton) {
         handleLayoutAction(button)
         // The fragment handles the button first, then passes it to the activity together with the
         // current content.
-        getDetailsActivity()?.handleLayoutAction(button, currentContent)
+        detailsActivity?.handleLayoutAction(button, currentContent)
 
     }
 
@@ -155,7 +155,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
 
     fun bindAssetResponse(data: AssetResponse?) {
         // The current item position is set before binding, so the bound layout reads it.
-        binding?.setVariable(BR.currentItemPosition, accessibilityIdsSelected)
+        binding?.setVariable(BR.currentItemPosition, pendingPosition)
         var episodesSelectedIndex: Int? = null
 
         if (data?.data?.asset?.type == "series") {
@@ -182,7 +182,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
                     if (isSeasonsBlockEnabled) {
                         episodes = episodesBlock?.content?.firstOrNull()?.playlist?.contents
                         if (!episodes.isNullOrEmpty()) {
-                            totalEpisodes =
+                            layoutIndex =
                                 episodesBlock?.content?.firstOrNull()?.playlist?.pagination?.totalSize ?: 0
                             currentContent = episodes.firstOrNull()
                         }
@@ -222,10 +222,10 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
             this,
             this,
             this,
-            presenter,
+            detailsPresenter,
             statusText,
             seasonId,
-            getLocalizedString(R.string.show_all_episodes),
+            ResourceUtils.getLocalizedString(this, R.string.show_all_episodes),
             this,
             accessibilityIDs,
             entitlement?.isEntitled == true || data?.dataAsset?.isFreeToPlay == true
@@ -259,7 +259,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
 
         binding?.seasonSpinner?.setItemSelectedListener(this)
 
-        val currentList = getCurrentEpisodes()
+        val currentList = getContentList()
         // The selected episode is only re-selected when it is in the current episode list.
         if (!currentList.isNullOrEmpty() && currentContent != null) {
             if (currentList.indexOf(selectedContent) >= 0) {
@@ -293,7 +293,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         // list is not refreshed again for it.
         if (lastSelectedId == null || lastSelectedId != currentContent.id) {
             lastSelectedId = currentContent.id
-            getDetailsActivity()?.refreshEpisodes(currentContents, currentContent)
+            detailsActivity?.refreshEpisodes(currentContents, currentContent)
             selectedContent = currentContent
             binding?.descriptionView?.text = currentContent.name
             var episodeTitle: CharSequence? =
@@ -317,10 +317,10 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
                 adapter?.setSelected(currentContents?.indexOf(currentContent) ?: -1)
                 scrollToEpisode(currentContents, currentContent)
 
-                val dataAsset = viewModel.state.dataAsset
+                val dataAsset = viewModel2.assetResponse.dataAsset
                 dataAsset?.let { assetResponse ->
                     if (AppUtils.isAppReviewEnabled()) {
-                        (presenter?.view as DetailsFullView?)?.checkEntitlement(
+                        (detailsPresenter?.view as DetailsFullView?)?.checkEntitlements(
                             currentContent.id.toString()
                         ) { data ->
                             binding?.setVariable(
@@ -383,53 +383,53 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
 
     }
 
-    override fun getEpisodeList(): List<Contents>? {
+    override fun getContentList(): List<Contents>? {
         return (binding?.episodesRecyclerView?.adapter as? EpisodesAdapterDetailsG)?.currentList()
     }
 
     override fun onSeasonDataRequested(
         loadSeasonData: LoadSeasonData,
-        holder: RecyclerView.ViewHolder?
+        holder: RecyclerView.SmoothScroller?
     ) {
       //Skip this operation
     }
 
     override fun onSeasonSelected(
         loadSeasonData: LoadSeasonData,
-        holder: RecyclerView.ViewHolder?
+        holder: RecyclerView.SmoothScroller?
     ) {
         currentContent = loadSeasonData.content
         // Changing season clears the current item position.
         binding?.setVariable(BR.currentItemPosition, -1)
-        getDetailsActivity()?.loadSeasonEpisodes(
+        detailsActivity?.loadSeasonEpisodes(
             loadSeasonData,
             layoutIndex
         )
     }
 
-    override fun onSeasonDownloadRequested(contents: Contents?) {
-        getDetailsActivity()?.onSeasonDownload()
+    override fun onItemSelected3(contents: Contents?) {
+        detailsActivity?.onSeasonDownload()
     }
 
     override fun onWidgetContents(
         view: BaseWidgetView,
-        playlistId: String?,
+        playlistId: String,
         categoryIndex: Int,
-        item: Contents?
+        item: Contents
     ) {
-        getDetailsActivity()?.launchRestrictedContent(item)
+        detailsActivity?.launchRestrictedContent(item)
     }
 
     override fun onItemClick(item: Contents?) {
-        getDetailsActivity()?.openContent(item)
+        detailsActivity?.openContent(item)
     }
 
     override fun onPlaylistPage(
-        view: BaseWidgetView,
+        view: BaseWidgetView?,
         playlistId: String?,
         newPageUrl: String?
     ) {
-        getDetailsActivity()?.updateWidgetCarousel(view, newPageUrl)
+        detailsActivity?.updateWidgetCarousel(view, newPageUrl)
 
     }
 
@@ -442,13 +442,13 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         selectedContent = null
         // The second block is taken as the episodes playlist, and its contents are replaced by
         // this page of data.
-        val playlist = viewModel.state.data?.screen?.blocks?.getOrNull(1)
+        val playlist = viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)
             ?.content?.firstOrNull()?.playlist
         playlist?.contents = response?.data?.toList()
         binding?.setVariable(BR.isAssetEntitledWa, lastPage)
         binding?.setVariable(BR.isGettingMoreData, isLoading)
-        binding?.setVariable(BR.asset, viewModel.state.data?.asset)
-        binding?.setVariable(BR.rating, viewModel.state.data?.asset?.rating)
+        binding?.setVariable(BR.asset, viewModel2.assetResponse.data?.asset)
+        binding?.setVariable(BR.rating, viewModel2.assetResponse.data?.asset?.rating)
         binding?.setVariable(BR.accountInfo, accountInfo)
         binding?.executePendingBindings()
         seasonId = response?.data?.firstOrNull()?.seasonId
@@ -456,13 +456,13 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         // Stays 0 when the season id is not a number, so the banner uses the first entry.
         var episodesSelectedIndex: Int = 0
         binding?.setVariable(BR.currentItemPosition, -1)
-        if (viewModel.state.dataAsset != null) {
+        if (viewModel2.assetResponse.dataAsset != null) {
             try {
                 // seasonId may hold text that is not numeric, which is why the conversion is
                 // inside the try.
                 val selIndex = seasonId?.toInt()
                 episodesSelectedIndex =
-                    viewModel.state.dataAsset?.seasons?.indexOfFirst {
+                    viewModel2.assetResponse.dataAsset?.seasons?.indexOfFirst {
                         it.id == selIndex
                     } ?: -1
             } catch (e: NumberFormatException) {
@@ -470,25 +470,25 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
             }
             loadBannerImage(
                 episodesSelectedIndex,
-                viewModel.state
+                viewModel2.assetResponse
             )
         }
     }
 
-    override fun onRetry() {
-        getDetailsActivity()?.onRetry()
+    fun onRetry() {
+        detailsActivity?.onRetry()
 
     }
 
-    override fun onIdle() {
-        getDetailsActivity()?.onIdle()
+    fun onIdle() {
+        detailsActivity?.onIdle()
     }
 
     override fun onDownloadClick(
         currentContents: List<Contents>?,
         position: Int
     ) {
-        getDetailsActivity()?.startDownload()
+        detailsActivity?.startDownload()
     }
 
     override fun updateFavorite(
@@ -496,7 +496,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         checked: Boolean
     ) {
         // Only changes to the asset shown here update the favourite setting.
-        if ((viewModel.state.data?.asset?.id == assetId)) {
+        if ((viewModel2.assetResponse.data?.asset?.id == assetId)) {
             if (
                 (binding?.seasonsRecyclerView?.adapter == null) ||
                 binding?.seasonsRecyclerView?.adapter is ConditionalButtonsAdapter
@@ -512,11 +512,11 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         rating: Int
     ) {
         // A rating of 0 or below leaves the stored rating unchanged.
-        if ((viewModel.state.data?.asset?.id == assetId) && (rating > 0)) {
-            viewModel.state.data?.asset?.rating = getUserRating(rating, viewModel.state)
+        if ((viewModel2.assetResponse.data?.asset?.id == assetId) && (rating > 0)) {
+            viewModel2.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel2.assetResponse)
             binding?.setVariable(
                 BR.rating,
-                viewModel.state.data?.asset?.rating
+                viewModel2.assetResponse.data?.asset?.rating
             )
         }
     }
@@ -549,11 +549,11 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
     }
 
     override fun onShareRequested(currentContent: Contents?) {
-        getDetailsActivity()?.shareAsset(currentContent)
+        detailsActivity?.shareAsset(currentContent)
     }
 
     override fun onShareClick(currentContent: Contents?) {
-        getDetailsActivity()?.shareEpisode(currentContent)
+        detailsActivity?.shareEpisode(currentContent)
     }
 
     override fun onActivityResult(
@@ -581,13 +581,13 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.trailer_container_landscape_ll, R.id.trailer_container_ll -> {
-                getDetailsActivity()?.playTrailer()
+                detailsActivity?.playTrailer()
             }
             R.id.rating_bar -> {
-                getDetailsActivity()?.showRatePopup(currentContent)
+                detailsActivity?.showRatePopup(currentContent)
             }
             R.id.show_all_episodes_bt -> {
-                getDetailsActivity()?.loadSeasonEpisodes(
+                detailsActivity?.loadSeasonEpisodes(
                     LoadSeasonData.create(currentContent),
                     layoutIndex
                 )
@@ -600,37 +600,37 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         // Missing keys give the Bundle defaults: 0 for ints, false for booleans and null for
         // strings and parcelables.
         arguments?.let { args ->
-            accessibilityId = args.getInt(
+            pendingPosition = args.getInt(
                 "ARG_ASSET_ID"
             )
-            title2 = args.getString("ARG_ASSET_NAME")
+            assetName = args.getString("ARG_ASSET_NAME")
             assetType =
                     args.getString("ARG_ASSET_TYPE")
-            seriesId = args.getString("ARG_ASSET_SERIES_ID")
+            header = args.getString("ARG_ASSET_SERIES_ID")
             seasonId = args.getString("ARG_ASSET_SEASON_ID")
-            isFavorite = args.getBoolean("ARG_IS_FAVOURITE")
-            userRating = args.getInt(
+            isActive = args.getBoolean("ARG_IS_FAVOURITE")
+            selectedIndex = args.getInt(
                 "ARG_USER_RATING"
             )
             // Each parcelable is unwrapped and cast with as?, so a value of another type is stored
             // as null.
-            entitlement = ParcelUtils.unwrap(
+            entitlement = Parcels.unwrap(
                 args.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")
             ) as? AssetEntitlementResponse
             accountInfo =
-                ParcelUtils.unwrap(
+                Parcels.unwrap(
                     args.getParcelable<Parcelable>("ARG_ASSET_RESPONSE")
                 ) as? AccountAssetInfoResponse
             liveStatus =
-                ParcelUtils.unwrap(
+                Parcels.unwrap(
                     args.getParcelable<Parcelable>(
                         "ARG_EVENT_STATUS_RESPONSE"
                     )
                 ) as? LiveEventStatusResponse
-            selectedContent = ParcelUtils.unwrap(
+            selectedContent = Parcels.unwrap(
                 args.getParcelable<Parcelable>("ARG_CURRENT_EPISODE")
             ) as? Contents
-            accessibilityIDs = ParcelUtils.unwrap(
+            accessibilityIDs = Parcels.unwrap(
                 args.getParcelable<Parcelable>(
                     "ARG_ACCESSIBILITY_IDS"
                 )
@@ -663,7 +663,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
                 this.selectedContent = null
                 accountInfo?.updateEpisode(selectedContent)
                 adapter?.setCurrentId(selectedContent.id)
-                val episodes = getCurrentEpisodes()
+                val episodes = getContentList()
                 if (!episodes.isNullOrEmpty()) {
                     scrollToEpisode(
                         episodes,
@@ -671,7 +671,7 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
                     )
                 }
                 // Loading is only turned off when a selected episode was pending.
-                getDetailsActivity()?.setLoading(false)
+                detailsActivity?.setLoading(false)
             }
         }
     }
@@ -683,20 +683,20 @@ class DetailsFragment4 : HiltBindingFragmentBaseG<DetailsBinding7>(),
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so binding
         // is not touched after that.
-        viewModel.liveData().observe(
+        viewModel2.assetResponseLiveData.observe(
             viewLifecycleOwner
         ) { data -> onAssetResponse(data) }
     }
     private fun onAssetResponse(response: AssetResponse?) {
         // The response is bound first; the favourite and rating updates then compare against the
-        // asset now held in viewModel.state.
+        // asset now held in viewModel2.assetResponse.
         bindAssetResponse(response)
         updateFavorite(
-            accessibilityIdsSelected,
-            presentationFavorite
+            pendingPosition,
+            isActive
         )
         onLayoutChanged(
-            accessibilityIdsSelected,
+            pendingPosition,
             selectedIndex
         )
     }

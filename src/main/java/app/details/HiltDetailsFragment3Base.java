@@ -17,7 +17,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Wraps the fragment's context and injects members into the DetailsFragment3 subclass when the
+ * Wraps the fragment's context and injects members into the TemplateDetailsAFragment subclass when the
  * fragment is first attached.
  */
 public abstract class HiltDetailsFragment3Base<T extends ViewDataBinding> extends BaseDetailsFragment<T> implements GeneratedComponentManager {
@@ -90,7 +90,7 @@ public abstract class HiltDetailsFragment3Base<T extends ViewDataBinding> extend
         if (!this.injected) {
             // Set before the call, so the flag stays set even if injection throws.
             this.injected = true;
-            ((DetailsFragment3Injector)this.generatedComponent()).injectDetailsFragment3((DetailsFragment3)UnsafeCasts.unsafeCast(this));
+            ((DetailsFragment3Injector)this.generatedComponent()).injectDetailsFragment3((TemplateDetailsAFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DetailsContentBinding
-import app.extensions.getStringResource
+import app.extensions.ResourceUtils
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import org.parceler.Parcels
 import app.utils.ImageLoader
@@ -38,7 +38,7 @@ import details.LoadSeasonData
  * Details screen fragment. It reads its state from the arguments in onCreate, looks up its views
  * in onCreateView, and rebuilds the UI each time the view model publishes an asset response.
  */
-class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayoutListener, View.OnClickListener,
+class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>(), AssetLayoutListener, View.OnClickListener,
     WidgetContentsListener, WidgetPageListener, EpisodesAdapter.EpisodesListener {
 
     private var titleView: TextView? = null
@@ -50,36 +50,35 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
         super.onCreate(savedInstanceState)
 
         arguments?.run {
-            setPendingPosition(getInt("ARG_ASSET_ID"))
-            setSeasonId(getString("ARG_ASSET_NAME"))
-            setAssetType(getString("ARG_ASSET_TYPE"))
-            setHeader(getString("ARG_ASSET_SERIES_ID"))
-            setStatusText(getString("ARG_ASSET_SEASON_ID"))
-            setFlagValue(getBoolean("ARG_IS_FAVOURITE"))
-            setSelectedIndex(getInt("ARG_USER_RATING"))
-
+            pendingPosition = getInt("ARG_ASSET_ID")
+            seasonId = getString("ARG_ASSET_NAME")
+            assetType = getString("ARG_ASSET_TYPE")
+            header = getString("ARG_ASSET_SERIES_ID")
+            statusText = getString("ARG_ASSET_SEASON_ID")
+            isActive = getBoolean("ARG_IS_FAVOURITE")
+            selectedIndex = getInt("ARG_USER_RATING")
             // The safe casts leave each value null when the argument is missing or has a different
             // type.
-            setEntitlementValue(Parcels.unwrap(getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse)
-            setAccountInfo(Parcels.unwrap(getParcelable<Parcelable>("ARG_ASSET_RESPONSE")) as? AccountAssetInfoResponse)
-            setLiveStatus(Parcels.unwrap(getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE")) as? LiveEventStatusResponse)
-            setSelectedContent(Parcels.unwrap(getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents)
-            setAccessibilityIDs(Parcels.unwrap(getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS")) as? DetailsAccessibilityIDs)
+            entitlement = (Parcels.unwrap(getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse)
+            accountInfo = Parcels.unwrap(getParcelable<Parcelable>("ARG_ASSET_RESPONSE")) as? AccountAssetInfoResponse
+            liveStatus = Parcels.unwrap(getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE")) as? LiveEventStatusResponse
+            selectedContent = Parcels.unwrap(getParcelable<Parcelable>("ARG_CURRENT_EPISODE")) as? Contents
+            accessibilityIDs = Parcels.unwrap(getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS")) as? DetailsAccessibilityIDs
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View? {
-        setBinding(DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_template_details_a, container, false
-        ))
+        )
 
         // These views are looked up once per view creation and reused by the callbacks below.
-        ratingBar = getBinding()?.root?.findViewById(R.id.rating_bar)
-        titleView = getBinding()?.root?.findViewById(R.id.details_title_tv)
-        channelImageView = getBinding()?.root?.findViewById(R.id.channel_iv)
+        ratingBar = binding?.root?.findViewById(R.id.rating_bar)
+        titleView = binding?.root?.findViewById(R.id.details_title_tv)
+        channelImageView = binding?.root?.findViewById(R.id.channel_iv)
 
-        return getBinding()?.root
+        return binding?.root
     }
 
     override fun onResume() {
@@ -87,14 +86,14 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
 
         // Reapplies the stored episode on each resume. If nothing is stored, selectEpisode returns
         // at once.
-        selectEpisode(getSelectedContent())
-        getDetailsActivity()?.setLoading(false)
+        selectEpisode(selectedContent)
+        detailsActivity?.setLoading(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getAssetResponseLiveData().observe(viewLifecycleOwner) {
+        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner) {
             onAssetResponse(it)
         }
     }
@@ -108,9 +107,9 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
         // rating updates. Those updates only act when the view model's asset id equals the pending
         // position.
         updateAssetUi(response)
-        updateFavorite(getPendingPosition(), isActive())
-        onLayoutChanged(getPendingPosition(), getSelectedIndex())
-        getDetailsActivity()?.bindDetailsView(getBinding()?.playerSection?.footerView)
+        updateFavorite(pendingPosition, isActive)
+        onLayoutChanged(pendingPosition, selectedIndex)
+        detailsActivity?.bindDetailsView(binding?.playerSection?.footerView)
     }
 
     private fun selectEpisode(episode: Contents?) {
@@ -118,25 +117,25 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
             return
         }
 
-        setSelectedContent(episode)
-        getDetailsActivity()?.setCurrentEpisode(episode)
-        setCurrentContent(episode)
+        selectedContent = episode
+        detailsActivity?.setCurrentEpisode(episode)
+        currentContent = episode
         // 105 is the generated data binding id of the entitlement variable
-        getBinding()?.run {
+        binding?.run {
             // Elvis binds tighter than ||, so a missing entitlement counts as false, and
             // free-to-play content alone is enough.
-            val isEntitled = getEntitlement()?.run { isEntitled } ?: false ||
-                    getCurrentContent()?.isFreeToPlay ?: false
+            val isEntitled = entitlement?.run { isEntitled } ?: false ||
+                    currentContent?.isFreeToPlay ?: false
             setVariable(105, isEntitled)
         }
 
-        val adapter = getBinding()?.seasonsList?.adapter
+        val adapter = binding?.seasonsList?.adapter
         // With any other adapter type, the list part of the selection is skipped.
         val episodesAdapter = if (adapter is EpisodesDetailsAdapterA) adapter else null
 
         episodesAdapter?.run {
-            val selected = getSelectedContent()
-            val pendingContent = getPendingContent()
+            val selected = selectedContent
+            val pendingContent = pendingContent
             // These returns are non-local and leave selectEpisode entirely. Nothing is refreshed
             // when there is no pending content or when it is the selected item.
             val pending = pendingContent == null || pendingContent == selected
@@ -152,17 +151,17 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
             // After "view all" only the affected rows are redrawn. Otherwise every item is
             // refreshed.
             if (viewAllPressed) {
-                selectedIndexes.forEach { D0(it) }
-                pendingIndexes.forEach { D0(it) }
+                selectedIndexes.forEach { notifyItemChanged(it) }
+                pendingIndexes.forEach { notifyItemChanged(it) }
             } else {
                 refreshItems()
             }
         }
     }
 
-    override fun onAssetLayoutSelected(button: AssetLayout.BaseButton?) {
+    override fun onButtonClicked(button: AssetLayout.BaseButton) {
         handleLayoutAction(button)
-        getDetailsActivity()?.handleLayoutAction(button, getCurrentContent())
+        detailsActivity?.handleLayoutAction(button, currentContent)
     }
 
     fun updateAssetUi(response: AssetResponse?) {
@@ -172,32 +171,32 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
                     if (response?.data?.screen?.blocks?.firstOrNull()?.content?.isNotEmpty() == true) {
                         // Total size from pagination, or 0. For example, 10 loaded episodes
                         // against a total of 24 make the check below show the play button.
-                        setLayoutIndex(response?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.pagination?.totalSize ?: 0)
+                        layoutIndex = response?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.pagination?.totalSize ?: 0
                         val loadSeasonEpisodesItem = response?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents
-                            ?.firstOrNull { it.id == getSelectedContent()?.id }
+                            ?.firstOrNull { it.id == selectedContent?.id }
                         // Falls back to the current content when the selected episode is not in
                         // the loaded page.
-                        val currItem = loadSeasonEpisodesItem ?: getCurrentContent()
+                        val currItem = loadSeasonEpisodesItem ?: currentContent
                         currItem.let {
-                            setCurrentContent(it)
+                            currentContent = it
                         }
                     }
                 }
             }
             val noOfEpisodes = response?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents?.size ?: 0
-            if (noOfEpisodes < getLayoutIndex()) {
-                getBinding()?.playButton?.visibility = View.VISIBLE
+            if (noOfEpisodes < layoutIndex) {
+                binding?.playButton?.visibility = View.VISIBLE
             } else {
-                getBinding()?.playButton?.visibility = View.GONE
+                binding?.playButton?.visibility = View.GONE
             }
             val noOfEpisodes2 = response?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents?.size ?: 0
             // This runs after the check above, so more than 3 loaded episodes always shows the
             // button for a series.
             if (noOfEpisodes2 > 3) {
-                getBinding()?.playButton?.visibility = View.VISIBLE
+                binding?.playButton?.visibility = View.VISIBLE
             }
         } else {
-            setCurrentContent(response?.data?.asset)
+            currentContent = response?.data?.asset
         }
 
         val channelImageUrl: String? = response?.data?.asset?.videoProvider?.imageLogo?.url
@@ -209,9 +208,9 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
             )
         }
 
-        var allEpisodes = getStringResource(R.string.show_all_episodes)
+        var allEpisodes = ResourceUtils.getStringResource(this, R.string.show_all_episodes)
         if (response?.data?.asset?.type != "series") {
-            getBinding()?.playButton?.visibility = View.GONE
+            binding?.playButton?.visibility = View.GONE
         } else {
             val epsCount = response?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents?.size
             if (epsCount != null && epsCount > 0) {
@@ -221,39 +220,39 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
             }
         }
 
-        val isEntitled = getEntitlement()?.run { isEntitled } ?: false ||
-                getCurrentContent()?.isFreeToPlay ?: false
+        val isEntitled = entitlement?.run { isEntitled } ?: false ||
+                currentContent?.isFreeToPlay ?: false
 
-        DataBindingUtils.bindAssetData(getBinding(), response, this, getAccountInfo(), this, this,
-            this, this, this, this, this, getPresenter(),
-            getHeader(), getStatusText(), allEpisodes, this,
-            getAccessibilityIDs(), isEntitled
+        DataBindingUtils.bindAssetData(binding, response, this, accountInfo, this, this,
+            this, this, this, this, this, detailsPresenter,
+            header, statusText, allEpisodes, this,
+            accessibilityIDs, isEntitled
         )
 
         // Set after the bind call, so this visibility is the one that stays.
-        getBinding()?.actionContainer?.visibility = View.GONE
+        binding?.actionContainer?.visibility = View.GONE
     }
 
-    override fun onSeasonDataRequested(loadSeasonData: LoadSeasonData, scroller: RecyclerView.a0_2?) {
+    override fun onSeasonDataRequested(loadSeasonData: LoadSeasonData, scroller: RecyclerView.SmoothScroller?) {
         val position = loadSeasonData.position
         val content = loadSeasonData.content
 
-        scroller?.p(position)
+        scroller?.setTargetPosition(position)
 
-        val recycler = getBinding()?.recommendedList
-        recycler?.adapter?.C0()
-        setCurrentContent(content)
-        getBinding()?.setVariable(17, -1)
+        val recycler = binding?.recommendedList
+        recycler?.adapter?.notifyDataSetChanged()
+        currentContent = content
+        binding?.setVariable(17, -1)
         // The delayed scroll runs only when both the list and the scroller exist. It fires 200 ms
         // after this call.
         if (recycler != null && scroller != null) {
-            getBinding()?.recommendedList?.postDelayed({
+            binding?.recommendedList?.postDelayed({
                 scrollToPosition(recycler, scroller)
             }, 200L)
         }
 
         // Unlike onSeasonSelected, this asks for season details rather than season episodes.
-        getDetailsActivity()?.loadSeasonDetails(loadSeasonData, getLayoutIndex())
+        detailsActivity?.loadSeasonDetails(loadSeasonData, layoutIndex)
     }
 
     override fun onPlaylistItemChanged(
@@ -262,11 +261,10 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
         position: Int,
         asset: Contents?
     ) {
-        val selectedAsset = getSelectedContent()
-        setSelectedContent(asset)
-
+        val selectedAsset = selectedContent
+        selectedContent = asset
         val selected = selectedAsset
-        val sel = getSelectedContent()
+        val sel = selectedContent
 
         // Identity check: passing the same instance again does nothing. An equal but distinct
         // instance still updates the activity.
@@ -274,11 +272,11 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
             return
         }
 
-        getDetailsActivity()?.setCurrentEpisode(getSelectedContent())
+        detailsActivity?.setCurrentEpisode(selectedContent)
     }
 
     override fun getContentList(): List<Contents>? {
-        val adapter = getBinding()?.seasonsList?.adapter
+        val adapter = binding?.seasonsList?.adapter
         val episodesAdapter = if (adapter is EpisodesDetailsAdapterA) adapter else null
 
         // Null when the seasons list has no EpisodesDetailsAdapterA.
@@ -286,7 +284,7 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
     }
 
     override fun onItemClick(contents: Contents?) {
-        getDetailsActivity()?.onItemClick(contents)
+        detailsActivity?.onItemClick(contents)
     }
 
     override fun onPlayClick(video: List<Contents>?, position: Int) {
@@ -295,41 +293,41 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
 
             selectEpisode(video?.getOrNull(position))
             // -1 stands in for the id when no episode ended up selected.
-            getDetailsActivity()?.checkEpisodeEntitlement(video, getSelectedContent()?.id
+            detailsActivity?.checkEpisodeEntitlement(video, selectedContent?.id
                 ?: -1)
         }
     }
 
     override fun onShareClick(proof: Contents?) {
-        getDetailsActivity()?.shareEpisode(proof)
+        detailsActivity?.shareEpisode(proof)
     }
 
-    override fun onWidgetContents(widget: BaseWidgetView?, data: String?, position: Int, contents: Contents?) {
-        getDetailsActivity()?.launchRestrictedContent(contents)
+    override fun onWidgetContents(widget: BaseWidgetView, data: String, position: Int, contents: Contents) {
+        detailsActivity?.launchRestrictedContent(contents)
     }
 
-    override fun onSeasonSelected(loadSeasonData: LoadSeasonData, scroller: RecyclerView.a0_2?) {
+    override fun onSeasonSelected(loadSeasonData: LoadSeasonData, scroller: RecyclerView.SmoothScroller?) {
         val position = loadSeasonData.position
         val content = loadSeasonData.content
 
-        scroller?.p(position)
+        scroller?.setTargetPosition(position)
 
-        val recycler = getBinding()?.recommendedList
-        recycler?.adapter?.C0()
-        setCurrentContent(content)
-        getBinding()?.setVariable(17, -1)
+        val recycler = binding?.recommendedList
+        recycler?.adapter?.notifyDataSetChanged()
+        currentContent = content
+        binding?.setVariable(17, -1)
         if (recycler != null && scroller != null) {
-            getBinding()?.recommendedList?.postDelayed({
+            binding?.recommendedList?.postDelayed({
                 scrollToPositionDelayed(recycler, scroller)
             }, 200L)
         }
 
-        getDetailsActivity()?.loadSeasonEpisodes(loadSeasonData, getLayoutIndex())
+        detailsActivity?.loadSeasonEpisodes(loadSeasonData, layoutIndex)
     }
 
-    private fun scrollToPosition(view: RecyclerView, scroller: RecyclerView.a0_2) {
+    private fun scrollToPosition(view: RecyclerView, scroller: RecyclerView.SmoothScroller) {
         view.layoutManager?.run {
-            J1(scroller)
+            startSmoothScroll(scroller)
         }
     }
 
@@ -343,75 +341,75 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
         }
     }
 
-    override fun onDownloadSeasonClick(contents: Contents?) {
-        getDetailsActivity()?.onSeasonDownload()
+    override fun onItemSelected3(contents: Contents?) {
+        detailsActivity?.onSeasonDownload()
     }
 
     override fun onDownloadClick(list: List<Contents>?, position: Int) {
-        getDetailsActivity()?.onIdle()
+        detailsActivity?.onIdle()
     }
 
-    override fun onRefreshRequested() {
-        getDetailsActivity()?.refreshDataAsset()
+    fun onRefreshRequested() {
+        detailsActivity?.refreshDataAsset()
     }
 
     override fun onLayoutChanged(assetId: Int, userRating: Int) {
         // Only the asset currently shown is updated, and a rating of 0 or below leaves it
         // unchanged.
-        val current = viewModel.getAssetResponse().data?.asset?.id == assetId
+        val current = viewModel2.assetResponse.data?.asset?.id == assetId
         if (current && userRating > 0) {
-            viewModel.getAssetResponse().data?.asset?.rating = userRating.getUserRating(viewModel.getAssetResponse())
-            getBinding()?.setVariable(169, viewModel.getAssetResponse().data?.asset?.rating)
+            viewModel2.assetResponse.data?.asset?.rating = getUserRating(userRating, viewModel2.assetResponse)
+            binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
         }
     }
 
-    override fun onRetryClicked() {
-        getDetailsActivity()?.onRetryClicked()
+    fun onRetryClicked() {
+        detailsActivity?.onRetryClicked()
     }
 
     override fun updateFavorite(assetId: Int, isFavorite: Boolean) {
-        val current = viewModel.getAssetResponse().data?.asset?.id == assetId
+        val current = viewModel2.assetResponse.data?.asset?.id == assetId
         if (current) {
             // Each adapter is updated only when it has the expected type.
-            if (getBinding()?.episodesList?.adapter is FabButtonsAdapter) {
-                (getBinding()?.episodesList?.adapter as FabButtonsAdapter).updateUseOnImage("favorite", isFavorite)
+            if (binding?.episodesList?.adapter is FabButtonsAdapter) {
+                (binding?.episodesList?.adapter as FabButtonsAdapter).updateUseOnImage("favorite", isFavorite)
             }
 
-            if (getBinding()?.relatedList?.adapter is ConditionalButtonsAdapter) {
-                (getBinding()?.relatedList?.adapter as ConditionalButtonsAdapter).onSettingChanged("favorite", isFavorite)
+            if (binding?.relatedList?.adapter is ConditionalButtonsAdapter) {
+                (binding?.relatedList?.adapter as ConditionalButtonsAdapter).onSettingChanged("favorite", isFavorite)
             }
         }
     }
 
     override fun onShareRequested(asset: Contents?) {
-        getDetailsActivity()?.shareAsset(asset)
+        detailsActivity?.shareAsset(asset)
     }
 
     override fun onPlaylistPage(widget: BaseWidgetView?, text: String?, extra: String?) {
-        getDetailsActivity()?.updateWidgetCarousel(widget, extra)
+        detailsActivity?.updateWidgetCarousel(widget, extra)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.trailer_container_landscape_ll,
-            R.id.trailer_container_ll -> getDetailsActivity()?.playTrailer()
+            R.id.trailer_container_ll -> detailsActivity?.playTrailer()
 
-            R.id.rating_bar -> getDetailsActivity()?.showRatePopup(getCurrentContent())
+            R.id.rating_bar -> detailsActivity?.showRatePopup(currentContent)
 
             R.id.view_all_episodes_bt -> {
                 // Nothing shown here resets this flag. From now on, selectEpisode redraws single
                 // rows instead of the whole list.
                 viewAllPressed = true
-                getDetailsActivity()?.loadSeasonEpisodes(LoadSeasonData.create(getCurrentContent()), getLayoutIndex())
+                detailsActivity?.loadSeasonEpisodes(LoadSeasonData.create(currentContent), layoutIndex)
             }
         }
     }
 
     override fun renderDetails(seasonsResponse: ContentsResponse?, isEntitled: Boolean, hasEntitlement: Boolean) {
         // The old adapter is dropped before the playlist contents are replaced below.
-        getBinding()?.seasonsList?.run { adapter = null }
+        binding?.seasonsList?.run { adapter = null }
 
-        viewModel.getAssetResponse().data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.run {
+        viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.run {
             val loadSeasonEpisodes = seasonsResponse?.data
             // The contents become a mutable copy of the season data, or null when the response or
             // its data is missing.
@@ -419,41 +417,40 @@ class TemplateDetailsAFragment : MvpFragment<DetailsContentBinding>(), AssetLayo
         }
 
         // Numeric keys are generated data binding variable ids
-        getBinding()?.setVariable(105, isEntitled)
-        getBinding()?.setVariable(107, hasEntitlement)
-        getBinding()?.setVariable(52, viewModel.getAssetResponse().data?.asset)
-        getBinding()?.setVariable(169, viewModel.getAssetResponse().data?.asset?.rating)
+        binding?.setVariable(105, isEntitled)
+        binding?.setVariable(107, hasEntitlement)
+        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
+        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
 
-        getBinding()?.setVariable(4, getAccountInfo())
-        getBinding()?.setVariable(200, "${getStringResource(R.string.show_all_episodes)} (${seasonsResponse?.data?.size})")
-        getBinding()?.N()
+        binding?.setVariable(4, accountInfo)
+        binding?.setVariable(200, "${ResourceUtils.getStringResource(this, R.string.show_all_episodes)} (${seasonsResponse?.data?.size})")
+        binding?.invalidateAll()
 
         // The status text takes the first season's id, or null when the list is empty.
-        setStatusText(seasonsResponse?.data?.firstOrNull()?.seasonId)
-
+        statusText = seasonsResponse?.data?.firstOrNull()?.seasonId
         // Without entitlement the play button is always hidden. With it, the button needs more
         // than 3 episodes, and a missing list counts as -1, which hides it.
         if (hasEntitlement) {
-            val size = viewModel.getAssetResponse().data?.screen?.blocks?.getOrNull(1)
+            val size = viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)
                 ?.content?.firstOrNull()?.playlist?.contents?.size ?: -1
 
             if (size > 3) {
-                getBinding()?.playButton?.visibility = View.VISIBLE
+                binding?.playButton?.visibility = View.VISIBLE
             } else {
-                getBinding()?.playButton?.visibility = View.GONE
+                binding?.playButton?.visibility = View.GONE
             }
         } else {
-            getBinding()?.playButton?.visibility = View.GONE
+            binding?.playButton?.visibility = View.GONE
         }
     }
 
-    private fun scrollToPositionDelayed(view: RecyclerView, scroller: RecyclerView.a0_2) {
+    private fun scrollToPositionDelayed(view: RecyclerView, scroller: RecyclerView.SmoothScroller) {
         view.layoutManager?.run {
-            J1(scroller)
+            startSmoothScroll(scroller)
         }
     }
 
     override fun onNearEnd() {
-        getDetailsActivity()?.onNearEnd()
+        detailsActivity?.onNearEnd()
     }
 }

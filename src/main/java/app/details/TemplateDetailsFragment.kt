@@ -14,8 +14,8 @@ import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import app.databinding.DetailsFragmentBinding
 import app.extensions.ResourceUtils
-import extensions.doOnGlobalLayout
-import parcel.ParcelUtils
+import app.extensions.doOnGlobalLayout
+import org.parceler.Parcels
 import app.utils.ImageLoader
 import app.utils.PreferencesStore
 import details.LoadSeasonData
@@ -47,7 +47,7 @@ import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
  * needed.
  */
 class TemplateDetailsFragment :
-    HiltBindingFragmentBaseF<DetailsFragmentBinding>(),
+    HiltTemplateDetailsFragmentBase<DetailsFragmentBinding>(),
     AssetLayoutListener,
     View.OnClickListener,
     WidgetContentsListener,
@@ -80,12 +80,12 @@ class TemplateDetailsFragment :
      */
     private fun onAssetResponse(assetRes: AssetResponse?) {
         bindAssetResponse(assetRes)
-        this.updateFavoriteState(assetId, isFavourite)
-        this.onLayoutChanged(assetId, userRating)
+        this.updateFavorite(pendingPosition, isActive)
+        this.onLayoutChanged(pendingPosition, selectedIndex)
         detailsActivity?.bindDetailsInfo(binding?.detailsInfoView)
     }
 
-    override fun onLayoutItemSelected(layoutItem: AssetLayout.BaseButton?) {
+    override fun onButtonClicked(layoutItem: AssetLayout.BaseButton) {
         handleLayoutAction(layoutItem)
         // Handled here first, then passed to the activity together with the content currently
         // shown.
@@ -93,20 +93,20 @@ class TemplateDetailsFragment :
     }
 
     fun bindAssetResponse(assetRes: AssetResponse?) {
-        binding?.setVariable(17, assetId)
+        binding?.setVariable(17, pendingPosition)
         if (assetRes?.data?.asset?.type == "series") {
-            // Same three conditions as in renderDetails. If any fails, totalEpisodeCount and
+            // Same three conditions as in renderDetails. If any fails, layoutIndex and
             // currentContent keep their previous values.
             if (!getStandardBlock(assetRes, 1)?.content.isNullOrEmpty()) {
                 if (!getStandardBlockPlaylist(assetRes)?.contents.isNullOrEmpty()) {
                     if (!getFirstStandardBlock(assetRes)?.content.isNullOrEmpty()) {
-                        totalEpisodeCount = getStandardBlockPlaylist(assetRes)?.pagination?.totalSize ?: 0
+                        layoutIndex = getStandardBlockPlaylist(assetRes)?.pagination?.totalSize ?: 0
                         currentContent = getStandardBlockPlaylist(assetRes)?.contents?.getOrNull(0)
                     }
                 }
             }
             // Show the "show all episodes" button only when more episodes exist than are loaded
-            if ((getStandardBlockPlaylist(assetRes)?.contents?.size ?: 0) < totalEpisodeCount) {
+            if ((getStandardBlockPlaylist(assetRes)?.contents?.size ?: 0) < layoutIndex) {
                 binding?.showAllEpisodesButton?.visibility = View.VISIBLE
             } else {
                 binding?.showAllEpisodesButton?.visibility = View.GONE
@@ -124,7 +124,7 @@ class TemplateDetailsFragment :
         DataBindingUtils.bindAssetData(
             binding, assetRes,
             this, accountInfo, this,
-            this, this, this, this, this, this, presenter,
+            this, this, this, this, this, this, detailsPresenter,
             statusText, header,
             ResourceUtils.getStringResource(this, R.string.show_all_episodes),
             this,
@@ -145,14 +145,14 @@ class TemplateDetailsFragment :
         }
 
         // setting episode if needed
-        if (episodeList != null && currentContent != null) {
-            // Continues only when selectedContent is in episodeList, checked with equals. The
+        if (getContentList() != null && currentContent != null) {
+            // Continues only when selectedContent is in getContentList(), checked with equals. The
             // position passed on is currentContent's index, matched by id (-1 if none matches),
             // while the item passed is selectedContent.
-            if ((episodeList?.indexOf(selectedContent) ?: -1) >= 0) {
+            if ((getContentList()?.indexOf(selectedContent) ?: -1) >= 0) {
                 currentContent?.let { current ->
                     var itemPosition = -1
-                    episodeList?.let { list ->
+                    getContentList()?.let { list ->
                         for ((index, cont) in list.withIndex()) {
                             if (cont.id == current.id) {
                                 itemPosition = index
@@ -160,7 +160,7 @@ class TemplateDetailsFragment :
                             }
                         }
                     }
-                    onPlaylistItemChanged(false, episodeList, itemPosition, selectedContent)
+                    onPlaylistItemChanged(false, getContentList(), itemPosition, selectedContent)
                 }
             }
         }
@@ -192,7 +192,7 @@ class TemplateDetailsFragment :
         }
 
         // This path loads season details. onSeasonSelected loads the season's episodes instead.
-        detailsActivity?.loadSeasonDetails(content, totalEpisodeCount)
+        detailsActivity?.loadSeasonDetails(content, layoutIndex)
     }
 
     override fun onPlaylistItemChanged(reload: Boolean, list: List<Contents>?, position: Int, item: Contents?) {
@@ -216,7 +216,7 @@ class TemplateDetailsFragment :
                     // Update background
                     DetailsViewBindings.loadImageWithRatio(binding?.backgroundImage, imageUrl, "crop", aspectRatio)
                     // Update season + episode label
-                    DetailsViewBindings.bindSeasonEpisodeLabel(binding?.episodeLabel, item, presenter)
+                    DetailsViewBindings.bindSeasonEpisodeLabel(binding?.episodeLabel, item, detailsPresenter)
                     // setup description
                     binding?.titleView?.text = item?.name ?: ""
                     binding?.descriptionView?.apply {
@@ -268,11 +268,11 @@ class TemplateDetailsFragment :
         }
     }
 
-    override fun updateSeasonTitle() {
+    fun updateSeasonTitle() {
         // Activity cleanup runs before the title is updated.
         detailsActivity?.onCleanup()
         val seasonTxtView = binding?.seasonTitleView
-        val assetData = viewModel.assetResponse.data
+        val assetData = viewModel2.assetResponse.data
         if (assetData?.asset?.type == "movies" && seasonTxtView != null) {
             seasonTxtView.visibility = View.GONE
         }
@@ -326,7 +326,7 @@ class TemplateDetailsFragment :
         }
 
         // Load seasons of episodes
-        detailsActivity?.loadSeasonEpisodes(content, totalEpisodeCount)
+        detailsActivity?.loadSeasonEpisodes(content, layoutIndex)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -393,24 +393,24 @@ class TemplateDetailsFragment :
         val args = arguments
         if (args != null) {
             // A missing key reads as 0 for ints, false for booleans and null for strings.
-            assetId = args.getInt("ARG_ASSET_ID")
+            pendingPosition = args.getInt("ARG_ASSET_ID")
             assetName = args.getString("ARG_ASSET_NAME")
             assetType = args.getString("ARG_ASSET_TYPE")
-            seriesId = args.getString("ARG_ASSET_SERIES_ID")
+            header = args.getString("ARG_ASSET_SERIES_ID")
             seasonId = args.getString("ARG_ASSET_SEASON_ID")
-            isFavourite = args.getBoolean("ARG_IS_FAVOURITE")
-            userRating = args.getInt("ARG_USER_RATING")
+            isActive = args.getBoolean("ARG_IS_FAVOURITE")
+            selectedIndex = args.getInt("ARG_USER_RATING")
 
             // Parcelable arguments are optional, use them only when of the expected type
-            val entitlementArg = ParcelUtils.fromParcel(args.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE"))
+            val entitlementArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE"))
             entitlement = entitlementArg as? AssetEntitlementResponse
-            val accountInfoArg = ParcelUtils.fromParcel(args.getParcelable<Parcelable>("ARG_ASSET_RESPONSE"))
+            val accountInfoArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_ASSET_RESPONSE"))
             accountInfo = accountInfoArg as? AccountAssetInfoResponse
-            val liveStatusArg = ParcelUtils.fromParcel(args.getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE"))
-            liveEventStatus = liveStatusArg as? LiveEventStatusResponse
-            val episodeArg = ParcelUtils.fromParcel(args.getParcelable<Parcelable>("ARG_CURRENT_EPISODE"))
+            val liveStatusArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE"))
+            liveStatus = liveStatusArg as? LiveEventStatusResponse
+            val episodeArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_CURRENT_EPISODE"))
             selectedContent = episodeArg as? Contents
-            val accessibilityArg = ParcelUtils.fromParcel(args.getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS"))
+            val accessibilityArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS"))
             accessibilityIDs = accessibilityArg as? DetailsAccessibilityIDs
             afterArgumentsLoaded()
         }
@@ -448,7 +448,7 @@ class TemplateDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // The observer is tied to the view lifecycle, so responses stop arriving once the view is
         // destroyed.
-        viewModel.assetResponseLiveData.observe(viewLifecycleOwner, this::onAssetResponse)
+        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner, this::onAssetResponse)
     }
 
     private fun scrollEpisodesToPosition(recyclerView: RecyclerView, scroller: RecyclerView.SmoothScroller) {
@@ -461,14 +461,14 @@ class TemplateDetailsFragment :
 
     override fun onLayoutChanged(assetId: Int, rating: Int) {
         // Ignored unless the response is for this asset and the rating is above zero.
-        if (viewModel.assetResponse.data?.asset?.id == assetId && rating > 0) {
-            viewModel.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel.assetResponse)
-            binding?.setVariable(169, viewModel.assetResponse.data?.asset?.rating)
+        if (viewModel2.assetResponse.data?.asset?.id == assetId && rating > 0) {
+            viewModel2.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel2.assetResponse)
+            binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
         }
     }
 
-    override fun updateFavoriteState(assetId: Int, isActive: Boolean) {
-        if (viewModel.assetResponse.data?.asset?.id == assetId) {
+    override fun updateFavorite(assetId: Int, isActive: Boolean) {
+        if (viewModel2.assetResponse.data?.asset?.id == assetId) {
             val fabAdapter = binding?.buttonsRecycler?.adapter
             // The buttons list may hold a FabButtonsAdapter or a ProgressBarButtonsAdapter. The
             // safe casts turn the update into a no-op for any other adapter.
@@ -503,7 +503,7 @@ class TemplateDetailsFragment :
         detailsActivity?.onIdle()
     }
 
-    override fun refreshAsset() {
+    fun refreshAsset() {
         detailsActivity?.refreshDataAsset()
     }
 
@@ -526,14 +526,14 @@ class TemplateDetailsFragment :
     ) {
         // Replaces the second block's playlist contents with the new page. Null data leaves the
         // contents null, and then the checks below skip the count and currentContent update.
-        val playlist = getStandardBlockPlaylist(viewModel.assetResponse)
+        val playlist = getStandardBlockPlaylist(viewModel2.assetResponse)
         if (playlist != null) {
             playlist.contents = content?.data?.toMutableList()
         }
         binding?.setVariable(105, showProgress)
         binding?.setVariable(107, isLiveProgramDetail)
-        binding?.setVariable(52, viewModel.assetResponse.data?.asset)
-        binding?.setVariable(169, viewModel.assetResponse.data?.asset?.rating)
+        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
+        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
         binding?.setVariable(4, accountInfo)
         binding?.executePendingBindings()
 
@@ -543,25 +543,25 @@ class TemplateDetailsFragment :
 
         binding?.setVariable(17, -1)
 
-        val assetRes = viewModel.assetResponse
+        val assetRes = viewModel2.assetResponse
         // All three must hold: block 1 has content, its playlist has contents, and block 0 has
         // content. If pagination.totalSize is missing, the count becomes 0.
         if (!getStandardBlock(assetRes, 1)?.content.isNullOrEmpty()) {
             if (!getStandardBlockPlaylist(assetRes)?.contents.isNullOrEmpty()) {
                 if (!getFirstStandardBlock(assetRes)?.content.isNullOrEmpty()) {
-                    totalEpisodeCount = getStandardBlockPlaylist(assetRes)?.pagination?.totalSize ?: 0
-                    currentContent = getStandardBlockPlaylist(viewModel.assetResponse)?.contents?.getOrNull(0)
+                    layoutIndex = getStandardBlockPlaylist(assetRes)?.pagination?.totalSize ?: 0
+                    currentContent = getStandardBlockPlaylist(viewModel2.assetResponse)?.contents?.getOrNull(0)
                 }
             }
         }
 
         // Same episode sync as in bindAssetResponse. The position is currentContent's index by id,
         // and the item is selectedContent.
-        if (episodeList != null && currentContent != null) {
-            if ((episodeList?.indexOf(selectedContent) ?: -1) >= 0) {
+        if (getContentList() != null && currentContent != null) {
+            if ((getContentList()?.indexOf(selectedContent) ?: -1) >= 0) {
                 currentContent?.let { current ->
                     var itemPosition = -1
-                    episodeList?.let { list ->
+                    getContentList()?.let { list ->
                         for ((index, cont) in list.withIndex()) {
                             if (cont.id == current.id) {
                                 itemPosition = index
@@ -569,7 +569,7 @@ class TemplateDetailsFragment :
                             }
                         }
                     }
-                    onPlaylistItemChanged(false, episodeList, itemPosition, selectedContent)
+                    onPlaylistItemChanged(false, getContentList(), itemPosition, selectedContent)
                 }
             }
         }
@@ -583,24 +583,24 @@ class TemplateDetailsFragment :
         detailsActivity?.shareAsset(content)
     }
 
-    override fun onContentSelected(contents: Contents?) {
+    fun onContentSelected(contents: Contents?) {
         detailsActivity?.openContent(contents)
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         detailsActivity?.onRefreshRequested()
     }
 
     override fun onWidgetContents(
-        widget: BaseWidgetView?,
-        currentWidgetCode: String?,
+        widget: BaseWidgetView,
+        currentWidgetCode: String,
         adapterPosition: Int,
         contents: Contents
     ) {
         detailsActivity?.launchRestrictedContent(contents)
     }
 
-    override fun onContentInfoRequested(contents: Contents?) {
+    fun onContentInfoRequested(contents: Contents?) {
         detailsActivity?.showContentInfo()
     }
 }

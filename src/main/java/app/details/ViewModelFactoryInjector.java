@@ -8,9 +8,9 @@ import dagger.MembersInjector;
 
 public final class ViewModelFactoryInjector<T extends ViewDataBinding> implements MembersInjector<BaseDetailsFragment<T>> {
     /**
-     * Writes the selector into the parentalControls field of the instance, with no null check.
+     * Writes the selector into the liveEventsFactoryProvider field of the instance, with no null check.
      */
     public static <T extends ViewDataBinding> void injectViewModelFactory(BaseDetailsFragment<T> instance, LiveEventDetailsView.DetailsFactorySelector viewModelFactory) {
-        instance.parentalControls = viewModelFactory;
+        instance.liveEventsFactoryProvider = viewModelFactory;
     }
 }

@@ -48,7 +48,7 @@ open class DetailsViewModel2(viewData: DetailsViewData?) : ViewEventHandler(view
             && (seasonsPlaylist?.size ?: -1) > 0
             && buttons.none { it.action == "episodes" }
         ) {
-            with(App.instance) {
+            with(App.getApp()) {
                 buttons.add(
                     index = buttons.find { it.action == "play" }?.let { buttons.indexOf(it) + 1 } ?: 0,
                     element = AssetLayout.FullButton(

@@ -27,7 +27,7 @@ class SeriesDetailsViewModel(
         // Missing placeholder values become empty strings.
         viewData?.episode?.detailsDescription?.takeIf { it.isNotEmpty() }?.let {
             description = replaceAllMatches(
-                ResourceUtils.getString(App.instance.context, R.string.details_i_episode_description),
+                ResourceUtils.getString(App.getApp().context, R.string.details_i_episode_description),
                 mapOf(
                     Pair(
                         "{{SEASON_TITLE}}",

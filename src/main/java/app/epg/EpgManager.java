@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Unit;
+import kotlin.Unit;
 import fp.ProgramListAdapter;
 import app.epg2.ApiConfig;
 import app.epg.config.DeviceUtils;
@@ -23,9 +23,9 @@ import app.epg5.EpgFragment2;
 import app.epg5.EpgScreenViewModel;
 import app.epg4.EpgChannelSource;
 import app.epg.view.EpgView;
-import app.function.Function1;
-import app.network.Interceptor;
-import app.resources.EpgResources;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Interceptor;
+import epg.resources.EpgResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public abstract class EpgManager {
     public interface EpgListener {
         void onProgramClicked(Channel channel, EpgEvent program);
 
-        void onProgramLongClicked(Channel channel, EpgEvent program);
+        void onProgramReminderSet(Channel channel, EpgEvent program);
 
         void onProgramFocused(Channel channel, EpgEvent program);
 
@@ -129,7 +129,7 @@ public abstract class EpgManager {
 
         void onProgramFavoriteToggled(Channel channel, EpgEvent program);
 
-        void onProgramReminderSet(Channel channel, EpgEvent program, String reminder);
+        void onProgramSelected(Channel channel, EpgEvent program, String reminder);
     }
 
     private static boolean isEpgB;
@@ -157,7 +157,7 @@ public abstract class EpgManager {
         presenter = null;    // force re-initialization when view is recreated
 
         EpgView.EpgType epgType = isEpgB ? EpgView.EpgType.EPGB : EpgView.EpgType.EPGA;
-        epgView = EpgView.factory.create(fragment, isTablet, epgType);
+        epgView = EpgView.EpgViewFactory.createView(fragment, isTablet, epgType);
 
         // Layout B hides the genre filter row when the view provides one.
         if (isEpgB) {
@@ -208,8 +208,8 @@ public abstract class EpgManager {
 
     private static void createDependencies(Context application) {
         epgCore = EpgComponent.builder()
-                .prefsModule(new PrefsModule())
-                .epgNetworkModule(new EpgNetworkModule())
+                .setPrefsModule(new PrefsModule())
+                .setNetworkModule(new EpgNetworkModule())
                 .build();
     }
 

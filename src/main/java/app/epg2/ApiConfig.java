@@ -33,6 +33,10 @@ public final class ApiConfig {
     public static String urlAddFavorite;
     public static String urlRemoveFavorite;
 
+    public static String TODAY = "Today";
+    public static String TOMORROW = "Tomorrow";
+    public static String YESTERDAY = "Yesterday";
+
     /** Pattern of the day tabs; a widget's layout may replace it. */
     public static String daysDateFormat = "EEE dd";
 

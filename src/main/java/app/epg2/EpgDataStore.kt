@@ -1,7 +1,7 @@
 package app.epg2
 
-import se.melravel.tvepg.model.Content
-import se.melravel.tvepg.model.ScheduleData
+import se.melravel.tvepg.model.Channel
+import se.melravel.tvepg.model.EpgEvent
 
 /**
  * Singleton backed by one static map, so clear() drops the selection for every caller.
@@ -12,20 +12,20 @@ class EpgDataStore private constructor() {
     private val channelContentsKey = "CHANNEL_CONTENTS"
     private val isFromDateKey = "IS_FROM_DATE"
 
-    fun getContent(): Content? {
-        var channelContents: Content? = null
+    fun getContent(): Channel? {
+        var channelContents: Channel? = null
         // A missing key returns null. A value of another type makes the cast throw
         // ClassCastException.
         if(store?.get(channelContentsKey) != null) {
-            channelContents = store?.get(channelContentsKey) as Content
+            channelContents = store?.get(channelContentsKey) as Channel
         }
         return channelContents
     }
 
-    fun getScheduleList(): List<ScheduleData>? {
-        var scheduleList: List<ScheduleData>? = null
+    fun getScheduleList(): List<EpgEvent>? {
+        var scheduleList: List<EpgEvent>? = null
         if(store?.get(scheduleKey) != null) {
-            scheduleList= store?.get(scheduleKey) as List<ScheduleData>
+            scheduleList= store?.get(scheduleKey) as List<EpgEvent>
         }
         return scheduleList
     }
@@ -42,8 +42,8 @@ class EpgDataStore private constructor() {
      * Stores the list reference as given. updateEpg passes in a fresh ArrayList copy.
      */
     fun saveSelection(
-        content: Content,
-        mScheduleData: List<ScheduleData>,
+        content: Channel,
+        mScheduleData: List<EpgEvent>,
         z1: Boolean
     ) {
         store?.put(channelContentsKey, content)

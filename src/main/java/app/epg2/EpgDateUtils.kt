@@ -1,9 +1,9 @@
 package app.epg2
 
 import android.content.Context
-import core.App
-import events.ChannelEventItem
-import se.melravel.tvepg.model.ScheduleData
+import uk.brinerix.template.App
+import epg.items.ChannelEventItem
+import se.melravel.tvepg.model.EpgEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -17,7 +17,7 @@ object EpgDateUtils {
     }
 
     @JvmStatic
-    fun isScheduleOnNow(schedule: ScheduleData?): Boolean {
+    fun isScheduleOnNow(schedule: EpgEvent?): Boolean {
         // ScheduleData times are in seconds and become milliseconds here, for example 90 s gives
         // 90000 ms. A null schedule falls back to 0.
         val startMillis = (schedule?.startTime ?: 0L) * 1000
@@ -62,15 +62,15 @@ object EpgDateUtils {
 
     @JvmStatic
     fun getDeviceTimeFormat(): SimpleDateFormat {
-        // The pattern comes from the device time setting, but formatting uses the Constants.LANG
+        // The pattern comes from the device time setting, but formatting uses the ApiConfig.language
         // locale.
-        val format = android.text.format.DateFormat.getTimeFormat(App.context) as SimpleDateFormat
+        val format = android.text.format.DateFormat.getTimeFormat(App.getApp().context) as SimpleDateFormat
         val pattern = format.toLocalizedPattern()
-        return SimpleDateFormat(pattern, Locale(Constants.LANG))
+        return SimpleDateFormat(pattern, Locale(ApiConfig.language))
     }
 
      @JvmStatic
-     fun isStartInFuture(scheduleData: ScheduleData): Boolean {
+     fun isStartInFuture(scheduleData: EpgEvent): Boolean {
         // startTime is in seconds, as in isScheduleOnNow.
         val startDateTime = LocalDateTime(scheduleData.startTime * 1000)
         return startDateTime.isAfter(LocalDateTime.now())
@@ -88,19 +88,19 @@ object EpgDateUtils {
         // false, falls through to the formatted date.
         if (useToday) {
             if (org.joda.time.Days.daysBetween(now, relativeTo).getDays() == 1) {
-                return Constants.TOMORROW
+                return ApiConfig.TOMORROW
             } else if (org.joda.time.Days.daysBetween(now, relativeTo).getDays() == -1) {
-                return Constants.YESTERDAY
+                return ApiConfig.YESTERDAY
             } else if (org.joda.time.Days.daysBetween(now, relativeTo).getDays() == 0) {
-                return Constants.TODAY
+                return ApiConfig.TODAY
             }
         }
 
         // The language code "br" is replaced by "pt" before the formatter's locale is built.
-        val lang = if (Constants.LANG.equals("br", ignoreCase = true)) "pt" else Constants.LANG
+        val lang = if (ApiConfig.language.equals("br", ignoreCase = true)) "pt" else ApiConfig.language
         val locale = Locale(lang)
         val format =
-            org.joda.time.format.DateTimeFormat.forPattern(Constants.EPG_DATE_PATTERN).withLocale(locale)
+            org.joda.time.format.DateTimeFormat.forPattern(ApiConfig.daysDateFormat).withLocale(locale)
         return format.print(relativeTo)
     }
 

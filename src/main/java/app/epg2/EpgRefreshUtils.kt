@@ -1,8 +1,8 @@
 package app.epg2
 
 import io.reactivex.rxjava3.disposables.Disposable
-import se.melravel.tvepg.model.Content
-import se.melravel.tvepg.model.ScheduleData
+import se.melravel.tvepg.model.Channel
+import se.melravel.tvepg.model.EpgEvent
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import org.joda.time.LocalDate
@@ -24,9 +24,9 @@ class EpgRefreshUtils {
     private var refreshDisposable: Disposable? = null
 
     interface RefreshCallback {
-        fun onRefresh(channelContents: Content,fromDate: Boolean)
+        fun onRefresh(channelContents: Channel,fromDate: Boolean)
     }
-    private fun findNextSchedule() : ScheduleData? {
+    private fun findNextSchedule() : EpgEvent? {
         // Reads what updateEpg saved. If nothing is saved, no refresh is scheduled.
         val schedulelList = EpgDataStore.getSynchronizedInstance().getScheduleList()?: return null
         val currentEvent = schedulelList.firstOrNull { EpgDateUtils.isScheduleOnNow(it) }
@@ -48,7 +48,7 @@ class EpgRefreshUtils {
         startTime?.let { startRefreshTimer(it,refreshCallback) }
     }
 
-    fun updateEpg(selectedDate: LocalDateTime, channelContents: Content, scheduleList: List<ScheduleData>,
+    fun updateEpg(selectedDate: LocalDateTime, channelContents: Channel, scheduleList: List<EpgEvent>,
                   openedFromDate: Boolean, refreshEpg: RefreshCallback) {
         // Only today is refreshed. Any other date drops the saved selection and the timer.
         if (!isToday(selectedDate)) {
@@ -78,7 +78,7 @@ class EpgRefreshUtils {
                selectedDate.getMonthOfYear() == LocalDate.now().getMonthOfYear()
     }
 
-    private fun onRefreshTick(startTime: Long, channelContents: Content?, openedFromDate: Boolean?, refreshEpg: RefreshCallback,tick:Long?) {
+    private fun onRefreshTick(startTime: Long, channelContents: Channel?, openedFromDate: Boolean?, refreshEpg: RefreshCallback,tick:Long?) {
         // Ticks do nothing until startTime has been reached.
         if (startTime <= LocalTime.now().toDateTimeToday().getMillis()) {
             // If the store was cleared, the callback is skipped, but rescheduling still runs.
@@ -92,7 +92,7 @@ class EpgRefreshUtils {
     }
     private fun startRefreshTimer(startTime: Long, refreshEpg: RefreshCallback) {
         val epgDataStore = EpgDataStore.getSynchronizedInstance()
-        // Content and flag are captured when the timer starts, so later store changes do not reach
+        // Channel and flag are captured when the timer starts, so later store changes do not reach
         // this timer.
         val channelContents = epgDataStore.getContent()
         val openedFromDate = epgDataStore.isFromDate()

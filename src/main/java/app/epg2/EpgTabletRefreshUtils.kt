@@ -2,7 +2,7 @@ package app.epg2
 
 import android.util.Log
 import io.reactivex.rxjava3.core.Observable
-import events.ChannelEventItem
+import epg.items.ChannelEventItem
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.joda.time.LocalTime
@@ -12,7 +12,7 @@ class EpgTabletRefreshUtils  {
 
     private val focusState: FocusIndex = FocusIndex()
 
-    interface FocusCallback {
+    fun interface FocusCallback {
         fun onProgramFocus(channelIndex: Int, programIndex: Int)
     }
 

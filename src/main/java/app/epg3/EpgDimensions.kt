@@ -1,5 +1,8 @@
 package app.epg3
 
+import epg.data.EpgData
+import listeners.EpgClickListener
+
 /**
  * Supplies the sizes and time values that the guide layout is computed from.
  */
@@ -18,5 +21,21 @@ interface EpgDimensions {
     val availableChannelListHeight: Int
 
     val currentTimeOfDay: Long
+
+    fun configureLayout(visibleWidth: Float, visibleHours: Float, channelCount: Int)
+
+    fun getTimeSlotCurrentTimeOffset(): Int
+
+    fun getTimeSlotCurrentTimeOffsetCentered(): Int
+
+    fun getTimeSlotFirstElementStartPadding(): Int
+
+    fun getTimeSlotListWidth(): Int
+
+    fun slotOffset(index: Int): Int
+
+    fun setEPGClickListener(epgClickListener: EpgClickListener)
+
+    fun setEPGData(epgData: EpgData)
 
 }

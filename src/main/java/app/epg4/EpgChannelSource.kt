@@ -1,11 +1,11 @@
 package app.epg4
 
-import wp.EpgViewAdapter
+import app.epg.callback.ChannelSourceCallback
 
 /**
  * Supplies the EPG view with its channel ids and reminder updates.
  */
-abstract class EpgChannelSource(private val epgViewAdapter: EpgViewAdapter) {
+abstract class EpgChannelSource(private val epgViewAdapter: ChannelSourceCallback) {
 
     /**
      * List of all ChannelIds used by current epgView

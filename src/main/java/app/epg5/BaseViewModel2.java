@@ -9,9 +9,9 @@ import android.net.NetworkInfo;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
-import api.EpgApi;
+import app.epg.api.EpgApi;
 import app.epg.EpgManager;
-import app.epg2.EpgPrefs;
+import app.epg2.PreferenceStore;
 
 public class BaseViewModel2 {
 
@@ -20,7 +20,7 @@ public class BaseViewModel2 {
 
 	protected Intent intent;
 	protected EpgApi repository;
-	protected EpgPrefs router;
+	protected PreferenceStore router;
 
 	/**
 	 * Shared by every view model built on this class. The constructor never touches it, so each
@@ -34,7 +34,7 @@ public class BaseViewModel2 {
 	 * needs init to have run first.
 	 */
 	public BaseViewModel2() {
-		EpgManager.getEpgCore().inject(this);
+		EpgManager.getEpgCore().injectView(this);
 	}
 
 	public String getString3(int resourceId) {

@@ -1,17 +1,16 @@
 package app.epg5;
 
-import api.EpgApi;
-import app.epg2.EpgPrefs;
-import dagger.MembersInjector;
+import app.epg.api.EpgApi;
+import app.epg2.PreferenceStore;
 
-public final class BaseViewModel_MembersInjector implements MembersInjector<BaseViewModel2> {
+public final class BaseViewModel_MembersInjector {
 
 
 	/**
 	 * Both setters write straight into the protected fields without checking, so a null argument
 	 * replaces any earlier value.
 	 */
-	public static void injectRouter(BaseViewModel2 instance, EpgPrefs router) {
+	public static void injectRouter(BaseViewModel2 instance, PreferenceStore router) {
 		instance.router = router;
 	}
 

@@ -21,7 +21,7 @@ import fp.GenreAdapter;
 import app.epg.EpgManager;
 import app.epg2.ApiConfig;
 import app.epg2.EpgDateUtils;
-import app.epg3.GenreClickListener;
+import listeners.ItemClickListener;
 import app.schedule.ui.ScheduleDetailFragment;
 import se.melravel.tvepg.model.Channel;
 import se.melravel.tvepg.model.EpgEvent;
@@ -73,7 +73,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 	private GenreAdapter adapter;
 	private List<Genre> programs = new ArrayList<>();
 
-	protected TabLayout.d_2 tabSelectedListener;
+	protected TabLayout.OnTabSelectedListener tabSelectedListener;
 	protected LocalDateTime selectedDate = LocalDateTime.now();
 	private Genre allGenresItem = null;
 	protected Channel channel;
@@ -95,9 +95,9 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 	private DialogFragment dialog;
 
 	public EpgBaseViewModel() {
-		tabSelectedListener = new TabLayout.d_2() {
+		tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				// Only tabs whose tag has this type react. The date is stored before loadDay so
 				// that later genre loads reuse it.
 				if (tab.getTag() instanceof LocalDateTime) {
@@ -108,16 +108,16 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {}
+			public void onTabUnselected(TabLayout.Tab tab) {}
 
 			@Override
-			public void d(TabLayout.Tab tab) {}
+			public void onTabReselected(TabLayout.Tab tab) {}
 		};
 	}
 
 	private void selectTab(TabLayout.Tab selectedTab, TabLayout daysTabs) {
-		selectedTab.m();
-		daysTabs.d(tabSelectedListener);
+		selectedTab.select();
+		daysTabs.addOnTabSelectedListener(tabSelectedListener);
 	}
 
 	/**
@@ -171,26 +171,26 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 			return;
 		}
 
-		daysTabs.D();
+		daysTabs.removeAllTabs();
 
 		LocalDateTime dateToShow = LocalDateTime.now();
 		TabLayout.Tab tabToSelect = null;
-		daysTabs.F(tabSelectedListener);
+		daysTabs.removeOnTabSelectedListener(tabSelectedListener);
 		// With numDaysBackward = 2 the offsets passed are 2 and then 1, so tabs are added oldest
 		// first and today comes after them.
 		for (int i = 0; i < numDaysBackward; i++) {
 			LocalDateTime d1 = dateToShow.minusDays(numDaysBackward - i);
-			TabLayout.Tab dayBw = daysTabs.newTab().t(formatDay(d1));
+			TabLayout.Tab dayBw = daysTabs.newTab().setText(formatDay(d1));
 			dayBw.setTag(d1);
-			daysTabs.e(dayBw);
+			daysTabs.addTab(dayBw);
 			if (EpgDateUtils.isSameDate(d1, selectedDate)) {
 				tabToSelect = dayBw;
 			}
 		}
 
-		TabLayout.Tab today = daysTabs.newTab().t(formatDay(dateToShow));
+		TabLayout.Tab today = daysTabs.newTab().setText(formatDay(dateToShow));
 		today.setTag(dateToShow);
-		daysTabs.e(today);
+		daysTabs.addTab(today);
 		if (EpgDateUtils.isSameDate(dateToShow, selectedDate)) {
 			tabToSelect = today;
 		}
@@ -198,9 +198,9 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 		// The forward offsets run from 1, for example 1, 2, 3 for three days.
 		for (int i = 0; i < numDaysForward; i++) {
 			LocalDateTime d1 = dateToShow.plusDays(i + 1);
-			TabLayout.Tab dayFw = daysTabs.newTab().t(formatDay(d1));
+			TabLayout.Tab dayFw = daysTabs.newTab().setText(formatDay(d1));
 			dayFw.setTag(d1);
-			daysTabs.e(dayFw);
+			daysTabs.addTab(dayFw);
 			if (EpgDateUtils.isSameDate(d1, selectedDate)) {
 				tabToSelect = dayFw;
 			}
@@ -217,7 +217,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 		} else {
 
 			// if none of days - register listener to handle it!
-			daysTabs.d(tabSelectedListener);
+			daysTabs.addOnTabSelectedListener(tabSelectedListener);
 		}
 	}
 
@@ -228,7 +228,7 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 		allGenresItem = new Genre();
 		allGenresItem.setSlug("");
 		allGenresItem.setName(ApiConfig.allGenresName);
-		GenreClickListener<Genre> listener = new GenreClickListener<Genre>() {
+		ItemClickListener<Genre> listener = new ItemClickListener<Genre>() {
 			@Override
 			public void onItemClick(Genre genre) {
 				onGenreClicked(genre);
@@ -317,25 +317,25 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 	protected void selectGenre(Genre genre) {
 		adapter.setSelectedGenre(genre);
 		// indexOf relies on Genre.equals, and a genre not in programs gives -1.
-		genresList.m1(programs.indexOf(genre));
+		genresList.scrollToPosition(programs.indexOf(genre));
 	}
 
 	public void showRecordDialog(Channel channel, EpgEvent program) {
 		// Nothing is shown while the host is finishing or destroyed.
 		if (!host.isFinishing() && !host.isDestroyed()) {
-			FragmentTransaction ft = host.getSupportFragmentManager().p();
+			FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
 			// Remove any existing dialog in the back stack
 			Fragment prev = host.getSupportFragmentManager().findFragmentByTag("dialog");
 			// Removing the earlier fragment tagged "dialog" keeps at most one of these dialogs at
 			// a time.
 			if (prev != null) {
-				ft.q(prev);
+				ft.remove(prev);
 			}
 			// Add the transaction to the back stack
-			ft.g(null);
+			ft.addToBackStack(null);
 
 			// Create and display the dialog
-			dialog = ScheduleDetailFragment.Companion.newInstance(channel, program);
+			dialog = ScheduleDetailFragment.Factory.newInstance(channel, program);
 			dialog.show(ft, "dialog");
 			((ScheduleDetailFragment) dialog).setListener((result) -> {
 				onRecordDialogResult(channel, program, result);
@@ -432,6 +432,6 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 	}
 
 	protected Genre getFirstGenre() {
-		return adapter.getFirstGenre();
+		return adapter.getPreviousGenre();
 	}
 }

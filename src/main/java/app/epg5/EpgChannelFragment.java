@@ -19,13 +19,13 @@ import app.epg2.EpgRefreshUtils;
 import app.epg2.PreferenceStore;
 import app.epg.EpgManager;
 import app.epg.binding.EpgMainBinding;
-import app.epg3.ChannelSelectListener;
-import app.epg3.ProgramActionListener;
+import listeners.ItemClickListener;
+import listeners.ProgramActionListener;
 import app.media.ImageLoader;
 import fp.ChannelAdapter;
 import fp.ProgramListAdapter;
 import callbacks.ResponseCallback;
-import resources.R;
+import tv.telequebec.R;
 
 import se.melravel.tvepg.epgUtils.widget.CustomRecycleView;
 import se.melravel.tvepg.model.Genre;
@@ -73,7 +73,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
             public void onSuccess(EpgResponse response) {
                 LinearLayoutManager channelsLayoutManager =
                         (LinearLayoutManager) getBinding().categoryList.getLayoutManager();
-                channelsLayoutManager.A2(0, 0);
+                channelsLayoutManager.scrollToPositionWithOffset(0, 0);
 
                 hideLoading();
                 // The lists are emptied in place because the adapters read these same objects.
@@ -82,8 +82,8 @@ public class EpgChannelFragment extends EpgBaseViewModel {
                 for (PageBlock block : response.getData().getBlocks()) {
                     List<Widget> widgets = block.getWidgets();
                     for (Widget widget : widgets) {
-                        channelAdapter.setWidget(widget);
-                        scheduleAdapter.setWidget(widget);
+                        channelAdapter.setLayoutConfig(widget);
+                        scheduleAdapter.setLayoutConfig(widget);
                         updateGenres(genre, widget.getPlaylist().getGenres());
                         // Channels add up across all widgets. noContent is set only while the
                         // total is still empty.
@@ -124,8 +124,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                showError();
-                onLoadFailed();
+                onRefresh();
             }
         }));
     }
@@ -154,7 +153,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
      * only the first match is scrolled to.
      */
     private void restoreSelection() {
-        final Long lastChannelId = PreferenceStore.get(getBinding().topBar.getContext()).getLastChannelId();
+        final Long lastChannelId = PreferenceStore.getInstance(getBinding().topBar.getContext()).getLastChannelId();
         if (lastChannelId != null) {
             List<Channel> list = null;
             // Streams need API 24; the loop gives the same list on older versions.
@@ -173,7 +172,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
             if (list.size() > 0) {
                 channelAdapter.scrollToChannel(channels.indexOf(list.get(0)));
             }
-            PreferenceStore.get(getBinding().topBar.getContext()).setLastChannelId(null);
+            PreferenceStore.getInstance(getBinding().topBar.getContext()).setLastChannelId(null);
         }
     }
 
@@ -194,9 +193,9 @@ public class EpgChannelFragment extends EpgBaseViewModel {
     }
 
     private void setupChannelAdapter() {
-        channelAdapter = new ChannelAdapter<>(host, channels, new ChannelSelectListener<Channel>() {
+        channelAdapter = new ChannelAdapter<>(host, channels, new ItemClickListener<Channel>() {
             @Override
-            public void onChannelSelected(Channel channel) {
+            public void onItemClick(Channel channel) {
                 EpgChannelFragment.this.onChannelSelected(channel);
                 // The base handler runs before the schedules are loaded.
                 selectChannel(channel, false);
@@ -205,7 +204,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false);
 
         getBinding().channelList.setLayoutManager(layoutManager);
-        getBinding().channelList.h((RecyclerView.o_2) EpgManager.getCallback().createItemDecoration().invoke());
+        getBinding().channelList.addItemDecoration((RecyclerView.ItemDecoration) EpgManager.getCallback().getMobileChannelsItemDecoration().invoke());
         getBinding().channelList.setAdapter(channelAdapter);
     }
 
@@ -214,21 +213,21 @@ public class EpgChannelFragment extends EpgBaseViewModel {
      */
     private ProgramActionListener scheduleListener = new ProgramActionListener() {
         @Override
-        public void onProgramClick(EpgEvent schedule) {
-            onProgramPreview(channelAdapter.getSelectedChannel(), schedule);
-            selectProgram(channelAdapter.getSelectedChannel(), schedule, true, false);
+        public void onProgramPlay(EpgEvent schedule) {
+            onProgramReminder(channelAdapter.getSelectedChannel(), schedule);
+            setProgram(channelAdapter.getSelectedChannel(), schedule, true, false);
         }
 
         @Override
-        public void onFavoriteToggle(EpgEvent item) {
+        public void onFavoriteToggled(EpgEvent item) {
             // The favourite is toggled by event id, and no UI changes afterwards.
-            EpgManager.getFavoriteProvider().toggleFavorite(item.getId(), fav -> {
+            EpgManager.getFavoriteProvider().updateReminder(item.getId(), fav -> {
                 return null;
             });
         }
 
         @Override
-        public void onProgramRecord(EpgEvent schedule) {
+        public void onMoreInfo(EpgEvent schedule) {
             showRecordDialog(channelAdapter.getSelectedChannel(), schedule);
         }
 
@@ -238,14 +237,14 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         }
 
         @Override
-        public void onProgramInfo(EpgEvent schedule) {
-            EpgChannelFragment.this.onReminder(channelAdapter.getSelectedChannel(), schedule);
+        public void onReminderToggled(EpgEvent schedule) {
+            EpgChannelFragment.this.onProgramInfo(channelAdapter.getSelectedChannel(), schedule);
         }
     };
 
     private void setupScheduleList() {
         scheduleAdapter = new ProgramListAdapter(host, schedules, getBinding().categoryList);
-        scheduleAdapter.setScheduleListener(this.scheduleListener);
+        scheduleAdapter.setCallback(this.scheduleListener);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(host);
         getBinding().categoryList.setLayoutManager(layoutManager);
@@ -266,7 +265,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         }
         int childCount = getBinding().categoryList.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            RecyclerView.ViewHolder vh = getBinding().categoryList.g0(getBinding().categoryList.getChildAt(i));
+            RecyclerView.ViewHolder vh = getBinding().categoryList.getChildViewHolder(getBinding().categoryList.getChildAt(i));
             if (vh instanceof ProgramListAdapter.DefaultProgramHolder) {
                 ProgramListAdapter.DefaultProgramHolder dph = (ProgramListAdapter.DefaultProgramHolder) vh;
                 if (dph.getProgram() != null && dph.getProgram().isCurrent() && !scheduleAdapter.isExpanded()) {
@@ -313,15 +312,15 @@ public class EpgChannelFragment extends EpgBaseViewModel {
                     }
                     LinearLayoutManager layoutManager =
                             (LinearLayoutManager) getBinding().categoryList.getLayoutManager();
-                    layoutManager.A2(selectedIndex, 0);
+                    layoutManager.scrollToPositionWithOffset(selectedIndex, 0);
                 }
                 // The adapter is collapsed, so the layout listener can open the current program
                 // again.
                 scheduleAdapter.setExpanded(false);
-                scheduleAdapter.C0();
+                scheduleAdapter.notifyDataSetChanged();
 
                 if (schedule != null) {
-                    selectProgram(channel, schedule, false, false);
+                    setProgram(channel, schedule, false, false);
                 } else {
                     clearPreview();
                 }
@@ -338,14 +337,14 @@ public class EpgChannelFragment extends EpgBaseViewModel {
                 if (isNetworkAvailable()) {
                     channelAdapter.restoreSelection();
                 }
-                onLoadFailed();
+                onRefresh();
             }
         }));
     }
 
     private void refreshAdapters() {
-        channelAdapter.C0();
-        scheduleAdapter.C0();
+        channelAdapter.notifyDataSetChanged();
+        scheduleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -377,7 +376,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
 
     @Override
     protected void loadGenre(Genre genre) {
-        setSelectedGenre(genre);
+        selectGenre(genre);
         loadChannelData(genre, getSelectedDate());
     }
 
@@ -400,7 +399,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
     }
 
     public void onBackClick(View view) {
-        onBack();
+        onSearch();
     }
 
     public void onNewClick(View view) {

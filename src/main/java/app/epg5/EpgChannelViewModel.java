@@ -3,7 +3,7 @@ package app.epg5;
 import androidx.databinding.ObservableBoolean;
 
 import app.epg.EpgManager;
-import app.epg.binding.EpgChannelBinding;
+import app.epg.binding.HorizontalListItemBinding;
 import app.media.ImageLoader;
 import se.melravel.tvepg.model.Channel;
 
@@ -11,9 +11,9 @@ public class EpgChannelViewModel extends BaseViewModel2 {
 	public final ObservableBoolean reminderSet = new ObservableBoolean();
 
 	public void bindChannel(Channel channel, boolean reminderSetFlag) {
-		// The binding passed to init must be an EpgChannelBinding, or this cast throws
+		// The binding passed to init must be an HorizontalListItemBinding, or this cast throws
 		// ClassCastException.
-		EpgChannelBinding binder = (EpgChannelBinding) this.binding;
+		HorizontalListItemBinding binder = (HorizontalListItemBinding) this.binding;
 
 		reminderSet.set(reminderSetFlag);
 		binder.setChannel(channel);

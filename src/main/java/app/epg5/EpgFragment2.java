@@ -15,8 +15,8 @@ import se.melravel.tvepg.model.Genre;
 import se.melravel.tvepg.model.EpgResponse;
 import se.melravel.tvepg.model.EpgEvent;
 import se.melravel.tvepg.model.EpgGrid;
+import se.melravel.tvepg.model.EpgLayout;
 import se.melravel.tvepg.model.PageBlock;
-import se.melravel.tvepg.model.PreviewSettings;
 import se.melravel.tvepg.model.Widget;
 import se.melravel.tvepg.model.Channel;
 
@@ -26,10 +26,10 @@ import app.epg2.ApiConfig;
 import app.epg2.EpgDateUtils;
 import app.media.ImageLoader;
 import callbacks.ResponseCallback;
-import grid.ChannelEventItem;
-import grid.EpgChannel;
+import epg.items.ChannelEventItem;
+import domain.EpgChannel;
 import listeners.EpgClickListener;
-import resources.R;
+import tv.telequebec.R;
 
 /**
  * View model for the grid EPG layout. The last loaded grid is held in epgData2, and the click
@@ -67,7 +67,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
                 EpgResponse response = epgData2.getResult();
                 Channel channel = response.getChannel(channelIndex);
                 EpgEvent schedule = response.getSchedule(channelIndex, scheduleIndex);
-                selectProgram(channel, schedule, true, selected);
+                setProgram(channel, schedule, true, selected);
                 updateFavoriteIcon();
                 updateReminderButton();
             }
@@ -80,7 +80,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
             @Override
             public void onFavoriteToggle(long channelId) {
                 EpgManager.getFavoriteProvider()
-                        .toggleFavorite(channelId, fav -> {
+                        .updateReminder(channelId, fav -> {
                             if (fav) {
                                 getBinding().viewsLayout.frameContainer.setContentDescription(getString3(R.string.favorite_on));
                                 getBinding().setQuery(ApiConfig.favoriteOnIcon + "  " + ApiConfig.favoriteLabel);
@@ -96,7 +96,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
             public void onReminderClick() {
                 // This uses the inherited channel and schedule fields, which hold the current
                 // selection, because the callback passes no item.
-                onReminder(channel, schedule);
+                onProgramInfo(channel, schedule);
             }
 
             @Override
@@ -156,10 +156,10 @@ public class EpgFragment2 extends EpgBaseViewModel {
                                     // forward day counts are zero.
                                     datesHidden.set(widget.getLayout().getNumberDaysBackward() == 0 && widget.getLayout().getNumberDaysForward() == 0);
                                     setPreviewType(widget.getLayout().getShowPreview());
-                                    setExpandPreviewType(widget.getLayout().getExpandPreviewType());
+                                    setListener(widget.getLayout().getExpandPreviewType());
                                     setPopupMode(widget.getLayout().getShowSelectedProgramInfo());
                                     setSelectedProgramInfo(widget.getLayout().getProgramSelectionBehaviour());
-                                    getBinding().epgView.setupGrid(widget.getLayout().getNumberHours(), widget.getLayout().getTimeSlotDuration(), widget.getLayout().getNumberChannels());
+                                    getBinding().epgView.configureLayout(widget.getLayout().getNumberHours(), widget.getLayout().getTimeSlotDuration(), widget.getLayout().getNumberChannels());
                                 }
                             }
                             // This must follow the loop, because genresVisible is set inside it.
@@ -196,7 +196,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
                             if (schedule == null || event == null) {
                                 clearPreview();
                             } else {
-                                selectProgram(epgData.getResult().getChannel(0), schedule, false, false);
+                                setProgram(epgData.getResult().getChannel(0), schedule, false, false);
                                 updateFavoriteIcon();
                                 updateReminderButton();
                             }
@@ -229,9 +229,9 @@ public class EpgFragment2 extends EpgBaseViewModel {
      */
     private void updateFavoriteIcon() {
         getBinding().viewsLayout.frameContainer.setContentDescription(getString3(EpgManager.getFavoriteProvider()
-                .getIds().contains(Long.valueOf(schedule.getChannelId().intValue())) ? R.string.favorite_on : R.string.favorite_off));
+                .getChannelIds().contains(Long.valueOf(schedule.getChannelId().intValue())) ? R.string.favorite_on : R.string.favorite_off));
         getBinding().setQuery(EpgManager.getFavoriteProvider()
-                .getIds().contains(Long.valueOf(schedule.getChannelId().intValue())) ? ApiConfig.favoriteOnIcon + "  " + ApiConfig.favoriteLabel : ApiConfig.favoriteOffIcon + "  " + ApiConfig.favoriteLabel);
+                .getChannelIds().contains(Long.valueOf(schedule.getChannelId().intValue())) ? ApiConfig.favoriteOnIcon + "  " + ApiConfig.favoriteLabel : ApiConfig.favoriteOffIcon + "  " + ApiConfig.favoriteLabel);
     }
 
     /**
@@ -246,9 +246,9 @@ public class EpgFragment2 extends EpgBaseViewModel {
     public void onPlayerVisibilityChanged(boolean visible) {
         // Only VIDEO reacts here, and it is passed the inverse of the visibility. The reminder is
         // hidden whatever the preview type.
-        PreviewSettings.ExpandPreviewType previewType = getListener();
-        if (previewType != PreviewSettings.ExpandPreviewType.NONE && previewType != PreviewSettings.ExpandPreviewType.IMAGE) {
-            if (previewType == PreviewSettings.ExpandPreviewType.VIDEO) {
+        EpgLayout.ExpandPreviewType previewType = getListener();
+        if (previewType != EpgLayout.ExpandPreviewType.NONE && previewType != EpgLayout.ExpandPreviewType.IMAGE) {
+            if (previewType == EpgLayout.ExpandPreviewType.VIDEO) {
                 onProgramAction(channel, schedule, null, true, !visible);
             }
         }
@@ -268,7 +268,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
             getBinding().viewsLayout.frameContainer.setContentDescription(getString3(R.string.favorite_off));
             getBinding().setQuery(ApiConfig.favoriteOffIcon + "  " + ApiConfig.favoriteLabel);
         }
-        getBinding().epgView.setFavorite(channel.getId(), fav);
+        getBinding().epgView.setFavouriteChannel(channel.getId(), fav);
         return null;
     }
 
@@ -328,7 +328,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
 
     @Override
     protected void loadGenre(Genre genre) {
-        setSelectedGenre(genre);
+        selectGenre(genre);
         loadEpg(genre, getSelectedDate());
     }
 
@@ -361,34 +361,34 @@ public class EpgFragment2 extends EpgBaseViewModel {
     }
 
     public void onFavoriteClick(View view) {
-        EpgManager.getFavoriteProvider().toggleFavorite(channel.getId(), fav -> updateFavorite(fav));
+        EpgManager.getFavoriteProvider().updateReminder(channel.getId(), fav -> updateFavorite(fav));
     }
 
     public void onReminderClick(View view) {
-        onReminder(this.channel, this.schedule);
+        onProgramInfo(this.channel, this.schedule);
         updateReminderButton();
     }
 
     public void onPlayClick(View view) {
-        onBack();
+        onSearch();
     }
 
     public void onInfoClick(View view) {
-        onInfo(channel, schedule);
+        onProgramInfo(channel, schedule);
     }
 
     @Override
     public void onDataLoaded() {
-        getBinding().epgView.start();
+        getBinding().epgView.loadChannelData();
     }
 
     @Override
     public void onViewCreated() {
-        getBinding().epgView.stop();
+        getBinding().epgView.reloadExpansionState();
     }
 
     @Override
     public void onViewDestroyed() {
-        getBinding().epgView.release();
+        getBinding().epgView.reset();
     }
 }

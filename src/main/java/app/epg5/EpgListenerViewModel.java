@@ -15,44 +15,44 @@ public abstract class EpgListenerViewModel extends BaseViewModel2 {
 
 	public void onChannelSelected(Channel channel) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onChannelSelected(channel);
+			EpgManager.getListener().onChannelClicked(channel);
 		}
 	}
 
 	public void onDaySelected(LocalDateTime date) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onDaySelected(date);
+			EpgManager.getListener().onDateChanged(date);
 		}
 	}
 
 	public void onGenreSelected(Genre genre) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onGenreSelected(genre);
+			EpgManager.getListener().onFilterChanged(genre);
 		}
 	}
 
 	public void onProgramSelected(Channel channel, EpgEvent program) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onProgramSelected(channel, program);
+			EpgManager.getListener().onProgramClicked(channel, program);
 		}
 	}
 
 	public void onProgramInfo(Channel channel, EpgEvent program) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onProgramInfo(channel, program);
+			EpgManager.getListener().onProgramReminderSet(channel, program);
 		}
 	}
 
 	public void onProgramReminder(Channel channel, EpgEvent program) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onProgramReminder(channel, program);
+			EpgManager.getListener().onProgramFavoriteToggled(channel, program);
 		}
 	}
 
 
 	public void onRefresh() {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onRefresh();
+			EpgManager.getListener().onLoadingFinished();
 		}
 	}
 
@@ -61,7 +61,7 @@ public abstract class EpgListenerViewModel extends BaseViewModel2 {
 	 */
 	public void onProgramPlay(Channel channel, EpgEvent program, String pin) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onProgramPlay(channel, program, pin);
+			EpgManager.getListener().onProgramSelected(channel, program, pin);
 		}
 	}
 
@@ -71,21 +71,21 @@ public abstract class EpgListenerViewModel extends BaseViewModel2 {
 	 */
 	public void onProgramAction(Channel channel, EpgEvent program, String pin, boolean reminder, boolean favorite) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onProgramAction(channel, program, pin, reminder, favorite);
+			EpgManager.getListener().onProgramActionSelected(channel, program, pin, reminder, favorite);
 		}
 	}
 
 
 	public void onProgramRecord(Channel channel, EpgEvent program) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onProgramRecord(channel, program);
+			EpgManager.getListener().onProgramFocused(channel, program);
 		}
 	}
 
 
 	public void onSearch() {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onSearch();
+			EpgManager.getListener().onScrollToNow();
 		}
 	}
 
@@ -95,7 +95,7 @@ public abstract class EpgListenerViewModel extends BaseViewModel2 {
 	 */
 	public void onLoadingChanged(boolean loading) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onLoadingChanged(loading);
+			EpgManager.getListener().onFavoritesVisibilityChanged(loading);
 		}
 	}
 }

@@ -25,9 +25,9 @@ import app.epg.binding.EpgDetailBinding;
 import app.epg2.ApiConfig;
 import app.epg2.EpgDateUtils;
 import app.media.ImageLoader;
-import item.ChannelEventItem;
-import item.ChannelItem;
-import listener.EpgClickListener;
+import domain.EpgChannel;
+import epg.items.ChannelEventItem;
+import listeners.EpgClickListener;
 import res.Colors;
 import res.Strings;
 
@@ -78,7 +78,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 
 		getBinding().epgView.setEPGClickListener(new EpgClickListener() {
 			@Override
-			public void onEventClick(int channelPosition, int programPosition, ChannelEventItem eventItem, boolean userClick) {
+			public void onProgramClick(int channelPosition, int programPosition, ChannelEventItem eventItem, boolean userClick) {
 
 				// loadedEpgData is non-null here because this listener is only installed after a
 				// successful load.
@@ -92,10 +92,10 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 			}
 
 			@Override
-			public void onFavoriteClick(long id) {
+			public void onFavoriteToggle(long id) {
 				// Toggles the favorite state, then sets the title icon and the accessibility text
 				// to the result. onReminderClick does the same for the current channel.
-				EpgManager.getFavoriteProvider().checkFavorite(id, (total) -> {
+				EpgManager.getFavoriteProvider().updateReminder(id, (total) -> {
 					if (total) {
 						getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString3(Strings.favoriteSetDescription));
 						getBinding().setTitle(ApiConfig.favoriteSetIcon + "  " + ApiConfig.favoriteTitle);
@@ -109,23 +109,23 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 			}
 
 			@Override
-			public void onDetailsClose() {
+			public void onPreviewClosed() {
 				EpgScreenViewModel.this.onPlayerVisibilityChanged(false);
 			}
 
 			@Override
-			public void onRefresh() {
+			public void onEmptyClick() {
 				getBinding().epgView.reset();
 				getBinding().epgView.redraw(true);
 			}
 
 			@Override
-			public void onChannelClick(int channelPosition, ChannelItem channelItem) {
+			public void onChannelClick(int channelPosition, EpgChannel channelItem) {
 				EpgScreenViewModel.this.onChannelSelected(loadedEpgData.getResult().getChannel(channelPosition));
 			}
 
 			@Override
-			public void onInfoClick() {
+			public void onReminderClick() {
 				EpgScreenViewModel.this.onProgramInfo(channel, schedule);
 			}
 		});
@@ -144,10 +144,10 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 
 		// A null or empty-slug genre sends null, which requests every genre.
 		String slug = (genre == null || genre.getSlug().isEmpty()) ? null : genre.getSlug();
-		disposables.add(repository.getEpg(slug, timestamp).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<EpgResponse>() {
+		disposables.add(repository.fetchEpg(slug, timestamp).subscribeWith(new io.reactivex.rxjava3.observers.DisposableObserver<EpgResponse>() {
 			@Override
 			public void onNext(EpgResponse epg) {
-				repository.processEpg(epg, (result) -> {
+				repository.process(epg, (result) -> {
 					// scroll up to top
 					getBinding().epgView.scrollTo(0, 0);
 
@@ -349,7 +349,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 	}
 
 	public void onReminderClick(View view) {
-		EpgManager.getFavoriteProvider().checkFavorite(channel.getId(), (total) -> {
+		EpgManager.getFavoriteProvider().updateReminder(channel.getId(), (total) -> {
 			if (total) {
 				getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString3(Strings.favoriteSetDescription));
 				getBinding().setTitle(ApiConfig.favoriteSetIcon + "  " + ApiConfig.favoriteTitle);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.epg.binding.EpgProgramInfoBinding;
-import app.epg.binding.EpgProgramInfoCompactBinding;
+import app.epg.binding.RecycleItemBinding;
+import app.epg.binding.RecycleItemExpandedBinding;
 import app.epg2.EpgDateUtils;
 
 import se.melravel.tvepg.model.EpgEvent;
@@ -28,10 +28,10 @@ public class ProgramInfoViewModel extends BaseViewModel2 {
         this.program = program;
         TextView timeView = null;
 
-        if (binding instanceof EpgProgramInfoBinding) {
-            timeView = ((EpgProgramInfoBinding) binding).timeView;
-        } else if (binding instanceof EpgProgramInfoCompactBinding) {
-            timeView = ((EpgProgramInfoCompactBinding) binding).timeView;
+        if (binding instanceof RecycleItemExpandedBinding) {
+            timeView = ((RecycleItemExpandedBinding) binding).timeView;
+        } else if (binding instanceof RecycleItemBinding) {
+            timeView = ((RecycleItemBinding) binding).timeView;
         }
 
         title.set(program.getName());

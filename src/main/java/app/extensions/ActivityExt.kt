@@ -25,14 +25,14 @@ fun FragmentActivity.openUrl(url: String?) {
     try {
         // A null or non-URL string is ignored without feedback. Only a missing handler activity
         // shows the error toast.
-        if (url?.isUrl() == true) {
+        if (url?.isUrl == true) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = url.parseUriOrNull()
             startActivity(intent)
         }
     } catch (e: ActivityNotFoundException) {
         Log.e(localClassName, e.toString())
-        showToast(this, localize(R.string.error_occurred_key), Toast.LENGTH_LONG)
+        Toast.makeText(this, localize(R.string.error_occurred_key), Toast.LENGTH_LONG).show()
     }
 }
 
@@ -62,4 +62,4 @@ fun FragmentActivity.launchSubscriptionPurchase(
 /**
  * Resolves the key against the current app settings.
  */
-fun FragmentActivity.localize(key: Int): String = localize(this, AppSettingsInstance.getSettings(), key)
+fun FragmentActivity.localize(key: Int): String = ResourceUtils.getLocalizedString(this, AppSettingsInstance.getSettings(), key)

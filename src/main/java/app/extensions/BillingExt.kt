@@ -3,7 +3,7 @@ package app.extensions
 import app.billing.PurchaseRequest
 import app.billing2.BillingResponseCode
 import appholder.BillingManager
-import billingtypes.ProductType
+import app.billing.ProductType
 import com.google.firebase.analytics.FirebaseAnalytics
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
 

@@ -16,7 +16,7 @@ object ErrorMessageMapper {
     fun getMessage(details: ErrorDetails?): String {
         val description = details?.description
         return if (description.isNullOrBlank()) {
-            ResourceUtils.getString(App.getInstance(), R.string.error_occurred_key)
+            ResourceUtils.getString(App.getApp(), R.string.error_occurred_key)
         } else {
             BasePresenter.getInstance().getString(description)
         }

@@ -20,9 +20,9 @@ object ResourceUtils {
 
     private fun contextOf(source: Any?): Context = when (source) {
         is Context -> source
-        is Fragment -> source.context ?: App.getInstance()
+        is Fragment -> source.context ?: App.getApp()
         is View -> source.context
-        else -> App.getInstance()
+        else -> App.getApp()
     }
 
     private fun raw(source: Any?, resId: Int): String = contextOf(source).getString(resId)
@@ -81,6 +81,12 @@ object ResourceUtils {
 
     @JvmStatic
     fun getStringForId(context: Any?, resId: Int): String = raw(context, resId)
+
+    @JvmStatic
+    fun getResourceText(context: Any?, resId: Int): String = raw(context, resId)
+
+    @JvmStatic
+    fun getIconText(context: Any?, resId: Int): String = raw(context, resId)
 
     /**
      * An accessibility id made specific to one asset: the id, "_", then the asset's title. A null

@@ -135,7 +135,7 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
     }
 
     private suspend fun getButtons(): MutableList<LandingButton> {
-        val context: Context = App.getInstance().context
+        val context: Context = App.getApp().context
         val basePresenter = BasePresenter.getInstance()
 
         var defaultIcon: String

@@ -38,8 +38,8 @@ class ActionBarController(private val context: Context) {
 
     fun setupTransparentToolbar(listener: View.OnClickListener?) {
         val actionBar = getSupportActionBar()
-        actionBar?.l()
-        actionBar?.s(ColorDrawable(ContextCompat.getColor(context, R.color.transparent)))
+        actionBar?.hide()
+        actionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.transparent)))
         getAppBarLayout()?.elevation = 0.1f
         getAppBarLayout()?.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         getToolbar()?.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
@@ -54,14 +54,14 @@ class ActionBarController(private val context: Context) {
         getToolbar()?.setBackgroundColor(color)
         getAppBarLayout()?.setBackgroundColor(color)
         val actionBar = getSupportActionBar()
-        actionBar?.s(ColorDrawable(color))
+        actionBar?.setBackgroundDrawable(ColorDrawable(color))
         val settings = presenter.getAppSettings()
         // A null settings or menu orientation never equals "home_c", so the else branch runs.
         if (settings?.getMenuOrientation().equals("home_c", ignoreCase = true)) {
-            getSupportActionBar()?.v(false)
-            getSupportActionBar()?.u(false)
+            getSupportActionBar()?.setDisplayShowHomeEnabled(false)
+            getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
         } else {
-            getSupportActionBar()?.D()
+            getSupportActionBar()?.show()
         }
         // Restores the flags captured at construction, undoing hideSystemUi.
         if (systemUiVisibility != null) {

@@ -31,7 +31,7 @@ import app.extensions.accessibilityString
 import app.extensions.errorMessage
 import app.extensions.localizedString
 import app.identifiers.AppIdentifiers
-import app.parcel.ParcelUtils
+import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
@@ -170,7 +170,7 @@ abstract class BaseLivePlayerFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
-            options = ParcelUtils.unwrap(getParcelable<Parcelable>("ARG_OPTION")) as Options?
+            options = Parcels.unwrap(getParcelable<Parcelable>("ARG_OPTION")) as Options?
             assetId = getInt("ARG_ASSET_ID", -2)
             playlistId = getInt("ARG_PLAYLIST_ID", -2)
         }
@@ -240,15 +240,15 @@ abstract class BaseLivePlayerFragment :
         host.findViewById<View>(R.id.app_bar_layout)?.setBackgroundColor(mainColor)
         (host as? AppCompatActivity)?.apply {
             supportActionBar?.let { actionBar ->
-                actionBar.s(ColorDrawable(mainColor))
+                actionBar.setBackgroundDrawable(ColorDrawable(mainColor))
                 val appConfig = presenter.getAppSettings()
                 // When getAppSettings() returns null, the nullable equals yields false, so the
                 // else branch runs.
                 if (appConfig?.menuOrientation.equals("home_c", ignoreCase = true)) {
-                    actionBar.v(false)
-                    actionBar.u(false)
+                    actionBar.setDisplayShowHomeEnabled(false)
+                    actionBar.setDisplayHomeAsUpEnabled(false)
                 } else {
-                    actionBar.D()
+                    actionBar.show()
                 }
             }
         }
@@ -283,8 +283,8 @@ abstract class BaseLivePlayerFragment :
         host.findViewById<View>(R.id.app_bar_layout)?.setBackgroundColor(transparentColor)
         (host as? AppCompatActivity)?.apply {
             supportActionBar?.let { actionBar ->
-                actionBar.l()
-                actionBar.s(ColorDrawable(transparentColor))
+                actionBar.hide()
+                actionBar.setBackgroundDrawable(ColorDrawable(transparentColor))
             }
         }
 

@@ -59,7 +59,7 @@ import app.epg.EpgManager
 import app.identifiers.AppIdentifiers
 import liveevents.LiveEventDetailsView
 import app.liveevents.LiveEventsPresenter
-import app.parcel.ParcelUtils
+import org.parceler.Parcels
 import app.parental.ParentalControlPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
@@ -502,8 +502,8 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
         if (hidden) {
             if (playerPresenter.getAppSettings()?.menuOrientation.equals("home_c", true) && activity.supportActionBar != null) {
-                activity.supportActionBar?.v(false)
-                activity.supportActionBar?.u(false)
+                activity.supportActionBar?.setDisplayShowHomeEnabled(false)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
             }
             // Snapshot of the selection when controls hide. channelIndex and programIndex become
             // the base that the up/down buttons step from, and that the scroll listener compares
@@ -530,10 +530,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                 programsAdapter?.let { binding?.programsList?.smoothScrollToPosition(it.getCurrentPosition()) }
             }
             if (playerPresenter.getAppSettings()?.menuOrientation.equals("home_c", true) && activity.supportActionBar != null) {
-                activity.supportActionBar?.v(true)
-                activity.supportActionBar?.u(true)
+                activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 if (AppConfig.isCloseIconEnabled()) {
-                    activity.supportActionBar?.x(R.drawable.ic_close)
+                    activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
                 }
             }
         }
@@ -685,7 +685,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         val intent = Intent(context, LoginActivity::class.java)
         // Request code 20. When OAuthEmptyActivity is enabled it replaces the login screen.
         startActivityForResult(
-            if (OAuthEmptyActivity.isEnabled()) Intent(context, OAuthEmptyActivity::class.java) else intent, 20
+            if (OAuthEmptyActivity.isOAuthEnabled()) Intent(context, OAuthEmptyActivity::class.java) else intent, 20
         )
     }
 
@@ -907,7 +907,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         playerLiveAccessibilityIDs = playerLiveAccessibilityIDsFactory.create(PlayerScreens.Type.PLAYER_D)
         val arguments = arguments
         if (arguments != null) {
-            options = ParcelUtils.unwrap(arguments.getParcelable<Parcelable>("ARG_OPTION"))
+            options = Parcels.unwrap(arguments.getParcelable<Parcelable>("ARG_OPTION"))
             // -2 means no id was passed, as with newInstanceWithOption.
             currentContentId = arguments.getInt("ARG_ASSET_ID", -2)
             playlistId = arguments.getInt("ARG_PLAYLIST_ID", -2)
@@ -967,10 +967,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             )
             val supportActionBar = (activity as? AppCompatActivity)?.supportActionBar
             if (supportActionBar != null) {
-                supportActionBar.s(ColorDrawable(activity.resources.getColor(R.color.mainColor)))
+                supportActionBar.setBackgroundDrawable(ColorDrawable(activity.resources.getColor(R.color.mainColor)))
                 if (playerPresenter.getAppSettings()?.menuOrientation.equals("home_c", true)) {
-                    supportActionBar.v(false)
-                    supportActionBar.u(false)
+                    supportActionBar.setDisplayShowHomeEnabled(false)
+                    supportActionBar.setDisplayHomeAsUpEnabled(false)
                 } else {
                     supportActionBar.show()
                 }
@@ -1009,7 +1009,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             activity.findViewById<View>(R.id.app_bar_layout).setBackgroundColor(
                 activity.resources.getColor(R.color.transparent)
             )
-            supportActionBar?.s(ColorDrawable(activity.resources.getColor(R.color.transparent)))
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(activity.resources.getColor(R.color.transparent)))
             activity.findViewById<View>(R.id.toolbar).setOnClickListener(this)
             detailsEvents()?.setupToolbar(null, null, false, false, null)
             hideSystemUi()
@@ -1337,7 +1337,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         fun newInstanceWithOption(option: Options?): LivePlayerFragment2 {
             val fragment = LivePlayerFragment2()
             val bundle = Bundle()
-            bundle.putParcelable("ARG_OPTION", ParcelUtils.wrap(option))
+            bundle.putParcelable("ARG_OPTION", Parcels.wrap(option))
             fragment.arguments = bundle
             return fragment
         }

@@ -132,7 +132,7 @@ class LivePlayerFragment2 {
             val bottomPanelVisible = binding?.bottomPanel?.let { it.visibility == View.VISIBLE } ?: false
             // The adapter refreshes only while the bottom panel shows. Rescheduling every second
             // continues regardless, so the task must be removed from the handler to stop it.
-            if (bottomPanelVisible) fragment.getAdapter()?.C0()
+            if (bottomPanelVisible) fragment.getAdapter()?.notifyDataSetChanged()
             fragment.getUiHandler().postDelayed(this, 1_000L)
         }
     }

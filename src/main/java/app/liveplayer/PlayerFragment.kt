@@ -95,7 +95,7 @@ class PlayerFragment : DetailHiltFragment() {
             if (adapter is ChannelListAdapter) {
                 adapter.setSelectedIndex(position)
             }
-            recyclerView.m1(position)
+            recyclerView.scrollToPosition(position)
         }
     }
 
@@ -107,23 +107,23 @@ class PlayerFragment : DetailHiltFragment() {
             if (supportActionBar != null) {
                 // The action bar is changed only for the "home_c" menu orientation.
                 if (presenter.getAppSettings()?.menuOrientation.equals("home_c", ignoreCase = true)) {
-                    supportActionBar.v(false)
-                    supportActionBar.u(false)
+                    supportActionBar.setDisplayShowHomeEnabled(false)
+                    supportActionBar.setDisplayHomeAsUpEnabled(false)
                 }
             }
             val contents = selectedContents
             if (contents != null) {
                 // Keep the selected channel in view while the list is hidden
                 val index = contentList.indexOfFirst { it.id == contents.id }
-                binding?.recyclerView?.m1(index)
+                binding?.recyclerView?.scrollToPosition(index)
             }
         } else {
             binding?.rootLayout?.visibility = View.VISIBLE
             if (presenter.getAppSettings()?.menuOrientation.equals("home_c", ignoreCase = true)) {
-                supportActionBar?.v(true)
-                supportActionBar?.u(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 if (AppConfig.isCloseIconEnabled() && supportActionBar != null) {
-                    supportActionBar.x(R.drawable.ic_close)
+                    supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close)
                 }
             }
         }
@@ -325,8 +325,8 @@ class PlayerFragment : DetailHiltFragment() {
         // Must be assigned before the touch listener is set and before attachPlayer runs.
         multiPlayerView = binding?.playerControls?.playerView
         multiPlayerView?.setOnTouchListener { v, event -> handleTouch(v, event) }
-        binding?.recyclerView?.d1(getScrollListener())
-        binding?.recyclerView?.l(getScrollListener())
+        binding?.recyclerView?.removeOnScrollListener(getScrollListener())
+        binding?.recyclerView?.addOnScrollListener(getScrollListener())
         attachPlayer()
         return binding?.root
     }

@@ -1,6 +1,6 @@
 package app.media2
 
-import extensions.getDisplayLanguage
+import extensions.localeDisplayName
 
 /**
  * Setting option for one caption language; its value is the language code.
@@ -12,25 +12,23 @@ class CaptionsEntrySettings(
     private var selected: Boolean,
     private val settingsObserverList: MutableList<ThumbnailLoadListener>,
 ) : SettingOption {
-    override fun getValue(): String? {
-        return languageCode
-    }
+    override val value: String
+        get() = languageCode
 
-    override fun getObservers(): MutableList<ThumbnailLoadListener> {
-        return settingsObserverList
-    }
+    override val observers: MutableList<ThumbnailLoadListener>
+        get() = settingsObserverList
 
-    override fun isSelected(): Boolean {
-        return selected
-    }
+    override var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
 
-    override fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
+    override fun setSelectedAndNotify(isSelected: Boolean) =
+        SettingOption.SettingOptionHelper.applySelection(this, isSelected)
 
-    override fun isReplaceDisplayNameIfDuplicated(): Boolean {
-        return replaceDisplayNameIfDuplicated
-    }
+    override val isReplaceDisplayNameIfDuplicated: Boolean
+        get() = replaceDisplayNameIfDuplicated
 
     /**
      * False for a null entry. Only language code and display name are compared; selection and
@@ -58,7 +56,7 @@ class CaptionsEntrySettings(
          */
         fun update(
             languageCode: String,
-            displayName: String = getDisplayLanguage(languageCode),
+            displayName: String = languageCode.localeDisplayName(false),
             replaceDisplayNameIfDuplicated: Boolean = true,
             selected: Boolean = false,
             settingsObserverList: MutableList<ThumbnailLoadListener> = mutableListOf()

@@ -1,7 +1,7 @@
 package app.media2
 
 import com.brightcove.player.model.Video
-import extensions.SourceUtils
+import extensions.findCuePointByName
 
 /** Represents a typed point in media playback time. */
 interface CuePoint2 {
@@ -50,32 +50,23 @@ interface CuePoint2 {
             // times null.
             this.startTime = when (type) {
                 CuePointType.SKIP_INTRO -> {
-                    SourceUtils.findCuePointByName(video, "skip_intro_start")?.positionLong
+                    video.findCuePointByName("skip_intro_start")?.positionLong
                         ?: -1L
                 }
 
                 CuePointType.SKIP_CREDITS -> {
-                    SourceUtils.findCuePointByName(
-                        video,
-                        "skip_credits_start"
-                    )?.positionLong ?: -1L
+                    video.findCuePointByName("skip_credits_start")?.positionLong ?: -1L
                 }
 
                 CuePointType.UNKNOWN -> null
             }
             this.endTime = when (type) {
                 CuePointType.SKIP_INTRO -> {
-                    SourceUtils.findCuePointByName(
-                        video,
-                        "skip_intro_end"
-                    )?.positionLong ?: -1L
+                    video.findCuePointByName("skip_intro_end")?.positionLong ?: -1L
                 }
 
                 CuePointType.SKIP_CREDITS -> {
-                    SourceUtils.findCuePointByName(
-                        video,
-                        "skip_credits_end"
-                    )?.positionLong ?: -1L
+                    video.findCuePointByName("skip_credits_end")?.positionLong ?: -1L
                 }
 
                 CuePointType.UNKNOWN -> null
@@ -111,8 +102,8 @@ interface CuePoint2 {
          */
         private val builderLazy: Lazy<CuePointBuilder> = lazy {
             CuePointBuilder(
-                SkipIntroCuePoint.factory,
-                SkipCreditsCuePoint.factory,
+                SkipIntroCuePoint.getFactory(),
+                SkipCreditsCuePoint.getFactory(),
                 UnknownCuePoint.factory
             )
 

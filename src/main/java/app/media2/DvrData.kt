@@ -79,7 +79,7 @@ class DvrData(
      * Every position starts at -1 (unknown). DVR starts enabled or disabled from the configured
      * autoplay flag.
      */
-    constructor() : this(-1L, -1L, -1L, -1L, false, false, AppConfig.player.isAutoplayEnabled)
+    constructor() : this(-1L, -1L, -1L, -1L, false, false, AppConfig.playerSettings.isAutoplayEnabled)
 
     fun setDvrSettings(isDvrSupported: Boolean, playerSettings: PlayerSettings) {
         this.dvrSupported = isDvrSupported

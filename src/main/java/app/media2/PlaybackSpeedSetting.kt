@@ -13,7 +13,7 @@ class PlaybackSpeedSetting(
    */
   override val value: String get() = playbackSpeed.toString()
 
-  override fun setSelectedAndNotify(isSelected: Boolean) = SettingOptionHelper.applySelection(this, isSelected)
+  override fun setSelectedAndNotify(isSelected: Boolean) = SettingOption.SettingOptionHelper.applySelection(this, isSelected)
 
   class PlaybackSpeedSettingBuilder(private val factory: PlaybackSpeedSettingFactory) {
     private var playbackSpeed: Float? = null

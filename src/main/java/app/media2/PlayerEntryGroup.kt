@@ -1,8 +1,8 @@
 package app.media2
 
-abstract class PlayerEntryGroup<out T: SettingOption>(
+abstract class PlayerEntryGroup<T: SettingOption>(
 
-    override val displayName: String,
+    override var displayName: String,
 
     private val replaceDisplayNameIfDuplicated: Boolean,
 
@@ -15,19 +15,29 @@ abstract class PlayerEntryGroup<out T: SettingOption>(
     /**
      * Returns the backing list as-is; final, so subclasses cannot substitute another list.
      */
-    final override fun getEntriesList(): List<T> {
-        return playerEntrySettingsList
+    final override val entries: MutableList<T>
+        get() = playerEntrySettingsList
+
+    fun replaceAllEntries(entries: MutableList<T>) {
+        SettingsList.SettingsListHelper.replaceEntries(this, entries)
     }
 
-    override fun replaceAllEntries(entries: MutableList<@UnsafeVariance T>) {
-        replaceEntries(entries)
-    }
-
-    override fun getDefaultEntryId(): SettingOption? {
-        return findDefaultEntry()
-    }
+    /**
+     * The selected entry, or the shared "Off" option when none is selected.
+     */
+    override val defaultEntry: SettingOption
+        get() = SettingsList.SettingsListHelper.findSelected(this) ?: SettingOption.offSetting
 
     private var label: String = ""
+
+    override val value: String
+        get() = label
+
+    override val observers: MutableList<ThumbnailLoadListener>
+        get() = settingsObserverList
+
+    override val isReplaceDisplayNameIfDuplicated: Boolean
+        get() = replaceDisplayNameIfDuplicated
 
     private var previousItem: SettingOption? = null
 
@@ -45,7 +55,7 @@ abstract class PlayerEntryGroup<out T: SettingOption>(
      * Not called by this class; AudioTracksSettings calls it from its init.
      */
     fun initialize() {
-        attach()
+        SettingsList.SettingsListHelper.attach(this)
     }
 
     override fun onEntryDeselected(option: SettingOption) {
@@ -61,6 +71,6 @@ abstract class PlayerEntryGroup<out T: SettingOption>(
     }
 
     override fun onPreviewLoaded(option: Setting) {
-        selectExclusive(option)
+        SettingsList.SettingsListHelper.selectExclusive(this, option)
     }
 }

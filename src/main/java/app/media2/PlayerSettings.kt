@@ -2,7 +2,7 @@ package app.media2
 
 class PlayerSettings(
 
-    private val displayName: String,
+    override var displayName: String,
 
     private val replaceDisplayNameIfDuplicated: Boolean,
 
@@ -91,25 +91,30 @@ class PlayerSettings(
      * Returns the backing list itself, only typed as read-only. Callers see every later change to
      * it.
      */
-    override fun getItems(): List<SettingsList<*>> {
-        return playerGroupSettingsList
-    }
+    override val items: MutableList<SettingsList<*>>
+        get() = playerGroupSettingsList
 
     override fun clear() {
-        this.clearItems()
+        SettingsGroup.SettingsGroupHelper.clearItems(this)
     }
 
-    override fun getSpeedSettings(): PlaybackSpeedSettings? {
-        return findSpeedSettings()
-    }
+    override val speedSettings: PlaybackSpeedSettings
+        get() = SettingsGroup.SettingsGroupHelper.findSpeedSettings(this)
 
-    override fun getEntrySettings(): AudioTracksSettings? {
-        return findEntrySettings()
-    }
+    override val entrySettings: AudioTracksSettings
+        get() = SettingsGroup.SettingsGroupHelper.findEntrySettings(this)
 
-    override fun getOtherSettings(): CaptionsSettings? {
-        return findOtherSettings()
-    }
+    override val otherSettings: CaptionsSettings
+        get() = SettingsGroup.SettingsGroupHelper.findOtherSettings(this)
 
     private var label: String = ""
+
+    override val value: String
+        get() = label
+
+    override val observers: MutableList<ThumbnailLoadListener>
+        get() = settingsObserverList
+
+    override val isReplaceDisplayNameIfDuplicated: Boolean
+        get() = replaceDisplayNameIfDuplicated
 }

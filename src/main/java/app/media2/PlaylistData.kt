@@ -243,17 +243,17 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
         onNext: (T, Boolean) -> Unit = { _, _ -> }
     ) {
         fetchAllPlaylistItemsFromAllPlaylists().forEach {
-            val isSelectedBeforeChange = it.isSelected
-            val isSelectableBeforeChange = it.isSelectable
-            val isFocusedBeforeChange = it.isFocused
+            val isSelectedBeforeChange = it.isSelected()
+            val isSelectableBeforeChange = it.isSelectable()
+            val isFocusedBeforeChange = it.isFocused()
             isSelected?.let { value ->
-                it.isSelected = value
+                it.setSelected(value)
             }
             isSelectable?.let { value ->
-                it.isSelectable = value
+                it.setSelectable(value)
             }
             isFocused?.let { value ->
-                it.isFocused = value
+                it.setFocused(value)
             }
             // The flag is true only when a given value differs from the previous one; null
             // arguments leave that state unchanged.
@@ -267,20 +267,20 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
     }
 
     override val isDownloadNotQueued
-        get() = filter(true) { it.isDownloadNotQueued }.isNotEmpty()
+        get() = filter(true) { it.isDownloadNotQueued() }.isNotEmpty()
 
     /**
      * The "all" checks are true for an empty playlist, and the "any" checks are false.
      */
-    override val isDownloadFinished: Boolean get() = filter(true) { !it.isDownloadFinished }.isEmpty()
+    override val isDownloadFinished: Boolean get() = filter(true) { !it.isDownloadFinished() }.isEmpty()
 
-    override val isDownloadPending get() = filter(true) { !it.isDownloadPending }.isEmpty()
+    override val isDownloadPending get() = filter(true) { !it.isDownloadPending() }.isEmpty()
 
-    override val isDownloadPaused get() = filter(true) { !it.isDownloadPaused }.isEmpty()
+    override val isDownloadPaused get() = filter(true) { !it.isDownloadPaused() }.isEmpty()
 
-    override val isDownloadInProgress get() = filter(true) { it.isDownloadInProgress }.isNotEmpty()
+    override val isDownloadInProgress get() = filter(true) { it.isDownloadInProgress() }.isNotEmpty()
 
-    override val isDownloading get() = filter(true) { it.isDownloading }.isNotEmpty()
+    override val isDownloading get() = filter(true) { it.isDownloading() }.isNotEmpty()
 
     override val exceedsMemoryAvailable get() = filter(true) { it.exceedsMemoryAvailable }.isNotEmpty()
 
@@ -312,21 +312,21 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
     /**
      * Items without video params count as not deleted.
      */
-    fun fetchAllNotDeletedItemsFromAllPlaylists() = filter(true) { it.videoParams == null || !it.isDownloadDeleted }
+    fun fetchAllNotDeletedItemsFromAllPlaylists() = filter(true) { it.videoParams == null || !it.isDownloadDeleted() }
 
     fun fetchAllPlaylistItemsFromAllPlaylists() = filter(true) { true }
 
-    fun fetchAllSelectedItemsFromAllPlaylists() = filter(true) { it.isSelectable && it.isSelected }
+    fun fetchAllSelectedItemsFromAllPlaylists() = filter(true) { it.isSelectable() && it.isSelected() }
 
     fun filterByDownloadStatus(
         includeIsDownloading: Boolean, includeIsDownloadPending: Boolean, includeIsDownloadPaused: Boolean
     ) = filter(true) {
-        (includeIsDownloading && it.isDownloading)
-                || (includeIsDownloadPending && it.isDownloadPending)
-                || (includeIsDownloadPaused && it.isDownloadPaused)
+        (includeIsDownloading && it.isDownloading())
+                || (includeIsDownloadPending && it.isDownloadPending())
+                || (includeIsDownloadPaused && it.isDownloadPaused())
     }
 
-    fun filterPlaylistByAccountData(accountData: AccountData?) = filter(true) { it.isSameAccountData(accountData) }
+    fun filterPlaylistByAccountData(accountData: BrightcoveAccountData?) = filter(true) { it.isSameAccountData(accountData) }
 
     fun filterPlaylistItemsById(id: String) = filter(true) { it.getPlaylistItemId() == id }
 

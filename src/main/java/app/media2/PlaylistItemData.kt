@@ -29,7 +29,7 @@ abstract class PlaylistItemData : OfflineVideo {
             }
             return field
         }
-    abstract val playlistItemId: String?
+    abstract fun getPlaylistItemId(): String
 
     override fun getImageUri(): URI? {
         return videoParams?.getImageUri()

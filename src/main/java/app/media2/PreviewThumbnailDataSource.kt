@@ -104,8 +104,8 @@ class PreviewThumbnailDataSource(private val dataSourceUrl:String?, private val 
                     empty = true
                 }
             }else{
-                val size = mSize ?: Size(ImageProperties.default.w,ImageProperties.default.h)
-                setRange(brightcoveClosedCaption.beginTime,brightcoveClosedCaption.endTime,ImageProperties(data = brightcoveClosedCaption.caption,w = size.width,h = size.height))
+                val size = mSize ?: Size(ImageProperties.getDefault().width,ImageProperties.getDefault().height)
+                setRange(brightcoveClosedCaption.beginTime,brightcoveClosedCaption.endTime,ImageProperties(defaultUrl = brightcoveClosedCaption.caption,width = size.width,height = size.height))
             }
         }
         interface EntryFactory{

@@ -97,7 +97,7 @@ class PreviewThumbnailDataSourceCollection(val id:String,
          * Creates a collection sized to the device screen, holding the preview thumbnail sources of the video.
          */
         fun create(mContext: Context? = null, mFactor: Float = 0.25F, video: Video? = null): PreviewThumbnailDataSourceCollection {
-            val context = mContext ?: AppConfig.instance.context
+            val context = mContext ?: AppConfig.app.context
             // Kept within 0..1. A factor of 0 makes isValid false.
             val clampedFactor = mFactor.coerceIn(0.0F, 1.0F)
             val manager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager

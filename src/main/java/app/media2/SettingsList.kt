@@ -1,6 +1,6 @@
 package app.media2
 
-import extensions.getDisplayNameAndCountry
+import extensions.localeDisplayName
 
 interface SettingsList<T : SettingOption> : Setting, ThumbnailLoadListener {
   val entries: MutableList<T>
@@ -46,7 +46,7 @@ interface SettingsList<T : SettingOption> : Setting, ThumbnailLoadListener {
         settingsList.entries.groupingBy({ it.displayName }).eachCount().filter { it.value > 1 }.keys
       settingsList.entries.forEach {
         if (it.isReplaceDisplayNameIfDuplicated && duplicates.contains(it.displayName) && it.value.isNotEmpty()) {
-          val displayName = getDisplayNameAndCountry(it.value)
+          val displayName = it.value.localeDisplayName(true)
           it.displayName = if (displayName.isEmpty() || displayName == it.value) {
             "${it.displayName} (${it.value})"
           } else {

@@ -4,7 +4,7 @@ class SkipCreditsCuePoint(startTime: Long?, endTime: Long?) : CuePoint2 {
     override val startTime: Long? = startTime
     override val endTime: Long? = endTime
     override val type: CuePoint2.CuePointType = CuePoint2.CuePointType.SKIP_CREDITS
-    override fun matches(cuePoint: CuePoint2?): Boolean = CuePoint2.CuePointUtils.isEqual(this, cuePoint)
+    override fun matches(cuePoint: CuePoint2?): Boolean = super.matches(cuePoint)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -61,7 +61,7 @@ class SsaiAdData(
             return this
         }
 
-        fun fromAdPod(timeline: Timeline, adPod: AdPod, ad: Ad<*>): SsaiAdDataBuilder {
+        fun fromAdPod(timeline: Timeline, adPod: AdPod<*>, ad: Ad<*>): SsaiAdDataBuilder {
             var externalUrl = ""
             // Type comes from the pod's start, not the ad's: 0 is pre-roll and the content
             // duration is post-roll. Pre-roll is tested first, so with zero content duration a pod

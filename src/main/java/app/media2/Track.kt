@@ -1,13 +1,13 @@
 package app.media2
 
-import extensions.getDisplayLanguage
+import extensions.localeDisplayName
 
 class Track(
     val track: String
     , override var displayName: String
     , override val isReplaceDisplayNameIfDuplicated: Boolean
     , isSelected: Boolean
-    , override val observers: List<ThumbnailLoadListener>
+    , override val observers: MutableList<ThumbnailLoadListener>
 ) : SettingOption {
     private var selected: Boolean = isSelected
 
@@ -23,13 +23,16 @@ class Track(
             selected = value
         }
 
+    override fun setSelectedAndNotify(isSelected: Boolean) =
+        SettingOption.SettingOptionHelper.applySelection(this, isSelected)
+
     interface TrackFactory {
         fun create(
             track: String
             , displayName: String
             , replaceDisplayNameIfDuplicated: Boolean
             , isSelected: Boolean
-            , settingsObserverList: List<ThumbnailLoadListener>
+            , settingsObserverList: MutableList<ThumbnailLoadListener>
         ): Track
     }
 
@@ -38,14 +41,14 @@ class Track(
         private var displayName: String? = null
         private var replaceDisplayNameIfDuplicated: Boolean? = null
         private var selected: Boolean? = null
-        private var settingsObserverList: List<ThumbnailLoadListener>? = null
+        private var settingsObserverList: MutableList<ThumbnailLoadListener>? = null
 
         fun setValues(
             track: String
-            , displayName: String = track.getDisplayLanguage()
+            , displayName: String = track.localeDisplayName(false)
             , replaceDisplayNameIfDuplicated: Boolean = true
             , isSelected: Boolean = false
-            , settingsObserverList: List<ThumbnailLoadListener> = ArrayList<ThumbnailLoadListener>()
+            , settingsObserverList: MutableList<ThumbnailLoadListener> = ArrayList<ThumbnailLoadListener>()
         ): TrackBuilder {
             this.track = track
             this.displayName = displayName

@@ -4,7 +4,7 @@ class UnknownCuePoint(
     override val startTime: Long?
     , override val endTime: Long?
 ) : CuePoint2 {
-    override val type: CuePointType = CuePointType.UNKNOWN
+    override val type: CuePoint2.CuePointType = CuePoint2.CuePointType.UNKNOWN
 
     /**
      * Type is always UNKNOWN, so only the two times are compared; two points with both times null

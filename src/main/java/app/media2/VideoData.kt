@@ -15,7 +15,7 @@ data class VideoData(
     val videoId: Long,
     val playlistId: String?,
     var videoStreamURL: String?,
-    val accountData: AccountData?,
+    val accountData: BrightcoveAccountData?,
     val videoDRM: VideoInfoDrm?,
     val adConfigId: String?,
     val adTargetingParametersList: List<AdTargetingParameter>?,
@@ -47,7 +47,7 @@ data class VideoData(
         videoId: String?,
         playlistId: String?,
         videoStreamURL: String?,
-        accountData: AccountData?,
+        accountData: BrightcoveAccountData?,
         videoDRM: VideoInfoDrm?,
         adConfigId: String?,
         adTargetingParametersList: List<AdTargetingParameter>?,
@@ -129,7 +129,7 @@ data class VideoData(
         private var videoId: String? = null
         private var playlistId: String? = null
         private var videoStreamURL: String? = null
-        private var accountData: AccountData? = null
+        private var accountData: BrightcoveAccountData? = null
         private var videoDRM: VideoInfoDrm? = null
         private var adConfigId: String? = null
         private var adTargetingParametersList: List<AdTargetingParameter>? = null
@@ -186,7 +186,7 @@ data class VideoData(
             videoId: String?,
             playlistId: String?,
             videoStreamURL: String?,
-            accountData: AccountData?,
+            accountData: BrightcoveAccountData?,
             videoDRM: VideoInfoDrm?,
             adConfigId: String?,
             adTargetingParametersList: List<AdTargetingParameter>?,
@@ -238,7 +238,7 @@ data class VideoData(
             playlistId: String? = null,
             videoStreamURL: String? = null,
             videoDRM: VideoInfoDrm? = null,
-            accountData: AccountData? = null,
+            accountData: BrightcoveAccountData? = null,
             adConfigId: String? = null,
             adTargetingParametersList: List<AdTargetingParameter>? = null,
             videoExtension: String? = null,
@@ -276,7 +276,7 @@ data class VideoData(
             videoId: String?,
             playlistId: String?,
             videoStreamURL: String?,
-            accountData: AccountData?,
+            accountData: BrightcoveAccountData?,
             videoDRM: VideoInfoDrm?,
             adConfigId: String?,
             adTargetingParametersList: List<AdTargetingParameter>?,
@@ -326,7 +326,7 @@ data class VideoData(
             videoId: String?,
             playlistId: String?,
             videoStreamURL: String?,
-            accountData: AccountData?,
+            accountData: BrightcoveAccountData?,
             videoDRM: VideoInfoDrm?,
             adConfigId: String?,
             adTargetingParametersList: List<AdTargetingParameter>?,

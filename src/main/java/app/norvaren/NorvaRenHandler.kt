@@ -1,6 +1,6 @@
 package app.norvaren
 
-import app.extensions.findHighestAgeRating
+import app.extensions.getHighestAgeRating
 import player.BasePresenter
 import app.utils.AppUtils
 import uk.brinerix.template.models.custom.ParentalControlPinPopupResponse.ParentalControlPinPopupResponseType
@@ -19,7 +19,7 @@ class NorvaRenHandler : PinValidator {
     private var validationResult: ParentalControlPinValidationResponse? = null
 
     private val currentAgeRating: AgeRating
-        get() = popupParams?.clickedObject?.ageRating.findHighestAgeRating()
+        get() = popupParams?.clickedObject?.getAgeRating().getHighestAgeRating()
 
     private val isHigherThanDefault: Boolean
         get() = currentAgeRating.hasHigherAgeRatingLevel(defaultAgeRating)
@@ -44,7 +44,7 @@ class NorvaRenHandler : PinValidator {
     private val isParentalControlEnabled: Boolean
         get() = session.isParentalControlsEnabled && session.userData.parentalControls?.run {
             // A null setting, or no parentalControls at all, leaves the check on.
-            this.setting == null || this.setting.id != 0
+            this.setting?.id != 0
         } ?: true
 
     /**

@@ -30,36 +30,36 @@ interface OfflineVideo {
         NOT_QUEUED, PENDING, QUEUEING, DOWNLOADING, COMPLETE, PAUSED, DELETING, ERROR, UNKNOWN
     }
 
-    fun buyVideo(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun buyVideo(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun deleteVideo(player: PlaylistPlayer, clearSubtitles: Boolean, onResult: (Boolean) -> Unit): Boolean
+    fun deleteVideo(player: PlaylistPlayer?, clearSubtitles: Boolean = false, onResult: (Boolean) -> Unit): Boolean
 
-    fun downloadVideo(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun downloadVideo(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findOfflineVideoParamsAndStreamData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findOfflineVideoParamsAndStreamData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findOfflineVideoParamsData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findOfflineVideoParamsData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findOfflineVideoStreamData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findOfflineVideoStreamData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findOnlineVideoParamsAndStreamData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findOnlineVideoParamsAndStreamData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findOnlineVideoParamsData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findOnlineVideoParamsData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findOnlineVideoStreamData(view: RalbeVanView, onResult: (Boolean) -> Unit, onErrorToIgnore: () -> Unit): Boolean
+    fun findOnlineVideoStreamData(view: RalbeVanView?, onResult: (Boolean) -> Unit, onErrorToIgnore: () -> Unit): Boolean
 
-    fun findVideoParamsAndStreamData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findVideoParamsAndStreamData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findVideoParamsData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findVideoParamsData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun findVideoStreamData(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun findVideoStreamData(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
     /**
      * Shares its name and first two parameters with the overload above. Only the extra
      * onErrorToIgnore lambda tells them apart, so dropping that argument at a call site resolves
      * to the other method.
      */
-    fun findVideoStreamData(view: RalbeVanView, onResult: (Boolean) -> Unit, onErrorToIgnore: () -> Unit): Boolean
+    fun findVideoStreamData(view: RalbeVanView?, onResult: (Boolean) -> Unit, onErrorToIgnore: () -> Unit): Boolean
 
     fun getDownloadProgress(): Double
 
@@ -69,17 +69,17 @@ interface OfflineVideo {
 
     fun getErrorStatus(): ErrorStatus
 
-    fun getExceedsMemoryAvailable(): Boolean
+    val exceedsMemoryAvailable: Boolean
 
-    fun getImageUri(): URI
+    fun getImageUri(): URI?
 
-    fun getName(): String
+    val name: String
 
-    fun getPreviewThumbnailDataSourceCollection(): PreviewThumbnailDataSourceCollection
+    val previewThumbnailDataSourceCollection: PreviewThumbnailDataSourceCollection?
 
-    fun getVideoData(): VideoData
+    var videoData: VideoData?
 
-    fun getVideoDownloadStatus(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun getVideoDownloadStatus(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
     fun getVideoDuration(): Int
 
@@ -89,15 +89,15 @@ interface OfflineVideo {
      */
     fun getVideoSize(): Long
 
-    fun getVideoSize(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun getVideoSize(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
     fun isAlreadyDownloaded(): Boolean
 
-    fun isDownloadDeleted(): Boolean
+    var isDownloadDeleted: Boolean
 
-    fun isDownloadError(): Boolean
+    var isDownloadError: Boolean
 
-    fun isDownloadExpired(videoFeatureView: PlaylistPlayer): Boolean
+    fun isDownloadExpired(videoFeatureView: PlaylistPlayer?): Boolean
 
     fun isDownloadFinished(): Boolean
 
@@ -113,65 +113,49 @@ interface OfflineVideo {
 
     fun isDrmFree(): Boolean
 
-    fun isFocused(): Boolean
+    var isFocused: Boolean
 
     fun isOfflinePlaybackAllowed(): Boolean
 
     fun isPaidItem(): Boolean
 
-    fun isSelectable(): Boolean
+    var isSelectable: Boolean
 
-    fun isSelected(): Boolean
+    var isSelected: Boolean
 
-    fun isUserPaused(): Boolean
+    val isUserPaused: Boolean
 
-    fun isWaitingToDownload(): Boolean
+    var isWaitingToDownload: Boolean
 
-    fun isWaitingToRenewLicense(): Boolean
+    var isWaitingToRenewLicense: Boolean
 
-    fun maxDownloadPeriod(videoFeatureView: PlaylistPlayer): Date
+    fun maxDownloadPeriod(videoFeatureView: PlaylistPlayer?): Date?
 
-    fun pauseVideoDownload(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun pauseVideoDownload(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
-    fun pauseVideoDownloadByUser(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun pauseVideoDownloadByUser(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
-    fun renewLicense(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun renewLicense(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
-    fun rentVideo(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun rentVideo(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
-    fun resumeVideoDownload(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun resumeVideoDownload(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
-    fun retryVideoDownload(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean
+    fun retryVideoDownload(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean
 
-    fun saveCacheVideoDataOnLocalStorage(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
+    fun saveCacheVideoDataOnLocalStorage(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
-    fun saveVideoParamsDataOnLocalStorage(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean
-
-    fun setDownloadDeleted(deleted: Boolean)
-
-    fun setDownloadError(error: Boolean)
-
-    fun setFocused(focused: Boolean)
-
-    fun setSelectable(selectable: Boolean)
-
-    fun setSelected(selected: Boolean)
-
-    fun setVideoData(videoData: VideoData)
-
-    fun setWaitingToDownload(b: Boolean)
-
-    fun setWaitingToRenewLicense(b: Boolean)
+    fun saveVideoParamsDataOnLocalStorage(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean
 
     /**
      * Days and milliseconds come from separate methods that both return Long. For the same
      * remaining time, 2 days corresponds to 172,800,000 ms.
      */
-    fun timeLeftToDownloadExpireDays(videoFeatureView: PlaylistPlayer): Long
+    fun timeLeftToDownloadExpireDays(videoFeatureView: PlaylistPlayer?): Long
 
-    fun timeLeftToDownloadExpireMilliseconds(videoFeatureView: PlaylistPlayer): Long
+    fun timeLeftToDownloadExpireMilliseconds(videoFeatureView: PlaylistPlayer?): Long
 
     fun trackRollbarErrors(tracker: Tracker)
 
-    fun updateVideoParams(videoData: VideoData)
+    fun updateVideoParams(videoData: VideoData?)
 }

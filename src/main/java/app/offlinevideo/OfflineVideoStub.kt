@@ -46,35 +46,35 @@ class OfflineVideoStub(videoData: VideoData) : AbstractVideoParams(videoData) {
 
     override fun getVideoSize(): Long = TODO("Not yet implemented")
 
-    override fun getVideoSize(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean {
+    override fun getVideoSize(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean {
         TODO("Not yet implemented")
     }
 
-    override fun buyVideo(view: RalbeVanView, onResult: (Boolean) -> Unit): Boolean {
+    override fun buyVideo(view: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean {
         TODO("Not yet implemented")
     }
 
     override fun deleteVideo(
-        player: PlaylistPlayer,
+        player: PlaylistPlayer?,
         clearSubtitles: Boolean,
         onResult: (Boolean) -> Unit
     ): Boolean {
         TODO("Not yet implemented")
     }
 
-    override fun downloadVideo(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean {
+    override fun downloadVideo(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean {
         TODO("Not yet implemented")
     }
 
     override fun findOfflineVideoStreamData(
-        view: RalbeVanView,
+        view: RalbeVanView?,
         onResult: (Boolean) -> Unit
     ): Boolean {
         TODO("Not yet implemented")
     }
 
     override fun findOnlineVideoStreamData(
-        view: RalbeVanView,
+        view: RalbeVanView?,
         onResult: (Boolean) -> Unit,
         onErrorToIgnore: () -> Unit
     ): Boolean {
@@ -97,16 +97,15 @@ class OfflineVideoStub(videoData: VideoData) : AbstractVideoParams(videoData) {
         TODO("Not yet implemented")
     }
 
-    override fun getImageUri(): URI {
+    override fun getImageUri(): URI? {
         TODO("Not yet implemented")
     }
 
-    override fun getName(): String {
-        TODO("Not yet implemented")
-    }
+    override val name: String
+        get() = TODO("Not yet implemented")
 
     override fun getVideoDownloadStatus(
-        player: PlaylistPlayer,
+        player: PlaylistPlayer?,
         onResult: (Boolean) -> Unit
     ): Boolean {
         TODO("Not yet implemented")
@@ -124,9 +123,11 @@ class OfflineVideoStub(videoData: VideoData) : AbstractVideoParams(videoData) {
      * Returns whatever setDownloadDeleted last stored, or false if it was never called on this
      * instance.
      */
-    override fun isDownloadDeleted(): Boolean {
-        return downloadDeleted
-    }
+    override var isDownloadDeleted: Boolean
+        get() = downloadDeleted
+        set(deleted) {
+            downloadDeleted = deleted
+        }
 
     override fun isDownloadFinished(): Boolean {
         TODO("Not yet implemented")
@@ -164,26 +165,23 @@ class OfflineVideoStub(videoData: VideoData) : AbstractVideoParams(videoData) {
         TODO("Not yet implemented")
     }
 
-    override fun pauseVideoDownload(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean {
+    override fun pauseVideoDownload(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean {
         TODO("Not yet implemented")
     }
 
-    override fun rentVideo(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean {
+    override fun rentVideo(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean {
         TODO("Not yet implemented")
     }
 
-    override fun resumeVideoDownload(player: PlaylistPlayer, onResult: (Boolean) -> Unit): Boolean {
+    override fun resumeVideoDownload(player: PlaylistPlayer?, onResult: (Boolean) -> Unit): Boolean {
         TODO("Not yet implemented")
     }
 
     override fun saveCacheVideoDataOnLocalStorage(
-        view: RalbeVanView,
+        view: RalbeVanView?,
         onResult: (Boolean) -> Unit
     ): Boolean {
         TODO("Not yet implemented")
     }
 
-    override fun setDownloadDeleted(deleted: Boolean) {
-        downloadDeleted = deleted
-    }
 }

@@ -90,7 +90,7 @@ class OptionsAdapter(
             // bolded then. Otherwise the style is derived from the view's current typeface.
             val typeface =
                 if (AppConfig.fontPath != null) Typeface.createFromAsset(
-                    App.getInstance().applicationContext.assets,
+                    App.getApp().applicationContext.assets,
                     AppConfig.fontPath
                 ) else Typeface.create(
                     holder.getTitleView().typeface,
@@ -282,7 +282,7 @@ class OptionsAdapter(
         override fun onClick(v: View) {
             // A detached row reports NO_POSITION, and the list may have shrunk since binding, so
             // both are checked before indexing items.
-            val adapterPosition = Q()
+            val adapterPosition = getAdapterPosition()
             if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < items.size &&
                 getOptionClickListener() != null
             ) {

@@ -2,16 +2,16 @@ package app.parcel;
 
 import android.os.Parcel;
 
-import app.converter.ParcelConverter;
+import org.parceler.TypeRangeParcelConverter;
 
 /**
- * A base implementation for a {@link ParcelConverter} that works with {@code boolean[]}.
+ * A base implementation for a {@link TypeRangeParcelConverter} that works with {@code boolean[]}.
  * A length of -1 marks a null array.
  */
-public class BooleanArraySerializer implements ParcelConverter<boolean[], boolean[]> {
+public class BooleanArraySerializer implements TypeRangeParcelConverter<boolean[], boolean[]> {
 
     @Override
-    public boolean[] read(Parcel parcel) {
+    public boolean[] fromParcel(Parcel parcel) {
         boolean[] array;
         // Reads the length prefix that writeArray wrote: -1 means null, and 0 gives an empty
         // array.
@@ -38,7 +38,7 @@ public class BooleanArraySerializer implements ParcelConverter<boolean[], boolea
     }
 
     @Override
-    public void write(boolean object[], Parcel dest) {
+    public void toParcel(boolean object[], Parcel dest) {
         writeArray(object, dest);
     }
 }

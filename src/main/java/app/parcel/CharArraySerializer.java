@@ -2,16 +2,16 @@ package app.parcel;
 
 import android.os.Parcel;
 
-import app.converter.ParcelConverter;
+import org.parceler.TypeRangeParcelConverter;
 
 /**
- * A base implementation for a {@link ParcelConverter} that works with {@code char[]}.
+ * A base implementation for a {@link TypeRangeParcelConverter} that works with {@code char[]}.
  * A length of -1 marks a null array.
  */
-public class CharArraySerializer implements ParcelConverter<char[], char[]> {
+public class CharArraySerializer implements TypeRangeParcelConverter<char[], char[]> {
 
     @Override
-    public char[] read(Parcel parcel) {
+    public char[] fromParcel(Parcel parcel) {
         char[] array;
         // Reads the length prefix: -1 means null, and 0 gives an empty array.
         int size = parcel.readInt();
@@ -37,7 +37,7 @@ public class CharArraySerializer implements ParcelConverter<char[], char[]> {
     }
 
     @Override
-    public void write(char object[], Parcel dest) {
+    public void toParcel(char object[], Parcel dest) {
         writeArray(object, dest);
     }
 }

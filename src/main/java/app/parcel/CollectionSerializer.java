@@ -2,21 +2,21 @@ package app.parcel;
 
 import android.os.Parcel;
 
-import app.converter.ParcelConverter;
+import org.parceler.TypeRangeParcelConverter;
 
 import java.util.Collection;
 
 /**
- * A base implementation for a {@link ParcelConverter} that works with {@link Collection}-like
+ * A base implementation for a {@link TypeRangeParcelConverter} that works with {@link Collection}-like
  * collections. A size of -1 marks a null collection.
  *
  * @param <T> the type of elements stored in this collection.
  */
-public abstract class CollectionSerializer<T, C extends Collection<T>> implements ParcelConverter<Collection<T>, C> {
+public abstract class CollectionSerializer<T, C extends Collection<T>> implements TypeRangeParcelConverter<Collection<T>, C> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public C read(Parcel source) {
+    public C fromParcel(Parcel source) {
         C collection;
         // -1 means null, and 0 gives an empty collection from createCollection.
         int size = source.readInt();
@@ -34,7 +34,7 @@ public abstract class CollectionSerializer<T, C extends Collection<T>> implement
     }
 
     @Override
-    public void write(Collection<T> collection, Parcel dest) {
+    public void toParcel(Collection<T> collection, Parcel dest) {
         if (collection == null) {
             dest.writeInt(-1);
         } else {

@@ -2,22 +2,22 @@ package app.parcel;
 
 import android.os.Parcel;
 
-import app.converter.ParcelConverter;
+import org.parceler.TypeRangeParcelConverter;
 
 import java.util.Map;
 
 /**
- * A base implementation for a {@link ParcelConverter} that works with {@link Map}-like
+ * A base implementation for a {@link TypeRangeParcelConverter} that works with {@link Map}-like
  * collections. A size of -1 marks a null map.
  *
  * @param <K> the type of the elements that will be used as the key.
  * @param <V> the type of the elements that will be used as the value.
  */
-public abstract class MapSerializer<K, V, M extends Map<K, V>> implements ParcelConverter<Map<K, V>, M> {
+public abstract class MapSerializer<K, V, M extends Map<K, V>> implements TypeRangeParcelConverter<Map<K, V>, M> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public M read(Parcel source) {
+    public M fromParcel(Parcel source) {
         // The map is built through Map methods only, and the cast to M at return is unchecked.
         Map<K, V> map;
         // -1 means null, and 0 gives an empty map.
@@ -40,7 +40,7 @@ public abstract class MapSerializer<K, V, M extends Map<K, V>> implements Parcel
     }
 
     @Override
-    public void write(Map<K, V> collection, Parcel dest) {
+    public void toParcel(Map<K, V> collection, Parcel dest) {
         if (collection == null) {
             dest.writeInt(-1);
         } else {

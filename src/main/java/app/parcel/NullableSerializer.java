@@ -2,16 +2,16 @@ package app.parcel;
 
 import android.os.Parcel;
 
-import app.converter.ParcelConverter;
+import org.parceler.TypeRangeParcelConverter;
 
 /**
- * A base implementation for a {@link ParcelConverter} that works with nullable values.
+ * A base implementation for a {@link TypeRangeParcelConverter} that works with nullable values.
  * A leading -1 marks a null value, 1 a present one.
  */
-public abstract class NullableSerializer<T> implements ParcelConverter<T, T> {
+public abstract class NullableSerializer<T> implements TypeRangeParcelConverter<T, T> {
 
     @Override
-    public T read(Parcel parcel) {
+    public T fromParcel(Parcel parcel) {
         T value;
         // Any int other than -1 counts as present, though write only ever emits -1 or 1.
         boolean notNull = parcel.readInt() != -1;
@@ -24,7 +24,7 @@ public abstract class NullableSerializer<T> implements ParcelConverter<T, T> {
     }
 
     @Override
-    public void write(T element, Parcel dest) {
+    public void toParcel(T element, Parcel dest) {
         if (element == null) {
             dest.writeInt(-1);
         } else {

@@ -3,16 +3,16 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseArray;
 
-import app.converter.ParcelConverter;
+import org.parceler.TypeRangeParcelConverter;
 
 /**
- * A base implementation for a {@link ParcelConverter} that works with {@link SparseArray}
+ * A base implementation for a {@link TypeRangeParcelConverter} that works with {@link SparseArray}
  * collections. A negative size marks a null array.
  */
-public abstract class SparseArraySerializer<T> implements ParcelConverter<SparseArray<T>, SparseArray<T>> {
+public abstract class SparseArraySerializer<T> implements TypeRangeParcelConverter<SparseArray<T>, SparseArray<T>> {
 
     @Override
-    public SparseArray<T> read(Parcel source) {
+    public SparseArray<T> fromParcel(Parcel source) {
         SparseArray<T> elements;
         int size = source.readInt();
         // Any negative size reads as null, not only the -1 that write emits.
@@ -50,7 +50,7 @@ public abstract class SparseArraySerializer<T> implements ParcelConverter<Sparse
     }
 
     @Override
-    public void write(SparseArray<T> array, Parcel dest) {
+    public void toParcel(SparseArray<T> array, Parcel dest) {
         writeSparseArray(array, dest);
     }
 

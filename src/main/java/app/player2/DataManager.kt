@@ -28,7 +28,7 @@ interface DataManager : LifecycleOwner {
         for (playlistView in observers) {
             // Null entries in observers are skipped.
             playlistView?.run {
-                lifecycle2.a(this)
+                lifecycle2.addObserver(this)
             }
         }
     }

@@ -601,7 +601,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 (adapter as? DownloadsListAdapter)?.let { downloadsAdapter ->
                     downloadsAdapter.getPlaylistData()?.getPlaylistItemIndexOf(item)?.let { indices ->
                         indices.mapNotNull { index ->
-                            recyclerView?.Y(index.toInt()) as? DownloadsListAdapter.ItemViewHolder
+                            recyclerView?.findViewHolderForAdapterPosition(index.toInt()) as? DownloadsListAdapter.ItemViewHolder
                         }.forEach(action)
                     }
                 }

@@ -126,7 +126,7 @@ class PlaylistFragment : Fragment(), ContentsReceiver, WidgetCallback {
                     setNextPageUrl(nextPage)
                 }
             } else {
-                widgetView = PagerWidget(activity ?: App.getInstance().context)
+                widgetView = PagerWidget(activity ?: App.getApp().context)
             }
             widgetView.addWidgetObserver(this)
 

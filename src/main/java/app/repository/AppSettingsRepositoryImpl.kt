@@ -21,7 +21,7 @@ class AppSettingsRepositoryImpl : BaseRepository(), AppSettingsRepository {
         // The file is written before the in-memory strings change. A null response passes null
         // data and null to setStringsFrom.
         return Completable.fromAction {
-            JsonUtils.instance.saveStringsIntoJsonFile(App.getInstance().context, appStringsResponse?.data)
+            JsonUtils.saveStringsIntoJsonFile(App.getApp().context, appStringsResponse?.data)
             BasePresenter.settingsInstance.setStringsFrom(appStringsResponse)
         }
     }
@@ -29,7 +29,7 @@ class AppSettingsRepositoryImpl : BaseRepository(), AppSettingsRepository {
     override fun resetAppStrings(): Completable {
         // Deletes the file and sets the in-memory strings to an empty map.
         return Completable.fromAction {
-            JsonUtils.instance.deleteStringsIntoJsonFile(App.getInstance().context)
+            JsonUtils.deleteStringsIntoJsonFile(App.getApp().context)
             BasePresenter.settingsInstance.setAppStrings(mapOf())
         }
     }

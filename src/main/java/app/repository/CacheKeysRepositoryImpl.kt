@@ -33,7 +33,7 @@ class CacheKeysRepositoryImpl : BaseRepository(), CacheKeysRepository {
         // The app restarts only when the set differs. Passing null after having keys clears the
         // table and restarts.
         if (!areCacheKeysEqual(oldCacheKeys, cacheKeys)) {
-            AppUtils.restartApp(App.getInstance().context)
+            AppUtils.restartApp(App.getApp().context)
         }
     }
 

@@ -79,7 +79,7 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
         item?.let { database.profileRepository.updateItem(it) }
     }
 
-    override fun getUserAssetId(assetId: Int, isOfflineMode: Boolean): Long {
+    override fun getUserAssetId(assetId: Int, isOfflineMode: Boolean): Long? {
         // Returns -1 when bookmarks are inactive or the database is missing; the caught
         // NullPointerException maps to -1.
         if (BasePresenter.instance.getProfileFeatures()?.isBookmarksActive != true) return -1L

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import uk.brinerix.template.models.dto.Widgets
 
-class WidgetRepository(): BaseRepository(), WidgetDataSource {
+class WidgetRepository(): BaseRepository(), app.repository.WidgetCallback {
     override fun loadWidgetData(
         id: Long,
         callback: WidgetCallback?
@@ -81,7 +81,7 @@ class WidgetRepository(): BaseRepository(), WidgetDataSource {
      * scheduler above, that is off the main thread. Any Exception from the call becomes onError
      * instead of propagating.
      */
-    private fun <T, S> wrapInSingle(lambda: (S) -> T, arg: S) =
+    private fun <T : Any, S> wrapInSingle(lambda: (S) -> T, arg: S) =
         Single.create<T> {
             // A subscriber that has already disposed gets no DAO call.
             if (!it.isDisposed) {

@@ -37,7 +37,7 @@ object AppConfig {
   /**
    * The locale defaults to app.language. Nothing happens if either locale or context is null.
    */
-  fun setLocale(context: Context?, locale: String? = app.language) {
+  fun setLocale(context: Context?, locale: String? = app.getLanguage()) {
 
     locale?.let {
 

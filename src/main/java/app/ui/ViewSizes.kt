@@ -99,7 +99,7 @@ object ViewSizes {
     fun fetchAppScreenSize(listener: SizeCallback?) {
         // A fresh DisplayMetrics holds 0 x 0 until it is filled in.
         val metrics = DisplayMetrics()
-        fetchScreenSize(App.getInstance(), metrics, listener)
+        fetchScreenSize(App.getApp(), metrics, listener)
     }
 
     interface SizeCallback {

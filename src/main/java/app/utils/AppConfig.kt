@@ -80,7 +80,7 @@ object AppConfig {
      * A missing key or a value that is not a boolean throws JSONException, and the result stays
      * false.
      */
-    fun isAuthToPlaybackTrailer(app : Application = App.getInstance(), key: String = "authToPlaybackTrailer"): Boolean {
+    fun isAuthToPlaybackTrailer(app : Application = App.getApp(), key: String = "authToPlaybackTrailer"): Boolean {
         if (cachedConfig == null) loadConfig(app)
         var result = false
         try {
@@ -91,7 +91,7 @@ object AppConfig {
         return result
     }
 
-    fun isUseXInsteadOfBackButton(app : Application = App.getInstance(), key: String = "useXInsteadOfBackButton"): Boolean {
+    fun isUseXInsteadOfBackButton(app : Application = App.getApp(), key: String = "useXInsteadOfBackButton"): Boolean {
         if (cachedConfig == null) loadConfig(app)
         var result = false
         try {
@@ -106,7 +106,7 @@ object AppConfig {
     /**
      * Unlike the other flags, this one defaults to true when the key is missing or invalid.
      */
-    fun isDetailsStackEnabled(app : Application = App.getInstance(), key: String = "detailsStackEnabled"): Boolean {
+    fun isDetailsStackEnabled(app : Application = App.getApp(), key: String = "detailsStackEnabled"): Boolean {
         if (cachedConfig == null) loadConfig(app)
         var result = true
         try {
@@ -121,7 +121,7 @@ object AppConfig {
     /**
      * Returns null when the key is missing. getString turns a non-string value into its text form.
      */
-    fun getDefaultVideoProvider(app: Application = App.getInstance(), key: String = "defaultVideoProvider"): String? {
+    fun getDefaultVideoProvider(app: Application = App.getApp(), key: String = "defaultVideoProvider"): String? {
         if (cachedConfig == null) loadConfig(app)
         var result : String? = null
         try {
@@ -137,7 +137,7 @@ object AppConfig {
      * Defaults to 3. getInt truncates a decimal value, so 3.7 gives 3, and non-numeric text gives
      * the default.
      */
-    fun getMinCharsSearch(app: Application = App.getInstance(), key:String = "minCharsSearch"): Int {
+    fun getMinCharsSearch(app: Application = App.getApp(), key:String = "minCharsSearch"): Int {
         if (cachedConfig == null) loadConfig(app)
         var result  = 3
         try {
@@ -153,7 +153,7 @@ object AppConfig {
      * Both title and description are required. If either is missing, or the key itself is missing,
      * the result is null.
      */
-    fun getOfflineScreen(app: Application = App.getInstance(), key: String = "offline_screen"): OfflineObject? {
+    fun getOfflineScreen(app: Application = App.getApp(), key: String = "offline_screen"): OfflineObject? {
         if (cachedConfig == null) loadConfig(app)
         var result : OfflineObject? = null
         try {
@@ -167,7 +167,7 @@ object AppConfig {
         return result
     }
 
-    fun getMinCharsPassword(app: Application = App.getInstance(), key: String = "minCharsPassword"): Int {
+    fun getMinCharsPassword(app: Application = App.getApp(), key: String = "minCharsPassword"): Int {
         if (cachedConfig == null) loadConfig(app)
         var result = 8
         try {
@@ -178,7 +178,7 @@ object AppConfig {
         return result
     }
 
-    fun getPinLength(app: Application = App.getInstance(), key:String = "pinLength"): Int {
+    fun getPinLength(app: Application = App.getApp(), key:String = "pinLength"): Int {
         if (cachedConfig == null) loadConfig(app)
         var result = 4
         try {
@@ -192,7 +192,7 @@ object AppConfig {
     /**
      * An empty string means no store URL is configured.
      */
-    fun getStoreUrl(app: Application = App.getInstance(), key:String = "storeUrl"): String {
+    fun getStoreUrl(app: Application = App.getApp(), key:String = "storeUrl"): String {
         if (cachedConfig == null) loadConfig(app)
         var result = ""
         try {
@@ -203,7 +203,7 @@ object AppConfig {
         return result
     }
 
-    fun getProfileImageHeightPx(app: Application = App.getInstance(), key:String = "profileImageHeightPx"): Int {
+    fun getProfileImageHeightPx(app: Application = App.getApp(), key:String = "profileImageHeightPx"): Int {
         if (cachedConfig == null) loadConfig(app)
         var result = 300
         try {
@@ -214,7 +214,7 @@ object AppConfig {
         return result
     }
 
-    fun getMaxMbsProfileImage(app: Application = App.getInstance(), key:String = "maxMbsProfileImage"): Int {
+    fun getMaxMbsProfileImage(app: Application = App.getApp(), key:String = "maxMbsProfileImage"): Int {
         if (cachedConfig == null) loadConfig(app)
         var result = 50
         try {
@@ -226,7 +226,7 @@ object AppConfig {
     }
 
 
-    fun getProfileImageWidthPx(app: Application = App.getInstance(), key:String = "profileImageWidthPx"): Int {
+    fun getProfileImageWidthPx(app: Application = App.getApp(), key:String = "profileImageWidthPx"): Int {
         if (cachedConfig == null) loadConfig(app)
         var result = 300
         try {
@@ -237,7 +237,7 @@ object AppConfig {
         return result
     }
 
-    fun getRegistrationUrl(app: Application = App.getInstance(), key:String = "registrationUrl"): String {
+    fun getRegistrationUrl(app: Application = App.getApp(), key:String = "registrationUrl"): String {
         if (cachedConfig == null) loadConfig(app)
         var result = ""
         try {
@@ -252,11 +252,11 @@ object AppConfig {
     /**
      * Goes through getValueOrDefault, so a missing key or a non-string value gives "".
      */
-    fun getApiKey(app: Application = App.getInstance(), key : String = "api_key"): String {
+    fun getApiKey(app: Application = App.getApp(), key : String = "api_key"): String {
         return getValueOrDefault(app, key, "")
     }
 
-    fun getContentTags(app: Application = App.getInstance(), key: String = "content-tags"): String {
+    fun getContentTags(app: Application = App.getApp(), key: String = "content-tags"): String {
         return getValueOrDefault(app, key, "")
     }
 }

@@ -50,7 +50,7 @@ class GridLayoutSetup(
                     val containerHeight = size.height.toFloat().div(2)
                     val selectedItemHeight = layout?.getItemDimensionsForLists(size)?.height ?: -1
                     val offset = (containerHeight - selectedItemHeight.div(2)).roundToInt()
-                    manager.A2(contents.indexOf(selectedContent), offset)
+                    manager.scrollToPositionWithOffset(contents.indexOf(selectedContent), offset)
                 }
                 view.layoutManager = manager
             }
@@ -68,7 +68,7 @@ class GridLayoutSetup(
                     val containerHeight = size.height.toFloat().div(2)
                     val selectedItemHeight = layout?.getItemDimensionsForLists(size)?.height ?: -1
                     val offset = (containerHeight - selectedItemHeight.div(2)).roundToInt()
-                    manager.A2(contents.indexOf(selectedContent), offset)
+                    manager.scrollToPositionWithOffset(contents.indexOf(selectedContent), offset)
                 }
                 view.layoutManager = manager
             }
@@ -82,13 +82,13 @@ class GridLayoutSetup(
                 val selectedIndex = schedulings?.indexOfFirst {
                     if (currentProgram != null) currentProgram == it else it.isLive
                 }
-                manager.A2(selectedIndex ?: 0, offset)
+                manager.scrollToPositionWithOffset(selectedIndex ?: 0, offset)
                 view.layoutManager = manager
             }
             else -> {}
         }
         // Only the first spacing argument is set, from verticalSpacingInPx, or -1 with no layout.
-        view.h(SpacingItemDecoration(layout?.verticalSpacingInPx ?: -1, 0, 0, 0, 0))
+        view.addItemDecoration(SpacingItemDecoration(layout?.verticalSpacingInPx ?: -1, 0, 0, 0, 0))
         // Descriptions show only when showAssetDescription is exactly 1. A missing description
         // size passes -1.0.
         view.adapter = ContentListAdapter(

@@ -26,10 +26,10 @@ import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 import com.squareup.picasso.Callback
 import extensions.doOnSizeChanged
-import filters.BrightnessTransformation
+import jp.wasabeef.picasso.transformations.gpu.BrightnessFilterTransformation
 import kotlin.math.roundToInt
-import transformations.BlurTransformation
-import transformations.RoundedCornersTransformation
+import jp.wasabeef.picasso.transformations.BlurTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import tv.telequebec.R
 import app.ui.ViewSizes
 import uk.brinerix.template.App
@@ -142,7 +142,7 @@ object ImageBindings : Target {
                 .centerCrop()
                 .transform(
                     listOf(
-                        BrightnessTransformation(view?.context, if (url != null) -0.2f else -0.05f),
+                        BrightnessFilterTransformation(view?.context, if (url != null) -0.2f else -0.05f),
                         BlurTransformation(view?.context, 9, 9),
                     )
                 )

@@ -1,6 +1,6 @@
 package app.utils
 
-import uk.brinerix.template.mvp.liveEvents.player.LiveEventsPlayerScreenPresenter
+import uk.brinerix.template.mvp.liveEvents.player.PlayerPresenter as LiveEventsPlayerScreenPresenter
 import uk.brinerix.template.mvp.liveEvents.player.LiveEventsPlayerView
 
 /**

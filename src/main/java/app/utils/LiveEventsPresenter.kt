@@ -1,6 +1,6 @@
 package app.utils
 
-import uk.brinerix.template.mvp.liveEvents.LiveEventsScreenPresenter
+import uk.brinerix.template.mvp.liveEvents.LiveEventsPresenter as LiveEventsScreenPresenter
 import uk.brinerix.template.mvp.liveEvents.LiveEventsView
 
 /**

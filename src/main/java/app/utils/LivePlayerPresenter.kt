@@ -1,7 +1,7 @@
 package app.utils
 
 import liveplayer.LivePlayerView
-import uk.brinerix.template.mvp.liveplayer.LivePlayerScreenPresenter
+import uk.brinerix.template.mvp.liveplayer.LivePlayerPresenter as LivePlayerScreenPresenter
 
 /**
  * Ties LivePlayerView to LivePlayerScreenPresenter as a PresenterFactory type; adds no members.

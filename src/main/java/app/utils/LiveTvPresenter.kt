@@ -1,6 +1,6 @@
 package app.utils
 
-import uk.brinerix.template.mvp.livetv.LiveTvScreenPresenter
+import uk.brinerix.template.mvp.livetv.LiveTvPresenter as LiveTvScreenPresenter
 import uk.brinerix.template.mvp.livetv.LiveTvView
 
 /**

@@ -3,10 +3,8 @@ package app.utils
 import android.app.Application
 import android.content.Context
 import com.google.gson.reflect.TypeToken
-import collections.ListUtils
-import json.JsonConverter
+import com.google.gson.Gson
 import player.BasePresenter
-import text.StringUtils
 import uk.brinerix.template.App
 import uk.brinerix.template.models.custom.PlayingStreamData
 import uk.brinerix.template.models.dto.Contents
@@ -178,7 +176,7 @@ object PreferencesStore {
     /**
      * Current application instance
      */
-    val application: Application get() = App.instance
+    val application: Application get() = App.getApp()
 
     /**
      * String builder for SharedPreferences file name
@@ -196,7 +194,7 @@ object PreferencesStore {
         // added.
         val ids = getFinishedEvents() ?: mutableListOf()
         // Event check:
-        if (contents != null && contents.isEvent && !containsFinishedEvent(contents)) {
+        if (contents != null && contents.isEvent() && !containsFinishedEvent(contents)) {
             // Duplicate ids are never stored, because containsFinishedEvent is checked first.
             // Adding the same event twice leaves a single entry. Non-event contents and null are
             // ignored.
@@ -213,7 +211,7 @@ object PreferencesStore {
     fun removeFinishedEvent(contents: Contents?) {
         val ids = getFinishedEvents()
         // Event check:
-        if (contents != null && contents.isEvent && containsFinishedEvent(contents)) {
+        if (contents != null && contents.isEvent() && containsFinishedEvent(contents)) {
             // ids holds Int values, so remove drops the element equal to contents.id, not an
             // index. Because add keeps ids unique, at most one entry goes.
             ids?.remove(contents.id)
@@ -229,7 +227,7 @@ object PreferencesStore {
         val ids = getFinishedEvents()
 
         // This is false when no list has been stored.
-        return ids != null && ListUtils.contains(ids, contents?.id)
+        return ids != null && ids.contains(contents?.id)
     }
 
     /**
@@ -240,7 +238,7 @@ object PreferencesStore {
         // them.
         if (value == null) return
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
-        val pref = JsonConverter().toJson(value)
+        val pref = Gson().toJson(value)
         sharedPreferences.edit().putString(FINISHED_EVENTS_ON_PLAYER, pref).apply()
     }
 
@@ -252,28 +250,28 @@ object PreferencesStore {
         val pref = sharedPreferences.getString(FINISHED_EVENTS_ON_PLAYER, null)
         // The TypeToken keeps the List<Int> element type, which a plain class literal would lose
         // through erasure.
-        return JsonConverter().fromJson(pref, object : TypeToken<List<Int>>() {}.type)
+        return Gson().fromJson(pref, object : TypeToken<List<Int>>() {}.type)
     }
 
     /**
      * Getter and setter of WIFI_ONLY_KEY
     */
     @JvmStatic
-    fun getWifiOnly(application: Application = App.instance): Boolean {
+    fun getWifiOnly(application: Application = App.getApp()): Boolean {
         // False is returned when the preference was never set.
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(WIFI_ONLY_KEY, false)
     }
 
     /**
-     * Same result as getWifiOnly with the default App.instance, for callers that take no
+     * Same result as getWifiOnly with the default App.getApp(), for callers that take no
      * arguments.
      */
     @JvmStatic
     fun isWifiOnly(): Boolean = getWifiOnly()
 
     @JvmStatic
-    fun setWifiOnly(value: Boolean, application: Application = App.instance) {
+    fun setWifiOnly(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(WIFI_ONLY_KEY, value).apply()
     }
@@ -282,14 +280,14 @@ object PreferencesStore {
      * Getter and setter of LANGUAGE_KEY
      */
     @JvmStatic
-    fun getLanguage(application: Application = App.instance): String? {
+    fun getLanguage(application: Application = App.getApp()): String? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // The "" default means an unset language reads as an empty string, not null.
         return sharedPreferences.getString(LANGUAGE_KEY, "")
     }
 
     @JvmStatic
-    fun setLanguage(value: String?, application: Application = App.instance) {
+    fun setLanguage(value: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         if (value != null) {
             sharedPreferences.edit().putString(LANGUAGE_KEY, value).apply()
@@ -303,7 +301,7 @@ object PreferencesStore {
      * Setter and presence check of COUNTRY_KEY
      */
     @JvmStatic
-    fun setCountry(value: String?, application: Application = App.instance) {
+    fun setCountry(value: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // With SharedPreferences, putString with a null value removes the key, so setCountry(null)
         // makes hasCountry return false.
@@ -311,7 +309,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun hasCountry(application: Application = App.instance): Boolean {
+    fun hasCountry(application: Application = App.getApp()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // This checks only that the key exists. A stored empty string still counts as a country.
         return sharedPreferences.contains(COUNTRY_KEY)
@@ -321,7 +319,7 @@ object PreferencesStore {
      * Setter of PARENTAL_CONTROLS_KEY
      */
     @JvmStatic
-    fun setParentalControls(value: Boolean, application: Application = App.instance) {
+    fun setParentalControls(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(PARENTAL_CONTROLS_KEY, value).apply()
     }
@@ -330,13 +328,13 @@ object PreferencesStore {
      * Getter and setter of ON_CHANGE_LANGUAGE
      */
     @JvmStatic
-    fun getOnChangeLanguage(application: Application = App.instance): Boolean {
+    fun getOnChangeLanguage(application: Application = App.getApp()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(ON_CHANGE_LANGUAGE, false)
     }
 
     @JvmStatic
-    fun setOnChangeLanguage(value: Boolean, application: Application = App.instance) {
+    fun setOnChangeLanguage(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(ON_CHANGE_LANGUAGE, value).apply()
     }
@@ -345,19 +343,19 @@ object PreferencesStore {
      * Getter and setter of MAIN_MENU_OPTIONS
      */
     @JvmStatic
-    fun getMainMenuOptions(application: Application = App.instance): List<Options>? {
+    fun getMainMenuOptions(application: Application = App.getApp()): List<Options>? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         val pref = sharedPreferences.getString(MAIN_MENU_OPTIONS, null)
-        return JsonConverter().fromJson(pref, object : TypeToken<List<Options>>() {}.type)
+        return Gson().fromJson(pref, object : TypeToken<List<Options>>() {}.type)
     }
 
     @JvmStatic
-    fun setMainMenuOptions(value: List<Options>?, application: Application = App.instance) {
+    fun setMainMenuOptions(value: List<Options>?, application: Application = App.getApp()) {
         // A null list returns early and keeps the previously stored menu options.
         if (value == null) return
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
-        val options = ListUtils.toList(value)
-        val pref = JsonConverter().toJson(options)
+        val options = value.toList()
+        val pref = Gson().toJson(options)
         sharedPreferences.edit().putString(MAIN_MENU_OPTIONS, pref).apply()
     }
 
@@ -365,14 +363,14 @@ object PreferencesStore {
      * Getter and setter of CAST_EPISODE_ID
      */
     @JvmStatic
-    fun getCastEpisodeId(application: Application = App.instance): Int {
+    fun getCastEpisodeId(application: Application = App.getApp()): Int {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // -1 is returned when no cast episode id has been stored.
         return sharedPreferences.getInt(CAST_EPISODE_ID, -1)
     }
 
     @JvmStatic
-    fun setCastEpisodeId(value: Int, application: Application = App.instance) {
+    fun setCastEpisodeId(value: Int, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putInt(CAST_EPISODE_ID, value).apply()
     }
@@ -381,7 +379,7 @@ object PreferencesStore {
      * Setter of EPISODE_SELECTED_ID
      */
     @JvmStatic
-    fun setEpisodeSelectedId(value: Int, application: Application = App.instance) {
+    fun setEpisodeSelectedId(value: Int, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putInt(EPISODE_SELECTED_ID, value).apply()
     }
@@ -390,14 +388,14 @@ object PreferencesStore {
      * Getter and setter of PLAYER_EPISODE_SELECTED_ID
      */
     @JvmStatic
-    fun getPlayerEpisodeSelectedId(application: Application = App.instance): Int {
+    fun getPlayerEpisodeSelectedId(application: Application = App.getApp()): Int {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // -1 is returned when no player episode id has been stored.
         return sharedPreferences.getInt(PLAYER_EPISODE_SELECTED_ID, -1)
     }
 
     @JvmStatic
-    fun setPlayerEpisodeSelectedId(value: Int, application: Application = App.instance) {
+    fun setPlayerEpisodeSelectedId(value: Int, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putInt(PLAYER_EPISODE_SELECTED_ID, value).apply()
     }
@@ -406,14 +404,14 @@ object PreferencesStore {
      * Getter and setter of TAB_POSITION
      */
     @JvmStatic
-    fun getTabPosition(application: Application = App.instance): Int {
+    fun getTabPosition(application: Application = App.getApp()): Int {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // -1 is returned when no tab position has been stored.
         return sharedPreferences.getInt(TAB_POSITION, -1)
     }
 
     @JvmStatic
-    fun setTabPosition(value: Int, application: Application = App.instance) {
+    fun setTabPosition(value: Int, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putInt(TAB_POSITION, value).apply()
     }
@@ -423,7 +421,7 @@ object PreferencesStore {
      * @return Boolean: stored biometric auth flag for a logged, non-anonymous user; false otherwise
      */
     @JvmStatic
-    fun isBiometricAuthEnabled(application: Application = App.instance, isUserLoggedIn: Boolean = BasePresenter.instance.isLoggedIn(), isAnonymousUser: Boolean = BasePresenter.instance.isAnonymousLoggedIn()): Boolean {
+    fun isBiometricAuthEnabled(application: Application = App.getApp(), isUserLoggedIn: Boolean = BasePresenter.instance.isLoggedIn(), isAnonymousUser: Boolean = BasePresenter.instance.isAnonymousLoggedIn()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // The stored flag is ignored unless the user is logged in and not anonymous. The default
         // arguments query BasePresenter.instance on each call, so the answer follows the current
@@ -432,7 +430,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun setBiometricAuth(value: Boolean, application: Application = App.instance) {
+    fun setBiometricAuth(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(BIOMETRIC_AUTH_KEY, value).apply()
     }
@@ -441,13 +439,13 @@ object PreferencesStore {
      * Getter/Setter of setBiometricAuthUserPermission
      */
     @JvmStatic
-    fun setBiometricAuthUserPermission(value: Boolean, application: Application = App.instance) {
+    fun setBiometricAuthUserPermission(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(BIOMETRIC_AUTH_USER_PERMISSION_KEY, value).apply()
     }
 
     @JvmStatic
-    fun getBiometricAuthUserPermission(application: Application = App.instance): Boolean {
+    fun getBiometricAuthUserPermission(application: Application = App.getApp()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(BIOMETRIC_AUTH_USER_PERMISSION_KEY, false)
     }
@@ -457,7 +455,7 @@ object PreferencesStore {
      * Method to reset the biometric auth
      */
     @JvmStatic
-    fun disableBiometric(application: Application = App.instance) {
+    fun disableBiometric(application: Application = App.getApp()) {
         // Both the auth flag and the user permission are cleared, so re-enabling needs both set
         // again.
         setBiometricAuth(value = false, application)
@@ -468,14 +466,14 @@ object PreferencesStore {
      * Getter and setter of USER_RATING
      */
     @JvmStatic
-    fun getUserRating(application: Application = App.instance): Float {
+    fun getUserRating(application: Application = App.getApp()): Float {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // 0F is returned when no rating has been stored.
         return sharedPreferences.getFloat(USER_RATING, 0F)
     }
 
     @JvmStatic
-    fun setUserRating(value: Float, application: Application = App.instance) {
+    fun setUserRating(value: Float, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putFloat(USER_RATING, value).apply()
     }
@@ -486,7 +484,7 @@ object PreferencesStore {
      * @param value: the token string
      */
     @JvmStatic
-    fun setFirebaseToken(value: String?, application: Application = App.instance) {
+    fun setFirebaseToken(value: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // A null token removes the key instead of storing null.
         sharedPreferences.edit().putString(FIREBASE_TOKEN_KEY, value).apply()
@@ -496,13 +494,13 @@ object PreferencesStore {
      * Getter and setter of app code
      */
     @JvmStatic
-    fun getAppCode(application: Application = App.instance): String? {
+    fun getAppCode(application: Application = App.getApp()): String? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getString(APP_CODE, "")
     }
 
     @JvmStatic
-    fun setAppCode(value: String?, application: Application = App.instance) {
+    fun setAppCode(value: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // A null code removes the key, and getAppCode then returns "".
         sharedPreferences.edit().putString(APP_CODE, value).apply()
@@ -514,14 +512,14 @@ object PreferencesStore {
      * @param value: a boolean
      */
     @JvmStatic
-    fun getUpdateContinueWatchingPlaylist(application: Application = App.instance): Boolean? {
+    fun getUpdateContinueWatchingPlaylist(application: Application = App.getApp()): Boolean? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // Declared nullable but never null here. An unset key reads as false.
         return sharedPreferences.getBoolean(UPDATE_CONTINUE_WATCHING_PLAYLIST, false)
     }
 
     @JvmStatic
-    fun setUpdateContinueWatchingPlaylist(value: Boolean?, application: Application = App.instance) {
+    fun setUpdateContinueWatchingPlaylist(value: Boolean?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // Null is stored as false, so after any set, null and false are indistinguishable.
         sharedPreferences.edit().putBoolean(UPDATE_CONTINUE_WATCHING_PLAYLIST, value ?: false).apply()
@@ -531,7 +529,7 @@ object PreferencesStore {
      * Playing Stream data
      */
     @JvmStatic
-    fun getPlayerPosition(application: Application = App.instance): PlayingStreamData? {
+    fun getPlayerPosition(application: Application = App.getApp()): PlayingStreamData? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         val playingStream = PlayingStreamData(
                 sharedPreferences.getInt(PLAYER_ASSET_ID, -1),
@@ -544,7 +542,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun savePlayerPosition(value: PlayingStreamData?, application: Application = App.instance) {
+    fun savePlayerPosition(value: PlayingStreamData?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         if (value != null) {
             // Each field is written in its own edit, and getPlayerPosition returns null unless
@@ -562,13 +560,13 @@ object PreferencesStore {
      * Entitlement validation
      */
     @JvmStatic
-    fun getValidateEntitlement(application: Application = App.instance): Boolean {
+    fun getValidateEntitlement(application: Application = App.getApp()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(VALIDATE_ENTITLEMENT, false)
     }
 
     @JvmStatic
-    fun setValidateEntitlement(value: Boolean?, application: Application = App.instance) {
+    fun setValidateEntitlement(value: Boolean?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // Null is stored as false, the same as the getter's default.
         sharedPreferences.edit().putBoolean(VALIDATE_ENTITLEMENT, value ?: false).apply()
@@ -579,7 +577,7 @@ object PreferencesStore {
      * @return Int: the counter value before the increment
      */
     @JvmStatic
-    fun incrementLoggedOnCounter(accountToken: String?, application: Application = App.instance): Int {
+    fun incrementLoggedOnCounter(accountToken: String?, application: Application = App.getApp()): Int {
         // The counter lives in a file named LOGGED_ON_COUNTER, not the per-application file used
         // elsewhere, and each account token is its own key.
         val sharedPreferences = application.applicationContext.getSharedPreferences(LOGGED_ON_COUNTER, Context.MODE_PRIVATE)
@@ -591,7 +589,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun resetLoggedOnCounter(accountToken: String?, application: Application = App.instance) {
+    fun resetLoggedOnCounter(accountToken: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(LOGGED_ON_COUNTER, Context.MODE_PRIVATE)
         // Reset stores 0 instead of removing the key. The next increment returns 0 either way.
         sharedPreferences.edit().putInt(accountToken, 0).apply()
@@ -606,19 +604,19 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun getRatingDisplayedCount(application: Application = App.instance): Long {
+    fun getRatingDisplayedCount(application: Application = App.getApp()): Long {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getLong(RATING_APP_POPUP_RATE_DISPLAYED_COUNTER, 0L)
     }
 
     @JvmStatic
-    fun getRatingInteractionsCount(application: Application = App.instance): Long {
+    fun getRatingInteractionsCount(application: Application = App.getApp()): Long {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getLong(RATING_APP_POPUP_INTERACTIONS_COUNTER, 0L)
     }
 
     @JvmStatic
-    fun incrementRatingInteractions(application: Application = App.instance) {
+    fun incrementRatingInteractions(application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // The interaction count starts at 0, so the first increment stores 1.
         val value = sharedPreferences.getLong(RATING_APP_POPUP_INTERACTIONS_COUNTER, 0L) + 1L
@@ -627,7 +625,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun resetRatingInteractions(application: Application = App.instance) {
+    fun resetRatingInteractions(application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // Reset stores 0 explicitly instead of removing the key, which reads the same as unset.
         sharedPreferences.edit().putLong(RATING_APP_POPUP_INTERACTIONS_COUNTER, 0L).apply()
@@ -637,7 +635,7 @@ object PreferencesStore {
      * Method to get number of days since the last time rate was displayed:
      */
     @JvmStatic
-    fun getDaysSinceRatingDisplayed(timestamp: Long = System.currentTimeMillis(), application: Application = App.instance): Long {
+    fun getDaysSinceRatingDisplayed(timestamp: Long = System.currentTimeMillis(), application: Application = App.getApp()): Long {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         val lastDisplayed = sharedPreferences.getLong(RATING_APP_POPUP_LAST_TIME_DISPLAYED, 0L)
         var days: Long = 0L
@@ -654,7 +652,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun _setRatingLastTimeDisplayed(value: Long, application: Application = App.instance) {
+    fun _setRatingLastTimeDisplayed(value: Long, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putLong(RATING_APP_POPUP_LAST_TIME_DISPLAYED, value).apply()
     }
@@ -664,7 +662,7 @@ object PreferencesStore {
      * @see getRatingDisplayedCount
      */
     @JvmStatic
-    fun markRatingDisplayed(timestamp: Long = System.currentTimeMillis(), application: Application = App.instance) {
+    fun markRatingDisplayed(timestamp: Long = System.currentTimeMillis(), application: Application = App.getApp()) {
         // Set last-time displayed:
         _setRatingLastTimeDisplayed(timestamp, application)
 
@@ -682,12 +680,12 @@ object PreferencesStore {
      * @return Boolean
      */
     @JvmStatic
-    fun isSameMajorAppVersion(application: Application = App.instance, appMajorVersion: String? = AppUtils.getAppMajorVersion()): Boolean {
+    fun isSameMajorAppVersion(application: Application = App.getApp(), appMajorVersion: String? = AppUtils.getAppMajorVersion()): Boolean {
         // When nothing is stored, getRatingMajorAppVersion falls back to the running major
         // version. With the default appMajorVersion, a fresh install therefore compares the
         // running version with itself and can return true before setRatingMajorAppVersion has ever
         // been called. It returns false only when either side is null or the two values differ.
-        return null != getRatingMajorAppVersion(application) && null != appMajorVersion && StringUtils.equals(getRatingMajorAppVersion(application), appMajorVersion, true)
+        return null != getRatingMajorAppVersion(application) && null != appMajorVersion && getRatingMajorAppVersion(application).equals(appMajorVersion, true)
     }
 
     /**
@@ -701,7 +699,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun setRatingMajorAppVersion(application: Application = App.instance, value: String? = AppUtils.getAppMajorVersion()) {
+    fun setRatingMajorAppVersion(application: Application = App.getApp(), value: String? = AppUtils.getAppMajorVersion()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // Not-null val check:
         if (null != value) {
@@ -713,13 +711,13 @@ object PreferencesStore {
      * Getter and setter for RATING_APP_POPUP_DONT_ASK_BTN_SELECTED
      */
     @JvmStatic
-    fun getRatingDontAskSelected(application: Application = App.instance): Boolean {
+    fun getRatingDontAskSelected(application: Application = App.getApp()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(RATING_APP_POPUP_DONT_ASK_BTN_SELECTED, false)
     }
 
     @JvmStatic
-    fun setRatingDontAskSelected(value: Boolean, application: Application = App.instance) {
+    fun setRatingDontAskSelected(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(RATING_APP_POPUP_DONT_ASK_BTN_SELECTED, value).apply()
     }
@@ -728,7 +726,7 @@ object PreferencesStore {
      * Update RATING_APP_POPUP_DONT_ASK_BTN_SELECTED
      */
     @JvmStatic
-    fun updateRatingDontAskSelected(value: Boolean, application: Application = App.instance) {
+    fun updateRatingDontAskSelected(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
 
         // Writes the same key as setRatingDontAskSelected, with the same effect.
@@ -739,13 +737,13 @@ object PreferencesStore {
      * Getter and setter for RATING_APP_POPUP_RATE_BTN_SELECTED
      */
     @JvmStatic
-    fun getRatingRateSelected(application: Application = App.instance): Boolean {
+    fun getRatingRateSelected(application: Application = App.getApp()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(RATING_APP_POPUP_RATE_BTN_SELECTED, false)
     }
 
     @JvmStatic
-    fun setRatingRateSelected(value: Boolean, application: Application = App.instance) {
+    fun setRatingRateSelected(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(RATING_APP_POPUP_RATE_BTN_SELECTED, value).apply()
     }
@@ -754,7 +752,7 @@ object PreferencesStore {
      * Getter and setter of CURRENT_API
      */
     @JvmStatic
-    fun getCurrentApi(defaultApi: String?, application: Application = App.instance): String? {
+    fun getCurrentApi(defaultApi: String?, application: Application = App.getApp()): String? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // defaultApi is returned only while no value is stored. A null value passed to
         // setCurrentApi removes the key and brings the default back.
@@ -762,7 +760,7 @@ object PreferencesStore {
     }
 
     @JvmStatic
-    fun setCurrentApi(value: String?, application: Application = App.instance) {
+    fun setCurrentApi(value: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putString(CURRENT_API, value).apply()
     }
@@ -771,13 +769,13 @@ object PreferencesStore {
      * Getter/Setter of ON_BACK_PRESS
      */
     @JvmStatic
-    fun setOnBackPress(value: Boolean, application: Application = App.instance) {
+    fun setOnBackPress(value: Boolean, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean(ON_BACK_PRESS, value).apply()
     }
 
     @JvmStatic
-    fun getOnBackPress(application: Application = App.instance): Boolean {
+    fun getOnBackPress(application: Application = App.getApp()): Boolean {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean(ON_BACK_PRESS, false)
     }
@@ -786,13 +784,13 @@ object PreferencesStore {
      * Getter/Setter of MYSTUFF_CATEOGY_TOLOAD
      */
     @JvmStatic
-    fun setMystuffCategoryToLoad(value: String?, application: Application = App.instance) {
+    fun setMystuffCategoryToLoad(value: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putString(MYSTUFF_CATEOGY_TOLOAD, value).apply()
     }
 
     @JvmStatic
-    fun getMystuffCategoryToLoad(application: Application = App.instance): String? {
+    fun getMystuffCategoryToLoad(application: Application = App.getApp()): String? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         // Returns null when no category has been stored.
         return sharedPreferences.getString(MYSTUFF_CATEOGY_TOLOAD, null)
@@ -802,7 +800,7 @@ object PreferencesStore {
      * Generic put string method by key
      */
     @JvmStatic
-    fun putString2(key: String?, value: String?, application: Application = App.instance) {
+    fun putString2(key: String?, value: String?, application: Application = App.getApp()) {
         application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).edit().run {
             // A null value removes the key, the same as putString on the editor.
             putString(key?.toString(), value?.toString())
@@ -814,7 +812,7 @@ object PreferencesStore {
      * Generic get string method by key
      */
     @JvmStatic
-    fun getStoredString(tokenAndSeasonKey: String?, application: Application = App.instance): String? {
+    fun getStoredString(tokenAndSeasonKey: String?, application: Application = App.getApp()): String? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
 
         // Returns null when the key was never written or was removed.

@@ -1,6 +1,6 @@
 package app.utils
 
-import uk.brinerix.template.mvp.viewall.ViewAllScreenPresenter
+import uk.brinerix.template.mvp.viewall.ViewAllPresenter as ViewAllScreenPresenter
 import uk.brinerix.template.mvp.viewall.ViewAllView
 
 /**

@@ -8,4 +8,9 @@ public final class BookmarksViewModelKey implements Factory<String> {
     // The key is BookmarksViewModelName's string after a provision check.
     return Preconditions.checkNotNullFromProvides(BookmarksViewModelName.name());
   }
+
+  @Override
+  public String get() {
+    return key();
+  }
 }

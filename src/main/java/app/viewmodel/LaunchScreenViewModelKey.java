@@ -8,4 +8,9 @@ public final class LaunchScreenViewModelKey implements Factory<String> {
     // The key is LaunchScreenViewModelName's string after a provision check.
     return Preconditions.checkNotNullFromProvides(LaunchScreenViewModelName.name());
   }
+
+  @Override
+  public String get() {
+    return key();
+  }
 }

@@ -8,4 +8,9 @@ public final class PushNotificationsTopicViewModelKey implements Factory<String>
     // The key is PushNotificationsTopicViewModelName's string after a provision check.
     return Preconditions.checkNotNullFromProvides(PushNotificationsTopicViewModelName.name());
   }
+
+  @Override
+  public String get() {
+    return key();
+  }
 }

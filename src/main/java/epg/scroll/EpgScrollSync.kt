@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import ep.EpgResources
+import epg.resources.EpgResources
 import epg.tableview.containsPoint
 import epg.tableview.findSyncRecyclerView
 import epg.tableview.getFirstVisibleOffset
@@ -123,7 +123,7 @@ class EpgScrollSync(
             // by 180.
             rv.scrollBy(offset - recyclerViewOffset, 0)
         } else {
-            rv.q1(offset - recyclerViewOffset, 0)
+            rv.smoothScrollBy(offset - recyclerViewOffset, 0)
         }
 
         // Posting endSync keeps isSyncing() true until a later pass of the message loop.
@@ -144,8 +144,8 @@ class EpgScrollSync(
             val recyclerView = it.findSyncRecyclerView() ?: return@forEach
             val manager = recyclerView.layoutManager as LockableScrollLinearLayoutManager
 
-            for (i in manager.Z1()..manager.c2()) {
-                val holder = recyclerView.Y(i)
+            for (i in manager.findFirstVisibleItemPosition()..manager.findLastVisibleItemPosition()) {
+                val holder = recyclerView.findViewHolderForAdapterPosition(i)
                 val itemView = holder?.itemView ?: continue
                 if (itemView.containsPoint(x, y)) {
                     if (!it.findViewById<RelativeLayout>(EpgResources.channel_item).containsPoint(x, y)) {
@@ -202,9 +202,9 @@ class EpgScrollSync(
 
         val manager = (timeSlotList.layoutManager as LockableScrollLinearLayoutManager)
 
-        for (i in manager.Z1()..manager.c2()) {
+        for (i in manager.findFirstVisibleItemPosition()..manager.findLastVisibleItemPosition()) {
 
-            val holder = timeSlotList.Y(i)
+            val holder = timeSlotList.findViewHolderForAdapterPosition(i)
             val itemViewBase = holder?.itemView ?: continue
             val targetView = itemViewBase.findViewById<LinearLayout>(EpgResources.time_slot_item_layout)
 
@@ -283,7 +283,7 @@ class EpgScrollSync(
         if (isVerticalScroll && !isOffsetHazardous) {
             val manager = recyclerView.layoutManager as LockableScrollLinearLayoutManager
 
-            manager.A2(0, 0)
+            manager.scrollToPositionWithOffset(0, 0)
         }
 
         // Balanced by the endSync that applySync posts.
@@ -323,8 +323,8 @@ class EpgScrollSync(
         parentView.setSyncRecyclerViewId(id)
 
         parentView.findSyncRecyclerView()?.apply {
-            l(scrollListener)
-            k(touchListener)
+            addOnScrollListener(scrollListener)
+            addOnItemTouchListener(touchListener)
 
             if (isTimeSlot) {
                 // Only time slot rows receive a tag here.

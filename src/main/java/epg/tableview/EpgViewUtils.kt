@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 
 // Horizontal scroll offset of the row: widths of all items up to the first visible one,
 // minus the part of the first visible item that is still on screen.
-internal val RecyclerView.firstVisibleOffset: Int get() {
+internal fun RecyclerView.getFirstVisibleOffset(): Int {
     var offset = 0
     val firstVisiblePos = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
@@ -21,24 +21,24 @@ internal val RecyclerView.firstVisibleOffset: Int get() {
     if (firstVisiblePos >= 0) {
         var pos = 0
         while (pos < firstVisiblePos) {
-            val cei = (adapter as ChannelEventListAdapter).channelEvents[pos] as ChannelEventItem
+            val cei = (adapter as ChannelEventListAdapter).channelEventList[pos] as ChannelEventItem
             // Item width scales with duration and is rounded per item, e.g. slot width 200 and
             // slot duration 30 give 300 for a 45-long item.
             offset += ((adapter as ChannelEventListAdapter).computedProperties.timeSlotItemWidth.toFloat() *
-                cei.calendarItemDuration / (adapter as ChannelEventListAdapter).computedProperties.timeSlotItemDuration).roundToInt()
+                cei.duration / (adapter as ChannelEventListAdapter).computedProperties.timeSlotItemDuration).roundToInt()
             pos++
         }
 
-        val cei = (adapter as ChannelEventListAdapter).channelEvents[pos] as ChannelEventItem
+        val cei = (adapter as ChannelEventListAdapter).channelEventList[pos] as ChannelEventItem
         val requiredW = ((adapter as ChannelEventListAdapter).computedProperties.timeSlotItemWidth.toFloat() *
-            cei.calendarItemDuration / (adapter as ChannelEventListAdapter).computedProperties.timeSlotItemDuration).roundToInt()
+            cei.duration / (adapter as ChannelEventListAdapter).computedProperties.timeSlotItemDuration).roundToInt()
 
         offset += requiredW
         val first = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val childRectVisible = Rect()
         var offsetLeftRight = (adapter as ChannelEventListAdapter).computedProperties.channelEventMargins
         // For a combined live or repeat item, the margin becomes a negative spacing.
-        if (cei.isLiveOrRepeat && cei.isCombined)
+        if (cei.isClippedStart && cei.isClippedEnd)
             offsetLeftRight = -context.resources.getDimensionPixelSize(ResourceDimens.channelEventSpacing)
         val firstView = (layoutManager as LinearLayoutManager).findViewByPosition(first)
         // With no view found the rect stays empty, so the whole item counts as scrolled off.
@@ -60,35 +60,35 @@ internal val RecyclerView.firstVisibleOffset: Int get() {
 /**
  * Throws if the tag was never set.
  */
-internal val View.channelPosition: Int get() = getTag(EpgResources.channelPosition) as Int
+internal fun View.getChannelPosition(): Int = getTag(EpgResources.channelPosition) as Int
 
 internal fun View.setChannelPosition(position: Int) {
     setTag(EpgResources.channelPosition,position)
 }
 
-internal val View.syncronizableRecyclerViewID: Int get() = getTag(EpgResources.syncRecyclerViewId) as Int
+internal fun View.getSyncRecyclerViewId(): Int = getTag(EpgResources.syncRecyclerViewId) as Int
 
-internal fun View.setSyncronizableRecyclerViewID(syncronizableRecyclerViewID: Int) {
+internal fun View.setSyncRecyclerViewId(syncronizableRecyclerViewID: Int) {
     setTag(EpgResources.syncRecyclerViewId,syncronizableRecyclerViewID)
 }
 
 /**
  * Searches this view and its descendants.
  */
-internal val View.syncronizableRecyclerView: RecyclerView? get() = findViewById(syncronizableRecyclerViewID)
+internal fun View.findSyncRecyclerView(): RecyclerView? = findViewById(getSyncRecyclerViewId())
 
-internal val View.recyclerTag: Int get() {
+internal fun View.getRecyclerTag(): Int {
     val recyclerView: ViewGroup? = if (this is RecyclerView) {
         this
     } else {
-        syncronizableRecyclerView
+        findSyncRecyclerView()
     }
     // Throws when no recycler view is found or its tag is unset.
     return recyclerView?.getTag(EpgResources.recyclerTag) as Int
 }
 
 internal fun View.setRecyclerTag(tag: Int) {
-    val recyclerView = syncronizableRecyclerView
+    val recyclerView = findSyncRecyclerView()
     recyclerView?.setTag(EpgResources.recyclerTag,tag)
 }
 

@@ -89,7 +89,7 @@ abstract class AuthProvider : Parcelable {
                             // The first character of the endpoint is dropped before joining, e.g.
                             // "/auth/token" gives base + "auth/token". An empty endpoint makes
                             // substring throw.
-                            url = ApiUtils.getBaseUrl() + config.authEndpoint?.substring(1)
+                            url = ApiUtils.getLanguage() + config.authEndpoint?.substring(1)
                         }
                         if (config.provider != null) {
                             grantType = config.provider.toString()
@@ -109,7 +109,7 @@ abstract class AuthProvider : Parcelable {
                 ProviderType.OAUTH -> {
                     // Reads the provider set statically on OAuthEmptyActivity. A null config gives
                     // an empty provider name.
-                    val config = OAuthEmptyActivity.setOAuthProvider
+                    val config = OAuthEmptyActivity.findOpenIdConnectConfig()
                     var provider = ""
                     if (config != null) {
                         provider = config.provider ?: ""

@@ -48,13 +48,13 @@ class OAuthProvider(token: String, provider: String?, appLanguage: String) : Aut
     override fun refresh(repository: AccountApi, observer: SingleObserver<AuthResponse>) {
         // The new token arrives later through callbacks registered on OAuthEmptyActivity, not from
         // this call.
-        OAuthEmptyActivity.setrrequestTokenListener(
+        OAuthEmptyActivity.fetchToken(
             { newToken: String? ->
                 if (newToken == null || newToken.isEmpty()) {
                     // A null or empty token ends the refresh with an error, and no login is
                     // attempted.
                     observer.onError(Throwable("Invalid Token"))
-                    return@setrrequestTokenListener
+                    return@fetchToken
                 }
                 // Every LoginView callback is empty. The presenter is used only to run the login,
                 // and nothing is shown.
@@ -65,7 +65,7 @@ class OAuthProvider(token: String, provider: String?, appLanguage: String) : Aut
                     override fun showSubscriptions(subscribed: Boolean) {
                     }
 
-                    override fun showLanguagePrompt(startPlayer: Runnable?) {
+                    override fun showLanguagePrompt(startPlayer: Runnable) {
                     }
 
                     override fun showLoading(loading: Boolean) {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import playlist2.PlaylistItemActions
 import features.DownloadStatesListener
 import app.player2.PlayerController
-import features.VideoFeaturesView
+import app.player2.RalbeVanView as VideoFeaturesView
 import app.catalog.ImageProperties
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData

@@ -47,9 +47,9 @@ class SelectionAdapter(
         fun bind(data: Pair<String, String>, clickListener: (String, Int) -> Unit) = with(itemView) {
             // The listener is replaced on every bind, so it always captures the current data.
             setOnClickListener {
-                // Q() is read at click time, not captured at bind time.
-                clickListener.invoke(data.first, Q())
-                D0(Q())
+                // getAdapterPosition() is read at click time, not captured at bind time.
+                clickListener.invoke(data.first, getAdapterPosition())
+                D0(getAdapterPosition())
             }
 
             binding.fieldName.text = data.second.formatLabel() // format the name

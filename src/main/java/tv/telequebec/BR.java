@@ -39,4 +39,24 @@ public class BR {
   public static final int title = 186;
 
   public static final int selectionType = 195;
+
+  public static final int channel = 200;
+
+  public static final int epgViewModel = 201;
+
+  public static final int imageUrl = 202;
+
+  public static final int programCallback = 203;
+
+  public static final int query = 204;
+
+  public static final int reminderButtonText = 205;
+
+  public static final int reminderLabel = 206;
+
+  public static final int reminderStatusText = 207;
+
+  public static final int titleText = 208;
+
+  public static final int toggleText = 209;
 }

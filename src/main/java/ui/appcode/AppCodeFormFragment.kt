@@ -109,7 +109,7 @@ class AppCodeFormFragment : DownloadsFragment() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner ties updates to the fragment's view, so they stop once
         // the view is destroyed. A null result counts as invalid and shows the error toast.
-        viewModel.appCodeForm.observe(viewLifecycleOwner) { appCodeForm ->
+        viewModel.getAppCodeForm().observe(viewLifecycleOwner) { appCodeForm ->
             if (appCodeForm?.isAppCodeValid() ?: false) {
                 (activity as? LaunchScreenActivity)?.openNextScreen()
             } else {

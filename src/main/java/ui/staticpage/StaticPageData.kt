@@ -7,13 +7,13 @@ import uk.brinerix.template.models.dto.AppSettingsResponse
 
 data class StaticPageData(
     val staticPageResponse: StaticPageResponse? = null,
-    val appSettings: AppSettingsResponse.Data2? = null
+    val appSettings: AppSettingsResponse.Data? = null
 ) {
     /**
      * The colour is resolved from the application context at each call.
      */
     fun getDefaultColor(): Int {
-        val context = App.instance.context
+        val context = App.getApp().context
         return ContextCompat.getColor(context, R.color.color_no_9)
     }
 

@@ -54,7 +54,7 @@ class LaunchDataRepository private constructor(
                 val getAdvertisingIdInfo = clsAdvertisingIdHelper.getMethod("getAdvertisingIdInfo", Context::class.java)
                 // getAdvertisingIdInfo is static, hence the null receiver; it blocks, so it runs
                 // on the background dispatcher of loadLaunchData.
-                val infoObj = getAdvertisingIdInfo.invoke(null, App.getInstance().context)
+                val infoObj = getAdvertisingIdInfo.invoke(null, App.getApp().context)
 
                 val getId = infoObj.javaClass.getMethod("getId")
                 val adId = getId.invoke(infoObj) ?: AdTargetingData.defaultInstance.deviceId
@@ -106,7 +106,7 @@ class LaunchDataRepository private constructor(
             .build()
         val adTargetingData = buildAdTargetingData()
         // A null reminder result becomes an empty list.
-        val reminders = notificationDao.getLiveEventReminders()?.b() ?: emptyList()
+        val reminders = notificationDao.getLiveEventReminders()?.blockingGet() ?: emptyList()
         val liveReminders = reminders
         LaunchScreenData(
             notificationData = notificationData,

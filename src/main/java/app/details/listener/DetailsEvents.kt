@@ -12,7 +12,7 @@ interface DetailsEvents : DetailsCallbacks {
      * Four parameters are Strings, so swapping contentKey, channelId or airDate still compiles;
      * keep the argument order exact.
      */
-    fun onPlayRequested(contentKey: String, channelId: String, playImmediately: Boolean, fromStart: Boolean, airDate: String)
+    fun onPlayRequested(contentKey: String?, channelId: String?, playImmediately: Boolean, fromStart: Boolean, airDate: String?)
 
     fun onRetry()
 

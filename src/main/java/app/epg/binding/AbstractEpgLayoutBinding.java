@@ -35,7 +35,7 @@ public abstract class AbstractEpgLayoutBinding extends ViewDataBinding {
     public final ImageView leftArrow;
     public final ImageView rightArrow;
     public final ProgressBar progressBar;
-    public final BaseView viewsLayout;
+    public final PreviewInfoContainerBinding viewsLayout;
     public final TextView titleView;
     public final DaysTabLayout firstDaysTab;
     public final DaysTabLayout secondDaysTab;
@@ -50,7 +50,7 @@ public abstract class AbstractEpgLayoutBinding extends ViewDataBinding {
                                        MultiPlayerView playerView, TextView dateText,
                                        LinearLayout headerLayout, RecyclerView channelRecycler,
                                        ImageView leftArrow, ImageView rightArrow,
-                                       ProgressBar progressBar, BaseView viewsLayout,
+                                       ProgressBar progressBar, PreviewInfoContainerBinding viewsLayout,
                                        TextView titleView, DaysTabLayout firstDaysTab,
                                        DaysTabLayout secondDaysTab) {
         // localFieldCount is passed through unchanged, and it must equal the number of observable

@@ -42,7 +42,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
         INCLUDES = new IncludedLayouts(29);
         // Slot 4 (the posterFrame container) holds layout_cast_epg at slot 17, which the
         // constructor casts to GuidelinesBinding.
-        INCLUDES.a(4,
+        INCLUDES.setIncludes(4,
                 new String[]{"layout_cast_epg"},
                 new int[]{17},
                 new int[]{R.layout.layout_cast_epg});
@@ -353,7 +353,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
             // change.
             if ((dirtyFlags & 10241L) != 0L) {
                 if (viewModel != null) {
-                    mFlagD = viewModel.flagD;
+                    mFlagD = viewModel.previewVisible;
                 }
                 // This call is made even when mFlagD is null (no view model), and slot 0 must
                 // match case 0 in S.
@@ -397,7 +397,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
             boolean mFlagAValue = false;
             if ((dirtyFlags & 10248L) != 0L) {
                 if (viewModel != null) {
-                    mFlagA = viewModel.flagA;
+                    mFlagA = viewModel.datesHidden;
                 }
                 updateRegistration(3, mFlagA);
                 if (mFlagA != null) {
@@ -483,7 +483,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 ObservableBoolean mFlagE = null;
                 boolean mFlagEValue = false;
                 if (viewModel != null) {
-                    mFlagE = viewModel.flagE;
+                    mFlagE = viewModel.recordVisible;
                 }
                 updateRegistration(8, mFlagE);
                 if (mFlagE != null) {
@@ -503,7 +503,7 @@ public class EpgLayoutBinding extends EpgDetailBinding {
                 ObservableBoolean mFlagB = null;
                 boolean mFlagBValue = false;
                 if (viewModel != null) {
-                    mFlagB = viewModel.flagB;
+                    mFlagB = viewModel.reminderVisible;
                 }
                 updateRegistration(9, mFlagB);
                 if (mFlagB != null) {

@@ -264,7 +264,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
 
                 if (viewModel != null) {
                     // read EpgChannelFragment.playing
-                    viewModelPlaying = viewModel.playing;
+                    viewModelPlaying = viewModel.previewVisible;
                 }
                 // Re-pointing registration 0 at the current observable stops listening to the one
                 // from a replaced view model.
@@ -333,7 +333,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
 
                 if (viewModel != null) {
                     // read EpgChannelFragment.selected
-                    viewModelSelected = viewModel.selected;
+                    viewModelSelected = viewModel.recordVisible;
                 }
                 updateRegistration(3, viewModelSelected);
 
@@ -359,7 +359,7 @@ public class EpgMainBindingImpl extends EpgMainBinding {
 
                 if (viewModel != null) {
                     // read EpgChannelFragment.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.genresVisible;
                 }
                 updateRegistration(4, viewModelEnabled);
 

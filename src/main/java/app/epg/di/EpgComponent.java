@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 
-import app.epg2.EpgPrefs;
+import app.epg2.PreferenceStore;
 import app.epg5.BaseViewModel2;
 import app.epg5.BaseViewModel_MembersInjector;
 import app.epg.api.EpgApi;
@@ -25,7 +25,7 @@ import dagger.internal.Preconditions;
  * shared instance, and the others build anew on each get().
  */
 public final class EpgComponent implements EpgInjector {
-  private Provider<EpgPrefs> prefsProvider;
+  private Provider<PreferenceStore> prefsProvider;
 
   private Provider<Application> applicationProvider;
 

@@ -20,7 +20,7 @@ import java.util.List;
 import app.epg.EpgManager;
 import app.epg.api.EpgApi;
 import app.epg2.ApiConfig;
-import app.epg2.EpgPrefs;
+import app.epg2.PreferenceStore;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import app.network.jackson.JacksonConverterFactory;
@@ -104,7 +104,7 @@ public class EpgNetworkModule {
         return new EpgApi(retrofit.create(EPGApi.class));
     }
 
-    Interceptor provideInterceptor(Application application, EpgPrefs prefs) {
+    Interceptor provideInterceptor(Application application, PreferenceStore prefs) {
         return EpgNetworkModule::authInterceptor;
     }
 

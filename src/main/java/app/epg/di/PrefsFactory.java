@@ -1,11 +1,11 @@
 package app.epg.di;
 
-import app.epg2.EpgPrefs;
+import app.epg2.PreferenceStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PrefsFactory implements Factory<EpgPrefs> {
+public final class PrefsFactory implements Factory<PreferenceStore> {
   private final PrefsModule module;
 
   public PrefsFactory(PrefsModule module) {
@@ -16,16 +16,16 @@ public final class PrefsFactory implements Factory<EpgPrefs> {
     return new PrefsFactory(module);
   }
 
-  public static EpgPrefs proxyProvidePrefs(PrefsModule instance) {
+  public static PreferenceStore proxyProvidePrefs(PrefsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.providePrefs());
   }
 
   /**
-   * Calls providePrefs on every get(). EpgComponent wraps this in DoubleCheck, so one EpgPrefs is
+   * Calls providePrefs on every get(). EpgComponent wraps this in DoubleCheck, so one PreferenceStore is
    * shared.
    */
   @Override
-  public EpgPrefs get() {
+  public PreferenceStore get() {
     return proxyProvidePrefs(module);
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.epg.EpgManager;
-import app.epg2.EpgPrefs;
+import app.epg2.PreferenceStore;
 
 public class PrefsModule {
     /**
      * Needs EpgManager.application set first. Reads the private EPG_PREFS file.
      */
-    EpgPrefs providePrefs() {
+    PreferenceStore providePrefs() {
         SharedPreferences prefs = EpgManager.application.getSharedPreferences("EPG_PREFS", Context.MODE_PRIVATE);
-        return new EpgPrefs(prefs);
+        return new PreferenceStore(prefs);
     }
 }

@@ -12,9 +12,9 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import player.BasePresenter
 import rx.schedulers.Schedulers
-import streams.EventStream
-import streams.EventSubscriber
-import streamschedulers.StreamSchedulers
+import rx.Observable
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
 import tv.telequebec.R
 import uk.brinerix.template.models.custom.ProgramReminder
 import uk.brinerix.template.widgets.utils.ImageUtils
@@ -42,10 +42,10 @@ class ReminderScheduler(
     ) {
         // The single item only moves work from the io scheduler to the main thread. Its value is
         // ignored. Picasso's into() must be called on the main thread.
-        val observable: EventStream<String> = EventStream.just("loadImage")
+        val observable: Observable<String> = Observable.just("loadImage")
         val subscriber = createImageSubscriber(imageUrl, id, typeId, sourceId, title, description, time)
         observable.subscribeOn(Schedulers.io())
-            .observeOn(StreamSchedulers.mainThread()).subscribe(subscriber)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber)
     }
 
     private fun createImageSubscriber(
@@ -56,8 +56,8 @@ class ReminderScheduler(
         title: String,
         description: String,
         time: Long,
-    ): EventSubscriber<String> {
-        return object : EventSubscriber<String>() {
+    ): Subscriber<String> {
+        return object : Subscriber<String>() {
 
             override fun onCompleted() {}
 

@@ -3,11 +3,11 @@ package app.epg.di2
 import app.api.ApiService
 import app.api2.ApiUtils
 import player.BasePresenter
-import taskhandles.TaskHandle
-import tasks.SingleTask
-import tasks.SingleTaskObserver
-import taskschedulers.BackgroundSchedulers
-import uischedulers.MainSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.PagedContents
@@ -35,15 +35,15 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
      */
     fun loadVideoInfo(mediaData: Contents?) {
         view?.showProgress (true)
-        val observer: SingleTask<PlaybackResponse>? =
+        val observer: Single<PlaybackResponse>? =
             repository.getAssetDetailsBasic(userId,  userLanguage2,
                 "android", ApiUtils.getDeviceType(),
                 mediaData?.id.toString(),
                 mediaData?.getStreamFromType("live")?.id, mediaData?.playlistId)
 
-        observer?.subscribeOn(BackgroundSchedulers.background())
-            ?.observeOn(MainSchedulers.mainThread())
-            ?.subscribeWith(object : SingleTaskObserver<PlaybackResponse> {
+        observer?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<PlaybackResponse> {
                 override fun onSuccess(videoInfoResponse: PlaybackResponse) {
                     view?.showProgress(false)
                     // contents and videoInfo are kept only after a successful load.
@@ -59,7 +59,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
                     view?.showError(ErrorDetails(e.localizedMessage))
                 }
 
-                override fun onSubscribe(disposable: TaskHandle) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
@@ -67,14 +67,14 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
 
     fun loadAssetList() {
         // Runs again after every successful bookmark change, so the shown list follows the change.
-        val observer: SingleTask<PagedContents>? =  getProfileApi().getAssetList(
+        val observer: Single<PagedContents>? =  getProfileApi().getAssetList(
             userId,  userLanguage2,
             authToken, "channels", "", 1L, "1", "1000"
         )
 
-        observer?.subscribeOn(BackgroundSchedulers.background())
-            ?.observeOn(MainSchedulers.mainThread())
-            ?.subscribe(object : SingleTaskObserver<PagedContents> {
+        observer?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<PagedContents> {
             override fun onSuccess(assetListResponse: PagedContents) {
                 view?.showAssets(assetListResponse.data)
             }
@@ -83,7 +83,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
                 view?.showError(ErrorDetails(e.localizedMessage))
             }
 
-            override fun onSubscribe(disposable: TaskHandle) {
+            override fun onSubscribe(disposable: Disposable) {
                 // Adds straight to disposables and skips the subscription when disposables is
                 // null.
                 if(disposables != null) {
@@ -94,14 +94,14 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
     }
 
     fun addBookmark(contentId: Long) {
-        val observer: SingleTask<SuccessResponseHolder>? =
+        val observer: Single<SuccessResponseHolder>? =
             getProfileApi().addBookmark(userId,  userLanguage2,
                 authToken, "android", contentId
             )
 
-        observer?.subscribeOn(BackgroundSchedulers.background())
-            ?.observeOn(MainSchedulers.mainThread())
-            ?.subscribeWith(object : SingleTaskObserver<SuccessResponseHolder> {
+        observer?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     loadAssetList()
                     view?.showFavoriteResult(contentId,!successResponseWithData.successResponse.isSuccess,successResponseWithData.successResponse.description)
@@ -111,21 +111,21 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
                     removeBookmark(contentId)
                 }
 
-                override fun onSubscribe(disposable: TaskHandle) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })
     }
 
     fun removeBookmark(contentId: Long) {
-        val observer: SingleTask<SuccessResponseHolder>? =
+        val observer: Single<SuccessResponseHolder>? =
             getProfileApi().removeBookmark(userId,  userLanguage2,
                 authToken, "android", contentId
             )
 
-        observer?.subscribeOn(BackgroundSchedulers.background())
-            ?.observeOn(MainSchedulers.mainThread())
-            ?.subscribeWith(object : SingleTaskObserver<SuccessResponseHolder> {
+        observer?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     loadAssetList()
                     view?.showFavoriteResult(contentId,successResponseWithData.successResponse.isSuccess,successResponseWithData.successResponse.description)
@@ -135,7 +135,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
                     addBookmark(contentId)
                 }
 
-                override fun onSubscribe(disposable: TaskHandle) {
+                override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
             })

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.epg.binding.AbstractEpgLayoutBinding
 import app.epg.binding.EpgDetailBinding
 import app.epg.binding.EpgMainBinding
-import app.epg.layout.LayoutIds
+import app.epg.resources.LayoutIds
 import app.epg5.EpgBaseViewModel
 import uk.brinerix.multiplayerview.MultiPlayerView
 

@@ -12,8 +12,8 @@ import uk.brinerix.multiplayerview.MultiPlayerView
 internal class PhoneEpgView(binding: EpgMainBinding) :
         AbstractEpgView<EpgMainBinding, EpgChannelFragment>(binding), EpgView {
     override val titleView: TextView? get() = binding.dateText
-    override val castRootLayout: FrameLayout get() = binding.castRootLayout
-    override val epgPlayerView: MultiPlayerView get() = binding.epgPlayerView
+    override val castRootLayout: FrameLayout get() = binding.frameLayout
+    override val epgPlayerView: MultiPlayerView get() = binding.playerView
     /**
      * Cast views are looked up by id name on every read and are null if the layout lacks them.
      */
@@ -23,14 +23,14 @@ internal class PhoneEpgView(binding: EpgMainBinding) :
      * This layout has no loading bar or description view, so both are always null.
      */
     override val loadingProgressBar: ProgressBar? get() = null
-    override val expandPlayerTextView: TextView get() = binding.expandPlayerTv
+    override val expandPlayerTextView: TextView get() = binding.titleText
     override val descriptionView: TextView? get() = null
-    override val genresLayout: LinearLayout get() = binding.genres
+    override val genresLayout: LinearLayout get() = binding.emptyLayout
     /**
      * Nothing is bound here, so the favourite string is dropped.
      */
     override fun setFavourite(favouriteStr: String) {
     }
-    override val imageSpaceReserverView: ImageView get() = binding.imageSpaceReserverIv
+    override val imageSpaceReserverView: ImageView get() = binding.logoImage
     override val data: EpgChannelFragment? get() = binding.viewModel
 }

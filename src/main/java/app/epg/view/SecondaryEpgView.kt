@@ -15,21 +15,21 @@ internal class SecondaryEpgView(binding: EpgDetailBinding) :
      * This layout exposes no title view.
      */
     override val titleView: TextView? get() = null
-    override val castRootLayout: FrameLayout get() = binding.castRootLayout
-    override val epgPlayerView: MultiPlayerView get() = binding.epgPlayerView
+    override val castRootLayout: FrameLayout get() = binding.posterFrame
+    override val epgPlayerView: MultiPlayerView get() = binding.playerView
     override val castStateView: TextView? get() = findViewByStringId<TextView>("cast_state")
     override val castImageView: ImageView? get() = findViewByStringId<ImageView>("cast_image")
-    override val loadingProgressBar: ProgressBar get() = binding.playerLoadingPb
-    override val expandPlayerTextView: TextView get() = binding.expandPlayerTv
+    override val loadingProgressBar: ProgressBar get() = binding.progressBar
+    override val expandPlayerTextView: TextView get() = binding.errorText
     /**
      * The binding's titleView is used as the description view.
      */
     override val descriptionView: TextView? get() = binding.titleView
-    override val genresLayout: LinearLayout get() = binding.genres
+    override val genresLayout: LinearLayout get() = binding.loadingLayout
     /**
      * The favourite string is written to the binding's title variable.
      */
     override fun setFavourite(favouriteStr: String) { binding.title = favouriteStr }
-    override val imageSpaceReserverView: ImageView get() = binding.imageSpaceReserverIv
+    override val imageSpaceReserverView: ImageView get() = binding.posterImage
     override val data: EpgScreenViewModel? get() = binding.viewModel
 }

@@ -12,8 +12,8 @@ import uk.brinerix.multiplayerview.MultiPlayerView
 internal class TabletEpgView(binding: AbstractEpgLayoutBinding) :
         AbstractEpgView<AbstractEpgLayoutBinding, EpgFragment2>(binding), EpgView {
     override val titleView: TextView? get() = binding.titleView
-    override val castRootLayout: FrameLayout get() = binding.castRootLayout
-    override val epgPlayerView: MultiPlayerView get() = binding.epgPlayerView
+    override val castRootLayout: FrameLayout get() = binding.frameContainer
+    override val epgPlayerView: MultiPlayerView get() = binding.playerView
     /**
      * Looked up by id name on every read; null when the layout has no such id.
      */
@@ -22,15 +22,15 @@ internal class TabletEpgView(binding: AbstractEpgLayoutBinding) :
     /**
      * Unlike the phone layout, this one binds a player loading bar.
      */
-    override val loadingProgressBar: ProgressBar get() = binding.playerLoadingPb
-    override val expandPlayerTextView: TextView get() = binding.expandPlayerTv
+    override val loadingProgressBar: ProgressBar get() = binding.progressBar
+    override val expandPlayerTextView: TextView get() = binding.dateText
     override val descriptionView: TextView? get() = null
-    override val genresLayout: LinearLayout get() = binding.genres
+    override val genresLayout: LinearLayout get() = binding.headerLayout
     /**
      * The favourite string is written to the binding's query variable, not a favourite field.
      */
     override fun setFavourite(favouriteStr: String) { binding.query = favouriteStr
     }
-    override val imageSpaceReserverView: ImageView get() = binding.imageSpaceReserverIv
+    override val imageSpaceReserverView: ImageView get() = binding.leftArrow
     override val data: EpgFragment2? get() = binding.epgViewModel
 }

@@ -12,6 +12,11 @@ public final class HandlerProvider implements Factory<Handler> {
    * Passes the Handler made by UiModule.newMainHandler() through Preconditions.d and returns the result.
    */
   public static Handler provideHandler() {
-    return Preconditions.checkNotNullFromProvides(UiModule.newMainHandler());
+    return Preconditions.checkNotNullFromProvides(ViewFactory.newMainHandler());
+  }
+
+  @Override
+  public Handler get() {
+    return provideHandler();
   }
 }

@@ -13,6 +13,11 @@ public final class PopupWindowProvider implements Factory<PopupWindow> {
    * result.
    */
   public static PopupWindow providePopupWindow() {
-    return Preconditions.checkNotNullFromProvides(UiModule.newPopupWindow());
+    return Preconditions.checkNotNullFromProvides(ViewFactory.newPopupWindow());
+  }
+
+  @Override
+  public PopupWindow get() {
+    return providePopupWindow();
   }
 }

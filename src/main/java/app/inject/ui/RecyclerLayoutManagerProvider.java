@@ -12,6 +12,11 @@ public final class RecyclerLayoutManagerProvider implements Factory<LinearSnapHe
    * The LinearSnapHelper comes from UiModule.newRecyclerView() and is passed through Preconditions.d.
    */
   public static LinearSnapHelper provideLayoutManager() {
-    return Preconditions.checkNotNullFromProvides(UiModule.newRecyclerView());
+    return Preconditions.checkNotNullFromProvides(ViewFactory.newRecyclerView());
+  }
+
+  @Override
+  public LinearSnapHelper get() {
+    return provideLayoutManager();
   }
 }

@@ -33,10 +33,10 @@ class LivePlayerViewHolder(
     }
 
     /**
-     * Built lazily from binding.J() the first time it is read.
+     * Built lazily from binding.getRoot() the first time it is read.
      */
     override val playerLayoutComponents: PlayerLayoutComponents by lazy {
-        playerLayoutComponentsFactory.create(binding.J())
+        playerLayoutComponentsFactory.create(binding.getRoot())
     }
 
     override val playPauseButton: TextView

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.epg.EpgManager
-import app.epg.binding.FragmentScheduleDetailBinding
+import app.epg.binding.SchedulePopupBinding
 import app.epg2.ApiConfig
 import app.epg2.EpgDateUtils
 import app.epg3.ScheduleListener
-import app.resources.R
+import tv.telequebec.R
 import se.melravel.tvepg.model.Channel
 import se.melravel.tvepg.model.EpgEvent
 
@@ -140,9 +140,9 @@ class ScheduleDetailFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        context?.let { n8()?.window?.setBackgroundDrawable(ColorDrawable(
+        context?.let { dialog?.window?.setBackgroundDrawable(ColorDrawable(
                 ContextCompat.getColor(it, R.color.dialog_background))) }
-        val binding = FragmentScheduleDetailBinding.inflate(inflater, container, false)
+        val binding = SchedulePopupBinding.inflate(inflater, container, false)
 
         arguments?.let {
             // Arguments must come from newInstance: without them essentialScheduleData is never
@@ -161,17 +161,17 @@ class ScheduleDetailFragment : DialogFragment() {
         // The initial description and text use the same channel-selection check that the toggle
         // callback later replaces.
         binding.toggleReminderIcon.contentDescription = getString(
-                if (EpgManager.channelSelection().ids().contains(channelId)) R.string.toggle_on_description
+                if (EpgManager.getFavoriteProvider().getChannelIds()?.contains(channelId) == true) R.string.toggle_on_description
                 else R.string.toggle_off_description
         )
-        if (EpgManager.channelSelection().ids().contains(channelId)) {
+        if (EpgManager.getFavoriteProvider().getChannelIds()?.contains(channelId) == true) {
             binding.setToggleText(ApiConfig.TOGGLE_ON_TEXT + " " + ApiConfig.TOGGLE_SUFFIX)
         } else {
             binding.setToggleText(ApiConfig.TOGGLE_OFF_TEXT + " " + ApiConfig.TOGGLE_SUFFIX)
         }
         binding.toggleReminderButton.setOnClickListener { onToggleReminderClick(binding) }
         binding.toggleReminderButton.visibility =
-                if (EpgManager.config().toggleButtonEnabled()()) View.VISIBLE else View.GONE
+                if (EpgManager.getCallback().isChannelFavouritesActive()) View.VISIBLE else View.GONE
 
         if (essentialScheduleData.name.isEmpty()) binding.titleView.visibility = View.GONE
         if (binding.time.text.isBlank()) binding.time.visibility = View.GONE
@@ -209,14 +209,14 @@ class ScheduleDetailFragment : DialogFragment() {
         super.onStart()
         // Runs on every start, so the full-screen size is applied again each time the dialog
         // becomes visible.
-        n8()?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    private fun onToggleReminderClick(binding: FragmentScheduleDetailBinding) {
+    private fun onToggleReminderClick(binding: SchedulePopupBinding) {
         // The labels change only in the callback, using the isAdded it reports, not the state read
         // in onCreateView.
-        EpgManager.channelSelection().toggle(channelId) { isAdded ->
+        EpgManager.getFavoriteProvider().updateReminder(channelId) { isAdded ->
             binding.toggleReminderIcon.contentDescription = getString(
                     if (isAdded) R.string.toggle_on_description else R.string.toggle_off_description
             )
@@ -245,12 +245,12 @@ class ScheduleDetailFragment : DialogFragment() {
      * one.
      */
     private fun onConfirmClick() {
-        k8()
+        dismiss()
         listener?.onAction(true)
     }
 
     private fun onCloseClick() {
-        k8()
+        dismiss()
     }
 
     fun setListener(listener: ScheduleListener) {

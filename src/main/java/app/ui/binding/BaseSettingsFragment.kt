@@ -1,11 +1,11 @@
 package app.ui.binding
 
-import adapters.SettingsMenuAdapter
+import app.adapters.SettingsAdapter as SettingsMenuAdapter
 import android.content.Intent
 import androidx.databinding.ViewDataBinding
 import javax.inject.Inject
 import app.details.listener.DetailsEvents
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import player.BaseFragment
 import settings.SettingsPresenter
 import settings.SettingsView
@@ -41,13 +41,13 @@ abstract class BaseSettingsFragment<T : ViewDataBinding> : BaseFragment(),
             // Identity comparison works because there is only one Class object per activity type.
             // The item is passed to the static page as a parcelable under "ARG_STATIC".
             if (settingsItem.activity === StaticActivity::class.java) {
-                intent.putExtra("ARG_STATIC", ParcelUtils.toParcelable(settingsItem))
+                intent.putExtra("ARG_STATIC", Parcels.wrap(settingsItem))
             }
 
             // The language list is opened through its launcher, not the intent built above. That
             // intent is only started for other activities.
             if (settingsItem.activity === LanguageListActivity::class.java) {
-                LanguageListActivity.launcher.launchOnce(activity, MainActivity::class.java)
+                LanguageListActivity.start(activity, MainActivity::class.java)
             } else {
                 startActivity(intent)
             }
@@ -126,7 +126,7 @@ abstract class BaseSettingsFragment<T : ViewDataBinding> : BaseFragment(),
 
         if (args != null && args.containsKey(ARG_ACCESSIBILITY_IDS)) {
             accessibilityIDs =
-                ParcelUtils.fromParcelable<SettingsAccessibilityIDs>(args.getParcelable(ARG_ACCESSIBILITY_IDS))
+                Parcels.unwrap<SettingsAccessibilityIDs>(args.getParcelable(ARG_ACCESSIBILITY_IDS))
         }
     }
 

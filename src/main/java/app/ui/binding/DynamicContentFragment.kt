@@ -11,13 +11,13 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.utils.DownloadPresenterFactory
-import core.isWifiOnly
+import app.utils.PreferencesStore.isWifiOnly
 import app.databinding.SettingsBinding2
 import app.extensions.DisplayUtils
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import app.details.listener.DetailsEvents
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.appiumAccessibilityIDs.SettingsAccessibilityIDs
@@ -32,9 +32,9 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
     lateinit var presenterFactory: DownloadPresenterFactory
 
     private fun configureContainer() {
-        val layoutParams = binding?.recyclerView?.layoutParams as? RelativeLayout.LayoutParams
-        binding?.recyclerView?.layoutParams = layoutParams
-        binding?.accessibilityIds = getAccessibilityIDs()
+        val layoutParams = binding?.settingsList?.layoutParams as? RelativeLayout.LayoutParams
+        binding?.settingsList?.layoutParams = layoutParams
+        binding?.setAccessibilityIds(getAccessibilityIDs())
     }
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
         }
 
         if (args != null && args.containsKey(ARG_ACCESSIBILITY_IDS)) {
-            setAccessibilityIDs(ParcelUtils.fromParcelable(args.getParcelable(ARG_ACCESSIBILITY_IDS)))
+            setAccessibilityIDs(Parcels.unwrap(args.getParcelable(ARG_ACCESSIBILITY_IDS)))
         }
 
         configureContainer()
@@ -73,7 +73,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
         // Layout manager and sizing are chosen only for the first list. Later lists are diffed
         // into the existing adapter, so a change of page type is not applied.
         if (adapter == null) {
-            val pageType = presenter?.settingsPageType
+            val pageType = presenter?.getAppSettings()?.settingsPage?.type
             val layoutManager: LinearLayoutManager
             val metrics = DisplayMetrics()
 
@@ -94,7 +94,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
 
             when (pageType) {
                 "vertical_grid" -> {
-                    binding?.logo?.visibility = View.GONE
+                    binding?.iconView?.visibility = View.GONE
                     spanSize = if (App.isTablet) {
                         3
                     } else 2
@@ -115,7 +115,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
                         itemHeight = typeA.maxWidth().toInt() / 2
                     }
 
-                    binding?.logo?.visibility = View.GONE
+                    binding?.iconView?.visibility = View.GONE
                     // Phones stack the items vertically. Tablets scroll them horizontally.
                     layoutManager = LinearLayoutManager(
                         activity,
@@ -134,7 +134,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
                         typeA.setMaxWidth((metrics.widthPixels - 300).toFloat())
                         itemHeight = typeA.maxWidth().toInt() / 2
                     }
-                    binding?.logo?.visibility = View.GONE
+                    binding?.iconView?.visibility = View.GONE
 
                     layoutManager = LinearLayoutManager(
                         activity,
@@ -145,9 +145,9 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
                 }
             }
 
-            binding?.recyclerView?.adapter = adapter
-            binding?.recyclerView?.setHasFixedSize(true)
-            binding?.recyclerView?.layoutManager = layoutManager
+            binding?.settingsList?.adapter = adapter
+            binding?.settingsList?.setHasFixedSize(true)
+            binding?.settingsList?.layoutManager = layoutManager
         } else {
             // A null list empties the adapter through the diff.
             adapter?.setItems(list ?: emptyList())
@@ -188,7 +188,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
             val fragment = DynamicContentFragment()
 
             val args = Bundle()
-            args.putParcelable(BaseSettingsFragment.ARG_ACCESSIBILITY_IDS, ParcelUtils.toParcelable(accessibilityIDs))
+            args.putParcelable(BaseSettingsFragment.ARG_ACCESSIBILITY_IDS, Parcels.wrap(accessibilityIDs))
             args.putInt(BaseSettingsFragment.ARG_MENU_OPTION, menuOptions.id)
 
             fragment.arguments = args

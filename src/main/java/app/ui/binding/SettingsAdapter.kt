@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import adapters.SettingsMenuAdapter
+import app.adapters.SettingsAdapter as SettingsMenuAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -73,22 +73,22 @@ class SettingsAdapter(
         // The diff is computed while items still holds the old contents. The list is replaced only
         // afterwards, then dispatched so notifications match the new count.
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return items[oldItemPosition] == newSettings[newItemPosition]
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Entries with the same title and type count as matches even when other fields
                 // differ.
                 return items[oldItemPosition].title == newSettings[newItemPosition].title &&
                         items[oldItemPosition].type == newSettings[newItemPosition].type
             }
 
-            override fun d(): Int {
+            override fun getNewListSize(): Int {
                 return newSettings.size
             }
 
-            override fun e(): Int {
+            override fun getOldListSize(): Int {
                 return items.size
             }
         })

@@ -1,9 +1,9 @@
 package app.ui.binding
 
-import adapters.SettingsMenuAdapter
+import app.adapters.SettingsAdapter as SettingsMenuAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SettingsButtonBinding
-import extensions.setVisible
+import app.extensions.setVisible
 import uk.brinerix.template.models.custom.SettingsItem
 
 class SettingsViewHolder(private val binding: SettingsButtonBinding) :
@@ -27,14 +27,14 @@ class SettingsViewHolder(private val binding: SettingsButtonBinding) :
         // The listener is reattached on every bind, so recycled holders report the item they
         // currently show.
         binding.button.setOnClickListener { onClickListener.onItemClicked(item) }
-        binding.title = item.icon
+        binding.setTitle(item.icon)
 
-        binding.buttonText = item.title
+        binding.setButtonText(item.title)
         binding.button.setLabelContentDescription(item.accessibilityID)
 
         // These flags come from the adapter: start for the first position, end for the last, and
         // only when applyOffset is set.
-        binding.startOffset.setVisible(showStartOffset)
-        binding.endOffset.setVisible(showEndOffset)
+        binding.separator.setVisible(showStartOffset)
+        binding.background.setVisible(showEndOffset)
     }
 }

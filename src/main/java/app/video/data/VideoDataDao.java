@@ -102,10 +102,10 @@ public final class VideoDataDao implements VideoAssetDao {
         } else {
           stmt.bindString(5, value.getPlaylistId());
         }
-        if (value.getVideoStreamUrl() == null) {
+        if (value.getVideoStreamURL() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getVideoStreamUrl());
+          stmt.bindString(6, value.getVideoStreamURL());
         }
         // Object-valued fields are stored as text produced by VideoConverters. A null result from
         // the converter takes the a1 arm. On read, the isNull check hands the matching stringTo…
@@ -116,7 +116,7 @@ public final class VideoDataDao implements VideoAssetDao {
         } else {
           stmt.bindString(7, _tmp);
         }
-        final String _tmp_1 = VideoConverters.INSTANCE.videoDrmToString(value.getVideoDrm());
+        final String _tmp_1 = VideoConverters.INSTANCE.videoDrmToString(value.getVideoDRM());
         if (_tmp_1 == null) {
           stmt.bindNull(8);
         } else {
@@ -127,7 +127,7 @@ public final class VideoDataDao implements VideoAssetDao {
         } else {
           stmt.bindString(9, value.getAdConfigId());
         }
-        final String _tmp_2 = VideoConverters.INSTANCE.adTargetingParametersToString(value.getAdTargetingParameterList());
+        final String _tmp_2 = VideoConverters.INSTANCE.adTargetingParametersToString(value.getAdTargetingParametersList());
         if (_tmp_2 == null) {
           stmt.bindNull(10);
         } else {
@@ -175,13 +175,13 @@ public final class VideoDataDao implements VideoAssetDao {
         } else {
           stmt.bindString(17, _tmp_7);
         }
-        final String _tmp_8 = VideoConverters.INSTANCE.imagePropertiesToString(value.getWideBannerImage());
+        final String _tmp_8 = VideoConverters.INSTANCE.imagePropertiesToString(value.getPortraitImage());
         if (_tmp_8 == null) {
           stmt.bindNull(18);
         } else {
           stmt.bindString(18, _tmp_8);
         }
-        final String _tmp_9 = VideoConverters.INSTANCE.imagePropertiesToString(value.getPosterImage());
+        final String _tmp_9 = VideoConverters.INSTANCE.imagePropertiesToString(value.getLandscapeImage());
         if (_tmp_9 == null) {
           stmt.bindNull(19);
         } else {
@@ -193,7 +193,7 @@ public final class VideoDataDao implements VideoAssetDao {
         } else {
           stmt.bindString(20, _tmp_10);
         }
-        final String _tmp_11 = VideoConverters.INSTANCE.previewThumbnailToString(value.getPreviewThumbnailCollectionData());
+        final String _tmp_11 = VideoConverters.INSTANCE.previewThumbnailToString(value.getPreviewThumbnailDataSourceCollection());
         if (_tmp_11 == null) {
           stmt.bindNull(21);
         } else {
@@ -209,11 +209,11 @@ public final class VideoDataDao implements VideoAssetDao {
         stmt.bindLong(25, _tmp_15);
         // These three column names are camelCase, unlike the others. They must be spelled exactly
         // the same here and in every cursor lookup.
-        final int _tmp_16 = value.isFocused() ? 1 : 0;
+        final int _tmp_16 = value.isPlaybackStarted() ? 1 : 0;
         stmt.bindLong(26, _tmp_16);
-        final int _tmp_17 = value.isSelectable() ? 1 : 0;
+        final int _tmp_17 = value.isDownloadRequested() ? 1 : 0;
         stmt.bindLong(27, _tmp_17);
-        final int _tmp_18 = value.isSelected() ? 1 : 0;
+        final int _tmp_18 = value.isDownloadCompleted() ? 1 : 0;
         stmt.bindLong(28, _tmp_18);
       }
     };
@@ -442,9 +442,9 @@ public final class VideoDataDao implements VideoAssetDao {
             // isFocused, isSelectable and isSelected are not constructor arguments. They are
             // applied after construction from the row, so the stored values replace whatever the
             // constructor leaves in them.
-            _result.setFocused(_cursor.getInt(_cursorIndexOfIsFocused) != 0);
-            _result.setSelectable(_cursor.getInt(_cursorIndexOfIsSelectable) != 0);
-            _result.setSelected(_cursor.getInt(_cursorIndexOfIsSelected) != 0);
+            _result.setPlaybackStarted(_cursor.getInt(_cursorIndexOfIsFocused) != 0);
+            _result.setDownloadRequested(_cursor.getInt(_cursorIndexOfIsSelectable) != 0);
+            _result.setDownloadCompleted(_cursor.getInt(_cursorIndexOfIsSelected) != 0);
           } else {
             // No matching row yields null rather than an exception. Callers must handle that case.
             _result = null;
@@ -649,9 +649,9 @@ public final class VideoDataDao implements VideoAssetDao {
             // Same 25-argument order as in getVideoAsset. The three flags that follow are set
             // separately.
             _result = new VideoData(_tmpId,_tmpAssetName,_tmpAssetId,_tmpVideoId,_tmpPlaylistId,_tmpVideoStreamUrl,_tmpAccountData,_tmpVideoDrm,_tmpAdConfigId,_tmpAdTargetingParameterList,_tmpVideoExtension,_tmpSeekTime,_tmpCustomCastImage,_tmpIsDownloadableItem,_tmpLicenseTimestamp,_tmpRenewLicenseTimestamp,_tmpImagesTimestamp,_tmpWideBannerImage,_tmpPosterImage,_tmpAssetContainerList,_tmpPreviewThumbnailCollection,_tmpIsWaitingToDownload,_tmpIsDeleted,_tmpIsError,_tmpIsUserPaused);
-            _result.setFocused(_cursor.getInt(_cursorIndexOfIsFocused) != 0);
-            _result.setSelectable(_cursor.getInt(_cursorIndexOfIsSelectable) != 0);
-            _result.setSelected(_cursor.getInt(_cursorIndexOfIsSelected) != 0);
+            _result.setPlaybackStarted(_cursor.getInt(_cursorIndexOfIsFocused) != 0);
+            _result.setDownloadRequested(_cursor.getInt(_cursorIndexOfIsSelectable) != 0);
+            _result.setDownloadCompleted(_cursor.getInt(_cursorIndexOfIsSelected) != 0);
           } else {
             // No row for the pair gives null.
             _result = null;
@@ -856,13 +856,13 @@ public final class VideoDataDao implements VideoAssetDao {
             // The three UI flags are applied after construction, as in the single-row reads.
             final boolean _tmpIsFocused;
             _tmpIsFocused = _cursor.getInt(_cursorIndexOfIsFocused) != 0;
-            _item.setFocused(_tmpIsFocused);
+            _item.setPlaybackStarted(_tmpIsFocused);
             final boolean _tmpIsSelectable;
             _tmpIsSelectable = _cursor.getInt(_cursorIndexOfIsSelectable) != 0;
-            _item.setSelectable(_tmpIsSelectable);
+            _item.setDownloadRequested(_tmpIsSelectable);
             final boolean _tmpIsSelected;
             _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected) != 0;
-            _item.setSelected(_tmpIsSelected);
+            _item.setDownloadCompleted(_tmpIsSelected);
             // The rows keep the cursor's order, which is the ORDER BY asset_name order.
             _result.add(_item);
           }
@@ -1090,13 +1090,13 @@ public final class VideoDataDao implements VideoAssetDao {
             _item = new VideoData(_tmpId,_tmpAssetName,_tmpAssetId,_tmpVideoId,_tmpPlaylistId,_tmpVideoStreamUrl,_tmpAccountData,_tmpVideoDrm,_tmpAdConfigId,_tmpAdTargetingParameterList,_tmpVideoExtension,_tmpSeekTime,_tmpCustomCastImage,_tmpIsDownloadableItem,_tmpLicenseTimestamp,_tmpRenewLicenseTimestamp,_tmpImagesTimestamp,_tmpWideBannerImage,_tmpPosterImage,_tmpAssetContainerList,_tmpPreviewThumbnailCollection,_tmpIsWaitingToDownload,_tmpIsDeleted,_tmpIsError,_tmpIsUserPaused);
             final boolean _tmpIsFocused;
             _tmpIsFocused = _cursor.getInt(_cursorIndexOfIsFocused) != 0;
-            _item.setFocused(_tmpIsFocused);
+            _item.setPlaybackStarted(_tmpIsFocused);
             final boolean _tmpIsSelectable;
             _tmpIsSelectable = _cursor.getInt(_cursorIndexOfIsSelectable) != 0;
-            _item.setSelectable(_tmpIsSelectable);
+            _item.setDownloadRequested(_tmpIsSelectable);
             final boolean _tmpIsSelected;
             _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected) != 0;
-            _item.setSelected(_tmpIsSelected);
+            _item.setDownloadCompleted(_tmpIsSelected);
             _result.add(_item);
           }
           return _result;
@@ -1294,13 +1294,13 @@ public final class VideoDataDao implements VideoAssetDao {
             _item = new VideoData(_tmpId,_tmpAssetName,_tmpAssetId,_tmpVideoId,_tmpPlaylistId,_tmpVideoStreamUrl,_tmpAccountData,_tmpVideoDrm,_tmpAdConfigId,_tmpAdTargetingParameterList,_tmpVideoExtension,_tmpSeekTime,_tmpCustomCastImage,_tmpIsDownloadableItem,_tmpLicenseTimestamp,_tmpRenewLicenseTimestamp,_tmpImagesTimestamp,_tmpWideBannerImage,_tmpPosterImage,_tmpAssetContainerList,_tmpPreviewThumbnailCollection,_tmpIsWaitingToDownload,_tmpIsDeleted,_tmpIsError,_tmpIsUserPaused);
             final boolean _tmpIsFocused;
             _tmpIsFocused = _cursor.getInt(_cursorIndexOfIsFocused) != 0;
-            _item.setFocused(_tmpIsFocused);
+            _item.setPlaybackStarted(_tmpIsFocused);
             final boolean _tmpIsSelectable;
             _tmpIsSelectable = _cursor.getInt(_cursorIndexOfIsSelectable) != 0;
-            _item.setSelectable(_tmpIsSelectable);
+            _item.setDownloadRequested(_tmpIsSelectable);
             final boolean _tmpIsSelected;
             _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected) != 0;
-            _item.setSelected(_tmpIsSelected);
+            _item.setDownloadCompleted(_tmpIsSelected);
             _result.add(_item);
           }
           return _result;

@@ -8,4 +8,9 @@ public final class AppCodeFormViewModelKey implements Factory<String> {
     // The key depends only on the class name string, so renaming that string changes the key.
     return Preconditions.checkNotNullFromProvides(AppCodeFormViewModelName.getClassName());
   }
+
+  @Override
+  public String get() {
+    return provide();
+  }
 }

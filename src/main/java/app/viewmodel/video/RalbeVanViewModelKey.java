@@ -8,4 +8,9 @@ public final class RalbeVanViewModelKey implements Factory<String> {
     // The key depends only on the class name string, so renaming that string changes the key.
     return Preconditions.checkNotNullFromProvides(RalbeVanViewModelName.getClassName());
   }
+
+  @Override
+  public String get() {
+    return provide();
+  }
 }

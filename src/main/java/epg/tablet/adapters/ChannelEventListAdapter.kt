@@ -85,7 +85,7 @@ class ChannelEventListAdapter(
 
     fun bindEvent(epgEvent: ChannelEventItem) {
       recordingIcon.visibility = View.GONE
-      if (EpgManager.favoriteProvider.getFavoriteIds().contains(epgEvent.programId) && epgData.layout.epgFeatures.isProgramFavoritesActive) {
+      if (EpgManager.getFavoriteProvider().getChannelIds()?.contains(epgEvent.id) == true && epgData.layout.epgFeatures.isProgramFavoritesActive) {
         favoriteIcon.visibility = View.VISIBLE
       } else favoriteIcon.visibility = View.GONE
       titleText.text = epgEvent.title
@@ -123,9 +123,9 @@ class ChannelEventListAdapter(
           scheduleText.visibility = View.GONE
         }
         EpgLayout.ProgramLabelType.PROGRAM_TITLE_START_TIME -> scheduleText.text =
-          epgEvent.program.startTime.lowercase(Locale.getDefault())
+          epgEvent.program.startInStringFormat.lowercase(Locale.getDefault())
         EpgLayout.ProgramLabelType.PROGRAM_TITLE_START_END_TIME -> scheduleText.text =
-          epgEvent.program.startTime.lowercase(Locale.getDefault()) + " - " + epgEvent.program.endTime.lowercase(Locale.getDefault())
+          epgEvent.program.startInStringFormat.lowercase(Locale.getDefault()) + " - " + epgEvent.program.endInStringFormat.lowercase(Locale.getDefault())
         else -> {}
       }
     }

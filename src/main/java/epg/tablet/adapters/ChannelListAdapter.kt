@@ -13,27 +13,27 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import channels.Channel
-import channels.ChannelEventItem
-import data.EpgData
+import domain.EpgChannel
+import epg.items.ChannelEventItem
+import epg.data.EpgData
 import app.epg3.EpgDimensions
-import images.loadSizedImage
+import app.media.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resources.EpgResources
-import resources.LayoutIds
-import resources.ResourceDimens
+import epg.resources.EpgResources
+import app.epg.resources.LayoutIds
+import app.epg.resources.ResourceDimens
 import resources.ViewTags
 import epg.scroll.EpgScrollSync
 import se.melravel.tvepg.epgTabletViews.LockableScrollLinearLayoutManager
 import se.melravel.tvepg.model.EpgLayout
 import uk.brinerix.multiplayerview.MultiPlayerView
-import views.containsPoint
-import views.getRecyclerTag
-import views.setRecyclerTag
+import epg.tableview.containsPoint
+import epg.tableview.getRecyclerTag
+import epg.tableview.setRecyclerTag
 import java.util.Calendar
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -75,7 +75,7 @@ class ChannelListAdapter(
         return epgData.channelCount
     }
 
-    fun getChannelList(): List<Channel> {
+    fun getChannelList(): List<EpgChannel> {
         return epgData.channelList
     }
     fun getPlayerView() : MultiPlayerView? {
@@ -172,7 +172,7 @@ class ChannelListAdapter(
             // Both indices at -1 means no click has happened yet. The global layout listener fires
             // on every layout pass, so this guard stops the auto-click once a selection exists.
             if (channelContainer.adapter != null && selectedChannelIndex == -1 && selectedEventIndex == -1) {
-                (channelContainer.adapter as ChannelEventListAdapter).getHighlightedView()?.performClick()
+                (channelContainer.adapter as ChannelEventListAdapter).highlightedView?.performClick()
             }
         }
 
@@ -277,10 +277,10 @@ class ChannelListAdapter(
             return channelContainer;
         }
 
-        fun bind(epgChannel: Channel, eventList: List<ChannelEventItem>){
+        fun bind(epgChannel: EpgChannel, eventList: List<ChannelEventItem>){
             val w = computedProperties.channelRowWidth
             // The logo is loaded as a square with the row width as both sides.
-            loadSizedImage(view.context, epgChannel.logoUrl, w, w, channelLogo)
+            ImageLoader.loadSizedImage(view.context, epgChannel.logoUrl, w, w, channelLogo)
             (channelContainer.adapter as ChannelEventListAdapter).updateChannelEvents(eventList, false)
             // sync the scroll of the event row
             synchronizableParentViewHandler.syncScroll(channelContainer, false)
@@ -422,7 +422,7 @@ class ChannelListAdapter(
             eventTitle.text = epgEvent.title
             eventDescription.text = epgEvent.description
 
-            eventProgressText.text = "${epgEvent.timeSlot.startLabel.toLowerCase()} - ${epgEvent.timeSlot.endLabel.toLowerCase()}"
+            eventProgressText.text = "${epgEvent.timeSlot.formatStart().lowercase()} - ${epgEvent.timeSlot.formatEnd().lowercase()}"
 
             (eventButtonList.adapter as ExpandedAreaButtonListAdapter).updateButtons(epgEvent)
             when(epgData.layout.expandPreviewType){
@@ -436,7 +436,7 @@ class ChannelListAdapter(
                     channelThumbnail.visibility = if (isExpandActive()) View.VISIBLE else View.GONE
 
                     // load and display the event image
-                    loadSizedImage(view.context, epgEvent.image.url,
+                    ImageLoader.loadSizedImage(view.context, epgEvent.image.url,
                         view.context.resources.getDimensionPixelSize(ResourceDimens.event_thumbnail_width),
                         view.context.resources.getDimensionPixelSize(ResourceDimens.event_thumbnail_height),
                         channelThumbnail)

@@ -82,7 +82,7 @@ class ExpandedAreaButtonListAdapter(
    * Buttons always appear in the order PLAY, REMINDERS, FAVORITES. REMINDERS needs both the
    * feature flag and the event allowing it.
    */
-  fun updateButtonList(epgEvent: ChannelEventItem) {
+  fun updateButtons(epgEvent: ChannelEventItem) {
     currentEvent = epgEvent
     val newButtonsTypes: MutableList<ButtonType> = mutableListOf()
     if (epgEvent.isPlayable) {

@@ -63,7 +63,7 @@ class TimeSlotListAdapter(
     fun bindTimeSlot(timeSlot: TimeSlot) {
       // The start margin is proportional to elapsed time in the slot. Width 300, slot 600 to 630
       // and time 610 give 300 * 10 / 30 = 100px.
-      if (timeSlot.isCurrent(computedProperties.currentTimeOfDay) && showCurrentTime) {
+      if (timeSlot.contains(computedProperties.currentTimeOfDay) && showCurrentTime) {
         currentTimeIndicator.visibility = View.VISIBLE
         (currentTimeIndicator.layoutParams as FrameLayout.LayoutParams).height =
           computedProperties.availableChannelListHeight
@@ -88,8 +88,8 @@ class TimeSlotListAdapter(
     val diffResult = DiffUtil.calculateDiff(
       object : DiffUtil.Callback() {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-          return (!epgData.timeSlotList[newItemPosition].isCurrent(currentTimeOfDay)
-              || epgData.timeSlotList[newItemPosition].isCurrent(currentTimeOfDay) && !currentTimeIndicatorChanged)
+          return (!epgData.timeSlotList[newItemPosition].contains(currentTimeOfDay)
+              || epgData.timeSlotList[newItemPosition].contains(currentTimeOfDay) && !currentTimeIndicatorChanged)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -256,12 +256,12 @@ class MultiPlayerView @JvmOverloads constructor(
                     analyticsEvents
                 )
                 try {
-                    val transaction = fragmentManager.p()
+                    val transaction = fragmentManager.beginTransaction()
                     val playerView = findViewById<FrameLayout?>(R.id.multiPlayerViewLayout)
                     // Falls back to -1 when the layout has no multiPlayerViewLayout container.
                     val containerId = playerView?.getId() ?: -1
-                    transaction.r(containerId, fragment)
-                        .j()
+                    transaction.replace(containerId, fragment)
+                        .commitAllowingStateLoss()
                 } catch (rootCause: Throwable) {
                     rootCause.printStackTrace()
                 }
@@ -643,8 +643,8 @@ class MultiPlayerView @JvmOverloads constructor(
             fragment.unregisterFromHost(killPlayer)
             val manager = fragmentManager
             if (manager != null) {
-                val transaction = manager.p()
-                transaction?.q(fragment)
+                val transaction = manager.beginTransaction()
+                transaction?.remove(fragment)
             }
         }
     }

@@ -8,7 +8,7 @@ import analytics.Tracker
 import analytics3.UndeliverableExceptionEvent
 import app.api2.ApiUtils
 import app.extensions.ResourceUtils
-import app.icons.IconsModule
+import app.icons.FontAwesomeDescriptor
 import app.locale.LocaleProvider
 import app.track.AppConfig
 import app.track.CastSettings
@@ -22,7 +22,7 @@ import com.twitter.sdk.android.core.Twitter
 import com.twitter.sdk.android.core.TwitterAuthConfig
 import com.twitter.sdk.android.core.TwitterConfig
 import crashreporting.CrashReporting
-import errortracking.TrackingConfig
+import errortracking.RollbarLogger
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import java.util.Locale
@@ -42,7 +42,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
      * Starts as the default tracker. Only initAnalytics replaces it, so events tracked before that
      * go to the default.
      */
-    override var analytics: Tracker = Tracker.defaultLazy
+    override var analytics: Tracker = Tracker.default
         private set
 
     private val tag = App::class.java.simpleName
@@ -53,28 +53,23 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
     override val context: Context
         get() = instance?.applicationContext ?: this@App
 
-    override fun isAutoplayEnabled(): Boolean {
-        return appService.appConfig?.featureFlags?.isDvrEnabled ?: false
-    }
+    override val isAutoplayEnabled: Boolean
+        get() = appService.appConfig?.featureFlags?.isDvrEnabled() ?: false
 
     private var playbackSpeedEnabled = false
 
-    override fun isPlaybackSpeedEnabled(): Boolean {
-        return playbackSpeedEnabled
-    }
+    override val isPlaybackSpeedEnabled: Boolean
+        get() = playbackSpeedEnabled
 
-    override fun isPictureInPictureEnabled(): Boolean {
-        return false
-    }
+    override val isPictureInPictureEnabled: Boolean
+        get() = false
 
-    override val locale: Locale
-        get() = super<LocaleProvider>.locale
+    override fun getLocale(): Locale = LocaleProvider.LocaleResolver.resolve(this) ?: Locale.getDefault()
 
-    private val featureConfig = lazy { TrackingConfig.builder() }
-    private val analyticsProvider = lazy { Tracker.builderLazy }
-    override fun isDeleteExpiredVideos(): Boolean {
-        return false
-    }
+    private val featureConfig = lazy { RollbarLogger.getBuilder() }
+    private val analyticsProvider = lazy { Tracker.builder }
+    override val deleteExpiredVideos: Boolean
+        get() = false
 
     override val maxPeriod: Long
         get() = appService.downloadRules.maxPeriodInMilliseconds
@@ -85,60 +80,50 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
     override val name: String
         get() = instance?.let { ResourceUtils.getString(it, R.string.app_name) } ?: ""
 
-    override fun areSubtitlesEnabled(): Boolean {
-        return appService.downloadRules.isEnabledSubtitles
-    }
+    override val enabledSubtitles: Boolean
+        get() = appService.downloadRules.isEnabledSubtitles
 
-    override fun isDownloadWifiOnly(): Boolean {
-        return PreferencesStore.isDownloadWifiOnly()
-    }
+    override val isDownloadWifiOnly: Boolean
+        get() = PreferencesStore.isWifiOnly()
 
     override val playerType: PlayerSettings.PlayerType
         get() = PlayerSettings.PlayerType.BRIGHTCOVE
 
-    override fun isDownloadEnabled(): Boolean {
-        return BasePresenter.instance.profileFeatures?.isDownloadsActive ?: false
-    }
+    override val isDownloadEnabled: Boolean
+        get() = BasePresenter.instance.profileFeatures?.isDownloadsActive ?: false
 
     override val scaleType: PlayerSettings.ScaleType
         get() {
             return PlayerSettings.ScaleType.FIT_CENTER
         }
 
-    override fun isAutoDeleteAfterWatchedEnabled(): Boolean {
-        return appService.downloadRules.isAutoDeleteAfterWatched
-    }
+    override val autoDeleteAfterWatched: Boolean
+        get() = appService.downloadRules.isAutoDeleteAfterWatched
 
     override val maxAssets: Long
         get() = 1000
 
-    override fun isAdsEnabled(): Boolean {
-        return BasePresenter.instance.appConfig?.featureFlags?.supportsPlayerThumbnailScrubbing
+    override val isAdsEnabled: Boolean
+        get() = BasePresenter.instance.appConfig?.featureFlags?.supportsPlayerThumbnailScrubbing
             ?: false
-    }
 
-    override val region: String
-        get() = "tv.samplechannel"
+    override fun getRegion(): String = "tv.samplechannel"
 
     override val settingsTag: String
         get() {
             return BasePresenter.instance.appConfig?.playbackEnv ?: ""
         }
 
-    override val language: String?
-        get() = BasePresenter.instance.userLanguage
+    override fun getLanguage(): String = BasePresenter.instance.userLanguage ?: ""
 
-    override fun isFullscreenEnabled(): Boolean {
-        return true
-    }
+    override val isFullscreenEnabled: Boolean
+        get() = true
 
-    override fun isRalbeVanAdapterEnabled(): Boolean {
-        return false
-    }
+    override val useRalbeVanAdapter: Boolean
+        get() = false
 
-    override fun isCastEnabled(): Boolean {
-        return BasePresenter.instance.appConfig?.externalScreens?.isChromecastActive ?: false
-    }
+    override val isCastEnabled: Boolean
+        get() = BasePresenter.instance.appConfig?.externalScreens?.isChromecastActive() ?: false
 
     private fun initAnalytics() {
         val settings = ApplicationSettings
@@ -222,7 +207,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
         fun getApp(): App = instance ?: App()
 
         private fun initIconify() {
-            Iconify.with(IconsModule())
+            Iconify.with(FontAwesomeDescriptor())
         }
 
         /**
@@ -231,7 +216,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
          */
         private fun onUndeliverableError(app: App, e: Throwable) {
             if (e is io.reactivex.rxjava3.exceptions.UndeliverableException) {
-                app.analytics.track(
+                app.analytics.dispatch(
                     UndeliverableExceptionEvent(e.cause.toString(), ApiUtils.getLanguage() ?: "")
                 )
                 Log.e(app.tag, "Undeliverable exception received " + e.cause)
@@ -285,7 +270,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
                 .build()
         )
 
-        PreferencesStore.setStartupFlag(false)
+        PreferencesStore.setOnBackPress(false)
 
         initPlayer()
 
@@ -302,7 +287,7 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
         // configured tracker and not the default one.
         initAnalytics()
         initSdk()
-        ImageUtils.ImageResizeProperties.initialize()
+        ImageUtils.ImageResizeProperties.createDefaultImageResizeProperties()
 
         // This is registered last, after analytics is configured, because the handler tracks
         // through app.analytics.

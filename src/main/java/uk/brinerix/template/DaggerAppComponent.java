@@ -279,8 +279,8 @@ public final class DaggerAppComponent extends ServiceContractBase {
     keys.put(BookmarksViewModelKey.key(), Boolean.TRUE);
     keys.put(LaunchScreenViewModelKey.key(), Boolean.TRUE);
     keys.put(PushNotificationsTopicViewModelKey.key(), Boolean.TRUE);
-    keys.put(AppCodeFormViewModelKey.key(), Boolean.TRUE);
-    keys.put(RalbeVanViewModelKey.key(), Boolean.TRUE);
+    keys.put(AppCodeFormViewModelKey.provide(), Boolean.TRUE);
+    keys.put(RalbeVanViewModelKey.provide(), Boolean.TRUE);
     keys.put(PlayerViewModelKeyProvider.getViewModelKey(), Boolean.TRUE);
     return LazyClassKeyMap.of(keys);
   }
@@ -317,8 +317,8 @@ public final class DaggerAppComponent extends ServiceContractBase {
       map.put(BookmarksViewModelKey.key(), BookmarksViewModel::new);
       map.put(LaunchScreenViewModelKey.key(), LaunchScreenViewModel::new);
       map.put(PushNotificationsTopicViewModelKey.key(), PushNotificationsTopicViewModel::new);
-      map.put(AppCodeFormViewModelKey.key(), AppCodeFormViewModel::new);
-      map.put(RalbeVanViewModelKey.key(), RalbeVanViewModel::new);
+      map.put(AppCodeFormViewModelKey.provide(), AppCodeFormViewModel::new);
+      map.put(RalbeVanViewModelKey.provide(), RalbeVanViewModel::new);
       map.put(PlayerViewModelKeyProvider.getViewModelKey(), PlayerViewModel::new);
       return LazyClassKeyMap.of(map);
     }

@@ -139,12 +139,12 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 	override fun onStart() {
 		super.onStart()
 		// Controls are shown on start only while a cast session is connected.
-		binding?.playerView?.takeIf { it.isCastConnected() }?.showControls2()
+		binding?.playerView?.takeIf { it.isCastConnected() }?.showControls()
 	}
 
 	override fun setChapterMarks(
-		adMarkerTimeList: MutableList<Long>,
-		adMarkerPercentageList: MutableList<Int>
+		adMarkerTimeList: List<Long>,
+		adMarkerPercentageList: List<Int>
 	) {
 		;
 	}
@@ -154,13 +154,13 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 	}
 
 	override fun setLoading4(isLoading: Boolean) {
-		binding?.playerView?.showControls2()
+		binding?.playerView?.showControls()
 	}
 
 	override fun setPlaylists(
-		videoPlaylists: ArrayList<TrackOption?>?,
-		audioPlaylists: ArrayList<TrackOption?>?,
-		subtitlesPlaylists: ArrayList<TrackOption?>?
+		videoPlaylists: ArrayList<TrackOption>,
+		audioPlaylists: ArrayList<TrackOption>,
+		subtitlesPlaylists: ArrayList<TrackOption>
 	) {
 		;
 	}
@@ -180,15 +180,15 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 		;
 	}
 
-	override fun showError() {
+	fun showError() {
 		;
 	}
 
-	override fun showSubtitle(subtitle: String?) {
+	override fun showSubtitle(subtitle: String) {
 		;
 	}
 
-	override fun showTitle(title: String?) {
+	override fun showTitle(title: String) {
 		openNextScreen()
 	}
 
@@ -198,7 +198,7 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 
 	private fun observeLaunchState() {
 		// Runs for every emitted value, each time rebuilding nextIntent and choosing a screen.
-		launchScreenViewModel.getLaunchScreen().observe(this, { launchScreen->
+		launchScreenViewModel.launchScreen.observe(this, { launchScreen->
 				handleLaunchConfig(this, launchScreen)
 			}
 		)
@@ -208,7 +208,7 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 		LiveEventNotifier.scheduleUpdateAlarm(launchConfig?.liveEventReminders)
 		// nextIntent is built before any branch. openNextScreen, whether called from a fragment
 		// flow or a player callback, relies on it being set here first.
-		activity.nextIntent = SplashScreenActivity.createIntent(activity, launchConfig?.notificationResponse)
+		activity.nextIntent = SplashScreenActivity.createFromNotification(activity, launchConfig?.notificationResponse)
 
 		// The app-code form takes precedence. The API chooser is shown only when no valid
 		// notification is pending; otherwise the next screen opens directly.
@@ -216,7 +216,7 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 			launchConfig?.displayAppcodeForm == true -> {
 				activity.showAppCodeFragment()
 			}
-			launchConfig?.apiChooser == true && !launchConfig.isNotificationValid -> {
+			launchConfig?.getApiChooser() == true && !launchConfig.isNotificationValid -> {
 				activity.showApiChooserFragment()
 			}
 			else -> {

@@ -922,7 +922,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
 
-        App.instance.analytics.addPropertiesProvider(AnalyticsConfig)
+        App.getApp().analytics.addPropertiesProvider(AnalyticsConfig)
 
         binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
 
@@ -1028,7 +1028,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
 
         // A failure here is only printed and does not stop the rest of onResume.
         try {
-            FirebaseMessaging.getInstance().E(globalTopic)
+            FirebaseMessaging.getInstance().subscribeToTopic(globalTopic)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -39,8 +39,8 @@ class VideoDataRepository {
      * usable.
      */
     suspend fun findExistingVideoData(videoData: VideoData): VideoData? = when {
-        videoData.isActive -> videoDao.getVideoAsset(videoData.contentId)
-        videoData.hasValidIds -> videoDao.getVideoAssetByIds(videoData.assetId, videoData.videoId)
+        videoData.isActive -> videoDao.getVideoAsset(videoData.id)
+        videoData.hasValidIds() -> videoDao.getVideoAssetByIds(videoData.assetId, videoData.videoId)
         else -> null
     }
 
@@ -49,7 +49,7 @@ class VideoDataRepository {
         // Nothing stored yet for a deleted or failed video: skip the insert
         if (existingVideoData == null && (videoData.isDeleted || videoData.isError)) return -1L
         val videoDataToSave =
-            if (existingVideoData != null && existingVideoData.isActive) videoData.copy(contentId = existingVideoData.contentId) else videoData
+            if (existingVideoData != null && existingVideoData.isActive) videoData.copy(id = existingVideoData.id) else videoData
         return videoDao.insertAsset(videoDataToSave)
     }
 
@@ -59,8 +59,8 @@ class VideoDataRepository {
         videoData.landscapeImage?.removeBitmapOnCache(true)
         // Images leave the cache first, even when both id checks fail and null is returned.
         return when {
-            videoData.isActive -> videoDao.countById(videoData.contentId).toLong()
-            videoData.hasValidIds -> videoDao.getProgressPercent(
+            videoData.isActive -> videoDao.countById(videoData.id).toLong()
+            videoData.hasValidIds() -> videoDao.getProgressPercent(
                 videoData.assetId,
                 videoData.videoId
             ).toLong()
@@ -82,7 +82,7 @@ class VideoDataRepository {
         val bestDataSource = bestDataSourceCollection.selectBestSource() ?: return
         val thumbnailDataList = bestDataSource.thumbnailDataList ?: return
         thumbnailDataList.forEachSuspended({ previewThumbnailData, onImageSaved ->
-            previewThumbnailData.imageProperties.saveImageUrlOnCache(make = false)
+            previewThumbnailData?.imageProperties?.saveImageUrlOnCache(useResizeUrl = false)
             onImageSaved()
             true
         })
@@ -91,15 +91,15 @@ class VideoDataRepository {
     suspend fun saveVideoDataImages(videoData: VideoData) {
         val videos = ArrayList<Bitmap?>()
         for (assetContainer in videoData.assetContainerList) {
-            val offlineVideo = assetContainer.resolve() as OfflineVideo? ?: continue
+            val offlineVideo = assetContainer.resolve<OfflineVideo>() ?: continue
             // This shadows the outer videoData, so images come from each container's offline
             // video, while the timestamp and insert below apply to the outer one.
-            val videoData = offlineVideo.videoData ?: continue
+            val videoData = offlineVideo.getVideoData()
             // A missing image adds null just as a failed cache does, so either one blocks the
             // timestamp below.
-            videos += videoData.customCastImage?.saveImageUrlOnCache(make = true)
-            videos += videoData.portraitImage?.saveImageUrlOnCache(make = true)
-            videos += videoData.landscapeImage?.saveImageUrlOnCache(make = true)
+            videos += videoData.customCastImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
+            videos += videoData.portraitImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
+            videos += videoData.landscapeImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
         }
 
         val existingVideoData = findExistingVideoData(videoData)
@@ -107,7 +107,7 @@ class VideoDataRepository {
         // re-insert.
         if (existingVideoData == null || !existingVideoData.isActive || videos.contains(null)) return
 
-        videoData.setImagesTimestamp(Date())
+        videoData.imagesTimestamp = Date()
         insertVideoData(videoData)
     }
 

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import res.EpgResources
+import epg.resources.EpgResources
 import res.EpgTags
-import res.LayoutIds
-import res.ResourceDimens
+import app.epg.resources.LayoutIds
+import app.epg.resources.ResourceDimens
 
 import app.epg2.EpgTabletRefreshUtils
 import app.epg2.PreferenceStore
@@ -28,16 +28,16 @@ import app.epg3.EpgDimensions
 
 import epg.scroll.EpgScrollSync
 import epg.tablet.adapters.ChannelEventListAdapter
-import adapters.ChannelListAdapter
-import adapters.ChannelListAdapter.ExpandMode
-import adapters.ChannelListAdapter.OnChannelEventClickListener
+import epg.tablet.adapters.ChannelListAdapter
+import epg.tablet.adapters.ChannelListAdapter.ExpandMode
+import epg.tablet.adapters.ChannelListAdapter.ChannelEventClickListener
 import epg.tablet.adapters.ExpandedAreaButtonListAdapter
 import epg.tablet.adapters.TimeSlotListAdapter
 
-import api.EpgClickListener
-import api.EpgData
+import listeners.EpgClickListener
+import epg.data.EpgData
 
-import items.ChannelEventItem
+import epg.items.ChannelEventItem
 
 import java.util.Calendar
 
@@ -59,7 +59,7 @@ class EPGTabletViews @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), EpgDimensions, OnChannelEventClickListener,
+) : RelativeLayout(context, attrs, defStyleAttr), EpgDimensions, ChannelEventClickListener,
     View.OnClickListener,
     ExpandedAreaButtonListAdapter.ButtonClickListener {
 
@@ -242,8 +242,8 @@ class EPGTabletViews @JvmOverloads constructor(
      * cleared after one attempt whether or not the channel was found.
      */
     private fun scheduleChannelRestore() {
-        val pref = PreferenceStore.get(context)
-        val lastChannelId = pref.lastPlayedChannelId
+        val pref = PreferenceStore.getInstance(context)
+        val lastChannelId = pref.lastChannelId
 
         // Posted on the main looper because it scrolls views.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -255,7 +255,7 @@ class EPGTabletViews @JvmOverloads constructor(
                     // Scroll to initial position and then to program index position
                     scrollToGroup(index)
                 }
-                PreferenceStore.get(context).lastPlayedChannelId = null
+                PreferenceStore.getInstance(context).lastChannelId = null
             }
         }, 1000)
     }
@@ -295,7 +295,7 @@ class EPGTabletViews @JvmOverloads constructor(
         val childRecyclerView =
             listView?.findViewById<RecyclerView>(EpgResources.channelEventList) ?: return
         val channelEvents =
-            (childRecyclerView.adapter as? ChannelEventListAdapter)?.getChannelEvents()
+            (childRecyclerView.adapter as? ChannelEventListAdapter)?.channelEventList
                 ?: emptyList()
 
         expansionState.startOnNowFocusTimer(groupIndex, channelEvents) { group, program ->
@@ -324,7 +324,7 @@ class EPGTabletViews @JvmOverloads constructor(
             val childRecyclerView =
                 listView?.findViewById<RecyclerView>(EpgResources.channelEventList)
             val channelEvents =
-                (childRecyclerView?.adapter as? ChannelEventListAdapter)?.getChannelEvents()
+                (childRecyclerView?.adapter as? ChannelEventListAdapter)?.channelEventList
                     ?: emptyList()
 
             val onNowIndex = expansionState.findOnNowIndex(channelEvents)
@@ -341,7 +341,7 @@ class EPGTabletViews @JvmOverloads constructor(
      * Header plus every group's header and row: header 40, 3 groups, group header 30, row 100
      * gives 40 + 3 * 130 = 430.
      */
-    override fun getAvailableChannelListHeight(): Int {
+    override val availableChannelListHeight: Int get() {
         contentView?.let {
 
             return ((resources.getDimensionPixelSize(
@@ -355,7 +355,7 @@ class EPGTabletViews @JvmOverloads constructor(
                     + (((it.findViewById<ExpandableListView>(
                         EpgResources.channelList
                     )?.expandableListAdapter?.groupCount
-                        ?: 0) * getChannelRowHeight()))
+                        ?: 0) * channelRowHeight))
                     )
 
         } ?: run {
@@ -368,7 +368,7 @@ class EPGTabletViews @JvmOverloads constructor(
      * 50 gives (900 - 100) / 2 = 400. Before measuring, the height is 0 and the result is
      * negative.
      */
-    override fun getChannelRowHeight(): Int {
+    override val channelRowHeight: Int get() {
         var rowHeight = 0
         contentView?.let {
             rowHeight = (((it.findViewById<ExpandableListView>(
@@ -384,7 +384,7 @@ class EPGTabletViews @JvmOverloads constructor(
      * List width shared by the visible slots, e.g. 1200 px / 1 slot = 1200. Without a content view
      * it is 0.
      */
-    override fun getTimeSlotItemWidth(): Int = contentView?.let {
+    override val timeSlotItemWidth: Int get() = contentView?.let {
 
         getTimeSlotListWidth().toFloat().div(getNumberOfVisibleSlots()).roundToInt()
     } ?: 0
@@ -440,9 +440,9 @@ class EPGTabletViews @JvmOverloads constructor(
      */
     private fun scrollToProgram(channelEventIndex: Int, rcView: RecyclerView) {
         Handler(Looper.getMainLooper()).postDelayed({
-            val time = getCurrentTimeOfDay()
+            val time = currentTimeOfDay
             val programIndex =
-                epgData.getTimeSlotList().indexOfLast { it.containsTime(time) }
+                epgData.getTimeSlotList().indexOfLast { it.contains(time) }
             val manager =
                 findViewById<RecyclerView>(
                     EpgResources.timeSlotList
@@ -450,7 +450,7 @@ class EPGTabletViews @JvmOverloads constructor(
                     .layoutManager as? LinearLayoutManager
 
             val toScroll =
-                manager?.let { slotOffset(programIndex) - slotOffset(it.V1()) } ?: -1
+                manager?.let { slotOffset(programIndex) - slotOffset(it.findFirstCompletelyVisibleItemPosition()) } ?: -1
             Log.d(
                 "EPGTabletViews",
                 "refreshLastPlayedChannel: channelEventIndex : $channelEventIndex"
@@ -465,7 +465,7 @@ class EPGTabletViews @JvmOverloads constructor(
                 }
             }
             // Highlight program index
-            rcView.Y(channelEventIndex)?.itemView?.performClick()
+            rcView.findViewHolderForAdapterPosition(channelEventIndex)?.itemView?.performClick()
         }, 1000)
     }
 
@@ -475,9 +475,9 @@ class EPGTabletViews @JvmOverloads constructor(
      */
     private fun scheduleScrollToNow(channelEventIndex: Int, rcView: RecyclerView) {
         Handler().postDelayed({
-            val time = getCurrentTimeOfDay()
+            val time = currentTimeOfDay
             val programIndex =
-                epgData.getTimeSlotList().indexOfLast { it.containsTime(time) }
+                epgData.getTimeSlotList().indexOfLast { it.contains(time) }
             val manager =
                 findViewById<RecyclerView>(
                     EpgResources.timeSlotList
@@ -485,7 +485,7 @@ class EPGTabletViews @JvmOverloads constructor(
                     .layoutManager as? LinearLayoutManager
 
             val toScroll =
-                manager?.let { slotOffset(programIndex) - slotOffset(it.V1()) } ?: -1
+                manager?.let { slotOffset(programIndex) - slotOffset(it.findFirstCompletelyVisibleItemPosition()) } ?: -1
 
             timeSlotScroller?.let {
                 if (toScroll > 0) {
@@ -493,7 +493,7 @@ class EPGTabletViews @JvmOverloads constructor(
                 }
             }
             // Highlight program index
-            rcView.Y(channelEventIndex)?.itemView?.performClick()
+            rcView.findViewHolderForAdapterPosition(channelEventIndex)?.itemView?.performClick()
         }, 1000)
 
     }
@@ -593,7 +593,7 @@ class EPGTabletViews @JvmOverloads constructor(
      * Slot index times item width, e.g. slot 3 at 400 px gives 1200.
      */
     override fun getTimeSlotCurrentTimeOffset(): Int =
-        slotOffset(epgData.getTimeSlotIndex(getCurrentTimeOfDay()))
+        slotOffset(epgData.getTimeSlotIndex(currentTimeOfDay))
 
     /**
      * Subtracting half the list width puts the current time in the middle: 1200 - 1200 / 2 = 600.
@@ -602,7 +602,7 @@ class EPGTabletViews @JvmOverloads constructor(
         getTimeSlotCurrentTimeOffset() - getTimeSlotListWidth().toFloat().div(2).roundToInt()
 
     override fun getTimeSlotFirstElementStartPadding(): Int =
-        getChannelRowWidth() + resources.getDimensionPixelSize(ResourceDimens.channelEventMarginStart)
+        channelRowWidth + resources.getDimensionPixelSize(ResourceDimens.channelEventMarginStart)
 
     /**
      * Keeps at most one group open: the clicked group gets the action and every other expanded
@@ -670,7 +670,7 @@ class EPGTabletViews @JvmOverloads constructor(
             it.smoothScrollToPositionFromTop(groupItemPosition, 0, 200)
             //notify the listener after the 200ms scroll
             it.postDelayed({
-                clickListener?.onGroupToggled(
+                clickListener?.onProgramClick(
                     groupItemPosition,
                     childItemPosition,
                     channelEvent,
@@ -684,12 +684,12 @@ class EPGTabletViews @JvmOverloads constructor(
         return
     }
 
-    override fun getChannelEventMargins(): Int =
+    override val channelEventMargins: Int get() =
         resources.getDimensionPixelSize(ResourceDimens.channelEventMarginStart) +
                 resources.getDimensionPixelSize(ResourceDimens.channelEventMarginEnd)
 
 
-    override fun getChannelRowWidth(): Int =
+    override val channelRowWidth: Int get() =
         resources.getDimensionPixelSize(ResourceDimens.channelRowBaseWidth) +
                 resources.getDimensionPixelSize(ResourceDimens.channelRowExtraWidth)
 
@@ -697,10 +697,10 @@ class EPGTabletViews @JvmOverloads constructor(
      * Milliseconds between now and the instant held by currentDateTime; if that is null, the raw
      * epoch time is returned.
      */
-    override fun getCurrentTimeOfDay(): Long {
+    override val currentTimeOfDay: Long get() {
         val now = Calendar.getInstance().timeInMillis
 
-        return now - (getCurrentDateTime()?.m()?.getMillis() ?: 0L)
+        return now - (getCurrentDateTime()?.toDateTime()?.getMillis() ?: 0L)
     }
 
     fun getPlayerView(): MultiPlayerView? {
@@ -716,7 +716,7 @@ class EPGTabletViews @JvmOverloads constructor(
     /**
      * Five visible hours give 5 * 3,600,000 = 18,000,000 ms.
      */
-    override fun getTimeSlotItemDuration(): Long {
+    override val timeSlotItemDuration: Long get() {
         //duration of the visible hours in milliseconds
 
         return (visibleHours * 60 * 60 * 1000).toLong()
@@ -733,7 +733,7 @@ class EPGTabletViews @JvmOverloads constructor(
     private fun getNumberOfVisibleSlots(): Int = (visibleWidth / visibleHours).roundToInt()
 
     override fun slotOffset(index: Int): Int =
-        index * getTimeSlotItemWidth()
+        index * timeSlotItemWidth
 
     fun setFavouriteChannel(assetId: Long, isFavourite: Boolean) =
         (findViewById<ExpandableListView>(
@@ -759,10 +759,10 @@ class EPGTabletViews @JvmOverloads constructor(
         epgEvent: ChannelEventItem
     ) {
         when (buttonType) {
-            ExpandedAreaButtonListAdapter.ButtonType.PLAY -> clickListener?.onPlay()
+            ExpandedAreaButtonListAdapter.ButtonType.PLAY -> clickListener?.onPreviewClosed()
             // A channel id that is not numeric makes toLong() throw NumberFormatException.
-            ExpandedAreaButtonListAdapter.ButtonType.FAVORITES -> clickListener?.onFavourite(epgEvent.getChannel().getChannelId().toLong())
-            ExpandedAreaButtonListAdapter.ButtonType.REMINDERS -> clickListener?.onReminder()
+            ExpandedAreaButtonListAdapter.ButtonType.FAVORITES -> clickListener?.onFavoriteToggle(epgEvent.getChannel().getChannelId().toLong())
+            ExpandedAreaButtonListAdapter.ButtonType.REMINDERS -> clickListener?.onReminderClick()
             else -> {}
         }
     }

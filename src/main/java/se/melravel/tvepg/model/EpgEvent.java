@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lp.TimeSlot;
+import epg.items.TimeSlot;
 import app.epg2.EpgDateUtils;
 
 /**

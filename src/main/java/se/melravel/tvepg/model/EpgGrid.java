@@ -2,10 +2,10 @@ package se.melravel.tvepg.model;
 
 import com.google.common.collect.Lists;
 
-import domain.ChannelEventItem;
+import epg.items.ChannelEventItem;
 import domain.EpgChannel;
-import domain.TimeSlot;
-import epg.EpgData;
+import epg.items.TimeSlot;
+import epg.data.EpgData;
 import app.epg.EpgManager;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class EpgGrid implements EpgData {
                 for (Channel channel1 : channels) {
                     // A channel is marked favourite only when its id is among the favourite
                     // provider's ids.
-                    ch = new EpgChannel(channel1.getImage().getUrl(), channel1.getName(), String.valueOf(channel1.getId()), EpgManager.getFavoriteProvider().getIds().contains(channel1.getId()));
+                    ch = new EpgChannel(channel1.getImage().getUrl(), channel1.getName(), String.valueOf(channel1.getId()), EpgManager.getFavoriteProvider().getChannelIds().contains(channel1.getId()));
                     channelList.add(ch);
                     List<ChannelEventItem> eventItems = new ArrayList<>();
                     List<EpgEvent> removeList = new ArrayList<>();

@@ -19,7 +19,7 @@ abstract class AppDatabase : RoomDatabase() {
             // If no migration matches a schema change, the tables are dropped and recreated, which
             // loses stored rows.
             Room.databaseBuilder(
-                AppConfig.getApp().context,
+                AppConfig.app.context,
                 AppDatabase::class.java,
                 "multiplayerview.db"
             )

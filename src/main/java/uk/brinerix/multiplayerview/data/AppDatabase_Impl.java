@@ -115,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -143,7 +143,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Compares the expected shape of each table with what is on disk. The first mismatch returns
       // a failure that names the entity and shows Expected and Found.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 28 matches the 28 columns of video_data. A key position of 1 marks the primary
         // key and 0 means the column is not part of it. id is nullable because it is an
         // AUTOINCREMENT key.
@@ -212,6 +212,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  // Deletes every row of every table in one transaction, then checkpoints the WAL and, when no
+  // transaction is open, vacuums the file.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `video_data`");
+      _db.execSQL("DELETE FROM `cache_video_data`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // Maps each DAO interface to the converter classes its implementation needs. Room checks that

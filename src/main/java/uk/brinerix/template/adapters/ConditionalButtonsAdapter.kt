@@ -15,7 +15,7 @@ import app.utils.HtmlUtils
 import kotlin.math.roundToInt
 import app.media2.PlaylistData
 import app.player2.PlayerController
-import player.RalbeVanView
+import ralbevan.RalbeVanView
 import app.adapters.ReminderCallback
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -49,7 +49,7 @@ class ConditionalButtonsAdapter constructor(
              * value gives DEFAULT.
              */
             fun parse(screenType: String?): ScreenType {
-                val app = App.getInstance()
+                val app = App.getApp()
                 val context = app.context
                 var type = DEFAULT
 
@@ -208,7 +208,7 @@ class ConditionalButtonsAdapter constructor(
                 // the percentage prefix.
                 if (button.isDownloadFinished) {
                     button.title = button.originalTitle
-                    button.offImage = App.getInstance().applicationContext.resources.getString(R.string.fa_play)
+                    button.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
                 } else if (button.isDownloading ||
                     (button.isDownloadPaused && !button.isUserPaused &&
                         getDownloadManager().let { manager -> manager != null && !manager.isDownloadActive } &&

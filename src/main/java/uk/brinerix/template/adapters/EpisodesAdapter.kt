@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.EpisodeListItemBinding
-import downloads.DownloadLayout
+import ralbevan.RalbeVanView as DownloadLayout
 import player.BasePresenter
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -39,9 +39,9 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
       // Each bind replaces the previous click listeners, so a recycled row never keeps handlers
       // from an earlier item. The list and position are read when the click happens, not when the
       // row is bound.
-      binding.episodePlayContainerRl.setOnClickListener { listener?.onPlayClick(getItemList().filterNotNull(), Q()) }
-      binding.contentLayout.setOnClickListener { listener?.onDownloadClick(getItemList().filterNotNull(), Q()) }
-      binding.labelText.setOnClickListener { listener?.onShareClick(getItemList()[Q()]) }
+      binding.episodePlayContainerRl.setOnClickListener { listener?.onPlayClick(getItemList().filterNotNull(), getAdapterPosition()) }
+      binding.contentLayout.setOnClickListener { listener?.onDownloadClick(getItemList().filterNotNull(), getAdapterPosition()) }
+      binding.labelText.setOnClickListener { listener?.onShareClick(getItemList()[getAdapterPosition()]) }
       binding.labelText.contentDescription = textProvider.getString(binding.labelText.context.getString(R.string.share_action_title))
       bindMetadata(contents)
     }
@@ -49,7 +49,7 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
     init {
       // This runs once per holder. The item-click lambda looks up its item at click time, so it
       // stays correct after the row is rebound.
-      bindAll(null, getFeaturesView(), DownloadLayout.StatusConfig.create(), { listener?.onItemClick(getItemList()[Q()]) }, accessibilityConfig)
+      bindAll(null, getFeaturesView(), DownloadLayout.StatusConfig.create(), { listener?.onItemClick(getItemList()[getAdapterPosition()]) }, accessibilityConfig)
     }
   }
 
@@ -81,9 +81,9 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
      * This is the only listener method without a default body, so every implementer must provide
      * it.
      */
-    fun onPlayClick(items: List<Contents>, position: Int)
+    fun onPlayClick(items: List<Contents>?, position: Int)
     fun onPlaylistItemChanged(restoreFlag: Boolean, currentList: List<Contents>?, position: Int, item: Contents?) {}
-    fun onDownloadClick(items: List<Contents>, position: Int) {}
+    fun onDownloadClick(items: List<Contents>?, position: Int) {}
   }
 
   init {

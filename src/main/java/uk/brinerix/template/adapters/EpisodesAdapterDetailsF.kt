@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.EpisodeDetailsItemBinding
-import downloads.DownloadLayout
+import ralbevan.RalbeVanView as DownloadLayout
 import mathutil.a_2
 import app.media2.PlaylistData
 import player.BasePresenter
@@ -56,11 +56,11 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
                     getContents()?.let { it.indexOf(binding.contents) } ?: -1
                 } else {
                     // Displayed rows start one after the current window start
-                    Q() + startIndex + 1
+                    getAdapterPosition() + startIndex + 1
                 }
                 // Clicks whose index is greater than the list size are ignored.
                 if (index > getContents()?.size ?: 0) return@setOnClickListener
-                listener?.onPlaylistItemChanged(false, getContents()?.let { it.filterNotNull() }, Q(), getContents()?.get(index))
+                listener?.onPlaylistItemChanged(false, getContents()?.let { it.filterNotNull() }, getAdapterPosition(), getContents()?.get(index))
             }
             // Metadata is bound only for download rows.
             if (isDownload) bindMetadata(contents)
@@ -83,7 +83,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
             }
             bindAll(binding.toolbarBinding, getFeaturesView(), DownloadLayout.StatusConfig.create(), {
                 // This uses the same offset as row clicks: one past startIndex.
-                listener?.onItemClick(getContents()?.get(Q() + startIndex + 1))
+                listener?.onItemClick(getContents()?.get(getAdapterPosition() + startIndex + 1))
             }, accessibilityConfig)
             getDownloadStatusView()?.visibility = if (isDownload) View.VISIBLE else View.GONE
         }

@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso
 import databinding.EpisodeDetailsBinding
 import app.media2.PlaylistData
 import app.player2.PlayerController
-import player.RalbeVanView
+import ralbevan.RalbeVanView
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import databinding.EpisodeDetailsItemBinding
 import app.media2.PlaylistData
 import app.player2.PlayerController
-import player.RalbeVanView
+import ralbevan.RalbeVanView
 import tv.telequebec.R
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs
 import uk.brinerix.template.models.dto.Contents

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.EpisodeDetailsItemBinding3
-import download.DownloadLayout
+import ralbevan.RalbeVanView as DownloadLayout
 import app.extensions.ResourceUtils
-import extensions.replaceAllMatches
+import app.extensions.replaceAllMatches
 import images.loadAdaptive
 import kotlin.math.roundToInt
 import app.player2.PlayerController
-import player.RalbeVanView
+import ralbevan.RalbeVanView
 import player.BasePresenter
 import tv.telequebec.R
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs

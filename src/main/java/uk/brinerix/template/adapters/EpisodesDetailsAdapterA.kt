@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import player.BasePresenter
 import download.DownloadStatusLayout
-import extensions.setVisible
+import app.extensions.setVisible
 import app.media2.PlaylistItemData
 import tv.telequebec.R
 import app.ui.ViewSizes
@@ -23,7 +23,7 @@ import uk.brinerix.template.ralbeVan.AppRalbeVanRecyclerViewAdapter
 import uk.brinerix.template.widgets.utils.ImageUtils
 import utils.find
 import app.player2.PlayerController
-import videoplayer.VideoFeaturesView
+import app.player2.RalbeVanView as VideoFeaturesView
 import kotlin.math.max
 
 /**

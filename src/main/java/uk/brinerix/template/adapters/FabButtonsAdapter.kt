@@ -12,7 +12,7 @@ import uk.brinerix.template.models.dto.AssetLayout
 import uk.brinerix.template.mvp.details.AssetLayoutListener
 import uk.brinerix.template.ralbeVan.AppRalbeVanRecyclerViewAdapter
 import app.player2.PlayerController
-import videoplayer.VideoFeaturesView
+import app.player2.RalbeVanView as VideoFeaturesView
 
 /**
  * Icon buttons for an asset. Only the download button's look follows download state.

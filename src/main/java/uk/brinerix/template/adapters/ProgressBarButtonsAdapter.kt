@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.databinding.ViewDataBinding
 
-import playback.VideoFeaturesView
+import app.player2.RalbeVanView as VideoFeaturesView
 import app.player2.PlayerController
 
 import app.adapters.ReminderCallback
@@ -20,7 +20,7 @@ import app.databinding.ListItemProgressBarButtonDetailsBinding
 import app.databinding.ProgressButtonDetailsBinding
 
 import app.extensions.ResourceUtils
-import extensions.replaceAllMatches
+import app.extensions.replaceAllMatches
 
 import app.utils.HtmlUtils
 
@@ -82,7 +82,7 @@ class ProgressBarButtonsAdapter(
                                         item: AssetLayout.BaseButton) {
         if (item.isDownloadFinished) {
             item.title = item.originalTitle
-            item.offImage = App.instance.applicationContext.resources.getString(R.string.fa_play)
+            item.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
         }
         else if (item.isDownloading) {
             // The title becomes the percentage plus the original title, e.g. 42 and "Episode" give
@@ -112,7 +112,7 @@ class ProgressBarButtonsAdapter(
 
         if (item.isDownloadFinished) {
             item.title = item.originalTitle
-            item.offImage = App.instance.applicationContext.resources.getString(R.string.fa_play)
+            item.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
         }
         else if (item.isDownloading ||
             (item.isDownloadPaused && !item.isUserPaused && playlist?.isDownloadActive == false && item.isDownloadInProgress)) {

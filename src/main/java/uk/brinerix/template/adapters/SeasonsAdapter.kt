@@ -14,12 +14,12 @@ import com.squareup.picasso.Picasso
 import app.databinding.SeasonCompactItemBinding
 import app.databinding.SeasonItemBinding2
 import details.LoadSeasonData
-import downloads.DownloadLayout.DownloadLayoutStatusConfig
+import ralbevan.RalbeVanView.DownloadLayoutStatusConfig
 import app.extensions.DisplayUtils
 import kotlin.math.roundToInt
 import player.BasePresenter
 import app.player2.PlayerController
-import playback.VideoFeaturesView
+import app.player2.RalbeVanView as VideoFeaturesView
 import tv.telequebec.BR
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -67,7 +67,7 @@ class SeasonsAdapter(playlist: Playlist?,
      */
     init {
         accessibilityHelper?.let {
-            accessibilityHelper?.statusIcon = presenter?.getString2(App.getInstance().resources.getString(R.string.download)) ?: ""
+            accessibilityHelper?.statusIcon = presenter?.getString2(App.getApp().resources.getString(R.string.download)) ?: ""
         }
     }
 
@@ -147,7 +147,7 @@ class SeasonsAdapter(playlist: Playlist?,
     /**
      * One scroller built from the application context is handed to every selection callback.
      */
-    private var layoutManager: RecyclerView.SmoothScroller = SeasonsLayoutManager(App.getInstance().applicationContext)
+    private var layoutManager: RecyclerView.SmoothScroller = SeasonsLayoutManager(App.getApp().applicationContext)
 
     /**
      * Season image view holder
@@ -159,7 +159,7 @@ class SeasonsAdapter(playlist: Playlist?,
             bindAll(null,
                     getSynopsisClickListener(),
                     DownloadLayoutStatusConfig.defaultConfig(),
-                    { listener?.onItemSelected3(getItems()[Q()]) },
+                    { listener?.onItemSelected3(getItems()[getAdapterPosition()]) },
                     accessibilityConfig)
         }
 
@@ -168,14 +168,14 @@ class SeasonsAdapter(playlist: Playlist?,
                 setVariable(BR.playlistItemData, contents)
                 setVariable(BR.presenter, presenter)
                 // Only the selected row can expand, and only when isExpandable is non-zero.
-                setVariable(BR.isExpandable, isExpandable != 0  && (Q() == selectedSeasonIndex))
-                setVariable(BR.selected, (Q() == selectedSeasonIndex))
+                setVariable(BR.isExpandable, isExpandable != 0  && (getAdapterPosition() == selectedSeasonIndex))
+                setVariable(BR.selected, (getAdapterPosition() == selectedSeasonIndex))
                 setVariable(BR.selectionType, selectionType)
                 setVariable(BR.insideMetadataBox, layout.metadataPosition?.equals("inside", true) == true)
                 setVariable(BR.underlined, underlined)
                 setVariable(BR.accessibilityHelper, accessibilityIDs)
 
-                binding7.root.isSelected = Q() == selectedSeasonIndex
+                binding7.root.isSelected = getAdapterPosition() == selectedSeasonIndex
 
                 // Fall back to a non-empty path when no resized URL is available
                 val url = ImageUtils.buildResizeUrl(contents?.image?.imageUrl, itemWidth, itemHeight, layout.imageResizeType)
@@ -190,10 +190,10 @@ class SeasonsAdapter(playlist: Playlist?,
                 binding7.root.setOnClickListener {
                     // Tapping the already selected season returns early, so the listener is not
                     // told twice.
-                    if (selectedSeasonIndex == Q()) return@setOnClickListener
+                    if (selectedSeasonIndex == getAdapterPosition()) return@setOnClickListener
                     val previousSelectedIndex = selectedSeasonIndex
-                    selectedSeasonIndex = Q()
-                    listener?.onSeasonSelected(LoadSeasonData.create(getItems()[Q()], Q()), layoutManager)
+                    selectedSeasonIndex = getAdapterPosition()
+                    listener?.onSeasonSelected(LoadSeasonData.create(getItems()[getAdapterPosition()], getAdapterPosition()), layoutManager)
                 }
 
                 if (selectionType.equals(binding7.root.resources.getString(R.string.season_selection_type_playlist), true)) {
@@ -201,7 +201,7 @@ class SeasonsAdapter(playlist: Playlist?,
                     val share = binding7.root.findViewById<View>(R.id.share_icon_tv)
 
                     share.setOnClickListener {
-                        listener?.onShareRequested(getItems()[Q()])
+                        listener?.onShareRequested(getItems()[getAdapterPosition()])
                     }
                 }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SeasonItemBinding
 import app.extensions.DisplayUtils
 import app.player2.PlayerController
-import app.player2.RalbeVanView
+import ralbevan.RalbeVanView
 import com.squareup.picasso.Picasso
 import details.LoadSeasonData
 import downloads.DownloadsLayout.DownloadsLayoutStatusConfig
@@ -53,7 +53,7 @@ class SeasonsAdapterA(
         init {
             bindAll(
                 null, downloadingStatusIcon, DownloadsLayoutStatusConfig.defaultConfig(),
-                    { if (R() != -1) listener?.onItemSelected3(items[R()]) },
+                    { if (getBindingAdapterPosition() != -1) listener?.onItemSelected3(items[getBindingAdapterPosition()]) },
                 accessibilityConfig
             )
         }
@@ -61,14 +61,14 @@ class SeasonsAdapterA(
             viewBinding.setContents(obj)
             viewBinding.setSeason(presenter)
             // True only when isExpandable is non-zero and this row is the selected season.
-            viewBinding.setFavorite(isExpandable != 0 && R() == selectedSeasonIndex)
-            viewBinding.setWatched(R() == selectedSeasonIndex)
+            viewBinding.setFavorite(isExpandable != 0 && getBindingAdapterPosition() == selectedSeasonIndex)
+            viewBinding.setWatched(getBindingAdapterPosition() == selectedSeasonIndex)
             viewBinding.setSeasonTitle(selectionType)
             viewBinding.setVisible(!layout.showElementsTitle.equals("none", true))
             viewBinding.setSelected(layout.metadataPosition.equals("inside", true))
             viewBinding.setLocked(underlined)
             viewBinding.setAccessibilityIds(detailsAccessibilityIDs)
-            viewBinding.root.setSelected(R() == selectedSeasonIndex)
+            viewBinding.root.setSelected(getBindingAdapterPosition() == selectedSeasonIndex)
 
             //binding image
             val imageUrl = obj?.getImage()?.imageUrl
@@ -87,13 +87,13 @@ class SeasonsAdapterA(
             }
 
             viewBinding.root.setOnClickListener {
-                // Ignores a click while R() is -1 and a click on the season already selected, so
+                // Ignores a click while getBindingAdapterPosition() is -1 and a click on the season already selected, so
                 // the same season is never requested twice in a row.
-                if (R() != -1 && selectedSeasonIndex != R()) {
+                if (getBindingAdapterPosition() != -1 && selectedSeasonIndex != getBindingAdapterPosition()) {
                     // No rows are notified here, so the selected background from onBindViewHolder
                     // changes only when rows are rebound.
-                    selectedSeasonIndex = R()
-                    listener?.onSeasonDataRequested(LoadSeasonData.Factory.create(items[R()], R()), scroller)
+                    selectedSeasonIndex = getBindingAdapterPosition()
+                    listener?.onSeasonDataRequested(LoadSeasonData.Factory.create(items[getBindingAdapterPosition()], getBindingAdapterPosition()), scroller)
                 }
             }
 
@@ -101,8 +101,8 @@ class SeasonsAdapterA(
             // regard to case.
             if (selectionType.equals(viewBinding.root.resources.getString(R.string.season_selection_type_playlist), true)) {
                 viewBinding.presenterFactory.setOnClickListener {
-                    if (R() != -1) {
-                        listener?.onShareRequested(items[R()])
+                    if (getBindingAdapterPosition() != -1) {
+                        listener?.onShareRequested(items[getBindingAdapterPosition()])
                     }
                 }
             }
@@ -182,13 +182,13 @@ class SeasonsAdapterA(
      * A single scroller built from the application context is handed to every season request.
      */
     private val scroller: RecyclerView.SmoothScroller =
-        SeasonScroller(App.getInstance().applicationContext)
+        SeasonScroller(App.getApp().applicationContext)
 
     fun scrollToPosition(position: Int) {
         val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager
         val horizontalOffset = recyclerView?.computeHorizontalScrollOffset() ?: 0
         // Keeps the current horizontal scroll offset
-        layoutManager?.A2(position, -horizontalOffset)
+        layoutManager?.scrollToPositionWithOffset(position, -horizontalOffset)
     }
 
     private val accessibilityIds: DownloadsAccessibilityIDs?
@@ -206,6 +206,6 @@ class SeasonsAdapterA(
     init {
         accessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.context)
         // Falls back to an empty status label when there is no presenter.
-        accessibilityIds?.setStatusIcon(presenter?.getString2(App.getInstance().resources.getString(R.string.download)) ?: "")
+        accessibilityIds?.setStatusIcon(presenter?.getString2(App.getApp().resources.getString(R.string.download)) ?: "")
     }
 }

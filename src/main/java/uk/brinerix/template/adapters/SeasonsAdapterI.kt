@@ -58,7 +58,7 @@ class SeasonsAdapterI(
             rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // A click on the current season is ignored; itemData comes from the last bind.
             rootView.setOnClickListener { v: View? ->
-                if (!isSelected(itemData)) listener.onSeasonSelected(LoadSeasonData.Factory.create(itemData, Q()), null)
+                if (!isSelected(itemData)) listener.onSeasonSelected(LoadSeasonData.Factory.create(itemData, getAdapterPosition()), null)
             }
         }
 

@@ -49,8 +49,8 @@ class BookmarksObserver(
      */
     lateinit var handler: Handler
     lateinit var presenter: BasePresenter
-    lateinit var bookmarksSingleShotRunnableFactory: BookmarkSaver.Factory
-    lateinit var bookmarksScheduleRunnableFactory: PeriodicBookmarkSaver.Factory
+    lateinit var bookmarksSingleShotRunnableFactory: BookmarkSaver.BookmarkSaverFactory
+    lateinit var bookmarksScheduleRunnableFactory: PeriodicBookmarkSaver.PeriodicBookmarkSaverFactory
 
     private fun prepareAssetSwitch(contents: Contents?, previousContents: Contents?, view: MultiPlayerView?) {
         // A save for the previous asset is posted only when a previous asset and a view exist and
@@ -147,12 +147,12 @@ class BookmarksObserver(
             handler.removeCallbacks(it)
         }
         // If start playing: force bookmark
-        val position = playerView?.playbackPosition ?: -1L
+        val position = playerView?.getPlaybackPosition() ?: -1L
         // Saves when the position is 0 or beyond one ping interval, compared directly with the
         // milliseconds value. A missing view gives -1 and skips. With a 3,000 ms interval,
         // position 2,000 saves nothing.
         if (position == 0L || position > pingIntervalMillis) {
-            singleShotRunnable?.apply { saveBookmark() }
+            singleShotRunnable?.apply { saveBookmark2() }
             postBookmark()
         }
     }

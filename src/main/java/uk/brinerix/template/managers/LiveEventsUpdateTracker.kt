@@ -76,12 +76,12 @@ class LiveEventsUpdateTracker(
 
     private fun updateEndDate(value: Long) {
         endMillis = value
-        eventData?.endDate = value
+        eventData?.setEndDate(value)
     }
 
     private fun updateStartDate(value: Long) {
         startMillis = value
-        eventData?.startDate = value / 1000L
+        eventData?.setStartDate(value / 1000L)
     }
 
     private fun createTickerCallback(initialState: Status): Consumer<Long> {
@@ -114,7 +114,7 @@ class LiveEventsUpdateTracker(
      * eventData.startDate, in seconds, wins over startMillis, so setEventData changes the start
      * used by resolveStatus.
      */
-    private fun getStartMillis() = eventData?.startDate?.let { it * 1000L } ?: startMillis
+    private fun getStartMillis() = eventData?.getStartDate()?.let { it * 1000L } ?: startMillis
 
     fun clearListeners() {
         listeners.clear()
@@ -240,8 +240,8 @@ class LiveEventsUpdateTracker(
         fun setEventData(eventData: LiveEventData?): Builder {
             this.eventData = eventData
             // Replaces any dates from setDates, so call order decides which pair build uses.
-            this.startDate = eventData?.startDate ?: 0L
-            this.endDate = eventData?.endDate ?: 0L
+            this.startDate = eventData?.getStartDate() ?: 0L
+            this.endDate = eventData?.getEndDate() ?: 0L
             return this
         }
 

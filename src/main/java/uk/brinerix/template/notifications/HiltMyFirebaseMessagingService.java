@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for MyFirebaseMessagingService: it injects once when the service is created.
  */
-public abstract class HiltMyFirebaseMessagingService extends FirebaseMessagingService implements hilt.GeneratedComponentManager {
+public abstract class HiltMyFirebaseMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile ServiceComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;

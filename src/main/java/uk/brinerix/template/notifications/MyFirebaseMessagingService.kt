@@ -26,7 +26,7 @@ import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
 import uk.brinerix.template.mvp.viewall.ViewAllActivity
-import utils.ParcelUtils
+import org.parceler.Parcels
 import java.security.SecureRandom
 
 /**
@@ -114,9 +114,9 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
                     }
 
                     // Generate a player intent
-                    intent = PlayerActivity.createStartIntent(this).apply {
-                        putExtra("ARG_VIDEOS", ParcelUtils.toBundle(videos))
-                        putExtra(MainActivity.ARG_ACTION, action)
+                    intent = PlayerActivity.createIntent(this).apply {
+                        putExtra("ARG_VIDEOS", Parcels.wrap(videos))
+                        putExtra(MainActivity.argNotificationAction, action)
                         // If PlayerActivity is already in the task, the activities above it are
                         // finished.
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -141,7 +141,7 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
                         putExtra("ARG_PLAYLIST_ID", playlistId)
                         putExtra("ARG_ASSET_SERIES_ID", assetSeriesId)
                         putExtra("ARG_ASSET_SEASON_ID", assetSeasonId)
-                        putExtra(MainActivity.ARG_ACTION, action)
+                        putExtra(MainActivity.argNotificationAction, action)
                     }
                 }
 
@@ -153,7 +153,7 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
                     // Create argument data
                     intent.putExtra("ARG_PLAYLIST_ID", playlistId)
                     intent.putExtra("ARG_PLAYLIST_TITLE", "")
-                    intent.putExtra(MainActivity.ARG_ACTION, action)
+                    intent.putExtra(MainActivity.argNotificationAction, action)
                 }
 
                 if (notificationResponse.isValidOpenMenuOptionNotification()) {
@@ -161,8 +161,8 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
                     // Generate the on-click intent
                     intent = Intent(applicationContext, MainActivity::class.java).apply {
                         // Create argument data
-                        putExtra(MainActivity.ARG_MENU_ID, menuId)
-                        putExtra(MainActivity.ARG_ACTION, action)
+                        putExtra(MainActivity.argMenuToOpen, menuId)
+                        putExtra(MainActivity.argNotificationAction, action)
                         // With SINGLE_TOP and CLEAR_TOP, a running MainActivity gets the intent
                         // through onNewIntent instead of being recreated.
                         addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -170,7 +170,7 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
                 }
 
                 // Append the event time timestamp to the bundle
-                intent.putExtra(MainActivity.ARG_EVENT_TIME, System.currentTimeMillis())
+                intent.putExtra(MainActivity.argNotificationTimestamp, System.currentTimeMillis())
             }
 
             // Wrap the intent in a pending intent
@@ -212,20 +212,20 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
         super.onNewToken(token)
 
         // The token is saved before any topic work starts.
-        PreferencesStore.saveToken(token)
+        PreferencesStore.setFirebaseToken(token)
         // Subscribe and unsubscribe run only after the topics have been saved, in the same
         // coroutine.
         storePushNotificationObjects {
 
             // Subscribe to topics
-            TopicSubscriptionRepositoryImpl.getInstance().getTopicsToSubscribe().let { topics ->
+            TopicSubscriptionRepositoryImpl.instance.getTopicToSubscribeOnReceivingFirebaseToken().let { topics ->
                 topics?.forEach { topic ->
                     FirebaseMessaging.getInstance().subscribeToTopic(topic)
                 }
             }
 
             // Un-subscribe to topics
-            TopicSubscriptionRepositoryImpl.getInstance().getTopicsToUnsubscribe().let { topics ->
+            TopicSubscriptionRepositoryImpl.instance.getTopicToUnSubscribeOnAppLaunch().let { topics ->
                 topics?.forEach { topic ->
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
                 }
@@ -249,7 +249,7 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
                 pushNotificationsTopicDataFactory.create(PushNotificationsTopicData.TopicType.GENERAL_TESTING)
             )
 
-            TopicSubscriptionRepositoryImpl.getInstance().saveTopics(topics)
+            TopicSubscriptionRepositoryImpl.instance.saveTopics(topics)
 
             // Call the generic query block
             block()

@@ -7,7 +7,7 @@ import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import app.offlinevideo.OfflineVideo
 import app.player2.PlayerController
-import features.VideoFeaturesView
+import ralbevan.RalbeVanView as VideoFeaturesView
 import uk.brinerix.multiplayerview.ralbeVanViews.adapters.RalbeVanPagerAdapter
 import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibilityIDs
 import uk.brinerix.template.models.dto.Bookmark

@@ -18,7 +18,7 @@ class LaunchScreenViewModel : ViewModel() {
     val launchScreen: LiveData<LaunchScreenData?> = mutableLaunchScreen
 
     fun fetchLaunchScreenData(
-        intent: Intent?
+        intent: Intent
     ) {
         // GlobalScope is not cancelled when the ViewModel is cleared. It runs off the main thread,
         // so postValue is required, and the result may be null.

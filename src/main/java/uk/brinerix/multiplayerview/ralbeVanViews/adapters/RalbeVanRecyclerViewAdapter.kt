@@ -15,7 +15,7 @@ import app.media2.PlaylistItemData
 import app.network.NetworkConnectionListener
 import app.network.NetworkConnectionMonitor
 import app.player2.PlayerController
-import player.RalbeVanView
+import app.player2.RalbeVanView
 
 import playlist.adapter.PlaylistAdapter
 

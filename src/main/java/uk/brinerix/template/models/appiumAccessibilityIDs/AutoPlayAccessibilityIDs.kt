@@ -2,7 +2,7 @@ package uk.brinerix.template.models.appiumAccessibilityIDs
 
 import android.content.Context
 import app.extensions.ResourceUtils
-import extensions.toLowerSnakeCase
+import app.extensions.toLowerSnakeCase
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.Options
 

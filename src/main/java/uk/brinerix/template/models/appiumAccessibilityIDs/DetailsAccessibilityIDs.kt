@@ -86,27 +86,27 @@ data class DetailsAccessibilityIDs(
          * Contents that are neither, or null contents, give null.
          */
         fun detailsPageTitle(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 // Layout flags are tested in the order A, F, G, H, I, and the first true one wins.
                 // A layout reporting more than one flag resolves to the earliest. Every helper
                 // uses the same order.
                 isMovie -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_page_title
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_page_title
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_page_title
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_page_title
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_page_title
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_page_title
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_page_title
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_page_title
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_page_title
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_page_title
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_page_title
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_page_title
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_page_title
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_page_title
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_page_title
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_page_title
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_page_title
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_page_title
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_page_title
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_page_title
                     else -> null
                 }
 
@@ -115,15 +115,15 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsAssetTitle(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_asset_title
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_asset_title
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_asset_title
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_asset_title
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_asset_title
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_asset_title
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_asset_title
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_asset_title
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_asset_title
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_asset_title
                     else -> null
                 }
 
@@ -131,10 +131,10 @@ data class DetailsAccessibilityIDs(
                 // series_asset_title. There is no F entry, so a series on layout F gets null for
                 // this field.
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_title
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_title
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_title
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_title
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_title
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_title
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_title
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_title
                     else -> null
                 }
 
@@ -143,21 +143,21 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsPoster(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_poster
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_poster
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_poster
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_poster
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_poster
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_poster
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_poster
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_poster
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_poster
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_poster
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_poster
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_poster
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_poster
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_poster
                     else -> null
                 }
 
@@ -166,22 +166,22 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsRelatedTitle(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_related_asset_name
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_related_asset_name
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_related_asset_name
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_related_asset_name
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_related_asset_name
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_related_asset_name
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_related_asset_name
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_related_asset_name
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_related_asset_name
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_related_asset_name
                     else -> null
                 }
 
                 // Series related titles exist only for layouts A and F.
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_related_asset_name
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_related_asset_name
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_related_asset_name
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_related_asset_name
                     else -> null
                 }
 
@@ -190,14 +190,14 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsSelectedEpisodeNumber(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 // Movies have no selected-episode number; only series on layout F have one.
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_selected_episode_number
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_selected_episode_number
                     else -> null
                 }
 
@@ -206,16 +206,16 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsSelectedEpisodeTitle(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_selected_episode_name
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_selected_episode_name
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_selected_episode_name
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_selected_episode_name
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_selected_episode_name
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_selected_episode_name
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_selected_episode_name
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_selected_episode_name
                     else -> null
                 }
 
@@ -224,19 +224,19 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsSeasonTitle(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 // Seasons apply to series only, and all five layouts have a series season-title
                 // ID.
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_season_title
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_season_title
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_season_title
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_season_title
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_season_title
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_season_title
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_season_title
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_season_title
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_season_title
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_season_title
                     else -> null
                 }
 
@@ -245,18 +245,18 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsEpisodeTitle(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 // Layout H is absent, so series on H get null for the episode title but still get
                 // an episode number below.
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_episode_title
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_episode_title
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_episode_title
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_episode_title
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_episode_title
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_episode_title
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_episode_title
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_episode_title
                     else -> null
                 }
 
@@ -265,18 +265,18 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsEpisodeNumber(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> null
 
                 // Layout A is absent here, which is the reverse of the episode-title gap. A has an
                 // episode title but no number, and H has a number but no title.
                 isSeries -> when {
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_episode_number
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_episode_number
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_episode_number
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_episode_number
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_episode_number
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_episode_number
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_episode_number
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_episode_number
                     else -> null
                 }
 
@@ -290,24 +290,24 @@ data class DetailsAccessibilityIDs(
          * give null.
          */
         fun detailsDescription(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_short_description
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_short_description
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_short_description
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_short_description
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_short_description
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_short_description
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_short_description
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_short_description
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_short_description
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_short_description
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_short_description
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_short_description
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_short_description
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_short_description
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_short_description
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_short_description
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_short_description
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_short_description
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_short_description
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_short_description
                     else -> null
                 }
 
@@ -316,15 +316,15 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsViewAllButton(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 // Only series on layouts A and F carry a view-all button ID.
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_view_all
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_view_all
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_view_all
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_view_all
                     else -> null
                 }
 
@@ -333,24 +333,24 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsRatingStars(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_rating_bar
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_rating_bar
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_rating_bar
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_rating_bar
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_rating_bar
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_rating_bar
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_rating_bar
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_rating_bar
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_rating_bar
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_rating_bar
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_rating_bar
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_rating_bar
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_rating_bar
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_rating_bar
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_rating_bar
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_rating_bar
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_rating_bar
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_rating_bar
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_rating_bar
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_rating_bar
                     else -> null
                 }
 
@@ -359,24 +359,24 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsMetadataInfo(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_metadata_info
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_metadata_info
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_metadata_info
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_metadata_info
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_metadata_info
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_metadata_info
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_metadata_info
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_metadata_info
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_metadata_info
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_metadata_info
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_metadata_info
-                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_metadata_info
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_metadata_info
-                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_metadata_info
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_metadata_info
+                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_metadata_info
+                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_metadata_info
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_metadata_info
+                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_metadata_info
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_metadata_info
                     else -> null
                 }
 
@@ -389,14 +389,14 @@ data class DetailsAccessibilityIDs(
          * layouts G and I.
          */
         fun detailsDropdownArrow(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_season_dropdown_arrow
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_season_dropdown_arrow
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_season_dropdown_arrow
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_season_dropdown_arrow
                     else -> null
                 }
 
@@ -405,14 +405,14 @@ data class DetailsAccessibilityIDs(
         }
 
         fun detailsSeasonsListContainer(contents: Contents?, assetLayout: AssetLayout?): Int? {
-            val isMovie = contents?.isMovie == true
-            val isSeries = contents?.isSeries == true
+            val isMovie = contents?.isMovie() == true
+            val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_seasons_list_container
-                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_seasons_list_container
+                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_seasons_list_container
+                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_seasons_list_container
                     else -> null
                 }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import org.parceler.Parcel
 
 import app.extensions.ResourceUtils
-import extensions.toLowerSnakeCase
+import app.extensions.toLowerSnakeCase
 
 import tv.telequebec.R
 

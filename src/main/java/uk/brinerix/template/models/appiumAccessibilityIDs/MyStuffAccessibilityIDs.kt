@@ -3,7 +3,7 @@ package uk.brinerix.template.models.appiumAccessibilityIDs
 import android.content.Context
 import extensions.getFormattedStringResource
 import extensions.getStringResource
-import extensions.toLowerSnakeCase
+import app.extensions.toLowerSnakeCase
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.Options
 

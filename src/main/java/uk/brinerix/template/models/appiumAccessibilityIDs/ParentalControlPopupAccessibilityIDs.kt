@@ -61,7 +61,7 @@ data class ParentalControlPopupAccessibilityIDs(
         val defaultInstance: ParentalControlPopupAccessibilityIDs by lazy {
             defaultFactory.create(
                 createPinParentalControlAccessibilityIDs = null,
-                playbackPinParentalControlAccessibilityIDs = PlaybackPinParentalControlAccessibilityIDs(App.getInstance().getContext())
+                playbackPinParentalControlAccessibilityIDs = PlaybackPinParentalControlAccessibilityIDs(App.getApp().context)
             )
         }
     }

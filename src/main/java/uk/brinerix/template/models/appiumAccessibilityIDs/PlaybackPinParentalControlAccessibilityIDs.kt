@@ -23,10 +23,10 @@ data class PlaybackPinParentalControlAccessibilityIDs(
 
     companion object {
         // Built once on first access from the App context and then cached, so later resource
-        // changes are not picked up. App.getInstance() must be ready before the first read.
+        // changes are not picked up. App.getApp() must be ready before the first read.
         val defaultInstance: PlaybackPinParentalControlAccessibilityIDs by lazy {
             // Get context from application
-            PlaybackPinParentalControlAccessibilityIDs(App.getInstance().context)
+            PlaybackPinParentalControlAccessibilityIDs(App.getApp().context)
         }
     }
 }

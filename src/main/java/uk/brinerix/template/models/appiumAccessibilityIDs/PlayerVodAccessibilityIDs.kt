@@ -29,7 +29,7 @@ data class PlayerVodAccessibilityIDs (
         override val relatedPlayIcon: String = "", // Only in PA/PC
         override val relatedTime: String = "" // Not yet handled
 
-) : AccessibilityIDs {
+) : RelatedAccessibilityIDs {
 
     /**
      * Takes only the layout, so an implementation must supply the Context itself when it calls the

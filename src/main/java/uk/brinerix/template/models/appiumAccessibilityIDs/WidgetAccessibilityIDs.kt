@@ -134,7 +134,7 @@ data class WidgetAccessibilityIDs(
                 }
             }
             // Only the details init sets widgets, so only that path reaches this line.
-            widgets?.setAccessibilityIDs(widgetAccessibilityIDs)
+            widgets?.accessibilityIDs = widgetAccessibilityIDs
             return widgetAccessibilityIDs
         }
 
@@ -207,7 +207,7 @@ data class WidgetAccessibilityIDs(
         blocksList: List<Blocks>,
     ) = blocksList.forEach { block ->
         block.content.forEach { widget ->
-            widget.setAccessibilityIDs(this@WidgetAccessibilityIDs)
+            widget.accessibilityIDs = this@WidgetAccessibilityIDs
         }
     }
 

@@ -8,6 +8,5 @@ import uk.brinerix.template.models.dto.Layout
  */
 class LayoutConverter : GsonObjectConverter<Layout>() {
 
-    override val convertObjectClass: Class<Layout>
-        get() = Layout::class.java
+    override fun getConvertObjectClass(): Class<Layout> = Layout::class.java
 }

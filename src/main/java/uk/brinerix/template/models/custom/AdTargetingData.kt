@@ -3,9 +3,9 @@ package uk.brinerix.template.models.custom
 import android.content.Context
 import android.os.Build
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import hashing.md5Hex
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import okio.ByteString.Companion.encodeUtf8
 import player.BasePresenter.AppSettingsInstance
 import uk.brinerix.template.App
 import uk.brinerix.template.BuildConfig
@@ -17,7 +17,7 @@ import uk.brinerix.template.BuildConfig
 data class AdTargetingData(
     val id: Long? = null,
     val deviceId: String? = null,
-    val sessionId: String = md5Hex(deviceId + System.currentTimeMillis()),
+    val sessionId: String = (deviceId + System.currentTimeMillis()).encodeUtf8().md5().hex(),
     val deviceIdType: String? = null,
     val isLimitedAdTargeting: Boolean? = null,
     val locale: String? = null
@@ -61,7 +61,7 @@ data class AdTargetingData(
                             // Get the advertising id info.
                             val instanceMethod = AdvertisingIdClient::class.java
                                 .getMethod("getAdvertisingIdInfo", Context::class.java)
-                            val info = instanceMethod.invoke(null, App.getInstance().context)
+                            val info = instanceMethod.invoke(null, App.getApp().context)
 
                             // Get the advertising id, falling back to the default one.
                             val deviceId = (info::class.java.getMethod("getId").invoke(info)

@@ -11,7 +11,7 @@ data class AppCodeForm(var status: Boolean = false,
      * Needs a true status and a non-null response whose url info is valid.
      */
     fun isAppCodeValid(): Boolean {
-        return status && response != null && response!!.isValidUrlInfo
+        return status && response != null && response!!.isValidUrlInfo()
     }
 
 }

@@ -13,7 +13,7 @@ data class AssetContainer(
     companion object {
 
         fun <T : Any> createAssetContainer(assetObject: T): AssetContainer {
-            return Converters.assetObjectToAssetContainer(assetObject)
+            return Converters.assetObjectToAssetContainer(assetObject)!!
         }
 
         fun createAssetContainer(
@@ -29,6 +29,6 @@ data class AssetContainer(
      * The result type comes from the caller's expected T.
      */
     fun <T> getAssetObject(): T {
-        return Converters.assetContainerToAssetObject(this)
+        return Converters.assetContainerToAssetObject<T>(this) as T
     }
 }

@@ -1,7 +1,7 @@
 package uk.brinerix.template.models.custom
 
 import player.BasePresenter
-import uk.brinerix.template.models.dto.AppSettingsResponse.Data2
+import uk.brinerix.template.models.dto.AppSettingsResponse.Data
 import uk.brinerix.template.models.dto.LandingScreen.LandingButton
 
 /**
@@ -10,7 +10,7 @@ import uk.brinerix.template.models.dto.LandingScreen.LandingButton
  */
 data class LandingScreenData (
     var buttons: List<LandingButton> =  arrayListOf(),
-    var appSettings: Data2? = null,
+    var appSettings: Data? = null,
     var appLanguages: AppLanguageResponse? = null,
     var isUserLogin: Boolean? = null,
     var skipLandingScreen: Boolean = false,

@@ -26,11 +26,11 @@ data class LiveEventData (
 
     fun getStartDate(): Long {
         // Returns -1 when there is no asset or no start value.
-        return  getContents()?.getEventStart()?.toLong() ?: -1
+        return  getContents()?.eventStart?.toLong() ?: -1
     }
 
     fun setStartDate(eventStart: Long) {
-        getContents()?.setEventStart(eventStart)
+        getContents()?.eventStart = eventStart
     }
 
     fun getEndDate(): Long {
@@ -40,7 +40,7 @@ data class LiveEventData (
 
     fun setEndDate(length: Long) {
         // Narrowed to Int, so values outside the Int range wrap.
-        getContents()?.setLength(length.toInt())
+        getContents()?.length = length.toInt()
     }
 
     fun updateEventData(assetResponse: AssetResponse?, liveEventStatusResponse: LiveEventStatusResponse?) {

@@ -1,5 +1,6 @@
 package uk.brinerix.template.models.custom
 
+import okio.ByteString.Companion.encodeUtf8
 import uk.brinerix.template.models.dto.Contents
 
 /**
@@ -15,16 +16,16 @@ class LiveEventReminder {
 
     constructor(contents: Contents?, startTimeInMills: Long) {
         id = generateReminderId(contents, startTimeInMills)
-        assetId = contents?.getId() ?: -1
+        assetId = contents?.id ?: -1
         name = contents?.getName()
-        description = contents?.getShortDescription()
+        description = contents?.shortDescription
         this.contents = contents
         this.startTimeInMills = startTimeInMills
     }
 
     constructor(name: String?, description: String?, contents: Contents?, startTimeInMills: Long) {
         id = generateReminderId(contents, startTimeInMills)
-        assetId = contents?.getId() ?: -1
+        assetId = contents?.id ?: -1
         this.name = name
         this.description = description
         this.startTimeInMills = startTimeInMills
@@ -46,12 +47,12 @@ class LiveEventReminder {
     companion object {
         fun generateReminderId(contents: Contents?, startTimeInMills: Long): Int {
             // Missing contents count as id -1.
-            val id = contents?.getId() ?: -1
+            val id = contents?.id ?: -1
             // Asset 42 starting at 1000 gives 1042, and asset 43 starting at 999 also gives 1042,
             // so such pairs share an id.
             val idWithTimestamp = id.toLong() + startTimeInMills
             // The id is the hashCode of the returned value, so distinct inputs can still collide.
-            return rt.e_2.H(idWithTimestamp.toString()).hashCode()
+            return idWithTimestamp.toString().encodeUtf8().hashCode()
         }
     }
 }

@@ -1,7 +1,7 @@
 package uk.brinerix.template.models.custom
 
-import se.melravel.tvepg.model.c_2
-import se.melravel.tvepg.model.p_2
+import se.melravel.tvepg.model.Channel
+import se.melravel.tvepg.model.EpgEvent
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
 
@@ -14,7 +14,7 @@ data class NorvaRenPopupParams(
     val assetResponse: AssetResponse? = null,
     val playerContent: PlayerContent? = null,
     val positionToShow: Int? = null,
-    val channel: c_2? = null,
-    val scheduleData: p_2? = null,
+    val channel: Channel? = null,
+    val scheduleData: EpgEvent? = null,
     val goToPlayer: Boolean? = null
 )

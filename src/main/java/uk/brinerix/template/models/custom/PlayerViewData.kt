@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.custom
 
-import app.extensions.findHighestAgeRating
+import app.extensions.getHighestAgeRating
 import uk.brinerix.template.models.dto.AgeRating
 import uk.brinerix.template.models.dto.Layout
 
@@ -88,7 +88,7 @@ data class PlayerViewData(
     // -------------------------------------------------------------------------------------- //
 
     fun isNorvaRenValidationNeeded(playerContent: PlayerContent?): Boolean {
-        val contentRatingToComply = playerContent?.ageRating.findHighestAgeRating()
+        val contentRatingToComply = playerContent?.ageRating.getHighestAgeRating()
 
         return if (isPinEnteredAlready) {
             !contentRatingToComply.hasHigherAgeRatingLevel(ageRateWithHighestParentalControlLevelValidated)
@@ -106,7 +106,7 @@ data class PlayerViewData(
         // Stored first so a later isNorvaRenValidationNeeded call sees the same PIN state this
         // update used.
         this.isPinEnteredAlready = isPinEnteredAlready
-        val contentRatingToComply = content?.ageRating.findHighestAgeRating()
+        val contentRatingToComply = content?.ageRating.getHighestAgeRating()
 
         // The validated rating only moves upward: a lower or equal content rating, or no PIN
         // entry, keeps the current value.

@@ -12,7 +12,7 @@ import app.extensions.getStringResource
 import app.extensions.getStringValue
 import app.extensions.isPositiveNumber
 import app.extensions.parseUriOrNull
-import app.utils.toParcelable
+import org.parceler.Parcels
 import player.BasePresenter
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.Options
@@ -42,7 +42,7 @@ data class UniversalLinkData(
 
     // Last path segment that is a number, or empty
     private val appLinkUrlDigits
-        get() = appLinkUri?.pathSegments?.findLast { segment -> segment.isPositiveNumber } ?: ""
+        get() = appLinkUri?.pathSegments?.findLast { segment -> segment.isPositiveNumber() } ?: ""
 
     val appLinkQueryStringDigits
         get() = appLinkUri?.getQueryParameter("playlist_id") ?: ""
@@ -51,7 +51,7 @@ data class UniversalLinkData(
         get() = appLinkUri?.pathSegments?.lastOrNull() ?: ""
 
     private val context
-        get() = App.instance.context
+        get() = App.getApp().context
 
     private val presenter
         get() = BasePresenter.instance
@@ -370,10 +370,10 @@ data class UniversalLinkData(
             add(
                 PlayerContent.defaultBuilder.init(
                     assetId = assetId,
-                    videoUrl = "not empty",
-                    assetName = "asset name***",
-                    folderId = playlistId,
-                    isLiveSource = isLive,
+                    thumbnail = "not empty",
+                    title = "asset name***",
+                    playlistId = playlistId,
+                    isLive = isLive,
                     false,
                     false,
                     null
@@ -386,7 +386,7 @@ data class UniversalLinkData(
             }
         }
 
-    val videosParcelable get() = if (videosList != null) videosList.toParcelable() else null
+    val videosParcelable get() = if (videosList != null) Parcels.wrap(videosList) else null
 
 
     /**

@@ -18,7 +18,7 @@ data class AccountAssetInfoResponse(
      */
     fun updateEpisode(episode: Contents?){
         episode?.let {
-            if (it.isEpisode){
+            if (it.isEpisode()){
                 if (data == null || data?.recentEpisode == null){
                     data?.recentEpisode = RecentEpisode(Integer.valueOf(it.seasonId), it.id)
                 } else {

@@ -16,7 +16,7 @@ data class AccountEpisodesInfoResponse(
      * episode up by the string form of its id.
      */
     fun findAccountEpisodeInfo(contents: Contents?): AccountEpisodeInfo? {
-        return if (contents != null && contents.isEpisode) {
+        return if (contents != null && contents.isEpisode()) {
             findAccountEpisodeInfo(contents.id.toString())
         } else {
             null

@@ -1,6 +1,6 @@
 package uk.brinerix.template.models.dto
 
-import app.DLNEnginePlayerApp
+import player.BasePresenter
 import com.google.gson.annotations.SerializedName
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -26,7 +26,7 @@ data class AccountSessionsResponse(
                 return try {
                     // A new formatter is built on every read, with its locale taken from the app's
                     // preferred language.
-                    val format = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale(DLNEnginePlayerApp.languagePrefers))
+                    val format = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale(BasePresenter.instance.userLanguage))
                     this.lastTimeUsed?.let { format.parse(it) }?.time
                     ?: 0
                 } catch (e: ParseException) {

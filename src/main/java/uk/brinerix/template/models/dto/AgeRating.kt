@@ -2,7 +2,7 @@ package uk.brinerix.template.models.dto
 
 import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
-import session.SessionManager
+import player.BasePresenter
 
 @Parcel
 data class AgeRating(
@@ -31,7 +31,7 @@ data class AgeRating(
      * strictly higher. With no setting the limit is level 0, and only a null country code matches.
      */
     fun hasHigherAgeRatingLevelThanCurrentUser(): Boolean {
-        val ageRatingSetting = SessionManager.getInstance().getUserData().parentalControls?.setting
+        val ageRatingSetting = BasePresenter.getInstance().getUserData().parentalControls?.setting
         return countryCode.equals(ageRatingSetting?.countryCode, ignoreCase = true) &&
                 level > (ageRatingSetting?.level ?: 0)
     }

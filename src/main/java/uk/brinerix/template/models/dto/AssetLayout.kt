@@ -44,25 +44,25 @@ data class AssetLayout(
      * be ready before any of them is called.
      */
     fun isDetailsA(): Boolean =
-        getScreenType().equals(App.instance.applicationContext.resources.getString(R.string.details_page_a), true)
+        getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_a), true)
 
     fun isDetailsALive(): Boolean =
-        getScreenType().equals(App.instance.applicationContext.resources.getString(R.string.details_page_a_live), true)
+        getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_a_live), true)
 
     fun isDetailsF(): Boolean =
-        getScreenType().equals(App.instance.applicationContext.resources.getString(R.string.details_page_f), true)
+        getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_f), true)
 
     fun isDetailsG(): Boolean =
-        getScreenType().equals(App.instance.applicationContext.resources.getString(R.string.details_page_g), true)
+        getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_g), true)
 
     fun isDetailsH(): Boolean =
-        getScreenType().equals(App.instance.applicationContext.resources.getString(R.string.details_page_h), true)
+        getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_h), true)
 
     fun isDetailsI(): Boolean =
-        getScreenType().equals(App.instance.applicationContext.resources.getString(R.string.details_page_i), true)
+        getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_i), true)
 
     fun isDetailsILive(): Boolean =
-        getScreenType().equals(App.instance.applicationContext.resources.getString(R.string.details_page_i_live), true)
+        getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_i_live), true)
 
     /**
      * Only exactly 1 counts as true. 0, 2 or -1 all give false.
@@ -137,16 +137,16 @@ data class AssetLayout(
             this.eventStatusResponse = eventStatusResponse
 
             // Reminder buttons use their "on" image when reminders exist for the asset.
-            if (assetResponse?.getDataAsset() != null) {
+            if (assetResponse?.dataAsset != null) {
                 // No loadReminders call is made without asset data, so reminder buttons keep their
                 // current on-image flag.
-                BasePresenter.instance.loadReminders(assetResponse.getDataAsset()?.getId()) { reminders, _ ->
+                BasePresenter.instance.loadReminders(assetResponse.dataAsset?.id) { reminders, _ ->
                     val reminderIconButtonList = ArrayList<AssetButton>()
                     // Reminder buttons are taken from both unfiltered lists, so a button hidden
                     // right now still gets the right image flag.
                     reminderIconButtonList.addAll(ListUtils.filter(unfilteredFullButtons) { it.action == BUTTON_ACTION_REMINDER })
                     reminderIconButtonList.addAll(ListUtils.filter(unfilteredIconButtons) { it.action == BUTTON_ACTION_REMINDER })
-                    ListUtils.forEach(reminderIconButtonList) {
+                    ListUtils.forEachItem(reminderIconButtonList) {
                         // A null or empty reminders list sets the flag to false.
                         it.isUseOnImage = reminders?.isEmpty() == false
                     }
@@ -155,12 +155,12 @@ data class AssetLayout(
 
             // Clears the contents cached from an earlier setup, since BaseButton maps null to
             // clearing both its own field and the base data.
-            ListUtils.forEach(unfilteredFullButtons) {
-                it.setPlaylistItemData(null)
+            ListUtils.forEachItem(unfilteredFullButtons) {
+                it.playlistItemData = null
             }
 
-            ListUtils.forEach(unfilteredIconButtons) {
-                it.setPlaylistItemData(null)
+            ListUtils.forEachItem(unfilteredIconButtons) {
+                it.playlistItemData = null
             }
         }
 
@@ -224,7 +224,7 @@ data class AssetLayout(
          * Goes through setPlaylistItemData so the local field and the base class stay in step.
          */
         fun setContents(contents: Contents?) {
-            setPlaylistItemData(contents)
+            playlistItemData = contents
         }
 
         /**
@@ -239,21 +239,24 @@ data class AssetLayout(
             isUseOnImage = b?.isUseOnImage ?: false
         }
 
-        override fun setPlaylistItemData(playlistItemData: PlaylistItemData?) {
-            // Other PlaylistItemData types are ignored, and the previous contents are kept.
-            if (playlistItemData == null || playlistItemData is Contents) {
-                contents = playlistItemData as Contents?
+        override var playlistItemData: PlaylistItemData?
+            // The playlist item data is the contents last set or chosen by shouldShowButton.
+            get() = getContents()
+            set(playlistItemData) {
+                // Other PlaylistItemData types are ignored, and the previous contents are kept.
+                if (playlistItemData == null || playlistItemData is Contents) {
+                    contents = playlistItemData as Contents?
 
-                super.setPlaylistItemData(playlistItemData)
+                    super.playlistItemData = playlistItemData
+                }
             }
-        }
 
         override fun shouldShowButton(
                 assetResponse: AssetResponse?,
                 assetEntitlementResponse: AssetEntitlementResponse?,
                 currentEpisode: Contents?,
                 eventStatusResponse: LiveEventStatusResponse?): Boolean {
-            val context = App.instance.applicationContext
+            val context = App.getApp().applicationContext
             val presenter = BasePresenter.instance
             return shouldShowButton(
                     context,
@@ -277,7 +280,7 @@ data class AssetLayout(
 
             // Every call resets contents to the asset first, so the episode swaps below never
             // carry over between calls.
-            contents = assetResponse?.getDataAsset()
+            contents = assetResponse?.dataAsset
             val isSVODActivatedOnDevice = presenter.hasSubscriptionPlans()
             val assetListHasUserEntitlement = assetEntitlementResponse?.isEntitled() == true
             val isAssetSeries = contents?.isSeries() == true
@@ -291,9 +294,9 @@ data class AssetLayout(
                     !hasEventStarted
             // A null anywhere in the chain makes this false, because equals on a null String?
             // returns false here.
-            val isDetailsPageA = assetResponse?.getData()?.getScreen()?.getLayout()?.getScreenType()
+            val isDetailsPageA = assetResponse?.data?.screen?.layout?.getScreenType()
                     .equals(context.resources.getString(R.string.details_page_a), true)
-            val isDetailsPageI = assetResponse?.getData()?.getScreen()?.getLayout()?.getScreenType()
+            val isDetailsPageI = assetResponse?.data?.screen?.layout?.getScreenType()
                     .equals(context.resources.getString(R.string.details_page_i),true)
             val isAuthenticatedMode = presenter.isAuthenticatedUser()
 
@@ -415,11 +418,6 @@ data class AssetLayout(
                     false
                 }
             }
-        }
-
-        override fun getPlaylistItemData(): PlaylistItemData? {
-            // The playlist item data is the contents last set or chosen by shouldShowButton.
-            return getContents()
         }
 
         override fun getContainerItemId(): String {

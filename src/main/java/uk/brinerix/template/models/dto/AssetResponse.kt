@@ -56,13 +56,11 @@ data class AssetResponse(@SerializedName(value = "data") var data: Data? = null)
         return episode
     }
 
-    fun getLayout(): AssetLayout? {
-        return data?.screen?.layout
-    }
+    val layout: AssetLayout?
+        get() = data?.screen?.layout
 
-    fun getDataAsset(): Contents? {
-        return data?.asset
-    }
+    val dataAsset: Contents?
+        get() = data?.asset
 
     // Seasons are hidden without an asset, for non-series assets, or when the screen asks for it
     fun shouldHideSeasons(): Boolean {
@@ -71,7 +69,7 @@ data class AssetResponse(@SerializedName(value = "data") var data: Data? = null)
         }
         // Only an explicit false hides seasons here. A null result falls through to the screen
         // check.
-        if (data?.asset?.isSeries == false) {
+        if (data?.asset?.isSeries() == false) {
             return true
         }
         data?.screen?.let {

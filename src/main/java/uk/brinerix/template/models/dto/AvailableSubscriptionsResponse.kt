@@ -2,7 +2,7 @@ package uk.brinerix.template.models.dto
 
 import app.billing.AvailableSkuDetails
 import com.google.gson.annotations.SerializedName
-import extensions.replaceAllMatches
+import app.extensions.replaceAllMatches
 import org.parceler.Parcel
 import app.utils.ListUtils
 import java.text.NumberFormat
@@ -38,7 +38,7 @@ data class AvailableSubscriptionsResponse(
 
             // Every item is kept; the filter only updates the prices
             true
-        }
+        }.toMutableList()
     }
 
     @Parcel
@@ -182,7 +182,7 @@ data class AvailableSubscriptionsResponse(
             // Null when the plan has no Google Play gateway or no SKU equals its productId.
             return googlePlayPaymentGateway?.let { googlePlayPaymentGateways ->
                 ListUtils.find(availableSkuDetailsList) { availableSkuDetails ->
-                    availableSkuDetails.sKU == googlePlayPaymentGateways.productId
+                    availableSkuDetails.sku == googlePlayPaymentGateways.productId
                 }
             }
         }

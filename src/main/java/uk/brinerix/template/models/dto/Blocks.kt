@@ -2,7 +2,7 @@ package uk.brinerix.template.models.dto
 
 import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
-import app.utils.a0_2
+import app.utils.ListUtils
 
 @Parcel
 class Blocks {
@@ -25,7 +25,7 @@ class Blocks {
 
     // True when a widget's playlist has exactly one asset type and it equals type, ignoring case.
     fun isBlockType(type: String?): Boolean = try {
-        a0_2.d(content) {
+        ListUtils.any(content) {
             it.playlist.assetType?.size == 1 && it.playlist.assetType?.firstOrNull()
                 .equals(
                   type,

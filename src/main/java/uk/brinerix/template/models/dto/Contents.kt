@@ -2,7 +2,7 @@ package uk.brinerix.template.models.dto
 
 import app.bookmark.EndOfContentChecker
 import app.extensions.ResourceUtils
-import extensions.filterSchedulingsAt
+import app.extensions.filterSchedulingsAt
 import app.media2.PlaylistItemData
 import app.offlinevideo.AbstractVideoParams
 import com.google.common.base.CaseFormat
@@ -10,8 +10,7 @@ import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import player.BasePresenter
 import app.utils.DateTimeUtils
-import reactive.ListUtils
-import se.melravel.tvepg.model.c_2
+import app.utils.ListUtils
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.custom.LiveEventReminder
@@ -112,7 +111,7 @@ class Contents : PlaylistItemData() {
     private var mScheduling: MutableList<Scheduling> = ArrayList()
 
     fun getSchedulingByDay(calendar: Calendar): MutableList<Scheduling> {
-        return mScheduling.filterSchedulingsAt(calendar)
+        return mScheduling.filterSchedulingsAt(calendar).toMutableList()
     }
 
     /**
@@ -216,7 +215,7 @@ class Contents : PlaylistItemData() {
     fun doesStoreProductIdContainsProductType(type: String?): Boolean {
         if (type.isNullOrEmpty()) return false
         storeProductIds?.forEach {
-            if (it.productType?.toLowerCase(Locale.getDefault())?.contains(type) == true) {
+            if (it.productType?.lowercase(Locale.getDefault())?.contains(type) == true) {
                 return true
             }
         }
@@ -230,7 +229,7 @@ class Contents : PlaylistItemData() {
     fun doesStreamsContainsType(type: String?): Boolean {
         if (type.isNullOrEmpty()) return false
         streams?.forEach {
-            if (it.type?.toLowerCase(Locale.getDefault())?.contains(type) == true) {
+            if (it.type?.lowercase(Locale.getDefault())?.contains(type) == true) {
                 return true
             }
         }
@@ -619,7 +618,7 @@ class Contents : PlaylistItemData() {
         val basePresenter = BasePresenter.getInstance()
         // The template parts are split on " | ". dropLastWhile removes trailing empty parts.
         val parts =
-            ResourceUtils.getString(App.getInstance(), R.string.metadata_format).split(" \\| ".toRegex())
+            ResourceUtils.getString(App.getApp(), R.string.metadata_format).split(" \\| ".toRegex())
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()
 
@@ -712,7 +711,7 @@ class Contents : PlaylistItemData() {
 
     fun getFormattedTimeGenrelessMultipleInfo(plainParentalRating: Boolean, includeProductionYear: Boolean, includeRuntime: Boolean, includeParentalRating: Boolean): String {
         val basePresenter = BasePresenter.getInstance()
-        val multipleInfoFormat = ResourceUtils.getString(App.getInstance(), R.string.metadata_format)
+        val multipleInfoFormat = ResourceUtils.getString(App.getApp(), R.string.metadata_format)
 
 
         val parts =
@@ -742,7 +741,7 @@ class Contents : PlaylistItemData() {
         /**
          * A null source gives an empty Contents with default values.
          */
-        fun createContents(content: c_2?): Contents {
+        fun createContents(content: se.melravel.tvepg.model.Channel?): Contents {
             val contents = Contents()
             if (content == null) return contents
 
@@ -756,11 +755,11 @@ class Contents : PlaylistItemData() {
             contents.type = content.assetType
             contents.slug = content.slug
             contents.image = content.image.url?.let { Image(it) } ?: Image()
-            contents.setAgeRating(ListUtils.mapList(content.ageRating) { item ->
+            contents.setAgeRating(ListUtils.mapNotNull(content.ageRating) { item ->
                 AgeRating.createAgeRating(item.id.toInt(), item.name, item.countryCode, item.level, Image(), false)
             })
             // Goes through the scheduling setter, replacing the list rather than filling it.
-            contents.scheduling = ListUtils.mapList(content.scheduleList) { scheduleData -> Scheduling(scheduleData) }.toMutableList()
+            contents.scheduling = ListUtils.mapNotNull(content.scheduleList) { scheduleData -> Scheduling(scheduleData) }.toMutableList()
 
             return contents
         }
@@ -775,7 +774,7 @@ class Contents : PlaylistItemData() {
                 return false
             }
             return when {
-                contents.isSeries() -> accountEpisodesInfoResponse?.isSeriesEntitled == true
+                contents.isSeries() -> accountEpisodesInfoResponse?.isSeriesEntitled() == true
                 contents.isEpisode() -> accountEpisodesInfoResponse?.isEpisodeEntitled(contents) == true
                 else -> (accountAssetInfoResponse?.data?.entitlements?.size ?: -1) >= 0
             }
@@ -792,7 +791,7 @@ class Contents : PlaylistItemData() {
             val enabledFeatures = BasePresenter.getInstance().profileFeatures?.isDownloadsActive
             val isUserEntitled = isUserEntitled(contents, accountEpisodesInfoResponse, accountAssetInfoResponse)
             return when {
-                contents.isSeries() -> accountEpisodesInfoResponse?.isSeriesDownloadEnabled == true && enabledFeatures == true && isUserEntitled
+                contents.isSeries() -> accountEpisodesInfoResponse?.isSeriesDownloadEnabled() == true && enabledFeatures == true && isUserEntitled
                 contents.isEpisode() -> accountEpisodesInfoResponse?.isEpisodeDownloadEnabled(contents) == true && enabledFeatures == true && isUserEntitled
                 else -> (accountAssetInfoResponse?.data?.downloads == 0).not() && enabledFeatures == true && isUserEntitled
             }

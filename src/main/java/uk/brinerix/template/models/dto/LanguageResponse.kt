@@ -27,16 +27,16 @@ class LanguageResponse(
                 // Picks the accessibility ID by language code. Any code other than fr, en or de
                 // falls back to the English ID. Needs the App instance to exist before use.
                 return when (this.code) {
-                    "fr" -> App.getInstance().context
+                    "fr" -> App.getApp().context
                         .getString(R.string.appium_change_language_fr_radio_button)
 
-                    "en" -> App.getInstance().context
+                    "en" -> App.getApp().context
                         .getString(R.string.appium_change_language_en_radio_button)
 
-                    "de" -> App.getInstance().context
+                    "de" -> App.getApp().context
                         .getString(R.string.appium_change_language_de_radio_button)
 
-                    else -> App.getInstance().context
+                    else -> App.getApp().context
                         .getString(R.string.appium_change_language_en_radio_button)
                 }
             }

@@ -27,7 +27,7 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, ParcelWrapp
      * A new IdentityCollection is built for every call, and createFromParcel builds its own, so writer and reader
      * never share one.
      */
-    override fun writeToParcel(out: Parcel?, flags: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         write(layout, out, flags, IdentityCollection())
     }
 
@@ -49,7 +49,7 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, ParcelWrapp
             val _id = input!!.readInt()
             // When _context.a accepts the id, no fields are read. This matches write's branch
             // where only the id is written.
-            if (_context!!.a(_id)) {
+            if (_context!!.containsKey(_id)) {
                 if (_context.isReserved(_id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
@@ -154,7 +154,7 @@ class `Layout$$Parcelable`(private val layout: Layout?): Parcelable, ParcelWrapp
         fun write(target: Layout?, output: Parcel?, _flags: Int, _context: IdentityCollection?) {
             // Throws on a null output or _context. The first int written is either _context.c's
             // value or, when that is -1, the one from _context.e.
-            val _id: Int = _context!!.c(target)
+            val _id: Int = _context!!.getKey(target)
             // Any value other than -1 means only this int is written, with no fields after it.
             // Read relies on that.
             if (_id != -1) {

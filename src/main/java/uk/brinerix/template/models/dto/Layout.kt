@@ -144,7 +144,7 @@ class Layout {
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX,
                 elementHorizontalSpacing.toFloat(),
-                App.getContext().resources.displayMetrics
+                App.getApp().context.resources.displayMetrics
             )
         ).toFloat()
     }
@@ -186,7 +186,7 @@ class Layout {
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX,
                 elementVerticalSpacing.toFloat(),
-                App.getContext().resources.displayMetrics
+                App.getApp().context.resources.displayMetrics
             )
         )
     }

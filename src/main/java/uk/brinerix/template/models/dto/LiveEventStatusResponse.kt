@@ -135,7 +135,7 @@ data class LiveEventStatusResponse(
                 "error" -> return LiveEventsUpdateTracker.Status.ERROR
                 "processing_vod" -> return LiveEventsUpdateTracker.Status.PROCESSING_VOD
                 // A waiting event's status depends on its start time, given in seconds
-                "waiting" -> LiveEventsUpdateTracker.getStatusForStartTime(eventStart * 1000).let { return it }
+                "waiting" -> LiveEventsUpdateTracker.statusFor(eventStart * 1000).let { return it }
             }
             return LiveEventsUpdateTracker.Status.NOT_DEFINED
         }

@@ -10,7 +10,7 @@ data class MenuOptionResponse(
     // when the menu option auto-plays video, otherwise none
     private fun getSingleBlockConfig(): Blocks? {
         // A missing menu option or data counts as not auto-play, which yields no config block.
-        return if (data?.menuOption?.isAutoPlayVideoOption ?: false) {
+        return if (data?.menuOption?.isAutoPlayVideoOption() ?: false) {
             // Prefers the second block. With one block it uses blocks[0], and with none it returns
             // null.
             data?.screen?.blocks?.getOrNull(1)
@@ -65,7 +65,7 @@ data class MenuOptionResponse(
 
     // Whether the single playlist config block layout has vertical orientation
     val isVerticalSingleBlockConfigLayout: Boolean
-        get() = getSingleBlockConfigLayout()?.isVerticalOrientation ?: false
+        get() = getSingleBlockConfigLayout()?.isVerticalOrientation() ?: false
 
     /**
      * toString prints the label Data rather than the class name.

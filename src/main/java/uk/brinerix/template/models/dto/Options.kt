@@ -11,7 +11,7 @@ import uk.brinerix.template.models.custom.ActionBarMenuOptions
 import uk.brinerix.template.mvp.epg.EpgFragment
 import uk.brinerix.template.mvp.livetv.LiveTvPages
 import uk.brinerix.template.mvp.mystuff.MyStuffBaseFragment
-import uk.brinerix.template.mvp.mystuff.MyStuffBaseFragment.Style.STYLE_B
+import uk.brinerix.template.mvp.mystuff.MyStuffBaseFragment.MyStuffCategoryStyle.STYLE_B
 import uk.brinerix.template.mvp.mystuff.MyStuffFragment
 import uk.brinerix.template.mvp.search.SearchFragment
 import uk.brinerix.template.mvp.search.SearchFragment2
@@ -20,7 +20,7 @@ import java.util.Collections
 import java.util.Locale
 import app.detail.ListingFragment
 import app.ui.binding.DynamicContentFragment
-import autoplay.AutoPlayFragment
+import app.player3.AutoPlayFragment
 import settings.SettingsFragment
 
 /**
@@ -153,21 +153,21 @@ class Options {
     fun getFragmentToLoad(
         context: Context,
         actionBarMenuOptions: ActionBarMenuOptions,
-        appSettings: Data2?,
+        appSettings: AppSettingsResponse.Data?,
         isFromOrientationChange: Boolean,
         onConfigurationChanged: Boolean
     ): BaseFragment? {
         // The return value is discarded, so this call matters only for its effect on
         // actionBarMenuOptions, which the doc says resets them to their defaults. It runs before
         // any branch, so even options that map to no fragment leave them reset.
-        actionBarMenuOptions.copy(ActionBarMenuOptions.defaultActionBarMenuOptions)
+        actionBarMenuOptions.copy(ActionBarMenuOptions.getDefaultActionBarMenuOptions())
         return when {
             // Branches are tried top to bottom and the first match wins. A null optionType equals
             // none of the literals, so it falls through to the final else and yields null.
             optionType.equals(OPTION_TYPE_CUSTOM, ignoreCase = true) -> {
                 // Matching is exact after lower-casing, so these constants must stay lower-case. A
                 // null customValue, or any other value, yields null.
-                when (customValue?.toLowerCase(Locale.getDefault())) {
+                when (customValue?.lowercase(Locale.getDefault())) {
                     CUSTOM_VALUE_DOWNLOADS -> {
                         DownloadsFragment.newInstance(
                             true,
@@ -254,11 +254,11 @@ class Options {
             optionType.equals(OPTION_TYPE_MY_STUFF, ignoreCase = true) -> {
                 // customValue is lower-cased here and then compared ignoring case as well. A null
                 // value matches none of the tabs and reaches MyStuffFragment.
-                val lowerCustomValue = customValue?.toLowerCase(Locale.getDefault())
+                val lowerCustomValue = customValue?.lowercase(Locale.getDefault())
                 when {
                     lowerCustomValue.equals(CUSTOM_VALUE_FAVOURITES, ignoreCase = true) -> {
                         MyStuffBaseFragment
-                            .Factory
+                            .MyStuffFragmentFactory
                             .newInstance(
                                 this,
                                 "favourites",
@@ -270,7 +270,7 @@ class Options {
                     // passed on is "bookmarks".
                     lowerCustomValue.equals(CUSTOM_VALUE_BOOKMARKS, ignoreCase = true) -> {
                         MyStuffBaseFragment
-                            .Factory
+                            .MyStuffFragmentFactory
                             .newInstance(
                                 this,
                                 "bookmarks",
@@ -280,7 +280,7 @@ class Options {
                     }
                     lowerCustomValue.equals(CUSTOM_VALUE_DOWNLOADS, ignoreCase = true) -> {
                         MyStuffBaseFragment
-                            .Factory
+                            .MyStuffFragmentFactory
                             .newInstance(
                                 this,
                                 "downloads",
@@ -290,7 +290,7 @@ class Options {
                     }
                     lowerCustomValue.equals(CUSTOM_VALUE_PURCHASED, ignoreCase = true) -> {
                         MyStuffBaseFragment
-                            .Factory
+                            .MyStuffFragmentFactory
                             .newInstance(
                                 this,
                                 "purchased",

@@ -51,7 +51,7 @@ class `Pagination$$Parcelable`(private val pagination: Pagination?) : Parcelable
                     throw ParcelerRuntimeException(
                             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return context.b<Any>(id) as Pagination?
+                    return context.get<Any>(id) as Pagination?
                 }
             } else {
                 val newId = context.reserve()

@@ -52,7 +52,7 @@ class `Playlist$$Parcelable`(private val playlist: Playlist?) : Parcelable, Parc
                     throw ParcelerRuntimeException(
                             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return context.b<Any>(id) as Playlist?
+                    return context.get<Any>(id) as Playlist?
                 }
             } else {
                 val newId = context.reserve()

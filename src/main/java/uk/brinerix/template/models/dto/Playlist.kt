@@ -79,9 +79,9 @@ class Playlist : PlaylistData<Contents> {
         return Companion.createPlaylistList(this, contents ?: emptyList(), contentsTargetSize)
     }
 
-    override fun getPlaylistItemDataList(): List<Contents> {
+    override fun getPlaylistItemDataList(): MutableList<Contents> {
         // Never returns null; missing contents give a new empty list.
-        return contents ?: ArrayList<Contents>()
+        return contents as MutableList<Contents>? ?: ArrayList<Contents>()
     }
 
     override fun getPlaylistItemId(): String {
@@ -119,7 +119,7 @@ class Playlist : PlaylistData<Contents> {
                             {
                                 null -> {}
                                 else ->{
-                                    if (filterValue.toLowerCase(Locale.getDefault()).contains(value)
+                                    if (filterValue.lowercase(Locale.getDefault()).contains(value)
                                     )
                                     {
                                         returnValue = viewAllFilter

@@ -22,7 +22,8 @@ class Scheduling()  {
         rating = scheduleData.rating.toInt()
         type = scheduleData.type
         // The entries are not converted: every one of them is mapped to null
-        ageRating = ListUtils.map(scheduleData.ageRating) { null }
+        @Suppress("UNCHECKED_CAST")
+        ageRating = scheduleData.ageRating.orEmpty().map { null } as List<AgeRating>
         name = scheduleData.name
         shortDescription = scheduleData.shortDescription
         description = scheduleData.description

@@ -65,7 +65,7 @@ class `ScreenLayout$$Parcelable`(private val screenLayout: ScreenLayout) : Parce
 
             return instance
         }
-                 @JvmStatic fun write(screenLayout: ScreenLayout, parcel: Parcel, flags: Int, context: IdentityCollection) {
+                 @JvmStatic fun write(screenLayout: ScreenLayout?, parcel: Parcel, flags: Int, context: IdentityCollection) {
 
             val identity = context.getKey(screenLayout)
 

@@ -1,7 +1,7 @@
 package uk.brinerix.template.models.dto
 
 import com.google.gson.annotations.SerializedName
-import reactive.ListUtils
+import app.utils.ListUtils
 
 class ScreenResponse2 {
     @SerializedName("data")
@@ -41,13 +41,13 @@ class ScreenResponse2 {
         fun convertIntoAssetScreen(): AssetScreen {
             val assetScreen = AssetScreen()
 
-            assetScreen.setId(this.id)
-            assetScreen.setSlug(this.slug)
-            assetScreen.setName(this.name)
-            assetScreen.setType(this.type)
-            assetScreen.setDesign(this.design)
-            assetScreen.setBlocks(this.blocks)
-            assetScreen.setLayout(this.layout)
+            assetScreen.id = this.id
+            assetScreen.slug = this.slug
+            assetScreen.name = this.name
+            assetScreen.type = this.type
+            assetScreen.design = this.design
+            assetScreen.blocks = this.blocks
+            assetScreen.layout = this.layout
 
             return assetScreen
         }

@@ -53,7 +53,7 @@ class `Season$$Parcelable`(private val season: Season) : Parcelable, ParcelWrapp
             return instance
         }
 
-                 @JvmStatic fun write(season: Season, parcel: Parcel, flags: Int, context: IdentityCollection) {
+                 @JvmStatic fun write(season: Season?, parcel: Parcel, flags: Int, context: IdentityCollection) {
 
             val identity = context.getKey(season)
 

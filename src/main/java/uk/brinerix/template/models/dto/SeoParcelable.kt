@@ -47,7 +47,7 @@ class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, ParcelWrapper<Seo> {
                 for (i in 0 until `keywordsSize`) {
                     // Each element is read with the same context as the Seo, just as write passes
                     // it.
-                    __value.add(`Keywords$$Parcelable`.read(parcel, context))
+                    __value.add(`Keywords$$Parcelable`.read(parcel, context)!!)
                 }
 
                 __value

@@ -56,7 +56,7 @@ class `StoreProductIds$$Parcelable`(private val storeProductIds: StoreProductIds
                     // Elements are read inline, so their data sits between price and currency.
                     // currency and the later strings are read only after every element has been
                     // consumed.
-                    __value.add(`AvailableSubscriptionsResponse$PaymentGateways$$Parcelable`.read(parcel, context))
+                    __value.add(`AvailableSubscriptionsResponse$PaymentGateways$$Parcelable`.read(parcel, context)!!)
                 }
 
                 __value
@@ -74,7 +74,7 @@ class `StoreProductIds$$Parcelable`(private val storeProductIds: StoreProductIds
             return instance
         }
 
-                 @JvmStatic fun write(storeProductIds: StoreProductIds, parcel: Parcel, flags: Int, context: IdentityCollection) {
+                 @JvmStatic fun write(storeProductIds: StoreProductIds?, parcel: Parcel, flags: Int, context: IdentityCollection) {
 
             val identity = context.getKey(storeProductIds)
 

@@ -56,7 +56,7 @@ class Subscription: SubscriptionPlan {
     /**
      * Builds a new empty list on every read, so subscriptions never carry gateways.
      */
-    override val paymentsGateways: List<AvailableSubscriptionsResponse.PaymentGateways>
+    override val paymentsGateways: MutableList<AvailableSubscriptionsResponse.PaymentGateways>
         get() = ArrayList()
 
     @SerializedName("start_date")

@@ -7,7 +7,7 @@ interface SubscriptionPlan {
 
     var headline: String?
 
-    var id: String?
+    var id: String
 
     var price: Float
 

@@ -46,7 +46,7 @@ class UserSession {
      */
     fun setProviderType(providerType: String?) {
         this.providerTypeValue =
-            AuthProvider.ProviderType.FACTORY.fromValue(providerType)?.value
+            AuthProvider.ProviderType.parse(providerType)?.value
     }
 
     fun setProviderType(providerType: AuthProvider.ProviderType?) {

@@ -2,7 +2,6 @@ package uk.brinerix.template.models.dto
 
 import app.media2.AssetContainer
 import app.media2.BrightcoveAccountData
-import media.PlayerAdTargetingParameter
 import app.media2.VideoInfoDrm
 import app.offlinevideo.AbstractVideoParams
 import java.util.Locale
@@ -10,7 +9,7 @@ import java.util.regex.Pattern
 import org.parceler.Parcel
 import player.BasePresenter
 import uk.brinerix.template.models.custom.AdTargetingData
-import utils.CollectionUtils
+import app.utils.ListUtils
 
 /**
  * Video description read from the API. Each annotation holds the key string for the property below
@@ -66,10 +65,10 @@ class VideoInfo {
      * A non-null content becomes a one-element container list. Without content the list is empty,
      * not null.
      */
-    fun createPlayVideoParams(seekTime: Long, content: Contents?): AbstractVideoParams {
+    fun createPlayVideoParams(seekTime: Long, content: Contents?): AbstractVideoParams? {
         val assetContainerList: MutableList<AssetContainer> = ArrayList()
         if (content != null) {
-            assetContainerList.add(AssetContainer.getBuilderProvider().create(content).build())
+            assetContainerList.add(AssetContainer.builder.setContent(content).build())
         }
         return createPlayVideoParams(seekTime, content, assetContainerList)
     }
@@ -78,7 +77,7 @@ class VideoInfo {
      * With no content, the name, ids, playlist id and every image URL stay null, and the item is
      * not downloadable.
      */
-    fun createPlayVideoParams(seekTime: Long, content: Contents?, assetContainerList: List<AssetContainer>?): AbstractVideoParams {
+    fun createPlayVideoParams(seekTime: Long, content: Contents?, assetContainerList: List<AssetContainer>?): AbstractVideoParams? {
         var assetId: String? = null
         var assetName: String? = null
         var playlistId: String? = null
@@ -91,7 +90,7 @@ class VideoInfo {
             assetName = content.name
             assetId = content.id.toString()
             playlistId = content.playlistId
-            isDownloadableItem = content.isDownload
+            isDownloadableItem = content.isDownload()
             castImageUrl = content.castImageUrl
             portraitImageUrl = content.posterImageUrl
             landscapeImageUrl = content.wideBannerImageUrl
@@ -117,7 +116,7 @@ class VideoInfo {
         assetName: String?, assetId: String?, playlistId: String?, seekTime: Long,
         castImageUrl: String?, portraitImageUrl: String?, landscapeImageUrl: String?,
         assetContainerList: List<AssetContainer>?
-    ): AbstractVideoParams {
+    ): AbstractVideoParams? {
 
         return createPlayVideoParams(
             assetName,
@@ -141,14 +140,14 @@ class VideoInfo {
         assetName: String?, assetId: String?, playlistId: String?, seekTime: Long,
         castImageUrl: String?, isDownloadableItem: Boolean, portraitImageUrl: String?, landscapeImageUrl: String?,
         assetContainerList: List<AssetContainer>?
-    ): AbstractVideoParams {
+    ): AbstractVideoParams? {
         val accountAccountData: BrightcoveAccountData? =
             provider?.let {
                 val accountId = it.accountId
                 val policyKey = it.policyKey
                 if(accountId != null && policyKey != null){
-                    BrightcoveAccountData.getBuilderProvider()
-                        .create(
+                    BrightcoveAccountData.builder
+                        .set(
                             accountId,
                             policyKey,
                             null,
@@ -162,7 +161,7 @@ class VideoInfo {
         // Arguments are positional, so their order must follow the builder's create signature. id
         // here is this video's own id, while assetId comes from the content. Null entries in the
         // container list are dropped.
-        return AbstractVideoParams.getBuilderProvider().create(
+        return AbstractVideoParams.getBuilder().create(
             assetName,
             assetId,
             id,
@@ -213,9 +212,9 @@ class VideoInfo {
         var vmap: String? = null
 
         // Parameters with a null name all share one key, so only the last of them survives.
-        fun getPlayerAdTargetingParameters(): List<PlayerAdTargetingParameter> {
-            val adTargetingList: List<PlayerAdTargetingParameter> =
-                CollectionUtils.mapList(adTargetingParameters) { obj -> obj.createPlayerAdTargetingParameter() }
+        fun getPlayerAdTargetingParameters(): List<app.media2.AdTargetingParameter> {
+            val adTargetingList: List<app.media2.AdTargetingParameter> =
+                ListUtils.mapNotNull(adTargetingParameters) { obj -> obj.createPlayerAdTargetingParameter() }
 
             // keeps only the last parameter for each name, in first-seen order
             return adTargetingList.associateBy { it.name }.values.toList()
@@ -307,9 +306,9 @@ class VideoInfo {
         private val listOfKnownValues: List<String?>
             get() = listOf(platform, os, manufacturer, model, appId, locale, deviceId, deviceIdType, isLimitedAdTargeting, sessionId)
 
-        fun createPlayerAdTargetingParameter(): PlayerAdTargetingParameter {
-            return PlayerAdTargetingParameter.getBuilderLazy()
-                .create(
+        fun createPlayerAdTargetingParameter(): app.media2.AdTargetingParameter {
+            return app.media2.AdTargetingParameter.getBuilder()
+                .set(
                     name,
                     value,
                     sessionId,
@@ -459,8 +458,8 @@ class VideoInfo {
          * are both null.
          */
         fun createVideoInfoDrm(): VideoInfoDrm {
-            return VideoInfoDrm.getBuilderProvider()
-                .create(
+            return VideoInfoDrm.builder
+                .set(
                     type,
                     url,
                     drmserverurl,

@@ -2,10 +2,10 @@ package uk.brinerix.template.mvp.biometricAuthentication
 
 import app.api.AccountApi
 import app.player4.DownloadsView
-import io.reactivex.CompletableObserver
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import player.BasePresenter
 
 class AuthenticationPresenter(

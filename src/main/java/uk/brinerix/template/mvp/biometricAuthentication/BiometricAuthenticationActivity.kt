@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.GuidelineLayoutBinding
-import dialogs.ProgressDialog
-import extensions.mapToMessage
+import app.utils.PopupFactory.LoadingDialog as ProgressDialog
+import app.extensions.ErrorMessageMapper
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,9 +81,9 @@ class BiometricAuthenticationActivity : HiltBiometricAuthenticationActivity(),
             val background = presenter.getBackground()
 
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, background?.verticalImage?.urlVertical, false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, background?.verticalImage?.urlVertical, false)
             } else {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, background?.horizontalImage?.urlHorizontal, false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, background?.horizontalImage?.urlHorizontal, false)
             }
         } else {
             binding.rootLayout.setBackgroundColor(presenter.colorNo9)
@@ -118,7 +118,7 @@ class BiometricAuthenticationActivity : HiltBiometricAuthenticationActivity(),
         }
 
         // trigger the sign-out action right away when not authenticated
-        if (!isAuthenticated()) {
+        if (!isAuthEnabled()) {
             binding.actionButton.performClick()
         }
     }
@@ -141,7 +141,7 @@ class BiometricAuthenticationActivity : HiltBiometricAuthenticationActivity(),
      * Back counts as a failed verification toward maxAttempts instead of closing the screen.
      */
     override fun onBackPressed() {
-        onBiometricAuthenticationCompleted(null, false)
+        onBiometricResult(null, false)
     }
 
     //<editor-fold desc="Actions">
@@ -168,8 +168,8 @@ class BiometricAuthenticationActivity : HiltBiometricAuthenticationActivity(),
 
 
     //<editor-fold desc="Callbacks">
-    override fun onBiometricAuthenticationCompleted(errorCode: Int?, isVerified: Boolean) {
-        super.onBiometricAuthenticationCompleted(errorCode, isVerified)
+    override fun onBiometricResult(errorCode: Int?, isVerified: Boolean) {
+        super.onBiometricResult(errorCode, isVerified)
 
         // Error code 13 is ignored and never counts as an attempt; isCompleting drops callbacks
         // that arrive during the delay.
@@ -200,7 +200,7 @@ class BiometricAuthenticationActivity : HiltBiometricAuthenticationActivity(),
     }
 
     override fun showError(errorDetails: ErrorDetails) {
-        val message = errorDetails.mapToMessage()
+        val message = ErrorMessageMapper.getMessage(errorDetails)
 
         // Offline, the no-internet text replaces the mapped message.
         val result = if (AppUtils.isAnyNetworkConnected()) {

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.biometricAuthentication;
 
-import dialogs.ProgressDialog;
+import app.utils.PopupFactory.LoadingDialog;
 
 import app.utils.BiometricAuthenticationPresenterFactory;
 import dagger.MembersInjector;
@@ -15,7 +15,7 @@ public final class BiometricAuthenticationActivity_MembersInjector implements Me
     instance.factory = factory;
   }
 
-  public static void injectProgressDialog(BiometricAuthenticationActivity instance, ProgressDialog progressDialog) {
+  public static void injectProgressDialog(BiometricAuthenticationActivity instance, LoadingDialog progressDialog) {
     instance.progressDialog = progressDialog;
   }
 }

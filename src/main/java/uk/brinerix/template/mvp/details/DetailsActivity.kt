@@ -40,10 +40,10 @@ import helpers.AnalyticsHelper
 import helpers.BillingAnalytics
 import app.extensions.ResourceUtils
 import java.util.Locale
-import layouts.TemplateClassResolver
+import parallax.PageClassRegistry
 import uk.brinerix.template.mvp.details.DetailsBasePresenter
 import liveevents.LiveEventsManager
-import parcels.ParcelWrapper
+import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
@@ -51,7 +51,7 @@ import payments.PaymentResult
 import app.adapters.StoreProductsAdapter
 import app.billing.PurchaseRequest
 import details.LoadSeasonData
-import templates.DetailsViewState
+import app.details.BaseDetailsFragment
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.adapters.EpisodesAdapterDetailsH
@@ -97,10 +97,10 @@ import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
 import app.utils.AppConfig
 import app.utils.AppUtils
 import app.utils.DetailsPresenterFactory
-import utils.EntitlementsPresenterFactory
+import app.utils.ContentPresenterContract
 import app.utils.ImageLoader
-import utils.ListUtils
-import utils.ParentalControlPresenterFactory
+import app.utils.ListUtils
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PaymentMethodsPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
@@ -133,7 +133,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     private var reloadRequired = false
     private var hideSearch = false
     private var hasPlayerMode = false
-    private var detailsFragment: DetailsViewState<*>? = null
+    private var detailsFragment: BaseDetailsFragment<*>? = null
     private var needsRefresh = false
     private var isConnected = false
     lateinit var watcher: ConnectivityWatcher
@@ -144,7 +144,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     override var liveEventsManager: LiveEventsManager? = null
     override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
     override lateinit var parentalControlHandler: PinValidator
-    override lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
+    override lateinit var entitlementsPresenterFactory: ContentPresenterContract
     override var episodes: List<Contents>? = null
     /**
      * Id of the selected episode within episodes. It starts at 0 and displayAssetDetails sets it
@@ -363,9 +363,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     }
 
     private fun setupToolbar(screenName: String?, type: String?, screenType: String) {
-        detailsFragment?.setTitleInfo(screenName, type, screenType)
+        detailsFragment?.onMetadataChanged(screenName, type, screenType)
         if (presenter.showLogoInToolbar()) {
-            supportActionBar?.B(null)
+            supportActionBar?.setTitle(null)
             val logoView = binding?.root?.findViewById<ImageView>(R.id.image_toolbar)
             ImageLoader.load(logoView, presenter.configurationData()?.logoImage?.url)
         } else {
@@ -381,7 +381,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             ) {
                 val assetType = assetResponse?.data?.asset?.type ?: type
                 val actionBarTitle = getAssetTypeTitle(assetType, screenType)
-                supportActionBar?.B(
+                supportActionBar?.setTitle(
                     if (!TextUtils.isEmpty(actionBarTitle)) {
                         actionBarTitle
                     } else {
@@ -389,7 +389,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     }
                 )
             } else
-                supportActionBar?.B("")
+                supportActionBar?.setTitle("")
 
             if (accessibilityIds != null)
                 setupToolbarAccessibility(
@@ -397,7 +397,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     accessibilityIds?.titlePage,
                     false
                 )
-            supportActionBar?.w(R.string.appium_all_views_back_arrow)
+            supportActionBar?.setHomeActionContentDescription(R.string.appium_all_views_back_arrow)
         }
     }
 
@@ -545,13 +545,13 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                         episode = firstEpisode
                     }
                     if (seasonPlaylist.size > 1) {
-                        detailsFragment?.loadSeason(LoadSeasonData.create(nextSeason, 0, true), null)
+                        detailsFragment?.onSeasonSelected(LoadSeasonData.create(nextSeason, 0, true), null)
                     }
                 }
             }
 
             accountAssetInfo?.updateEpisode(episode)
-            detailsFragment?.setCurrentEpisode(episode)
+            detailsFragment?.selectedContent = episode
             showCurrentEpisode(assetResponse?.episodePlaylist, episode)
         }
     }
@@ -608,9 +608,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     // Instantiates the details template fragment that matches the screen type
     private fun loadTemplate(screenType: String, response: AssetResponse) {
-        val className = TemplateClassResolver.getClassName(screenType)
+        val className = PageClassRegistry.findClassName(screenType)
         try {
-            val fragment = Class.forName(className).newInstance() as? DetailsViewState<*>
+            val fragment = Class.forName(className).newInstance() as? BaseDetailsFragment<*>
             detailsFragment = fragment
             if (fragment != null) {
                 // The arguments are a snapshot of the current state. Later changes reach the
@@ -623,16 +623,16 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 bundle.putString("ARG_ASSET_SEASON_ID", assetParams()?.seasonId)
                 bundle.putBoolean("ARG_IS_FAVOURITE", isFavourite)
                 bundle.putInt("ARG_USER_RATING", userRating)
-                bundle.putParcelable("ARG_ENTITLEMENT_RESPONSE", ParcelWrapper.wrap(entitlementResponse))
-                bundle.putParcelable("ARG_ASSET_RESPONSE", ParcelWrapper.wrap(accountAssetInfo))
-                bundle.putParcelable("ARG_EVENT_STATUS_RESPONSE", ParcelWrapper.wrap(liveEventStatus))
-                bundle.putParcelable("ARG_CURRENT_EPISODE", ParcelWrapper.wrap(currentEpisode))
-                bundle.putParcelable("ARG_ACCESSIBILITY_IDS", ParcelWrapper.wrap(accessibilityIds))
+                bundle.putParcelable("ARG_ENTITLEMENT_RESPONSE", Parcels.wrap(entitlementResponse))
+                bundle.putParcelable("ARG_ASSET_RESPONSE", Parcels.wrap(accountAssetInfo))
+                bundle.putParcelable("ARG_EVENT_STATUS_RESPONSE", Parcels.wrap(liveEventStatus))
+                bundle.putParcelable("ARG_CURRENT_EPISODE", Parcels.wrap(currentEpisode))
+                bundle.putParcelable("ARG_ACCESSIBILITY_IDS", Parcels.wrap(accessibilityIds))
                 fragment.arguments = bundle
                 val fragmentManager: FragmentManager = supportFragmentManager
                 val transaction = fragmentManager.beginTransaction()
-                transaction.r(R.id.details_container, fragment)
-                transaction.j()
+                transaction.replace(R.id.details_container, fragment)
+                transaction.commitAllowingStateLoss()
                 fragment.setPresenter(presenter)
                 fragment.setUseAssetRating(useAssetRating)
                 updateViewModel(response)
@@ -650,7 +650,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     private fun updateEntitlementResponse(response: AssetEntitlementResponse?) {
         this.entitlementResponse = response
-        detailsFragment?.setEntitlementResponse(response)
+        detailsFragment?.updateEntitlement(response)
     }
 
     private fun handleDownload(completingAsset: Contents?) {
@@ -815,7 +815,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     private fun removeDetailsFragment() {
         val fragmentTobeRemoved = supportFragmentManager.findFragmentById(R.id.details_container)
         if (fragmentTobeRemoved != null) {
-            supportFragmentManager.beginTransaction().q(fragmentTobeRemoved).i()
+            supportFragmentManager.beginTransaction().remove(fragmentTobeRemoved).commit()
         }
     }
 
@@ -939,8 +939,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 assetParams()?.seasonId = selected.seasonId
             }
             if (detailsFragment != null) {
-                detailsFragment?.setEpisodes(list ?: emptyList())
-                detailsFragment?.setCurrentEpisode(selected)
+                detailsFragment?.contentItems = list ?: emptyList()
+                detailsFragment?.selectedContent = selected
             }
             currentEpisodeIdInt = selected.id
             currentEpisode = selected
@@ -1017,7 +1017,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     override fun setAccountAssetInfo(info: AccountAssetInfoResponse?) {
         accountAssetInfo = info
-        detailsFragment?.setAccountAssetInfo(info)
+        detailsFragment?.onAccountInfoLoaded(info)
     }
 
     override fun onLoginSuccess(data: LoginResponse.Data?) {
@@ -1194,7 +1194,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     override fun setLiveEventStatus(status: LiveEventStatusResponse?) {
         liveEventStatus = status
-        detailsFragment?.setLiveEventStatus(status)
+        detailsFragment?.liveStatus = status
     }
 
     override fun onWidgetLoadFailed(widget: BaseWidgetView?) {
@@ -1236,7 +1236,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         intent.putExtra("ARG_SCALE_TYPE", scaleType)
         intent.putExtra("ARG_SHOW_NAME", showName)
         intent.putExtra("ARG_SEASON_NAME", seasonName)
-        intent.putExtra("ARG_ACCESSIBILITY_IDS", ParcelWrapper.wrap(accessibilityIds))
+        intent.putExtra("ARG_ACCESSIBILITY_IDS", Parcels.wrap(accessibilityIds))
         startActivityForResult(intent, 13)
     }
 
@@ -1312,7 +1312,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         val ratingValue = rating ?: -1
         userRating = ratingValue
         val realRating = resolveUserRating(ratingValue, assetResponse)
-        detailsFragment?.updateUserRating(id, realRating)
+        detailsFragment?.onLayoutChanged(id, realRating)
         if (assetResponse != null) {
             if (assetResponse?.data?.asset?.id == id && ratingValue > 0) {
                 assetResponse?.data?.asset?.rating = realRating
@@ -1370,7 +1370,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         super.onCreate(savedInstanceState)
         requestedOrientation = if (App.isTablet) 6 else 7
         setScreenConfiguration(ScreenConfiguration.detailsScreen())
-        TemplateClassResolver.initialize()
+        PageClassRegistry.registerDefaults()
         // Clearing the last played ids keeps updateWatchNextEpisode from acting on a previous
         // screen's playback.
         PreferencesStore.setLastPlayedAssetId(-1)
@@ -1396,7 +1396,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             presenter.setPlayOnLoad(true)
         }
         if (AppConfig.useCloseIcon()) {
-            supportActionBar?.x(R.drawable.ic_close)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
         val detailsLayout = detailsBinding.root?.findViewById<ViewGroup>(R.id.details_rl)
         val backgroundImageView = detailsBinding.root?.findViewById<ImageView>(R.id.background_iv)
@@ -1519,8 +1519,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         // The fragment is updated only while resumed. The flag and the re-enabling of favourite
         // taps always happen.
         if (detailsFragment != null && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            detailsFragment?.onFavouriteStatusChanged(assetId, favourite)
-            detailsFragment?.updateFavouriteButton(favourite)
+            detailsFragment?.updateFavorite(assetId, favourite)
+            detailsFragment?.isActive = favourite
         }
         isFavourite = favourite
         setCanUpdateFavourite(true)
@@ -1576,7 +1576,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             try {
                 episodes = updatePack.episodePlaylist
                 currentEpisodeIdInt = currentEpisode?.id ?: -1
-                detailsFragment?.setEpisodes(episodes ?: emptyList())
+                detailsFragment?.contentItems = episodes ?: emptyList()
             } catch (ex: IndexOutOfBoundsException) {
             } catch (ex: NullPointerException) {
             }
@@ -1618,7 +1618,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             try {
                 episodes = updatePack.episodePlaylist
                 currentEpisodeIdInt = currentEpisode?.id ?: -1
-                detailsFragment?.setEpisodes(episodes ?: emptyList())
+                detailsFragment?.contentItems = episodes ?: emptyList()
             } catch (ex: IndexOutOfBoundsException) {
             } catch (ex: NullPointerException) {
             }
@@ -1626,10 +1626,10 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
         val toolbarView = binding?.root?.findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbarView)
-        supportActionBar?.v(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (AppConfig.useCloseIcon()) {
-            supportActionBar?.x(R.drawable.ic_close)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
         val detailsLayout = binding?.root?.findViewById<ViewGroup>(R.id.details_rl)
@@ -1638,8 +1638,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             AppUtils.setupBackground(detailsLayout, backgroundImageView, presenter, App.isBlurEnabled)
         }
 
-        detailsFragment?.setAssetType(updatePack.data?.asset?.type)
-        detailsFragment?.setAssetName(updatePack.data?.asset?.name)
+        detailsFragment?.assetType = updatePack.data?.asset?.type
+        detailsFragment?.assetName = updatePack.data?.asset?.name
         setupToolbar(updatePack.data?.asset?.name, updatePack.data?.asset?.type, screenType)
         PreferencesStore.setRestoreEpisodeId(-1)
 
@@ -1693,7 +1693,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     ) {
         if (successful == true) {
             if (popupWindow.isShowing) popupWindow.dismiss()
-            detailsFragment?.setCurrentEpisode(episode)
+            detailsFragment?.selectedContent = episode
             onEpisodeSelected(episodes, episode)
             onParentalControlResult(successful, message, episode)
         } else {
@@ -1709,7 +1709,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         // A repeated next page url means there are no more pages
         nextUrl = if (currentUrl != null && currentUrl != next) next else null
         isLoadingNextPage = false
-        detailsFragment?.displayMoreEpisodes(list, next)
+        detailsFragment?.updateList(list, next)
     }
 
     override fun requestPin(
@@ -1769,7 +1769,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             nextUrl = null
             Log.e(TAG, "Exception - displayEpisodes", ex)
         }
-        detailsFragment?.displayEpisodes(episodesResponse, isEntitled == true, loadLimitedEpisodes == true)
+        detailsFragment?.renderDetails(episodesResponse, isEntitled == true, loadLimitedEpisodes == true)
         val params = assetParams()
         if (params != null) {
             // The season id follows the first returned episode, and an empty page clears it to
@@ -1780,11 +1780,11 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 null
             }
         }
-        detailsFragment?.setSeasonId(assetParams()?.seasonId)
+        detailsFragment?.seasonId = assetParams()?.seasonId
     }
 
     private fun updatePosterLoading(isLoadingImages: Boolean?, contents: Contents?) {
-        detailsFragment?.setPosterLoading(isLoadingImages == true, contents)
+        detailsFragment?.onFlagAndContent(isLoadingImages == true, contents)
     }
 
     private fun hidePosterLoading(contents: Contents?) {
@@ -1792,7 +1792,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     }
 
     private fun updateBackgroundLoading(isLoadingImages: Boolean?, contents: Contents?) {
-        detailsFragment?.setBackgroundLoading(isLoadingImages == true, contents)
+        detailsFragment?.onFlagAndContentAlt(isLoadingImages == true, contents)
     }
 
     private fun hideBackgroundLoading(contents: Contents?) {

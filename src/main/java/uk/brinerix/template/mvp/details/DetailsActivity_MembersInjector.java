@@ -11,7 +11,7 @@ import liveevents.LiveEventDetailsView;
 import app.utils.ContentPresenterContract;
 import app.utils.DetailsPresenterFactory;
 import app.utils.PaymentMethodsPresenterFactory;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 
 import entitlements.EntitlementCallback;
 
@@ -78,10 +78,10 @@ public final class DetailsActivity_MembersInjector implements MembersInjector<De
   }
 
   /**
-   * Takes a PlayerPresenterFactory for the parental-control presenter field.
+   * Takes a ParentalControlPresenterFactory for the parental-control presenter field.
    */
   public static void injectParentalControlPresenterFactory(DetailsActivity instance,
-      PlayerPresenterFactory parentalControlPresenterFactory) {
+      ParentalControlPresenterFactory parentalControlPresenterFactory) {
     instance.parentalControlPresenterFactory = parentalControlPresenterFactory;
   }
 

@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import liveevents.LiveEventDetailsPresenter
 import retrofit2.HttpException
 import app.api2.ApiUtils
-import player.RalbeVanView
+import ralbevan.RalbeVanView
 import app.ui.RatingFormatter
-import reactive.ListUtils
+import app.utils.ListUtils
 import app.utils.PreferencesStore
 import app.utils.WidgetUtils
 import app.api.AccountApi
@@ -762,7 +762,7 @@ class DetailsPresenter(view: DetailsFullView?,
                         isSvod = currentEpisode.storeProductIds?.get(0)?.productType.equals("SVOD")
 
                     code = e.code().toString()
-                    description = formatMessage(App.instance.applicationContext.resources.getString(tv.telequebec.R.string.not_entitled))
+                    description = formatMessage(App.getApp().applicationContext.resources.getString(tv.telequebec.R.string.not_entitled))
                     message = e.message()
                 } else {
                     val errorDetails: ErrorDetails = ErrorMessageMapper.fromThrowable(e)

@@ -4,10 +4,10 @@ import app.player2.PlayerController
 import uk.brinerix.template.models.dto.Contents
 
 interface DetailsPresenterView {
-    fun getEpisodes(): List<Contents>
-    fun getDetailsTitle(): String
+    val contentItems: List<Contents>
+    val detailsTitle: String?
     fun refreshDetails()
-    fun isActive(): Boolean
+    val isActive: Boolean
     /**
      * DetailsViewBase implements this by returning itself.
      */

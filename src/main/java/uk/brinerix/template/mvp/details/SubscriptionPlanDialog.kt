@@ -17,8 +17,8 @@ import app.databinding.SubscribeDialogBinding
 import decoration.SpacingItemDecoration
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
-import extensions.filterGoogleSubscriptions
-import extensions.setVisible
+import app.extensions.filterGoogleSubscriptions
+import app.extensions.setVisible
 import extensions.stringOf
 import extensions.stringOfAlt
 import org.parceler.Parcels

@@ -362,7 +362,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       runPlayerSetup()
       // Rebuilds the main activity's channel list from the first widget of the first block. An
       // exception partway leaves the list cleared or only partly filled.
-      getEpgDataObservable()?.s { value ->
+      getEpgDataObservable()?.map { value ->
         try {
           val widget = value.result?.data?.blocks?.firstOrNull()?.widgets?.firstOrNull()
           mainActivity?.getChannelContents()?.clear()
@@ -373,7 +373,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         } catch (e: Exception) {
         }
         value
-      }?.x()
+      }?.subscribe()
     }
   }
 
@@ -756,7 +756,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       setLoading(false)
       val current = snackbar
       // Only one indefinite snackbar is kept. A new one is built when none exists or D() is false.
-      if (current == null || !current.D()) {
+      if (current == null || !current.isShown()) {
         val resources = context?.resources
         val newSnackbar = if (resources != null) {
           val view = epgView?.getRoot() ?: View(context)
@@ -765,13 +765,13 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
             ResourceUtils.getString(this, R.string.player_stream_error_key),
             Snackbar.LENGTH_INDEFINITE
           )
-            .setAction(ResourceUtils.getString(this, R.string.ok)) { snackbar?.q() }
-            .i0(resources.getColor(R.color.white, null))
+            .setAction(ResourceUtils.getString(this, R.string.ok)) { snackbar?.dismiss() }
+            .setActionTextColor(resources.getColor(R.color.white, null))
         } else {
           null
         }
         snackbar = newSnackbar
-        newSnackbar?.Q()
+        newSnackbar?.show()
       }
       // Hides the player on a stream error. The expand button follows current connectivity.
       updatePreviewState(false, currentImageUrl, NetworkUtils.isConnected())
@@ -1059,8 +1059,8 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     if (EpgManager.getPlayerView()?.isInitialized() == true) {
       EpgManager.getPlayerView()?.destroy()
     }
-    if (snackbar?.D() == true) {
-      snackbar?.q()
+    if (snackbar?.isShown() == true) {
+      snackbar?.dismiss()
       snackbar = null
     }
   }

@@ -37,7 +37,7 @@ import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
 import uk.brinerix.template.models.custom.LandingScreenData
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.widgets.utils.ImageUtils
-import wrappers.BaseContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnClickListener,
     LandingScreenListener {
@@ -464,7 +464,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
     override fun attachBaseContext(newBase: Context) {
         // The wrapped context applies to every resource lookup in this activity, including
         // localized strings.
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     // endregion

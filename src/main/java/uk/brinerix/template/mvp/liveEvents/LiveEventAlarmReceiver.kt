@@ -34,14 +34,14 @@ class LiveEventAlarmReceiver : BroadcastReceiver() {
 
     private fun scheduleReminders(forceIfPassed: Boolean = false) {
         reminderRepository.loadLiveEventReminders { reminders: List<LiveEventReminder> ->
-            val currentReminders = reminders.S()
+            val currentReminders = reminders.filterNotNull()
             // With no reminders stored, every scheduled alarm is cancelled instead.
             if (currentReminders.isNotEmpty()) {
                 // distinctBy loads each event only once, even when several reminders share it;
                 // contents with a null id collapse into one entry.
                 val reminderList: MutableList<LiveEventReminder> = mutableListOf()
                 // Loads each event's details in turn, collecting their reminders, then reschedules them all
-                reminders.S()
+                reminders.filterNotNull()
                     .distinctBy { it.contents?.id }
                     .map { it.contents }
                     .forEachItem(

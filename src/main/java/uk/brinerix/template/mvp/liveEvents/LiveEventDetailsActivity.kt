@@ -31,7 +31,7 @@ import java.util.Collections
 import javax.inject.Inject
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
-import loading.LoadingDialog
+import app.utils.PopupFactory.LoadingDialog
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
@@ -859,7 +859,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     }
 
     private fun openSignIn() {
-        startActivity(OAuthEmptyActivity.createIntent(this))
+        startActivity(OAuthEmptyActivity.createLoginIntent(this))
     }
 
     private fun toggleFavorite(assetResponse: AssetResponse) {

@@ -65,7 +65,7 @@ interface LiveEventsView : LiveEventView {
      * Application-wide context taken from App, independent of any view lifecycle.
      */
     private fun getContext4(): Context {
-        return App.getInstance().context
+        return App.getApp().context
     }
 
     // Hiding only affects the progress bar; the status text stays visible.

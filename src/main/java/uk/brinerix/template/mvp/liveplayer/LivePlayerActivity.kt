@@ -27,7 +27,7 @@ import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.custom.PlayingStreamData
 import uk.brinerix.template.models.dto.Options
-import wrapper.BaseContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * The player screen. It starts one PlayerFragment, tracks picture-in-picture and back presses, and
@@ -186,10 +186,10 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
             // A null Intent has no extras, so this falls back to false.
             val isFromAutoPlay = arguments?.getBoolean("ARG_IS_FROM_AUTO_PLAY") ?: false
 
-            supportFragmentManager.p()
-                    .s(R.id.content_container, PlayerFragment.newInstance(menuOption,
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.content_container, PlayerFragment.newInstance(menuOption,
                             playerLayout, assetId, playlistId, startPosition, fromEpg, isFromAutoPlay),"CURRENT_FRAGMENT")
-                    .i()
+                    .commit()
         }
 
         // Orientation manager
@@ -328,6 +328,6 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 }

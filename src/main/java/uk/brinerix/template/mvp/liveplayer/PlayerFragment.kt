@@ -165,8 +165,8 @@ class PlayerFragment : LivePlayerBaseFragment() {
         fragment?.let {
             // This uses the same tag that notifyPictureInPicture looks up. A null fragment leaves
             // the container unchanged.
-            childFragmentManager.p()
-                    .s(R.id.live_player_layout, fragment, "CURRENT_FRAGMENT").g("livePlayer").i()
+            childFragmentManager.beginTransaction()
+                    .replace(R.id.live_player_layout, fragment, "CURRENT_FRAGMENT").addToBackStack("livePlayer").commit()
         }
     }
 
@@ -192,11 +192,11 @@ class PlayerFragment : LivePlayerBaseFragment() {
             val appCompatActivity = activity as? AppCompatActivity
             val supportActionBar = appCompatActivity?.supportActionBar
             if (supportActionBar != null) {
-                supportActionBar.l()
+                supportActionBar.hide()
 
                 val color: Int = activity?.resources?.getColor(R.color.transparent) ?: -0x1
                 val colorDrawable = ColorDrawable(color)
-                supportActionBar.s(colorDrawable)
+                supportActionBar.setBackgroundDrawable(colorDrawable)
             }
 
             activity?.findViewById<View>(R.id.app_bar_layout)?.apply {

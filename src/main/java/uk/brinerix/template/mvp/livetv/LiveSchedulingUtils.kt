@@ -96,7 +96,7 @@ object LiveSchedulingUtils {
      */
     fun setStoredOffset(value: Int) {
         storedOffset = value
-        PreferenceStore.getInstance(App.instance.context).saveOffset(storedOffset.toLong())
+        PreferenceStore.getInstance(App.getApp().context).saveOffset(storedOffset.toLong())
     }
     fun getStoredOffset():Int{
         return storedOffset
@@ -106,7 +106,7 @@ object LiveSchedulingUtils {
      * (e.g. "HH:mm" or "h:mm a"), localised to the configured app language.
      */
     private fun createDeviceTimeFormat(): SimpleDateFormat {
-        val pattern = DateFormat.getTimeFormat(App.instance.applicationContext)
+        val pattern = DateFormat.getTimeFormat(App.getApp().applicationContext)
             .let { it as? SimpleDateFormat }
             ?.toLocalizedPattern()
         return SimpleDateFormat(pattern, Locale(ApiConfig.language))

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.AppBarToolbarBinding
 import app.utils.AppConfig
 import tv.telequebec.R
-import wrapper.BaseContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 class LiveTvActivity : LiveTvBaseActivity() {
 
@@ -28,11 +28,11 @@ class LiveTvActivity : LiveTvBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_tv)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         if (AppConfig.isCloseIconEnabled()) {
-            supportActionBar?.x(R.drawable.ic_close)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
     }
 
@@ -44,7 +44,7 @@ class LiveTvActivity : LiveTvBaseActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
     companion object {
         private val TAG: String = LiveTvActivity::class.java.simpleName

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.details.listener.DetailsEvents
 import app.extensions.setVisible
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.Options
@@ -19,12 +19,12 @@ class LiveTvFullScreenActivity : LiveTvFullScreenBaseActivity(), DetailsEvents {
 
         intent.let {
             // The key must match the one written by start(), or the options will not be found.
-            val options: Options = ParcelUtils.unwrap(it.getParcelableExtra("MENU_OPTIONS"))
+            val options: Options = Parcels.unwrap(it.getParcelableExtra("MENU_OPTIONS"))
 
             supportFragmentManager
-                .p()
-                .r(R.id.container_framelayout, LiveTvFragment.newInstance(options))
-                .i()
+                .beginTransaction()
+                .replace(R.id.container_framelayout, LiveTvFragment.newInstance(options))
+                .commit()
         }
     }
 
@@ -38,7 +38,7 @@ class LiveTvFullScreenActivity : LiveTvFullScreenBaseActivity(), DetailsEvents {
          */
         fun start(callerActivity: AppCompatActivity, options: Options?) {
             val intent = Intent(callerActivity, LiveTvFullScreenActivity::class.java)
-            intent.putExtra("MENU_OPTIONS", ParcelUtils.wrap(options))
+            intent.putExtra("MENU_OPTIONS", Parcels.wrap(options))
             callerActivity.startActivity(intent)
         }
     }

@@ -42,7 +42,7 @@ import app.liveplayer.ErrorToaster
 import host.HomeHost
 import app.identifiers.AppIdentifiers
 import javax.inject.Inject
-import parcels.ParcelUtils
+import org.parceler.Parcels
 import parental.ParentalControlPresenter
 import parental.ParentalControlView
 import app.norvaren.PinValidator
@@ -245,7 +245,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
             centerOffset = width / 2
         }
         // The key must match the one written in newInstance.
-        options = ParcelUtils.unwrap<Options>(arguments?.getParcelable<Parcelable>("ARG_OPTION"))
+        options = Parcels.unwrap<Options>(arguments?.getParcelable<Parcelable>("ARG_OPTION"))
         presenter.loadPage()
         binding.setViewModel(presenter)
         binding.setPortrait(ResourceUtils2.getString(this, R.string.fullscreen_bt))
@@ -824,7 +824,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     private val topBar: View? get() = activity?.findViewById(R.id.top_bar)
 
     private val appCompatActivity: AppCompatActivity? get() = activity as? AppCompatActivity
-    private val appContext: Context get() = App.getInstance().context
+    private val appContext: Context get() = App.getApp().context
     private val playerHostEvents: HomeHost? get() = activity as? HomeHost
 
     private val playerHost: MultiPlayerView?
@@ -962,7 +962,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         fun newInstance(option: Options): LiveTvFullScreenFragment =
             LiveTvFullScreenFragment().also {
                 it.arguments = Bundle().also { bundle ->
-                    bundle.putParcelable("ARG_OPTION", ParcelUtils.wrap(option))
+                    bundle.putParcelable("ARG_OPTION", Parcels.wrap(option))
                 }
             }
     }

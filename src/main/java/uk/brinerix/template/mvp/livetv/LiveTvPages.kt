@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import livetv.view.LiveTvComponents
 import app.analytics5.PlaybackListener
-import parcels.ParcelUtils
+import org.parceler.Parcels
 import parentalcontrol.ParentalControlPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
@@ -103,7 +103,7 @@ class LiveTvPages : AdParameters(), PlayerTypeProvider, LiveTvView, PinView, Ass
 
             val b = LiveTvPages()
             val args = Bundle()
-            args.putParcelable("ARG_OPTION", ParcelUtils.write(option))
+            args.putParcelable("ARG_OPTION", Parcels.wrap(option))
             b.arguments = args
 
             return b
@@ -391,7 +391,7 @@ class LiveTvPages : AdParameters(), PlayerTypeProvider, LiveTvView, PinView, Ass
         components?.channelsGridCarousel
             ?.withListener(this)
             ?.withWidget(widgets)
-            ?.withBackgroundColor(ContextCompat.getColor(App.instance.getContext(), R.color.color_no_5))
+            ?.withBackgroundColor(ContextCompat.getColor(App.getApp().context, R.color.color_no_5))
             ?.withOrientation(if (widgets.layout.orientation == "horizontal") 1 else 2)
             ?.withHorizontalSpacing(layout.elementHorizontalSpacing)
             ?.withVerticalSpacing(layout.elementVerticalSpacing)
@@ -1158,7 +1158,7 @@ class LiveTvPages : AdParameters(), PlayerTypeProvider, LiveTvView, PinView, Ass
             val loginIntent = Intent(this.activity, LoginActivity::class.java)
 
             // Request code 20 ties the login result back to openPlayer in onActivityResult.
-            startActivityForResult(if (OAuthEmptyActivity.isEnabled()) Intent(this.activity, OAuthEmptyActivity::class.java) else loginIntent, 20)
+            startActivityForResult(if (OAuthEmptyActivity.isOAuthEnabled()) Intent(this.activity, OAuthEmptyActivity::class.java) else loginIntent, 20)
 
         }
     }
@@ -1241,7 +1241,7 @@ class LiveTvPages : AdParameters(), PlayerTypeProvider, LiveTvView, PinView, Ass
         this.container = RelativeLayout(container?.context)
 
         // Reads the option stored by newInstance under the same key.
-        options = ParcelUtils.read(arguments?.getParcelable("ARG_OPTION"))
+        options = Parcels.unwrap(arguments?.getParcelable("ARG_OPTION"))
 
         presenter.onViewCreated()
 

@@ -10,7 +10,7 @@ import uk.brinerix.template.App
 object AuthStateStore {
 
     private val prefs: SharedPreferences by lazy {
-        App.instance.applicationContext.getSharedPreferences("AuthState", Context.MODE_PRIVATE)
+        App.getApp().applicationContext.getSharedPreferences("AuthState", Context.MODE_PRIVATE)
     }
 
     /**

@@ -27,20 +27,20 @@ import app.api2.ApiUtils
 import app.databinding.DetailsScreenBinding3
 import app.extensions.ErrorMessageMapper
 import app.extensions.FirebaseUtils
-import app.extensions.ImageUrlLoader
 import app.extensions.ResourceUtils
 import app.track.CastSettings
 import login.provider.AuthProvider
 import login.provider.FacebookAuthProvider
 import login.provider.TwitterAuthProvider
 import login.provider.UserPasswordAuthProvider
+import app.utils.AppConfig
 import app.utils.AppUtils
-import reactive.EditProfileBaseBinding
 import app.utils.ImageLoader
 import app.utils.InputValidator
-import reactive.ListUtils
+import app.utils.ListUtils
 import app.utils.LoginPresenterFactory
 import app.utils.PopupFactory
+import app.utils.PopupFactory.LoadingDialog
 import app.utils.PreferencesStore
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AuthenticationConfig
@@ -66,7 +66,8 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
     /**
      * Null until onCreate inflates the layout; every access goes through ?. so calls made before
-     * that, or after a failed inflate, do nothing.
+     * that, or after a failed inflate, do nothing. In its form (liveGuide), passwordInput is the
+     * first field (e-mail) and emailInput the second one (password, with the show-password icon).
      */
     private var binding: DetailsScreenBinding3?=null;
 
@@ -79,7 +80,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
      */
     private var loginProvider : AuthProvider?=null;
     private var callbackManager : com.facebook.CallbackManager?=null
-    private  var loadingDialog : fu.c_2? =null
+    private  var loadingDialog : LoadingDialog? =null
 
     companion object {
 
@@ -152,7 +153,6 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         loginPresenterFactory.createPresenter(this)
     }
 
-    private val helper=EditProfileBaseBinding
     private var lastProvider: String = ""
     /**
      * Called after the completed dialog or a RESULT_OK from request 9102. The entitlement flag and
@@ -175,8 +175,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         }
 
         // Show the login success message after a short delay
-        lifecycleScope.launch
-        {
+        lifecycleScope.launch {
             // The coroutine is bound to lifecycleScope, so it is cancelled when this activity is
             // destroyed.
             delay(1000)
@@ -198,37 +197,37 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
         /// Logo view
         if (App.isTablet) {
-            ImageUrlLoader.load(binding?.heroImage, presenter.appConfig?.logoImage?.url);
+            ImageLoader.load(binding?.heroImage, presenter.appConfig?.logoImage?.url);
         }
         var url=presenter.appConfig?.logoImage?.url;
-        ImageUrlLoader.load(binding?.loginFormContainer?.logoView,url);
+        ImageLoader.load(binding?.liveGuide?.iconView,url);
 
         // Login label
-        binding?.loginFormContainer?.setHelper(ResourceUtils.getLocalizedString(this, R.string.login_key));
+        binding?.liveGuide?.setHelper(ResourceUtils.getLocalizedString(this, R.string.login_key));
 
         // Facebook login text
-        binding?.loginFormContainer?.setFacebookText("${ResourceUtils.getString(this, R.string.fa_facebook)}   ${ResourceUtils.getLocalizedString(this, R.string.login_with_facebook_key)}")
+        binding?.liveGuide?.setLabel("${ResourceUtils.getString(this, R.string.fa_facebook)}   ${ResourceUtils.getLocalizedString(this, R.string.login_with_facebook_key)}")
 
 
         // Twitter login text
-        binding?.loginFormContainer?.setTwitterText("${ResourceUtils.getString(this, R.string.fa_twitter)}   ${ResourceUtils.getLocalizedString(this, R.string.login_with_twitter_key)}")
+        binding?.liveGuide?.setHint("${ResourceUtils.getString(this, R.string.fa_twitter)}   ${ResourceUtils.getLocalizedString(this, R.string.login_with_twitter_key)}")
 
 
-        binding?.loginFormContainer?.setCredentialsText(ResourceUtils.getLocalizedString(this, R.string.enter_your_credentials_key))
+        binding?.liveGuide?.setPassword(ResourceUtils.getLocalizedString(this, R.string.enter_your_credentials_key))
         // Username label
-        binding?.loginFormContainer?.setUsernameText(ResourceUtils.getLocalizedString(this, R.string.username_key))
+        binding?.liveGuide?.setTitle(ResourceUtils.getLocalizedString(this, R.string.username_key))
 
         // Password label
-        binding?.loginFormContainer?.setPasswordText(ResourceUtils.getLocalizedString(this, R.string.password_key))
+        binding?.liveGuide?.setButtonText(ResourceUtils.getLocalizedString(this, R.string.password_key))
 
         // Forgot password label
-        binding?.loginFormContainer?.setForgotPasswordText(ResourceUtils.getLocalizedString(this, R.string.forgot_password_key))
+        binding?.liveGuide?.setPhone(ResourceUtils.getLocalizedString(this, R.string.forgot_password_key))
 
         // Don't have account label
-        binding?.loginFormContainer?.setNoAccountText(ResourceUtils.getLocalizedString(this, R.string.dont_have_an_account_key))
+        binding?.liveGuide?.setEmail(ResourceUtils.getLocalizedString(this, R.string.dont_have_an_account_key))
 
-        binding?.loginFormContainer?.setInvalidEmailText(ResourceUtils.getLocalizedString(this, R.string.invalid_email_key))
-        binding?.loginFormContainer?.setInvalidPasswordText(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
+        binding?.liveGuide?.setSubtitle(ResourceUtils.getLocalizedString(this, R.string.invalid_email_key))
+        binding?.liveGuide?.setError(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
 
     }
 
@@ -238,7 +237,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
      * otherwise the error message is shown in a toast.
      * @param errorDetails
      */
-    override fun onLoginFailed(errorDetails: ErrorDetails?) {
+    override fun showError(errorDetails: ErrorDetails?) {
 
         // The mapped message is replaced by the no-internet text whenever the network is down,
         // whatever the error was.
@@ -296,10 +295,10 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
             val config=  presenter.getUserFeatureFlags2();
 
-            if (config?.isShowSubscriptionsStartup == true && presenter.hasAvailableSubscriptions && !postSplash) {
-                if (!SelectSubscriptionPlansActivity.isForcefullyShown()) {
+            if (config?.isShowSubscriptionsStartup == true && presenter.hasSubscriptionPlans() && !postSplash) {
+                if (!SelectSubscriptionPlansActivity.plansVisible) {
                     setResult(Activity.RESULT_OK)
-                    SelectSubscriptionPlansActivity.show(this@LoginActivity, true)
+                    SelectSubscriptionPlansActivity.launch(this@LoginActivity, true)
                 }
             } else {
                 // complete the login action
@@ -308,7 +307,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         }
 
          // Stored so a back press can dismiss the dialog instead of setting RESULT_CANCELED.
-         popupWindow = super.showLoginCompletedDialog(callback)
+         popupWindow = super.showBiometricPopup(callback)
     }
 
     override fun showLanguagePrompt(doneRunnable: Runnable) {
@@ -320,7 +319,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         // nextAction is given true before the login is retried with the new token.
         nextAction?.apply(true)
 
-        presenter.retryLogin(endPoint, authSessToken);
+        presenter.forwardValues(endPoint, authSessToken);
     }
 
     // Set the state of loading
@@ -333,9 +332,9 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
             return;
 
         if (loading) {
-            loadingDialog?.f()
+            loadingDialog?.show()
         } else {
-            loadingDialog?.c()
+            loadingDialog?.hide()
         }
     }
 
@@ -396,13 +395,13 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
     private fun createInputValidator(): (CharSequence) -> Unit {
         return {
 
-        val isEmailValid = InputValidator.isValid(binding?.loginFormContainer?.emailInput, 9) ;
-        val isFormValid = if (isEmailValid) { InputValidator.isValid(binding?.loginFormContainer?.passwordInput, 2) } else false;
-        binding?.loginFormContainer?.primaryButton?.isEnabled = isFormValid;
+        val isEmailValid = InputValidator.validateInput(binding?.liveGuide?.passwordInput, 9) ;
+        val isFormValid = if (isEmailValid) { InputValidator.validateInput(binding?.liveGuide?.emailInput, 2) } else false;
+        binding?.liveGuide?.primaryButton?.isEnabled = isFormValid;
 
 
             // Show the forgot password link unless password recovery is disabled
-            binding?.loginFormContainer?.titleView?.apply {
+            binding?.liveGuide?.titleView?.apply {
                 // A null config or method falls to else, so the forgot-password link stays visible
                 // unless the method is explicitly NONE.
                 visibility = when (presenter.appConfig?.userConfigurations?.getRecoverPasswordMethodEnum()) {
@@ -415,7 +414,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
                 }
             }
 
-            binding?.loginFormContainer?.helperView?.apply {
+            binding?.liveGuide?.helperView?.apply {
                 val supportsRegistration = presenter.appConfig?.userConfigurations?.supportsRegistration() ;
 
                 // A null flag counts as unsupported and hides the link.
@@ -427,12 +426,12 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
             }
 
             // Show the error message for a non-empty, invalid email
-            if (binding?.loginFormContainer?.emailInput?.text.toString().isNotEmpty() && !InputValidator.isValid(binding?.loginFormContainer?.emailInput , 9)) {
-                binding?.loginFormContainer?.phoneView?.visibility = View.VISIBLE
+            if (binding?.liveGuide?.passwordInput?.text.toString().isNotEmpty() && !InputValidator.validateInput(binding?.liveGuide?.passwordInput , 9)) {
+                binding?.liveGuide?.phoneView?.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the view's space, so the form does not shift as the error
                 // toggles.
-                binding?.loginFormContainer?.phoneView?.visibility = View.INVISIBLE
+                binding?.liveGuide?.phoneView?.visibility = View.INVISIBLE
             }
 
             }
@@ -463,7 +462,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
             // Facebook Login Button
             R.id.login_facebook_bt -> {
-                val socialLoginProvider = FacebookAuthProvider.newInstance()
+                val socialLoginProvider = FacebookAuthProvider.fromCurrentSession()
                 if (socialLoginProvider != null) {
                     loginProvider = socialLoginProvider
                     presenter.bindLoginProvider(loginProvider)
@@ -474,7 +473,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
             // Twitter Login Button
             R.id.login_twitter_bt -> {
-                val socialLoginProvider = TwitterAuthProvider.newInstance()
+                val socialLoginProvider = TwitterAuthProvider.fromCurrentSession()
                 if (socialLoginProvider != null) {
                     loginProvider = socialLoginProvider
                     presenter.bindLoginProvider(loginProvider)
@@ -490,7 +489,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
                 // set it.
                 val endPoint = if (selectedProvider != null) {
                     if (selectedProvider?.authEndpoint != null) {
-                        ApiUtils.getBaseUrl()+
+                        ApiUtils.getLanguage()+
                         selectedProvider?.authEndpoint?.substring(1)
                     } else {
                         ""
@@ -506,9 +505,9 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
                 }
 
                 // Keep the provider so the login can be retried after the device list is closed.
-                this.loginProvider = UserPasswordAuthProvider.newInstance(endPoint, authType,
-                                binding?.loginFormContainer?.emailInput?.text.toString().trim { it <= ' ' },
-                        binding?.loginFormContainer?.passwordInput?.text.toString(),presenter.getAuthToken())
+                this.loginProvider = UserPasswordAuthProvider.create(endPoint, authType,
+                                binding?.liveGuide?.passwordInput?.text.toString().trim { it <= ' ' },
+                        binding?.liveGuide?.emailInput?.text.toString(),presenter.getAuthToken())
 
                 // The email above has every leading and trailing char up to ' ' stripped, control
                 // characters included; the password is sent untrimmed.
@@ -551,8 +550,8 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
             loginProvider = savedInstanceState.getParcelable("SAVED_LOGIN_PROVIDER")
         }
         requestedOrientation =if(App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-        setCastButtonVisible(CastSettings.HOLDER2.isEnabled());
-        if (helper.shouldShowCloseIcon()) {
+        castSettings = CastSettings.castSettings;
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close);
         }
         // Must precede setupBackToolbar and applyLocalizedText, which read the binding.
@@ -572,10 +571,10 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
                 if (provider.provider=="facebook") {
 
-                    binding?.loginFormContainer?.loginFacebookBt?.visibility = View.GONE
+                    binding?.liveGuide?.secondaryButton?.visibility = View.GONE
                 }
                 if (provider.provider=="twitter") {
-                    binding?.loginFormContainer?.loginTwitterBt?.visibility =View.GONE
+                    binding?.liveGuide?.tertiaryButton?.visibility =View.GONE
                 }
                 // Both auth types match case-insensitively.
                 if (provider.authType.equals("email_password", true) || provider.authType.equals("login_password", true)) {
@@ -588,24 +587,24 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
             //If there is a single email/password provider then the endPoint to be used is being initialized.
             if (emailPasswordAuthProviders.size == 1) {
                 selectedProvider = emailPasswordAuthProviders.firstOrNull()
-                authUrl = ApiUtils.getBaseUrl() + selectedProvider?.authEndpoint?.substring(1)
+                authUrl = ApiUtils.getLanguage() + selectedProvider?.authEndpoint?.substring(1)
             }
         }
 
         // Multiple email/password providers are offered in the providers spinner.
 
         if (emailPasswordAuthProviders.size > 1) {
-            binding?.loginFormContainer?.providersSpinner?.visibility = View.GONE
+            binding?.liveGuide?.countrySpinner?.visibility = View.GONE
 
             val countrySpinnerArrayAdapter = ArrayAdapter(
                     this, // Activity context
                     android.R.layout.simple_list_item_1,
                     emailPasswordAuthProviders)
 
-            binding?.loginFormContainer?.providersSpinner?.adapter = countrySpinnerArrayAdapter
+            binding?.liveGuide?.countrySpinner?.adapter = countrySpinnerArrayAdapter
 
             // Set the onItemclick Listener
-            binding?.loginFormContainer?.providersSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            binding?.liveGuide?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                     // Use the selected auth provider's endpoint.
                     selectedProvider = if (parent.getItemAtPosition(position) is AuthenticationProvider) {
@@ -613,7 +612,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
                     } else {
                         null
                     }
-                    authUrl = ApiUtils.getBaseUrl()+ selectedProvider?.authEndpoint?.substring(1)
+                    authUrl = ApiUtils.getLanguage()+ selectedProvider?.authEndpoint?.substring(1)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -623,26 +622,26 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
         // Input fields TextChangeListeners
 
-        binding?.loginFormContainer?.emailInput!!.textChanges()
+        binding?.liveGuide?.passwordInput!!.textChanges()
                     .subscribe(createInputValidator());
 
         // Skipped when the password field is absent, whereas the email field above throws through
         // !! in that case.
-        binding?.loginFormContainer?.passwordInput?.let {
+        binding?.liveGuide?.emailInput?.let {
             it.textChanges().subscribe(createInputValidator());
         }
 
 
 
         // Login buttons click listeners
-        binding?.loginFormContainer?.primaryButton?.setOnClickListener(this);
-        binding?.loginFormContainer?.loginTwitterBt?.setOnClickListener(this);
-        binding?.loginFormContainer?.loginFacebookBt?.setOnClickListener(this);
-        binding?.loginFormContainer?.titleView?.setOnClickListener(this);
-        binding?.loginFormContainer?.helperView?.setOnClickListener(this);
-        binding?.loginFormContainer?.passwordInput?.setTransformationMethod(PasswordTransformationMethod());
+        binding?.liveGuide?.primaryButton?.setOnClickListener(this);
+        binding?.liveGuide?.tertiaryButton?.setOnClickListener(this);
+        binding?.liveGuide?.secondaryButton?.setOnClickListener(this);
+        binding?.liveGuide?.titleView?.setOnClickListener(this);
+        binding?.liveGuide?.helperView?.setOnClickListener(this);
+        binding?.liveGuide?.emailInput?.setTransformationMethod(PasswordTransformationMethod());
 
-        binding?.loginFormContainer?.passwordInput?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding?.liveGuide?.emailInput?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(
                 view: TextView?,
                 i: Int,
@@ -651,7 +650,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
                 // Done on the keyboard submits through the login button's click handler. Other
                 // actions return false so default handling still runs.
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    binding?.loginFormContainer?.primaryButton?.performClick();
+                    binding?.liveGuide?.primaryButton?.performClick();
                     return true;
                 }
                 return false;
@@ -665,9 +664,9 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         // Change the background color.
         if(presenter.hasImageBackground()){
             if(App.isTablet){
-                ImageLoader.loadImage(binding?.backgroundLayout?.backgroundImage,presenter.background?.verticalImage?.urlVertical,false);
+                ImageLoader.loadImage(binding?.backgroundLayout?.iconImage,presenter.background?.verticalImage?.urlVertical,false);
             }else{
-                ImageLoader.loadImage(binding?.backgroundLayout?.backgroundImage,presenter.background?.horizontalImage?.urlHorizontal,false);
+                ImageLoader.loadImage(binding?.backgroundLayout?.iconImage,presenter.background?.horizontalImage?.urlHorizontal,false);
             }
         }else{
             binding?.contentLayout?.setBackgroundColor(presenter.getColorNo9());
@@ -678,8 +677,8 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         super.onDestroy()
 
         /// Dismiss the progress dialog
-        if (loadingDialog?.e() == true) {
-            loadingDialog?.b();
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss();
             loadingDialog = null
         }
 
@@ -696,7 +695,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         navigationStarted =false;
         /// Localize the title
         title = ResourceUtils.getLocalizedString(this, R.string.login_key);
-        setupToolbarAccessibility(binding?.toolbar,ResourceUtils.getString(this,R.string.appium_sign_in_page_title),false);
+        setHamburgerDescriptionDelayed(binding?.toolbar,ResourceUtils.getString(this,R.string.appium_sign_in_page_title),false);
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -708,7 +707,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
     /**
      * Opens the device list when the device limit has been reached.
      */
-    override fun showProfileError(authSessToken: String, accountID: String) {
+    override fun showProfileError(authSessToken: String?, accountID: String?) {
         val intent = Intent(this@LoginActivity, DeviceListActivity::class.java)
         intent.putExtra("ARG_TEMPORARY_AUTH_TOKEN", authSessToken)
         intent.putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", accountID)
@@ -727,12 +726,12 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
     /**
      * setLoading stays a no-op until this is called.
      */
-    fun setLoadingDialog(loadingDialog: fu.c_2?) {
+    fun setLoadingDialog(loadingDialog: LoadingDialog?) {
         this.loadingDialog = loadingDialog;
     }
 
     override fun showLoading(show: Boolean) {
         // Toggles the in-layout progress view, separate from the dialog driven by setLoading.
-        binding?.progressLayout?.visibility = if(show) View.VISIBLE else View.GONE;
+        binding?.headerLayout?.visibility = if(show) View.VISIBLE else View.GONE;
     }
 }

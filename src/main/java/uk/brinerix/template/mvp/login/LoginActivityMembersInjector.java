@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialogs.LoadingDialog;
+import app.utils.PopupFactory.LoadingDialog;
 import app.utils.LoginPresenterFactory;
 import dagger.MembersInjector;
 

@@ -18,7 +18,7 @@ object LoginLayoutHelper {
      * becomes 12.
      */
     private val smallMargin: Int
-        get() = App.instance.applicationContext.getResources().getDimension(R.dimen.login_form_small_margin).toInt()
+        get() = App.getApp().applicationContext.getResources().getDimension(R.dimen.login_form_small_margin).toInt()
 
     @JvmStatic
     fun setLoginButtonMargins(loginBt: Button, userType: String?) {
@@ -27,7 +27,7 @@ object LoginLayoutHelper {
         val params = loginBt.getLayoutParams() as? LinearLayout.LayoutParams
         val margin = smallMargin
         params?.setMargins(margin,
-                App.instance.applicationContext.getResources().getDimension(R.dimen.login_form_btn_margin_top).toInt(),
+                App.getApp().applicationContext.getResources().getDimension(R.dimen.login_form_btn_margin_top).toInt(),
                 margin, 0)
     }
 
@@ -49,7 +49,7 @@ object LoginLayoutHelper {
             val params = passwordTil.getLayoutParams() as? LinearLayout.LayoutParams
             val margin = smallMargin
             params?.setMargins(margin,
-                    App.instance.applicationContext.getResources().getDimension(R.dimen.form_field_margin).toInt(),
+                    App.getApp().applicationContext.getResources().getDimension(R.dimen.form_field_margin).toInt(),
                     margin, 0)
         }
     }

@@ -4,7 +4,7 @@ import app.api.AccountApi
 import app.api2.ApiUtils
 import app.bookmark.EndOfContentChecker
 import app.utils.AppUtils
-import app.utils.Callbacks.Consumer
+import app.utils.ListUtils.Consumer
 import app.utils.PreferencesStore
 
 import login.provider.AuthProvider
@@ -24,7 +24,7 @@ import uk.brinerix.template.models.dto.SubscriptionSummary
 import uk.brinerix.template.models.dto.SuccessResponse
 import uk.brinerix.template.models.dto.UserSession
 
-open class LoginPresenter(private var view: LoginView?, private val repository: AccountApi) : BasePresenter(true) {
+open class LoginPresenter(protected var view: LoginView?, private val repository: AccountApi) : BasePresenter(true) {
     private var loginType: ProviderType? = null
 
     /**
@@ -42,7 +42,7 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
 
         override fun onSuccess(loginResponse: UserSession) {
             val loginSuccess = {
-                loginResponse.providerType = this@LoginPresenter.loginType
+                loginResponse.setProviderType(this@LoginPresenter.loginType)
                 this@LoginPresenter.getCacheKeysStore().updateCacheKeys(loginResponse.cacheKeys ?: emptyList())
                 this@LoginPresenter.initAdTargetingByUserInfo()
                 this@LoginPresenter.handleLoginSuccess(loginResponse)
@@ -105,7 +105,7 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
                         if (handleError(e)) return
                         // Stored user data is cleared, so a login whose account info failed is not
                         // kept.
-                        this@LoginPresenter.getUserStore().clear()
+                        this@LoginPresenter.getUserStore().clearUserData()
                         this@LoginPresenter.getView()?.showProgress(false)
                         this@LoginPresenter.getView()?.showError(ApiUtils.toErrorDto(e))
                     }
@@ -128,12 +128,12 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
     private fun runIfLanguageMatches(onLanguageMatches: Runnable) {
         try {
             val userLanguage = this.getUserData2().userLanguage
-            if (!userLanguage.isNullOrEmpty() && PreferencesStore.getDefaultLanguage() != userLanguage) {
+            if (!userLanguage.isNullOrEmpty() && PreferencesStore.getLanguage() != userLanguage) {
                 this.getView()?.showLanguagePrompt(onLanguageMatches)
                 return
             }
         } catch (e: Exception) {
-            this.getView()?.showError(ErrorDetails(this.getString(App.instance.getResources().getString(R.string.error_occurred_key))))
+            this.getView()?.showError(ErrorDetails(this.getString(App.getApp().getResources().getString(R.string.error_occurred_key))))
         }
         onLanguageMatches.run()
     }
@@ -142,15 +142,15 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
         // Null bookmarks become an empty list, so the checker always gets a list.
         val bookmarks = data?.bookmarks?.toMutableList() ?: ArrayList<Bookmark>()
         EndOfContentChecker.setBookmarks(bookmarks)
-        this.getUserStore().saveAccountInfo(data)
-        this.getUserStore().saveBookmarks(data?.bookmarks)
+        data?.let { this.getUserStore().saveAccountInfo(it) }
+        this.getUserStore().setBookmarks(data?.bookmarks)
         this.getView()?.showProgress(false)
         PreferencesStore.setAuthToken(this.authToken)
         this.continueAfterLogin(authToken, accountToken)
     }
 
     private fun handleLoginSuccess(response: UserSession?) {
-        this.getUserStore().saveUserSession(response)
+        response?.let { this.getUserStore().saveSession(it) }
         // A null session yields an empty auth token, and account info is still requested with it.
         val authToken = response?.authToken ?: ""
         this.fetchAccountInfo(authToken, response?.accountToken)
@@ -190,7 +190,7 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
                     // A supplied onSucceeded replaces the default "reset sent" message.
-                    override fun a() {
+                    override fun onComplete() {
                         if (onSucceeded != null) {
                             onSucceeded.run()
                         } else {
@@ -282,11 +282,11 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
             }
 
             override fun onSuccess(loginResponse: UserSession) {
-                loginResponse.providerType = this@LoginPresenter.loginType
+                loginResponse.setProviderType(this@LoginPresenter.loginType)
                 // cacheKeys is passed on as received, whereas the shared subscriber substitutes an
                 // empty list for null.
                 this@LoginPresenter.getCacheKeysStore().updateCacheKeys(loginResponse.cacheKeys)
-                this@LoginPresenter.getUserStore().saveUserSession(loginResponse)
+                this@LoginPresenter.getUserStore().saveSession(loginResponse)
                 if (callback != null) {
                     callback.invoke(loginResponse)
                 }
@@ -352,9 +352,9 @@ open class LoginPresenter(private var view: LoginView?, private val repository: 
         }
     }
 
-    // Calls itself unconditionally.
+    // Hands the two tokens on to the after-login steps.
     fun forwardValues(first: String?, second: String?) {
-        forwardValues(first, second)
+        continueAfterLogin(first, second)
     }
 
     fun setView(accountView: LoginView?) {

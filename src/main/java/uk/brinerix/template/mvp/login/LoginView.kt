@@ -17,6 +17,6 @@ interface LoginView : BaseView {
     fun showPasswordResetSent() {
     }
 
-    fun showLoading(loading: Boolean) {
+    override fun showLoading(loading: Boolean) {
     }
 }

@@ -13,18 +13,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import app.databinding.AbstractPlayerOverlayBinding
 import app.extensions.ErrorMessageMapper
-import app.extensions.getLocalizedString
+import app.extensions.ResourceUtils
+import app.extensions.ResourceUtils.getLocalizedString
 import app.extensions.isVisible
 import app.extensions.logEvent
 import app.extensions.setTextFromResource
 import app.extensions.setVisible
-import app.extensions.showToast
 import app.track.CastSettings
 import app.utils.AppUtils
 import app.utils.ImageLoader
 import app.utils.LoginPresenterFactory
 import app.utils.PreferencesStore
-import activity.contracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.google.firebase.analytics.FirebaseAnalytics
 import net.openid.appauth.AppAuthConfiguration
 import javax.inject.Inject
@@ -105,23 +105,23 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
                         return@registerForActivityResult
                     }
                     setLoadingVisible(false)
-                    binding.retryContainer.setVisible(true)
+                    binding.errorLayout.setVisible(true)
                 } else {
                     // Checked in onBackPressed and saved across recreation.
                     loginInProgress = true
                     // The authorization response is merged into the shared state and saved before
                     // the token exchange starts.
-                    val authState = AuthStateStore.Instance.getAuthState()
+                    val authState = AuthStateStore.currentAuthState()
                     authState.update(resp, ex)
-                    AuthStateStore.Instance.saveAuthState()
+                    AuthStateStore.saveAuthState()
                     exchangeCode(authenticationProvider, authState, resp)
                 }
             } else cancelLogin()
         }
 
     private fun startOAuthFlow() {
-        if (binding.retryContainer.isVisible()) {
-            binding.retryContainer.setVisible(false)
+        if (binding.errorLayout.isVisible()) {
+            binding.errorLayout.setVisible(false)
         }
         val oAuthCredentials = OAuthCredentials.createOAuthCredentials(this)
         val authenticationProvider = findOpenIdConnectConfig()
@@ -143,7 +143,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
                     authRequestBuilder = authRequestBuilder.setScopes(scopes)
                 }
             }
-            authRequestBuilder = authRequestBuilder.g("login")
+            authRequestBuilder = authRequestBuilder.setPrompt("login")
             // The audience parameter is sent only when hasAudience is non-empty.
             if (authenticationProvider.openIdConnectSettings?.hasAudience.isNullOrEmpty().not()) {
                 authRequestBuilder.setAdditionalParameters(
@@ -152,7 +152,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
             }
             startAuthorization(authRequestBuilder.build())
         } else {
-            showToast(getLocalizedString(session, R.string.error_occurred_key))
+            ResourceUtils.showToast(this, getLocalizedString(session, R.string.error_occurred_key))
             setLoadingVisible(false)
             super.onBackPressed()
         }
@@ -174,7 +174,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
             finish()
             return
         }
-        setCastSettings(CastSettings.HOLDER2.get())
+        castSettings = CastSettings.castSettings
         binding = DataBindingUtil.setContentView(this, R.layout.activity_oauth_empty)
         // Keys must match those written in onSaveInstanceState.
         savedInstanceState?.run {
@@ -182,9 +182,9 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
             loginInProgress = getBoolean("LOGIN_IN_PROGRESS_BUNDLE_KEY")
         }
         loadBackground()
-        binding.loginFailedTextView.setTextFromResource(session, R.string.login_openid_error_message)
-        binding.retryOauthButton.setTextFromResource(session, R.string.try_again_key)
-        binding.retryOauthButton.setOnClickListener {
+        binding.timeLabel.setTextFromResource(session, R.string.login_openid_error_message)
+        binding.retryButton.setTextFromResource(session, R.string.try_again_key)
+        binding.retryButton.setOnClickListener {
             startOAuthFlow()
         }
 
@@ -230,7 +230,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
                 }
 
                 authState.update(tokenResponse, exception)
-                AuthStateStore.Instance.saveAuthState()
+                AuthStateStore.saveAuthState()
                 loginProvider = OAuthProvider(
                     accessToken,
                     authenticationProvider.provider,
@@ -243,7 +243,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        binding.loadingContainer.setVisible(visible)
+        binding.loadingLayout.setVisible(visible)
     }
 
     override fun showSubscriptions(showBiometricPopup: Boolean) {
@@ -252,7 +252,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
             val showSubscriptions = session.getProfileFeatures()?.isShowSubscriptionsStartup == true
             // Plans are shown only when the profile feature is on, subscriptions exist and no
             // biometric popup was requested. Otherwise login completes directly.
-            if (showSubscriptions && session.hasAvailableSubscriptions() && !showBiometricPopup) {
+            if (showSubscriptions && session.hasSubscriptionPlans() && !showBiometricPopup) {
                 // Keeps a second plans screen from being launched while one is already visible.
                 if (!SelectSubscriptionPlansActivity.plansVisible) {
                     setResult(RESULT_OK)
@@ -268,9 +268,9 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
         //Nothing
     }
 
-    override fun showProfileError(authToken: String, temporaryExchangeToken: String) {
+    override fun showProfileError(authToken: String?, temporaryExchangeToken: String?) {
         launchDeviceList(this, authToken, temporaryExchangeToken)
-        showToast(getLocalizedString(session, R.string.device_limit_key))
+        ResourceUtils.showToast(this, getLocalizedString(session, R.string.device_limit_key))
     }
 
     override fun showError(errorDetails: ErrorDetails) {
@@ -302,8 +302,8 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
 
     private fun launchDeviceList(
         baseActivity: BaseActivity,
-        loginProviderToken: String,
-        temporaryExchangeToken: String
+        loginProviderToken: String?,
+        temporaryExchangeToken: String?
     ) {
         val intent = Intent(baseActivity, DeviceListActivity::class.java).apply {
             putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", temporaryExchangeToken)
@@ -412,16 +412,16 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
 
         fun createLoginIntent(context: Context) = when {
             // OpenID Connect providers get this screen; all others get LoginActivity.
-            isOpenIdConnectEnabled() -> Intent(context, OAuthEmptyActivity::class.java)
+            isOAuthEnabled() -> Intent(context, OAuthEmptyActivity::class.java)
             else -> Intent(context, LoginActivity::class.java)
         }
 
-        fun isOpenIdConnectEnabled() =
+        fun isOAuthEnabled() =
             getAuthState().authenticationProviders.find { it.authType?.lowercase() == "openid_connect" } != null
 
         fun fetchToken(onSuccess: (String) -> Unit, onError: (Exception?) -> Unit) {
-            val authService = AuthorizationService(App.getInstance().context)
-            val authState = AuthStateStore.Instance.getAuthState()
+            val authService = AuthorizationService(App.getApp().context)
+            val authState = AuthStateStore.currentAuthState()
             // Forcing a refresh makes performActionWithFreshTokens request a new token instead of
             // returning the cached one.
             authState.setNeedsTokenRefresh(true)
@@ -431,7 +431,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
                     // The state is saved only when a non-empty token comes back. An empty token
                     // with no exception reports onError(null).
                     accessToken.isNullOrEmpty().not() -> {
-                        AuthStateStore.Instance.saveAuthState()
+                        AuthStateStore.saveAuthState()
                         onSuccess(accessToken)
                     }
 

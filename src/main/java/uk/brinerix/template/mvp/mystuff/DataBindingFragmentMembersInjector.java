@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.utils.ContentPresenterContract;
 import app.utils.MyStuffPresenterFactory;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 import app.norvaren.PinValidator;
 import entitlements.EntitlementCallback;
 import app.bookmark.IndexHolder;
@@ -48,7 +48,7 @@ public final class DataBindingFragmentMembersInjector<T extends ViewDataBinding>
   }
 
   public static <T extends ViewDataBinding> void injectParentalControlPresenterFactory(MyStuffBaseFragment<T> instance,
-      PlayerPresenterFactory parentalControlPresenterFactory) {
+      ParentalControlPresenterFactory parentalControlPresenterFactory) {
     instance.parentalControlPresenterFactory = parentalControlPresenterFactory;
   }
 

@@ -22,17 +22,17 @@ import entitlements.AssetEntitlementLoader
 import entitlements.EntitlementCallback
 import extensions.getString
 import javax.inject.Inject
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
 import player.BaseFragment
 import player.BasePresenter as SettingsRepository
-import playlist.filterWidgetsForPresenter
-import playlist.hasNoCwPlaylistContents
+import app.playlist2.filterWidgetsForPresenter
+import app.playlist2.hasNoCwPlaylistContents
 import app.utils.ContentPresenterContract
 import app.utils.MyStuffPresenterFactory
-import app.utils.PlayerPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
 import reactive.isNetworkAvailable
@@ -70,7 +70,7 @@ import uk.brinerix.template.widgets.widgets.views.blocks.PagedBlock
 abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStuffView,
     PinView, WidgetPageListener, BlockContentsListener, WidgetContentsListener, PopupFactory.NorvaRenListCallbacks {
     protected var binding: T? = null
-    @Inject open lateinit var parentalControlPresenterFactory: PlayerPresenterFactory
+    @Inject open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
     @Inject override lateinit var parentalControlHandler: PinValidator
     @Inject lateinit var presenterFactory: MyStuffPresenterFactory
     @Inject open lateinit var entitlementsPresenterFactory: ContentPresenterContract
@@ -150,7 +150,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
                 val bundle = Bundle()
                 // The option is wrapped so it can live in a Bundle. onCreateView unwraps it into
                 // menuOption.
-                bundle.putParcelable("ARG_MENU_OPTION", ParcelUtils.wrap(option))
+                bundle.putParcelable("ARG_MENU_OPTION", Parcels.wrap(option))
                 arguments = bundle
             }
     }
@@ -516,12 +516,12 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         when {
             savedInstanceState?.containsKey("ARG_MENU_OPTION") == true -> categoryTitle = savedInstanceState.getString("ARG_MENU_OPTION")
             arguments != null -> if (arguments?.containsKey("ARG_MENU_OPTION") == true) menuOption =
-                    ParcelUtils.unwrap<Options>(arguments?.getParcelable("ARG_MENU_OPTION"))
+                    Parcels.unwrap<Options>(arguments?.getParcelable("ARG_MENU_OPTION"))
         }
         // IDs come from the factory for the menu option, unless ARG_ACCESSIBILITY_IDS is present,
         // which then replaces them.
         accessibilityIDs = accessibilityIDsFactory.create(menuOption)
-        arguments?.let { if (it.containsKey("ARG_ACCESSIBILITY_IDS")) accessibilityIDs =  ParcelUtils.unwrap<MyStuffAccessibilityIDs>(arguments?.getParcelable("ARG_ACCESSIBILITY_IDS")) }
+        arguments?.let { if (it.containsKey("ARG_ACCESSIBILITY_IDS")) accessibilityIDs =  Parcels.unwrap<MyStuffAccessibilityIDs>(arguments?.getParcelable("ARG_ACCESSIBILITY_IDS")) }
 
         val activity = activity
         if (activity == null || activity is MainActivity) {

@@ -8,7 +8,7 @@ import app.detail.ContentPresenter
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
-import reactive.ListUtils
+import app.utils.ListUtils
 import uk.brinerix.template.models.dto.ContentPage
 import uk.brinerix.template.models.dto.MyStuffLayoutResponse
 

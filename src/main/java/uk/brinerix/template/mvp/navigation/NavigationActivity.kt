@@ -89,7 +89,7 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
         else{ ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT }
 
         if(AppConfig.isDetailsStackEnabled()){
-            supportActionBar?.x(R.drawable.ic_close)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
        // The binding must exist before the toolbar setup and applyIntent, which both read it.
        binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation)
@@ -154,14 +154,14 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
                 var intent = Intent(this@NavigationActivity, LoginActivity::class.java)
                 // When this flag is set, OAuthEmptyActivity replaces both the login and register
                 // screens.
-                if (OAuthEmptyActivity.useOAuthEmptyActivity) {
+                if (OAuthEmptyActivity.isOAuthEnabled()) {
                     intent = Intent(this@NavigationActivity, OAuthEmptyActivity::class.java)
                 }
                 startActivity(intent)
             }
             else if(optionsToRender.isSignUpOption()){
                 var intent = Intent(this@NavigationActivity, RegisterActivity::class.java)
-                if (OAuthEmptyActivity.useOAuthEmptyActivity) {
+                if (OAuthEmptyActivity.isOAuthEnabled()) {
                     intent = Intent(this@NavigationActivity, OAuthEmptyActivity::class.java)
                 }
                 startActivity(intent)
@@ -184,8 +184,8 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
                 AppUtils.applyBackground(binding?.coordinatorLayout, binding?.backgroundBinding?.iconImage, presenter, optionsToRender, true)
             }
 
-            supportFragmentManager.p().r(binding?.frameContainer?.id ?: -1, fragment)
-                .i()
+            supportFragmentManager.beginTransaction().replace(binding?.frameContainer?.id ?: -1, fragment)
+                .commit()
         }
         else{
             // Without a fragment for this option, a "page not supported" message is shown instead.

@@ -24,7 +24,7 @@ import app.extensions.ResourceUtils
 import app.extensions.startPurchase
 import appholder.BillingManager
 import billing.whenBillingReady
-import billingtype.ProductType
+import app.billing.ProductType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.stripe.android.Stripe
 import com.stripe.android.TokenCallback
@@ -45,7 +45,7 @@ import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.PaymentSettingsResponse
 import uk.brinerix.template.models.dto.SuccessResponse
-import utils.ParcelUtils
+import org.parceler.Parcels
 
 class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView, View.OnClickListener, PaymentGatewayAdapter.PaymentGatewayListener, TextWatcher, BillingManager.PurchaseListener {
 
@@ -101,7 +101,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 		if (AppConfig.isCloseIconEnabled()) {
 			val actionBar = supportActionBar
-            actionBar?.x(R.drawable.ic_close)
+            actionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
 		// The layout must be inflated and bound before any view on the binding is touched below.
@@ -115,20 +115,20 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 		// region Get extras
 		intent.extras?.let { bundle ->
 
-			contents = ParcelUtils.cast<Contents>(bundle.getParcelable("ARG_ASSET"))
-			subscriptionData = ParcelUtils.cast<AvailableSubscriptionsResponse.SubscriptionData>(bundle.getParcelable("ARG_DATA"))
+			contents = Parcels.unwrap<Contents>(bundle.getParcelable("ARG_ASSET"))
+			subscriptionData = Parcels.unwrap<AvailableSubscriptionsResponse.SubscriptionData>(bundle.getParcelable("ARG_DATA"))
 		}
 		// endregion
 
 		// region Create adapter
-		binding.gatewayList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+		binding.optionsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 		val adapter = PaymentGatewayAdapter(listener = this)
 		this.adapter = adapter
 
 		// With no subscription data the list is empty, and selecting index 0 below then shows no
 		// payment view.
-		adapter.setItems(newItems = subscriptionData?.paymentGateways ?: emptyList())
-		binding.gatewayList.adapter = adapter
+		adapter.setItems(items = subscriptionData?.paymentGateways ?: emptyList())
+		binding.optionsList.adapter = adapter
 		// endregion
 
 		// region Select first payment gateway by default
@@ -137,13 +137,13 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 		// region Setup UI
 		binding.searchLayout.hint = ResourceUtils.getString(context = this, idString = R.string.credit_card_holder_name)
-		binding.voucherInputLayout.hint = ResourceUtils.getString(context = this, idString = R.string.voucher_placeholder)
+		binding.nameLayout.hint = ResourceUtils.getString(context = this, idString = R.string.voucher_placeholder)
 
 		// Removing before adding keeps this activity registered once on the field, so clearErrors
 		// is not called twice per keystroke if this setup runs again.
-		binding.voucherInput.removeTextChangedListener(this)
-		binding.voucherInput.addTextChangedListener(this)
-		binding.voucherInput.contentDescription = ResourceUtils.getString(context = this, idString = R.string.voucher_placeholder)
+		binding.nameInput.removeTextChangedListener(this)
+		binding.nameInput.addTextChangedListener(this)
+		binding.nameInput.contentDescription = ResourceUtils.getString(context = this, idString = R.string.voucher_placeholder)
 
 		binding.searchInput.removeTextChangedListener(this)
 		binding.searchInput.addTextChangedListener(this)
@@ -155,23 +155,23 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 			// Tablets load the vertical image URL and phones the horizontal one. Any null along
 			// either chain passes a null URL to the loader.
 			if (App.isTablet) {
-				ImageLoader.loadWithFlag(view = binding.backgroundLayout.backgroundImage, url = presenter.background?.verticalImage?.urlVertical, useBlurredPlaceHolder = false)
+				ImageLoader.loadWithFlag(view = binding.backgroundLayout.iconImage, url = presenter.background?.verticalImage?.urlVertical, useBlurredPlaceHolder = false)
 			} else {
-				ImageLoader.loadWithFlag(view = binding.backgroundLayout.backgroundImage, url = presenter.background?.horizontalImage?.urlHorizontal, useBlurredPlaceHolder = false)
+				ImageLoader.loadWithFlag(view = binding.backgroundLayout.iconImage, url = presenter.background?.horizontalImage?.urlHorizontal, useBlurredPlaceHolder = false)
 			}
 		} else {
-			binding.rootLayout.setBackgroundColor(presenter.backgroundColor)
+			binding.contentContainer.setBackgroundColor(presenter.backgroundColor)
 		}
 		// endregion
 
 		// region Load subscription plan
-		whenBillingReady(fragmentOrActivity = this) { backingService ->
+		whenBillingReady(this) { backingService ->
 
 			backingService?.setPurchaseListener(listener = this)
 			backingService?.queryProductDetails(
-					productType = ProductType.SUBS,
-					productIdList = listOf(subscriptionData?.paymentGateways?.firstOrNull()?.productId ?: ""),
-					callback = BillingManager.UiThreadCallbackHandler.factory.create(fragmentOrActivity = this, callback = object : BillingManager.BillingResultCallback {
+					skuType = ProductType.SUBS,
+					skuList = listOf(subscriptionData?.paymentGateways?.firstOrNull()?.productId ?: ""),
+					callbackHandler = BillingManager.UiThreadCallbackHandler.create(this, object : BillingManager.BillingResultCallback {
 
 						override fun onNoPurchases(result: PurchaseResult.EmptyResult) {
 							// Nothing to do
@@ -191,10 +191,10 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 							if (result.availableSkuDetails.isNotEmpty()) {
 								val firstSkuDetails = result.availableSkuDetails.firstOrNull()
 								val product = ProductDetails(
-										productId			= firstSkuDetails?.productId ?: "",
-										productType			= firstSkuDetails?.type ?: "",
+										productId			= firstSkuDetails?.getProductId() ?: "",
+										type			= firstSkuDetails?.type ?: "",
 										price				= firstSkuDetails?.price ?: "",
-										priceCurrencyCode	= firstSkuDetails?.priceCurrencyCode ?: "",
+										currency	= firstSkuDetails?.priceCurrencyCode ?: "",
 										title				= firstSkuDetails?.title ?: "",
 										description			= firstSkuDetails?.description ?: "",
 								)
@@ -237,10 +237,10 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 		selectedIndex = index
 
 		hideKeyboard()
-		adapter?.setSelectedIndex(newSelectedIndex = index)
+		adapter?.setSelectedIndex(index = index)
 		// Every payment view is hidden first so that only the view for the chosen gateway is made
 		// visible below.
-		hidePaymentViews(container = binding?.paymentViews)
+		hidePaymentViews(container = binding?.formContainer)
 
         // getOrNull turns an index past the end of the list, or an empty list, into a null
         // gateway. No branch below then matches, and every payment view stays hidden.
@@ -249,18 +249,18 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 			// region Stripe event
 			"stripe" -> {
-                binding?.stripeLayout?.visibility = View.VISIBLE
+                binding?.cardContainer?.visibility = View.VISIBLE
             }
 			// endregion
 
 			// region Google Play event
 			"google play" -> {
-                whenBillingReady(fragmentOrActivity = this) { backingService ->
+                whenBillingReady(this) { backingService ->
 
                     backingService?.queryProductDetails(
-                        productType = ProductType.SUBS,
-                        productIdList = listOf(subscriptionData?.paymentGateways?.firstOrNull()?.productId ?: ""),
-                        callback = BillingManager.UiThreadCallbackHandler.factory.create(fragmentOrActivity = this, callback = object : BillingManager.BillingResultCallback {
+                        skuType = ProductType.SUBS,
+                        skuList = listOf(subscriptionData?.paymentGateways?.firstOrNull()?.productId ?: ""),
+                        callbackHandler = BillingManager.UiThreadCallbackHandler.create(this, object : BillingManager.BillingResultCallback {
 
                             override fun onNoPurchases(result: PurchaseResult.EmptyResult) {
                                 // Nothing to do
@@ -278,10 +278,10 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
                                 if (result.availableSkuDetails.isNotEmpty()) {
                                     val firstSkuDetails = result.availableSkuDetails.firstOrNull()
                                     val product = ProductDetails(
-                                            productId			= firstSkuDetails?.productId ?: "",
-                                            productType			= firstSkuDetails?.type ?: "",
+                                            productId			= firstSkuDetails?.getProductId() ?: "",
+                                            type			= firstSkuDetails?.type ?: "",
                                             price				= firstSkuDetails?.price ?: "",
-                                            priceCurrencyCode	= firstSkuDetails?.priceCurrencyCode ?: "",
+                                            currency	= firstSkuDetails?.priceCurrencyCode ?: "",
                                             title				= firstSkuDetails?.title ?: "",
                                             description			= firstSkuDetails?.description ?: "",
                                     )
@@ -296,7 +296,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 			// region Voucher event
 			"voucher" -> {
-				binding?.voucherContainer?.visibility = View.VISIBLE
+				binding?.buttonContainer?.visibility = View.VISIBLE
             }
 			// endregion
 		}
@@ -324,7 +324,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
                 if (!purchases.isNullOrEmpty()) {
 					// Only an OK code with at least one purchase reaches the presenter. Only the
 					// first purchase is sent, and the Stripe payload is left empty.
-					presenter.purchaseSubscription(data = subscriptionData, selectedIndex = selectedIndex, stripePayload = "", googlePlayPayload = purchases.firstOrNull())
+					presenter.purchaseSubscription(subscriptionData = subscriptionData, index = selectedIndex, fallbackProductId = "", request = purchases.firstOrNull())
                 }
             }
 			else -> {
@@ -340,7 +340,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 	// region |> Rest methods
 	override fun showLoading(isLoading: Boolean) {
-		binding?.progressView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+		binding?.progressContainer?.visibility = if (isLoading) View.VISIBLE else View.GONE
 	}
 
 	override fun showError(errorDetails: ErrorDetails?) {
@@ -356,13 +356,13 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
         canSubmit = true
     }
 
-    override fun showStripeCustomer(settings: PaymentSettingsResponse?, card: Card?) {
+    override fun showStripeCustomer(settings: PaymentSettingsResponse, card: Card) {
 		createStripeToken(card = card, stripeKey = settings?.data?.stripeKey)
     }
 
 	override fun showPurchaseSuccess(successResponse: SuccessResponse?, request: PurchaseRequest?) {
-		whenBillingReady(fragmentOrActivity = this) { backingService ->
-			backingService?.startPurchase(firebaseAnalytics = mFirebaseAnalytics, purchaseRequest = request)
+		whenBillingReady(this) { backingService ->
+			backingService?.startPurchase(analytics = mFirebaseAnalytics, request = request)
         }
 
 		successResponse?.description?.let {
@@ -388,7 +388,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 	private fun clearErrors() {
         binding?.searchLayout?.isErrorEnabled = false
-        binding?.voucherInputLayout?.isErrorEnabled = false
+        binding?.nameLayout?.isErrorEnabled = false
     }
 
 	private fun createStripeToken(card: Card?, stripeKey: String?) {
@@ -396,7 +396,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
         stripe.createToken(card ?: Card("", 1, 1, ""), object : TokenCallback {
 
 			override fun onSuccess(token: Token) {
-				presenter.purchaseSubscription(data = subscriptionData, selectedIndex = selectedIndex, stripePayload = token.id, googlePlayPayload = null)
+				presenter.purchaseSubscription(subscriptionData = subscriptionData, index = selectedIndex, fallbackProductId = token.id, request = null)
             }
 
 			override fun onError(error: Exception) {
@@ -450,16 +450,16 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 			// region Pay using Voucher
 			"voucher" -> {
-				val isInputEmpty = binding?.voucherInput?.text.toString().isEmpty()
+				val isInputEmpty = binding?.nameInput?.text.toString().isEmpty()
 				if (isInputEmpty) {
-					binding?.voucherInputLayout?.let {
+					binding?.nameLayout?.let {
 						it.error = "required field"
 					}
                     canSubmit = true
                 } else {
                     // The voucher code is passed in the stripePayload argument; the presenter
                     // receives it through that slot.
-                    presenter.purchaseSubscription(data = subscriptionData, selectedIndex = selectedIndex, stripePayload = binding?.voucherInput?.text.toString(), googlePlayPayload = null)
+                    presenter.purchaseSubscription(subscriptionData = subscriptionData, index = selectedIndex, fallbackProductId = binding?.nameInput?.text.toString(), request = null)
                 }
             }
 			// endregion
@@ -477,23 +477,23 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
     }
 
 	private fun showSubscriptionPlan(product: ProductDetails) {
-		binding?.subscriptionPlanView?.visibility = View.VISIBLE
-		binding?.planTitle?.text = product.title
-		binding?.planDescription?.text = product.description
-		binding?.planPrice?.text = product.price
-		binding?.planNameLabel?.text = ResourceUtils.getString(this, R.string.subscription_plan_name)
-		binding?.planPeriodLabel?.text = ResourceUtils.getString(this, R.string.subscription_plan_period)
-		binding?.planPriceLabel?.text = ResourceUtils.getString(this, R.string.subscription_plan_price)
+		binding?.footerContainer?.visibility = View.VISIBLE
+		binding?.errorView?.text = product.title
+		binding?.titleView?.text = product.description
+		binding?.subtitleView?.text = product.price
+		binding?.amountView?.text = ResourceUtils.getString(this, R.string.subscription_plan_name)
+		binding?.descriptionView?.text = ResourceUtils.getString(this, R.string.subscription_plan_period)
+		binding?.statusView?.text = ResourceUtils.getString(this, R.string.subscription_plan_price)
     }
 
 	private fun launchPurchase(sku: String) {
-		whenBillingReady(fragmentOrActivity = this) { backingService ->
-			backingService?.checkSkuOwnership(ProductType.SUBS, callback = object : BillingManager.SkuCheckCallback {
+		whenBillingReady(this) { backingService ->
+			backingService?.checkSkuOwnership(ProductType.SUBS, object : BillingManager.SkuCheckCallback {
 				override fun onResult(isOwned: Boolean) {
 					// An owned SKU ends here with nothing further. Only the not-owned case shows
 					// the subscription error, and that also re-enables submit through showError.
 					if (!isOwned) {
-						showError(ErrorDetails(latestErrorMessage = ResourceUtils.getString(context = this@PaymentMethodsActivity, R.string.subscription_error_title)))
+						showError(ErrorDetails(ResourceUtils.getString(context = this@PaymentMethodsActivity, R.string.subscription_error_title)))
 						return
 					}
                 }

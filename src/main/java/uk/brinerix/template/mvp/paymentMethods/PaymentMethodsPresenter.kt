@@ -115,13 +115,13 @@ class PaymentMethodsPresenter(
         gateway: String?,
         productId: String?,
         fallbackProductId: String?,
-        request: p2.c_2?
+        request: app.billing.PurchaseRequest?
     ) {
         // With no attached view, no purchase request is sent.
         if (view == null) return
         view?.setLoading(true)
         // A missing request or token is sent as an empty string.
-        val purchaseToken = request?.e() ?: ""
+        val purchaseToken = request?.purchaseToken ?: ""
         repository.performPurchase(
             userId,
             userLanguage2,
@@ -140,7 +140,7 @@ class PaymentMethodsPresenter(
 
     fun purchaseWithGateway(
         paymentGateway: AvailableSubscriptionsResponse.PaymentGateways?, planId: String?,
-        fallbackProductId: String?, request: p2.c_2?
+        fallbackProductId: String?, request: app.billing.PurchaseRequest?
     ) {
         // The gateway's own productId wins unless it is null or empty.
         val productId = if (paymentGateway?.productId.isNullOrEmpty()) fallbackProductId else paymentGateway.productId
@@ -149,7 +149,7 @@ class PaymentMethodsPresenter(
 
     fun purchaseSubscription(
         subscriptionData: AvailableSubscriptionsResponse.SubscriptionData?, index: Int,
-        fallbackProductId: String?, request: p2.c_2?
+        fallbackProductId: String?, request: app.billing.PurchaseRequest?
     ) {
         val planIdValue = subscriptionData?.planId ?: ""
         // A null gateway list yields an empty gateway and the fallback productId.
@@ -175,7 +175,7 @@ class PaymentMethodsPresenter(
         view = null
     }
 
-    inner class PurchaseObserver(private val request: p2.c_2?) :
+    inner class PurchaseObserver(private val request: app.billing.PurchaseRequest?) :
         SingleObserver<SuccessResponse> {
         override fun onSuccess(successResponse: SuccessResponse) {
             // Success is reported only after subscriptions reload. A failed reload goes down the

@@ -18,5 +18,5 @@ interface PaymentMethodsView : BaseView {
     /**
      * request is passed through from performPurchase and may be null.
      */
-    fun showPurchaseSuccess(successResponse: SuccessResponse?, request: p2.c_2?)
+    fun showPurchaseSuccess(successResponse: SuccessResponse?, request: app.billing.PurchaseRequest?)
 }

@@ -173,7 +173,7 @@ class PlayerActivity : PlayerActivityBase(),
         val recyclerView = binding?.recyclerView
         applyPositionToPlay(CollectionUtils.findIndex(getContentList()) { isSameAssetAsCurrent(it) })
         if (getRequestedIndex() >= 0 && currentContent?.isSelected == false) {
-            recyclerView?.m1(getRequestedIndex())
+            recyclerView?.scrollToPosition(getRequestedIndex())
             onItemSelected(getRequestedIndex())
         }
     }
@@ -196,7 +196,7 @@ class PlayerActivity : PlayerActivityBase(),
             val recyclerView = binding?.recyclerView
             applyPositionToPlay(CollectionUtils.findIndex(getContentList()) { isSameAssetAsCurrentAlt(it) })
             if (getRequestedIndex() >= 0) {
-                recyclerView?.m1(getRequestedIndex())
+                recyclerView?.scrollToPosition(getRequestedIndex())
                 onItemSelected(getRequestedIndex())
                 initialScrollDone = true
             } else {

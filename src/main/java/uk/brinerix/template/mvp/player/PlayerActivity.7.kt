@@ -123,7 +123,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost, 
         viewModel.load()
 
         // Content state updates are handled only while this activity is a valid observer owner.
-        viewModel.contentState.h(this) { data ->
+        viewModel.contentState.observe(this) { data ->
             onContentStateChanged(this, data)
         }
     }
@@ -513,7 +513,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost, 
 
         // A negative index means there is no list item to scroll to.
         if (requestedIndex >= 0) {
-            val applicationContext = App.getInstance().applicationContext
+            val applicationContext = App.getApp().applicationContext
             val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(applicationContext) {}
             smoothScroller.targetPosition = requestedIndex
             // Scroll the related list once it has been laid out

@@ -16,7 +16,7 @@ import dagger.MembersInjector;
 
 import app.utils.ContentPresenterContract;
 import app.utils.PlayerPresenterContract;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 
 import uk.brinerix.template.managers.BookmarksObserver;
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs;
@@ -165,14 +165,14 @@ public final class PlayerActivityMembersInjector implements MembersInjector<Play
     }
 
     /**
-     * Injects an instance of {@link PlayerPresenterFactory} into the {@link PlayerActivity}.
+     * Injects an instance of {@link ParentalControlPresenterFactory} into the {@link PlayerActivity}.
      *
      * @param instance The {@link PlayerActivity} instance to inject the dependency into.
-     * @param value The {@link PlayerPresenterFactory} instance to be injected.
+     * @param value The {@link ParentalControlPresenterFactory} instance to be injected.
      */
     public static void injectProgressTracker(PlayerActivity instance,
-                                             PlayerPresenterFactory value) {
-        // Writes parentalControlPresenterFactory, taking a PlayerPresenterFactory.
+                                             ParentalControlPresenterFactory value) {
+        // Writes parentalControlPresenterFactory, taking a ParentalControlPresenterFactory.
         instance.parentalControlPresenterFactory = value;
     }
 

@@ -20,4 +20,9 @@ public final class PlayerViewModelKeyProvider implements Factory<String> {
     // does not fail here.
     return Preconditions.checkNotNull(PlayerViewModelClassName.getViewModelClassName());
   }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
 }

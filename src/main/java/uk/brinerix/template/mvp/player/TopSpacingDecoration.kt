@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 class TopSpacingDecoration : RecyclerView.ItemDecoration() {
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     // Items other than the first (or without RecyclerView layout params) get no top offset
-    val position = (view.layoutParams as? RecyclerView.LayoutParams)?.a()
+    val position = (view.layoutParams as? RecyclerView.LayoutParams)?.getAbsoluteAdapterPosition()
     if (position != 0) {
       outRect.top = 0
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.track.AnalyticsHolder
 import app.api.CrmServiceImpl
 import app.databinding.ScrollLayoutBinding
-import dialogs.LoadingDialog
+import app.utils.PopupFactory.LoadingDialog
 import app.utils.AppUtils
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
@@ -45,7 +45,7 @@ import app.utils.LinkFormatter
 import app.utils.LocaleCountries
 import reactive.NetworkUtils
 import app.utils.RegisterPresenterFactory
-import utils.ParcelUtils
+import org.parceler.Parcels
 
 import tv.telequebec.R
 
@@ -312,7 +312,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       super.onCreate(savedInstanceState_)
       // Tablets use sensor landscape (6) and phones use sensor portrait (7).
       this.setRequestedOrientation(if (App.isTablet) 6 else 7)
-      if (AppConfig.isCloseIconEnabled()) this.getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_close)
+      if (AppConfig.isUseXInsteadOfBackButton()) this.getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_close)
       val binding=DataBindingUtil.setContentView<ScrollLayoutBinding>(this, R.layout.activity_register)
       this.binding=binding
       // The binding must be assigned before setupViews, which reads it.
@@ -476,7 +476,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
             {
                val context=view.getContext()
                val intent=Intent(context, StaticActivity::class.java)
-               intent.putExtra("ARG_STATIC", ParcelUtils.wrap(termsAndConditionsItem))
+               intent.putExtra("ARG_STATIC", Parcels.wrap(termsAndConditionsItem))
                if (context != null) context.startActivity(intent)
             }
 
@@ -493,7 +493,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
             {
                val context=view.getContext()
                val intent=Intent(context, StaticActivity::class.java)
-               intent.putExtra("ARG_STATIC", ParcelUtils.wrap(privacyPolicyItem))
+               intent.putExtra("ARG_STATIC", Parcels.wrap(privacyPolicyItem))
                if (context != null) context.startActivity(intent)
             }
 

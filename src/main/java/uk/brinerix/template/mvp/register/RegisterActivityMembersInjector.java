@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.register;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialogs.ProgressDialogManager;
+import app.utils.PopupFactory.LoadingDialog;
 
 import app.utils.RegisterPresenterFactory;
 
@@ -19,11 +19,11 @@ public final class RegisterActivityMembersInjector implements MembersInjector<Re
      * from this package.
      */
     public static void injectSubscriptionHelper(RegisterActivity instance, FormFieldsAccessibilityIDs.FormFieldsBuilder parentalControls) {
-        instance.parentalControls = parentalControls;
+        instance.accessibilityIDsBuilder = parentalControls;
     }
 
     public static void injectAnalytics(RegisterActivity instance, FirebaseAnalytics analytics) {
-        instance.analytics = analytics;
+        instance.mFirebaseAnalytics = analytics;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class RegisterActivityMembersInjector implements MembersInjector<Re
         instance.presenterFactory = Presenter;
     }
 
-    public static void injectNavigator(RegisterActivity instance, ProgressDialogManager progressDialog) {
+    public static void injectNavigator(RegisterActivity instance, LoadingDialog progressDialog) {
         instance.progressDialog = progressDialog;
     }
 }

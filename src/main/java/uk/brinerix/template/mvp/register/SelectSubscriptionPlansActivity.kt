@@ -188,7 +188,7 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
         // is inflated.
         requestedOrientation = if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
-        applyCastState(CastSettings.getInstance())
+        castSettings = CastSettings.castSettings
         val layout = R.layout.activity_select_subscription_plans_activity
         binding = DataBindingUtil.setContentView<PageLayoutBinding>(this, layout)
 

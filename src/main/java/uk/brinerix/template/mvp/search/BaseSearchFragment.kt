@@ -30,7 +30,7 @@ import entitlements.EntitlementCallback
 import app.utils.AppConfig
 import app.utils.AppUtils
 import app.utils.ContentPresenterContract
-import app.utils.PlayerPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.SearchPresenterFactory
 import tv.telequebec.R
@@ -63,7 +63,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     @Inject lateinit var presenterFactory: SearchPresenterFactory
     @Inject lateinit var entitlementsPresenterFactory: ContentPresenterContract
-    @Inject lateinit var parentalControlPresenterFactory: PlayerPresenterFactory
+    @Inject lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
     @Inject override lateinit var entitlementsHandler: EntitlementCallback
     @Inject override lateinit var parentalControlHandler: PinValidator
     @Inject lateinit var firebaseAnalytics: FirebaseAnalytics

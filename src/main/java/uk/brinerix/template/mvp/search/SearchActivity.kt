@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.AppBarBaseBinding
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.details.listener.DetailsEvents
 import org.parceler.Parcels
 import player.BasePresenter
@@ -112,7 +112,7 @@ class SearchActivity : HiltSearchActivity(), DetailsEvents {
         // The binding was assigned on the line above, so the non-null assertion holds here.
         setupBackToolbar(binding!!.root.findViewById(R.id.toolbar))
         if (AppConfig.isCloseIconEnabled()) {
-            supportActionBar?.x(R.drawable.ic_close)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
         val extras = intent.extras
@@ -132,7 +132,7 @@ class SearchActivity : HiltSearchActivity(), DetailsEvents {
             fragment = SearchFragment2.newInstance(menuOption, accessibilityIDs)
         }
 
-        supportFragmentManager.p().r(R.id.search_layout, fragment).i()
+        supportFragmentManager.beginTransaction().replace(R.id.search_layout, fragment).commit()
 
         AppUtils.setupBackground(
             binding?.tertiaryRelativeLayout,

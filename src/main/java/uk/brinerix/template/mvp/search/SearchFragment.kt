@@ -129,7 +129,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         fragment.setTargetFragment(this, 9102)
         val fm = fragmentManager
         // No dialog is shown if the fragment is no longer attached to a fragment manager.
-        fm?.let { fragment.z8(it, "filter_fragment") }
+        fm?.let { fragment.show(it, "filter_fragment") }
     }
 
     private fun onTryAgainClick(v: View?) {

@@ -19,10 +19,10 @@ import app.databinding.SearchBinding
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils as ResourceUtils2
 import extensions.SearchAnalytics
-import extensions.setVisible
+import app.extensions.setVisible
 import app.utils.AppConfig
 import app.utils.AppUtils
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import tv.telequebec.R
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.models.appiumAccessibilityIDs.SearchAccessibilityIDs
@@ -217,13 +217,13 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         private val TAG = SearchFragment2::class.java.simpleName
 
         /**
-         * Both arguments are wrapped with ParcelUtils under fixed keys. The accessibility IDs may
+         * Both arguments are wrapped with Parcels under fixed keys. The accessibility IDs may
          * be null.
          */
         fun newInstance(menuOption: Options, searchAccessibilityIDs: SearchAccessibilityIDs?) = SearchFragment2().apply {
             arguments = Bundle().apply {
-                putParcelable("ARG_SEARCH_MENU_OPTION", ParcelUtils.wrap(menuOption))
-                putParcelable("ARG_ACCESSIBILITY_IDS", ParcelUtils.wrap(searchAccessibilityIDs))
+                putParcelable("ARG_SEARCH_MENU_OPTION", Parcels.wrap(menuOption))
+                putParcelable("ARG_ACCESSIBILITY_IDS", Parcels.wrap(searchAccessibilityIDs))
             }
         }
     }

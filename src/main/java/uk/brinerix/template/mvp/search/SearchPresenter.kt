@@ -2,11 +2,11 @@ package uk.brinerix.template.mvp.search
 
 import app.api.ApiService
 import app.api2.ApiUtils
-import utils.ListUtils
+import app.utils.ListUtils
 import app.utils.WidgetUtils
-import reactive.SingleObserver2
-import mainthread.MainThreadSchedulers
-import disposable.Disposable2
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.ContentPage
@@ -15,7 +15,7 @@ import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.ScreenHolder
 import uk.brinerix.template.models.dto.Widgets
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
-import scheduler.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Requests run on the io scheduler and report to the view on the main thread. Once view is nulled
@@ -29,7 +29,7 @@ class SearchPresenter(private var view: SearchMvpView?, private val repository: 
         view?.showLoading(true)
         val filtersString = ApiUtils.join(filters, ',')
         val catList = ApiUtils.join(categories, ',')
-        repository.searchWithFilters(getUserLanguage2(), "android", ApiUtils.getDeviceType(), text, catList, filtersString)?.subscribeOn(BackgroundSchedulers.io())?.observeOn(MainThreadSchedulers.mainThread())?.subscribe(object: SingleObserver2<ScreenHolder> {
+        repository.searchWithFilters(getUserLanguage2(), "android", ApiUtils.getDeviceType(), text, catList, filtersString)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object: SingleObserver<ScreenHolder> {
             override fun onSuccess(searchResponse: ScreenHolder) {
                 view?.showLoading(false)
                 // Unlike performSearch, these results are not filtered. Any non-empty block list
@@ -41,7 +41,7 @@ class SearchPresenter(private var view: SearchMvpView?, private val repository: 
                 }
             }
 
-            override fun onSubscribe(disposable: Disposable2) {
+            override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
@@ -59,8 +59,8 @@ class SearchPresenter(private var view: SearchMvpView?, private val repository: 
     }
 
     fun loadAsset(assetId: String, asset: Contents?, listItems: List<Contents>) {
-        repository.getSeasonAssets(getUserLanguage2(), "android", ApiUtils.getDeviceType(), assetId, null, "200", asset?.playlistId)?.subscribeOn(BackgroundSchedulers.io())?.observeOn(MainThreadSchedulers.mainThread())?.subscribe(object: SingleObserver2<AssetResponse> {
-            override fun onSubscribe(disposable: Disposable2) {
+        repository.getSeasonAssets(getUserLanguage2(), "android", ApiUtils.getDeviceType(), assetId, null, "200", asset?.playlistId)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object: SingleObserver<AssetResponse> {
+            override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
@@ -79,8 +79,8 @@ class SearchPresenter(private var view: SearchMvpView?, private val repository: 
     }
 
     fun loadPlaylistAssets(widget: BaseWidgetView?, pageUrl: String?) {
-        repository.getNextSearchPage(getUserLanguage2(), "android", ApiUtils.getDeviceType(), pageUrl)?.subscribeOn(BackgroundSchedulers.io())?.observeOn(MainThreadSchedulers.mainThread())?.subscribe(object: SingleObserver2<ContentPage> {
-            override fun onSubscribe(disposable: Disposable2) {
+        repository.getNextSearchPage(getUserLanguage2(), "android", ApiUtils.getDeviceType(), pageUrl)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object: SingleObserver<ContentPage> {
+            override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 
@@ -114,8 +114,8 @@ class SearchPresenter(private var view: SearchMvpView?, private val repository: 
         view?.showLoading(true)
         // Stored so that retrySearch can repeat the last submitted query.
         this.query = query
-        repository.search(getUserLanguage2(), "android", ApiUtils.getDeviceType(), filter, query)?.subscribeOn(BackgroundSchedulers.io())?.observeOn(MainThreadSchedulers.mainThread())?.subscribe(object: SingleObserver2<ScreenHolder> {
-            override fun onSubscribe(disposable: Disposable2) {
+        repository.search(getUserLanguage2(), "android", ApiUtils.getDeviceType(), filter, query)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object: SingleObserver<ScreenHolder> {
+            override fun onSubscribe(disposable: Disposable) {
                 addDisposable(disposable)
             }
 

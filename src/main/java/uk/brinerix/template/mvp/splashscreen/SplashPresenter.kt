@@ -24,7 +24,7 @@ import uk.brinerix.template.models.dto.AppSettingsResponse
 import uk.brinerix.template.models.dto.AppStringsResponse
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
 import uk.brinerix.template.models.dto.CacheKeysResponse
-import uk.brinerix.template.models.dto.CommonResponse
+import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.LanguageResponse
 import uk.brinerix.template.models.dto.MenuResponse
 import uk.brinerix.template.models.dto.MenusResponse
@@ -56,12 +56,12 @@ class SplashPresenter : BasePresenter {
         // Adapter for a plain BaseView: errors and progress are forwarded, and each final
         // destination (startup, language or subtitle options) runs onComplete.
         val splashScreenView = object : SplashScreenView {
-            override fun showError(commonResponse: CommonResponse?) {
+            override fun showError(commonResponse: ErrorDetails?) {
                 view.showError(commonResponse)
             }
 
             // Returning true lets the workflow continue after settings load.
-            override fun onSettingsLoaded(settings: AppSettingsResponse.Data2?): Boolean {
+            override fun onSettingsLoaded(settings: AppSettingsResponse.Data?): Boolean {
                 return true
             }
 
@@ -137,7 +137,7 @@ class SplashPresenter : BasePresenter {
                     // onError, so the fallback URL is set and subscriptions still load on every
                     // path.
                     try {
-                        val apiUrl = if (urlResponse.isValidUrlInfo) "${urlResponse.data.url}" else "https://beacon.playback.api.brightcove.com/demo-tenant/api/"
+                        val apiUrl = if (urlResponse.isValidUrlInfo()) "${urlResponse.data.url}" else "https://beacon.playback.api.brightcove.com/demo-tenant/api/"
                         ApiUtils.setLanguage(apiUrl)
                         loadSubscriptions()
                     } catch (e: Exception) {
@@ -162,7 +162,7 @@ class SplashPresenter : BasePresenter {
         return isAnonymousLoginEnabled && !isLoggedIn
     }
 
-    private fun loadAppSettings(reRun: Boolean, languageData: LanguageResponse?) {
+    private fun loadAppSettings(reRun: Boolean, languageData: LanguageResponse) {
         val language = userLanguage
         val deviceLanguage = localeLanguage
 
@@ -219,8 +219,8 @@ class SplashPresenter : BasePresenter {
 
                         // The update flag is cleared once a launch gets past the forced-update
                         // check.
-                        if (PreferencesStore.isUpdateFlagSet()) {
-                            PreferencesStore.setUpdateFlag(false)
+                        if (PreferencesStore.getUpdateContinueWatchingPlaylist() == true) {
+                            PreferencesStore.setUpdateContinueWatchingPlaylist(false)
                         }
 
                         loadAppStrings(selectedLanguage)
@@ -228,8 +228,8 @@ class SplashPresenter : BasePresenter {
                 }
 
                 override fun onError(e: Throwable) {
-                    App.Companion.getInstance().analytics
-                        .track(
+                    App.getApp().analytics
+                        .dispatch(
                             SettingsApiEvent(
                                 ApiUtils.getLanguage() ?: "",
                                 language
@@ -245,13 +245,13 @@ class SplashPresenter : BasePresenter {
                     }
                     view?.let {
                         it.setProgressVisible(false)
-                        it.showError(ApiUtils.getErrorResponse(e))
+                        it.showError(ApiUtils.toErrorDto(e))
                     }
                 }
             })
     }
 
-    private fun loadCacheKeys(languageData: LanguageResponse?) {
+    private fun loadCacheKeys(languageData: LanguageResponse) {
         repository.getAuthSettings(
             userLanguage,
             "android",
@@ -289,8 +289,8 @@ class SplashPresenter : BasePresenter {
                 }
 
                 override fun onError(e: Throwable) {
-                    App.Companion.getInstance().analytics
-                        .track(
+                    App.getApp().analytics
+                        .dispatch(
                             StringsApiEvent(
                                 ApiUtils.getLanguage() ?: "",
                                 locale
@@ -304,7 +304,7 @@ class SplashPresenter : BasePresenter {
                     }
                     view?.let {
                         it.setProgressVisible(false)
-                        it.showError(ApiUtils.getErrorResponse(e))
+                        it.showError(ApiUtils.toErrorDto(e))
                     }
                 }
 
@@ -324,8 +324,8 @@ class SplashPresenter : BasePresenter {
                 }
 
                 override fun onError(e: Throwable) {
-                    App.Companion.getInstance().analytics
-                        .track(LanguagesApiEvent(ApiUtils.getLanguage() ?: "", userLanguage))
+                    App.getApp().analytics
+                        .dispatch(LanguagesApiEvent(ApiUtils.getLanguage() ?: "", userLanguage))
                     if (handleUnauthorized(
                             e
                         ) { start(onComplete) }
@@ -334,7 +334,7 @@ class SplashPresenter : BasePresenter {
                     }
                     view?.let {
                         it.setProgressVisible(false)
-                        it.showError(ApiUtils.getErrorResponse(e))
+                        it.showError(ApiUtils.toErrorDto(e))
                     }
                 }
 
@@ -352,7 +352,7 @@ class SplashPresenter : BasePresenter {
                 override fun onSuccess(menusResponse: MenusResponse) {
                     // The default age-rating country is applied only while no country code has
                     // been stored, so a user's choice is never overwritten here.
-                    if (!PreferencesStore.isCountryCodeSet()) {
+                    if (!PreferencesStore.hasCountry()) {
                         setCountryCode(appConfig?.defaultAgeRatingCountryCode)
                     }
                     // An empty or missing menu list falls back to menu id 0.
@@ -361,8 +361,8 @@ class SplashPresenter : BasePresenter {
                 }
 
                 override fun onError(e: Throwable) {
-                    App.Companion.getInstance().analytics
-                        .track(MenuApiEvent(ApiUtils.getLanguage() ?: "", locale))
+                    App.getApp().analytics
+                        .dispatch(MenuApiEvent(ApiUtils.getLanguage() ?: "", locale))
                     if (handleUnauthorized(
                             e
                         ) { start(onComplete) }
@@ -371,7 +371,7 @@ class SplashPresenter : BasePresenter {
                     }
                     view?.let {
                         it.setProgressVisible(false)
-                        it.showError(ApiUtils.getErrorResponse(e))
+                        it.showError(ApiUtils.toErrorDto(e))
                     }
                 }
 
@@ -396,7 +396,7 @@ class SplashPresenter : BasePresenter {
                     if (isLoggedIn) {
                         loadUserProfiles(menuOptions)
                     } else if (isSubscriptionRequired()) {
-                        PreferencesStore.saveMainMenuOptions(menuOptions)
+                        PreferencesStore.setMainMenuOptions(menuOptions)
                         loginPresenter.loginWithSavedCredentials()
                     } else {
                         view?.let {
@@ -407,8 +407,8 @@ class SplashPresenter : BasePresenter {
                 }
 
                 override fun onError(e: Throwable) {
-                    App.Companion.getInstance().analytics
-                        .track(
+                    App.getApp().analytics
+                        .dispatch(
                             PageLoadEvent(
                                 menuId.toString(),
                                 ApiUtils.getLanguage() ?: "",
@@ -430,7 +430,7 @@ class SplashPresenter : BasePresenter {
                         view?.navigateToHome()
                         return
                     }
-                    view?.showError(ApiUtils.getErrorResponse(e))
+                    view?.showError(ApiUtils.toErrorDto(e))
                 }
 
                 override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
@@ -442,7 +442,7 @@ class SplashPresenter : BasePresenter {
     private fun loadSubscriptions() {
 
         // The function type needs a Void? result, which is why onSubscriptionsLoaded returns null.
-        val onSubscriptionLoaded: io.reactivex.rxjava3.functions.Function<List<AvailableSubscriptionsResponse.SubscriptionData>, Void?> =
+        val onSubscriptionLoaded: io.reactivex.rxjava3.functions.Function<List<AvailableSubscriptionsResponse.SubscriptionData>, Unit> =
             io.reactivex.rxjava3.functions.Function { subsList -> onSubscriptionsLoaded(subsList) }
 
         // Wrapped in a Runnable so the logged-in and anonymous paths below run the same fetch.
@@ -452,7 +452,7 @@ class SplashPresenter : BasePresenter {
             // The loaded cache is only checked for expiry; the workflow does not wait for this
             // callback.
             ralbeVanView.loadSubtitle { cache: CacheVideoData? ->
-                if (cache != null && cache.isExpired) {
+                if (cache != null && cache.isExpired()) {
                     ralbeVanView.onCacheExpired()
                 }
             }
@@ -461,11 +461,11 @@ class SplashPresenter : BasePresenter {
         if (isLoggedIn) {
             // the subscriptions are loaded once the sender completes or fails
             AnalyticsSender.send(object : io.reactivex.rxjava3.core.Observer<Any> {
-                override fun a() {
+                override fun onComplete() {
                     loadSubs.run()
                 }
 
-                override fun b(t: Any) {
+                override fun onNext(t: Any) {
                 }
 
                 override fun onError(e: Throwable) {
@@ -483,13 +483,12 @@ class SplashPresenter : BasePresenter {
 
     }
 
-    private fun onSubscriptionsLoaded(subsList: List<AvailableSubscriptionsResponse.SubscriptionData>?): Void? {
+    private fun onSubscriptionsLoaded(subsList: List<AvailableSubscriptionsResponse.SubscriptionData>?) {
         saveSubscriptions(subsList)
         loadLanguages()
-        return null
     }
 
-    private fun fetchAvailableSubscriptions(onSubscriptionLoaded: io.reactivex.rxjava3.functions.Function<List<AvailableSubscriptionsResponse.SubscriptionData>, Void?>) {
+    private fun fetchAvailableSubscriptions(onSubscriptionLoaded: io.reactivex.rxjava3.functions.Function<List<AvailableSubscriptionsResponse.SubscriptionData>, Unit>) {
         crmRepository.getAvailableSubscriptions(userId, userLanguage, "android")
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -530,7 +529,7 @@ class SplashPresenter : BasePresenter {
                 }
 
                 // Strings are saved only after the store has been prepared.
-                override fun a() {
+                override fun onComplete() {
                     saveAppStrings(appStrings, locale)
                 }
 
@@ -558,10 +557,10 @@ class SplashPresenter : BasePresenter {
                 }
 
 
-                override fun a() {
+                override fun onComplete() {
                     val appSettings = analyticsStoreAccess.settings
                     // If updated is needed, don't continue with workflow.
-                    if (appSettings != null && appSettings.isUpdatedNeeded) {
+                    if (appSettings != null && appSettings.isUpdatedNeeded()) {
                         view?.hideLoading()
                         return
                     }
@@ -683,11 +682,11 @@ class SplashPresenter : BasePresenter {
         view?.setProgressVisible(true)
 
 
-        val crmUrlPathSuffix = PreferencesStore.getCrmUrlPathSuffix()
+        val crmUrlPathSuffix = PreferencesStore.getAppCode()
         // The beacon URL is looked up only when a non-empty CRM path suffix is stored; otherwise
         // subscriptions load directly.
         if (crmUrlPathSuffix != null && crmUrlPathSuffix.isNotEmpty()) {
-            loadBeaconUrl(PreferencesStore.getCrmUrlPathSuffix().toString().toRequestBody())
+            loadBeaconUrl(PreferencesStore.getAppCode().toString().toRequestBody())
         } else if ("".isNotEmpty()) {
             loadBeaconUrl("".toRequestBody())
         } else {
@@ -715,12 +714,12 @@ class SplashPresenter : BasePresenter {
         // options.
         return LoginPresenter(
             object : LoginView {
-                override fun showError(commonResponse: CommonResponse?) {
-                    view?.showSubtitleOptions(PreferencesStore.getStartupOptions())
+                override fun showError(commonResponse: ErrorDetails?) {
+                    view?.showSubtitleOptions(PreferencesStore.getMainMenuOptions())
                 }
 
                 override fun showSubscriptions(thirdPartyEnabled: Boolean) {
-                    view?.showStartupOptions(PreferencesStore.getStartupOptions())
+                    view?.showStartupOptions(PreferencesStore.getMainMenuOptions())
                 }
 
                 // A language prompt restarts the whole splash workflow with the current completion

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.databinding.ContentBinding
 import app.databinding.LabeledTextBinding
 import app.extensions.IntentUtils
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import player.BasePresenter
 import app.utils.AppUtils
 import app.utils.ImageLoader
@@ -54,7 +54,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
 
     private var binding: ContentBinding? = null
 
-    private val viewModel: PushNotificationsTopicViewModel by viewModels()
+    private val topicsViewModel: PushNotificationsTopicViewModel by viewModels()
     private val maxRetries = 5
     private var retryCount = 0
 
@@ -85,8 +85,8 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
     }
 
     private fun observeTopicsToSubscribe() {
-        viewModel.fetchTopicsToSubscribeOnAppLaunch(true)
-        viewModel.launchTopicsLiveData.observe(this) { topicList ->
+        topicsViewModel.fetchTopicsToSubscribeOnAppLaunch(true)
+        topicsViewModel.getLaunchTopicsLiveData().observe(this) { topicList ->
             for (topic in topicList) {
                 FirebaseMessaging.getInstance().subscribeToTopic(topic)
             }
@@ -97,12 +97,12 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         // An app link takes precedence. When one is present, none of the action extras or the
         // timestamp are forwarded, even if the launch also came from a notification.
         if (universalLinkData != null) {
-            intent.putExtra(MainActivity.universalLinkDataKey, universalLinkData)
+            intent.putExtra(MainActivity.argUniversalLinkData, universalLinkData)
         } else if (action != null) {
             if (action == getString(R.string.notifications_action_play_asset)) {
                 intent.putExtra("ARG_LIVE_MODE", liveMode)
                 intent.putExtra("ARG_VIDEOS", videos)
-                intent.putExtra(MainActivity.notificationActionKey, action)
+                intent.putExtra(MainActivity.argNotificationAction, action)
             }
 
             if (action == getString(R.string.notifications_action_show_asset)) {
@@ -112,29 +112,29 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                 intent.putExtra("ARG_PLAYLIST_ID", playlistId)
                 intent.putExtra("ARG_ASSET_SERIES_ID", seriesId)
                 intent.putExtra("ARG_ASSET_SEASON_ID", seasonId)
-                intent.putExtra(MainActivity.notificationActionKey, action)
+                intent.putExtra(MainActivity.argNotificationAction, action)
             }
 
             if (action == getString(R.string.notifications_action_open_playlist)) {
                 intent.putExtra("ARG_PLAYLIST_ID", playlistId)
                 intent.putExtra("ARG_PLAYLIST_TITLE", playlistTitle)
-                intent.putExtra(MainActivity.notificationActionKey, action)
+                intent.putExtra(MainActivity.argNotificationAction, action)
             }
 
             if (action == getString(R.string.notifications_action_open_menu)) {
-                intent.putExtra(MainActivity.menuToOpenKey, menuId)
-                intent.putExtra(MainActivity.notificationActionKey, action)
+                intent.putExtra(MainActivity.argMenuToOpen, menuId)
+                intent.putExtra(MainActivity.argNotificationAction, action)
             }
 
             // Sent for any non-null action, including one that matches none of the four known
             // actions.
-            intent.putExtra(MainActivity.notificationTimestampKey, notificationTime)
+            intent.putExtra(MainActivity.argNotificationTimestamp, notificationTime)
         }
     }
 
     private fun observeTopicsToUnsubscribe() {
-        viewModel.fetchTopicsToUnsubscribe()
-        viewModel.unsubscribeTopicsLiveData.observe(this) { topicList ->
+        topicsViewModel.fetchTopicToUnSubscribeOnAppLaunch()
+        topicsViewModel.getUnsubscribeTopicsLiveData().observe(this) { topicList ->
             for (topic in topicList) {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
             }
@@ -155,14 +155,14 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
             checkConnectivity {
                 // Offline with downloaded content: open the downloads screen
                 if (presenter?.isLoggedIn() == true && !AppUtils.isOnline() && downloadCount > 0) {
-                    DownloadsActivity.start(this, false)
+                    DownloadsActivity.startWithBackButton(this, false)
                     finish()
                 } else {
                     if (!AppUtils.isOnline()) {
                         startActivity(Intent(this, OfflineScreenActivity::class.java))
                         finish()
                     }
-                    presenter?.retryLoad()
+                    presenter?.start()
                 }
             }
         }
@@ -201,10 +201,10 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         if (bundle != null) {
             // Null when the launch did not come from a notification. addNotificationExtras then
             // forwards nothing unless an app link was found.
-            action = bundle.getString(MainActivity.notificationActionKey, null)
+            action = bundle.getString(MainActivity.argNotificationAction, null)
 
             // An absent timestamp reads as 0.
-            notificationTime = bundle.getLong(MainActivity.notificationTimestampKey)
+            notificationTime = bundle.getLong(MainActivity.argNotificationTimestamp)
 
             if (action != null) {
                 if (action == getString(R.string.notifications_action_play_asset)) {
@@ -256,7 +256,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                     try {
                         // A missing or non-numeric value leaves -1001. That means no menu and
                         // leaves the login flag unchanged.
-                        menuId = (bundle.getString(MainActivity.menuToOpenKey, "-1001")
+                        menuId = (bundle.getString(MainActivity.argMenuToOpen, "-1001")
                             .toInt())
                     } catch (e: NumberFormatException) {
                         // not a number: keep the default menu id
@@ -331,7 +331,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         finish()
     }
 
-    override fun showAudioOptions(audioOptions: MutableList<Options>) {
+    override fun showAudioOptions(audioOptions: List<Options>?) {
         val intent = Intent(this, SelectProfileActivity::class.java)
         intent.putExtra("ARG_REQUIRE_SELECTION", true)
         // The splash is not finished here, so it stays below the profile screen.
@@ -353,17 +353,17 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         }
     }
 
-    override fun showStartupOptions(startupOptions: MutableList<Options>) {
+    override fun showStartupOptions(startupOptions: List<Options>?) {
         showLanguageOptions(startupOptions)
     }
 
-    override fun showLanguageOptions(languageOptions: MutableList<Options>) {
+    override fun showLanguageOptions(languageOptions: List<Options>?) {
         // The welcome toast needs a logged-in, non-anonymous user and a counter above zero. A null
         // presenter shows nothing.
         if (presenter?.isLoggedIn() == true && presenter?.isAnonymousLoggedIn() == false) {
             var cnt = -1
             try {
-                cnt = PreferencesStore.getLoggedOnCounter(presenter?.authToken)
+                cnt = PreferencesStore.incrementLoggedOnCounter(presenter?.authToken)
             } catch (ise: IllegalStateException) {
                 // counter unavailable: no welcome message
             }
@@ -409,10 +409,10 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
     override fun navigateToHome() {
         // show "content not available" message
         binding?.rootLayout?.visibility = View.GONE
-        binding?.rootView?.subtitle =
-            presenter?.getString2(getString(R.string.content_not_available_title))
-        binding?.rootView?.title =
-            presenter?.getString2(getString(R.string.content_not_available_message))
+        binding?.rootView?.setSubtitle(
+            presenter?.getString2(getString(R.string.content_not_available_title)))
+        binding?.rootView?.setTitle(
+            presenter?.getString2(getString(R.string.content_not_available_message)))
         binding?.rootView?.root?.visibility = View.VISIBLE
     }
 
@@ -422,7 +422,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         binding?.progressBar?.visibility = if(show) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun showSubtitleOptions(subtitleOptions: MutableList<Options>) {
+    override fun showSubtitleOptions(subtitleOptions: List<Options>?) {
         showLanguageOptions(subtitleOptions)
     }
 
@@ -437,7 +437,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                 toView.friendlyUrl = lockedSlug.toString()
                 intent.putExtra(
                     "ARG_STATIC",
-                    ParcelUtils.encode(toView)
+                    Parcels.wrap(toView)
                 )
                 startActivity(intent)
                 finish()
@@ -448,12 +448,12 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                 // on screen afterwards.
                 val errorBinding: LabeledTextBinding =
                     DataBindingUtil.setContentView(this, R.layout.offline_error_message)
-                errorBinding.secondText =
-                    presenter?.appConfig?.logoImage?.url
-                errorBinding.firstText =
-                    presenter?.getString2(resources.getString(R.string.app_blocked_title))
-                errorBinding.thirdText =
-                    presenter?.getString2(resources.getString(R.string.app_blocked_message))
+                errorBinding.setSecondText(
+                    presenter?.appConfig?.logoImage?.url)
+                errorBinding.setFirstText(
+                    presenter?.getString2(resources.getString(R.string.app_blocked_title)))
+                errorBinding.setThirdText(
+                    presenter?.getString2(resources.getString(R.string.app_blocked_message)))
 
                 return false
             }
@@ -484,7 +484,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
             // effect is one retryLoad about 3 seconds later.
             val countDownTimer = object : CountDownTimer(3000, 3000) {
                 override fun onTick(millisUntilFinished: Long) {}
-                override fun onFinish() { presenter?.retryLoad() }
+                override fun onFinish() { presenter?.start() }
             }
             countDownTimer.start()
         } else {
@@ -492,7 +492,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                 val intent = Intent(this, OfflineScreenActivity::class.java)
                 startActivity(intent)
                 finish()
-                presenter?.retryLoad()
+                presenter?.start()
             } else {
                 val container = binding?.containerLayout
                 val snackbar = container?.let {
@@ -529,9 +529,9 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
             var assetName = assetName
             val intent = Intent(context, SplashScreenActivity::class.java)
 
-            if (notificationResponse?.universalLinkData?.isValidAppLink() == true) {
+            if (notificationResponse?.universalLinkData?.isValidAppLink == true) {
                 intent.putExtra(
-                    MainActivity.universalLinkDataKey,
+                    MainActivity.argUniversalLinkData,
                     notificationResponse.universalLinkData
                 )
             }
@@ -553,7 +553,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                 if (notificationResponse.isValidPlayAssetNotification()) {
                     val videos = ArrayList<PlayerContent>()
                     videos.add(
-                        PlayerContent.getDefaultBuilder().init(
+                        PlayerContent.defaultBuilder.init(
                         notificationResponse.assetId,
                         thumbnail,
                         assetName,
@@ -565,7 +565,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                     ).build())
 
                     intent.putExtra("ARG_LIVE_MODE", notificationResponse.isLive)
-                    intent.putExtra("ARG_VIDEOS", ParcelUtils.encode<ArrayList<PlayerContent>>(videos))
+                    intent.putExtra("ARG_VIDEOS", Parcels.wrap<ArrayList<PlayerContent>>(videos))
                     // CLEAR_TOP is added only for recognised notification types. A valid
                     // notification of any other type gets the action and timestamp without it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -617,7 +617,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
 
                 if (notificationResponse.isValidOpenMenuOptionNotification()) {
                     intent.putExtra(
-                        MainActivity.menuToOpenKey,
+                        MainActivity.argMenuToOpen,
                         notificationResponse.menuId
                     )
 
@@ -626,11 +626,11 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
 
                 // Records the time this intent is built.
                 intent.putExtra(
-                    MainActivity.notificationTimestampKey,
+                    MainActivity.argNotificationTimestamp,
                     System.currentTimeMillis()
                 )
                 intent.putExtra(
-                    MainActivity.notificationActionKey,
+                    MainActivity.argNotificationAction,
                     notificationResponse.action
                 )
             }

@@ -12,11 +12,11 @@ interface SplashScreenView: BaseView{
     fun navigateToHome()
     fun navigateToLogin()
     fun showMessage(msg:String)
-    fun onSettingsLoaded(settings: AppSettingsResponse.Data): Boolean
-    fun showAudioOptions(audioOptions: List<Options>)
-    fun showSubtitleOptions(subtitleOptions: List<Options>)
-    fun showStartupOptions(startupOptions: List<Options>)
-    fun showLanguageOptions(languageOptions: List<Options>)
+    fun onSettingsLoaded(settings: AppSettingsResponse.Data?): Boolean
+    fun showAudioOptions(audioOptions: List<Options>?)
+    fun showSubtitleOptions(subtitleOptions: List<Options>?)
+    fun showStartupOptions(startupOptions: List<Options>?)
+    fun showLanguageOptions(languageOptions: List<Options>?)
     fun showLoading()
     fun hideLoading()
 }

@@ -12,10 +12,10 @@ import app.billing.PurchaseRequest
 import app.databinding.SubscriptionPlansBinding4
 import app.extensions.ResourceUtils
 import javax.inject.Inject
-import parcels.ParcelUtils
-import payment.PaymentCard
+import org.parceler.Parcels
+import com.stripe.android.model.Card
 import app.utils.ImageLoader
-import reactive.ListUtils
+import app.utils.ListUtils
 import app.utils.PopupFactory
 import app.utils.SubscriptionPlansPresenterContract
 import app.track.CastSettings
@@ -79,7 +79,7 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
 
         val extras = intent.extras
         if (extras?.getParcelable<Parcelable>("ARG_ASSET") != null) {
-            asset = ParcelUtils.fromParcel(extras.getParcelable("ARG_ASSET")) as Contents?
+            asset = Parcels.unwrap(extras.getParcelable("ARG_ASSET")) as Contents?
         }
         if (extras != null) {
             val action = extras.getString(
@@ -100,7 +100,7 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
             ), false
         )
 
-        layoutBinding.planName = ResourceUtils.getResourceString(this, R.string.button_subscribe_later)
+        layoutBinding.setPlanName(ResourceUtils.getResourceString(this, R.string.button_subscribe_later))
         layoutBinding.plansRecyclerView.layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.VERTICAL,
@@ -113,7 +113,7 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
         // onClick reacts only to views whose id is skip_button.
         layoutBinding.subscribeButton.setOnClickListener(this)
 
-        layoutBinding.planListener = planAction
+        layoutBinding.setPlanListener(planAction)
 
         // The interval and currency strings are used to filter the plans and set their prices once
         // store details arrive.
@@ -128,13 +128,13 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    layoutBinding.backgroundBinding.backgroundImage,
+                    layoutBinding.backgroundBinding.iconImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    layoutBinding.backgroundBinding.backgroundImage,
+                    layoutBinding.backgroundBinding.iconImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )
@@ -178,17 +178,17 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
         setTitle(titleId)
     }
 
-    override fun onSubscriptionClick(manageSubscription: Boolean, plan: SubscriptionPlan?, message: String?) {
+    override fun onSubscriptionClick(manageSubscription: Boolean, plan: SubscriptionPlan?, message: String) {
         if (!manageSubscription) {
             // A new purchase is blocked while any loaded subscription is active. A popup is shown
             // instead.
-            if (ListUtils.anyMatch(subscriptions) { sub: Subscription -> sub.isSubscriptionActive() }) {
+            if (ListUtils.any(subscriptions) { sub: Subscription -> sub.isSubscriptionActive }) {
                 //if the user has a subscription
                 PopupFactory.createSubscriptionsActivePopup(this, presenter)
             } else {
                 // Makes the next showSubscriptions force a full adapter refresh.
                 pendingPurchase = true
-                onPlanSelected(plan)
+                plan?.let { onPlanSelected(it) }
             }
 
         } else {
@@ -217,7 +217,7 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
         binding?.headerLayout?.visibility = if (b) View.VISIBLE else View.GONE
     }
 
-    override fun showStripeCustomer(response: PaymentSettingsResponse?, settingsRequest: PaymentCard?) {
+    override fun showStripeCustomer(response: PaymentSettingsResponse, settingsRequest: Card) {
 
     }
 
@@ -250,9 +250,9 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
 
     }
 
-    override fun onPlanSelected(plan: SubscriptionPlan?) {
+    override fun onPlanSelected(plan: SubscriptionPlan) {
         plan?.let {
-            SubscriptionConfirmationActivity.launcher.launch(this, plan, 101)
+            SubscriptionConfirmationActivity.start(this, plan, 101)
         }
     }
 

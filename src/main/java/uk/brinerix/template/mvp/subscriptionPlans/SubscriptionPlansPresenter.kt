@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import app.api.AccountApi
 import appholder.BillingManager
 import io.reactivex.rxjava3.core.SingleObserver
-import errors.toErrorDto
-import extensions.launchSubscriptionPurchase
+import app.api2.ApiUtils
+import app.extensions.launchSubscriptionPurchase
 import io.reactivex.rxjava3.disposables.Disposable
-import network.HttpErrorException
+import retrofit2.HttpException
 import player.BasePresenter
 import app.billing2.PurchaseResult
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
@@ -64,7 +64,7 @@ class SubscriptionPlansPresenter(view: SubscriptionPlansView?, private val repos
                         view?.setLoading(false)
                         val skus = success.availableSkuDetails
                         // A null interval or currency is passed on as an empty string.
-                        t.filterAndUpdatePriceParams(skus, interval ?: "", currency ?: "")
+                        t.filterAndUpdatePriceParams(skus.toMutableList(), interval ?: "", currency ?: "")
                         view?.onSubscriptionsLoaded(t)
                     }
 
@@ -79,8 +79,8 @@ class SubscriptionPlansPresenter(view: SubscriptionPlansView?, private val repos
                 // If handleError consumes the error, no view callback is made here.
                 if(handleError(e)) return
                 // A missing subscription list is shown as an empty one
-                if(e is HttpErrorException) {
-                    if(e.code == 404) {
+                if(e is HttpException) {
+                    if(e.code() == 404) {
                         // Reuses the success path with an empty list, so the billing query still
                         // runs.
                         onSuccess(AvailableSubscriptionsResponse().apply { data = arrayListOf() })
@@ -88,7 +88,7 @@ class SubscriptionPlansPresenter(view: SubscriptionPlansView?, private val repos
                     }
                 }
                 view?.setLoading(false)
-                view?.onSubscriptionError(e.toErrorDto())
+                view?.onSubscriptionError(ApiUtils.toErrorDto(e))
             }
         })
     }

@@ -2,6 +2,7 @@ package uk.brinerix.template.mvp.subscriptionPlans
 
 import player.BaseView
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
+import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.Subscription
 
 interface SubscriptionPlansView: BaseView {
@@ -15,4 +16,6 @@ interface SubscriptionPlansView: BaseView {
      * Receives the available plans after store prices have been applied to them.
      */
     fun onSubscriptionsLoaded(subscriptionsResponse: AvailableSubscriptionsResponse?)
+
+    fun onSubscriptionError(error: ErrorDetails?)
 }

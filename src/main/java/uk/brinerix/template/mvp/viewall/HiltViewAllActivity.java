@@ -11,7 +11,7 @@ import player.BaseActivity;
  * models use the injecting factory. The cast during injection assumes the concrete subclass is
  * ViewAllActivity.
  */
-public abstract class HiltViewAllActivity extends BaseActivity implements hilt.GeneratedComponentManager {
+public abstract class HiltViewAllActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -68,6 +68,6 @@ public abstract class HiltViewAllActivity extends BaseActivity implements hilt.G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

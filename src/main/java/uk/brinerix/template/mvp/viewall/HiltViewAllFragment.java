@@ -8,7 +8,7 @@ import app.player4.AbstractPlayerFragment;
  * Base for ViewAllFragment: it injects once on attach, and hands out a context and inflater
  * wrapped around the fragment's component.
  */
-public abstract class HiltViewAllFragment extends AbstractPlayerFragment implements hilt.GeneratedComponentManager {
+public abstract class HiltViewAllFragment extends AbstractPlayerFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private android.content.ContextWrapper componentContext;
@@ -22,7 +22,7 @@ public abstract class HiltViewAllFragment extends AbstractPlayerFragment impleme
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = compat.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     /**
@@ -87,7 +87,7 @@ public abstract class HiltViewAllFragment extends AbstractPlayerFragment impleme
     public void onAttach(android.app.Activity activity) {
         super.onAttach(activity);
         android.content.ContextWrapper contextWrapper = componentContext;
-        hilt.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNecessary();
     }
@@ -98,7 +98,7 @@ public abstract class HiltViewAllFragment extends AbstractPlayerFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {

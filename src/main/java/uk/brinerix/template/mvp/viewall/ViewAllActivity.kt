@@ -131,9 +131,9 @@ class ViewAllActivity : HiltViewAllActivity(), DetailsEvents {
         // -----------------------------------------------------------------
         // Replace fragment in contentFrame
         // -----------------------------------------------------------------
-        val transaction = supportFragmentManager.p()
+        val transaction = supportFragmentManager.beginTransaction()
         // Without a binding, -1 is passed as the container id.
-        transaction.r(binding?.contentFrame?.id ?: -1, fragmentToLoad).i()
+        transaction.replace(binding?.contentFrame?.id ?: -1, fragmentToLoad).commit()
     }
 
     /**
@@ -165,7 +165,7 @@ class ViewAllActivity : HiltViewAllActivity(), DetailsEvents {
         }
         setRequestedOrientation(orientation)
         if (AppConfig.shouldShowCloseIcon()) {
-            getSupportActionBar()?.x(R.drawable.ic_close)
+            getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
         // -----------------------------------------------------------------

@@ -35,9 +35,9 @@ import app.norvaren.PinView
 import player.BaseActivity
 import player.BasePresenter
 import app.utils.AppConfig
-import reactive.AssetEntitlementPresenterFactory
+import app.utils.ContentPresenterContract
 import app.utils.ImageLoader
-import reactive.ParentalControlPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import reactive.ViewAllPresenterFactory
 import reactive.openDetails
@@ -92,7 +92,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     private val presenter by lazy { presenterFactory.createPresenter(this) }
 
     @Inject
-    override lateinit var entitlementsPresenterFactory: AssetEntitlementPresenterFactory
+    override lateinit var entitlementsPresenterFactory: ContentPresenterContract
     private val entitlementsPresenter: AssetEntitlementLoader by lazy {
         entitlementsPresenterFactory.createPresenter(this)
     }

@@ -2,8 +2,8 @@ package uk.brinerix.template.mvp.viewall;
 
 import android.widget.PopupWindow;
 
-import utils.EntitlementsPresenterFactory;
-import utils.ParentalControlPresenterFactory;
+import app.utils.ContentPresenterContract;
+import app.utils.ParentalControlPresenterFactory;
 import app.utils.ViewAllPresenter;
 
 import app.norvaren.PinValidator;
@@ -31,7 +31,7 @@ public final class ViewAllFragment_MembersInjector implements MembersInjector<Vi
     public static void injectEntitlementsHandler(ViewAllFragment fragment, EntitlementCallback entitlementsHandler) {
         fragment.entitlementsHandler = entitlementsHandler;
     }
-    public static void injectEntitlementsPresenterFactory(ViewAllFragment fragment, EntitlementsPresenterFactory entitlementsPresenterFactory) {
+    public static void injectEntitlementsPresenterFactory(ViewAllFragment fragment, ContentPresenterContract entitlementsPresenterFactory) {
         fragment.entitlementsPresenterFactory = entitlementsPresenterFactory;
     }
     public static void injectParentalControlHandler(ViewAllFragment fragment, PinValidator parentalControlHandler) {

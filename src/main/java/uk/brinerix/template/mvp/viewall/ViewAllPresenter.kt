@@ -45,7 +45,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
      */
     init {
         mapper = ViewAllPresenter2()
-        allAssetsTitle = getString2(App.getInstance().resources.getString(R.string.view_all_all_assets))
+        allAssetsTitle = getString2(App.getApp().resources.getString(R.string.view_all_all_assets))
     }
 
     /**

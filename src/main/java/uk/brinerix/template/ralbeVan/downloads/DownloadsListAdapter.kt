@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import appview.DownloadLayout
+import ralbevan.RalbeVanView as DownloadLayout
 import app.player4.DownloadsView
 import app.databinding.AbstractCheckableItemBinding
 import app.databinding.DownloadsItemBinding
@@ -26,7 +26,7 @@ import extensions.downloadProgressPercent
 import extensions.firstItem
 import extensions.itemContents
 import extensions.playlistContents
-import player.RalbeVanView
+import app.player2.RalbeVanView
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import playlist.adapter.PlaylistAdapter

@@ -11,7 +11,7 @@ import player.BaseActivity;
  * view models use the injecting factory. The cast during injection assumes the concrete subclass
  * is DownloadsActivity.
  */
-public abstract class HiltDownloadsActivity extends BaseActivity implements hilt.GeneratedComponentManager {
+public abstract class HiltDownloadsActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;

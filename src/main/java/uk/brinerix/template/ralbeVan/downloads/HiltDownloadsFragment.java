@@ -8,7 +8,7 @@ import player.BaseFragment;
  * Base for DownloadsFragment: it injects once on attach, and hands out a context and inflater
  * wrapped around the fragment's component.
  */
-public abstract class HiltDownloadsFragment extends BaseFragment implements hilt.GeneratedComponentManager {
+public abstract class HiltDownloadsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private android.content.ContextWrapper componentContext;
@@ -22,7 +22,7 @@ public abstract class HiltDownloadsFragment extends BaseFragment implements hilt
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = compat.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     /**

@@ -79,7 +79,7 @@ abstract class AppDatabase : RoomDatabase() {
          * activity is retained.
          */
         private val instance: Lazy<AppDatabase> = lazy {
-            buildDatabase(App.getInstance().applicationContext)
+            buildDatabase(App.getApp().applicationContext)
         }
 
         private fun buildDatabase(context: Context): AppDatabase {

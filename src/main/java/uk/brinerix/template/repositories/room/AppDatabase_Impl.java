@@ -441,7 +441,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Calls a on each element of h in list order. It runs no SQL of its own.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
@@ -473,7 +473,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Compares each entity's expected table layout with the one found in the database.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Tables are checked in the same order as the CREATE statements, and checking stops at the
         // first mismatch. That result names the table and its entity class and prints both
         // layouts; later tables are not examined. RoomOpenHelper turns a false result into a
@@ -968,6 +968,42 @@ public final class AppDatabase_Impl extends AppDatabase {
         .build();
     final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  // Deletes every row of every table in one transaction, then checkpoints the WAL and, when no
+  // transaction is open, vacuums the file.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `StringResource`");
+      _db.execSQL("DELETE FROM `Data`");
+      _db.execSQL("DELETE FROM `LoginSuccessResponse`");
+      _db.execSQL("DELETE FROM `AccountData`");
+      _db.execSQL("DELETE FROM `SubscriptionData`");
+      _db.execSQL("DELETE FROM `Profile`");
+      _db.execSQL("DELETE FROM `Bookmark`");
+      _db.execSQL("DELETE FROM `ReminderNotification`");
+      _db.execSQL("DELETE FROM `OfflineFirebaseAnalyticsEvents`");
+      _db.execSQL("DELETE FROM `Color`");
+      _db.execSQL("DELETE FROM `Options`");
+      _db.execSQL("DELETE FROM `Widgets`");
+      _db.execSQL("DELETE FROM `LiveEventReminder`");
+      _db.execSQL("DELETE FROM `AdTargetingData`");
+      _db.execSQL("DELETE FROM `CacheKeys`");
+      _db.execSQL("DELETE FROM `details_view_data`");
+      _db.execSQL("DELETE FROM `player_view_data`");
+      _db.execSQL("DELETE FROM `push_notifications_topic_data`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // Maps each DAO interface to the converter classes its implementation lists. Keys are the

@@ -21,7 +21,7 @@ class AppCodeFormViewModel : ViewModel() {
      * Each call starts its own coroutine off the main thread, so the form posted last wins; a null
      * result is posted unchanged.
      */
-    fun fetchAppCodeForm(appCode: String) {
+    fun fetchAppCodeForm(appCode: String?) {
         GlobalScope.launch {
             val appCodeForm = getRepository().fetchUrlFromApi(appCode)
             mutableAppCodeForm.postValue(appCodeForm)

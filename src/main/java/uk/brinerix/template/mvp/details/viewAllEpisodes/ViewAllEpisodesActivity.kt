@@ -27,7 +27,7 @@ import app.track.DownloadSettings
 
 import javax.inject.Inject
 
-import parcel.ParcelUtils
+import org.parceler.Parcels
 
 import app.utils.AppConfig
 import app.utils.AppUtils
@@ -129,7 +129,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
         scaleType = extras.getString("ARG_SCALE_TYPE", "")
         isDownload = extras.getBoolean("ARG_IS_DOWNLOAD", false)
         accessibilityIds =
-            ParcelUtils.fromParcel(extras.getParcelable("ARG_ACCESSIBILITY_IDS"))
+            Parcels.unwrap(extras.getParcelable("ARG_ACCESSIBILITY_IDS"))
 
         showName = extras.getString("ARG_SHOW_NAME", "")
 
@@ -138,7 +138,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
             downloadWifiOnly = DownloadSettings.isDownloadWifiOnly
         }
         if (AppConfig.isDetailsStackEnabled()) {
-            supportActionBar?.x(R.drawable.ic_close)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
         val binding: BasePlayerHeaderBinding = DataBindingUtil.setContentView(this, R.layout.activity_view_all_episodes)
         this.binding = binding
@@ -163,7 +163,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
 
             val itemAnimator = mRecyclerView.itemAnimator
             if (itemAnimator is SimpleItemAnimator)
-                itemAnimator.Q(false)
+                itemAnimator.setSupportsChangeAnimations(false)
 
             // Refreshes the menu after the first layout, so download-all visibility reflects the
             // items now in the adapter.
@@ -253,7 +253,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
         val next = models?.data?.let { items ->
             getEpisodesAdapter()?.addItems(items)
 
-            getEpisodesAdapter()?.N0(selectedIndex, items.size)
+            getEpisodesAdapter()?.notifyItemRangeInserted(selectedIndex, items.size)
 
             models?.pagination?.url?.next
         }
@@ -266,7 +266,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
 
     private fun getEpisodesAdapter() = binding?.episodesRv?.adapter as? EpisodesAdapterDetailsF
 
-    override fun onDownloadClick(playlist: MutableList<Contents>?, contentsIndex: Int) {
+    override fun onDownloadClick(playlist: List<Contents>?, contentsIndex: Int) {
     }
 
     /**
@@ -278,7 +278,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
         }
     }
 
-    override fun onPlayClick(playlist: MutableList<Contents>?, contentsIndex: Int) {
+    override fun onPlayClick(playlist: List<Contents>?, contentsIndex: Int) {
     }
 
     override fun onShareClick(contents: Contents?) {

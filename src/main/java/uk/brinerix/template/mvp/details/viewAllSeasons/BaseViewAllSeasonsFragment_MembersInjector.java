@@ -8,7 +8,7 @@ import liveevents.LiveEventDetailsView;
 
 import app.utils.ContentPresenterContract;
 import app.utils.DetailsPresenterFactory;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 
 import entitlements.EntitlementCallback;
 
@@ -76,10 +76,10 @@ public final class BaseViewAllSeasonsFragment_MembersInjector implements Members
   }
 
   /**
-   * Takes a PlayerPresenterFactory, as the matching DetailsActivity setter does.
+   * Takes a ParentalControlPresenterFactory, as the matching DetailsActivity setter does.
    */
   public static void injectParentalControlPresenterFactory(ViewAllSeasonsFragment2 instance,
-      PlayerPresenterFactory parentalControlPresenterFactory) {
+      ParentalControlPresenterFactory parentalControlPresenterFactory) {
     instance.parentalControlPresenterFactory = parentalControlPresenterFactory;
   }
 }

@@ -10,7 +10,7 @@ import details.DetailsViewData
 import details.LoadSeasonData
 import app.details2.DetailsViewModel2
 import app.extensions.ResourceUtils
-import extensions.hasDownloadableEpisodes
+import app.extensions.hasDownloadableEpisodes
 import javax.inject.Inject
 import tv.telequebec.R
 import uk.brinerix.template.adapters.EpisodesAdapterDetailsI

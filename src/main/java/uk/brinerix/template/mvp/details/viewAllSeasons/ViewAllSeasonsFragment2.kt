@@ -21,8 +21,8 @@ import app.player4.AbstractPlayerFragment
 import app.utils.AppConfig
 import app.utils.ContentPresenterContract
 import app.utils.DetailsPresenterFactory
-import reactive.ListUtils
-import app.utils.PlayerPresenterFactory
+import app.utils.ListUtils
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
 import app.track.DownloadSettings
@@ -96,7 +96,7 @@ abstract class ViewAllSeasonsFragment2 :
     override var liveEventsDataSourceFactory: LiveEventDetailsView? = null
 
     @Inject
-    open lateinit var parentalControlPresenterFactory: PlayerPresenterFactory
+    open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
     override val parentalControlPresenter: PinEntryPresenter by lazy {
         parentalControlPresenterFactory.createPresenter(this)
     }

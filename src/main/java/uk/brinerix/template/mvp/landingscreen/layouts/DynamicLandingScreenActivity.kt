@@ -46,7 +46,7 @@ import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
 import uk.brinerix.template.widgets.utils.ImageUtils
 import app.utils.LoginPresenterFactory
 import utils.applyBackground
-import wrappers.ContextWrapperFactory
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * Landing screen that routes button actions to sign-in, sign-up, about, languages or explore. It
@@ -78,7 +78,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
     }
 
     override fun attachBaseContext(newBase: Context) =
-        super.attachBaseContext(ContextWrapperFactory.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
 
     override fun showProfileError(profileId: String?, deviceId: String?) {
         val intent = Intent(this, DeviceListActivity::class.java).apply {

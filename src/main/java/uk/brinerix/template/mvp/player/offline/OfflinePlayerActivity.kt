@@ -26,7 +26,7 @@ import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
 import uk.brinerix.multiplayerview.MultiPlayerView
 import utils.formatDuration
 import utils.isConnected
-import wrappers.BaseContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 
@@ -138,7 +138,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
 
     override fun attachBaseContext(newBase: Context) {
         // The wrapped context is in place before any resources are loaded in onCreate.
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

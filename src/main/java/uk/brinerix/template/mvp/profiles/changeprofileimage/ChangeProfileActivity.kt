@@ -397,7 +397,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
         } else {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
-        applyTheme(CastSettings.getTrackLiveData())
+        castSettings = CastSettings.castSettings
         val activityBinding = DataBindingUtil.setContentView<AppBarScreenBinding>(this, R.layout.activity_change_profile_picture)
         binding = activityBinding
         setupBackToolbar(activityBinding.toolbar)

@@ -2,16 +2,16 @@ package uk.brinerix.template.mvp.profiles.changeprofileimage
 
 import app.api.AccountApi
 import app.api2.ApiUtils
-import http.Field
-import http.MultipartParts
-import reactive.CompletableObserver
-import reactive.SingleObserver
-import mainthread.MainSchedulers
-import disposables.Disposable
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AvatarsResponse
 import uk.brinerix.template.models.dto.ProfilesResponse
-import schedulers.IoSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter for picking an avatar or uploading an image for an existing profile. Requests run on
@@ -32,8 +32,8 @@ class ChangeProfileImagePresenter(
         // If the repository returns null, nothing is subscribed and the loading indicator stays
         // on.
         repository.getProfiles(getUserId(), language2, authToken, "android")
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleObserver<ProfilesResponse> {
                     override fun onSuccess(profilesResponse: ProfilesResponse) {
 
@@ -86,8 +86,8 @@ class ChangeProfileImagePresenter(
         view?.setLoading(true)
 
         repository.getAvatars2("android")
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleObserver<AvatarsResponse> {
                     override fun onSuccess(avatarsResponse: AvatarsResponse) {
                         view?.setLoading(false)
@@ -114,13 +114,13 @@ class ChangeProfileImagePresenter(
                 })
     }
 
-    fun updateProfileWithImage(profileId: Int, username: Field, ageGroup: Field, imageFile: MultipartParts.ImageFile) {
+    fun updateProfileWithImage(profileId: Int, username: RequestBody, ageGroup: RequestBody, imageFile: MultipartBody.Part) {
 
         view?.setLoading(true)
 
         repository.updateProfileImage(getUserId(), language2, authToken, "android", profileId, username, ageGroup, imageFile)
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {
                     override fun onComplete() {
 
@@ -141,13 +141,13 @@ class ChangeProfileImagePresenter(
                 })
     }
 
-    fun updateProfile(profileId: Int, username: Field, ageGroup: Field, avatarId: Field) {
+    fun updateProfile(profileId: Int, username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody) {
 
         view?.setLoading(true)
 
         repository.createProfile(getUserId(), language2, authToken, "android", profileId, username, ageGroup, avatarId)
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {
                     override fun onComplete() {
 

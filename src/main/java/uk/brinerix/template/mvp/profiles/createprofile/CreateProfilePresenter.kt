@@ -2,15 +2,15 @@ package uk.brinerix.template.mvp.profiles.createprofile
 
 import app.api.AccountApi
 import app.api2.ApiUtils
-import http.Field
-import http.MultipartParts
-import reactive.CompletableObserver
-import reactive.SingleObserver
-import mainthread.MainSchedulers
-import disposables.Disposable
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 import uk.brinerix.template.models.dto.AvatarsResponse
-import schedulers.IoSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter for creating a profile, with or without an uploaded image, and for editing one.
@@ -26,14 +26,14 @@ class CreateProfilePresenter(
      * Profile actions toggle setBusy while loadAvatars toggles setLoading, so the two indicators
      * change independently.
      */
-    fun createProfile(username: Field, ageGroup: Field, avatarId: Field) {
+    fun createProfile(username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody) {
 
         view?.setBusy(true)
 
         // If the repository returns null, nothing is subscribed and setBusy(true) is never undone.
         repository.updateProfile(getUserId(), language2, authToken, "android", username, ageGroup, avatarId)
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {
                     // All four create and update calls end in onProfileCreated, so the view cannot
                     // tell which one completed.
@@ -61,13 +61,13 @@ class CreateProfilePresenter(
                 })
     }
 
-    fun createProfileWithImage(username: Field, ageGroup: Field, avatarId: Field, imageFile: MultipartParts.ImageFile) {
+    fun createProfileWithImage(username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody, imageFile: MultipartBody.Part) {
 
         view?.setBusy(true)
 
         repository.updateAccountDetails(getUserId(), language2, authToken, "android", username, ageGroup, avatarId, imageFile)
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {
                     override fun onComplete() {
                         view?.setBusy(false)
@@ -94,8 +94,8 @@ class CreateProfilePresenter(
         view?.setLoading(true)
 
         repository.getAvatars2("android")
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleObserver<AvatarsResponse> {
                     override fun onSuccess(avatarsResponse: AvatarsResponse) {
                         view?.setLoading(false)
@@ -124,13 +124,13 @@ class CreateProfilePresenter(
                 })
     }
 
-    fun updateProfileWithImage(profileId: Int, username: Field, ageGroup: Field, imageFile: MultipartParts.ImageFile) {
+    fun updateProfileWithImage(profileId: Int, username: RequestBody, ageGroup: RequestBody, imageFile: MultipartBody.Part) {
 
         view?.setBusy(true)
 
         repository.updateProfileImage(getUserId(), language2, authToken, "android", profileId, username, ageGroup, imageFile)
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {
                     override fun onComplete() {
                         view?.setBusy(false)
@@ -152,13 +152,13 @@ class CreateProfilePresenter(
                 })
     }
 
-    fun updateProfile(profileId: Int, username: Field, ageGroup: Field, avatarId: Field) {
+    fun updateProfile(profileId: Int, username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody) {
 
         view?.setBusy(true)
 
         repository.createProfile(getUserId(), language2, authToken, "android", profileId, username, ageGroup, avatarId)
-                ?.subscribeOn(IoSchedulers.io())
-                ?.observeOn(MainSchedulers.main())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {
                     override fun onComplete() {
                         view?.setBusy(false)

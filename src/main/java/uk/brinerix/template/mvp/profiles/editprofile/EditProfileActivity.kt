@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import player.BasePresenter
 import bindings.EditProfileBaseBinding
 import app.track.CastSettings
-import dialogs.ProgressDialog
+import app.utils.PopupFactory.LoadingDialog as ProgressDialog
 import app.utils.AppUtils
 import app.utils.EditProfilePresenterFactory
 import app.utils.ImageLoader
 import app.utils.PopupFactory
 import javax.inject.Inject
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import tv.telequebec.R
@@ -54,7 +54,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
         // Tablets are locked to landscape and phones to portrait, with the sensor choosing between
         // the two variants.
         requestedOrientation = if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        applyPlayerState(CastSettings.getState())
+        castSettings = CastSettings.castSettings
         val intent = intent
         val extras = intent.extras
 
@@ -67,7 +67,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
         // delete prompt uses an empty name.
         if (extras != null) {
             if (extras.containsKey("ARG_PROFILE")) {
-                editedProfile = ParcelUtils.unwrap<ProfilesResponse.Profile>(extras.getParcelable("ARG_PROFILE"))
+                editedProfile = Parcels.unwrap<ProfilesResponse.Profile>(extras.getParcelable("ARG_PROFILE"))
                 // The label is set again after every unwrap, here and in onActivityResult, because
                 // each unwrap yields a new object without it.
                 editedProfile?.nameContentDescription = getString(R.string.appium_edit_profile_primary_profile_name)
@@ -121,7 +121,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
                     // Request code 1 matches the change-info launch below. resultCode is not
                     // checked, so any returned intent carrying the extra replaces the profile.
                     if (requestCode == 1) {
-                        editedProfile = ParcelUtils.unwrap(extras.getParcelable("PROFILE_TO_EDIT_EXTRA"))
+                        editedProfile = Parcels.unwrap(extras.getParcelable("PROFILE_TO_EDIT_EXTRA"))
                         editedProfile?.nameContentDescription = getString(R.string.appium_edit_profile_primary_profile_name)
                         binding?.body?.profile = editedProfile
                     }
@@ -198,14 +198,14 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
 
         if ((settingsItem.type == "STATIC_TYPE_CHANGE_INFO")) {
             val intent = Intent(this, ChangeInfoActivity::class.java)
-            intent.putExtra("PROFILE_TO_EDIT_EXTRA", ParcelUtils.wrap(editedProfile))
+            intent.putExtra("PROFILE_TO_EDIT_EXTRA", Parcels.wrap(editedProfile))
             startActivityForResult(intent, 1)
             return
         }
 
         if ((settingsItem.type == "STATIC_TYPE_PARENTAL_CONTROL")) {
             val intent = Intent(this, ParentalControlsActivity::class.java)
-            intent.putExtra("ARG_PROFILE", ParcelUtils.wrap(editedProfile))
+            intent.putExtra("ARG_PROFILE", Parcels.wrap(editedProfile))
             startActivity(intent)
             return
         }

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.profiles.editprofile;
 
-import dialogs.ProgressDialogManager;
+import app.utils.PopupFactory.LoadingDialog;
 
 import dagger.MembersInjector;
 
@@ -18,7 +18,7 @@ public final class EditProfileActivityMembersInjector implements MembersInjector
         instance.factory = Presenter;
     }
 
-    public static void injectNavigator(EditProfileActivity instance, ProgressDialogManager progressDialog) {
+    public static void injectNavigator(EditProfileActivity instance, LoadingDialog progressDialog) {
         instance.progressDialog = progressDialog;
     }
 }

@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.profiles.editprofile
 
 import app.api.AccountApi
 import player.BasePresenter
-import errors.toErrorDto
+import app.api2.ApiUtils
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.custom.SettingsItem
@@ -78,7 +78,7 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
                         }
 
                         view?.showProgress(false)
-                        view?.showError(toErrorDto(t))
+                        view?.showError(ApiUtils.toErrorDto(t))
                     }
 
                     override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
@@ -97,7 +97,7 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
-                    override fun a() {
+                    override fun onComplete() {
                         view?.showProgress(false)
                         view?.onProfileDeleted()
                     }
@@ -108,7 +108,7 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
                         }
 
                         view?.showProgress(false)
-                        view?.showError(toErrorDto(t))
+                        view?.showError(ApiUtils.toErrorDto(t))
                     }
 
                     override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {

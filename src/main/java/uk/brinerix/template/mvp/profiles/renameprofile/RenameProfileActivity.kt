@@ -11,7 +11,7 @@ import app.databinding.ProfileEditBinding
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import org.parceler.Parcels
-import fu.c_2
+import app.utils.PopupFactory.LoadingDialog
 import okhttp3.RequestBody
 import okhttp3.MediaType
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class RenameProfileActivity :
     lateinit var presenterFactory: RenameProfilePresenterFactory
 
     @Inject
-    lateinit var progressDialog: c_2
+    lateinit var progressDialog: LoadingDialog
 
     private var binding: ProfileEditBinding? = null
 
@@ -56,8 +56,8 @@ class RenameProfileActivity :
 
         val extras = intent.extras
 
-        if (AppConfig.isCloseButtonEnabled())
-            supportActionBar?.x(R.drawable.ic_close)
+        if (AppConfig.isUseXInsteadOfBackButton())
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
 
         val binding = DataBindingUtil.setContentView<ProfileEditBinding>(this, R.layout.activity_rename_profile)
         this.binding = binding
@@ -107,9 +107,9 @@ class RenameProfileActivity :
 
     override fun showProgress(show: Boolean) {
         if (show)
-            progressDialog.f()
+            progressDialog.show()
         else
-            progressDialog.c()
+            progressDialog.hide()
     }
 
     override fun showError(error: ErrorDetails?) {

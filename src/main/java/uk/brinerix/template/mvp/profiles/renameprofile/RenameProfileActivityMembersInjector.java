@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.profiles.renameprofile;
 
-import dialogs.ProgressDialogManager;
+import app.utils.PopupFactory.LoadingDialog;
 
 import app.utils.RenameProfilePresenterFactory;
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ public final class RenameProfileActivityMembersInjector implements MembersInject
         instance.presenterFactory = Presenter;
     }
 
-    public static void injectNavigator(RenameProfileActivity instance, ProgressDialogManager progressDialog) {
+    public static void injectNavigator(RenameProfileActivity instance, LoadingDialog progressDialog) {
         instance.progressDialog = progressDialog;
     }
 }

@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.profiles.renameprofile
 
 import app.api.AccountApi
 import io.reactivex.rxjava3.core.CompletableObserver
-import errors.toErrorDto
+import app.api2.ApiUtils
 import okhttp3.RequestBody
 import player.BasePresenter
 
@@ -21,7 +21,7 @@ class RenameProfilePresenter(private var view: RenameProfileView?, private val r
             this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : CompletableObserver {
-                    override fun a() {
+                    override fun onComplete() {
 
                         view?.showProgress(false)
                         view?.onProfileRenamed()
@@ -35,7 +35,7 @@ class RenameProfilePresenter(private var view: RenameProfileView?, private val r
                             return
 
                         view?.showProgress(false)
-                        view?.showError(e.toErrorDto())
+                        view?.showError(ApiUtils.toErrorDto(e))
                     }
 
                     override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {

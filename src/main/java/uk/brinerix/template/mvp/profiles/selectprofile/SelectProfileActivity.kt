@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ListScreenBinding2
-import dialogs.ProgressDialogHandler
+import app.utils.PopupFactory.LoadingDialog as ProgressDialogHandler
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import javax.inject.Inject
@@ -216,7 +216,7 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
         super.onCreate(savedInstanceState)
         requestedOrientation =
             if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        applyCastSettings(CastSettings.getInstance())
+        castSettings = CastSettings.castSettings
 
         intent.extras?.let {
             // Both flags are read only when ARG_REQUIRE_SELECTION is present; otherwise both stay

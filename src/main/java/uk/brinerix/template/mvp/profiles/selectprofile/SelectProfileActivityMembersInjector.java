@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.profiles.selectprofile;
 
-import dialogs.ProgressDialogManager;
+import app.utils.PopupFactory.LoadingDialog;
 
 import app.utils.SelectProfilePresenterFactory;
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ public final class SelectProfileActivityMembersInjector implements MembersInject
         instance.presenterFactory = Presenter;
     }
 
-    public static void injectNavigator(SelectProfileActivity instance, ProgressDialogManager progressDialog) {
+    public static void injectNavigator(SelectProfileActivity instance, LoadingDialog progressDialog) {
         instance.progressDialog = progressDialog;
     }
 }

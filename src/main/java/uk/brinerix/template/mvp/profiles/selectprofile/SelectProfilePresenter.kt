@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.profiles.selectprofile
 
 import app.api.AccountApi
-import errors.toErrorDto
+import app.api2.ApiUtils
 import player.BasePresenter
 import reactive.ListUtils
 import tv.telequebec.R
@@ -55,7 +55,7 @@ class SelectProfilePresenter(
                         return
                     }
                     view?.setLoading(false)
-                    view?.showError(toErrorDto(e))
+                    view?.showError(ApiUtils.toErrorDto(e))
                 }
             })
     }
@@ -108,7 +108,7 @@ class SelectProfilePresenter(
                         return
                     }
                     view?.setLoading(false)
-                    view?.showError(toErrorDto(e))
+                    view?.showError(ApiUtils.toErrorDto(e))
                 }
             })
     }

@@ -62,7 +62,7 @@ class AboutActivity : HiltAboutActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_about)
 
         // theme
-        applyTheme(CastSettings.HOLDER.getInstance())
+        castSettings = CastSettings.castSettings
 
         // toolbar
         setupBackToolbar(binding.toolbar)

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.utils.ChangeInfoPresenterFactory;
 
-import dialogs.ProgressDialog;
+import app.utils.PopupFactory.LoadingDialog;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.ChangeInfoAccessibilityIDs;
 import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilityIDs;
@@ -29,7 +29,7 @@ public final class ChangeInfoActivityMembersInjector implements MembersInjector<
     instance.presenterFactory = presenterFactory;
   }
 
-  public static void injectPresenter(ChangeInfoActivity instance, ProgressDialog progressDialog) {
+  public static void injectPresenter(ChangeInfoActivity instance, LoadingDialog progressDialog) {
     instance.progressDialog = progressDialog;
   }
 }

@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.settings.changeinfo
 
 import app.api.CrmServiceImpl
 import app.api2.JsonUtils
-import api2.toErrorDto
+import app.api2.ApiUtils
 import okhttp3.RequestBody
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.SingleObserver
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * nothing after detach.
  */
 class ChangeInfoPresenter(private var view: ChangeInfoView?, private val repository: CrmServiceImpl)
-    : BasePresenter(requiredSession = true)
+    : BasePresenter(true)
 {
     /**
      * Fetches all profiles and uses only the one with the given id. If none matches, loading is
@@ -61,7 +61,7 @@ class ChangeInfoPresenter(private var view: ChangeInfoView?, private val reposit
                     // here.
                     if (handleError(e)) return
                     view?.showLoading(false)
-                    view?.showError(e.toErrorDto())
+                    view?.showError(ApiUtils.toErrorDto(e))
                 }
             })
     }
@@ -86,7 +86,7 @@ class ChangeInfoPresenter(private var view: ChangeInfoView?, private val reposit
                 override fun onError(e: Throwable) {
                     if (handleError(e)) return
                     view?.showLoading(false)
-                    view?.showError(e.toErrorDto())
+                    view?.showError(ApiUtils.toErrorDto(e))
                 }
             })
     }
@@ -132,7 +132,7 @@ class ChangeInfoPresenter(private var view: ChangeInfoView?, private val reposit
                         override fun onError(e: Throwable) {
                             if (handleError(e)) return
                             view?.showLoading(false)
-                            view?.showError(e.toErrorDto())
+                            view?.showError(ApiUtils.toErrorDto(e))
                         }
                     })
         }

@@ -58,7 +58,7 @@ class DeviceListPresenter(private var view: DeviceListView?, private val reposit
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe(object : io.reactivex.rxjava3.core.CompletableObserver {
-                    override fun a() {
+                    override fun onComplete() {
                         view?.showProgress(false)
                         // The same session object is handed back, so the view can remove that row
                         // or detect that it was its own.

@@ -14,7 +14,7 @@ import app.databinding.SwipeListToolbarBinding
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import app.extensions.setVisible
-import app.track.Track
+import app.track.CastSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.utils.AppConfig
@@ -51,10 +51,10 @@ class LanguageListActivity : HiltLanguageListActivity(), LanguageListView,
         binding = DataBindingUtil.setContentView(this, R.layout.activity_language_list)
 
         setupBackToolbar(binding?.toolbar)
-        if (AppConfig.isCloseIconEnabled()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
-        applyTheme(Track.TERCIARY.toTheme())
+        castSettings = CastSettings.castSettings
 
         presenter.loadLanguages()
 

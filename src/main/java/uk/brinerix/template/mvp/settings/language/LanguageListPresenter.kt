@@ -88,7 +88,7 @@ class LanguageListPresenter @AssistedInject constructor(
                             addDisposable(d)
                         }
 
-                        override fun a() {
+                        override fun onComplete() {
                             view?.showLoading(false)
                             view?.onLanguageChanged()
                         }

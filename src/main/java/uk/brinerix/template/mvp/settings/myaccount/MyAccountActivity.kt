@@ -59,7 +59,7 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
         }
 
 
-        applyCastSettings(CastSettings.createDefault())
+        castSettings = CastSettings.castSettings
 
         binding = DataBindingUtil.setContentView(this@MyAccountActivity, R.layout.activity_my_account)
         // The view is attached before the presenter's background and colour values are read below.

@@ -19,11 +19,11 @@ import javax.inject.Inject
 import app.adapters.AgeRatingAdapter
 import bubble.AppOnScreenBubble
 import app.databinding.HomeBinding2
-import dialogs.LoadingDialog
+import app.utils.PopupFactory.LoadingDialog
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import extensions.setVisible
-import parcel.ParcelUtils
+import org.parceler.Parcels
 import app.utils.AppConfig
 import app.utils.AppUtils
 import reactive.ContentNavigator
@@ -119,7 +119,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         setOnScreenBubble(AppOnScreenBubble.HOLDER2.create())
         if (AppConfig.showCloseIcon()){
-            (supportActionBar)?.x(R.drawable.ic_close)
+            (supportActionBar)?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
         val binding: HomeBinding2 = DataBindingUtil.setContentView(this, R.layout.activity_parental_controls)
@@ -128,7 +128,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         val bundle = intent.extras
         // A profile passed in the intent wins; otherwise the presenter's profile is used.
         profile = if (bundle != null && bundle.containsKey("ARG_PROFILE")) {
-            ParcelUtils.unwrap(bundle.getParcelable<Parcelable>("ARG_PROFILE")) as ProfilesResponse.Profile?
+            Parcels.unwrap(bundle.getParcelable<Parcelable>("ARG_PROFILE")) as ProfilesResponse.Profile?
         } else {
             presenter.profile
         }

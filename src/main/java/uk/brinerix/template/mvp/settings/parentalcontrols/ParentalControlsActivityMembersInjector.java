@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.settings.parentalcontrols;
 
 import android.widget.PopupWindow;
 
-import dialogs.ProgressDialog;
+import app.utils.PopupFactory.LoadingDialog;
 
 import dagger.MembersInjector;
 
@@ -38,7 +38,7 @@ public final class ParentalControlsActivityMembersInjector implements MembersInj
     instance.presenterFactory = presenterFactory;
   }
 
-  public static void injectProgressDialog(ParentalControlsActivity instance, ProgressDialog progressDialog) {
+  public static void injectProgressDialog(ParentalControlsActivity instance, LoadingDialog progressDialog) {
     instance.progressDialog = progressDialog;
   }
 }

@@ -191,7 +191,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 addDisposable(d)
             }
 
-            public override fun a() {
+            public override fun onComplete() {
                 view?.showProgress(false)
                 view?.onProfileUpdated()
             }
@@ -246,7 +246,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 addDisposable(d)
             }
 
-            public override fun a() {
+            public override fun onComplete() {
                 view?.showProgress(false)
                 view?.onProfileDeleted()
             }

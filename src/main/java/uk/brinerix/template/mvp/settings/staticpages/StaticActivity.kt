@@ -55,7 +55,7 @@ class StaticActivity : HiltStaticActivityBase() {
     }
 
     private fun setupActionBar() {
-        if (AppConfig.shouldShowCloseIcon()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
         initToolbar(binding.toolbar)
@@ -135,7 +135,7 @@ class StaticActivity : HiltStaticActivityBase() {
         }
 
         // Applied before setContentView so the layout inflates with this theme.
-        applyTheme(CastSettings.HOLDER2.theme)
+        castSettings = CastSettings.castSettings
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_static)
         // Placeholder holding only the item title, so the toolbar shows it while the page loads;

@@ -5,9 +5,8 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.databinding.HollowActivityBinding
-import extensions.getString
-import extensions.getStringRes
-import parcel.ParcelUtils
+import app.extensions.ResourceUtils
+import org.parceler.Parcels
 import app.track.CastSettings
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -39,19 +38,19 @@ class SubscriptionConfirmationActivity : SubscriptionConfirmationActivityHiltBas
         setupBackToolbar(binding.toolbar)
 		setHamburgerDescriptionDelayed(
 			toolbar = binding.toolbar,
-			description = getString(this, R.string.appium_subscription_page_title),
-			logWhenSet = false
+			contentDescription = ResourceUtils.getString(this, R.string.appium_subscription_page_title),
+			setHamburgerIconContentDescription = false
 		)
-        title = getStringRes(this, R.string.subscription_purchase_review_screen_title)
+        title = ResourceUtils.getStringResource(this, R.string.subscription_purchase_review_screen_title)
 
 		// The extra key has to match the one written in start().
 		val subscription: AvailableSubscriptionsResponse.SubscriptionData =
-			ParcelUtils.unwrap(intent.getParcelableExtra("SUBSCRIPTION_DATA_ARG"))
+			Parcels.unwrap(intent.getParcelableExtra("SUBSCRIPTION_DATA_ARG"))
 
 		val fragment = SubscriptionConfirmationFragment.newInstance(subscription)
-		val transaction = supportFragmentManager.p()
-		transaction.c(R.id.content_container, fragment, fragment.tag)
-		transaction.i()
+		val transaction = supportFragmentManager.beginTransaction()
+		transaction.add(R.id.content_container, fragment, fragment.tag)
+		transaction.commit()
 	}
 
 	companion object {
@@ -60,7 +59,7 @@ class SubscriptionConfirmationActivity : SubscriptionConfirmationActivityHiltBas
 		 */
 		fun start(activity: FragmentActivity, selectedSubscription: SubscriptionPlan, requestCode: Int) {
 			val intent = Intent(activity, SubscriptionConfirmationActivity::class.java)
-			intent.putExtra("SUBSCRIPTION_DATA_ARG", ParcelUtils.wrap(selectedSubscription))
+			intent.putExtra("SUBSCRIPTION_DATA_ARG", Parcels.wrap(selectedSubscription))
 			activity.startActivityForResult(intent, requestCode)
 		}
 	}

@@ -8,35 +8,34 @@ import android.view.ViewGroup
 import android.widget.Toast
 import appholder.BillingManager
 import app.billing2.BillingResponseCode
-import billingtype.ProductType
-import billingutils.whenFragmentBillingReady
+import app.billing.ProductType
+import billing.whenFragmentBillingReady
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import app.databinding.AbstractSubscriptionConfirmationBinding
-import extensions.buildSubscriptionTerms
-import extensions.completePurchase
-import extensions.getErrorMessage
-import extensions.getString2
-import extensions.setTextWithReplacements
-import extensions.showToast
+import app.extensions.ErrorMessageMapper
+import app.extensions.ResourceUtils
+import app.extensions.buildSubscriptionTerms
+import app.extensions.setTextWithReplacements
+import app.extensions.startPurchase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import parcel.ParcelUtils
-import payment.PaymentCard
+import org.parceler.Parcels
+import com.stripe.android.model.Card
 import app.billing.PurchaseRequest
 import app.utils.AppUtils
 import app.utils.ImageLoader
 import app.utils.PaymentMethodsPresenterFactory
-import rxandroid.AndroidSchedulers
-import rxbinding.RxCompoundButton
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
 import uk.brinerix.template.models.dto.ErrorDetails
-import uk.brinerix.template.models.dto.PurchaseResponse
-import uk.brinerix.template.models.dto.StripeCustomerIdResponse
+import uk.brinerix.template.models.dto.PaymentSettingsResponse
+import uk.brinerix.template.models.dto.SuccessResponse
 import uk.brinerix.template.mvp.paymentMethods.PaymentMethodsPresenter
 import uk.brinerix.template.mvp.paymentMethods.PaymentMethodsView
 import uk.brinerix.template.widgets.utils.ImageUtils
@@ -58,7 +57,7 @@ class SubscriptionConfirmationFragment : SubscriptionConfirmationFragmentHiltBas
 	 * written in newInstance().
 	 */
 	private val subscriptionData by lazy {
-		ParcelUtils.unwrap(arguments?.getParcelable("SUBSCRIPTION_DATA_ARG"))
+		Parcels.unwrap(arguments?.getParcelable("SUBSCRIPTION_DATA_ARG"))
 				as AvailableSubscriptionsResponse.SubscriptionData?
 	}
 
@@ -91,54 +90,54 @@ class SubscriptionConfirmationFragment : SubscriptionConfirmationFragmentHiltBas
 			whenFragmentBillingReady { manager ->
 				manager?.setPurchaseListener(this)
 				manager?.checkSkuOwnership(
-					billingType = ProductType.SUBS,
-					callback = object : BillingManager.SkuCheckCallback {
-						override fun onSubscriptionValid(isValid: Boolean) {
+					ProductType.SUBS,
+					object : BillingManager.SkuCheckCallback {
+						override fun onResult(isValid: Boolean) {
 							if (!isValid) {
 								// Posted to the main thread because showError changes views and
 								// shows a toast.
 								CoroutineScope(Dispatchers.Main).launch {
-									showError(ErrorDetails(getString2(R.string.subscription_error_title)))
+									showError(ErrorDetails(ResourceUtils.getString(this@SubscriptionConfirmationFragment, R.string.subscription_error_title)))
 									activity?.finish()
 								}
 							}
 						}
 					},
-					targetProduct = productId
+					productId
 				)
 			}
 		} catch (e: Exception){
 			// Only catches errors thrown while the request is being set up, not failures reported
 			// later through callbacks.
 			e.printStackTrace()
-			showError(ErrorDetails(getString2(R.string.error_occurred_key)))
+			showError(ErrorDetails(ResourceUtils.getString(this, R.string.error_occurred_key)))
 		}
 	}
 
 	override fun showTitles(terms: String?, policy: String?) {
 		// Swaps the terms and privacy labels inside the agreement text for the fetched values. For
 		// example, "Agree to Terms and Privacy" becomes "Agree to <terms> and <policy>".
-		val title = getString2(R.string.agree_t_c_key).replace(getString2(R.string.settings_terms_and_conditions), terms.orEmpty())
+		val title = ResourceUtils.getString(this, R.string.agree_t_c_key).replace(ResourceUtils.getString(this, R.string.settings_terms_and_conditions), terms.orEmpty())
 			.let { result ->
-				result.replace(getString2(R.string.settings_privacy), policy.orEmpty())
+				result.replace(ResourceUtils.getString(this, R.string.settings_privacy), policy.orEmpty())
 			}
-		binding.message = terms
-		binding.subtitle = policy
-		binding.title = title
+		binding.setMessage(terms)
+		binding.setSubtitle(policy)
+		binding.setTitle(title)
 	}
 
 	override fun showError(error: ErrorDetails?) {
 		if (activity == null) return
-		val errorTxt = getErrorMessage(error)
+		val errorTxt = ErrorMessageMapper.getMessage(error)
 		// When offline, the no-internet text replaces whatever message the error carried.
-		val error = if (AppUtils.isNetworkAvailable()) errorTxt else getString2(R.string.no_internet)
+		val error = if (AppUtils.isNetworkAvailable()) errorTxt else ResourceUtils.getString(this, R.string.no_internet)
 		// Clears the in-progress flag and the loading overlay so the user can try again.
 		purchaseInProgress = false
 		setBusy(false)
-		showToast(App.instance.context, error)
+		ResourceUtils.showToast(App.getApp(), error)
 	}
 
-	override fun showPurchaseSuccess(response: PurchaseResponse?, purchases: PurchaseRequest?) {
+	override fun showPurchaseSuccess(response: SuccessResponse?, purchases: PurchaseRequest?) {
 		// The code passed in is not inspected, so the screen closes with RESULT_OK even for
 		// BILLING_UNAVAILABLE.
 		val onComplete: (BillingResponseCode) -> Unit = {
@@ -150,33 +149,33 @@ class SubscriptionConfirmationFragment : SubscriptionConfirmationFragmentHiltBas
 		}
 		whenFragmentBillingReady { manager ->
 			if (manager != null) {
-				completePurchase(manager, mFireBaseAnalytics, purchases, onComplete)
+				manager.startPurchase(mFireBaseAnalytics, purchases, onComplete)
 			} else {
 				onComplete(BillingResponseCode.BILLING_UNAVAILABLE)
 			}
 		}
 	}
 
-	override fun showStripeCustomer(customerId: StripeCustomerIdResponse?, card: PaymentCard?) {
+	override fun showStripeCustomer(customerId: PaymentSettingsResponse, card: Card) {
 		// NO OP
 	}
 
-	override fun onPurchaseResult(billingResponseCode: BillingResponseCode?, responseCodes: List<PurchaseRequest?>?) {
+	override fun onPurchaseResult(billingResponseCode: BillingResponseCode?, responseCodes: List<PurchaseRequest>?) {
 		setBusy(false)
 		// Only the first purchase in the list is sent to the backend, with an empty coupon.
 		if (billingResponseCode == BillingResponseCode.OK && !responseCodes.orEmpty().isNullOrEmpty()) {
 			val purchases = responseCodes?.firstOrNull()
 			purchases?.also {
-				presenter.purchaseWithGateway(subscriptionData?.googlePlayPaymentGateway, subscriptionData?.planId, couponId = "", it)
+				presenter.purchaseWithGateway(subscriptionData?.googlePlayPaymentGateway, subscriptionData?.planId, "", it)
 			}
 		}
 	}
 
 	override fun setBusy(busy: Boolean) {
 		if (busy) {
-			binding.loadingContainer.visibility = View.VISIBLE
+			binding.overlay.visibility = View.VISIBLE
 		} else if (!busy) {
-			binding.loadingContainer.visibility = View.GONE
+			binding.overlay.visibility = View.GONE
 		}
 	}
 
@@ -208,7 +207,7 @@ class SubscriptionConfirmationFragment : SubscriptionConfirmationFragmentHiltBas
 		}
 
 		with(ImageUtils) {
-			binding.iconLeft.resolveResizeUrl(presenter.appConfig?.logoImage?.url.orEmpty()) {
+			resolveResizeUrl(binding.iconLeft, presenter.appConfig?.logoImage?.url.orEmpty()) {
 				Picasso.get().load(it).error(R.drawable.logo_image).into(binding.iconLeft)
 			}
 		}
@@ -217,24 +216,24 @@ class SubscriptionConfirmationFragment : SubscriptionConfirmationFragmentHiltBas
 			subscriptionData?.also { plan ->
 				binding.titleLabel.text = plan.planName
 				binding.footerLabel.text = plan.formattedPrice
-				binding.subtitleLabel.text = presenter.getIntervalText(plan.planInterval)
-				binding.subscriptionHeadline.setTextWithReplacements(
-					template = plan.buildSubscriptionTerms(activity.resources.configuration.locale),
-					replacementProvider = presenter
+				binding.subtitleLabel.text = presenter.getString2(plan.planInterval)
+				binding.infoLabel.setTextWithReplacements(
+					plan.buildSubscriptionTerms(activity.resources.configuration.locale),
+					presenter
 				)
 			}
 			// Placeholders until showTitles delivers the fetched terms and policy.
-			binding.message = getString2(R.string.settings_terms_and_conditions)
-			binding.subtitle = getString2(R.string.settings_privacy)
-			binding.title = getString2(R.string.agree_t_c_key)
+			binding.setMessage(ResourceUtils.getString(this, R.string.settings_terms_and_conditions))
+			binding.setSubtitle(ResourceUtils.getString(this, R.string.settings_privacy))
+			binding.setTitle(ResourceUtils.getString(this, R.string.agree_t_c_key))
 		}
 
-		binding.buttonLabel = getString2(R.string.subscription_proceed_with_payment_button)
-		binding.actionClickListener = View.OnClickListener { onPurchaseClick(it) }
+		binding.setButtonLabel(ResourceUtils.getString(this, R.string.subscription_proceed_with_payment_button))
+		binding.setActionClickListener(View.OnClickListener { onPurchaseClick(it) })
 
 		// checkedChanges emits the current state on subscribe, so the button starts enabled only
 		// if the box is already checked.
-		RxCompoundButton.checkedChanges(binding.agreeCheckBox)
+		binding.agreeCheckBox.checkedChanges()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeOn(AndroidSchedulers.mainThread())
 			.subscribe {
@@ -266,7 +265,7 @@ class SubscriptionConfirmationFragment : SubscriptionConfirmationFragmentHiltBas
 		 */
 		fun newInstance(selectedSubscription: AvailableSubscriptionsResponse.SubscriptionData) = SubscriptionConfirmationFragment().apply {
 			arguments = Bundle().apply {
-				putParcelable("SUBSCRIPTION_DATA_ARG", ParcelUtils.wrap(selectedSubscription))
+				putParcelable("SUBSCRIPTION_DATA_ARG", Parcels.wrap(selectedSubscription))
 			}
 		}
 	}

@@ -20,7 +20,7 @@ import app.ui.ProgressBarTinter
 import app.ui.RatingFormatter
 import com.squareup.picasso.Picasso
 import config.AppConfig
-import features.VideoFeaturesView
+import app.player2.RalbeVanView as VideoFeaturesView
 import com.squareup.picasso.Callback
 import java.util.Date
 import kotlin.math.roundToInt

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.settings.changeinfo.changepassword;
 
-import dialogs.ProgressDialog;
+import app.utils.PopupFactory.LoadingDialog;
 
 import dagger.MembersInjector;
 
@@ -24,7 +24,7 @@ public final class ChangePasswordActivityMembersInjector implements MembersInjec
   }
 
   public static void injectProgressDialog(ChangePasswordOrPinOrPinActivity instance,
-      ProgressDialog progressDialog) {
+      LoadingDialog progressDialog) {
     instance.progressDialog = progressDialog;
   }
 }

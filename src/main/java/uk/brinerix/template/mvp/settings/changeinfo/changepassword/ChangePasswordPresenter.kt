@@ -18,7 +18,7 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
     fun changePassword(oldPassword: String?, newPassword: String) {
         if (newPassword.length < AppConfig.getMinCharsPassword()) {
             view?.showError(ErrorDetails(
-                App.getInstance().applicationContext.getString(R.string.password_too_short_key).gs()))
+                getString2(App.getApp().applicationContext.getString(R.string.password_too_short_key))))
             return
         }
 
@@ -28,7 +28,7 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
-                    override fun a() {
+                    override fun onComplete() {
                         view?.showProgress(false)
                         view?.onChangeSuccess()
                     }
@@ -53,9 +53,8 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
         // The new PIN must be exactly the configured length. The {{size}} placeholder gets that
         // length, so a length of 4 reads "4".
         if (newPin.length != AppConfig.getPinLength()) {
-            val error: String = App.getInstance().applicationContext
-                            .getString(R.string.pin_length_wrong_key)
-                            .gs()
+            val error: String = getString2(App.getApp().applicationContext
+                            .getString(R.string.pin_length_wrong_key))
                             .replace("{{size}}", "${AppConfig.getPinLength()}")
             view?.showError(ErrorDetails(error))
             return
@@ -65,7 +64,7 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
         // caught locally.
         if (oldPin == newPin) {
             view?.showError(ErrorDetails(
-                App.getInstance().applicationContext.getString(R.string.pins_cant_match_key).gs()))
+                getString2(App.getApp().applicationContext.getString(R.string.pins_cant_match_key))))
             return
         }
 
@@ -75,7 +74,7 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
-                    override fun a() {
+                    override fun onComplete() {
                         view?.showProgress(false)
                         view?.onChangeSuccess()
                     }

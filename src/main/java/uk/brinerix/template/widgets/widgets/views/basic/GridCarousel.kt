@@ -221,7 +221,7 @@ open class GridCarousel : BaseWidgetView,
 
     protected open fun initAttributes(context: Context?, set: AttributeSet?) {
         // Load attributes
-        val themedContext = context ?: App.getInstance().getContext()
+        val themedContext = context ?: App.getApp().getContext()
         val generalAttrs = themedContext.obtainStyledAttributes(set, AttrIdTable.generalStyling)
         val carouselAttrs = themedContext.obtainStyledAttributes(set, AttrIdTable.gridCarouselStyling)
 
@@ -892,7 +892,7 @@ open class GridCarousel : BaseWidgetView,
     }
 
     fun scrollToXPosition(position: Int){
-        recyclerView?.m1(position)
+        recyclerView?.scrollToPosition(position)
     }
 
     override fun onClick(view: View?) {

@@ -62,12 +62,12 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
     }
 
     private fun setStrokeColor(strokeColor: Int) {
-        viewPager?.indicator?.e(strokeColor)
+        viewPager?.indicator?.setStrokeColor(strokeColor)
         this.strokeColor = strokeColor
     }
 
     private fun setStrokeWidth(strokeWidth: Int) {
-        viewPager?.indicator?.a(strokeWidth)
+        viewPager?.indicator?.setStrokeWidth(strokeWidth)
         this.strokeWidth = strokeWidth
     }
 
@@ -92,8 +92,8 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
         viewPager?.let { pager ->
             val indicatorMChips = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorSize.toFloat(), resources.displayMetrics).toInt()
             val sliderWidth = 1 / _columns
-            pager.f()
-            pager.indicator.c(focusColor).i(notFocusColor).b(indicatorMChips)
+            pager.initIndicator()
+            pager.indicator.setFocusColor(focusColor).setNormalColor(notFocusColor).setRadius(indicatorMChips)
             if (AppConfig.pagerIndicatorStrokeColor != -1) {
                 setStrokeColor(ContextCompat.getColor(context, AppConfig.pagerIndicatorStrokeColor))
             }
@@ -101,10 +101,10 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
                 setStrokeWidth(AppConfig.pagerIndicatorStrokeWidth)
             }
             if (indicatorMargin > 0) {
-                pager.indicator.g(indicatorMargin)
+                pager.indicator.setIndicatorPadding(indicatorMargin)
             }
 
-            pager.indicator.f(Gravity.BOTTOM or Gravity.CENTER)
+            pager.indicator.setGravity(Gravity.BOTTOM or Gravity.CENTER)
             // All indicator options are set before build() is called.
             pager.indicator.build()
             pager.setMultiScreen(sliderWidth)

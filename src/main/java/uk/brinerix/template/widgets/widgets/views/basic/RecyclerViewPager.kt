@@ -80,7 +80,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
         super.initAttributes(this.context, attrs)
 
         // Falls back to the application context when no context is passed.
-        val ctx = context ?: App.getInstance().context
+        val ctx = context ?: App.getApp().context
 
         viewAllTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_body)
         insideTitleTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_body)

@@ -213,7 +213,7 @@ class TabBlock constructor(
         // Contents that arrive before any adapter exists are dropped.
         adapter?.let {
             it.contents = newItems
-            it.C0()
+            it.notifyDataSetChanged()
         }
     }
 
@@ -225,7 +225,7 @@ class TabBlock constructor(
         // flag.
         items?.forEach { it.isSelected = false }
         item?.isSelected = true
-        adapter?.C0()
+        adapter?.notifyDataSetChanged()
 
         val playlist: Playlist? = item?.playlist
         val layout: Layout? = item?.layout

@@ -74,7 +74,7 @@ class TabLayoutBlock(
      * built.
      */
     override fun b(tab: TabLayout.Tab) {
-        val position = tab.g()
+        val position = tab.getPosition()
         pagerAdapter?.applySelectedTabStyle(tabLayout, position)
     }
 
@@ -83,7 +83,7 @@ class TabLayoutBlock(
      * built.
      */
     override fun c(tab: TabLayout.Tab) {
-        val position = tab.g()
+        val position = tab.getPosition()
         pagerAdapter?.applyUnselectedTabStyle(tabLayout, position)
     }
 
@@ -289,9 +289,9 @@ class TabLayoutBlock(
         } catch (numFragments: IllegalArgumentException) {
             viewPager.setOffscreenPageLimit(1)
         }
-        viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            public override fun c(service: Int) {
-                super.c(service)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            public override fun onPageSelected(service: Int) {
+                super.onPageSelected(service)
                 Log.e("Selected_Page", service.toString())
                 /**
                  * this option is for load more logic
@@ -321,7 +321,7 @@ class TabLayoutBlock(
         // The strategy leaves tabs blank. Their views come from createTabView below, which has to
         // run after the mediator call so tabCount reflects the tabs it made.
         val i = TabLayoutMediator.TabConfigurationStrategy { _: TabLayout.Tab, _: Int -> }
-        TabLayoutMediator(tabLayout, viewPager, i).a()
+        TabLayoutMediator(tabLayout, viewPager, i).attach()
 
         // The indicator is hidden when images are shown, even if showIndicator is true.
         if (showImage || !showIndicator) {
@@ -345,6 +345,6 @@ class TabLayoutBlock(
         }
         // A single tab, or none, hides the tab strip.
         tabLayout.setVisibility(if (tabLayout.tabCount <= 1) GONE else VISIBLE)
-        tabLayout.d(this@TabLayoutBlock)
+        tabLayout.addOnTabSelectedListener(this@TabLayoutBlock)
     }
 }

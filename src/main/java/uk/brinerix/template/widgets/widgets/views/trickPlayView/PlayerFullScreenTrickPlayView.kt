@@ -20,7 +20,7 @@ import extensions.getLocationInRoot
 
 import kotlin.math.roundToLong
 
-import trickplay.TrickPlayView
+import app.player.trickplay.TrickPlayView
 
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.App
@@ -42,10 +42,10 @@ internal class PlayerFullScreenTrickPlayView @JvmOverloads constructor(context: 
     private val previewMargin = 2
     private var previewBinding: TrickPlayViewBinding? = TrickPlayViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override var useTrickPlayView = App.getInstance().isAdsEnabled
+    override var useTrickPlayView = App.getApp().isAdsEnabled
         set(value) {
             // The flag can only be true while ads are enabled for the App.
-            field = value && App.getInstance().isAdsEnabled
+            field = value && App.getApp().isAdsEnabled
         }
 
     init {

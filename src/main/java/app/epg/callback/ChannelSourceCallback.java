@@ -1,0 +1,7 @@
+package app.epg.callback;
+
+/**
+ * What a channel source reports back to the guide view.
+ */
+public interface ChannelSourceCallback {
+}
