@@ -20,25 +20,32 @@ internal class CmsApiClient private constructor() : CmsApi {
         private val client = lazy { CmsApiClient() }
         val instance: CmsApiClient
             get() = client.value
+
+        /**
+         * Address of the app-code service (get_api, apis_sections). The system property
+         * "app.bootstrap.url" replaces it for runs against another server.
+         */
+        val bootstrapUrl: String
+            get() = System.getProperty("app.bootstrap.url") ?: "https://manager.qa.ott.example/api/"
     }
 
     override suspend fun fetchUrlFromEndpoint(appCode: RequestBody): Response<UrlInfoResponse> {
         // This call uses a fixed base URL, while the others take theirs from
         // ApiUtils.getLanguage().
-        return ApiClient.instance.createRetrofit("https://manager.qa.ott.example/api/")
+        return ApiClient.createRetrofit(bootstrapUrl)
             .create(CmsEndpointInterface::class.java).getUrlFromEndpoint(appCode)
     }
 
     override suspend fun fetchApis2(): Response<ListResponse> {
         // The timestamp is in whole seconds, so 123456 ms gives 123. The request URL changes once
         // per second.
-        return ApiClient.instance.createRetrofit(ApiUtils.getLanguage()).create(CmsEndpointInterface::class.java)
-            .fetchApis("https://manager.qa.ott.example/api/apis_sections?timestamp=" + System.currentTimeMillis() / 1000)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CmsEndpointInterface::class.java)
+            .fetchApis(bootstrapUrl + "apis_sections?timestamp=" + System.currentTimeMillis() / 1000)
     }
 
     override suspend fun fetchAppLanguages2(deviceType: String): Response<LanguageResponse> {
         // Builds a new Retrofit instance and service proxy on every call.
-        return ApiClient.instance.createRetrofit(ApiUtils.getLanguage())
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java).fetchAppLanguages(deviceType)
     }
 
@@ -47,7 +54,7 @@ internal class CmsApiClient private constructor() : CmsApi {
         staticFriendlyUrl: String,
         deviceType: String,
     ): Response<PageContent?> {
-        return ApiClient.instance.createRetrofit(ApiUtils.getLanguage())
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .fetchStatic(language, staticFriendlyUrl, deviceType)
     }

@@ -22,7 +22,8 @@ fun <T, S> LiveData<Map<T, S>>.observeMapKeyChange(lifecycleOwner: LifecycleOwne
             // Identity comparison, so an equal but new instance counts as a change, and a missing
             // key never does.
             if (map.containsKey(key) && current !== map[key]) {
-                observer.onChanged(map[key])
+                @Suppress("UNCHECKED_CAST")
+                observer.onChanged(map[key] as S)
                 // Removed after the first delivery, so observer is called at most once.
                 this@observeMapKeyChange.removeObserver(this)
             }
@@ -42,7 +43,7 @@ fun <T, S> LiveData<Map<T, S>>.observeMapKeyChange(lifecycleOwner: LifecycleOwne
 fun <T> LiveData<T>.observeChangeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
     val current = this.value
     val changeObserver = object : Observer<T> {
-        override fun onChanged(changedValue: T?) {
+        override fun onChanged(changedValue: T) {
             // Compares the LiveData's current value with the one seen at subscription, so the
             // replay of an unchanged value on observe is skipped.
             if (current !== this@observeChangeOnce.value) {

@@ -22,9 +22,9 @@ fun MultiPlayerView.getResumeBookmark(
         apiVideoDuration: Long? = null,
         hasVideoEndedBefore: Boolean): Long {
     // TODO: Don't use device duration, use api duration instead
-    var positionToResumeTo: Long = videoDuration
+    var positionToResumeTo: Long = getVideoDuration()
     // if we're playing already, then we resume from current position (unless we're near the end of the video)
-    if (playbackPosition == 0L) {
+    if (getPlaybackPosition() == 0L) {
         // Otherwise the result stays videoDuration when playback ended before or
         // updatePlayingState() returns true.
         if (!hasVideoEndedBefore && !updatePlayingState()) {
@@ -36,10 +36,10 @@ fun MultiPlayerView.getResumeBookmark(
         // gives 5000 ms.
         val preventResumeFromEndMillis = TimeUnit.SECONDS.toMillis(if (isOfflineMode) 15 else (playerEndStreamTime ?: 5))
         // We will allow to resume if we are not closer then `preventResumeFromEndMillis` from the end stream time
-        if (videoDuration - playbackPosition > preventResumeFromEndMillis) {
+        if (getVideoDuration() - getPlaybackPosition() > preventResumeFromEndMillis) {
             // E.g. duration 60000, threshold 5000: position 50000 resumes at 50000, while position
             // 57000 returns 60000.
-            positionToResumeTo = playbackPosition
+            positionToResumeTo = getPlaybackPosition()
         }
     }
     return positionToResumeTo

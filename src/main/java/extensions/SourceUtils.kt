@@ -18,7 +18,7 @@ import app.media2.Track
 import app.offlinevideo.AbstractVideoParams
 import errortracking.RollbarLogger
 import app.analytics3.SentryAnalytics
-import tracking.R
+import tv.telequebec.R
 import ads.vast.VMap
 
 // Maps an empty string to null.
@@ -46,20 +46,20 @@ fun appendSourceParameters(
     val application = (context as? Application)
         ?: return
 
-    val tracker = Tracker.builder()
+    val tracker = Tracker.builder
         .configure(
-            PackageSettings.builder()
-                .appName(AppConfig.app.appName)
+            PackageSettings.builder
+                .setPackageName(AppConfig.app.name)
                 .build(),
-            AppCenterTracker.builder().configure(
+            AppCenterTracker.builder.configure(
                 application,
                 true,
                 context.getString(R.string.app_center_secret),
             ).build(),
-            RollbarLogger.builder().enable(
+            RollbarLogger.getBuilder().setInit(
                 true,
             ).build(),
-            SentryAnalytics.builder().configure(
+            SentryAnalytics.builder.configure(
                 application,
                 true,
                 context.getString(R.string.sentry_dsn),
@@ -88,18 +88,18 @@ fun appendSourceParameters(
                 vmapBuilder = vmap?.toUriBuilder()
 
                 params.adTargetingParameters?.let { parameters ->
-                    val event = TargetingAdsEvent.builder()
-                        .withDefaultParams()
+                    val event = TargetingAdsEvent.builder
+                        .setInvalidParams()
                         .build()
                     parameters.forEach {
-                        val name = NullIfEmpty(it.name)
-                        val value = NullIfEmpty(it.value)
+                        val name = NullIfEmpty(it?.name)
+                        val value = NullIfEmpty(it?.value)
 
                         // A pair with an empty name or value is never appended. It is recorded in
                         // the event, and the event is dispatched once per source after all pairs
                         // are checked.
                         if (name.isNullOrEmpty() || value.isNullOrEmpty()) {
-                            event.invalidParams[name] = value
+                            (event.invalidParams as MutableMap<String, String>)[name.orEmpty()] = value.orEmpty()
                         } else {
                             val encoded = URLEncoder.encode(value, "utf-8")
                             if (name != null) {
@@ -312,7 +312,7 @@ fun com.brightcove.player.model.Video?.findCaptionSource(
         .find {
             // This match is case-sensitive, unlike the VMap lookup. The first matching pair is
             // returned.
-            it.second.language().equals(captionsEntrySettings.language)
+            it.second.language().equals(captionsEntrySettings.getLanguage())
 
         }
 }

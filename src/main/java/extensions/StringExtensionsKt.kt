@@ -24,7 +24,7 @@ fun String.localeDisplayName(showDisplayCountry: Boolean): String {
             val locale = Locale.forLanguageTag(this)
             // When an app locale is set, display names are written in it; otherwise the default
             // locale is used.
-            val appLocale = AppConfig.app.locale
+            val appLocale: Locale? = AppConfig.app.getLocale()
             val displayLang: String = if (appLocale != null) locale.getDisplayLanguage(appLocale) else locale.displayLanguage
             val displayCountry: String = if (appLocale != null) locale.getDisplayCountry(appLocale) else locale.displayCountry
             if (showDisplayCountry && !TextUtils.isEmpty(displayLang) && !TextUtils.isEmpty(displayCountry)) {

@@ -90,7 +90,7 @@ interface LiveEventView : DetailsView {
 
     fun onReminderListUpdated() {}
 
-    fun setLoadingVisible(visible: Boolean) {}
+    override fun setLoadingVisible(visible: Boolean) {}
 
     fun setLiveVisible(visible: Boolean) {}
 

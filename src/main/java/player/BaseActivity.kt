@@ -17,10 +17,10 @@ import app.billing.ProductType
 import app.biometric.BiometricAuthenticationView
 import app.biometric.KeyStoreHelper
 import app.biometric.KeyStoreHelperFactory
-import app.extensions.getTranslatedString
+import app.extensions.ResourceUtils.getTranslatedString
 import app.extensions.startPurchase
-import billing.connection.BillingConnection
-import billing.model.Purchase
+import app.billing.PurchaseRequest
+import appholder.BillingManager
 import billing.whenBillingReady
 import com.google.firebase.analytics.FirebaseAnalytics
 import locale.LocaleContextWrapper
@@ -90,11 +90,11 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
         setSupportActionBar(toolbar)
 
         supportActionBar?.run {
-            u(showBackArrow)
-            v(showBackArrow)
+            setDisplayHomeAsUpEnabled(showBackArrow)
+            setDisplayShowHomeEnabled(showBackArrow)
 
-            x(backArrowRes)
-            w(R.string.appium_all_views_back_arrow)
+            setHomeAsUpIndicator(backArrowRes)
+            setHomeActionContentDescription(R.string.appium_all_views_back_arrow)
         }
     }
 
@@ -257,7 +257,7 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
         } else super.onOptionsItemSelected(item)
     }
 
-    override fun isAuthResultSuccessful(result: BiometricPrompt.b_2): Boolean {
+    override fun isAuthResultSuccessful(result: BiometricPrompt.AuthenticationResult?): Boolean {
         return super<BiometricAuthenticationView>.isAuthResultSuccessful(result)
     }
 
@@ -269,7 +269,7 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
         return super<BiometricAuthenticationView>.onStoredTokenFound()
     }
 
-    override fun isAuthenticated(result: BiometricPrompt.b_2): Boolean {
+    override fun isAuthenticated(result: BiometricPrompt.AuthenticationResult?): Boolean {
         return super<BiometricAuthenticationView>.isAuthenticated(result)
     }
 
@@ -306,6 +306,14 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
      */
     fun setupToolbar(toolbar: Toolbar?, showBackArrow: Boolean) {
         configureToolbar(toolbar, showBackArrow, R.drawable.ic_back_arrow)
+    }
+
+    /**
+     * As setupToolbar, with the subtitle shown under the title (none when null).
+     */
+    fun setupToolbar(toolbar: Toolbar?, subtitle: String?, showBackArrow: Boolean) {
+        setupToolbar(toolbar, showBackArrow)
+        supportActionBar?.subtitle = subtitle
     }
 
     override fun onPause() {
@@ -362,7 +370,7 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
         lastSessionKey = sessionKey
     }
 
-    private fun restorePurchases(billingConnection: BillingConnection, purchases: List<Purchase>?) {
+    private fun restorePurchases(billingConnection: BillingManager, purchases: List<PurchaseRequest>?) {
         // A null or empty purchase list loads expired subscriptions instead.
         if (purchases.isNullOrEmpty()) {
             settings.loadExpiredSubscriptions(this)
@@ -372,8 +380,7 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
                 // its completion; acknowledged ones call cancelSubscription directly. Two
                 // purchases, one acknowledged: one direct call, one deferred.
                 if (!purchase.isAcknowledged) {
-                    startPurchase(
-                        billingConnection,
+                    billingConnection.startPurchase(
                         baseFirebaseAnalytics,
                         purchase
                     ) {

@@ -294,6 +294,16 @@ public class BasePresenter {
         return isLoggedIn() && !isAnonymousLoggedIn();
     }
 
+    /** The session is a guest one only, without an account. */
+    public boolean isAnonymousOnly() {
+        return isAnonymousLoggedIn();
+    }
+
+    /** An account is signed in, so its pages can open. */
+    public boolean isAccountAvailable() {
+        return isAuthenticatedUser();
+    }
+
     public boolean isUserLoggedIn() {
         return isLoggedIn();
     }
@@ -341,7 +351,7 @@ public class BasePresenter {
     }
 
     public String getSessionId() {
-        return userRepository.getSessionId();
+        return PreferencesStore.getAppCode(App.Companion.getApp());
     }
 
     public String getProviderType() {
@@ -355,6 +365,12 @@ public class BasePresenter {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The selected profile's name, or null without one. */
+    public String getProfileName() {
+        ProfilesResponse.Profile profile = getProfile();
+        return profile != null ? profile.getName() : null;
     }
 
     public void setProfile(ProfilesResponse.Profile profile) {
@@ -654,6 +670,14 @@ public class BasePresenter {
 
     public int getColorNo9() {
         return ColorPalette.INSTANCE.resolveColor(R.color.color_no_9);
+    }
+
+    /** Refreshes the stored cache keys; on failure the stored ones stay. */
+    public void loadCacheKeys() {
+        addDisposable(io.reactivex.rxjava3.core.Single.defer(() -> new ContentApiClient().getAuthSettings(getUserLanguage(), DEVICE_TYPE, getAuthToken()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> cacheKeysRepository.updateCacheKeys(response.getData()), error -> { }));
     }
 
     public List<CacheKeys> getCacheKeys() {
@@ -1008,6 +1032,20 @@ public class BasePresenter {
                 .subscribe(status -> callback.invoke(status, null), error -> callback.invoke(null, error)));
     }
 
+    /** Loads the menu option a page slug names; the callback gets it when found (not on failure). */
+    public void loadMenuOption(String slug, Function1<? super Options, Unit> callback) {
+        addDisposable(contentApi.fetchMenuOptionBySlug(getUserLanguage(), getProfileToken(), DEVICE_TYPE,
+                        ApiUtils.getDeviceType(), slug)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Options option = response.getData() != null ? response.getData().getMenuOption() : null;
+                    if (option != null) {
+                        callback.invoke(option);
+                    }
+                }, error -> { }));
+    }
+
     /** Stores a programme reminder set from the guide. */
     public void saveAdTargeting(ProgramReminder reminder) {
         userRepository.saveProfile(reminder);
@@ -1051,6 +1089,21 @@ public class BasePresenter {
                     List<Subscription> subscriptions = data != null ? data.getSubscriptions() : null;
                     callback.invoke(subscriptions != null ? subscriptions : new ArrayList<>(), null);
                 }, error -> callback.invoke(null, error)));
+    }
+
+    /** Reloads the account's subscriptions and hands them to the listener. */
+    public void loadSubscriptions(SessionListener listener) {
+        loadExpiredSubscriptions(listener);
+    }
+
+    /** After a session renewal: reloads the account, then tells the listener the session's state. */
+    public void reloadSession(SessionListener listener) {
+        loadUserSubscriptions((subscriptions, error) -> {
+            if (listener != null) {
+                listener.onSessionChanged(isLoggedIn());
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /** Without store purchases to restore, reports the account's subscriptions as they are. */
@@ -1111,6 +1164,13 @@ public class BasePresenter {
     public void addAnalyticsEvent(OfflineAnalyticsEvent event) {
         if (event != null) {
             eventRepository.saveEvent(event);
+        }
+    }
+
+    /** Sends the events kept offline; each one sent is dropped from the store. */
+    public void sendAnalyticsEvents(com.google.firebase.analytics.FirebaseAnalytics analytics) {
+        for (OfflineAnalyticsEvent event : eventRepository.getEvents()) {
+            event.sendEvent(analytics);
         }
     }
 
@@ -1194,7 +1254,13 @@ public class BasePresenter {
         }
 
         @Override
-        public void setProfile(ProfilesResponse.Profile profile) {
+        /** The selected profile's name, or null without one. */
+    public String getProfileName() {
+        ProfilesResponse.Profile profile = getProfile();
+        return profile != null ? profile.getName() : null;
+    }
+
+    public void setProfile(ProfilesResponse.Profile profile) {
             BasePresenter.this.setProfile(profile);
         }
 

@@ -5,7 +5,8 @@ import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import app.media2.VideoData
 import app.offlinevideo.OfflineVideo
-import playlistbase.BasePlaylistView
+import app.network.NetworkConnectionMonitor
+import playlist.PlaylistView as BasePlaylistView
 
 /**
  * Joins the item callbacks and the base playlist view, both fixed to PlaylistItemData.
@@ -20,11 +21,17 @@ interface PlaylistView : PlaylistItemActions<PlaylistItemData>, BasePlaylistView
 
     fun addItem(videoData: PlaylistItemData, function: (Boolean) -> Unit)
     fun removeItem(videoData: PlaylistItemData, function: (Boolean) -> Unit)
-    fun updateItem(videoData: PlaylistItemData, function: (Boolean) -> Unit)
-    fun toggleFavorite(videoData: PlaylistItemData, function: (Boolean) -> Unit)
-    fun downloadItem(videoData: PlaylistItemData, function: (Boolean) -> Unit)
-
-    fun playItem(videoData: PlaylistItemData)
+    fun updateItem(videoData: PlaylistItemData?, function: (Boolean) -> Unit)
+    fun toggleFavorite(videoData: PlaylistItemData?, function: (Boolean) -> Unit)
+    fun downloadItem(videoData: PlaylistItemData?, function: (Boolean) -> Unit)
+    fun fetchItem(videoData: PlaylistItemData?, function: (Boolean) -> Unit)
+    fun renewLicense(videoData: PlaylistItemData?, function: (Boolean) -> Unit)
+    fun resumeDownload(videoData: PlaylistItemData?)
+    fun deleteAllDownloads(function: (Boolean) -> Unit)
+    fun fetchVideoData(offlineVideo: OfflineVideo?, function: (VideoData?) -> Unit)
+    fun resetPlaylist(offlineVideo: OfflineVideo?, function: (Boolean) -> Unit)
+    fun removeFailedDownload(offlineVideo: OfflineVideo?, function: (Boolean) -> Unit)
+    fun setPlayerState(monitor: NetworkConnectionMonitor.ConnectionType)
 
     fun renamePlaylist(offlineVideo: OfflineVideo, function: (Boolean) -> Unit)
     /**
@@ -33,14 +40,15 @@ interface PlaylistView : PlaylistItemActions<PlaylistItemData>, BasePlaylistView
      */
     fun loadPlaylist(offlineVideo: OfflineVideo, function: (VideoData) -> Unit)
     fun deletePlaylist(offlineVideo: OfflineVideo, function: (Boolean) -> Unit)
-    fun removePlaylist(offlineVideo: OfflineVideo, function: (Boolean) -> Unit)
+    fun removePlaylist(offlineVideo: OfflineVideo?, function: (Boolean) -> Unit)
 
-    fun addListener(listener: PlaylistItemActions<PlaylistItemData>)
+    fun addListener(listener: PlaylistItemActions<PlaylistItemData>?)
+    fun removeListener(listener: PlaylistItemActions<PlaylistItemData>?)
     fun setListener(listener: PlaylistItemActions<PlaylistItemData>)
     /**
      * The item callback keeps the playlist's own item type T, so callers need no cast.
      */
-    fun <T : PlaylistItemData> fetchItems(playlist: PlaylistData<T>, function: (T) -> Unit, function1: (Boolean) -> Unit)
+    fun <T : PlaylistItemData> fetchItems(playlist: PlaylistData<T>?, function: (T) -> Unit, function1: (Boolean) -> Unit)
 
     fun verifyAccess(function: (Boolean) -> Unit)
     fun getItemCount(): Int

@@ -39,8 +39,6 @@ interface RalbeVanView<
     fun requestBookmarks(onResult: (Map<Int, Bookmark>) -> Unit): Boolean =
         getBookmarkProvider()?.fetchPlaylistMap(onResult) ?: false
 
-    fun getPlaylist(): T
-
     // Whether the view is attached; item updates are skipped while detached.
     fun isAttached(): Boolean
 
@@ -156,10 +154,10 @@ interface RalbeVanView<
                 val state = downloadState ?: return
 
                 DownloadItemUpdater.updateLayoutVisibility(downloadsLayout, downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateCheckbox(downloadsLayout.findViewById<CheckBox>(R.id.select_item_checkbox), downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateLayoutHidden(downloadsLayout.findViewById<ViewGroup>(R.id.download_progressbar_layout), downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateProgress(downloadsLayout.findViewById<ProgressBar>(R.id.download_progressbar), downloadItem, statusConfig, state)
-                DownloadItemUpdater.updateStatusIcon(downloadsLayout.findViewById<TextView>(R.id.download_status_icon), downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateCheckbox(downloadsLayout.findViewById<CheckBox>(R.id.select_item_checkbox)!!, downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateLayoutHidden(downloadsLayout.findViewById<ViewGroup>(R.id.download_progressbar_layout)!!, downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateProgress(downloadsLayout.findViewById<ProgressBar>(R.id.download_progressbar)!!, downloadItem, statusConfig, state)
+                DownloadItemUpdater.updateStatusIcon(downloadsLayout.findViewById<TextView>(R.id.download_status_icon)!!, downloadItem, statusConfig, state)
             }
 
         }

@@ -1,12 +1,12 @@
 package sample
 
-import uk.brinerix.template.models.dto.BrightcoveAccountInfo
+import app.media2.BrightcoveAccountData
 
 object SampleAssets {
     /**
      * Read-only list, so callers cannot add or remove accounts.
      */
     val assets = listOf(
-        BrightcoveAccountInfo("YOUR_BRIGHTCOVE_ACCOUNT_ID", "YOUR_BRIGHTCOVE_POLICY_KEY")
+        BrightcoveAccountData("YOUR_BRIGHTCOVE_ACCOUNT_ID", "YOUR_BRIGHTCOVE_POLICY_KEY", null, null)
     )
 }

@@ -140,11 +140,11 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
 
     override fun onItemClicked(settingsItem: SettingsItem) {
         // Items without an activity do nothing when clicked.
-        settingsItem.activity?.let {
+        settingsItem.getActivity()?.let {
 
             // The static page gets the whole item as a Parcelable extra and returns early, so the
             // generic intent below is not used for it.
-            if (settingsItem.activity == StaticActivity::class.java) {
+            if (settingsItem.getActivity() == StaticActivity::class.java) {
                 val intent = Intent(activity, StaticActivity::class.java)
                         .apply { putExtra("ARG_STATIC", Parcels.wrap(settingsItem)) }
                         .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }
@@ -153,9 +153,9 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
                 return
             }
 
-            val intent = Intent(activity, settingsItem.activity)
+            val intent = Intent(activity, settingsItem.getActivity())
                     .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }
-            when (settingsItem.activity) {
+            when (settingsItem.getActivity()) {
                 // Opened through its own start helper with MainActivity, so the prepared intent
                 // and its SINGLE_TOP flag are not used.
                 LanguageListActivity::class.java -> {

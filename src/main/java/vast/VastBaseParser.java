@@ -23,7 +23,7 @@ public abstract class VastBaseParser {
     public static          boolean debugEnabled = false;
     protected final        List<String>  elementNames   = new ArrayList<>();
     protected final        List<String>  attributeNames = new ArrayList<>();
-    protected final XmlPullParser parser;
+    protected XmlPullParser parser;
     private        boolean       reuseCurrentEvent;
     private        String        text;
     private        Map<String, Map<String, Boolean>>        unionChoices      = new HashMap<>();
@@ -160,7 +160,12 @@ public abstract class VastBaseParser {
         }
 
         try {
-            element = ElementType.getConstructor(XmlPullParser.class).newInstance(new Object[]{this.parser});
+            // Element classes have only a protected no-arg constructor; the new element reads from
+            // this element's parser.
+            java.lang.reflect.Constructor<T> constructor = ElementType.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            element = constructor.newInstance();
+            element.parser = this.parser;
         } catch (Exception e) {
             throwParseError(String.format("Failed to get element <%s> due to a reflection error while creating the element object.", elementName), e);
         }
@@ -395,7 +400,7 @@ public abstract class VastBaseParser {
      * The first non-null value is kept, but newValue is validated either way.
      */
     protected <T> T chooseValue(T oldValue, T newValue) {
-        validation.ValueValidator.validate(newValue);
+        java.util.Objects.requireNonNull(newValue);
         return oldValue != null ? oldValue : newValue;
     }
 

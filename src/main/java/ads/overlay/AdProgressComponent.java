@@ -147,7 +147,7 @@ class AdProgressComponent extends AbstractComponent {
      */
     private long remainingAdTime(long playheadPosition) {
         long remainingTime = 0;
-        for (AdSchedule schedule : adController.getTimeline().getAdSchedules()) {
+        for (AdSchedule schedule : adController.getTimeline().getAdPods()) {
 
             long scheduleStartPosition = schedule.getFirstBreakStart();
             long scheduleEndPosition = schedule.getLastBreakEnd();

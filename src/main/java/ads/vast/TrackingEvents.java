@@ -1,5 +1,6 @@
 package ads.vast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import vast.VastBaseParser;
@@ -9,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class TrackingEvents extends VastBaseParser {
 
-    private List<Tracking> trackings;
+    private List<Tracking> trackings = new ArrayList<>();
 
     @Override
     protected final void throwUnsupported()

@@ -72,21 +72,21 @@ class AgeRatingAdapter(
         val oldSelection = selectedPosition
         // Requires a non-empty list and a selectedPosition within range. If no rating has the id,
         // the old position is selected again.
-        ageRatings[oldSelection].setSelected(false)
+        ageRatings[oldSelection].isSelected = false
 
         for (i in ageRatings.indices) {
-            if (ageRatings[i].getId() == id) {
+            if (ageRatings[i].id == id) {
                 selectedPosition = i
                 break
             }
         }
 
-        ageRatings[selectedPosition].setSelected(true)
+        ageRatings[selectedPosition].isSelected = true
 
-        // Both rows are refreshed through D0; when the selection is unchanged, they are the same
+        // Both rows are refreshed through notifyItemChanged; when the selection is unchanged, they are the same
         // position.
-        D0(oldSelection)
-        D0(selectedPosition)
+        notifyItemChanged(oldSelection)
+        notifyItemChanged(selectedPosition)
     }
 
     /**
@@ -105,22 +105,22 @@ class AgeRatingAdapter(
         // replaced.
         val diffCallback = object : DiffUtil.Callback() {
             // Ratings have the same id
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return ageRatings[oldItemPosition].getId() == newItems[newItemPosition].getId()
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return ageRatings[oldItemPosition].id == newItems[newItemPosition].id
             }
 
             // Whole ratings are equal
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return ageRatings[oldItemPosition] == newItems[newItemPosition]
             }
 
             // Old list size
-            override fun e(): Int {
+            override fun getOldListSize(): Int {
                 return ageRatings.size
             }
 
             // New list size
-            override fun d(): Int {
+            override fun getNewListSize(): Int {
                 return newItems.size
             }
         }
@@ -148,7 +148,7 @@ class AgeRatingAdapter(
      * Select the rating list item
      */
     fun selectRating(selectedAgeRating: AgeRating) {
-        selectById(selectedAgeRating.getId())
+        selectById(selectedAgeRating.id)
     }
 
     /**
@@ -168,15 +168,15 @@ class AgeRatingAdapter(
 
         init {
             // The radio button and the whole row share one click handler.
-            binding.radioButton.setOnClickListener(this)
+            binding.ratingRadio.setOnClickListener(this)
             binding.root.setOnClickListener(this)
         }
 
         fun bind(position: Int) {
             binding.setAgeRating(this@AgeRatingAdapter.ageRatings[position])
-            binding.radioButton.isEnabled = enabled
+            binding.ratingRadio.isEnabled = enabled
             binding.root.isEnabled = enabled
-            binding.radioButton.setChecked(position == selectedPosition)
+            binding.ratingRadio.setChecked(position == selectedPosition)
             binding.root.setSelected(position == selectedPosition)
         }
 
@@ -194,7 +194,7 @@ class AgeRatingAdapter(
          * Update enabled state
          */
         fun updateEnabledState() {
-            binding.radioButton.isEnabled = enabled
+            binding.ratingRadio.isEnabled = enabled
             binding.root.isEnabled = enabled
         }
     }

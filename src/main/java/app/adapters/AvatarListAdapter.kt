@@ -47,7 +47,7 @@ class AvatarListAdapter(
 
         fun bind(avatar: Avatar)
         {
-            binding.avatar = avatar
+            binding.setAvatar(avatar)
             // The highlight follows selectedPosition, not the Avatar's own selected flag.
             binding.root.isSelected = adapterPosition == selectedPosition
             binding.avatarImage.setBorderColor(
@@ -69,12 +69,12 @@ class AvatarListAdapter(
 
         // This guard skips NO_POSITION and any index past the end of the current list.
         if (prevSelectionPosition in items.indices)
-            items[prevSelectionPosition].selected = false
+            items[prevSelectionPosition].isSelected = false
 
         selectedPosition = position
 
         if (selectedPosition in items.indices)
-            items[selectedPosition].selected = true
+            items[selectedPosition].isSelected = true
 
         // When nothing was selected before, there is no old row to redraw.
         if (prevSelectionPosition > -1)

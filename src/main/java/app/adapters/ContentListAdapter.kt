@@ -118,7 +118,7 @@ class ContentListAdapter
         // The fit mode is used only when the layout asks for it. A missing layout means crop.
         imageResizeProperties = ImageUtils.ImageResizeProperties(
             imageUrl = "",// the imageUrl is set per item from the content.thumbnail object
-            imageResizeProperties = if(layout?.isImageResizeTypeFit == true) "fit" else "crop",
+            imageResizeProperties = if(layout?.isImageResizeTypeFit() == true) "fit" else "crop",
             width = itemWidth,
             height = itemHeight
         )
@@ -311,7 +311,7 @@ class ContentListAdapter
 
             // Live channels show the schedule that is currently live, along with its time range
             // and a watch label.
-            if ((item.isLiveChannel) && showAssetDescription) {
+            if ((item.isLiveChannel()) && showAssetDescription) {
                 val itemScheduling = item.scheduling.firstOrNull { it.isLive }
                 itemScheduling?.let {
                     val context = binding.root.context
@@ -473,7 +473,7 @@ class ContentListAdapter
             binding.accessibilityIds = accessibilityIds
 
             binding.root.setOnClickListener { onItemClick(item) }
-            if ((item.isLiveChannel) && showAssetDescription) {
+            if ((item.isLiveChannel()) && showAssetDescription) {
                 val itemScheduling = item.scheduling.firstOrNull { it.isLive }
                 itemScheduling?.let {
                     val context = binding.root.context
@@ -561,7 +561,7 @@ class ContentListAdapter
 
             binding.root.setOnClickListener { onItemClick(item) }
 
-            if ((item.isLiveChannel) && showAssetDescription) {
+            if ((item.isLiveChannel()) && showAssetDescription) {
                 val itemScheduling = item.scheduling.firstOrNull { it.isLive }
                 itemScheduling?.let {
                     val context = binding.root.context

@@ -19,18 +19,18 @@ class DeviceAdapter(
     private val listener: DeviceListener
 ) : RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder>() {
 
-    private val devices: MutableList<AccountSessionsResponse.AccountSession> = mutableListOf()
+    private val devices: MutableList<AccountSessionsResponse.Data> = mutableListOf()
 
     interface DeviceListener {
-        fun onDeviceRemove(device: AccountSessionsResponse.AccountSession?)
+        fun onDeviceRemove(device: AccountSessionsResponse.Data?)
     }
 
     inner class DeviceViewHolder(private val binding: ListItemDeviceBinding) :
         RecyclerView.ViewHolder(
             binding.root
         ) {
-        fun bind(device: AccountSessionsResponse.AccountSession?) {
-            binding.device = device
+        fun bind(device: AccountSessionsResponse.Data?) {
+            binding.setDevice(device)
 
 
             // Without a presenter, the selection state, label and icon keep whatever the layout
@@ -38,13 +38,13 @@ class DeviceAdapter(
             presenter?.let { presenter ->
 
                 // The current device is the one whose auth token matches the user's
-                binding.isSelected =
+                binding.setSelected(
                     (presenter.userId != null && device?.authToken != null && presenter.userId.equals(
-                        device.authToken, true))
+                        device.authToken, true)))
 
                 // The current device shows the "active now" label, and all others show the "last
                 // used" label.
-                binding.deviceName = (if (presenter.userId != null
+                binding.setDeviceName(if (presenter.userId != null
                     && device?.authToken != null
                     && presenter.userId.equals(
                         device.authToken,
@@ -57,7 +57,7 @@ class DeviceAdapter(
                 ))
 
 
-                binding.deviceId = binding.root.context.getString(R.string.fa_times)
+                binding.setDeviceId(binding.root.context.getString(R.string.fa_times))
             }
 
         }
@@ -86,8 +86,8 @@ class DeviceAdapter(
      * Builds a new list without every session sharing the given id, then routes it through
      * setDevices so the removal is dispatched as a diff.
      */
-    fun removeDevice(device: AccountSessionsResponse.AccountSession) {
-        val temp: MutableList<AccountSessionsResponse.AccountSession> =
+    fun removeDevice(device: AccountSessionsResponse.Data) {
+        val temp: MutableList<AccountSessionsResponse.Data> =
             ArrayList()
         for (session in devices) {
             if (session.id != device.id) {
@@ -101,7 +101,7 @@ class DeviceAdapter(
      * The diff is computed before the backing list changes. Swapping the order would compare the
      * new list with itself.
      */
-    fun setDevices(devices: List<AccountSessionsResponse.AccountSession>) {
+    fun setDevices(devices: List<AccountSessionsResponse.Data>) {
         val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun areContentsTheSame(
                 oldItemPosition: Int,

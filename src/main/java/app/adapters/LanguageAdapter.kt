@@ -112,7 +112,7 @@ class LanguageAdapter(private val listener: OnLanguageSelectedListener) :
         }
 
         fun bind(language: LanguageResponse.Language) {
-            binding.item = language
+            binding.setItem(language)
             // The root's selected state drives the row's selected appearance.
             binding.root.isSelected = language.isSelected
             binding.labelView.text = language.name

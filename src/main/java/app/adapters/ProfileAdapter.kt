@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemProfileBinding
+import app.databinding.ProfileItemBinding as ListItemProfileBinding
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.ProfilesResponse
 
@@ -37,13 +37,13 @@ class ProfileAdapter(
             profile: ProfilesResponse.Profile,
             showEditButton: Boolean
         ) {
-            binding.profile = profile
+            binding.setProfile(profile)
             // Dummy entries show the avatar (add) view instead of the name.
-            binding.nameView.setVisibility(if (profile.isDummy) View.GONE else View.VISIBLE)
-            binding.avatarView.setVisibility(if (profile.isDummy) View.VISIBLE else View.GONE)
+            binding.nameView?.setVisibility(if (profile.isDummy) View.GONE else View.VISIBLE)
+            binding.avatarView?.setVisibility(if (profile.isDummy) View.VISIBLE else View.GONE)
             // With editing on, dummy entries keep the edit slot's space (INVISIBLE) so rows align.
             // With editing off, the slot is removed (GONE).
-            binding.bioView.setVisibility(
+            binding.bioView?.setVisibility(
                 if (showEditButton) if (profile.isDummy) View.INVISIBLE else View.VISIBLE else View.GONE
             )
         }
@@ -54,9 +54,9 @@ class ProfileAdapter(
          */
         init {
 
-            binding.bioView.setOnClickListener { listener.onProfileEdit(profiles[bindingAdapterPosition]) }
+            binding.bioView?.setOnClickListener { listener.onProfileEdit(profiles[bindingAdapterPosition]) }
 
-            binding.avatarView.setOnClickListener { listener.onAddProfile() }
+            binding.avatarView?.setOnClickListener { listener.onAddProfile() }
 
             binding.root.setOnClickListener(View.OnClickListener {
                 // The trailing dummy entry acts as the "add profile" item

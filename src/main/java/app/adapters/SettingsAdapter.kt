@@ -133,12 +133,12 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
     fun setItems(list: List<SettingsItem>?) {
         val newItems = list ?: emptyList()
         DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun d() = newItems.size
-            override fun e() = items.size
+            override fun getNewListSize() = newItems.size
+            override fun getOldListSize() = items.size
             // Whole items are compared with ==, while the check below compares only title and
             // type.
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = items[oldItemPosition] == newItems[newItemPosition]
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = items[oldItemPosition] == newItems[newItemPosition]
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                 items[oldItemPosition].title == newItems[newItemPosition].title &&
                     items[oldItemPosition].type == newItems[newItemPosition].type
         }).also { diffResult ->
@@ -151,7 +151,7 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
         }
     }
 
-    fun getItemList(): List<SettingsItem> { return items }
+    fun getItemList(): MutableList<SettingsItem> { return items }
 
     enum class ItemViewType(val value: Int) {
         BODY(0),

@@ -43,7 +43,7 @@ abstract class VideoAnalyticsTracker(val playerView: MultiPlayerView, open val g
             /**
              * Get the contents title (formatted according to each content type).
              */
-            var itemTitle = if (contents.isSeriesRelatedAssetType) {
+            var itemTitle = if (contents.isSeriesRelatedAssetType()) {
                 seriesName
             } else {
                 // For series-related assets the title is the series name. The episode's own name
@@ -68,7 +68,7 @@ abstract class VideoAnalyticsTracker(val playerView: MultiPlayerView, open val g
                 putString("country_origin", contents.productionCountry)
 
                 // Episode data, it only applies to TV series episodes:
-                if (contents.isSeriesRelatedAssetType) {
+                if (contents.isSeriesRelatedAssetType()) {
                     // Episode number:
                     putString("episode_number", contents.episodeNumber.toString())
                     // Season number:
@@ -79,7 +79,7 @@ abstract class VideoAnalyticsTracker(val playerView: MultiPlayerView, open val g
 
                 // If the contents type is a channel, we add its title to the event
                 // (if a scheduled live event is available):
-                if (contents.isChannel && liveScheduling != null) {
+                if (contents.isChannel() && liveScheduling != null) {
                     // Program title:
                     putString("program_title", liveScheduling?.name)
                 }

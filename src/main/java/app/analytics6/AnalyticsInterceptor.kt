@@ -12,14 +12,14 @@ class AnalyticsInterceptor : Interceptor {
         // The request proceeds before anything is reported, so the status code sent to analytics
         // is the one this interceptor receives back from the chain.
         val response = chain.proceed(request)
-        val urlInfo = request.url().url()
+        val urlInfo = request.url.toUrl()
         val host = urlInfo.host
         val message = "${urlInfo.path}?${urlInfo.query}"
-        val ok = response.code()
+        val ok = response.code
 
         // Only unsuccessful calls are reported to analytics.
         if (!response.isSuccessful) {
-            App.getApp().analytics.dispatch( ApiCallEvent( message, "PROD", host, App.appService.language, request.method(), ok
+            App.getApp().analytics.dispatch( ApiCallEvent( message, "PROD", host, App.appService.language, request.method, ok
             ))
         }
         // The response is passed on unchanged whether or not it was reported.

@@ -25,7 +25,7 @@ import uk.brinerix.template.models.dto.SubscriptionStatus
 import uk.brinerix.template.models.dto.SubscriptionSummary
 import uk.brinerix.template.models.dto.SuccessResponse
 import uk.brinerix.template.models.dto.SuccessResponseHolder
-import uk.brinerix.template.models.dto.UserRatingResponse
+import uk.brinerix.template.models.dto.GetUserRatingResponse
 import uk.brinerix.template.models.dto.UserSession
 
 /**
@@ -223,7 +223,7 @@ interface AccountApi {
         profileToken: String?,
         deviceType: String?,
         assetId: Int
-    ): Single<UserRatingResponse>
+    ): Single<GetUserRatingResponse>
 
     fun registerAccount(
         language: String?,

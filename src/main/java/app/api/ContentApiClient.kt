@@ -30,7 +30,7 @@ import uk.brinerix.template.models.dto.UrlInfoResponse
 
 /**
  * Implements ApiService on top of CmsEndpointInterface. Every method gets the endpoint through
- * ApiClient.instance.createRetrofit(...) and returns the endpoint method's result unchanged.
+ * ApiClient.createRetrofit(...) and returns the endpoint method's result unchanged.
  */
 class ContentApiClient : ApiService {
 
@@ -45,7 +45,7 @@ class ContentApiClient : ApiService {
         deviceLayout: String?,
         slug: String
     ): Single<MenuOptionResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getMenuOptionBySlug(language, profileToken, slug, deviceType, deviceLayout)
     }
@@ -53,14 +53,14 @@ class ContentApiClient : ApiService {
     fun fetchStaticPage(language: String?, staticFriendlyUrl: String?, deviceType: String?): Single<PageContent> {
         // A null or empty friendly URL is replaced by the fixed text "none-empty-value", so
         // getStatic never receives a null or empty value for it.
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getStatic(language,
                 if (staticFriendlyUrl.isNullOrEmpty()) "none-empty-value" else staticFriendlyUrl, deviceType)
     }
 
     fun fetchLiveEventStatus(language: String?, deviceType: String?, assetId: String?): Single<LiveEventStatusResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getLiveEventStatus(language, assetId, deviceType)
     }
@@ -74,7 +74,7 @@ class ContentApiClient : ApiService {
         // getAuthSettings, getPlaylistByUrl, getProfileList and fetchDownloadVideo repeat the same
         // rule.
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getVideo(authorization, language, assetId, videoId, deviceType, deviceLayout, playlistId, playerType?.value)
     }
@@ -84,25 +84,25 @@ class ContentApiClient : ApiService {
      * argument positions differ between the two endpoint overloads.
      */
     override fun searchWithFilters(language: String?, deviceType: String?, deviceLayout: String?, keyword: String?, assetTypes: String?, searchFilters: String?): Single<ScreenHolder> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .search(language, deviceType, deviceLayout, keyword, assetTypes, searchFilters)
     }
 
     override fun getScreenLayout(language: String?, deviceType: String?, deviceLayout: String?, assetTypes: String?, screenOption: String?): Single<MyStuffLayoutResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getMyStuffLayout(language, deviceType, deviceLayout, assetTypes, screenOption)
     }
 
     override fun getDeviceConfig(deviceType: String?): Single<LanguageResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getAppLanguages(deviceType)
     }
 
     override fun getMenu(language: String?, deviceType: String?, deviceLayout: String?, menuId: Int): Single<MenuResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getMenuOptions(language, menuId, deviceType, deviceLayout)
     }
@@ -111,33 +111,33 @@ class ContentApiClient : ApiService {
      * profileToken is sent unprefixed, and menuId precedes optionId. Both ids are Int, so a
      * swapped call compiles.
      */
-    override fun fetchMenuOption(language: String?, profileToken: String?, deviceType: String?, deviceLayout: String?, menuId: Int, optionId: Int): Single<MenuOptionResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+    override fun getMenuOption(language: String?, profileToken: String?, deviceType: String?, deviceLayout: String?, menuId: Int, optionId: Int): Single<MenuOptionResponse> {
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getMenuOption(language, profileToken, menuId, optionId, deviceType, deviceLayout)
     }
 
     override fun getAuthSettings(language: String?, deviceType: String?, authToken: String?): Single<CacheKeysResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getCacheKeys(language, deviceType,
                 if (authToken.isNullOrEmpty()) null else "Bearer $authToken")
     }
 
     override fun getChannelsData(acceptLanguage: String?, channelId: Long?, datetimestamp: String?, device_type: String?, device_layout: String?, accept_language: String?): Single<SchedulingResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getChannelsData(ApiConfig.language, channelId, datetimestamp, "android", device_layout, ApiConfig.language)
     }
 
     override fun getGenreAssets(language: String?, deviceType: String?, deviceLayout: String?, timestamp: Long, genreId: String?, page: String?, limit: String?): Single<ScreenResponse2> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getEpg(language, timestamp, deviceType, deviceLayout, genreId, page, limit)
     }
 
     override fun getSeasonAssets(language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, seasonId: String?, limit: String?, playlistId: String?): Single<AssetResponse> {
-        val cei = ApiClient.instance.createRetrofit(ApiUtils.language)
+        val cei = ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
         // A null seasonId becomes -1. A non-numeric one throws NumberFormatException from toInt
         // before any request is built.
@@ -152,28 +152,28 @@ class ContentApiClient : ApiService {
     }
 
     /**
-     * Builds the client with null instead of ApiUtils.language, and the page to load comes
+     * Builds the client with null instead of ApiUtils.getLanguage(), and the page to load comes
      * entirely from nextPageUrl. getNextSearchPage and getContinuation do the same.
      */
     override fun getPagedAssets(language: String?, nextPageUrl: String?): Single<ScreenResponse2> {
-        return ApiClient.instance.createRetrofit(null)
+        return ApiClient.createRetrofit(null)
             .create(CmsEndpointInterface::class.java)
             .getEpgPage(language, nextPageUrl)
     }
 
     override fun getPlaylistByUrl(authToken: String?, language: String?, playlistRefUrl: String?): Single<MenuOptionResponse> {
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getPlaylistRef(authorization, language, playlistRefUrl)
     }
 
     /**
      * This is the only call whose client is built from a fixed base URL rather than from
-     * ApiUtils.language or null.
+     * ApiUtils.getLanguage() or null.
      */
     override fun getAppConfig(appCode: RequestBody): Single<UrlInfoResponse> {
-        return ApiClient.instance.createRetrofit("https://manager.qa.ott.example/api/")
+        return ApiClient.createRetrofit(cms.CmsApiClient.bootstrapUrl)
             .create(CmsEndpointInterface::class.java)
             .getUrlFromApi(appCode)
     }
@@ -183,44 +183,44 @@ class ContentApiClient : ApiService {
      * it.
      */
     override fun getVersionInfo(language: String?, deviceType: String?, deviceLayout: String?, buildNumber: Int): Single<AppSettingsResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getAppSettings(language, deviceType, deviceLayout, buildNumber, AppUtils.getDeviceIdentifier())
     }
 
     override fun getPlaylistItems(language: String?, profileToken: String?, deviceType: String?, deviceLayout: String?, playlistId: String?, genreId: String?, page: String?, limit: String?): Single<ScreenResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getPlaylist(language, profileToken, playlistId, deviceType, deviceLayout, genreId, page, limit)
     }
 
     override fun getProfileList(authToken: String?, language: String?, replace: String?): Single<ContentPage> {
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getMyStuffAssets(authorization, language, replace)
     }
 
     override fun getPageByUrl(language: String?, url: String?): Single<ContentsResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getNextEpisodes(language, url)
     }
 
     override fun getFeatureFlags(language: String?, deviceType: String?): Single<AppStringsResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getAppStrings(language, deviceType)
     }
 
     override fun getShowEpisodes(language: String?, showId: String?, seasonId: Int, deviceType: String?, deviceLayout: String?, page: Int, limit: Int, layout_id: Int): Single<ContentsResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getEpisodes(language, showId, seasonId, deviceType, deviceLayout, page, limit, layout_id)
     }
 
     override fun getNavigation(language: String?, deviceType: String?, deviceLayout: String?): Single<MenusResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getAppMenus(language, deviceType, deviceLayout)
     }
@@ -230,7 +230,7 @@ class ContentApiClient : ApiService {
      * searchWithFilters.
      */
     override fun search(language: String?, deviceType: String?, deviceLayout: String?, assetTypes: String?, keyword: String?): Single<ScreenHolder> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .search(language, deviceType, deviceLayout, assetTypes, keyword)
     }
@@ -240,31 +240,31 @@ class ContentApiClient : ApiService {
      * order. Both are String?, so a swap would still compile.
      */
     override fun searchListAll(language: String?, deviceType: String?, deviceLayout: String?, query: String?, searchFiltersCsv: String?, assetTypesCsv: String?): Single<ScreenResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .searchListAll(language, deviceType, deviceLayout, query, assetTypesCsv, searchFiltersCsv)
     }
 
     override fun getGenreAssetsPage(language: String?, deviceType: String?, deviceLayout: String?, timestamp: Long, genreId: String?, page: String?, limit: String?): Single<ScreenResponse2> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getOnNow(language, timestamp, deviceType, deviceLayout, genreId, page, limit)
     }
 
     override fun getCountryInfo(language: String?, deviceType: String?, userCountry: String?): Single<AgeRatingsResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getAgeRatings(language, userCountry, deviceType)
     }
 
     override fun getNextSearchPage(language: String?, deviceType: String?, deviceLayout: String?, nextPageUrl: String?): Single<ContentPage> {
-        return ApiClient.instance.createRetrofit(null)
+        return ApiClient.createRetrofit(null)
             .create(CmsEndpointInterface::class.java)
             .getPlaylistPage(language, nextPageUrl)
     }
 
     override fun getContinuation(language: String?, nextPageUrl: String?): Single<ContentPage> {
-        return ApiClient.instance.createRetrofit(null)
+        return ApiClient.createRetrofit(null)
             .create(CmsEndpointInterface::class.java)
             .getContentRelated(language, nextPageUrl)
     }
@@ -279,7 +279,7 @@ class ContentApiClient : ApiService {
 
     fun fetchDownloadVideo(authToken: String?, language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, videoId: String?, playlistId: String?): Single<PlaybackResponse> {
         val authorization: String? = if (authToken.isNullOrEmpty()) null else "Bearer $authToken"
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
             .getDownloadVideo(authorization, language, assetId, videoId, deviceType, deviceLayout, playlistId)
     }
@@ -290,8 +290,8 @@ class ContentApiClient : ApiService {
      * eventStatus goes last.
      */
     fun fetchLiveEventsDetails(language: String?, assetId: String?, eventStatus: String?, playlistId: String?): Single<AssetResponse> {
-        return ApiClient.instance.createRetrofit(ApiUtils.language)
+        return ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
-            .getLiveEventsDetails(language, assetId, "android", ApiUtils.deviceType, null, null, playlistId, eventStatus)
+            .getLiveEventsDetails(language, assetId, "android", ApiUtils.getDeviceType(), null, null, playlistId, eventStatus)
     }
 }

@@ -37,7 +37,7 @@ import uk.brinerix.template.models.dto.SubscriptionStatus
 import uk.brinerix.template.models.dto.SubscriptionSummary
 import uk.brinerix.template.models.dto.SuccessResponse
 import uk.brinerix.template.models.dto.SuccessResponseHolder
-import uk.brinerix.template.models.dto.UserRatingResponse
+import uk.brinerix.template.models.dto.GetUserRatingResponse
 import uk.brinerix.template.models.dto.UserSession
 
 /**
@@ -96,7 +96,7 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfileSubscriptions(formatAuthToken(authToken), language, profileToken, deviceType)
     }
 
-    override fun getAvatars(deviceType: String?): Single<AvatarsResponse> {
+    override fun getAvatars2(deviceType: String?): Single<AvatarsResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAvatars(1000, 1, deviceType)
     }
 
@@ -136,12 +136,12 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).updateUserLanguage(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("language"), language))
     }
 
-    override fun getFavorites(authToken: String?, language: String?, profileToken: String?, assetType: String?, genreId: String?, layoutId: Long, page: String?, limit: String?): Single<PagedContents>? {
+    override fun getContentList(authToken: String?, language: String?, profileToken: String?, assetType: String?, genreId: String?, layoutId: Long, page: String?, limit: String?): Single<PagedContents> {
         // saveFavourites is attached with d on the returned value, so the favourites from each
         // fetched page are written into the stored account info. If getFavorites returns null,
         // nothing is attached and null is returned. Platform is sent as "android" and the device
         // type comes from ApiUtils.getDeviceType(), not from a parameter.
-        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getFavorites(formatAuthToken(authToken), language, profileToken, "android", ApiUtils.getDeviceType(), assetType, genreId, layoutId, page, limit)?.doOnSuccess { saveFavourites(it) }
+        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getFavorites(formatAuthToken(authToken), language, profileToken, "android", ApiUtils.getDeviceType(), assetType, genreId, layoutId, page, limit).doOnSuccess { saveFavourites(it) }
     }
 
     override fun getStripeCustomerId(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?): Single<PaymentSettingsResponse> {
@@ -156,7 +156,7 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).setUserRating(formatAuthToken(authToken), language, profileToken, assetId, deviceType, rating)
     }
 
-    override fun getAssetInfo(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int): Single<UserRatingResponse> {
+    override fun getAssetInfo(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int): Single<GetUserRatingResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getUserRating(formatAuthToken(authToken), language, profileToken, assetId, deviceType)
     }
 
@@ -168,11 +168,11 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).checkNorvaRen(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("norvaren"), pin))
     }
 
-    override fun resetNorvaRen(authToken: String?, language: String?, profileToken: String?, deviceType: String?): Completable {
+    override fun clearProfileData(authToken: String?, language: String?, profileToken: String?, deviceType: String?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).resetNorvaRen(formatAuthToken(authToken), language, profileToken, deviceType)
     }
 
-    override fun changePin(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPin: String?, newPin: String?): Completable {
+    override fun changePin2(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPin: String?, newPin: String?): Completable {
         // Order matters: oldPin is sent as "oldparentalpin" and newPin as "norvaren". Swapping
         // the arguments would swap the fields.
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changePin(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("oldparentalpin", "norvaren"), oldPin, newPin))
@@ -182,10 +182,10 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changeParentalControl(formatAuthToken(authToken), appLanguage, profileToken, deviceType, parentalControlId, norvaRen)
     }
 
-    override fun getAccountInfo(authToken: String?, profileToken: String?, deviceType: String?): Single<AccountInfoResponse>? {
+    override fun getAccountInfo(authToken: String?, profileToken: String?, deviceType: String?): Single<AccountInfoResponse> {
         // saveBookmarks is attached with d, so each account info response refreshes the stored
         // bookmarks and account info. A null result from getProfile skips this and returns null.
-        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfile(formatAuthToken(authToken), profileToken, deviceType)?.doOnSuccess { saveBookmarks(it) }
+        return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfile(formatAuthToken(authToken), profileToken, deviceType).doOnSuccess { saveBookmarks(it) }
     }
 
     override fun getAssetRentalInfo(authToken: String?, language: String?, profileToken: String?, deviceType: String?, assetId: Int): Single<FavouriteResponse> {
@@ -200,15 +200,15 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).removeFavorite(formatAuthToken(authToken), language, profileToken, assetId, deviceType)
     }
 
-    override fun getAccountAssetInfo(authToken: String?, acceptLanguage: String?, accountToken: String?, assetId: String?, deviceType: String?): Single<AccountAssetInfoResponse> {
+    override fun getAccountAssetInfo2(authToken: String?, acceptLanguage: String?, accountToken: String?, assetId: String?, deviceType: String?): Single<AccountAssetInfoResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAccountAssetInfo("Bearer $authToken", acceptLanguage, accountToken, assetId, deviceType)
     }
 
-    override fun getAccountEpisodesInfo(authToken: String?, acceptLanguage: String?, accountToken: String?, seasonId: String?, deviceType: String?): Single<AccountEpisodesInfoResponse> {
+    override fun getAccountEpisodesInfo2(authToken: String?, acceptLanguage: String?, accountToken: String?, seasonId: String?, deviceType: String?): Single<AccountEpisodesInfoResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAccountEpisodesInfo("Bearer $authToken", acceptLanguage, accountToken, seasonId, deviceType)
     }
 
-    override fun resetPassword(language: String?, email: String?): Completable {
+    override fun requestPasswordReset(language: String?, email: String?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).resetPassword(language, email)
     }
 
@@ -225,7 +225,7 @@ class CrmServiceImpl : AccountApi {
 
     }
 
-    override fun changePassword(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPassword: String?, newPassword: String?): Completable {
+    override fun changePassword2(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPassword: String?, newPassword: String?): Completable {
         // Order matters: oldPassword is sent as "oldpassword" and newPassword as "password".
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changePassword(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("oldpassword", "password"), oldPassword, newPassword))
     }
@@ -317,10 +317,9 @@ class CrmServiceImpl : AccountApi {
             // Favourites are written into the account info already held by the repository. They
             // become visible to anything that later reads the saved account info.
             val accountInfo = userRepository.getAccountInfo()
-            // When no account info is stored yet, the favourites assignment is skipped, but
-            // saveAccountInfo is still called and receives null.
-            accountInfo?.favourites = favourites
-            userRepository.saveAccountInfo(accountInfo)
+            // When no account info is stored yet, nothing is assigned or saved.
+            accountInfo?.favourites = favourites.toMutableList()
+            accountInfo?.let { userRepository.saveAccountInfo(it) }
         }
 
         private fun mapFavourite(content: Contents): AccountInfoResponse.Favourite {

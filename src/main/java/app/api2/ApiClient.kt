@@ -26,7 +26,7 @@ object ApiClient {
     @JvmStatic
     private fun addCacheKeys(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val originalHttpUrl = request.url()
+        val originalHttpUrl = request.url
 
         // A plain substring match against the whole URL, not a lookup of a query parameter.
         val containsLanguage = originalHttpUrl.toString().contains(ApiUtils.getLanguage().toString())

@@ -128,7 +128,7 @@ object ApiUtils {
      */
     @JvmStatic
     fun getLanguage(): String? {
-        return PreferencesStore.getLanguage(null)
+        return PreferencesStore.getLanguage()
     }
 
     @JvmStatic

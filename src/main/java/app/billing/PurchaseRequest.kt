@@ -17,6 +17,10 @@ class PurchaseRequest private constructor(private val purchase: Purchase?) {
     val purchaseToken: String
         get() = purchase?.purchaseToken ?: ""
 
+    /** The store product bought (the first, when the purchase holds several). */
+    val productId: String
+        get() = purchase?.products?.firstOrNull() ?: ""
+
     val isAcknowledged: Boolean
         get() = purchase?.isAcknowledged ?: false
 

@@ -1,7 +1,7 @@
 package app.catalog
 
 import android.graphics.Bitmap
-import app.track.MultiPlayerViewSettings
+import app.track.AppConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
@@ -171,7 +171,7 @@ import kotlinx.coroutines.withContext
 
     suspend fun loadBitmapFromCache(useResizeUrl: Boolean): Bitmap? =
         withContext(Dispatchers.IO) {
-            val context = MultiPlayerViewSettings.app.context
+            val context = AppConfig.app.context
             val cacheDir = context.cacheDir
             // Hashing the URL gives a fixed-length file name with only hex characters.
             val fileName = md5Hex(if(useResizeUrl) getImageUrl() else defaultUrl)
@@ -195,7 +195,7 @@ import kotlinx.coroutines.withContext
         withContext(Dispatchers.IO) {
             var bitmap: Bitmap?
             try {
-                val context = MultiPlayerViewSettings.app.context
+                val context = AppConfig.app.context
                 bitmap = Glide.with(context)
                     .asBitmap()
                     .load(if (useResizeUrl) getImageUrl() else defaultUrl)
@@ -215,7 +215,7 @@ import kotlinx.coroutines.withContext
     suspend fun removeBitmapOnCache(useResizeUrl: Boolean): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                val context = MultiPlayerViewSettings.app.context
+                val context = AppConfig.app.context
                 val cacheDir = context.cacheDir
                 val fileName = md5Hex(if (useResizeUrl) getImageUrl() else defaultUrl)
                 val destination = File(cacheDir, fileName)
@@ -233,7 +233,7 @@ import kotlinx.coroutines.withContext
     suspend fun saveBitmapOnCache(bitmap: Bitmap, useResizeUrl: Boolean): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                val context = MultiPlayerViewSettings.app.context
+                val context = AppConfig.app.context
                 val cacheDir = context.cacheDir
                 val fileName = md5Hex(if (useResizeUrl) getImageUrl() else defaultUrl)
                 val destination = File(cacheDir, fileName)

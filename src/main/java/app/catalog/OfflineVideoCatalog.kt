@@ -38,7 +38,7 @@ class OfflineVideoCatalog(
         // A duplicate add is ignored, so one remove call is enough to detach the listener.
         if (!downloadEventListeners.contains(downloadEventListener)) {
             downloadEventListeners.add(downloadEventListener)
-            catalog.addDownloadEventListener(downloadEventListener)
+            getCatalog().addDownloadEventListener(downloadEventListener)
         }
     }
 
@@ -46,16 +46,16 @@ class OfflineVideoCatalog(
         // Removing a listener that was never added does nothing and does not reach the catalog.
         if (downloadEventListeners.contains(downloadEventListener)) {
             downloadEventListeners.remove(downloadEventListener)
-            catalog.removeDownloadEventListener(downloadEventListener)
+            getCatalog().removeDownloadEventListener(downloadEventListener)
         }
     }
 
     fun findOfflineVideoById(videoId: String?, offlineCallback: OfflineCallback<Video>) {
-        catalog.findOfflineVideoById(videoId, offlineCallback)
+        getCatalog().findOfflineVideoById(videoId, offlineCallback)
     }
 
     fun requestPurchaseLicense(video: Video, eventListener: EventListener) {
-        catalog.requestPurchaseLicense(video, eventListener)
+        getCatalog().requestPurchaseLicense(video, eventListener)
     }
 
     fun requestPurchaseLicenseWithConfig(
@@ -63,7 +63,7 @@ class OfflineVideoCatalog(
         eventListener: EventListener,
         httpRequestConfig: HttpRequestConfig
     ) {
-        catalog.requestPurchaseLicense(video, eventListener, httpRequestConfig)
+        getCatalog().requestPurchaseLicense(video, eventListener, httpRequestConfig)
     }
 
     fun requestRentalLicense(
@@ -72,7 +72,7 @@ class OfflineVideoCatalog(
         rentalDuration: Long,
         listener: EventListener
     ) {
-        catalog.requestRentalLicense(video, absoluteExpiration, rentalDuration, listener)
+        getCatalog().requestRentalLicense(video, absoluteExpiration, rentalDuration, listener)
     }
 
     fun requestRentalLicenseWithConfig(
@@ -82,7 +82,7 @@ class OfflineVideoCatalog(
         listener: EventListener,
         httpRequestConfig: HttpRequestConfig
     ) {
-        catalog.requestRentalLicense(
+        getCatalog().requestRentalLicense(
             video,
             absoluteExpiration,
             rentalDuration,
@@ -92,36 +92,36 @@ class OfflineVideoCatalog(
     }
 
     fun downloadVideo(video: Video, offlineCallback: OfflineCallback<DownloadStatus>) {
-        catalog.downloadVideo(video, offlineCallback)
+        getCatalog().downloadVideo(video, offlineCallback)
     }
 
     fun pauseVideoDownload(video: Video, offlineCallback: OfflineCallback<Int>) {
-        catalog.pauseVideoDownload(video, offlineCallback)
+        getCatalog().pauseVideoDownload(video, offlineCallback)
     }
 
     fun resumeVideoDownload(video: Video, offlineCallback: OfflineCallback<Int>) {
-        catalog.resumeVideoDownload(video, offlineCallback)
+        getCatalog().resumeVideoDownload(video, offlineCallback)
     }
 
     fun deleteVideo(video: Video, offlineCallback: OfflineCallback<Boolean>) {
-        catalog.deleteVideo(video, offlineCallback)
+        getCatalog().deleteVideo(video, offlineCallback)
     }
 
     @Throws(InvalidDownloadPathException::class)
     fun estimateSize(video: Video, callback: (Long) -> Unit) {
         // Adapts the catalog's size callback to a Kotlin lambda and passes the estimate through
         // unchanged.
-        catalog.estimateSize(video) { callback(it) }
+        getCatalog().estimateSize(video) { callback(it) }
     }
 
     fun getMediaFormatTracks(video: Video, mediaFormatListener: (MediaDownloadable, Bundle?) -> Unit) {
-        catalog.getMediaFormatTracksAvailable(video) { mediaDownloadable, bundle ->
+        getCatalog().getMediaFormatTracksAvailable(video) { mediaDownloadable, bundle ->
             mediaFormatListener(mediaDownloadable, bundle)
         }
     }
 
     fun getVideoDownloadStatus(video: Video, offlineCallback: OfflineCallback<DownloadStatus>) {
-        catalog.getVideoDownloadStatus(video, offlineCallback)
+        getCatalog().getVideoDownloadStatus(video, offlineCallback)
     }
 
     class Factory {
@@ -145,7 +145,7 @@ class OfflineVideoCatalog(
         fun create(eventEmitter: EventEmitter, accountData: BrightcoveAccountData?, fileCreator: ExternalFileCreator): OfflineVideoCatalog {
             // A null account falls back to the default, and that same data goes to both the holder
             // and the catalog builder so they agree.
-            val data = accountData?: BrightcoveAccountData.defaultAccountData()
+            val data = accountData?: BrightcoveAccountData.instance
             return OfflineVideoCatalog(
                 data,
                 eventEmitter,

@@ -29,7 +29,7 @@ class VideoCatalog(
         // setting.
         val subtitlesEnabled = AppConfig.playerSettings.isSubtitlesEnabled()
         // The entry starts with only the id, and the video is filled in when the catalog answers.
-        val cacheVideoData = CacheVideoData.builder().videoId(videoID).build()
+        val cacheVideoData = CacheVideoData.builder.set(id = videoID).build()
         val findVideoAction: () -> Unit = {
             findVideo(object : VideoListener() {
                 override fun onVideo(video: Video?) {
@@ -70,7 +70,7 @@ class VideoCatalog(
      */
     fun findVideo(playerView: RalbeVanView?, videoID: String, videoListener: VideoListener) {
         loadVideo(playerView, videoID, {
-            catalog.findVideoByID(videoID, it)
+            getCatalog().findVideoByID(videoID, it)
         }, { cacheVideoData, error ->
             cacheVideoData?.let {
                 videoListener.onVideo(it.video)
@@ -83,7 +83,7 @@ class VideoCatalog(
      */
     fun findVideoWithConfig(playerView: RalbeVanView?, videoID: String, httpRequestConfig: HttpRequestConfig, videoListener: VideoListener) {
         loadVideo(playerView, videoID, {
-            catalog.findVideoByID(videoID, httpRequestConfig, it)
+            getCatalog().findVideoByID(videoID, httpRequestConfig, it)
         }, { cacheVideoData, error ->
             cacheVideoData?.let {
                 videoListener.onVideo(it.video)
@@ -101,7 +101,7 @@ class VideoCatalog(
 
         fun create(eventEmitter: EventEmitter, accountData: BrightcoveAccountData?): VideoCatalog {
             // A null account falls back to the default account data.
-            val data = accountData?: BrightcoveAccountData.defaultAccountData()
+            val data = accountData?: BrightcoveAccountData.instance
             return VideoCatalog(
                 data,
                 eventEmitter,

@@ -71,7 +71,7 @@ public class DetailsBinding extends DetailsPageBinding {
     private final LinearLayout descriptionContainer;
     private final TextView blocksTitle;
     private final TextView descriptionText;
-    private final LinearLayout posterImage;
+    private final LinearLayout posterImage2;
     /**
      * invalidateAll() at the end of the constructor overwrites this value. Bits 0 and 1 track the
      * two included layouts, bits 3 to 28 have one setter each, and bit 29 means a full rebind.
@@ -124,15 +124,15 @@ public class DetailsBinding extends DetailsPageBinding {
         setContainedBinding(this.toolbarLayout);
         // The tags used by mapBindings to find views are cleared, so they are not left on the
         // views.
-        this.bottomLayout.setTag(null);
-        this.titleImage.setTag(null);
+        this.contentLayout.setTag(null);
+        this.posterImage.setTag(null);
         this.headerLayout.setTag(null);
         this.titleView.setTag(null);
-        this.episodeTitleLabel.setTag(null);
-        this.episodesList.setTag(null);
         this.metaView.setTag(null);
-        this.buttonsList.setTag(null);
-        this.metaRightSnippetLabel.setTag(null);
+        this.episodesList.setTag(null);
+        this.seasonsLabel.setTag(null);
+        this.seasonsList.setTag(null);
+        this.castLabel.setTag(null);
         this.backdropImage.setTag(null);
         setContainedBinding(this.carouselBinding);
         // These views are held only by this class, so they are read from their slots here after
@@ -143,14 +143,14 @@ public class DetailsBinding extends DetailsPageBinding {
         this.blocksTitle.setTag(null);
         this.descriptionText = (TextView) bindings[16];
         this.descriptionText.setTag(null);
-        this.posterImage = (LinearLayout) bindings[4];
-        this.posterImage.setTag(null);
+        this.posterImage2 = (LinearLayout) bindings[4];
+        this.posterImage2.setTag(null);
         this.descriptionContainer = (LinearLayout) bindings[6];
         this.descriptionContainer.setTag(null);
         this.carousel.setTag(null);
         this.actionsLayout.setTag(null);
-        this.seasonsLayout.setTag(null);
-        this.seasonsList.setTag(null);
+        this.buttonsLayout.setTag(null);
+        this.castList.setTag(null);
         this.playButton.setTag(null);
         this.bannerImage.setTag(null);
         this.bannerLabel.setTag(null);
@@ -729,16 +729,16 @@ public class DetailsBinding extends DetailsPageBinding {
         }
 
         if ((dirtyFlags & 0x20000200L) != 0L) {
-            this.bottomLayout.setVisibility(buttonsVisibility);
+            this.contentLayout.setVisibility(buttonsVisibility);
         }
         if ((dirtyFlags & 0x20000400L) != 0L) {
             // setContentDescription needs API 4, so the call is guarded.
             if (getBuildSdkInt() >= 4) {
-                this.titleImage.setContentDescription(contentName);
+                this.posterImage.setContentDescription(contentName);
             }
             TextBindingAdapter.setText(this.descriptionText, descriptionLabel);
             this.descriptionText.setVisibility(descriptionVisibility);
-            this.posterImage.setVisibility(posterVisibility);
+            this.posterImage2.setVisibility(posterVisibility);
             DetailsViewBindings.bindActions(this.actionsLayout, contents);
             TextBindingAdapter.setText(this.bannerLabel, contentName);
         }
@@ -746,12 +746,12 @@ public class DetailsBinding extends DetailsPageBinding {
         // detailsPresenter1.
         if ((dirtyFlags & 0x20000440L) != 0L) {
             DetailsViewBindings.bindTitle(this.titleView, contents, detailsPresenter1);
-            DetailsViewBindings.bindMeta(this.metaView, contents, detailsPresenter1);
-            DetailsViewBindings.bindMetaSnippet(this.metaRightSnippetLabel, contents, detailsPresenter1, Boolean.TRUE);
+            DetailsViewBindings.bindMeta(this.seasonsLabel, contents, detailsPresenter1);
+            DetailsViewBindings.bindMetaSnippet(this.castLabel, contents, detailsPresenter1, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x20000020L) != 0L) {
             if (getBuildSdkInt() >= 4) {
-                this.episodeTitleLabel.setContentDescription(altEpisodeTitle);
+                this.metaView.setContentDescription(altEpisodeTitle);
                 this.descriptionText.setContentDescription(altDescription);
                 this.bannerImage.setContentDescription(altPoster);
                 this.bannerLabel.setContentDescription(altTitle);
@@ -767,7 +767,7 @@ public class DetailsBinding extends DetailsPageBinding {
                     episodesAdapterListener1, isSeriesVisible, columnCount, accountInfo, detailsPresenter1);
         }
         if ((dirtyFlags & 0x22089200L) != 0L) {
-            DetailsViewBindings.bindButtons(this.buttonsList, fullButtons, detailsState, iconButtons, screenType, state,
+            DetailsViewBindings.bindButtons(this.seasonsList, fullButtons, detailsState, iconButtons, screenType, state,
                     isSeriesVisible, isLoaded1);
         }
         if ((dirtyFlags & 0x20004600L) != 0L) {
@@ -800,11 +800,11 @@ public class DetailsBinding extends DetailsPageBinding {
                     eventListener1);
         }
         if ((dirtyFlags & 0x20040000L) != 0L) {
-            this.seasonsLayout.setVisibility(seriesVisibility);
+            this.buttonsLayout.setVisibility(seriesVisibility);
         }
         if ((dirtyFlags & 0x31403668L) != 0L) {
             // Boolean.TRUE is passed as a fixed argument on every call.
-            DetailsViewBindings.bindSeasons(this.seasonsList, items, accessibilityIds, contentType, detailsPresenter1,
+            DetailsViewBindings.bindSeasons(this.castList, items, accessibilityIds, contentType, detailsPresenter1,
                     seasonsAdapterListener1, assetLayout, title, placeholder, state, Boolean.TRUE, accountInfo);
         }
         if ((dirtyFlags & 0x20000100L) != 0L) {

@@ -87,8 +87,8 @@ public class DetailsBinding6 extends SeasonItemBinding {
                 , (View) bindings[12]
                 , (TextView) bindings[13]
         );
-        this.actorsText.setTag(null);
-        this.directorsText.setTag(null);
+        this.primaryTextView.setTag(null);
+        this.secondaryTextView.setTag(null);
         // Registers the included binding as a child so its changes reach onFieldChange.
         setContainedBinding(this.checkableItem);
         this.seasonTitleText = (TextView) bindings[1];
@@ -98,9 +98,9 @@ public class DetailsBinding6 extends SeasonItemBinding {
         this.rootLayout = (ConstraintLayout) bindings[5];
         this.rootLayout.setTag(null);
         this.ratingBar.setTag(null);
-        this.descriptionText.setTag(null);
-        this.favoriteIcon.setTag(null);
-        this.bottomContainer.setTag(null);
+        this.countView.setTag(null);
+        this.infoLayout.setTag(null);
+        this.watchedLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -384,18 +384,18 @@ public class DetailsBinding6 extends SeasonItemBinding {
         }
 
         if ((dirtyFlags & 0x480L) != 0L) {
-            this.actorsText.setVisibility(actorsVisibility);
-            this.directorsText.setVisibility(directorsVisibility);
+            this.primaryTextView.setVisibility(actorsVisibility);
+            this.secondaryTextView.setVisibility(directorsVisibility);
             // Both views get the same name; only their visibility differs.
             TextBindingAdapter.setText(this.seasonTitleText, contentsName);
             TextBindingAdapter.setText(this.seasonSubtitleText, contentsName);
-            TextBindingAdapter.setText(this.descriptionText, contentsDetailsDescriptionString);
-            this.descriptionText.setVisibility(descriptionVisibility);
+            TextBindingAdapter.setText(this.countView, contentsDetailsDescriptionString);
+            this.countView.setVisibility(descriptionVisibility);
         }
         // Runs on presenter changes as well as contents changes.
         if ((dirtyFlags & 0x484L) != 0L) {
-            DetailsViewBindings.bindLabeledList(this.actorsText, contentsActors, R.string.actors_key, season);
-            DetailsViewBindings.bindLabeledList(this.directorsText, contentsDirectors, R.string.directors_key, season);
+            DetailsViewBindings.bindLabeledList(this.primaryTextView, contentsActors, R.string.actors_key, season);
+            DetailsViewBindings.bindLabeledList(this.secondaryTextView, contentsDirectors, R.string.directors_key, season);
         }
         if ((dirtyFlags & 0x430L) != 0L) {
             this.seasonTitleText.setVisibility(seasonTitleVisibility);
@@ -409,7 +409,7 @@ public class DetailsBinding6 extends SeasonItemBinding {
             DetailsViewBindings.bindRating(this.ratingBar, contentsRating, accessibilityIdsRatingStars);
         }
         if ((dirtyFlags & 0x600L) != 0L) {
-            this.favoriteIcon.setVisibility(favoriteVisibility);
+            this.infoLayout.setVisibility(favoriteVisibility);
         }
         // Runs the included binding's pending work on every pass, even when no flag here was set.
         executeBindingsOn(checkableItem);

@@ -570,26 +570,26 @@ public class DetailsBinding9 extends DetailsBinding7 {
 
             DetailsViewBindings.applyMoviesLayoutParams(this.contentLayout, contentsType);
 
-            TextBindingAdapter.setText(this.titleView, detailsDescriptionContents);
+            TextBindingAdapter.setText(this.descriptionView, detailsDescriptionContents);
 
-            DetailsViewBindings.applyMoviesLayoutParams((LinearLayout) this.loadingView, contentsType);
+            DetailsViewBindings.applyMoviesLayoutParams((LinearLayout) this.dividerView, contentsType);
 
             this.seasonsContainer.setVisibility(seasonsContainerVisibility);
             TextBindingAdapter.setText(this.titleText, contentsName);
 
-            DetailsViewBindings.applyMoviesLayoutParams(this.playButton, contentsType);
+            DetailsViewBindings.applyMoviesLayoutParams(this.tempButton, contentsType);
 
-            DetailsViewBindings.applyMoviesLayoutParams(this.errorContainer, contentsType);
+            DetailsViewBindings.applyMoviesLayoutParams(this.loadingView, contentsType);
 
-            this.errorContainer.setVisibility(contentsSeriesVisibility);
+            this.loadingView.setVisibility(contentsSeriesVisibility);
 
-            DetailsViewBindings.applyMovieWidth(this.footerLayout, contentsType);
+            DetailsViewBindings.applyMovieWidth(this.detailsLayout, contentsType);
 
-            DetailsViewBindings.applyMoviesLayoutParams(this.descriptionView, contentsType);
+            DetailsViewBindings.applyMoviesLayoutParams(this.titleView, contentsType);
 
             // setContentDescription exists only from API level 4, hence the guard.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.posterImage.setContentDescription(contentsName);
+                this.logoImage.setContentDescription(contentsName);
             }
         }
 
@@ -597,11 +597,11 @@ public class DetailsBinding9 extends DetailsBinding7 {
 
 
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.titleView.setContentDescription(accessibilityIdsDescription);
-                this.logoImage.setContentDescription(accessibilityIdsPoster);
+                this.descriptionView.setContentDescription(accessibilityIdsDescription);
+                this.posterImage.setContentDescription(accessibilityIdsPoster);
                 this.titleText.setContentDescription(accessibilityIdsAssetTitle);
                 this.seasonSpinner.setContentDescription(accessibilityIdsSeasonsListContainer);
-                this.descriptionView.setContentDescription(accessibilityIdsSelectedEpisodeTitle);
+                this.titleView.setContentDescription(accessibilityIdsSelectedEpisodeTitle);
             }
 
             // This is pushed into the included rating binding. It takes effect when
@@ -626,7 +626,7 @@ public class DetailsBinding9 extends DetailsBinding7 {
         if ((localDirtyFlags & 0x48030000l) != 0) {
 
 
-            DetailsViewBindings.loadMovieImage(this.logoImage, contentsImageByCode, playerTitle, contentsType, assetLayoutImageAspectRatio);
+            DetailsViewBindings.loadMovieImage(this.posterImage, contentsImageByCode, playerTitle, contentsType, assetLayoutImageAspectRatio);
         }
 
         if ((localDirtyFlags & 0x40200000l) != 0) {
@@ -664,25 +664,25 @@ public class DetailsBinding9 extends DetailsBinding7 {
         if ((localDirtyFlags & 0x54c20040l) != 0) {
 
 
-            DetailsViewBindings.bindGridCarousel(this.relatedCarousel, assetScreen, contentSource, accessibilityIds, this.relatedCarousel.getResources().getDimension(tv.telequebec.R.dimen.details_g_full_content_margin), contentsType, episodeListener, seasonListener);
+            DetailsViewBindings.bindGridCarousel(this.gridCarousel, assetScreen, contentSource, accessibilityIds, this.gridCarousel.getResources().getDimension(tv.telequebec.R.dimen.details_g_full_content_margin), contentsType, episodeListener, seasonListener);
         }
 
         if ((localDirtyFlags & 0x40008000l) != 0) {
 
 
-            TextBindingAdapter.setText(this.playButton, posterUrl);
+            TextBindingAdapter.setText(this.tempButton, posterUrl);
         }
 
         if ((localDirtyFlags & 0x40004000l) != 0) {
 
 
-            this.playButton.setOnClickListener(clickListener);
+            this.tempButton.setOnClickListener(clickListener);
         }
 
         if ((localDirtyFlags & 0x61420040l) != 0) {
 
 
-            DetailsViewBindings.bindSpinner(this.errorContainer, assetScreenBlocks, accessibilityIds, contentsType, seasonsTitle, assetInfo);
+            DetailsViewBindings.bindSpinner(this.loadingView, assetScreenBlocks, accessibilityIds, contentsType, seasonsTitle, assetInfo);
         }
         // The included bindings run last, so values pushed into detailsRating above apply in this
         // same pass. They run even when no bit of this binding was dirty.
@@ -801,13 +801,13 @@ public class DetailsBinding9 extends DetailsBinding7 {
         );
         this.setContainedBinding(backgroundBinding);
         this.contentLayout.setTag(null);
-        this.posterImage.setTag(null);
-        this.titleView.setTag(null);
+        this.logoImage.setTag(null);
+        this.descriptionView.setTag(null);
         this.headerLayout.setTag(null);
         this.episodesRecyclerView.setTag(null);
         this.seasonsRecyclerView.setTag(null);
-        this.logoImage.setTag(null);
-        this.loadingView.setTag(null);
+        this.posterImage.setTag(null);
+        this.dividerView.setTag(null);
         this.setContainedBinding(detailsRating);
         this.subtitleText = (TextView) bindings[15];
         this.subtitleText.setTag(null);
@@ -815,12 +815,12 @@ public class DetailsBinding9 extends DetailsBinding7 {
         this.seasonsContainer.setTag(null);
         this.titleText = (TextView) bindings[4];
         this.titleText.setTag(null);
-        this.relatedCarousel.setTag(null);
+        this.gridCarousel.setTag(null);
         this.seasonSpinner.setTag(null);
-        this.playButton.setTag(null);
-        this.errorContainer.setTag(null);
-        this.footerLayout.setTag(null);
-        this.descriptionView.setTag(null);
+        this.tempButton.setTag(null);
+        this.loadingView.setTag(null);
+        this.detailsLayout.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

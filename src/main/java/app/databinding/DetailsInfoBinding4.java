@@ -58,13 +58,13 @@ public class DetailsInfoBinding4 extends DetailsBinding8 {
                 (android.widget.TextView) bindings[22], (android.widget.TextView) bindings[19],
                 (android.widget.TextView) bindings[18],
                 (android.widget.TextView) bindings[17]);
-        this.shortSynopsisTv.setTag(null);
-        this.yearTv.setTag(null);
-        this.titleTv.setTag(null);
-        this.title4Tv.setTag(null);
-        this.genreTv.setTag(null);
-        this.synopsisTv.setTag(null);
-        this.favoriteIcon.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.yearLabel.setTag(null);
+        this.durationLabel.setTag(null);
+        this.ratingLabel.setTag(null);
+        this.genreLabel.setTag(null);
+        this.favoriteContainer.setTag(null);
 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -75,19 +75,19 @@ public class DetailsInfoBinding4 extends DetailsBinding8 {
         this.ratingTv = (android.widget.TextView) bindings[5];
         this.ratingTv.setTag(null);
 
-        this.priceTv.setTag(null);
-        this.ratingValueTv.setTag(null);
+        this.synopsisView.setTag(null);
+        this.contentsLabel.setTag(null);
 
-        this.favoriteLabel.setTag(null);
+        this.scrollView.setTag(null);
 
-        this.durationTv.setTag(null);
-        this.castInfoTv.setTag(null);
+        this.directorLabel.setTag(null);
+        this.writersLabel.setTag(null);
 
-        this.genreLabelTv.setTag(null);
-        this.ratingLabelTv.setTag(null);
-        this.subtitleTv.setTag(null);
-        this.yearValueTv.setTag(null);
-        this.languageTv.setTag(null);
+        this.actorsLabel.setTag(null);
+        this.producerLabel.setTag(null);
+        this.studioLabel.setTag(null);
+        this.copyrightLabel.setTag(null);
+        this.audioLanguageLabel.setTag(null);
 
 
         setRootTag(root);
@@ -384,37 +384,37 @@ public class DetailsInfoBinding4 extends DetailsBinding8 {
         }
 
         if ((dirtyFlags & 0x24000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shortSynopsisTv, synopsisText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, synopsisText);
             // yearTv's visibility follows synopsisText under bit 0x4000, while its text comes from
             // year under bit 0x4000's neighbour 0x4. Changing year alone does not re-show it.
-            this.shortSynopsisTv.setVisibility(synopsisTextVisibility);
-            this.yearTv.setVisibility(synopsisTextVisibility);
+            this.titleView.setVisibility(synopsisTextVisibility);
+            this.subtitleView.setVisibility(synopsisTextVisibility);
         }
         if ((dirtyFlags & 0x20004L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearTv, year);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, year);
         }
         if ((dirtyFlags & 0x28000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearLabel, title);
         }
         if ((dirtyFlags & 0x20010L) != 0) {
             // The favorite state controls titleTv's visibility, while its text is set separately
             // under bit 0x8000.
-            this.titleTv.setVisibility(notFavoriteVisibility);
-            this.favoriteIcon.setVisibility(favoriteVisibility);
-            this.favoriteLabel.setVisibility(notFavoriteVisibility);
+            this.yearLabel.setVisibility(notFavoriteVisibility);
+            this.favoriteContainer.setVisibility(favoriteVisibility);
+            this.scrollView.setVisibility(notFavoriteVisibility);
         }
         if ((dirtyFlags & 0x20001L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title4Tv, title4);
-            this.title4Tv.setVisibility(title4Visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationLabel, title4);
+            this.durationLabel.setVisibility(title4Visibility);
             // genreTv's visibility follows title4, while its text follows bit 0x100.
-            this.genreTv.setVisibility(title4Visibility);
+            this.ratingLabel.setVisibility(title4Visibility);
         }
         if ((dirtyFlags & 0x20100L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genreTv, genre);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingLabel, genre);
         }
         if ((dirtyFlags & 0x20002L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.synopsisTv, synopsis);
-            this.synopsisTv.setVisibility(synopsisVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genreLabel, synopsis);
+            this.genreLabel.setVisibility(synopsisVisibility);
         }
         if ((dirtyFlags & 0x20800L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, contentsName);
@@ -423,43 +423,43 @@ public class DetailsInfoBinding4 extends DetailsBinding8 {
             DetailsViewBindings.bindGenrelessInfo(this.ratingTv, contents, Boolean.FALSE);
         }
         if ((dirtyFlags & 0x30000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, priceText);
-            this.priceTv.setVisibility(priceTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.synopsisView, priceText);
+            this.synopsisView.setVisibility(priceTextVisibility);
             // ratingValueTv is shown or hidden with priceTv. Its text comes from bit 0x20.
-            this.ratingValueTv.setVisibility(priceTextVisibility);
+            this.contentsLabel.setVisibility(priceTextVisibility);
         }
         if ((dirtyFlags & 0x20020L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingValueTv, rating);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentsLabel, rating);
         }
         if ((dirtyFlags & 0x20080L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationTv, durationText);
-            this.durationTv.setVisibility(durationTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.directorLabel, durationText);
+            this.directorLabel.setVisibility(durationTextVisibility);
             // castInfoTv's visibility follows durationText, while its text comes from bit 0x400.
-            this.castInfoTv.setVisibility(durationTextVisibility);
+            this.writersLabel.setVisibility(durationTextVisibility);
         }
         if ((dirtyFlags & 0x20400L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.castInfoTv, duration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.writersLabel, duration);
         }
         if ((dirtyFlags & 0x21000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genreLabelTv, genreText);
-            this.genreLabelTv.setVisibility(genreTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actorsLabel, genreText);
+            this.actorsLabel.setVisibility(genreTextVisibility);
             // ratingLabelTv's visibility follows genreText, while its text comes from bit 0x40.
-            this.ratingLabelTv.setVisibility(genreTextVisibility);
+            this.producerLabel.setVisibility(genreTextVisibility);
         }
         if ((dirtyFlags & 0x20040L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingLabelTv, ratingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.producerLabel, ratingText);
         }
         if ((dirtyFlags & 0x20200L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTv, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studioLabel, subtitleText);
         }
         if ((dirtyFlags & 0x22000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearValueTv, yearText);
-            this.yearValueTv.setVisibility(yearTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyrightLabel, yearText);
+            this.copyrightLabel.setVisibility(yearTextVisibility);
             // languageTv's visibility follows yearText, while its text comes from bit 0x8.
-            this.languageTv.setVisibility(yearTextVisibility);
+            this.audioLanguageLabel.setVisibility(yearTextVisibility);
         }
         if ((dirtyFlags & 0x20008L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.languageTv, language);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.audioLanguageLabel, language);
         }
     }
     

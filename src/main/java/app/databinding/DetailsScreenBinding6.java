@@ -72,7 +72,7 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
     private final LinearLayout ratingContainer;
     private final LinearLayout episodesContainer;
     private final TextView titleView3;
-    private final TextView subtitleView;
+    private final TextView subtitleView2;
     private final LinearLayout firstBlockContainer;
     private final TextView firstBlockLabel;
     private final LinearLayout seasonsContainer;
@@ -114,18 +114,18 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
             , (TextView) bindings[5]
             );
         // Tags used to find views during mapping are cleared once each view is captured.
-        this.actorsTextView.setTag(null);
+        this.titleView.setTag(null);
         // Registers the included binding as a child of this one.
         setContainedBinding(this.includedLayout);
-        this.fullButtonsContainer.setTag(null);
-        this.titleImageView.setTag(null);
-        this.descriptionTextView.setTag(null);
+        this.containerLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.labelView.setTag(null);
         this.headerLayout.setTag(null);
-        this.directorsTextView.setTag(null);
+        this.optionTextView.setTag(null);
+        this.seasonsRecyclerView.setTag(null);
         this.episodesRecyclerView.setTag(null);
-        this.iconButtonsRecyclerView.setTag(null);
-        this.fullButtonsRecyclerView.setTag(null);
-        this.posterImageView.setTag(null);
+        this.relatedRecyclerView.setTag(null);
+        this.posterImage.setTag(null);
         setContainedBinding(this.ratingBinding);
         this.ratingContainer = (LinearLayout) bindings[1];
         this.ratingContainer.setTag(null);
@@ -133,8 +133,8 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
         this.episodesContainer.setTag(null);
         this.titleView3 = (TextView) bindings[13];
         this.titleView3.setTag(null);
-        this.subtitleView = (TextView) bindings[14];
-        this.subtitleView.setTag(null);
+        this.subtitleView2 = (TextView) bindings[14];
+        this.subtitleView2.setTag(null);
         this.firstBlockContainer = (LinearLayout) bindings[20];
         this.firstBlockContainer.setTag(null);
         this.firstBlockLabel = (TextView) bindings[21];
@@ -147,14 +147,14 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
         this.secondBlockContainer.setTag(null);
         this.thirdBlockContainer = (LinearLayout) bindings[9];
         this.thirdBlockContainer.setTag(null);
-        this.infoLayout.setTag(null);
+        this.castLayout.setTag(null);
         this.gridCarousel.setTag(null);
-        this.extraInfoLayout.setTag(null);
-        this.episodeNumberTextView.setTag(null);
-        this.metadataTextView.setTag(null);
-        this.seasonsRecyclerView.setTag(null);
-        this.viewAllButton.setTag(null);
-        this.titleTextView.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.subtitleView.setTag(null);
+        this.infoView.setTag(null);
+        this.suggestionsRecyclerView.setTag(null);
+        this.playButton.setTag(null);
+        this.availabilityView.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
         // Marks everything dirty so the first pass binds every view.
@@ -969,54 +969,54 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
 
         // batch finished
         if ((dirtyFlags & 0x80000800L) != 0L) {
-            this.actorsTextView.setVisibility(actorsVisibility);
-            TextBindingAdapter.setText(this.descriptionTextView, detailsDescriptionText);
-            this.descriptionTextView.setVisibility(descriptionVisibility);
-            this.directorsTextView.setVisibility(directorsVisibility);
+            this.titleView.setVisibility(actorsVisibility);
+            TextBindingAdapter.setText(this.labelView, detailsDescriptionText);
+            this.labelView.setVisibility(descriptionVisibility);
+            this.optionTextView.setVisibility(directorsVisibility);
             this.ratingContainer.setVisibility(contentVisibility);
             TextBindingAdapter.setText(this.titleView3, name);
-            TextBindingAdapter.setText(this.subtitleView, detailsDescriptionText);
-            this.subtitleView.setVisibility(descriptionVisibility);
-            DetailsViewBindings.setVisibleIfMovie(this.infoLayout, contents);
-            DetailsViewBindings.setGoneIfMovie(this.extraInfoLayout, contents);
-            DetailsViewBindings.applyDetailsColor(this.metadataTextView, contents);
-            TextBindingAdapter.setText(this.titleTextView, name);
+            TextBindingAdapter.setText(this.subtitleView2, detailsDescriptionText);
+            this.subtitleView2.setVisibility(descriptionVisibility);
+            DetailsViewBindings.setVisibleIfMovie(this.castLayout, contents);
+            DetailsViewBindings.setGoneIfMovie(this.bottomLayout, contents);
+            DetailsViewBindings.applyDetailsColor(this.infoView, contents);
+            TextBindingAdapter.setText(this.availabilityView, name);
             // setContentDescription exists from API level 4 on. The check keeps these calls off
             // older platforms.
             if (getBuildSdkInt() >= 4) {
-                this.titleImageView.setContentDescription(name);
+                this.imageView.setContentDescription(name);
             }
         }
         if ((dirtyFlags & 0x80400840L) != 0L) {
-            DetailsViewBindings.bindCommaList(this.actorsTextView, actors, subtitle, presenter);
+            DetailsViewBindings.bindCommaList(this.titleView, actors, subtitle, presenter);
         }
         if ((dirtyFlags & 0x80000400L) != 0L) {
-            this.fullButtonsContainer.setVisibility(fullButtonsVisibility);
+            this.containerLayout.setVisibility(fullButtonsVisibility);
         }
         if ((dirtyFlags & 0x80000020L) != 0L) {
             if (getBuildSdkInt() >= 4) {
-                this.descriptionTextView.setContentDescription(descriptionId);
-                this.posterImageView.setContentDescription(posterId);
-                this.subtitleView.setContentDescription(descriptionId);
-                this.episodeNumberTextView.setContentDescription(selectedEpisodeNumberId);
-                this.viewAllButton.setContentDescription(viewAllButtonId);
+                this.labelView.setContentDescription(descriptionId);
+                this.posterImage.setContentDescription(posterId);
+                this.subtitleView2.setContentDescription(descriptionId);
+                this.subtitleView.setContentDescription(selectedEpisodeNumberId);
+                this.playButton.setContentDescription(viewAllButtonId);
             }
             this.ratingBinding.setAccessibilityIds(accessibilityIds);
         }
         if ((dirtyFlags & 0x800008c0L) != 0L) {
-            DetailsViewBindings.bindCommaList(this.directorsTextView, directors, detailsTitle, presenter);
+            DetailsViewBindings.bindCommaList(this.optionTextView, directors, detailsTitle, presenter);
         }
         if ((0x9d201820L & dirtyFlags) != 0L) {
-            DetailsViewBindings.bindEpisodesDetails(this.episodesRecyclerView, blocks, blockCallback, accessibilityIds, type, episodesAdapterListener, liked, currentIndex, accountAssetInfo);
+            DetailsViewBindings.bindEpisodesDetails(this.seasonsRecyclerView, blocks, blockCallback, accessibilityIds, type, episodesAdapterListener, liked, currentIndex, accountAssetInfo);
         }
         if ((dirtyFlags & 0x88012c40L) != 0L) {
-            DetailsViewBindings.bindProgressBarButtons(this.iconButtonsRecyclerView, iconButtons, fullButtons, actionListener, screenType, linkCallback, liked, contents, presenter);
+            DetailsViewBindings.bindProgressBarButtons(this.episodesRecyclerView, iconButtons, fullButtons, actionListener, screenType, linkCallback, liked, contents, presenter);
         }
         if ((0x88112400L & dirtyFlags) != 0L) {
-            DetailsViewBindings.bindButtonsForScreen(this.fullButtonsRecyclerView, fullButtons, actionListener, screenType, linkCallback, liked, seasonsLoaded);
+            DetailsViewBindings.bindButtonsForScreen(this.relatedRecyclerView, fullButtons, actionListener, screenType, linkCallback, liked, seasonsLoaded);
         }
         if ((dirtyFlags & 0x80008c00L) != 0L) {
-            DetailsViewBindings.loadImageWithRatio(this.posterImageView, imageByCode, seasonTitle, aspectRatio);
+            DetailsViewBindings.loadImageWithRatio(this.posterImage, imageByCode, seasonTitle, aspectRatio);
         }
         if ((0x80800000L & dirtyFlags) != 0L) {
             this.ratingBinding.setOnTouchListener(onTouchListener);
@@ -1048,17 +1048,17 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
             DetailsViewBindings.bindDetailsCarousel(this.gridCarousel, assetScreen, blockCallback, accessibilityIds, type, episodeCallback, seasonCallback);
         }
         if ((0xc5006c68L & dirtyFlags) != 0L) {
-            DetailsViewBindings.bindSeasonsDefault(this.seasonsRecyclerView, blocks, accessibilityIds, type, presenter, seasonsAdapterListener, assetLayout, description, titleText, linkCallback, accountAssetInfo);
+            DetailsViewBindings.bindSeasonsDefault(this.suggestionsRecyclerView, blocks, accessibilityIds, type, presenter, seasonsAdapterListener, assetLayout, description, titleText, linkCallback, accountAssetInfo);
         }
         if ((0x80000200L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.viewAllButton, playLabel);
+            TextBindingAdapter.setText(this.playButton, playLabel);
         }
         if ((dirtyFlags & 0x80000100L) != 0L) {
-            this.viewAllButton.setOnClickListener(onClickListener);
+            this.playButton.setOnClickListener(onClickListener);
         }
         // Same API level 4 guard as for the other content descriptions.
         if (titleDescriptionDirty != 0L && getBuildSdkInt() >= 4) {
-            this.titleTextView.setContentDescription(titleContentDescription);
+            this.availabilityView.setContentDescription(titleContentDescription);
         }
         // The included bindings run last, so they apply the accessibility ids, touch listener,
         // position, rating and favourite values just pushed into the rating bar binding.

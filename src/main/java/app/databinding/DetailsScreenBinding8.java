@@ -115,15 +115,15 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         // Makes this binding the parent of the include, so a rebind the include asks for is routed
         // through this binding and its bindings run from here.
         setContainedBinding(includedLayout);
-        this.seasonsContainer.setTag(null);
-        this.posterImage.setTag(null);
-        this.descriptionView.setTag(null);
+        this.containerLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.labelView.setTag(null);
         this.headerLayout.setTag(null);
-        this.genresView.setTag(null);
-        this.widgetContainer.setTag(null);
-        this.binding2.setTag(null);
-        this.presenterFactory.setTag(null);
-        this.presenter.setTag(null);
+        this.optionTextView.setTag(null);
+        this.seasonsRecyclerView.setTag(null);
+        this.episodesRecyclerView.setTag(null);
+        this.relatedRecyclerView.setTag(null);
+        this.posterImage.setTag(null);
         setContainedBinding(ratingBinding);
         this.mBoundView12 = (android.widget.TextView) bindings[12];
         this.mBoundView12.setTag(null);
@@ -143,14 +143,14 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         this.mBoundView8.setTag(null);
         this.mBoundView9 = (android.widget.LinearLayout) bindings[9];
         this.mBoundView9.setTag(null);
-        this.popupWindow.setTag(null);
-        this.parentalControls.setTag(null);
-        this.accessibilityIDsBuilder.setTag(null);
-        this.accessibilityIDs.setTag(null);
-        this.timeView.setTag(null);
-        this.seasonLabel.setTag(null);
-        this.episodesRecycler.setTag(null);
-        this.openContent.setTag(null);
+        this.castLayout.setTag(null);
+        this.gridCarousel.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.subtitleView.setTag(null);
+        this.infoView.setTag(null);
+        this.suggestionsRecyclerView.setTag(null);
+        this.playButton.setTag(null);
+        this.availabilityView.setTag(null);
         // Ties the root view to this binding so the binding can be looked up from the view later.
         setRootTag(root);
         // Sets the full-rebind bit, so the first pass writes every view, including those whose
@@ -862,21 +862,21 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             // Visibility of titleView follows the actor list and that of genresView the director
             // list.
             this.titleView.setVisibility(actorsVisibility);
-            TextBindingAdapter.setText(this.descriptionView, descriptionText);
-            this.descriptionView.setVisibility(descriptionVisibility);
-            this.genresView.setVisibility(directorsVisibility);
+            TextBindingAdapter.setText(this.labelView, descriptionText);
+            this.labelView.setVisibility(descriptionVisibility);
+            this.optionTextView.setVisibility(directorsVisibility);
             TextBindingAdapter.setText(this.mBoundView12, contentsName);
             TextBindingAdapter.setText(this.mBoundView13, descriptionText);
             this.mBoundView13.setVisibility(descriptionVisibility);
             this.mBoundView8.setVisibility(loadingVisibility);
-            DetailsViewBindings.bindContentInfo(this.popupWindow, contents);
-            DetailsViewBindings.bindContentDetails(this.accessibilityIDsBuilder, contents);
-            DetailsViewBindings.bindContentText(this.timeView, contents);
-            TextBindingAdapter.setText(this.openContent, contentsName);
+            DetailsViewBindings.bindContentInfo(this.castLayout, contents);
+            DetailsViewBindings.bindContentDetails(this.bottomLayout, contents);
+            DetailsViewBindings.bindContentText(this.infoView, contents);
+            TextBindingAdapter.setText(this.availabilityView, contentsName);
             // Content descriptions are only set from SDK level 4 up; here posterImage gets the
             // content name.
             if (getBuildSdkInt() >= 4) {
-                this.posterImage.setContentDescription(contentsName);
+                this.imageView.setContentDescription(contentsName);
             }
         }
         // 0x80400840 is the full bit plus detailsTitle, contents and presenter, the inputs of this
@@ -885,34 +885,34 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             DetailsViewBindings.bindClickableNames(this.titleView, contentsActors, detailsTitle, presenter);
         }
         if ((dirtyFlags & 0x80000400L) != 0) {
-            this.seasonsContainer.setVisibility(isFullButtonButtonsVisibility);
+            this.containerLayout.setVisibility(isFullButtonButtonsVisibility);
         }
         if ((dirtyFlags & 0x80000020L) != 0) {
             // Every id here becomes null when accessibilityIds is null.
             if (getBuildSdkInt() >= 4) {
-                this.descriptionView.setContentDescription(accessibilityIdsDescription);
-                this.presenter.setContentDescription(accessibilityIdsPoster);
+                this.labelView.setContentDescription(accessibilityIdsDescription);
+                this.posterImage.setContentDescription(accessibilityIdsPoster);
                 this.mBoundView13.setContentDescription(accessibilityIdsDescription);
-                this.accessibilityIDs.setContentDescription(accessibilityIdsSelectedEpisodeNumber);
+                this.subtitleView.setContentDescription(accessibilityIdsSelectedEpisodeNumber);
             }
             // The rating bar include applies these ids when executeBindingsOn runs at the end of
             // this pass.
             this.ratingBinding.setAccessibilityIds(accessibilityIds);
         }
         if ((dirtyFlags & 0x800008c0L) != 0) {
-            DetailsViewBindings.bindClickableNames(this.genresView, contentsDirectors, contentDescriptionText, presenter);
+            DetailsViewBindings.bindClickableNames(this.optionTextView, contentsDirectors, contentDescriptionText, presenter);
         }
         if ((dirtyFlags & 0x9d201820L) != 0) {
-            DetailsViewBindings.bindEpisodes(this.widgetContainer, assetScreenBlocks, playerControls, accessibilityIds, contentsType, episodesListener, isExpanded, contentIndex, accountInfo);
+            DetailsViewBindings.bindEpisodes(this.seasonsRecyclerView, assetScreenBlocks, playerControls, accessibilityIds, contentsType, episodesListener, isExpanded, contentIndex, accountInfo);
         }
         if ((dirtyFlags & 0x88012c40L) != 0) {
-            DetailsViewBindings.bindIconButtons(this.binding2, buttonsPositioningIconButton, buttonsPositioningFullButton, detailsCallbacks, layoutScreenType, layoutModel, isExpanded, contents, presenter);
+            DetailsViewBindings.bindIconButtons(this.episodesRecyclerView, buttonsPositioningIconButton, buttonsPositioningFullButton, detailsCallbacks, layoutScreenType, layoutModel, isExpanded, contents, presenter);
         }
         if ((dirtyFlags & 0x88112400L) != 0) {
-            DetailsViewBindings.bindFullButtons(this.presenterFactory, buttonsPositioningFullButton, detailsCallbacks, layoutScreenType, layoutModel, isExpanded, isPlaying);
+            DetailsViewBindings.bindFullButtons(this.relatedRecyclerView, buttonsPositioningFullButton, detailsCallbacks, layoutScreenType, layoutModel, isExpanded, isPlaying);
         }
         if ((dirtyFlags & 0x80008c00L) != 0) {
-            DetailsViewBindings.loadPosterImage(this.presenter, imageCode, seasonTitle, aspectRatio);
+            DetailsViewBindings.loadPosterImage(this.posterImage, imageCode, seasonTitle, aspectRatio);
         }
         if ((dirtyFlags & 0x80800000L) != 0) {
             this.ratingBinding.setTouchListener(touchListener);
@@ -941,22 +941,22 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         // 0xb3000820 is the full bit plus playbackListener, playerControls, stateListener,
         // assetScreen, contents and accessibilityIds.
         if ((dirtyFlags & 0xb3000820L) != 0) {
-            DetailsViewBindings.bindWidgets(this.parentalControls, assetScreen, playerControls, accessibilityIds, contentsType, playbackListener, stateListener);
+            DetailsViewBindings.bindWidgets(this.gridCarousel, assetScreen, playerControls, accessibilityIds, contentsType, playbackListener, stateListener);
         }
         // 0xc5006c68 holds the full bit and one bit for each input of this call, from subtitle
         // 0x40000000 down to seasonsListener 0x8.
         if ((dirtyFlags & 0xc5006c68L) != 0) {
-            DetailsViewBindings.bindSeasons(this.seasonLabel, assetScreenBlocks, accessibilityIds, contentsType, presenter, seasonsListener, layout, selectedSeasonLabel, subtitle, layoutModel, accountInfo);
+            DetailsViewBindings.bindSeasons(this.suggestionsRecyclerView, assetScreenBlocks, accessibilityIds, contentsType, presenter, seasonsListener, layout, selectedSeasonLabel, subtitle, layoutModel, accountInfo);
         }
         if ((dirtyFlags & 0x80000200L) != 0) {
-            TextBindingAdapter.setText(this.episodesRecycler, displayText);
+            TextBindingAdapter.setText(this.playButton, displayText);
         }
         if ((dirtyFlags & 0x80000100L) != 0) {
-            this.episodesRecycler.setOnClickListener(clickListener);
+            this.playButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x80000820L) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.openContent.setContentDescription(titleContentDescription);
+                this.availabilityView.setContentDescription(titleContentDescription);
             }
         }
         // Includes are bound last so the values just passed to the rating bar include are applied

@@ -98,25 +98,25 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
         // Clears the tags that mapBindings used to locate each view, so the tags do not stay on
         // the views.
         contentLayout.setTag(null);
-        posterImage.setTag(null);
-        titleView.setTag(null);
+        logoImage.setTag(null);
+        descriptionView.setTag(null);
         headerLayout.setTag(null);
         buttonsLayout.setTag(null);
         episodesRecyclerView.setTag(null);
         seasonsRecyclerView.setTag(null);
-        logoImage.setTag(null);
+        posterImage.setTag(null);
         setContainedBinding(detailsRating);
         mboundView1 = (TextView) bindings[13];
         mboundView1.setTag(null);
         mboundView11 = (TextView) bindings[4];
         mboundView11.setTag(null);
-        relatedCarousel.setTag(null);
-        layoutContent.setTag(null);
-        seasonSpinner.setTag(null);
-        playButton.setTag(null);
-        errorContainer.setTag(null);
+        gridCarousel.setTag(null);
         footerLayout.setTag(null);
-        descriptionView.setTag(null);
+        seasonSpinner.setTag(null);
+        tempButton.setTag(null);
+        loadingView.setTag(null);
+        detailsLayout.setTag(null);
+        titleView.setTag(null);
         setRootTag(root);
         // Sets the full-pass bit so the first executeBindings writes every view.
         invalidateAll();
@@ -389,22 +389,22 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
             // The content-description setter needs API level 4, so this guard holds on any current
             // device.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.posterImage.setContentDescription(name);
+                this.logoImage.setContentDescription(name);
             }
             g0.d_2.c(this.titleView, titleMargin);
             TextBindingAdapter.setText(this.titleView, descriptionText);
             DetailsViewBindings.setType(this.buttonsLayout, contentType);
             TextBindingAdapter.setText(this.mboundView11, name);
-            this.layoutContent.setVisibility(contentsVisibility);
-            this.errorContainer.setVisibility(seriesVisibility);
+            this.footerLayout.setVisibility(contentsVisibility);
+            this.loadingView.setVisibility(seriesVisibility);
         }
         if ((dirtyFlags & 0x40000040L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.titleView.setContentDescription(description);
-                this.logoImage.setContentDescription(poster);
+                this.descriptionView.setContentDescription(description);
+                this.posterImage.setContentDescription(poster);
                 this.mboundView11.setContentDescription(assetTitle);
                 this.seasonSpinner.setContentDescription(seasonsListContainer);
-                this.descriptionView.setContentDescription(selectedEpisodeTitle);
+                this.titleView.setContentDescription(selectedEpisodeTitle);
             }
             this.detailsRating.setAccessibilityIds(accessibilityIds);
         }
@@ -442,18 +442,18 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
         // Runs again when the screen, contents, accessibility ids, playback or either widget
         // listener changes.
         if ((0x59800840L & dirtyFlags) != 0L) {
-            DetailsViewBindings.setCarousel(this.relatedCarousel, screen, playerController, accessibilityIds,
-                    this.relatedCarousel.getResources().getDimension(R.dimen.details_margin), contentType,
+            DetailsViewBindings.setCarousel(this.gridCarousel, screen, playerController, accessibilityIds,
+                    this.gridCarousel.getResources().getDimension(R.dimen.details_margin), contentType,
                     contentsListener, pageListener);
         }
         if ((0x40000200L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.playButton, airDatePeriodWithDate);
+            TextBindingAdapter.setText(this.tempButton, airDatePeriodWithDate);
         }
         if ((0x40000100L & dirtyFlags) != 0L) {
-            this.playButton.setOnClickListener(onClick);
+            this.tempButton.setOnClickListener(onClick);
         }
         if ((dirtyFlags & 0x62800840L) != 0L) {
-            DetailsViewBindings.setExtraInfo(this.errorContainer, blocks, accessibilityIds, contentType, footerText,
+            DetailsViewBindings.setExtraInfo(this.loadingView, blocks, accessibilityIds, contentType, footerText,
                     assetInfo);
         }
         // Nested bindings run after this binding's own writes, inside the same frame.

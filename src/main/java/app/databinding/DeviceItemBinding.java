@@ -100,7 +100,7 @@ public class DeviceItemBinding extends ListItemDeviceBinding  {
         // Any id not listed here returns false, so the caller knows the variable does not belong
         // to this layout.
         if (63 == variableId) {
-            setDevice((AccountSessionsResponse.AccountSession) variable);
+            setDevice((AccountSessionsResponse.Data) variable);
         }
         else if (199 == variableId) {
             setSelected((Boolean) variable);
@@ -133,7 +133,7 @@ public class DeviceItemBinding extends ListItemDeviceBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDevice(AccountSessionsResponse.AccountSession device) {
+    public void setDevice(AccountSessionsResponse.Data device) {
         this.device = device;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -175,13 +175,13 @@ public class DeviceItemBinding extends ListItemDeviceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AccountSessionsResponse.AccountSession device = this.device;
+        AccountSessionsResponse.Data device = this.device;
         java.lang.Boolean lastSeenvar = this.selected;
         java.lang.String deviceName = this.deviceName;
         java.lang.String deviceId = this.deviceId;
 
         String imageUrl = null;
-        AccountSessionsResponse.AccountSession.Image deviceImage = null;
+        AccountSessionsResponse.Data.Image deviceImage = null;
         java.lang.String deviceNameLabel = null;
         java.lang.String deviceTypeLabelandForm = null;
         boolean lastSeenvarLastSeenvar = false;

@@ -56,7 +56,7 @@ public abstract class ListItemDeviceBinding extends ViewDataBinding {
 
   protected String deviceId;
 
-  protected AccountSessionsResponse.AccountSession device;
+  protected AccountSessionsResponse.Data device;
 
   protected Boolean selected;
 
@@ -83,7 +83,7 @@ public abstract class ListItemDeviceBinding extends ViewDataBinding {
 
   public abstract void setDeviceId(@Nullable String deviceId);
 
-  public abstract void setDevice(@Nullable AccountSessionsResponse.AccountSession device);
+  public abstract void setDevice(@Nullable AccountSessionsResponse.Data device);
 
   /**
    * The value is boxed so that null can be passed; how a null value is shown is up to the

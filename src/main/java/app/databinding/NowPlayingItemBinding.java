@@ -57,16 +57,16 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
         );
         // Makes changes in schedulingInfo reach onFieldChange as local field 0.
         setContainedBinding(this.schedulingInfo);
-        this.timeTv.setTag(null);
-        this.descriptionTv.setTag(null);
-        this.titleTv.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.description.setTag(null);
         // Slot 1 holds the container that the description layout is included in.
         this.logoPlayButtonContainer = (android.widget.RelativeLayout) bindings[1];
         this.logoPlayButtonContainer.setTag(null);
-        this.playIconIv.setTag(null);
+        this.thumbnail.setTag(null);
         this.rootLayout.setTag(null);
-        this.posterIv.setTag(null);
-        this.favoriteLayout.setTag(null);
+        this.posterImage.setTag(null);
+        this.actionsContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -328,17 +328,17 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.schedulingInfo.getRoot().setVisibility(isPlayingViewVISIBLEViewGONE);
-            this.posterIv.setVisibility(notPlayingViewVISIBLEViewGONE);
+            this.posterImage.setVisibility(notPlayingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             // schedulingInfo receives the whole accessibilityIds object, even when it is null.
             this.schedulingInfo.setStatus(accessibilityIds);
             // setContentDescription needs API level 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.timeTv.setContentDescription(accessibilityIdsRelatedTime);
-                this.titleTv.setContentDescription(accessibilityIdsRelatedTitle);
-                this.playIconIv.setContentDescription(accessibilityIdsRelatedPlayIcon);
-                this.posterIv.setContentDescription(accessibilityIdsRelatedPoster);
+                this.title.setContentDescription(accessibilityIdsRelatedTime);
+                this.description.setContentDescription(accessibilityIdsRelatedTitle);
+                this.thumbnail.setContentDescription(accessibilityIdsRelatedPlayIcon);
+                this.posterImage.setContentDescription(accessibilityIdsRelatedPoster);
             }
         }
         if ((dirtyFlags & 0x82L) != 0) {
@@ -347,7 +347,7 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
             this.schedulingInfo.setExpanded(contentSelected);
             this.schedulingInfo.setDescription(contentTitle);
             // Called with null resize properties when content is null.
-            ImageLoader.loadResized(this.posterIv, contentThumbnailResizeProperties);
+            ImageLoader.loadResized(this.posterImage, contentThumbnailResizeProperties);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             this.schedulingInfo.setScheduling(scheduling);
@@ -356,11 +356,11 @@ public class NowPlayingItemBinding extends PlayerInfoBinding4  {
         if ((dirtyFlags & 0x80L) != 0) {
             // maxLines holds 3 or 2 here, because it is computed under the same 0x80 bit that
             // guards this block.
-            this.descriptionTv.setMaxLines(maxLines);
-            this.titleTv.setMaxLines(maxLines);
+            this.subtitle.setMaxLines(maxLines);
+            this.description.setMaxLines(maxLines);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            this.favoriteLayout.setVisibility(isFavoriteViewVISIBLEViewGONE);
+            this.actionsContainer.setVisibility(isFavoriteViewVISIBLEViewGONE);
         }
         // Runs last so that the values set on schedulingInfo above apply in this same pass.
         ViewDataBinding.executeBindingsOn(schedulingInfo);

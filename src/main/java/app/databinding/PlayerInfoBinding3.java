@@ -56,11 +56,11 @@ public class PlayerInfoBinding3 extends ChannelsGridLivePlayerItemBinding {
         // Slot order must match the superclass parameter order. The 0 means no observable fields
         // are tracked, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[5], (ProgressBar) bindings[7], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[2]);
-        this.accessibilityContainer.setTag(null);
-        this.contentTv.setTag(null);
-        this.imageView.setTag(null);
-        this.sourceTv.setTag(null);
-        this.timeTv.setTag(null);
+        this.container.setTag(null);
+        this.timeView.setTag(null);
+        this.thumbnail.setTag(null);
+        this.titleView.setTag(null);
+        this.durationView.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to bind every view.
         invalidateAll();
@@ -447,24 +447,24 @@ public class PlayerInfoBinding3 extends ChannelsGridLivePlayerItemBinding {
 
             // View.setContentDescription exists from API level 4.
             if (getBuildSdkInt() >= 4) {
-                this.contentTv.setContentDescription(relatedTitleAccessibilityID);
-                this.imageView.setContentDescription(relatedPosterAccessibilityID);
-                this.sourceTv.setContentDescription(relatedTitleAccessibilityID);
-                this.timeTv.setContentDescription(relatedMetadataAccessibilityID);
+                this.timeView.setContentDescription(relatedTitleAccessibilityID);
+                this.thumbnail.setContentDescription(relatedPosterAccessibilityID);
+                this.titleView.setContentDescription(relatedTitleAccessibilityID);
+                this.durationView.setContentDescription(relatedMetadataAccessibilityID);
             }
         }
         if ((dirtyFlags & 209L) != 0) {
-            TextBindingAdapter.setText(this.contentTv, contentText);
+            TextBindingAdapter.setText(this.timeView, contentText);
         }
         if ((dirtyFlags & 129L) != 0) {
             // These three depend only on playerContent. Unless the item is a movie, the time info
             // is bound with null contents.
             ImageLoader.loadResized(imageView, thumbnailResizeProperties);
-            this.timeTv.setVisibility(timeVisibility);
+            this.durationView.setVisibility(timeVisibility);
             DetailsViewBindings.bindFormattedTimeInfo(timeTv, movieContents, Boolean.TRUE);
         }
         if ((dirtyFlags & 145L) != 0) {
-            TextBindingAdapter.setText(this.sourceTv, sourceText);
+            TextBindingAdapter.setText(this.titleView, sourceText);
         }
     }
 }

@@ -443,7 +443,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding {
     if ((dirtyFlags & 0x10100L) != 0L) {
         // One flag drives both the associatedIdLayout state and profileLayout visibility: 0 when
         // checked, 8 otherwise.
-        RegisterLayoutKt.setMakeDefaultState(this.associatedIdLayout, makeDefaultChecked);
+        RegisterLayoutKt.applyDefaultMargins(this.associatedIdLayout, makeDefaultChecked);
         this.profileLayout.setVisibility(makeDefaultVisibility);
     }
     if ((dirtyFlags & 0x10002L) != 0L) {

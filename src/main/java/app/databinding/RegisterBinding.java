@@ -141,7 +141,7 @@ public class RegisterBinding extends AbstractSubscriptionConfirmationBinding {
         }
         if (legalMask != 0L) {
             // All three strings are passed every time. Any not yet set are still null.
-            RegisterActivity.setLegalText(this.legalLabel, buttonLabel, title, subtitle);
+            RegisterActivity.setTermsAndPolicyLinks(this.legalLabel, buttonLabel, title, subtitle);
         }
     }
 

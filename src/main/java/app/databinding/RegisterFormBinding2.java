@@ -237,7 +237,7 @@ public class RegisterFormBinding2 extends ContentDetailBinding2 {
         // 0x234 is price (0x4), setTitle (0x10) and hint (0x20) plus the full-rebind bit, because
         // countView's text depends on all three values.
         if ((dirtyFlags & 0x234L) != 0) {
-            RegisterActivity.bindText(this.countView, Price, Hint, Subtitle);
+            RegisterActivity.setTermsAndPolicyLinks(this.countView, Price, Hint, Subtitle);
         }
         ViewDataBinding.executeBindingsOn(this.includedBinding);
     }

@@ -182,7 +182,7 @@ public class SubscriptionBinding extends AbstractSubscriptionConfirmationBinding
         // 58 = 32 | 16 | 8 | 2. A change to any of the three legal strings rebuilds the whole
         // text.
         if ((dirtyFlags & 58L) != 0L) {
-            RegisterActivity.bindLegalText(this.legalLabel, title, message, subtitle);
+            RegisterActivity.setTermsAndPolicyLinks(this.legalLabel, title, message, subtitle);
         }
     }
 

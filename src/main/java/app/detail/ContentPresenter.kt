@@ -133,7 +133,7 @@ open class ContentPresenter(
                 override fun onSuccess(response: FavouriteResponse) {
                     view?.setFavourite(
                         assetIdValue,
-                        response.data?.isFavourite ?: false
+                        response.data?.isFavourite() ?: false
                     )
                 }
 
@@ -312,7 +312,7 @@ open class ContentPresenter(
                     // marked as a favourite.
                     view?.setFavourite(
                         assetIdValue,
-                        !(successResponseWithData.successResponse.isSuccess)
+                        !(successResponseWithData.successResponse.isSuccess())
                     )
                     view?.showMessage(successResponseWithData.successResponse.description)
                 }
@@ -344,7 +344,7 @@ open class ContentPresenter(
                     // marks the asset as a favourite.
                     view?.setFavourite(
                         assetIdValue,
-                        successResponseWithData.successResponse.isSuccess
+                        successResponseWithData.successResponse.isSuccess()
                     )
                     view?.showMessage(successResponseWithData.successResponse.description)
                 }

@@ -25,12 +25,12 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 import analytics.AnalyticsIdentifiers
-import bindings.FragmentListingBinding
+import app.databinding.ListingBinding
 import app.details.listener.DetailsEvents
 import app.utils.AppUtils
 import app.utils.ContentPresenterContract
 import app.utils.ImageLoader
-import common.ParentalControlPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
 import app.utils.VodPresenter
@@ -39,7 +39,7 @@ import entitlements.AssetEntitlementView
 import entitlements.EntitlementCallback
 import extensions.AnalyticsLogger
 import extensions.BundleUtils
-import extensions.Strings
+import app.extensions.ResourceUtils
 import extensions.ViewUtils
 import widget.callbacks.BlockContentsListener
 import widget.callbacks.WidgetContentsListener
@@ -124,7 +124,7 @@ class ListingFragment : InjectedFragment(),
      * Null until onCreateView. Every other method uses safe calls, so they do nothing before the
      * view exists.
      */
-    private var binding: FragmentListingBinding? = null
+    private var binding: ListingBinding? = null
     private var imageWidth: Int = 0
     private var imageHeight: Int = 0
     private var blocksIdToFilter: Int = 0
@@ -163,14 +163,14 @@ class ListingFragment : InjectedFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<FragmentListingBinding>(inflater, R.layout.fragment_listing,
+        val binding = DataBindingUtil.inflate<ListingBinding>(inflater, R.layout.fragment_listing,
                 container, false).also {
             this.binding = it
         }
 
         val args = arguments
         if (args != null) {
-            option = BundleUtils.getParcelableValue<Options>(args, "ARG_OPTION")
+            menuOption = BundleUtils.getParcelableValue<Options>(args, "ARG_OPTION")
             // -1 is the default when no block id to filter was passed.
             blocksIdToFilter = args.getInt("ARG_BLOCKSID_TO_FILTER", -1)
             hasHeader = args.getBoolean("ARG_HAS_HEADER", false)
@@ -178,45 +178,45 @@ class ListingFragment : InjectedFragment(),
 
         // The factory IDs are used unless the arguments carry explicit ones, which then replace
         // them.
-        accessibilityIds = accessibilityIDsFactory.create(option)
+        accessibilityIds = accessibilityIDsFactory.create(menuOption)
         if (args != null && args.containsKey("ARG_ACCESSIBILITY_IDS")) {
             accessibilityIds = Parcels.unwrap<ListingAccessibilityIDs>(args.getParcelable("ARG_ACCESSIBILITY_IDS"))
         }
 
-        binding.menuOption = option
+        binding.options = menuOption
         binding.ralbeVanView = this
-        binding.accessibilityIds = accessibilityIds
-        binding.presenter = presenter
-        binding.hasHeader = hasHeader
+        binding.setAccessibilityIds(accessibilityIds)
+        binding.setImageConfig(presenter)
+        binding.setVisible(hasHeader)
         // The tab height is set only for auto-play options; otherwise it is null.
-        binding.tabHeight = if (option?.isAutoPlayOption == true) resources.getDimension(R.dimen.custom_tab_height).toInt() else null
-        binding.onTabClickListener = this
-        val currentOption = option
-        currentOption?.let { binding.menuId = it.id }
+        binding.setCount(if (menuOption?.isAutoPlayOption == true) resources.getDimension(R.dimen.custom_tab_height).toInt() else null)
+        binding.setListingFilter(this)
+        val currentOption = menuOption
+        currentOption?.let { binding.position = it.id }
 
-        binding.listingBlockList.setFragment(this)
+        binding.list.setFragment(this)
         showTryAgain()
-        binding.listingBlockList.setOnItemClickListener(this)
-        binding.listingBlockList.setOnLoadMoreListener(this)
-        binding.listingBlockList.setOnViewAllClickListener(this)
-        binding.errorView.tryAgainBt.setOnClickListener(this)
-        binding.listingBlockList.setOnTitleClickedListener(object : WidgetsListener {
+        binding.list.setOnItemClickListener(this)
+        binding.list.setOnLoadMoreListener(this)
+        binding.list.setOnViewAllClickListener(this)
+        binding.header.actionButton.setOnClickListener(this)
+        binding.list.setOnTitleClickedListener(object : WidgetsListener {
             override fun onWidgetsUpdated(playlistId: String?, title: String?, widgets: Widgets?) {
                 this@ListingFragment.onWidgetsChanged(playlistId, title, widgets)
             }
         })
 
-        binding.previewContainerLl.root.visibility = View.GONE
+        binding.playerView.root.visibility = View.GONE
         // The preview area, player and gradients are set up only for the "vod_preview" option
         // type, matched case-insensitively. For other types the preview stays GONE.
         if (currentOption != null && currentOption.optionType.equals("vod_preview", true)) {
-            binding.previewContainerLl.root.visibility =
-                    if (binding.previewContainerLl.contents != null) View.VISIBLE else View.GONE
-            multiPlayerView = binding.previewContainerLl.playerView
+            binding.playerView.root.visibility =
+                    if (binding.playerView.contents != null) View.VISIBLE else View.GONE
+            multiPlayerView = binding.playerView.playerView
             initPlayer()
             ScreenSize.observe { width, _ -> resizePlayer(binding, width) }
 
-            val backgroundColor = presenter.backgroundColor()
+            val backgroundColor = presenter.backgroundColor
             // Gradient from transparent to the screen background colour. Without a context, -1 is
             // used, which as an ARGB int is opaque white.
             val colors = intArrayOf(context?.let { ContextCompat.getColor(it, R.color.transparent) } ?: -1,
@@ -226,26 +226,26 @@ class ListingFragment : InjectedFragment(),
             val gradientDrawableRightLeft = GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors)
                     .apply { cornerRadius = 0f }
 
-            binding.previewContainerLl.gradientView.background = gradientDrawableTopBottom
+            binding.playerView.topDivider.background = gradientDrawableTopBottom
 
-            if (App.isTablet) binding.previewContainerLl.sideGradientView?.background = gradientDrawableRightLeft
+            if (App.isTablet) binding.playerView.bottomDivider?.background = gradientDrawableRightLeft
 
-            binding.previewContainerLl.previewClickArea.setOnClickListener { openPreviewContent(binding, it) }
+            binding.playerView.overlayLayout.setOnClickListener { openPreviewContent(binding, it) }
 
             // A single favourite button. Its action "favorite" is what onFavoriteClicked and
             // setFavourite match on.
             val autoButtons: List<AssetLayout.BaseButton> = listOf(AssetLayout.FullButton(
-                    Strings.localized(this, R.string.favourite_key),
-                    Strings.resource(this, R.string.fa_heart),
-                    Strings.resource(this, R.string.fa_heart_o), "favorite"))
+                    ResourceUtils.getLocalizedString(this, R.string.favourite_key),
+                    ResourceUtils.getRawString(this, R.string.fa_heart),
+                    ResourceUtils.getRawString(this, R.string.fa_heart_o), "favorite"))
 
-            binding.previewContainerLl.buttonsRv.layoutManager =
+            binding.playerView.listView.layoutManager =
                     LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.previewContainerLl.buttonsRv.adapter = ConditionalButtonsAdapter(this,
+            binding.playerView.listView.adapter = ConditionalButtonsAdapter(this,
                     ConditionalButtonsAdapter.ScreenType.DEFAULT,
                     autoButtons as? MutableList<AssetLayout.BaseButton>, null, this, false, true)
 
-            (binding.previewContainerLl.buttonsRv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            (binding.playerView.listView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
 
         updateTitle()
@@ -255,8 +255,8 @@ class ListingFragment : InjectedFragment(),
 
     override fun onClick(view: View) {
         if (view.id == R.id.try_again_bt) {
-            binding?.errorView?.root?.visibility = View.GONE
-            presenter.loadScreen(binding?.menuId, binding?.menuOption?.id)
+            binding?.header?.root?.visibility = View.GONE
+            presenter.loadScreen(binding?.position, binding?.options?.id)
         }
     }
 
@@ -264,7 +264,7 @@ class ListingFragment : InjectedFragment(),
         super.onResume()
 
         val supportActivity = supportActivityOrNull()
-        val firstContents = option?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()
+        val firstContents = menuOption?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()
                 ?.playlist?.contents?.firstOrNull()
 
         // Orientation is locked on every resume: sensor landscape on tablets, sensor portrait on
@@ -278,8 +278,8 @@ class ListingFragment : InjectedFragment(),
         // the current login state.
         if (menuOptions != null && screenResponse != null) {
             showScreen(screenResponse)
-        } else if (option?.optionType.equals("vod_preview", true)) {
-            if (binding?.previewContainerLl?.root?.visibility == View.INVISIBLE
+        } else if (menuOption?.optionType.equals("vod_preview", true)) {
+            if (binding?.playerView?.root?.visibility == View.INVISIBLE
                     && firstContents != null) {
                 showPreview(firstContents)
             }
@@ -297,15 +297,15 @@ class ListingFragment : InjectedFragment(),
             }
         }
 
-        callbacks?.setSelectedMenuId(binding?.menuOption?.id ?: -1)
+        callbacks?.setSelectedMenuId(binding?.options?.id ?: -1)
 
-        val screen = binding?.menuOption?.screen
+        val screen = binding?.options?.screen
         if (screen != null) {
-            callbacks?.setupToolbar(option?.name, presenter.appSettings()?.logoImage?.url,
+            callbacks?.setupToolbar(menuOption?.name, presenter.appSettings()?.logoImage?.url,
                     presenter.isLogoVisible(), screen.layout.showScreenTitle == 1,
                     accessibilityIds?.titlePage)
         } else {
-            callbacks?.setupToolbar(binding?.menuOption?.name, presenter.appSettings()?.logoImage?.url,
+            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings()?.logoImage?.url,
                     presenter.isLogoVisible(), App.showScreenTitleByDefault, accessibilityIds?.titlePage)
         }
         multiPlayerView?.resume()
@@ -335,14 +335,14 @@ class ListingFragment : InjectedFragment(),
     }
 
     private fun showTryAgain() {
-        binding?.errorView?.root?.visibility = View.GONE
-        binding?.errorView?.tryAgainText = Strings.localized(this, R.string.try_again_key)
+        binding?.header?.root?.visibility = View.GONE
+        binding?.header?.setActionLabel(ResourceUtils.getLocalizedString(this, R.string.try_again_key))
     }
 
     private fun updateTitle() {
-        if (accessibilityIds != null && binding?.menuOption != null && binding?.menuOption?.name != null) {
-            val showScreenTitle = option?.screen?.layout?.showScreenTitle() == true
-            callbacks?.setupToolbar(binding?.menuOption?.name, presenter.appSettings()?.logoImage?.url,
+        if (accessibilityIds != null && binding?.options != null && binding?.options?.name != null) {
+            val showScreenTitle = menuOption?.screen?.layout?.showScreenTitle() == true
+            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings()?.logoImage?.url,
                     presenter.isLogoVisible(), showScreenTitle, accessibilityIds?.titlePage)
         }
     }
@@ -351,7 +351,7 @@ class ListingFragment : InjectedFragment(),
         // Refreshes only when the current screen is refreshable and cross-device resume is
         // enabled. Before the first load, screenResponse is null.
         if (ScreenUtils.isRefreshable(screenResponse?.screen) && isCrossDeviceResumeEnabled()) {
-            presenter.updateScreen(binding?.menuId, binding?.menuOption?.id)
+            presenter.updateScreen(binding?.position, binding?.options?.id)
         }
     }
 
@@ -382,7 +382,7 @@ class ListingFragment : InjectedFragment(),
     override fun onPlayerMessage(message: String?) {}
 
     override fun onFavoriteClicked(button: AssetLayout.BaseButton?) {
-        val contents = binding?.previewContainerLl?.contents
+        val contents = binding?.playerView?.contents
 
         if (button?.action == "favorite") {
             if (presenter.isLoggedIn()) {
@@ -400,7 +400,7 @@ class ListingFragment : InjectedFragment(),
                     AnalyticsLogger.logFavorite(mFirebaseAnalytics, contents)
                 }
             } else {
-                Toast.makeText(activity, Strings.localized(this, R.string.login_required_key), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, ResourceUtils.getLocalizedString(this, R.string.login_required_key), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -411,7 +411,7 @@ class ListingFragment : InjectedFragment(),
 
     override fun onAssetNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
         showProgress(false)
-        showMessage(Strings.localized(this, R.string.not_entitled))
+        showMessage(ResourceUtils.getLocalizedString(this, R.string.not_entitled))
     }
 
     override fun onOptionSelected(options: Options?) {
@@ -427,7 +427,7 @@ class ListingFragment : InjectedFragment(),
         }
 
         // With auto-play options, each loaded page also refreshes the current paged block.
-        val isAutoPlayOption = screenResponse?.menuOption?.isAutoPlayOption ?: false
+        val isAutoPlayOption = screenResponse?.menuOption?.isAutoPlayOption() ?: false
         if (isAutoPlayOption) {
             pagedBlock?.refresh()
         }
@@ -439,7 +439,7 @@ class ListingFragment : InjectedFragment(),
 
     override fun onBlockContents(position: Int, contents: List<Contents>?, tabWidget: PagedBlock) {
         pagedBlock = tabWidget
-        val isAutoPlayOption = screenResponse?.menuOption?.isAutoPlayOption ?: false
+        val isAutoPlayOption = screenResponse?.menuOption?.isAutoPlayOption() ?: false
         // Queues three refreshes at 0, 100 and 200 ms, one per repeat index. If the view is gone,
         // nothing is posted.
         if (isAutoPlayOption) {
@@ -456,7 +456,7 @@ class ListingFragment : InjectedFragment(),
         // Filtering runs only when isAutoPlayImageOption is exactly false; null skips it. A block
         // is dropped only if its id equals blocksIdToFilter and its position is 0. The result is a
         // mutable list so the middle menu can be inserted later.
-        if (screen?.menuOption?.isAutoPlayImageOption == false) {
+        if (screen?.menuOption?.isAutoPlayImageOption() == false) {
             screen.screen?.let { currentScreen ->
                 currentScreen.blocks = screen.screen?.blocks
                         ?.filterNot { it.id == blocksIdToFilter && it.position == 0 }
@@ -471,10 +471,10 @@ class ListingFragment : InjectedFragment(),
         val contents: Contents? = screen?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()
                 ?.playlist?.contents?.firstOrNull()
 
-        if (option?.optionType.equals("vod_preview", true)) {
-            val view = binding?.previewContainerLl?.root
+        if (menuOption?.optionType.equals("vod_preview", true)) {
+            val view = binding?.playerView?.root
             if (view != null && view.visibility == View.INVISIBLE && contents != null) {
-                binding?.previewContainerLl?.root?.let { ViewUtils.runWhenReady(it) { showPreview(contents) } }
+                binding?.playerView?.root?.let { ViewUtils.runWhenReady(it) { showPreview(contents) } }
             }
         }
 
@@ -579,9 +579,9 @@ class ListingFragment : InjectedFragment(),
 
         // The new screen is written into the existing menuOption. menuOption is then assigned to
         // itself so the binding re-reads it and BlockList shows the new blocks.
-        binding?.menuOption?.screen = screen?.screen
+        binding?.options?.screen = screen?.screen
         // Set again so the binding picks up the new screen
-        binding?.menuOption = binding?.menuOption
+        binding?.options = binding?.options
     }
 
     override fun onLoadMore(widget: BaseWidgetView?, contents: String?, nextPage: String?) {
@@ -595,7 +595,7 @@ class ListingFragment : InjectedFragment(),
         if (playbackResponse != null && contents != null) {
             // The stream is only used if the preview still shows the contents it was requested
             // for. A response for an element the user already moved away from is ignored.
-            if (contents.id == binding?.previewContainerLl?.contents?.id) {
+            if (contents.id == binding?.playerView?.contents?.id) {
                 val url = playbackResponse.data?.stream?.url
                 if (!url.isNullOrEmpty()) {
                     // isTrailer is set before initPlayer, because onPlayerInitialized reads it to
@@ -614,11 +614,11 @@ class ListingFragment : InjectedFragment(),
         // login, then an entitlement check. "menu" elements open the menu by id, with -1 when
         // there is no element.
         if (clickedElement?.type.equals("channels", true)) {
-            if (clickedElement == null || clickedElement.isFreeToPlay) {
+            if (clickedElement == null || clickedElement.isFreeToPlay()) {
                 showPreview(clickedElement)
             } else {
                 if (!presenter.isLoggedIn()) {
-                    Toast.makeText(activity, Strings.localized(this, R.string.login_required_playback_key), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, ResourceUtils.getLocalizedString(this, R.string.login_required_playback_key), Toast.LENGTH_SHORT).show()
                     startActivity(Intent(activity, LoginActivity::class.java))
                 } else {
                     entitlementsHandler.checkEntitlement(this, EntitlementsRequestParams(clickedElement, widget?.items))
@@ -649,10 +649,10 @@ class ListingFragment : InjectedFragment(),
 
     override fun showNoMenuOptions() {
         callbacks?.showLoading(false)
-        binding?.errorView?.errorMessage = Strings.localized(this, R.string.no_content_key)
+        binding?.header?.setLabel(ResourceUtils.getLocalizedString(this, R.string.no_content_key))
         // The try-again button shows only while showNoContentView is true, so it is hidden after
         // an empty screen response.
-        binding?.errorView?.tryAgainBt?.visibility = if (showNoContentView) View.VISIBLE else View.GONE
+        binding?.header?.actionButton?.visibility = if (showNoContentView) View.VISIBLE else View.GONE
         setLoadingState(false, true)
     }
 
@@ -675,8 +675,8 @@ class ListingFragment : InjectedFragment(),
         setCanClick(true)
         // The favourite button is updated only while the preview still shows the same id. The
         // click lock is released in every case.
-        if (binding?.previewContainerLl?.contents?.id == id) {
-            val buttonsRv = binding?.previewContainerLl?.buttonsRv
+        if (binding?.playerView?.contents?.id == id) {
+            val buttonsRv = binding?.playerView?.listView
             if (buttonsRv != null && buttonsRv.adapter != null) {
                 (buttonsRv.adapter as? ConditionalButtonsAdapter)?.setButtonSelected("favorite", isFavorite)
             }
@@ -731,7 +731,7 @@ class ListingFragment : InjectedFragment(),
     }
 
     override fun onPlaybackStarted(playing: Boolean) {
-        val previewImage = binding?.previewContainerLl?.previewImage
+        val previewImage = binding?.playerView?.thumbnailImage
         // Fades the preview image out only when it is visible. A missing image falls back to -1,
         // which fails the check.
         if ((previewImage?.alpha ?: -1f) > 0f && previewImage != null) {
@@ -743,7 +743,7 @@ class ListingFragment : InjectedFragment(),
     override fun setAdMarkers(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
 
     override fun showEmptyPlaylist(widget: BaseWidgetView?) {
-        binding?.listingBlockList?.updateWidget(widget, emptyList())
+        binding?.list?.updateWidget(widget, emptyList())
         if (widget is GridCarousel?) {
             widget?.setNextPageUrl(null)
         }
@@ -754,14 +754,14 @@ class ListingFragment : InjectedFragment(),
 
         // The screen is reloaded after account load only for logged-in users.
         if (presenter.isLoggedIn()) {
-            presenter.loadScreen(binding?.menuId, binding?.menuOption?.id)
+            presenter.loadScreen(binding?.position, binding?.options?.id)
         }
     }
 
     override fun onLanguageChanged(language: String) {
         super.onLanguageChanged(language)
 
-        presenter.loadScreen(binding?.menuId, binding?.menuOption?.id)
+        presenter.loadScreen(binding?.position, binding?.options?.id)
     }
 
     override fun onPinDismissed(params: NorvaRenPopupParams?,
@@ -796,8 +796,8 @@ class ListingFragment : InjectedFragment(),
         toast?.show()
         // The message is compared against localized strings. Both login-required texts also open
         // LoginActivity, so changing those strings changes this routing.
-        if (message != null && (message == Strings.localized(this, R.string.login_required_key)
-                        || message == Strings.localized(this, R.string.login_required_playback_key))) {
+        if (message != null && (message == ResourceUtils.getLocalizedString(this, R.string.login_required_key)
+                        || message == ResourceUtils.getLocalizedString(this, R.string.login_required_playback_key))) {
             startActivity(Intent(activity, LoginActivity::class.java))
         }
     }
@@ -823,9 +823,9 @@ class ListingFragment : InjectedFragment(),
             // The error text depends on connectivity and is set only while attached. The error
             // view is shown in either case.
             if (!AppUtils.isConnected()) {
-                binding?.errorView?.errorMessage = Strings.localized(this, R.string.no_internet)
+                binding?.header?.setLabel(ResourceUtils.getLocalizedString(this, R.string.no_internet))
             } else {
-                binding?.errorView?.errorMessage = Strings.localized(this, R.string.error_occurred_key)
+                binding?.header?.setLabel(ResourceUtils.getLocalizedString(this, R.string.error_occurred_key))
             }
         }
         setLoadingState(false, true)
@@ -842,16 +842,16 @@ class ListingFragment : InjectedFragment(),
     }
 
     override fun onPlayerError(message: String?) {
-        binding?.previewContainerLl?.previewImage?.animate()?.alpha(1f)?.setDuration(500L)?.start()
+        binding?.playerView?.thumbnailImage?.animate()?.alpha(1f)?.setDuration(500L)?.start()
     }
 
     override fun onPlaybackFinished() {
-        binding?.previewContainerLl?.previewImage?.animate()?.alpha(1f)?.setDuration(500L)?.start()
+        binding?.playerView?.thumbnailImage?.animate()?.alpha(1f)?.setDuration(500L)?.start()
     }
 
     private fun setLoadingState(showContent: Boolean, showError: Boolean) {
-        binding?.listingBlockList?.visibility = if (showContent) View.VISIBLE else View.GONE
-        binding?.errorView?.root?.visibility = if (showError) View.VISIBLE else View.GONE
+        binding?.list?.visibility = if (showContent) View.VISIBLE else View.GONE
+        binding?.header?.root?.visibility = if (showError) View.VISIBLE else View.GONE
     }
 
     fun setMenuOptions(menuOptions: List<Options>?) {
@@ -884,11 +884,11 @@ class ListingFragment : InjectedFragment(),
         pagedBlock?.refresh()
     }
 
-    private fun openPreviewContent(binding: FragmentListingBinding, view: View) {
-        AppUtils.openDetails(this, contents = binding.previewContainerLl.contents)
+    private fun openPreviewContent(binding: ListingBinding, view: View) {
+        AppUtils.openDetails(this, contents = binding.playerView.contents)
     }
 
-    private fun resizePlayer(binding: FragmentListingBinding, width: Int) {
+    private fun resizePlayer(binding: ListingBinding, width: Int) {
         // Preview keeps a 16:9 ratio; on tablets it takes 60% of the width
         if (App.isTablet) {
             imageWidth = (width * 0.6f).toInt()
@@ -897,36 +897,36 @@ class ListingFragment : InjectedFragment(),
             imageWidth = width
             imageHeight = (width / 1.7777778f).toInt()
         }
-        binding.previewContainerLl.playerView.layoutParams.width = imageWidth
-        binding.previewContainerLl.playerView.layoutParams.height = imageHeight
+        binding.playerView.playerView.layoutParams.width = imageWidth
+        binding.playerView.playerView.layoutParams.height = imageHeight
     }
 
     private fun showPreview(clickedElement: Contents?) {
-        if (option?.optionType.equals("vod_preview", true)) {
-            binding?.previewContainerLl?.root?.visibility = View.VISIBLE
+        if (menuOption?.optionType.equals("vod_preview", true)) {
+            binding?.playerView?.root?.visibility = View.VISIBLE
             multiPlayerView?.visibility = View.INVISIBLE
 
             // Identity check: tapping the element already in the preview only makes the preview
             // visible. The image and playback are not reloaded.
-            if (clickedElement === binding?.previewContainerLl?.contents) return
+            if (clickedElement === binding?.playerView?.contents) return
 
             // Order matters. The old image fades out and the old player is released before the new
             // playback request. The contents bound at 803 are what onPreviewPlaybackLoaded
             // compares the response against.
-            binding?.previewContainerLl?.previewImage?.animate()?.alpha(0f)?.setDuration(250L)?.start()
+            binding?.playerView?.thumbnailImage?.animate()?.alpha(0f)?.setDuration(250L)?.start()
             multiPlayerView?.release()
 
             presenter.requestPreviewPlayback(clickedElement?.id)
             presenter.setPreviewContents(clickedElement)
 
-            binding?.previewContainerLl?.contents = clickedElement
+            binding?.playerView?.contents = clickedElement
             val imageUrl = ImageUtils.getResizedImageUrl(clickedElement?.image?.imageUrl,
                     imageWidth,
                     imageHeight,
                     "crop")
             // The new image fades in 100 ms after it loads, taking 250 ms.
-            ImageLoader.load(binding?.previewContainerLl?.previewImage, imageUrl) { _ ->
-                binding?.previewContainerLl?.previewImage?.animate()?.alpha(1f)?.setDuration(250L)
+            ImageLoader.load(binding?.playerView?.thumbnailImage, imageUrl) { _ ->
+                binding?.playerView?.thumbnailImage?.animate()?.alpha(1f)?.setDuration(250L)
                         ?.setStartDelay(100L)?.start()
             }
         } else {
@@ -954,11 +954,11 @@ class ListingFragment : InjectedFragment(),
     override fun showPinPopup(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
         popupWindow = PopupFactory.createPinPopup(
                 activity,
-                Strings.localized(this, R.string.insert_pin_key),
-                Strings.localized(this, R.string.pin_key),
-                Strings.localized(this, R.string.confirm),
-                Strings.localized(this, R.string.cancel),
-                Strings.localized(this, R.string.pin_length_wrong_key),
+                ResourceUtils.getLocalizedString(this, R.string.insert_pin_key),
+                ResourceUtils.getLocalizedString(this, R.string.pin_key),
+                ResourceUtils.getLocalizedString(this, R.string.confirm),
+                ResourceUtils.getLocalizedString(this, R.string.cancel),
+                ResourceUtils.getLocalizedString(this, R.string.pin_length_wrong_key),
                 object : PopupFactory.NorvaRenListCallbacks {
                     override fun hideProgress() {
                         // The popup's hideProgress reports a dismissal; onPinInserted forwards the

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.createViewModelLazy
+import configuration.ScreenConfiguration
 import app.extensions.ResourceUtils
 import ralbevan.RalbeVanView
 import app.player4.AbstractPlayerFragment
@@ -163,7 +164,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
         // The click and rate popup fire only on release. A null event is still consumed.
         if (event != null && event.action == MotionEvent.ACTION_UP) {
             v?.performClick()
-            detailsActivity?.showRatePopupDefault()
+            detailsActivity?.onRateClicked()
         }
         // Returning true always means no other handler receives touches on this view.
         return true
@@ -201,6 +202,12 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
 
     open fun onStart2() {
     }
+
+    open fun startDownload(contents: Contents?) {
+        contents?.let { downloadItem(it) {} }
+    }
+
+    open fun screenConfiguration(): ScreenConfiguration? = null
 
     open fun onStop4() {
     }

@@ -61,19 +61,19 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     }
 
     override fun onItemSelected3(content: Contents?) {
-        detailsActivity?.onSeasonDownload()
+        detailsActivity?.onSeasonDownloadClicked()
     }
 
     override fun onDownloadClick(content: List<Contents>?, position: Int) {
-       detailsActivity?.onIdle()
+       detailsActivity?.onDownloadClicked(content?.getOrNull(position))
     }
 
 
     fun onAssetRefresh() {
-        detailsActivity?.refreshDataAsset()
+        detailsActivity?.reloadDetails()
     }
     fun onErrorRetry() {
-        detailsActivity?.onErrorRetry()
+        detailsActivity?.reloadDetails()
     }
 
 
@@ -155,11 +155,11 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     }
 
     override fun onNearEnd() {
-        detailsActivity?.onNearEnd()
+        detailsActivity?.loadMoreEpisodes()
     }
 
     override fun onShareClick(content: Contents?) {
-        detailsActivity?.shareEpisode(content)
+        detailsActivity?.onShareClicked(content)
     }
 
 
@@ -168,11 +168,11 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         items: String?,
         link: String?
     ) {
-        detailsActivity?.updateWidgetCarousel(widget, link)
+        detailsActivity?.loadWidgetPage(widget, link)
     }
 
     override fun onItemClick(content: Contents?) {
-        detailsActivity?.onItemClick(content)
+        detailsActivity?.openAssetDetails(content)
     }
 
     override fun onShareRequested(content: Contents?) {
@@ -190,7 +190,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         // episodes are updated.
         refreshEpisodeState()
         selectedContent = playlistAdapter
-        detailsActivity?.refreshEpisodes(content, playlistAdapter)
+        detailsActivity?.onEpisodeSelected(content, playlistAdapter)
         refreshEpisodeState()
     }
 
@@ -247,7 +247,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         binding?.setVariable(169, data?.data?.asset?.rating)
         binding?.setVariable(253, data?.data?.asset?.numberUsersRated)
         // No entitlement response binds false.
-        binding?.setVariable(105, entitlement?.isEntitled ?: false)
+        binding?.setVariable(105, entitlement?.isEntitled() ?: false)
         binding?.setVariable(98, null)
         binding?.setVariable(7, ResourceUtils.getStringResource(this, R.string.actors_key))
         binding?.setVariable(66, ResourceUtils.getStringResource(this, R.string.directors_key))
@@ -289,7 +289,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
                 detailsActivity?.playTrailer()
             }
             R.id.rating_bar -> {
-                detailsActivity?.showRatePopup(currentContent)
+                detailsActivity?.showRatingPopup(currentContent)
             }
 
             R.id.show_all_episodes_bt -> {
@@ -307,7 +307,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         position: Int,
         contentSelected: Contents
     ) {
-        detailsActivity?.launchRestrictedContent(currentContent)
+        detailsActivity?.openAssetDetails(currentContent)
     }
 
     override fun renderDetails(data: ContentsResponse?, isInFavorites: Boolean, userAuthenticated: Boolean) {
@@ -346,7 +346,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
                 200
             )
         }
-        detailsActivity?.loadSeasonDetails(loadSeasonData, layoutIndex)
+        detailsActivity?.loadSeason(loadSeasonData, layoutIndex)
     }
 
     override fun onSeasonSelected(loadSeasonData: LoadSeasonData, state: RecyclerView.SmoothScroller?) {
@@ -369,7 +369,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
 
     override fun onPlayClick(content: List<Contents>?, position: Int) {
         // A position outside the list sends -1 as the episode id.
-        detailsActivity?.checkEpisodeEntitlement(content, content?.getOrNull(position)?.id ?: -1)
+        detailsActivity?.onEpisodeClicked(content, content?.getOrNull(position)?.id ?: -1)
     }
 
     override fun onMetadataChanged(channelSelected: String?, eventId: String?, mediaId: String?) {
@@ -378,6 +378,6 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     }
 
     override fun onButtonClicked(buttonSelected: AssetLayout.BaseButton) {
-        detailsActivity?.handleLayoutAction(buttonSelected, currentContent)
+        detailsActivity?.onButtonClicked(buttonSelected, currentContent)
     }
 }

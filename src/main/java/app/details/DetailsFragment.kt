@@ -98,7 +98,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
                     accountInfo?.updateEpisode(current)
                     adapter?.selectedId = current.id
                     scrollToContent(list, current)
-                    detailsActivity?.saveCurrentEpisode()
+                    detailsActivity?.persistCurrentEpisode()
                 }
             }
             // Loading is switched off on every callback, even when there was no pending episode to
@@ -180,7 +180,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
             ResourceUtils.getStringResource(this, R.string.show_all_episodes),
             this,
             accessibilityIDs,
-            entitlement?.isEntitled
+            entitlement?.isEntitled()
         )
 
         // Only "movies" get the banner here, cropped from the image chosen by the screen layout's
@@ -213,7 +213,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
     }
 
     override fun onItemSelected3(contents: Contents?) {
-        detailsActivity?.onSeasonDownload()
+        detailsActivity?.onSeasonDownloadClicked()
     }
 
     override fun updateFavorite(position: Int, isFavourite: Boolean) {
@@ -235,7 +235,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
 
     override fun onButtonClicked(button: AssetLayout.BaseButton) {
         handleLayoutAction(button)
-        detailsActivity?.handleLayoutAction(button, currentContent)
+        detailsActivity?.onButtonClicked(button, currentContent)
     }
 
     override fun onSeasonSelected(data: LoadSeasonData, vh: RecyclerView.SmoothScroller?) {
@@ -276,7 +276,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
                 }, 200)
             }
         }
-        detailsActivity?.loadSeasonDetails(data, layoutIndex)
+        detailsActivity?.loadSeason(data, layoutIndex)
     }
 
     private fun restoreLayoutForSeasonLoad(list: RecyclerView, holder: RecyclerView.SmoothScroller) {
@@ -288,11 +288,11 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
     }
 
     override fun onItemClick(item: Contents?) {
-        detailsActivity?.onItemClick(item)
+        detailsActivity?.openAssetDetails(item)
     }
 
     override fun onDownloadClick(contentList: List<Contents>?, position: Int) {
-        detailsActivity?.onIdle()
+        detailsActivity?.onDownloadClicked(contentList?.getOrNull(position))
     }
 
     override fun onPlaylistItemChanged(isPlaying: Boolean, contentList: List<Contents>?, position: Int, item: Contents?) {
@@ -300,7 +300,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         // Re-selecting the current episode, matched by id, does nothing. A null item with a
         // non-null selection still refreshes, clears the selection and skips the header update.
         if (selectedContent?.id != item?.id) {
-            detailsActivity?.refreshEpisodes(contentList, item)
+            detailsActivity?.onEpisodeSelected(contentList, item)
             selectedContent = item
             selectedContent?.let { updateHeader(it) }
         }
@@ -327,7 +327,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         )
         binding?.descriptionView?.let { DetailsViewBindings.bindDurationText(it, option, detailsPresenter) }
         binding?.metaView?.text = option?.name
-        binding?.subtitleView?.text = option?.detailsDescription
+        binding?.subtitleView?.text = option?.getDetailsDescription()
 
         val currentAdapter = binding?.episodesList?.adapter
         // Another adapter type on the episodes list is left alone. With no adapter the calls below
@@ -348,11 +348,11 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
     override fun onPlayClick(contentList: List<Contents>?, position: Int) {
 
         // Passes -1 when the list is null or the position is out of range.
-        detailsActivity?.checkEpisodeEntitlement(contentList, contentList?.getOrNull(position)?.id ?: -1)
+        detailsActivity?.onEpisodeClicked(contentList, contentList?.getOrNull(position)?.id ?: -1)
     }
 
     override fun onNearEnd() {
-        detailsActivity?.onNearEnd()
+        detailsActivity?.loadMoreEpisodes()
     }
 
     override fun onClick(v: View?) {
@@ -361,22 +361,22 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
                 detailsActivity?.playTrailer()
             }
             R.id.rating_bar -> {
-                detailsActivity?.showRatePopup(currentContent)
+                detailsActivity?.showRatingPopup(currentContent)
             }
             R.id.show_all_episodes_bt -> {
                 // Uses the season total stored by bindAsset, which is 0 if the season check never
                 // passed.
-                detailsActivity?.loadSeasonDetails(LoadSeasonData.create(currentContent), layoutIndex)
+                detailsActivity?.loadSeason(LoadSeasonData.create(currentContent), layoutIndex)
             }
         }
     }
 
     override fun onPlaylistPage(w: BaseWidgetView?, title: String?, id: String?) {
-        detailsActivity?.updateWidgetCarousel(w, id)
+        detailsActivity?.loadWidgetPage(w, id)
     }
 
     override fun onWidgetContents(w: BaseWidgetView, hint: String, startMs: Int, item: Contents) {
-        detailsActivity?.launchRestrictedContent(item)
+        detailsActivity?.openAssetDetails(item)
     }
 
     override fun renderDetails(seasonResponse: ContentsResponse?, fromNotification: Boolean, shouldStart: Boolean) {
@@ -416,11 +416,11 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
     }
 
     fun onRetry() {
-        detailsActivity?.onRetry()
+        detailsActivity?.reloadDetails()
     }
 
     override fun onShareClick(item: Contents?) {
-        detailsActivity?.shareEpisode(item)
+        detailsActivity?.onShareClicked(item)
     }
 
 

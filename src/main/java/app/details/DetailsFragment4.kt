@@ -75,7 +75,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         position: Int
     ) {
         // A position outside the list sends -1 as the episode id.
-        detailsActivity?.checkEpisodeEntitlement(
+        detailsActivity?.onEpisodeClicked(
             currentContents,
             currentContents?.getOrNull(position)?.id ?: -1
         )
@@ -145,7 +145,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         handleLayoutAction(button)
         // The fragment handles the button first, then passes it to the activity together with the
         // current content.
-        detailsActivity?.handleLayoutAction(button, currentContent)
+        detailsActivity?.onButtonClicked(button, currentContent)
 
     }
 
@@ -191,9 +191,9 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
 
                 // Less than layoutIndex episodes shows the play button, otherwise it is hidden.
                 if ((episodes?.size ?: 0) < layoutIndex) {
-                    binding?.playButton?.visibility = View.VISIBLE
+                    binding?.tempButton?.visibility = View.VISIBLE
                 } else {
-                    binding?.playButton?.visibility = View.GONE
+                    binding?.tempButton?.visibility = View.GONE
                 }
             }
         } else {
@@ -209,7 +209,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
 
         // The play button is hidden before the asset data is bound, whatever the series branch set
         // above.
-        binding?.playButton?.visibility = View.GONE
+        binding?.tempButton?.visibility = View.GONE
         DataBindingUtils.bindAssetData(
             binding,
             data,
@@ -228,7 +228,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
             ResourceUtils.getLocalizedString(this, R.string.show_all_episodes),
             this,
             accessibilityIDs,
-            entitlement?.isEntitled == true || data?.dataAsset?.isFreeToPlay == true
+            entitlement?.isEntitled() == true || data?.dataAsset?.isFreeToPlay() == true
         )
         if (data?.data?.asset?.type == "movies") {
             DetailsViewBindings.loadImageWithRatio(
@@ -241,7 +241,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
             )
         } else if (
             data?.data?.asset?.type.equals("series", ignoreCase = true) ||
-            data?.data?.asset?.isEpisode == true
+            data?.data?.asset?.isEpisode() == true
         ) {
             if (seasonId != null) {
                 episodesSelectedIndex = data?.dataAsset?.seasons?.indexOfFirst {
@@ -293,11 +293,11 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         // list is not refreshed again for it.
         if (lastSelectedId == null || lastSelectedId != currentContent.id) {
             lastSelectedId = currentContent.id
-            detailsActivity?.refreshEpisodes(currentContents, currentContent)
+            detailsActivity?.onEpisodeSelected(currentContents, currentContent)
             selectedContent = currentContent
             binding?.descriptionView?.text = currentContent.name
             var episodeTitle: CharSequence? =
-                currentContent.detailsDescription ?: binding?.titleView?.text
+                currentContent.getDetailsDescription() ?: binding?.titleView?.text
             binding?.titleView?.text = episodeTitle
             binding?.titleView?.visibility =
                 if (binding?.titleView?.text.toString() == "") {
@@ -331,7 +331,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
                             )
                             // The episode counts as entitled when the entitlement check says so or
                             // when it is free to play.
-                            binding?.setVariable(BR.isAssetEntitledWa, data?.isEntitled == true || currentContent.isFreeToPlay == true)
+                            binding?.setVariable(BR.isAssetEntitledWa, data?.isEntitled() == true || currentContent.isFreeToPlay() == true)
                         }
                     }
                 }
@@ -408,7 +408,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
     }
 
     override fun onItemSelected3(contents: Contents?) {
-        detailsActivity?.onSeasonDownload()
+        detailsActivity?.onSeasonDownloadClicked()
     }
 
     override fun onWidgetContents(
@@ -417,11 +417,11 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         categoryIndex: Int,
         item: Contents
     ) {
-        detailsActivity?.launchRestrictedContent(item)
+        detailsActivity?.openAssetDetails(item)
     }
 
     override fun onItemClick(item: Contents?) {
-        detailsActivity?.openContent(item)
+        detailsActivity?.openAssetDetails(item)
     }
 
     override fun onPlaylistPage(
@@ -429,7 +429,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         playlistId: String?,
         newPageUrl: String?
     ) {
-        detailsActivity?.updateWidgetCarousel(view, newPageUrl)
+        detailsActivity?.loadWidgetPage(view, newPageUrl)
 
     }
 
@@ -452,7 +452,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         binding?.setVariable(BR.accountInfo, accountInfo)
         binding?.executePendingBindings()
         seasonId = response?.data?.firstOrNull()?.seasonId
-        binding?.playButton?.visibility = View.GONE
+        binding?.tempButton?.visibility = View.GONE
         // Stays 0 when the season id is not a number, so the banner uses the first entry.
         var episodesSelectedIndex: Int = 0
         binding?.setVariable(BR.currentItemPosition, -1)
@@ -476,19 +476,19 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
     }
 
     fun onRetry() {
-        detailsActivity?.onRetry()
+        detailsActivity?.reloadDetails()
 
     }
 
     fun onIdle() {
-        detailsActivity?.onIdle()
+        detailsActivity?.onDownloadClicked(currentContent)
     }
 
     override fun onDownloadClick(
         currentContents: List<Contents>?,
         position: Int
     ) {
-        detailsActivity?.startDownload()
+        detailsActivity?.onDownloadClicked(currentContents?.getOrNull(position))
     }
 
     override fun updateFavorite(
@@ -553,7 +553,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
     }
 
     override fun onShareClick(currentContent: Contents?) {
-        detailsActivity?.shareEpisode(currentContent)
+        detailsActivity?.onShareClicked(currentContent)
     }
 
     override fun onActivityResult(
@@ -584,7 +584,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
                 detailsActivity?.playTrailer()
             }
             R.id.rating_bar -> {
-                detailsActivity?.showRatePopup(currentContent)
+                detailsActivity?.showRatingPopup(currentContent)
             }
             R.id.show_all_episodes_bt -> {
                 detailsActivity?.loadSeasonEpisodes(

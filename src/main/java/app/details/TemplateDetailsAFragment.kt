@@ -109,7 +109,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         updateAssetUi(response)
         updateFavorite(pendingPosition, isActive)
         onLayoutChanged(pendingPosition, selectedIndex)
-        detailsActivity?.bindDetailsView(binding?.playerSection?.footerView)
+        binding?.playerSection?.footerView?.let { detailsActivity?.setupDescriptionWithMargin(it) }
     }
 
     private fun selectEpisode(episode: Contents?) {
@@ -118,14 +118,14 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         }
 
         selectedContent = episode
-        detailsActivity?.setCurrentEpisode(episode)
+        detailsActivity?.setSelectedEpisode(episode)
         currentContent = episode
         // 105 is the generated data binding id of the entitlement variable
         binding?.run {
             // Elvis binds tighter than ||, so a missing entitlement counts as false, and
             // free-to-play content alone is enough.
-            val isEntitled = entitlement?.run { isEntitled } ?: false ||
-                    currentContent?.isFreeToPlay ?: false
+            val isEntitled = entitlement?.run { isEntitled() } ?: false ||
+                    currentContent?.isFreeToPlay() ?: false
             setVariable(105, isEntitled)
         }
 
@@ -161,7 +161,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
 
     override fun onButtonClicked(button: AssetLayout.BaseButton) {
         handleLayoutAction(button)
-        detailsActivity?.handleLayoutAction(button, currentContent)
+        detailsActivity?.onButtonClicked(button, currentContent)
     }
 
     fun updateAssetUi(response: AssetResponse?) {
@@ -220,8 +220,8 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
             }
         }
 
-        val isEntitled = entitlement?.run { isEntitled } ?: false ||
-                currentContent?.isFreeToPlay ?: false
+        val isEntitled = entitlement?.run { isEntitled() } ?: false ||
+                currentContent?.isFreeToPlay() ?: false
 
         DataBindingUtils.bindAssetData(binding, response, this, accountInfo, this, this,
             this, this, this, this, this, detailsPresenter,
@@ -252,7 +252,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         }
 
         // Unlike onSeasonSelected, this asks for season details rather than season episodes.
-        detailsActivity?.loadSeasonDetails(loadSeasonData, layoutIndex)
+        detailsActivity?.loadSeason(loadSeasonData, layoutIndex)
     }
 
     override fun onPlaylistItemChanged(
@@ -272,7 +272,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
             return
         }
 
-        detailsActivity?.setCurrentEpisode(selectedContent)
+        detailsActivity?.setSelectedEpisode(selectedContent)
     }
 
     override fun getContentList(): List<Contents>? {
@@ -284,7 +284,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     }
 
     override fun onItemClick(contents: Contents?) {
-        detailsActivity?.onItemClick(contents)
+        detailsActivity?.openAssetDetails(contents)
     }
 
     override fun onPlayClick(video: List<Contents>?, position: Int) {
@@ -293,17 +293,17 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
 
             selectEpisode(video?.getOrNull(position))
             // -1 stands in for the id when no episode ended up selected.
-            detailsActivity?.checkEpisodeEntitlement(video, selectedContent?.id
+            detailsActivity?.onEpisodeClicked(video, selectedContent?.id
                 ?: -1)
         }
     }
 
     override fun onShareClick(proof: Contents?) {
-        detailsActivity?.shareEpisode(proof)
+        detailsActivity?.onShareClicked(proof)
     }
 
     override fun onWidgetContents(widget: BaseWidgetView, data: String, position: Int, contents: Contents) {
-        detailsActivity?.launchRestrictedContent(contents)
+        detailsActivity?.openAssetDetails(contents)
     }
 
     override fun onSeasonSelected(loadSeasonData: LoadSeasonData, scroller: RecyclerView.SmoothScroller?) {
@@ -342,15 +342,15 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     }
 
     override fun onItemSelected3(contents: Contents?) {
-        detailsActivity?.onSeasonDownload()
+        detailsActivity?.onSeasonDownloadClicked()
     }
 
     override fun onDownloadClick(list: List<Contents>?, position: Int) {
-        detailsActivity?.onIdle()
+        detailsActivity?.onDownloadClicked(list?.getOrNull(position))
     }
 
     fun onRefreshRequested() {
-        detailsActivity?.refreshDataAsset()
+        detailsActivity?.reloadDetails()
     }
 
     override fun onLayoutChanged(assetId: Int, userRating: Int) {
@@ -364,7 +364,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     }
 
     fun onRetryClicked() {
-        detailsActivity?.onRetryClicked()
+        detailsActivity?.reloadDetails()
     }
 
     override fun updateFavorite(assetId: Int, isFavorite: Boolean) {
@@ -386,7 +386,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     }
 
     override fun onPlaylistPage(widget: BaseWidgetView?, text: String?, extra: String?) {
-        detailsActivity?.updateWidgetCarousel(widget, extra)
+        detailsActivity?.loadWidgetPage(widget, extra)
     }
 
     override fun onClick(v: View?) {
@@ -394,7 +394,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
             R.id.trailer_container_landscape_ll,
             R.id.trailer_container_ll -> detailsActivity?.playTrailer()
 
-            R.id.rating_bar -> detailsActivity?.showRatePopup(currentContent)
+            R.id.rating_bar -> detailsActivity?.showRatingPopup(currentContent)
 
             R.id.view_all_episodes_bt -> {
                 // Nothing shown here resets this flag. From now on, selectEpisode redraws single
@@ -451,6 +451,6 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     }
 
     override fun onNearEnd() {
-        detailsActivity?.onNearEnd()
+        detailsActivity?.loadMoreEpisodes()
     }
 }

@@ -82,14 +82,14 @@ class TemplateDetailsFragment :
         bindAssetResponse(assetRes)
         this.updateFavorite(pendingPosition, isActive)
         this.onLayoutChanged(pendingPosition, selectedIndex)
-        detailsActivity?.bindDetailsInfo(binding?.detailsInfoView)
+        binding?.descriptionView?.let { detailsActivity?.setupDescription(it) }
     }
 
     override fun onButtonClicked(layoutItem: AssetLayout.BaseButton) {
         handleLayoutAction(layoutItem)
         // Handled here first, then passed to the activity together with the content currently
         // shown.
-        detailsActivity?.handleLayoutAction(layoutItem, currentContent)
+        detailsActivity?.onButtonClicked(layoutItem, currentContent)
     }
 
     fun bindAssetResponse(assetRes: AssetResponse?) {
@@ -107,19 +107,19 @@ class TemplateDetailsFragment :
             }
             // Show the "show all episodes" button only when more episodes exist than are loaded
             if ((getStandardBlockPlaylist(assetRes)?.contents?.size ?: 0) < layoutIndex) {
-                binding?.showAllEpisodesButton?.visibility = View.VISIBLE
+                binding?.playButton?.visibility = View.VISIBLE
             } else {
-                binding?.showAllEpisodesButton?.visibility = View.GONE
+                binding?.playButton?.visibility = View.GONE
             }
-            binding?.showAllEpisodesButton?.visibility = View.VISIBLE
+            binding?.playButton?.visibility = View.VISIBLE
             if (assetRes?.data?.asset?.type != "series") {
-                binding?.showAllEpisodesButton?.visibility = View.GONE
+                binding?.playButton?.visibility = View.GONE
             }
         } else {
             currentContent = assetRes?.data?.asset
         }
         if (!assetRes?.data?.asset?.videoProvider?.imageLogo?.url.isNullOrEmpty()) {
-            ImageLoader.loadSimple(binding?.logoImage, assetRes?.data?.asset?.videoProvider?.imageLogo?.url)
+            ImageLoader.loadSimple(binding?.imageView, assetRes?.data?.asset?.videoProvider?.imageLogo?.url)
         }
         DataBindingUtils.bindAssetData(
             binding, assetRes,
@@ -129,7 +129,7 @@ class TemplateDetailsFragment :
             ResourceUtils.getStringResource(this, R.string.show_all_episodes),
             this,
             accessibilityIDs,
-            entitlement?.isEntitled
+            entitlement?.isEntitled()
         )
         binding?.setVariable(7, ResourceUtils.getStringResource(this, R.string.actors_key))
         binding?.setVariable(66, ResourceUtils.getStringResource(this, R.string.directors_key))
@@ -137,7 +137,7 @@ class TemplateDetailsFragment :
         if (assetRes?.data?.asset?.type == "movies") {
             val imageInfo = assetRes?.data?.asset?.getImageByCode(assetRes?.data?.screen?.layout?.image?.imageTemplate)
             DetailsViewBindings.loadImageWithRatio(
-                binding?.backgroundImage,
+                binding?.posterImage,
                 imageInfo,
                 "fit",
                 assetRes?.data?.screen?.layout?.image?.aspectRatio
@@ -177,7 +177,7 @@ class TemplateDetailsFragment :
         scroller?.targetPosition = position
 
         // Update season description
-        val seasonsRecycler = binding?.seasonsRecycler
+        val seasonsRecycler = binding?.suggestionsRecyclerView
         seasonsRecycler?.adapter?.notifyDataSetChanged()
 
         currentContent = playlist
@@ -186,17 +186,17 @@ class TemplateDetailsFragment :
         if (seasonsRecycler != null && scroller != null) {
             // The smooth scroll is posted with a 200 ms delay, so it runs after the refresh
             // requested above instead of during it.
-            binding?.seasonsRecycler?.postDelayed({
+            binding?.suggestionsRecyclerView?.postDelayed({
                 scrollEpisodesToPosition(seasonsRecycler, scroller)
             }, 200)
         }
 
         // This path loads season details. onSeasonSelected loads the season's episodes instead.
-        detailsActivity?.loadSeasonDetails(content, layoutIndex)
+        detailsActivity?.loadSeason(content, layoutIndex)
     }
 
     override fun onPlaylistItemChanged(reload: Boolean, list: List<Contents>?, position: Int, item: Contents?) {
-        detailsActivity?.refreshEpisodes(list, item)
+        detailsActivity?.onEpisodeSelected(list, item)
         // The first call always passes. After that, the body runs only when pendingContent is a
         // different object from selectedContent. The check is by reference (!==), not by equals.
         if ((!hasAppliedContents || pendingContent !== selectedContent)) {
@@ -214,19 +214,19 @@ class TemplateDetailsFragment :
                 // starts with the same prefix.
                 if (shortClsName?.startsWith("TemplateDetailsF") == true) {
                     // Update background
-                    DetailsViewBindings.loadImageWithRatio(binding?.backgroundImage, imageUrl, "crop", aspectRatio)
+                    DetailsViewBindings.loadImageWithRatio(binding?.posterImage, imageUrl, "crop", aspectRatio)
                     // Update season + episode label
-                    DetailsViewBindings.bindSeasonEpisodeLabel(binding?.episodeLabel, item, detailsPresenter)
+                    DetailsViewBindings.bindSeasonEpisodeLabel(binding?.subtitleView, item, detailsPresenter)
                     // setup description
-                    binding?.titleView?.text = item?.name ?: ""
-                    binding?.descriptionView?.apply {
-                        text = item?.detailsDescription
+                    binding?.availabilityView?.text = item?.name ?: ""
+                    binding?.labelView?.apply {
+                        text = item?.getDetailsDescription()
                         // A null description reads back as an empty string, so the view is hidden.
                         visibility = if (text.toString().isEmpty()) View.GONE else View.VISIBLE
                     }
                     // scroll to top (episode info)
                     binding?.scrollView?.scrollTo(0, 0)
-                    binding?.episodesRecycler?.apply {
+                    binding?.seasonsRecyclerView?.apply {
                         // Only an EpisodesAdapterDetailsF gets its window moved. Any other adapter
                         // is left as it is.
                         if (adapter == null || adapter is EpisodesAdapterDetailsF) {
@@ -240,8 +240,8 @@ class TemplateDetailsFragment :
                         }
                     }
                     // Update action button's list
-                    val actionButtonsList = binding?.buttonsRecycler
-                    val actionButtonsAdapter = binding?.buttonsRecycler?.adapter
+                    val actionButtonsList = binding?.episodesRecyclerView
+                    val actionButtonsAdapter = binding?.episodesRecyclerView?.adapter
                     // With no adapter yet, the refresh waits for the next global layout. The
                     // listener removes itself after its first callback, so it runs once. The
                     // adapter and selectedContent are read at that later time, not now.
@@ -270,13 +270,13 @@ class TemplateDetailsFragment :
 
     fun updateSeasonTitle() {
         // Activity cleanup runs before the title is updated.
-        detailsActivity?.onCleanup()
-        val seasonTxtView = binding?.seasonTitleView
+        detailsActivity?.onDetailsUpdated()
+        val seasonTxtView = binding?.infoView
         val assetData = viewModel2.assetResponse.data
         if (assetData?.asset?.type == "movies" && seasonTxtView != null) {
             seasonTxtView.visibility = View.GONE
         }
-        binding?.seasonsRecycler?.run {
+        binding?.suggestionsRecyclerView?.run {
             if (adapter == null || adapter is SeasonsAdapter) {
                 val seasonItem = (adapter as? SeasonsAdapter)?.getSelectedItem()
                 if (seasonTxtView != null) {
@@ -296,7 +296,7 @@ class TemplateDetailsFragment :
         detailsActivity?.let {
             // A position outside the list gives -1 as the content id.
             val contentId = list?.getOrNull(position)?.id ?: -1
-            it.checkEpisodeEntitlement(list, contentId)
+            it.onEpisodeClicked(list, contentId)
         }
     }
 
@@ -311,7 +311,7 @@ class TemplateDetailsFragment :
         scroller?.targetPosition = position
 
         // Update season description
-        val seasonsRecycler = binding?.seasonsRecycler
+        val seasonsRecycler = binding?.suggestionsRecyclerView
         seasonsRecycler?.adapter?.notifyDataSetChanged()
 
         currentContent = playlist
@@ -320,7 +320,7 @@ class TemplateDetailsFragment :
         // Scroll to episodes list
         if (seasonsRecycler != null && scroller != null) {
             // Same 200 ms deferral as in onSeasonDataRequested.
-            binding?.seasonsRecycler?.postDelayed({
+            binding?.suggestionsRecyclerView?.postDelayed({
                 scrollEpisodesToPositionAfterLoad(seasonsRecycler, scroller)
             }, 200)
         }
@@ -337,19 +337,19 @@ class TemplateDetailsFragment :
             val lastEpisodePosition = data?.getIntExtra("ARG_SELECTED_EPISODE_INDEX", -1)
             if (lastEpisodePosition != null && lastEpisodePosition >= 0) {
                 // Marks a reload as pending before the adapter gets the stored episodes.
-                detailsActivity?.setReloadPending(true)
-                val adapter = binding?.episodesRecycler?.adapter as? EpisodesAdapterDetailsF
+                detailsActivity?.reloadPending = true
+                val adapter = binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF
                 // Update entitlement
                 adapter?.setContents(DetailsViewBindings.episodes)
                 // Select last watched episode
                 selectedContent = DetailsViewBindings.episodes?.getOrNull(lastEpisodePosition)
-                selectedContent?.let { PreferencesStore.setCurrentEpisodeId(it.id) }
-                (binding?.episodesRecycler?.adapter as? EpisodesAdapterDetailsF)?.selectById(lastEpisodePosition)
+                selectedContent?.let { PreferencesStore.setEpisodeSelectedId(it.id) }
+                (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.selectById(lastEpisodePosition)
             }
         } else if (requestCode == 13244 && resultCode == Activity.RESULT_OK) {
             val lastEpisodePosition = data?.getIntExtra("ARG_POSITION_TO_PLAY", -1)
             if (lastEpisodePosition != null && lastEpisodePosition >= 0) {
-                (binding?.episodesRecycler?.adapter as? EpisodesAdapterDetailsF)?.selectById(lastEpisodePosition)
+                (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.selectById(lastEpisodePosition)
             }
         }
     }
@@ -361,7 +361,7 @@ class TemplateDetailsFragment :
                 detailsActivity?.playTrailer()
             }
             R.id.rating_bar -> {
-                detailsActivity?.showRatePopup(currentContent)
+                detailsActivity?.showRatingPopup(currentContent)
             }
             R.id.show_all_episodes_bt -> {
                 showAllEpisodes()
@@ -370,18 +370,18 @@ class TemplateDetailsFragment :
     }
 
     private fun showAllEpisodes() {
-        val list = (binding?.episodesRecycler?.adapter as? EpisodesAdapterDetailsF)?.getContents()
-        DetailsViewBindings.assignSeriesToEpisodes(list, binding?.assetResponse?.data?.asset)
+        val list = (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.getContents()
+        DetailsViewBindings.assignSeriesToEpisodes(list, viewModel2.assetResponse.data?.asset)
         // Selected season name
-        val selectedSeasonName = when (val adapter = binding?.seasonsRecycler?.adapter) {
+        val selectedSeasonName = when (val adapter = binding?.suggestionsRecyclerView?.adapter) {
             null -> ""
             is SeasonsAdapter -> adapter.getSelectedItem()?.name ?: ""
             is SeasonsAdapterA -> adapter.getSelectedItem()?.name ?: ""
             else -> null
         }
         // Show all episodes
-        detailsActivity?.openEpisodesList(
-            binding?.assetResponse?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.layout?.imageResizeType,
+        detailsActivity?.openAllEpisodes(
+            viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.layout?.imageResizeType,
             selectedSeasonName,
             detailsTitle
         )
@@ -402,15 +402,15 @@ class TemplateDetailsFragment :
             selectedIndex = args.getInt("ARG_USER_RATING")
 
             // Parcelable arguments are optional, use them only when of the expected type
-            val entitlementArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE"))
+            val entitlementArg = Parcels.unwrap<Any?>(args.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE"))
             entitlement = entitlementArg as? AssetEntitlementResponse
-            val accountInfoArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_ASSET_RESPONSE"))
+            val accountInfoArg = Parcels.unwrap<Any?>(args.getParcelable<Parcelable>("ARG_ASSET_RESPONSE"))
             accountInfo = accountInfoArg as? AccountAssetInfoResponse
-            val liveStatusArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE"))
+            val liveStatusArg = Parcels.unwrap<Any?>(args.getParcelable<Parcelable>("ARG_EVENT_STATUS_RESPONSE"))
             liveStatus = liveStatusArg as? LiveEventStatusResponse
-            val episodeArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_CURRENT_EPISODE"))
+            val episodeArg = Parcels.unwrap<Any?>(args.getParcelable<Parcelable>("ARG_CURRENT_EPISODE"))
             selectedContent = episodeArg as? Contents
-            val accessibilityArg = Parcels.unwrap(args.getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS"))
+            val accessibilityArg = Parcels.unwrap<Any?>(args.getParcelable<Parcelable>("ARG_ACCESSIBILITY_IDS"))
             accessibilityIDs = accessibilityArg as? DetailsAccessibilityIDs
             afterArgumentsLoaded()
         }
@@ -431,7 +431,7 @@ class TemplateDetailsFragment :
         super.onResume()
         binding?.root?.let { view ->
             view.doOnGlobalLayout {
-                val adapter = binding?.episodesRecycler?.adapter as? EpisodesAdapterDetailsF
+                val adapter = binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF
                 // Apply the pending episode once, then clear it
                 selectedContent?.let { contents ->
                     selectedContent = null
@@ -439,7 +439,7 @@ class TemplateDetailsFragment :
                     adapter?.notifyEpisodeUpdated(contents.id)
                 }
                 // Loading is hidden only after layout, whether or not an episode was pending.
-                detailsActivity?.showLoading(false)
+                detailsActivity?.setLoading(false)
             }
         }
     }
@@ -469,46 +469,46 @@ class TemplateDetailsFragment :
 
     override fun updateFavorite(assetId: Int, isActive: Boolean) {
         if (viewModel2.assetResponse.data?.asset?.id == assetId) {
-            val fabAdapter = binding?.buttonsRecycler?.adapter
+            val fabAdapter = binding?.episodesRecyclerView?.adapter
             // The buttons list may hold a FabButtonsAdapter or a ProgressBarButtonsAdapter. The
             // safe casts turn the update into a no-op for any other adapter.
             if (fabAdapter == null || fabAdapter is FabButtonsAdapter) {
-                (binding?.buttonsRecycler?.adapter as? FabButtonsAdapter)?.updateUseOnImage("favorite", isActive)
+                (binding?.episodesRecyclerView?.adapter as? FabButtonsAdapter)?.updateUseOnImage("favorite", isActive)
             }
-            val progressAdapter = binding?.buttonsRecycler?.adapter
+            val progressAdapter = binding?.episodesRecyclerView?.adapter
             if (progressAdapter == null || progressAdapter is ProgressBarButtonsAdapter) {
-                (binding?.buttonsRecycler?.adapter as? ProgressBarButtonsAdapter)?.updateUseOnImage("favorite", isActive)
+                (binding?.episodesRecyclerView?.adapter as? ProgressBarButtonsAdapter)?.updateUseOnImage("favorite", isActive)
             }
-            val conditionalAdapter = binding?.conditionalButtonsRecycler?.adapter
+            val conditionalAdapter = binding?.relatedRecyclerView?.adapter
             if (conditionalAdapter == null || conditionalAdapter is ConditionalButtonsAdapter) {
-                (binding?.conditionalButtonsRecycler?.adapter as? ConditionalButtonsAdapter)?.updateUseOnImage("favorite", isActive)
+                (binding?.relatedRecyclerView?.adapter as? ConditionalButtonsAdapter)?.updateUseOnImage("favorite", isActive)
             }
         }
     }
 
     override fun updateList(args: List<Contents>?, message: String?) {
-        val adapter = binding?.episodesRecycler?.adapter
+        val adapter = binding?.seasonsRecyclerView?.adapter
         // New items are appended only to an EpisodesAdapterDetailsF. Any other adapter type is
         // skipped.
         if (adapter == null || adapter is EpisodesAdapterDetailsF) {
-            (binding?.episodesRecycler?.adapter as? EpisodesAdapterDetailsF)?.appendItems(args)
+            (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.appendItems(args)
         }
     }
 
     override fun getContentList(): List<Contents>? {
-        return (binding?.episodesRecycler?.adapter as? EpisodesAdapterDetailsF)?.getContents()
+        return (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.getContents()
     }
 
     override fun onDownloadClick(list: List<Contents>?, position: Int) {
-        detailsActivity?.onIdle()
+        detailsActivity?.onDownloadClicked(list?.getOrNull(position))
     }
 
     fun refreshAsset() {
-        detailsActivity?.refreshDataAsset()
+        detailsActivity?.reloadDetails()
     }
 
     override fun onNearEnd() {
-        detailsActivity?.onNearEnd()
+        detailsActivity?.loadMoreEpisodes()
     }
 
     override fun onPlaylistPage(
@@ -516,7 +516,7 @@ class TemplateDetailsFragment :
         currentWidgetCode: String?,
         nextPageUrl: String?
     ) {
-        detailsActivity?.updateWidgetCarousel(widget, nextPageUrl)
+        detailsActivity?.loadWidgetPage(widget, nextPageUrl)
     }
 
     override fun renderDetails(
@@ -538,8 +538,8 @@ class TemplateDetailsFragment :
         binding?.executePendingBindings()
 
         seasonId = content?.data?.firstOrNull()?.seasonId
-        binding?.showAllEpisodesButton?.visibility = View.VISIBLE
-        binding?.seasonTitleView?.text = currentContent?.name
+        binding?.playButton?.visibility = View.VISIBLE
+        binding?.infoView?.text = currentContent?.name
 
         binding?.setVariable(17, -1)
 
@@ -576,7 +576,7 @@ class TemplateDetailsFragment :
     }
 
     override fun onItemClick(item: Contents?) {
-        detailsActivity?.onItemClick(item)
+        detailsActivity?.openAssetDetails(item)
     }
 
     override fun onShareRequested(content: Contents?) {
@@ -584,11 +584,11 @@ class TemplateDetailsFragment :
     }
 
     fun onContentSelected(contents: Contents?) {
-        detailsActivity?.openContent(contents)
+        detailsActivity?.openAssetDetails(contents)
     }
 
     fun onRefreshRequested() {
-        detailsActivity?.onRefreshRequested()
+        detailsActivity?.reloadDetails()
     }
 
     override fun onWidgetContents(
@@ -597,10 +597,10 @@ class TemplateDetailsFragment :
         adapterPosition: Int,
         contents: Contents
     ) {
-        detailsActivity?.launchRestrictedContent(contents)
+        detailsActivity?.openAssetDetails(contents)
     }
 
     fun onContentInfoRequested(contents: Contents?) {
-        detailsActivity?.showContentInfo()
+        detailsActivity?.onDetailsUpdated()
     }
 }

@@ -35,15 +35,15 @@ open class DetailsViewModel2(viewData: DetailsViewData?) : ViewEventHandler(view
         setupFilteredConditionalButtons(viewData?.asset, viewData?.entitlement, viewData?.episode, viewData?.eventStatus)
     }
 
-    val iconButtons: MutableList<AssetLayout.IconButton>? = buttonsPositioning?.iconButton
+    val iconButtons: MutableList<AssetLayout.IconButton>? = buttonsPositioning?.getIconButton()
     /**
      * seasonsPlaylist is a getter with no backing field. It only reads screen, which is already
      * set here, so it works during construction.
      */
-    val fullButtons: MutableList<AssetLayout.FullButton>? = buttonsPositioning?.fullButton?.also { buttons ->
+    val fullButtons: MutableList<AssetLayout.FullButton>? = buttonsPositioning?.getFullButton()?.also { buttons ->
         // On tablets, a series with a non-empty seasons playlist gets an episodes full button
         // right after the play button (or first, without a play button), unless it already has one
-        if (asset?.isSeries == true
+        if (asset?.isSeries() == true
             && App.isTablet
             && (seasonsPlaylist?.size ?: -1) > 0
             && buttons.none { it.action == "episodes" }

@@ -11,7 +11,7 @@ class EventDetailsViewModel(
     init {
         type = asset?.type ?: type
         name = asset?.name ?: name
-        description = asset?.detailsDescription ?: description
+        description = asset?.getDetailsDescription() ?: description
         imageUrl = asset?.getImageByCode(image?.imageTemplate) ?: imageUrl
 
         aspectRatio = image?.aspectRatio ?: aspectRatio
@@ -30,11 +30,11 @@ class EventDetailsViewModel(
         // The existing list objects are refilled in place rather than replaced.
         iconButtons?.let {
             it.clear()
-            it.addAll(buttonsPositioning?.iconButton ?: listOf())
+            it.addAll(buttonsPositioning?.getIconButton() ?: listOf())
         }
         fullButtons?.let {
             it.clear()
-            it.addAll(buttonsPositioning?.fullButton ?: listOf())
+            it.addAll(buttonsPositioning?.getFullButton() ?: listOf())
         }
 
         // Update the single icon button value

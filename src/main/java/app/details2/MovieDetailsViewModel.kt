@@ -12,7 +12,7 @@ class MovieDetailsViewModel(
     init {
         type = asset?.type ?: type
         name = asset?.name ?: name
-        description = asset?.detailsDescription ?: description
+        description = asset?.getDetailsDescription() ?: description
         imageUrl = asset?.getImageByCode(image?.imageTemplate) ?: imageUrl
 
         aspectRatio = image?.aspectRatio ?: aspectRatio

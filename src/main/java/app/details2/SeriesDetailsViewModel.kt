@@ -25,7 +25,7 @@ class SeriesDetailsViewModel(
 
         // Set only for an episode with a non-empty description; otherwise description stays empty.
         // Missing placeholder values become empty strings.
-        viewData?.episode?.detailsDescription?.takeIf { it.isNotEmpty() }?.let {
+        viewData?.episode?.getDetailsDescription()?.takeIf { it.isNotEmpty() }?.let {
             description = replaceAllMatches(
                 ResourceUtils.getString(App.getApp().context, R.string.details_i_episode_description),
                 mapOf(

@@ -19,11 +19,22 @@ fun <T : PlaylistItemData, R : Contents> PlaylistData<T>.mapNonNull(transform: (
 fun <T : PlaylistItemData> PlaylistData<T>.getUserDownloadsEnabledItems() =
 	filter(true) { item ->
 		when (item) {
-			is Contents -> item.isUserDownloadsEnabled
+			is Contents -> item.isUserDownloadsEnabled()
 			else -> true
 		}
 	}
 		.toList()
+
+/** The item as Contents when it is a channel; else null. The same for the four below. */
+private fun PlaylistItemData.toChannel(): Contents? = (this as? Contents)?.takeIf { it.isChannel() }
+
+private fun PlaylistItemData.toEpisode(): Contents? = (this as? Contents)?.takeIf { it.isEpisode() }
+
+private fun PlaylistItemData.toMovie(): Contents? = (this as? Contents)?.takeIf { it.isMovie() }
+
+private fun PlaylistItemData.toSeason(): Contents? = (this as? Contents)?.takeIf { it.isSeason() }
+
+private fun PlaylistItemData.toSeries(): Contents? = (this as? Contents)?.takeIf { it.isSeries() }
 
 fun <T : PlaylistItemData> PlaylistData<T>.getChannelContents() =
 	mapNonNull { it?.toChannel() }

@@ -18,3 +18,13 @@ object IntentUtils {
         return UniversalLinkData.defaultBuilder.init(intent).build()
     }
 }
+
+/**
+ * The app link in the intent's data (a link without data has no URL and no action).
+ */
+fun Intent.toUniversalLinkData(): UniversalLinkData = UniversalLinkData.defaultBuilder.init(this).build()
+
+/**
+ * True when the intent's data is a link to the app's own host.
+ */
+fun Intent.isUniversalLink(): Boolean = data != null && toUniversalLinkData().isValidAppLink

@@ -38,5 +38,5 @@ fun List<Scheduling>?.hasEmptySlot() = this?.any { it.emptySlot == 0 } ?: false
 fun ArrayList<PlayerContent>.markSelectedContent(contentId: String?) {
 	// Every item is updated: only matching assetIds become selected, and a null contentId selects
 	// items whose assetId is null.
-	map { it.setSelected(it.assetId == contentId) }
+	map { it.isSelected = it.assetId == contentId }
 }

@@ -34,10 +34,17 @@ object ResourceUtils {
     fun getString(context: Any?, idString: Int): String = translated(context, null, idString)
 
     /**
-     * A null id gives null, for ids a layout does not have.
+     * A null id gives "", for ids a layout does not have.
      */
     @JvmStatic
-    fun getString(context: Any?, idString: Int?): String? = idString?.let { getString(context, it) }
+    fun getString(context: Any?, idString: Int?): String = idString?.let { getString(context, it) } ?: ""
+
+    /**
+     * The string with its placeholders (%1$s ...) filled from formatArgs.
+     */
+    @JvmStatic
+    fun getString(context: Any?, idString: Int, vararg formatArgs: Any?): String =
+        String.format(getString(context, idString), *formatArgs)
 
     @JvmStatic
     fun getLocalizedString(context: Any?, resId: Int): String = translated(context, null, resId)

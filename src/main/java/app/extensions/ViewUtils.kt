@@ -111,9 +111,9 @@ inline fun View.doOnGlobalLayout(crossinline function: () -> Unit) {
 }
 
 inline fun View?.doOnSizeChanged(crossinline callback: (size: Size) -> Unit) {
-    ViewSizes.measureView(this) { width, height ->
+    ViewSizes.measureView(this, ViewSizes.SizeCallback { width, height ->
         callback(Size(width, height))
-    }
+    })
 }
 
 val View.isVisible get() = visibility== View.VISIBLE

@@ -2,7 +2,7 @@ package app.http;
 
 import android.net.Uri;
 
-import app.util.Preconditions;
+import net.openid.appauth.Preconditions;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

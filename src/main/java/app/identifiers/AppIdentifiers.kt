@@ -103,8 +103,8 @@ class AppIdentifiers {
             }
         }
 
-        private object FactoryInitializer : Function0<FactoryImpl> {
-            override fun invoke(): FactoryImpl {
+        private object FactoryInitializer : Function0<Factory> {
+            override fun invoke(): Factory {
                 return FactoryImpl()
             }
 
@@ -124,7 +124,7 @@ class AppIdentifiers {
                 return builder
                     .setIdentifiers(
                         Source2.DEFAULT,
-                        ApplicationSettings.getPackageName()
+                        ApplicationSettings.packageName
                     )
                     .build()
             }

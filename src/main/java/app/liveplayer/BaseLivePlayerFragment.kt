@@ -41,7 +41,7 @@ import app.utils.AppUtils
 import app.utils.EntitlementsPresenterFactory
 import app.utils.ListUtils
 import app.utils.LiveTvPresenterFactory
-import app.utils.PlayerPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
 import entitlements.AssetEntitlementLoader
@@ -129,7 +129,7 @@ abstract class BaseLivePlayerFragment :
     private val viewModel2: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
 
     lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
-    open lateinit var parentalControlPresenterFactory: PlayerPresenterFactory
+    open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
     open lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
 
     protected val presenter: LiveTvPresenter by lazy {

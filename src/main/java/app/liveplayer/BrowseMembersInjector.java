@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 import entitlements.EntitlementCallback;
 
 import app.utils.LivePlayerPresenter;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 import app.utils.ContentPresenterContract;
 
 import uk.brinerix.template.managers.BookmarksObserver;
@@ -73,7 +73,7 @@ public final class BrowseMembersInjector implements MembersInjector<LivePlayerFr
     }
 
     public static void injectEventProcessor(LivePlayerFragment2 fragment,
-                                            PlayerPresenterFactory parentalControlPresenterFactory) {
+                                            ParentalControlPresenterFactory parentalControlPresenterFactory) {
         fragment.parentalControlPresenterFactory = parentalControlPresenterFactory;
     }
 

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import entitlements.EntitlementCallback;
 
 import app.utils.LiveTvPresenter;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 import app.utils.ContentPresenterContract;
 
 import uk.brinerix.template.managers.BookmarksObserver;
@@ -63,7 +63,7 @@ public final class DetailMembersInjector implements MembersInjector<BaseLivePlay
     }
 
     public static void injectEventProcessor(BaseLivePlayerFragment fragment,
-                                            PlayerPresenterFactory parentalControlPresenterFactory) {
+                                            ParentalControlPresenterFactory parentalControlPresenterFactory) {
         fragment.parentalControlPresenterFactory = parentalControlPresenterFactory;
     }
 

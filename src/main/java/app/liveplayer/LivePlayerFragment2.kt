@@ -1,12 +1,123 @@
 package app.liveplayer
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Parcelable
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityManager
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.SeekBar
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.LinearSnapHelper
+
+import com.squareup.picasso.Picasso
+
+import java.util.Collections
+
+import javax.inject.Inject
+
+import app.adapters.ChannelStripAdapter
+import app.adapters.ContentAdapter
+import app.adapters.ScheduleAdapter
+import app.utils.PlaybackType
+import app.analytics.PlayerController
+import app.analytics4.PlayerTypeProvider
+import app.bookmark.BookmarkType
+import app.bookmark.BookmarksHelper
+import app.bookmark.BookmarksHost
+import app.channellist.LiveChannelListDialogs
+import app.databinding.FragmentLivePlayerDBinding
+import app.details.listener.DetailsCallbacks
+import app.details.listener.DetailsEvents
+import entitlements.AssetEntitlementView
+import entitlements.EntitlementCallback
+import app.entitlements.EntitlementsPresenter
+import app.epg.EpgManager
+import app.identifiers.AppIdentifiers
+import liveevents.LiveEventDetailsView
+import app.liveevents.LiveEventsPresenter
+import org.parceler.Parcels
+import app.parental.ParentalControlPresenter
+import app.norvaren.PinValidator
+import app.norvaren.PinView
+import app.extensions.ErrorMessageMapper
+import app.liveplayer.ErrorToaster
+import app.tracking.PlayerAnalytics
+import app.tracks.Track
+import app.utils.AppConfig
+import app.util.CollectionUtils
+import app.util.EntitlementsPresenterFactory
+import app.util.ImageBindingAdapters
+import app.util.LivePlayerPresenterFactory
+import app.util.NetworkUtils
+import app.util.ParentalControlPresenterFactory
+import app.util.PlaybackSettings
+import app.utils.PopupFactory
+import widget.callbacks.WidgetContentsListener
+import widget.callbacks.WidgetPageListener
+
+import tv.telequebec.R
+
+import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.App
+import uk.brinerix.template.managers.BookmarksObserver
+import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAccessibilityIDs
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlaybackPinParentalControlAccessibilityIDs
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs
+import uk.brinerix.template.models.custom.EntitlementsRequestParams
+import uk.brinerix.template.models.custom.EntitlementsResponseParams
+import uk.brinerix.template.models.custom.ParentalControlPinPopupResponse
+import uk.brinerix.template.models.custom.ParentalControlPinValidationResponse
+import uk.brinerix.template.models.custom.NorvaRenPopupParams
+import uk.brinerix.template.models.dto.AssetResponse
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.models.dto.ErrorDetails
+import uk.brinerix.template.models.dto.LiveEventStatusResponse
+import uk.brinerix.template.models.dto.Options
+import uk.brinerix.template.models.dto.PlaybackResponse
+import uk.brinerix.template.models.dto.Playlist
+import uk.brinerix.template.models.dto.ScreenResponse2
+import uk.brinerix.template.models.dto.Scheduling
+import uk.brinerix.template.mvp.epg.NotificationsAlarmReceiver
+import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
+import uk.brinerix.template.mvp.liveplayer.LivePlayerPresenter
+import uk.brinerix.template.mvp.liveplayer.dialog.LiveChannelListViewModel
+import uk.brinerix.template.mvp.livetv.LiveSchedulingUtils
+import uk.brinerix.template.mvp.livetv.PinCheckView
+import uk.brinerix.template.mvp.login.LoginActivity
+import uk.brinerix.template.mvp.login.OAuthEmptyActivity
+import uk.brinerix.template.mvp.player.MarkedSeekBar
+import uk.brinerix.template.mvp.register.SelectSubscriptionPlansActivity
+import uk.brinerix.template.widgets.utils.ImageUtils
+import uk.brinerix.template.widgets.widgets.views.basic.BasicWidget
+import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -14,16 +125,1236 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.recyclerview.widget.RecyclerView
-import app.epg.EpgManager
-import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import app.utils.ListUtils
-import tv.telequebec.R
 import uk.brinerix.template.models.custom.ProgramReminder
-import uk.brinerix.template.models.dto.Contents
 
-class LivePlayerFragment2 {
+class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView, PinCheckView, BookmarksHost,
+    View.OnClickListener, PinView, AssetEntitlementView, ContentAdapter.ContentClickListener,
+    View.OnTouchListener, ChannelStripAdapter.ChannelStripListener,
+    ScheduleAdapter.ScheduleClickListener, WidgetContentsListener, WidgetPageListener {
+
+    @Inject
+    lateinit var controlsHandler: Handler
+
+    @Inject
+    lateinit var uiHandler: Handler
+
+    @Inject
+    lateinit var adBreakHandler: Handler
+
+    @Inject
+    lateinit var firebaseAnalyticsDataBuilder: PlayerController
+
+    @Inject
+    lateinit var playerLiveAccessibilityIDsFactory: PlayerLiveAccessibilityIDs.Factory
+    private var playerLiveAccessibilityIDs: PlayerLiveAccessibilityIDs? = null
+
+    private var selectedContents: Contents? = null
+
+    @Inject
+    lateinit var channelsSnapHelper: LinearSnapHelper
+
+    @Inject
+    lateinit var programsSnapHelper: LinearSnapHelper
+
+    @Inject
+    override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+
+    @Inject
+    override lateinit var parentalControlHandler: PinValidator
+
+    @Inject
+    lateinit var playbackPinParentalControlAccessibilityIDs: PlaybackPinParentalControlAccessibilityIDs
+
+    @Inject
+    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.Builder
+
+    @Inject
+    lateinit var presenterFactory: LivePlayerPresenterFactory
+
+    @Inject
+    lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
+
+    @Inject
+    override lateinit var observerBuilder: BookmarksObserver.Builder
+
+    private var binding: FragmentLivePlayerDBinding? = null
+
+    private var bookmarksObserver: BookmarksObserver? = null
+
+    @Inject
+    lateinit var liveChannelListDialogFragmentFactory: LiveChannelListDialogs.Factory
+
+    @Inject
+    override lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
+
+    @Inject
+    override lateinit var entitlementsHandler: EntitlementCallback
+
+    @Inject
+    override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+    private var liveEventsFactory: LiveEventDetailsView.DetailsFactory<*>? = null
+
+    private var liveEvents: LiveEventDetailsView? = null
+
+    private var options: Options? = null
+
+    private var pageData: ScreenResponse2.ScreenData? = null
+
+    private var relatedPageData: ScreenResponse2.ScreenData? = null
+
+    private var currentChannel: Contents? = null
+
+    private var playerView: MultiPlayerView? = null
+
+    private var selectedIndex = 0
+
+    lateinit var popupWindow: PopupWindow
+
+    private var toast: Toast? = null
+
+    private var channelsAdapter: ChannelStripAdapter? = null
+
+    private var programsAdapter: ScheduleAdapter? = null
+
+    private var menuWidth = 0
+
+    private var savedSystemUiVisibility = 0
+
+    private var savedElevation = 0f
+
+    private val playerPresenter: LivePlayerPresenter by lazy { presenterFactory.create(this) }
+
+    private val liveChannelListViewModel: LiveChannelListViewModel by viewModels()
+
+    override val entitlementsPresenter: EntitlementsPresenter by lazy { entitlementsPresenterFactory.create(this) }
+
+    private val schedulingList: MutableList<Scheduling> = ArrayList()
+
+    private val initialScrollPosition = -1
+    private var currentContentId = -2
+    private var playlistId = -2
+    private var channelIndex = -1
+    private var programIndex = -1
+
+    private val channelScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            val layoutManager = recyclerView.layoutManager
+            val snapView = channelsSnapHelper.findSnapView(layoutManager)
+            val position = if (snapView != null) layoutManager?.getPosition(snapView) ?: 0 else 0
+            // Selection follows the snapped item only when it moved exactly one position from
+            // channelIndex. A fling that skips several items, or a scroll that settles on the same
+            // item, leaves the selection and schedule unchanged.
+            if (channelIndex == position + 1 || channelIndex == position - 1) {
+                refreshChannelSelected(position)
+                updateSelectionState(true, false, position, channelsAdapter?.getContents()?.getOrNull(position))
+                channelIndex = position
+            }
+            resetControlsTimer()
+        }
+    }
+
+    private val programScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            val layoutManager = recyclerView.layoutManager
+            val snapView = programsSnapHelper.findSnapView(layoutManager)
+            programIndex = if (snapView != null) layoutManager?.getPosition(snapView) ?: 0 else 0
+            resetControlsTimer()
+        }
+    }
+
+    /**
+     * Hides only when controls are visible, so a late run after they were already hidden does no
+     * extra work.
+     */
+    private val hideControlsRunnable = Runnable {
+        if (binding?.controlsContainer?.visibility == View.VISIBLE) {
+            setControlsHidden(true)
+        }
+    }
+
+    private var controlsTimeout = 3000L
+
+    /**
+     * The lazy block reads playerView once, on first access. It must not be touched before
+     * onCreateView assigns playerView, or analytics is built with a null view. initPlayer in
+     * onResume is the first reader.
+     */
+    override val playerAnalytics: PlayerAnalytics by lazy {
+        firebaseAnalyticsDataBuilder.create(PlaybackType.LIVE, LiveAnalyticsCallback(this), playerView).build()
+    }
+
+    private val uiUpdateRunnable: Runnable by lazy { PeriodicRefreshTask(this) }
+
+    private val crossDeviceViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
+
+    override val parentalControlPresenter: ParentalControlPresenter by lazy { parentalControlPresenterFactory.create(this) }
+
+    private val pinAccessibilityIDs: ParentalControlPopupAccessibilityIDs by lazy {
+        accessibilityIDsBuilder.init(playbackPinParentalControlAccessibilityIDs).build()
+    }
+
+    private fun playContents(contents: Contents?) {
+        requestParentalControl(this, NorvaRenPopupParams(contents))
+    }
+
+    private fun initPlayer() {
+        val player = playerView
+        if (player != null) {
+            crossDeviceViewModel.setResumeData(playerPresenter.getResumeData())
+            player.initialize(this, this, playerAnalytics)
+        }
+    }
+
+    private fun scheduleReminder(contents: Contents?, scheduling: Scheduling?) {
+        val activity = activity
+        val alarmManager = activity?.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
+        val intent = Intent(activity, NotificationsAlarmReceiver::class.java)
+
+        var imageUrl = scheduling?.image?.imageUrl
+        if (imageUrl.isNullOrEmpty()) {
+            imageUrl = contents?.image?.imageUrl
+        }
+        val title = scheduling?.name ?: ""
+        val description = contents?.name ?: ""
+        val reminderId = scheduling?.reminderId ?: -1L
+        val schedulingId = scheduling?.id?.toInt() ?: -1
+        val channelId = scheduling?.channelId ?: -1
+
+        if (playerPresenter.getAppSettings()?.remindersConfig != null) {
+            val alarms = playerPresenter.getAppSettings()?.remindersConfig?.alarms
+            if (alarms != null) {
+                if (playerPresenter.getAppSettings()?.remindersConfig?.alarms?.isNotEmpty() == true) {
+                    val allAlarms = playerPresenter.getAppSettings()?.remindersConfig?.alarms ?: emptyList()
+                    // Alarm offsets are in seconds, and the largest one gives the earliest
+                    // reminder. With alarms [60, 600] and a start time of 1,000,000 s,
+                    // reminderTime = 1,000,000,000 - 600,000 = 999,400,000 ms. The isNotEmpty
+                    // check above keeps Collections.max from throwing on an empty list.
+                    val firstReminderOffset = Collections.max(allAlarms) * 1000
+                    val reminderTime = (scheduling?.startTime ?: -1L) * 1000 - firstReminderOffset
+                    val reminderIds = EpgManager.getReminderIds()
+                    // Scheduling a reminder that already exists removes it, so tapping the same
+                    // future programme twice cancels it again.
+                    if (reminderIds != null && reminderIds.contains(reminderId)) {
+                        EpgManager.getReminderIds()?.remove(reminderId)
+                        playerPresenter.removeReminder(reminderId)
+                        showMessage(ErrorMessageMapper.getLocalizedString(this, R.string.reminder_removed))
+                        // Built with the scheduling id as request code and the same receiver
+                        // intent, so it matches the alarm registered under that id. Extras play no
+                        // part in PendingIntent matching.
+                        PendingIntent.getBroadcast(
+                            activity,
+                            scheduling?.id?.toInt() ?: -1,
+                            intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        ).cancel()
+                    } else {
+                        EpgManager.getReminderIds()?.add(reminderId)
+                        intent.putExtra("title", title)
+                        intent.putExtra("description", description)
+                        intent.putExtra("reminderId", reminderId)
+                        intent.putExtra("channelId", channelId)
+                        intent.putExtra("isLive", true)
+                        intent.putExtra("id", schedulingId)
+                        val resizedUrl = ImageUtils.getResizedUrl(imageUrl, 100, 100, "fit")
+                        // Picasso rejects an empty path by throwing, so a non-empty string is
+                        // passed when resizing yields nothing.
+                        val thumbnailUrl = if (resizedUrl.isEmpty()) "not empty" else resizedUrl
+                        showMessage(ErrorMessageMapper.getLocalizedString(this, R.string.reminder_added))
+                        Picasso.get().load(thumbnailUrl).into(
+                            ImageLoadCallback(
+                                intent, this, schedulingId, alarmManager, reminderTime, reminderId,
+                                channelId, title, description
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Scans only the child views currently attached. If none is selected, it returns without
+     * scrolling.
+     */
+    private fun scrollToCurrentChannel(contents: Contents?) {
+        var index = 0
+        while (true) {
+            val childCount = binding?.recyclerView?.childCount ?: -1
+            if (index >= childCount) {
+                return
+            }
+            if (binding?.recyclerView?.getChildAt(index)?.isSelected == true) {
+                break
+            }
+            index++
+        }
+        val position = findChannelPosition(contents)
+        // Worked fallback: menuWidth 300 gives 300 / 2 - 1 = 149. onChannelCentered ignores left
+        // and offset, so only contents and position matter here.
+        val left = binding?.recyclerView?.getChildAt(index)?.left ?: (menuWidth / 2 - 1)
+        onChannelCentered(contents, position, left, initialScrollPosition)
+    }
+
+    /**
+     * The pending hide is cancelled before a new one is posted, so at most one is queued and the
+     * countdown restarts from zero on each interaction.
+     */
+    private fun resetControlsTimer() {
+        cancelControlsTimer()
+        controlsHandler.postDelayed(hideControlsRunnable, controlsTimeout)
+    }
+
+    private fun scrollToContent(contents: Contents) {
+        currentContentId = contents.id
+        val position = channelsAdapter?.positionOf(currentContentId)
+        binding?.recyclerView?.smoothScrollToPosition(position ?: -1)
+        channelsAdapter?.notifyDataSetChanged()
+    }
+
+    private fun selectChannelAt(index: Int) {
+        val contents = channelsAdapter?.getContents()
+        // A missing adapter list gives a size of -1, so every index is rejected.
+        if (index >= 0 && index < (contents?.size ?: -1)) {
+            contents?.getOrNull(index)?.let { scrollToContent(it) }
+        }
+    }
+
+    private fun scrollToScheduling(scheduling: Scheduling) {
+        val schedulingId = scheduling.id
+        val position = programsAdapter?.positionOf(schedulingId.toInt())
+        binding?.programsList?.smoothScrollToPosition(position ?: -1)
+        programsAdapter?.notifyDataSetChanged()
+    }
+
+    private fun selectProgramAt(index: Int) {
+        val schedulings = programsAdapter?.getSchedulings()
+        if (index >= 0 && index < (schedulings?.size ?: -1)) {
+            schedulings?.getOrNull(index)?.let { scrollToScheduling(it) }
+        }
+    }
+
+    private fun selectChannel(position: Int) {
+        updateSelectionState(true, true, position, currentChannel)
+    }
+
+    private fun updateSelectionState(
+        updatePrograms: Boolean,
+        updateChannels: Boolean,
+        position: Int,
+        contents: Contents?
+    ) {
+        // Nothing is updated until showEventInfo has stored page data.
+        if (pageData == null) {
+            return
+        }
+        if (contents != null) {
+            programsAdapter?.setSchedulings(contents.scheduling)
+        }
+        if (updateChannels) {
+            currentContentId = contents?.id ?: -1
+            selectedIndex = position
+        }
+
+        val scheduleList = LiveSchedulingUtils.getCurrentAndNext(contents?.scheduling)
+        // Empty Scheduling objects stand in for missing entries so the binding below always
+        // receives a value. An id of 0 or less means no real programme, and the programme list is
+        // then not scrolled.
+        val firstSchedule = if (scheduleList.isNotEmpty()) scheduleList[0] else Scheduling()
+        val secondarySchedule = if (scheduleList.size > 1) scheduleList[1] else Scheduling()
+
+        if (firstSchedule.id > 0L) {
+            binding?.programsList?.let { programsList ->
+                val index = contents?.scheduling?.indexOf(firstSchedule) ?: -1
+                programsList.scrollToPosition(if (index >= 0) contents?.scheduling?.indexOf(firstSchedule) ?: 0 else 0)
+            }
+        }
+
+        if (firstSchedule.name == null) {
+            firstSchedule.name = ErrorMessageMapper.getLocalizedString(this, R.string.no_schedule_text)
+        }
+        if (secondarySchedule.name == null) {
+            secondarySchedule.name = ErrorMessageMapper.getLocalizedString(this, R.string.no_schedule_text)
+        }
+
+        // data binding variable ids of the schedule fields
+        binding?.setVariable(189, firstSchedule)
+        binding?.setVariable(237, LiveSchedulingUtils.getTimeText(firstSchedule))
+        binding?.setVariable(166, LiveSchedulingUtils.getProgress(firstSchedule))
+        binding?.setVariable(188, secondarySchedule)
+        binding?.setVariable(236, LiveSchedulingUtils.getTimeText(secondarySchedule))
+
+        if (updatePrograms) {
+            if (!firstSchedule.name.isNullOrEmpty()) {
+                val scheduleAdapter = binding?.programsList?.adapter as? ScheduleAdapter
+                val currentPosition = scheduleAdapter?.getCurrentPosition() ?: -1
+                binding?.programsList?.adapter?.notifyItemChanged(currentPosition)
+                binding?.programsList?.smoothScrollToPosition(currentPosition)
+            }
+        }
+        if (updateChannels) {
+            (binding?.recyclerView?.adapter as? ChannelStripAdapter)?.setSelectedPosition(position)
+            binding?.recyclerView?.scrollToPosition(position)
+            refreshChannelSelected(position)
+            (binding?.recyclerView?.adapter as? ChannelStripAdapter)?.notifyDataSetChanged()
+        }
+        // When started for a result, the caller receives the id of the channel at selectedIndex,
+        // or -1 if the strip has no item there.
+        if (activity?.callingActivity != null) {
+            val intent = Intent()
+            intent.putExtra("ARG_REQUEST_DATA", channelsAdapter?.getContents()?.getOrNull(selectedIndex)?.id ?: -1)
+            activity?.setResult(Activity.RESULT_OK, intent)
+        }
+    }
+
+    private fun applyControlsHidden(hidden: Boolean) {
+        val activity = activity as? AppCompatActivity ?: return
+
+        if (hidden) {
+            if (playerPresenter.getAppSettings()?.menuOrientation.equals("home_c", true) && activity.supportActionBar != null) {
+                activity.supportActionBar?.setDisplayShowHomeEnabled(false)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            }
+            // Snapshot of the selection when controls hide. channelIndex and programIndex become
+            // the base that the up/down buttons step from, and that the scroll listener compares
+            // against.
+            if (channelsAdapter?.getContents() != null) {
+                currentContentId = channelsAdapter?.getContents()?.getOrNull(selectedIndex)?.id ?: -1
+            }
+            channelIndex = selectedIndex
+            programIndex = programsAdapter?.getCurrentPosition() ?: -1
+            binding?.recyclerView?.scrollToPosition(selectedIndex)
+            programsAdapter?.let { binding?.programsList?.smoothScrollToPosition(it.getCurrentPosition()) }
+            if (channelsAdapter != null) {
+                refreshChannelSelected(selectedIndex)
+            }
+            binding?.controlsContainer?.visibility = View.GONE
+            binding?.channelsPanel?.visibility = View.GONE
+        } else {
+            binding?.controlsContainer?.visibility = View.VISIBLE
+            binding?.channelsPanel?.visibility = View.VISIBLE
+            // Showing the controls reloads the schedule of the playing channel, since browsing the
+            // strip may have left another channel's schedule in the adapter.
+            currentChannel?.let { channel ->
+                programsAdapter?.setSchedulings(channel.scheduling)
+                programsAdapter?.let { binding?.programsList?.smoothScrollToPosition(it.getCurrentPosition()) }
+            }
+            if (playerPresenter.getAppSettings()?.menuOrientation.equals("home_c", true) && activity.supportActionBar != null) {
+                activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                if (AppConfig.isUseXInsteadOfBackButton()) {
+                    activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns 0 both for the first channel and for a channel that is not found, so callers cannot
+     * tell the two apart.
+     */
+    private fun findChannelPosition(channel: Contents?): Int {
+        val contents = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
+        if (contents != null) {
+            for ((index, item) in contents.withIndex()) {
+                if (channel != null && channel.id == item.id) {
+                    return index
+                }
+            }
+        }
+        return 0
+    }
+
+    /**
+     * Login takes precedence over subscription. With neither required, only a not-entitled message
+     * is shown.
+     */
+    override fun onAssetNotEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+        if (playerPresenter.isLoginRequired()) {
+            showPopup(PopupFactory.PopupType.SIGN_IN)
+        } else if (playerPresenter.isSubscriptionRequired()) {
+            showPopup(PopupFactory.PopupType.SUBSCRIBE)
+        } else {
+            setLoadingVisible(false)
+            showMessage(ErrorMessageMapper.getLocalizedString(this, R.string.not_entitled))
+        }
+    }
+
+    override fun showPrograms(
+        screen: ScreenResponse2.ScreenData?,
+        relatedScreen: ScreenResponse2.ScreenData?
+    ) {
+        playerPresenter.loadAsset(currentContentId.toString(), playlistId.toString()) { response ->
+            showEventInfo(screen, relatedScreen, response, null)
+            null
+        }
+    }
+
+    override fun onStreamError(error: ErrorDetails?) {
+        setLoadingVisible(false)
+        showMessage(
+            if (NetworkUtils.isOnline()) {
+                ErrorToaster.getMessage(error)
+            } else {
+                ErrorMessageMapper.getLocalizedString(this, R.string.no_internet)
+            }
+        )
+    }
+
+    override fun showPopup(type: PopupFactory.PopupType?) {
+        setLoadingVisible(false)
+        val signIn = PopupFactory.PopupType.SIGN_IN
+        if (type == signIn) {
+            PopupFactory.showPlaybackUnavailablePopup(context, signIn, object : PopupFactory.PopupListener {
+                override fun onConfirm() {
+                    launchLogin()
+                }
+
+                override fun onCancel() {
+                }
+            })
+        } else {
+            val subscribe = PopupFactory.PopupType.SUBSCRIBE
+            if (type == subscribe) {
+                PopupFactory.showPlaybackUnavailablePopup(context, subscribe, object : PopupFactory.PopupListener {
+                    override fun onConfirm() {
+                        launchSubscribe()
+                    }
+
+                    override fun onCancel() {
+                    }
+                })
+            }
+        }
+    }
+
+    override fun onPlaybackReady(ready: Boolean) {
+        setLoadingVisible(false)
+        resetControlsTimer()
+        hideSystemUi()
+    }
+
+    override fun onScheduleSelected(scheduling: Scheduling?, position: Int) {
+        resetControlsTimer()
+        if (scheduling != null && scheduling.isFuture) {
+            // A reminder is set only for a future programme, and only while selectedIndex is a
+            // valid channel position.
+            if ((channelsAdapter?.itemCount ?: -1) > selectedIndex) {
+                channelsAdapter?.getContents()?.getOrNull(selectedIndex)?.let { scheduleReminder(it, scheduling) }
+            }
+        }
+        programsAdapter?.notifyDataSetChanged()
+    }
+
+    override fun onPlaybackFinished() {
+        onPlaybackReady(true)
+        val backgroundImage = binding?.root?.findViewById<ImageView>(R.id.background_image)
+        ImageBindingAdapters.loadImage(backgroundImage, selectedContents?.image?.imageUrl)
+        releasePlayer()
+        activity?.finish()
+    }
+
+    override fun clearWidget(widget: BasicWidget?) {
+        widget?.setContents(emptyList())
+        widget?.refresh()
+        if (widget is GridCarousel?) {
+            widget?.setNextPageUrl(null)
+        }
+    }
+
+    /**
+     * Wi-Fi-only mode on a non-Wi-Fi connection asks for confirmation first. Confirming plays the
+     * channel, and the second button does nothing.
+     */
+    override fun onAssetEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+        setLoadingVisible(false)
+        val contents = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
+        val channel = CollectionUtils.find(contents) { item -> item.id == currentContentId }
+        if (PlaybackSettings.isWifiOnlyEnabled() && !NetworkUtils.isWifiConnected()) {
+            PopupFactory.showConfirmationDialog(
+                activity,
+                ErrorMessageMapper.getLocalizedString(this, R.string.wifi_only_key),
+                ErrorMessageMapper.getLocalizedString(this, R.string.wifi_only_error),
+                ErrorMessageMapper.getLocalizedString(this, R.string.continue_watching),
+                ErrorMessageMapper.getLocalizedString(this, R.string.back),
+                { _ -> playContents(channel) },
+                null,
+                true
+            )
+        } else {
+            playContents(channel)
+        }
+    }
+
+    override fun onSessionError(message: String?) {
+        setLoadingVisible(false)
+        PlaybackErrorHandler.handle(activity, playerPresenter)
+    }
+
+    fun launchLogin() {
+        val intent = Intent(context, LoginActivity::class.java)
+        // Request code 20. When OAuthEmptyActivity is enabled it replaces the login screen.
+        startActivityForResult(
+            if (OAuthEmptyActivity.isOAuthEnabled()) Intent(context, OAuthEmptyActivity::class.java) else intent, 20
+        )
+    }
+
+    fun refreshChannelSelected(position: Int) {
+        val adapter = channelsAdapter
+        if (adapter != null) {
+            binding?.recyclerView?.isSelected = adapter.getSelectedPosition() == position
+        }
+    }
+
+    /**
+     * The related playlist's name is cleared, and it takes the layout of the playback screen's
+     * first block when one is present.
+     */
+    override fun onPlaybackResponse(response: PlaybackResponse?, contents: Contents?) {
+        val related = relatedPageData
+        if (related != null) {
+            val playlist = related.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist
+            playlist?.name = ""
+            val layout = response?.data?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.layout
+            if (layout != null) {
+                relatedPageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.layout = layout
+            }
+        }
+        selectedContents = contents
+        val channel = currentChannel
+        // Kotlin binds && tighter than ||, so this plays when no channel is current, or when a
+        // different channel arrives while a player view exists. A repeat response for the current
+        // channel is ignored.
+        if (channel == null || contents != null && channel.id != contents.id && playerView != null) {
+            currentChannel = contents
+            if (response?.data != null && response.data?.stream != null && response.data?.stream?.url != null) {
+                bookmarksObserver?.startTracking(contents, playerView)
+                // Live streams always start at offset 0.
+                playerView?.play(response.data?.stream?.createPlayVideoParams(0L, selectedContents))
+                val channels = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
+                selectChannel(CollectionUtils.indexOf(channels) { item ->
+                    val current = currentChannel
+                    current != null && item.id == current.id
+                })
+                return
+            }
+            // A response without stream data or URL is reported as a stream error.
+            onStreamError(ErrorDetails(ErrorMessageMapper.getKeyString(this, R.string.error_occurred_key)))
+        }
+    }
+
+    override fun showMessage(message: String?) {
+        // The previous toast is cancelled so rapid messages replace each other instead of
+        // queueing.
+        toast?.cancel()
+        val newToast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
+        toast = newToast
+        newToast?.show()
+    }
+
+    override fun onPinCheck(valid: Boolean, message: String?, silent: Boolean) {
+        setLoadingVisible(false)
+        if (valid) {
+            if (popupWindow.isShowing) {
+                popupWindow.dismiss()
+            }
+            val contents = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
+            // The channel to play is looked up again by currentContentId in the first block's
+            // playlist. An id that is no longer listed yields no channel.
+            val channel = CollectionUtils.find(contents) { item -> item.id == currentContentId }
+            playerPresenter.playChannel(channel)
+        } else {
+            onStreamError(ErrorDetails(message))
+            // A failed PIN clears the pending channel id, so a later entitlement or PIN success
+            // does not find a channel to play.
+            currentContentId = -1
+        }
+    }
+
+    override fun showEventInfo(
+        screen: ScreenResponse2.ScreenData?,
+        relatedScreen: ScreenResponse2.ScreenData?,
+        asset: AssetResponse?,
+        status: LiveEventStatusResponse?
+    ) {
+        pageData = screen
+        relatedPageData = relatedScreen
+        // One gate instance serves both lists: it is applied to the channel list and to the
+        // programme list below.
+        val layoutGate = RecyclerReadyGate()
+        val channels = screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
+        val currentIndex = CollectionUtils.indexOf(channels) { channel -> channel.id == currentContentId }
+        schedulingList.clear()
+        // If the current channel is not found, the schedule list is left empty rather than keeping
+        // the previous channel's programmes.
+        schedulingList.addAll(
+            screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents?.getOrNull(currentIndex)?.scheduling
+                ?: emptyList()
+        )
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        val channelStripAdapter = ChannelStripAdapter(
+            screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents,
+            this,
+            playerLiveAccessibilityIDs
+        )
+        channelsAdapter = channelStripAdapter
+        binding?.recyclerView?.adapter = channelStripAdapter
+        binding?.recyclerView?.onFlingListener = null
+        binding?.recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutGate.apply(binding?.recyclerView))
+        channelsSnapHelper.attachToRecyclerView(binding?.recyclerView)
+        binding?.programsList?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        val scheduleAdapter = ScheduleAdapter(schedulingList, this, playerLiveAccessibilityIDs)
+        programsAdapter = scheduleAdapter
+        binding?.programsList?.adapter = scheduleAdapter
+        (binding?.programsList?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding?.programsList?.onFlingListener = null
+        binding?.programsList?.viewTreeObserver?.addOnGlobalLayoutListener(layoutGate.apply(binding?.programsList))
+        programsSnapHelper.attachToRecyclerView(binding?.programsList)
+        // Removing before adding keeps exactly one registration. This method can run several
+        // times, and onCreateView registers the channel listener too, so a plain add would stack
+        // duplicate callbacks.
+        binding?.recyclerView?.removeOnScrollListener(channelScrollListener)
+        binding?.recyclerView?.addOnScrollListener(channelScrollListener)
+        binding?.programsList?.removeOnScrollListener(programScrollListener)
+        binding?.programsList?.addOnScrollListener(programScrollListener)
+        // A null position, with no adapter, becomes -1 for both the selection and the scroll.
+        val position = channelsAdapter?.positionOf(currentContentId)
+        channelsAdapter?.setSelectedPosition(position ?: -1)
+        binding?.recyclerView?.scrollToPosition(position ?: -1)
+        val channel = screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents?.getOrNull(position ?: -1)
+        onChannelSelected(channel, position ?: -1)
+        channelsAdapter?.notifyDataSetChanged()
+    }
+
+    override fun onClick(view: View) {
+        val activity = activity
+        val player = playerView
+        when (view.id) {
+            R.id.back_bt -> {
+                // Inside LivePlayerActivity, the channel id and playback position are handed back
+                // through closeWithPosition. In any other host, or with no channel or player, a
+                // normal back press is done.
+                if (activity == null || activity is LivePlayerActivity) {
+                    val channel = currentChannel
+                    if (channel != null && player != null) {
+                        (activity as LivePlayerActivity?)?.closeWithPosition(channel.id.toString(), player.playbackPosition)
+                        return
+                    }
+                }
+                activity?.onBackPressed()
+            }
+            R.id.channel_down -> selectNextChannel()
+            R.id.channel_up -> selectPreviousChannel()
+            R.id.programs_down -> selectNextProgram()
+            R.id.programs_up -> selectPreviousProgram()
+            R.id.related_button_container -> {
+                if (activity != null && currentChannel != null && relatedPageData != null) {
+                    resetControlsTimer()
+                    val contents = relatedPageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
+                    val index = CollectionUtils.indexOf(contents) { item ->
+                        val current = currentChannel
+                        current != null && item.id == current.id
+                    }
+                    if (index > -1) {
+                        val channel = contents?.getOrNull(index)
+                        if (channel != null) {
+                            // The matching entry in the related list takes the current channel's
+                            // schedule, so the dialog shows the same programmes. With no current
+                            // schedule it gets an empty list.
+                            channel.scheduling = currentChannel?.scheduling ?: ArrayList()
+                        }
+                    }
+                    // Controls are hidden before the dialog opens so they do not stay over it.
+                    setControlsHidden(true)
+                    liveChannelListViewModel.setCurrentChannel(currentChannel)
+                    liveChannelListViewModel.setScreenData(relatedPageData)
+                    liveChannelListViewModel.setListener(this)
+                    liveChannelListDialogFragmentFactory.create().show(childFragmentManager, "LiveChannelListDialogFragment")
+                }
+            }
+            R.id.toolbar -> {
+                resetControlsTimer()
+                setControlsHidden(binding?.controlsContainer?.visibility == View.VISIBLE)
+            }
+            else -> {}
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        val item = menu.findItem(R.id.search)
+        if (item != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                item.contentDescription = ErrorMessageMapper.getKeyString(this, R.string.appium_all_views_search_icon)
+            }
+            item.isVisible = false
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate<FragmentLivePlayerDBinding>(
+            inflater, R.layout.fragment_live_player_d, container,
+            false
+        )
+        val activity = activity
+        // Saved so onPause can restore the window flags and app bar elevation that this screen
+        // overrides.
+        savedSystemUiVisibility = activity?.window?.decorView?.systemUiVisibility ?: -1
+        savedElevation = activity?.findViewById<View>(R.id.app_bar_layout)?.elevation ?: 0f
+        menuWidth = activity?.resources?.getDimension(R.dimen.list_item_home_c_menu_width)?.toInt() ?: 0
+        val accessibilityManager =
+            activity?.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
+        // Touch exploration gives 60 * 1000 = 60000 ms before controls hide, instead of 3000 ms,
+        // so screen-reader users have time to reach the controls.
+        controlsTimeout =
+            1000L * (if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled) 60 else 3)
+        val metrics = DisplayMetrics()
+        activity?.windowManager?.defaultDisplay?.getRealMetrics(metrics)
+        playerLiveAccessibilityIDs = playerLiveAccessibilityIDsFactory.create(PlayerScreens.Type.PLAYER_D)
+        val arguments = arguments
+        if (arguments != null) {
+            options = Parcels.unwrap(arguments.getParcelable<Parcelable>("ARG_OPTION"))
+            // -2 means no id was passed, as with newInstanceWithOption.
+            currentContentId = arguments.getInt("ARG_ASSET_ID", -2)
+            playlistId = arguments.getInt("ARG_PLAYLIST_ID", -2)
+        }
+        playerPresenter.init(currentContentId, playlistId)
+        playerView = binding?.player?.playerView
+        binding?.setVariable(162, playerPresenter)
+        binding?.setVariable(91, ErrorMessageMapper.getLocalizedString(this, R.string.fullscreen_bt))
+        binding?.setAccessibilityIDs(playerLiveAccessibilityIDs)
+        playerView?.setOnTouchListener(this)
+        playerView?.setOnClickListener(this)
+        binding?.backButton?.setOnClickListener(this)
+        binding?.relatedButtonContainer?.setOnClickListener(this)
+        binding?.channelUpButton?.setOnClickListener(this)
+        binding?.channelDownButton?.setOnClickListener(this)
+        binding?.programsUpButton?.setOnClickListener(this)
+        binding?.programsDownButton?.setOnClickListener(this)
+        binding?.recyclerView?.removeOnScrollListener(channelScrollListener)
+        binding?.recyclerView?.addOnScrollListener(channelScrollListener)
+        binding?.channelsTitle?.text = ErrorMessageMapper.getLocalizedString(this, R.string.live_player_d_channels)
+        // Starts the periodic refresh as soon as the view exists.
+        uiHandler.post(uiUpdateRunnable)
+        bookmarksObserver = observerBuilder.create(this, BookmarkType.LIVE_FULLSCREEN, false).build()
+        return binding?.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        playerPresenter.detachView()
+        playerView?.release()
+        // The target fragment gets the selected channel id, or -1, as an OK result.
+        if (targetFragment != null) {
+            val intent = Intent()
+            intent.putExtra("ARG_REQUEST_DATA", channelsAdapter?.getContents()?.getOrNull(selectedIndex)?.id ?: -1)
+            targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        setControlsHidden(true)
+        val activity = activity
+        // Skipped in picture-in-picture mode on API 24+, so the player keeps running in the small
+        // window. Otherwise the orientation, colours, action bar, player and system UI flags are
+        // restored.
+        if (activity != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !activity.isInPictureInPictureMode)) {
+            activity.requestedOrientation = if (App.isTablet) {
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            } else {
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            }
+            activity.findViewById<View>(R.id.toolbar)?.setBackgroundColor(
+                activity.resources.getColor(R.color.mainColor)
+            )
+            activity.findViewById<View>(R.id.app_bar_layout)?.setBackgroundColor(
+                activity.resources.getColor(R.color.mainColor)
+            )
+            val supportActionBar = (activity as? AppCompatActivity)?.supportActionBar
+            if (supportActionBar != null) {
+                supportActionBar.setBackgroundDrawable(ColorDrawable(activity.resources.getColor(R.color.mainColor)))
+                if (playerPresenter.getAppSettings()?.menuOrientation.equals("home_c", true)) {
+                    supportActionBar.setDisplayShowHomeEnabled(false)
+                    supportActionBar.setDisplayHomeAsUpEnabled(false)
+                } else {
+                    supportActionBar.show()
+                }
+            }
+            playerView?.pause()
+            playerView?.release()
+            // Restores the flags and elevation captured in onCreateView. With no activity at
+            // capture time the saved flags are -1.
+            activity.window?.decorView?.systemUiVisibility = savedSystemUiVisibility
+            activity.findViewById<View>(R.id.app_bar_layout)?.elevation = savedElevation
+        }
+    }
+
+    override fun onPlayerInitialized() {
+        crossDeviceViewModel.setAppIdentifiers(
+            appIdentifiersBuilder.create(AppIdentifiers.Source.LIVE_PLAYER, "tv.example").build()
+        )
+    }
+
+    override fun onResume() {
+        val activity = activity
+        // In picture-in-picture on API 24+ none of the full-screen setup runs.
+        if (activity != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !activity.isInPictureInPictureMode)) {
+            super.onResume()
+            // The landscape lock is applied 2000 ms later rather than immediately.
+            Handler().postDelayed({
+                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            }, 2000L)
+            setHasOptionsMenu(true)
+            val supportActionBar = (activity as? AppCompatActivity)?.supportActionBar
+            supportActionBar?.hide()
+            activity.findViewById<View>(R.id.app_bar_layout).elevation = 0.1f
+            activity.findViewById<View>(R.id.toolbar).setBackgroundColor(
+                activity.resources.getColor(R.color.transparent)
+            )
+            activity.findViewById<View>(R.id.app_bar_layout).setBackgroundColor(
+                activity.resources.getColor(R.color.transparent)
+            )
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(activity.resources.getColor(R.color.transparent)))
+            activity.findViewById<View>(R.id.toolbar).setOnClickListener(this)
+            detailsEvents()?.setupToolbar(null, null, false, false, null)
+            hideSystemUi()
+            initPlayer()
+            val screen = pageData
+            if (screen != null) {
+                val contents = screen.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
+                val adapter = channelsAdapter
+                val selectedChannel = if (adapter != null) contents?.getOrNull(adapter.getSelectedPosition()) else null
+                var position = initialScrollPosition
+                if (position <= -1) {
+                    // start near the middle of the Int range, on a multiple of the list size
+                    position = 1073741823 / (contents?.size ?: -1) * (contents?.size ?: -1) + (contents?.size ?: -1)
+                }
+                binding?.recyclerView?.scrollToPosition(position)
+                // Posted so the lookup runs after the scrollToPosition layout pass, when child
+                // views exist to check for the selected one.
+                binding?.recyclerView?.post { scrollToCurrentChannel(selectedChannel) }
+            }
+            if (options != null && detailsEvents() != null) {
+                detailsEvents()?.selectMenuItem(options?.id ?: -1)
+            }
+            // Clearing currentChannel after the entitlement check makes the next
+            // onPlaybackResponse take the "no current channel" branch, so the resumed channel
+            // starts playing again instead of being skipped as a repeat.
+            if (currentChannel != null) {
+                entitlementsHandler.check(this, EntitlementsRequestParams(currentChannel))
+                currentChannel = null
+            }
+        }
+    }
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. The hide timer is paused while a finger is down,
+        // and restarted on release.
+        if (event.action == 0) {
+            cancelControlsTimer()
+        }
+        if (event.action == 1) {
+            playerView?.performClick()
+            resetControlsTimer()
+            setControlsHidden(binding?.controlsContainer?.visibility == View.VISIBLE)
+        }
+        // Returning true consumes the whole gesture. That is why the click is fired by hand on
+        // ACTION_UP above.
+        return true
+    }
+
+    override fun onPlaybackBlocked() {
+        onSessionError(null)
+        playerView?.stop()
+    }
+
+    override fun showPlaylist(widget: BasicWidget?, playlist: Playlist?, nextPageUrl: String?) {
+        widget?.setContents(playlist?.contents)
+        widget?.refresh()
+        if (widget is GridCarousel?) {
+            widget?.setNextPageUrl(nextPageUrl)
+        }
+    }
+
+    override fun onWidgetContents(widget: BasicWidget?, playlistName: String?, position: Int, contents: Contents?) {
+        LiveSchedulingUtils.setSelectedChannelId(contents?.id ?: LiveSchedulingUtils.getSelectedChannelId())
+        val channel = currentChannel
+        // Selecting the channel already playing does nothing. Any other channel goes through the
+        // login and entitlement checks before playback.
+        if (channel == null || channel.id != contents?.id) {
+            if (AppConfig.isLoginRequiredForPlayback() && !playerPresenter.isUserLoggedIn()) {
+                showMessage(ErrorMessageMapper.getLocalizedString(this, R.string.login_required_playback_key))
+                return
+            }
+            currentContentId = contents?.id ?: -1
+            entitlementsHandler.check(this, EntitlementsRequestParams(contents))
+        }
+    }
+
+    override fun requestPin(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
+        // Only one PIN popup is shown at a time. Further requests are dropped while it is open.
+        if (popupWindow.isShowing) {
+            return
+        }
+        popupWindow = PopupFactory.showPinPopup(
+            activity,
+            ErrorMessageMapper.getLocalizedString(this, R.string.insert_pin_key),
+            ErrorMessageMapper.getLocalizedString(this, R.string.pin_key),
+            ErrorMessageMapper.getLocalizedString(this, R.string.confirm),
+            ErrorMessageMapper.getLocalizedString(this, R.string.cancel),
+            ErrorMessageMapper.getLocalizedString(this, R.string.pin_length_wrong_key),
+            PopupFactory.toPinCallback(callback),
+            pinAccessibilityIDs
+        )
+        hideSystemUi()
+    }
+
+    fun hideSystemUi() {
+        val activity = activity ?: return
+        // immersive sticky fullscreen with hidden navigation
+        activity.window.decorView.systemUiVisibility = 4871
+    }
+
+    private fun selectNextChannel() {
+        selectChannelAt(channelIndex + 1)
+    }
+
+    private fun selectNextProgram() {
+        selectProgramAt(programIndex + 1)
+    }
+
+    private fun selectPreviousChannel() {
+        selectChannelAt(channelIndex - 1)
+    }
+
+    private fun selectPreviousProgram() {
+        selectProgramAt(programIndex - 1)
+    }
+
+    private fun cancelControlsTimer() {
+        controlsHandler.removeCallbacks(hideControlsRunnable)
+    }
+
+    private fun detailsEvents(): DetailsEvents? {
+        return activity as? DetailsEvents
+    }
+
+    private fun setControlsHidden(hidden: Boolean) {
+        applyControlsHidden(hidden)
+    }
+
+    override fun onTracksAvailable(qualities: ArrayList<Track>, audioTracks: ArrayList<Track>, subtitles: ArrayList<Track>) {
+    }
+
+    override fun getEventsPresenter(): LiveEventsPresenter<*> {
+        return playerPresenter
+    }
+
+    override fun onPinNotNeeded(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+        // Treated the same as a correct PIN, so the channel plays straight away.
+        onPinCheck(true, null)
+    }
+
+    override fun setChapterMarks(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {
+        val bar = getSeekBar()
+        if (bar is MarkedSeekBar?) {
+            (getSeekBar() as? MarkedSeekBar)?.setMarkersPositions(adMarkerPercentageList)
+        }
+    }
+
+    override fun setDetailsFactory(factory: LiveEventDetailsView.DetailsFactory<*>?) {
+        liveEventsFactory = factory
+    }
+
+    override fun onAdBreakEnded() {
+        adBreakHandler.postDelayed({
+            binding?.header?.root?.visibility = View.GONE
+            binding?.contentContainer?.visibility = View.VISIBLE
+        }, 1000L)
+    }
+
+    override fun onPinDismissed(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+        closeScreen()
+    }
+
+    override fun showPlayerOverlay() {
+        binding?.player?.overlayImage?.visibility = View.VISIBLE
+    }
+
+    fun onSystemUiChanged(visible: Boolean) {
+        hideSystemUi()
+    }
+
+    override fun getDetailsFactory(): LiveEventDetailsView.DetailsFactory<*>? {
+        return liveEventsFactory
+    }
+
+    override fun onBuffering() {
+        showProgress()
+    }
+
+    override fun onFullscreenChanged(fullscreen: Boolean) {
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun showScreen(screen: ScreenResponse2.ScreenData?) {
+        showPrograms(screen, null)
+    }
+
+    override fun onAdBreakStarted() {
+        // Header changes are delayed by 1000 ms. Ad end uses the same delay, so the two never
+        // apply out of order.
+        adBreakHandler.postDelayed({
+            onPlaybackReady(true)
+            binding?.header?.root?.visibility = View.VISIBLE
+            binding?.contentContainer?.visibility = View.GONE
+            binding?.header?.adTitle?.visibility = View.GONE
+            binding?.header?.startGuideline?.setGuidelinePercent(if (App.isTablet) 0.05f else 0.1f)
+            binding?.header?.learnMoreButton?.text =
+                ErrorMessageMapper.getLocalizedString(this, R.string.trial_landing_screen_learn_more)
+            binding?.header?.learnMoreButton?.visibility =
+                if (playerView?.adExternalUrl == null) View.GONE else View.VISIBLE
+            // The end guideline sits further left when an ad link exists, to leave room for the
+            // learn-more button: 0.8 or 0.75 instead of 0.95 or 0.9.
+            val endPercent = if (playerView?.adExternalUrl != null) {
+                if (App.isTablet) 0.8f else 0.75f
+            } else if (App.isTablet) {
+                0.95f
+            } else {
+                0.9f
+            }
+            binding?.header?.endGuideline?.setGuidelinePercent(endPercent)
+            binding?.header?.endGuideline?.setGuidelinePercent(endPercent)
+        }, 1000L)
+    }
+
+    override fun getDetailsView(): LiveEventDetailsView? {
+        return liveEvents
+    }
+
+    override fun onChannelCentered(contents: Contents?, position: Int, left: Int, offset: Int) {
+        onChannelSelected(contents, position)
+    }
+
+    override fun closeScreen() {
+        activity?.onBackPressed()
+    }
+
+    fun launchSubscribe() {
+        val activity = activity
+        if (activity != null) {
+            SelectSubscriptionPlansActivity.start(activity, false, false)
+        }
+    }
+
+    override fun loadNextPage(widget: BasicWidget?, playlistName: String?, nextPageUrl: String?) {
+        playerPresenter.loadNextPage(widget, nextPageUrl)
+    }
+
+    override fun showProgress() {
+        setLoadingVisible(true)
+    }
+
+    override fun setLoadingVisible(visible: Boolean) {
+        // A DetailsEvents host is used first, then any DetailsCallbacks host. Without either, the
+        // loading state is not shown.
+        val host: DetailsCallbacks = detailsEvents() ?: activity as? DetailsCallbacks ?: return
+        host.showLoading(visible)
+    }
+
+    /**
+     * Channel picks from the strip or dialog go through the same entitlement path as widget taps.
+     */
+    override fun onChannelSelected(contents: Contents?, position: Int) {
+        onWidgetContents(null, null, position, contents)
+    }
+
+    override fun getBookmarks(): BookmarksObserver? {
+        return bookmarksObserver
+    }
+
+    override fun onPinSuccess(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+        onPinCheck(true, null)
+    }
+
+    override fun onRefresh() {
+    }
+
+    override fun onControlsVisibilityChanged(visible: Boolean) {
+    }
+
+    override fun onBookmarksResume() {
+        BookmarksHelper.resume(this)
+    }
+
+    override fun setDetailsView(view: LiveEventDetailsView?) {
+        liveEvents = view
+    }
+
+    override fun hidePlayerOverlay() {
+        binding?.player?.overlayImage?.visibility = View.GONE
+    }
+
+    override fun onBookmarksPause() {
+        BookmarksHelper.pause(this)
+    }
+
+    override fun onStreamEnded() {
+    }
+
+    override fun onAdError(message: String?) {
+    }
+
+    override fun onPinFailed(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+        onPinCheck(false, response.message)
+    }
+
+    /**
+     * Returns the ad header's seek bar only while an ad plays, and null otherwise, so ad markers
+     * are only drawn during ads.
+     */
+    fun getSeekBar(): SeekBar? {
+        var bar: SeekBar? = null
+        if (playerView?.isPlayingAd() == true) {
+            bar = binding?.header?.seekBar
+        }
+        return bar
+    }
+
+    companion object {
+        /**
+         * Both ids are read back in onCreateView, with -2 as the default when absent.
+         */
+        fun newInstance(assetId: Int, playlistId: Int): LivePlayerFragment2 {
+            val fragment = LivePlayerFragment2()
+            val bundle = Bundle()
+            bundle.putInt("ARG_ASSET_ID", assetId)
+            bundle.putInt("ARG_PLAYLIST_ID", playlistId)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+        /**
+         * No asset or playlist id is stored here, so both stay at -2 after onCreateView.
+         */
+        fun newInstanceWithOption(option: Options?): LivePlayerFragment2 {
+            val fragment = LivePlayerFragment2()
+            val bundle = Bundle()
+            bundle.putParcelable("ARG_OPTION", Parcels.wrap(option))
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 
     // Keeps the registered lists hidden until every one of them has finished a layout pass.
     private class RecyclerReadyGate : ListUtils.Transformer<RecyclerView?, ViewTreeObserver.OnGlobalLayoutListener?> {

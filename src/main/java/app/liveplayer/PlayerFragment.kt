@@ -122,7 +122,7 @@ class PlayerFragment : DetailHiltFragment() {
             if (presenter.getAppSettings()?.menuOrientation.equals("home_c", ignoreCase = true)) {
                 supportActionBar?.setDisplayShowHomeEnabled(true)
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
-                if (AppConfig.isCloseIconEnabled() && supportActionBar != null) {
+                if (AppConfig.isUseXInsteadOfBackButton() && supportActionBar != null) {
                     supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close)
                 }
             }

@@ -17,7 +17,7 @@ import dagger.MembersInjector;
 import entitlements.EntitlementCallback;
 
 import app.utils.LivePlayerPresenter;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 import app.utils.ContentPresenterContract;
 
 import uk.brinerix.template.managers.BookmarksObserver;
@@ -71,7 +71,7 @@ public final class PlayerMembersInjector implements MembersInjector<LivePlayerFr
         fragment.entitlementPopupWindow = popupWindow;
     }
 
-    public static void injectEventProcessor(LivePlayerFragment fragment, PlayerPresenterFactory parentalControlPresenterFactory) {
+    public static void injectEventProcessor(LivePlayerFragment fragment, ParentalControlPresenterFactory parentalControlPresenterFactory) {
         fragment.parentalControlPresenterFactory = parentalControlPresenterFactory;
     }
 

@@ -49,7 +49,7 @@ interface LocaleProvider {
             // itself comes from the configured application language, and a null one is replaced by
             // an empty string.
             val language: String? = provider.getLanguage()
-            return if (!language.isNullOrEmpty()) Locale(AppConfig.getInstance().getLanguage() ?: "") else null
+            return if (!language.isNullOrEmpty()) Locale(AppConfig.app.getLanguage() ?: "") else null
         }
     }
 }

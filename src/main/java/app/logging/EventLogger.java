@@ -11,8 +11,9 @@ import java.util.Queue;
 /**
  * Logger that records each call as a LogEvent on eventQueue instead of writing it. Each
  * method fixes its level in its body, so check the body before reusing one.
+ * Abstract: it implements only part of Logger; a subclass supplies the rest.
  */
-public class EventLogger implements Logger {
+public abstract class EventLogger implements Logger {
     SubstituteLogger delegate;
     String name;
     Queue<LogEvent> eventQueue;

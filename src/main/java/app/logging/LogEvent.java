@@ -4,7 +4,12 @@ import org.slf4j.Marker;
 
 import org.slf4j.helpers.SubstituteLogger;
 import org.slf4j.event.Level;
+import org.slf4j.event.KeyValuePair;
 import org.slf4j.event.LoggingEvent;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Plain holder filled by EventLogger. Setters store references as given, so args is the same
@@ -24,10 +29,60 @@ public class LogEvent implements LoggingEvent {
 
 
     /**
-     * Only the logger reference has a getter; the other fields have package access only.
+     * The logger reference has its own getter; the LoggingEvent getters below return the fields as stored.
      */
     public SubstituteLogger getLogger() {
         return logger;
+    }
+
+    @Override
+    public Level getLevel() {
+        return level;
+    }
+
+    @Override
+    public String getLoggerName() {
+        return loggerName;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public List<Object> getArguments() {
+        return args == null ? null : Arrays.asList(args);
+    }
+
+    @Override
+    public Object[] getArgumentArray() {
+        return args;
+    }
+
+    @Override
+    public List<Marker> getMarkers() {
+        return marker == null ? null : Collections.singletonList(marker);
+    }
+
+    @Override
+    public List<KeyValuePair> getKeyValuePairs() {
+        return null;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return throwable;
+    }
+
+    @Override
+    public long getTimeStamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String getThreadName() {
+        return threadName;
     }
 
     public void setArgs(Object[] args) {

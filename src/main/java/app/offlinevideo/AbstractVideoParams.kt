@@ -217,7 +217,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
 
     val drmLicenseUrl: String
         get() {
-            return videoDrm?.licenseUrl ?: ""
+            return videoDrm?.drmServerUrl ?: ""
         }
 
     /**
@@ -236,7 +236,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
      */
     final override fun updateVideoParams(newVideoData: VideoData?) {
         videoData = newVideoData
-        videoDrm = if (newVideoData == null) null else newVideoData.videoDrm
+        videoDrm = if (newVideoData == null) null else newVideoData.videoDRM
         // Stored as "" rather than null when the data has no extension.
         fileExtension = newVideoData?.videoExtension ?: ""
         seekTime = if (newVideoData == null) 0L else newVideoData.seekTime
@@ -246,10 +246,10 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
         // With DRM, the videoUrl setter writes into videoDrm instead of fallbackUrl. videoDrm must
         // already be assigned above, so this check sees the new DRM state.
         if (!this.hasDrm) {
-            videoUrl = newVideoData?.videoStreamUrl ?: ""
+            videoUrl = newVideoData?.videoStreamURL ?: ""
         }
         downloadRequest = if (newVideoData == null) null else newVideoData.customCastImage
-        offlinePlayable = if (newVideoData == null) false else newVideoData.isDownloadable
+        offlinePlayable = if (newVideoData == null) false else newVideoData.isDownloadableItem
         setLicenseTimestamp(if (newVideoData == null) null as Date? else newVideoData.licenseTimestamp)
         isWaitingToDownload = if (newVideoData == null) false else newVideoData.isWaitingToDownload
         isFocused = if (newVideoData == null) false else newVideoData.isPlaybackStarted
@@ -342,7 +342,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
         onResult: (Boolean) -> (Unit)
     ): Boolean {
         return (ralbeVanView != null &&
-                ralbeVanView.updateMedia(videoData, object : (VideoData?) -> (Unit) {
+                ralbeVanView.loadMediaSource(videoData, object : (VideoData?) -> (Unit) {
                     override fun invoke(newVideoData: VideoData?) {
                         val result: Boolean = newVideoData?.hasValidIds() ?: false
                         val newAccount: BrightcoveAccountData? =
@@ -427,7 +427,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
             // blocks is 4,096,000,000 bytes.
             val available: Long = statFs.blockSizeLong * statFs.availableBlocksLong
 
-            return videoSize > available
+            return getVideoSize() > available
         }
 
     override fun timeLeftToDownloadExpireMilliseconds(videoFeatureView: PlaylistPlayer?): Long {
@@ -486,8 +486,8 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
     override fun retryVideoDownload(playlistPlayer: PlaylistPlayer?, onResult: (Boolean) -> (Unit)): Boolean {
         // Retries only when the download is not finished, running or pending. A partly done
         // download resumes, and anything else starts over.
-        return if (!(isDownloadFinished || isDownloading || isDownloadPending))
-            (if (isDownloadInProgress) resumeVideoDownload(playlistPlayer, onResult) else downloadVideo(
+        return if (!(isDownloadFinished() || isDownloading() || isDownloadPending()))
+            (if (isDownloadInProgress()) resumeVideoDownload(playlistPlayer, onResult) else downloadVideo(
                 playlistPlayer,
                 onResult
             ))
@@ -544,7 +544,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
             val downloadErrorEvent = downloadErrorEventBuilder.withContentId(
                 videoData!!.videoId.toString()
             ).withAssetName(videoData!!.assetId.toString()).withPlayerUrl(
-                videoData!!.videoStreamUrl
+                videoData!!.videoStreamURL
             ).withExceedsMemoryAvailable(exceedsMemoryAvailable).build(null)
 
             analytics.trackEvent(downloadErrorEvent, false)

@@ -783,7 +783,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         return if (!AppConfig.environment.isProdEnv) {
             false
         } else findVideoParamsAndStreamData(activity) { _ ->
-            activity?.cacheVideoData(CacheVideoData.builder().set(video = currentVideo()).build()) {
+            activity?.cacheVideoData(CacheVideoData.builder.set(video = currentVideo()).build()) {
                 onResult(true)
             }
         }

@@ -85,7 +85,7 @@ class OfflineVideoStub(videoData: VideoData) : AbstractVideoParams(videoData) {
         TODO("Not yet implemented")
     }
 
-    override fun getDownloadStatus(): DownloadStatus2 {
+    override fun getDownloadStatus(): OfflineVideo.DownloadStatus2 {
         TODO("Not yet implemented")
     }
 
@@ -93,7 +93,7 @@ class OfflineVideoStub(videoData: VideoData) : AbstractVideoParams(videoData) {
         TODO("Not yet implemented")
     }
 
-    override fun getErrorStatus(): ErrorStatus {
+    override fun getErrorStatus(): OfflineVideo.ErrorStatus {
         TODO("Not yet implemented")
     }
 

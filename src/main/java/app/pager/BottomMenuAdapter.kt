@@ -182,8 +182,8 @@ class BottomMenuAdapter(
 
     inner class MenuViewHolder(binding: BottomMenuItemBinding) : RecyclerView.ViewHolder(binding.root),
         View.OnClickListener {
-        val titleView: TextView = binding.menuOptionTitle
-        val imageView: ImageView = binding.menuOptionImage
+        val titleView: TextView = binding.title
+        val imageView: ImageView = binding.icon
 
         init {
             itemView.setOnClickListener(this)
@@ -209,7 +209,7 @@ class BottomMenuAdapter(
                         notifyDataSetChanged()
                         onSelectedUpdatedListener.onSelectedUpdated(selectedPosition)
                     }
-                }, isDialogVisible = false, isItemSelected = false)
+                }, false, false)
         }
     }
 

@@ -2,10 +2,10 @@ package app.pager
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.inflate
-import extensions.setPrimaryBackgroundColor
-import extensions.setSecondaryBackgroundColor
-import extensions.setStrokeColor
+import app.extensions.inflateView
+import app.extensions.setPrimaryBackgroundColor
+import app.extensions.setSecondaryBackgroundColor
+import app.extensions.setStrokeStyle
 import tv.telequebec.R
 
 /**
@@ -20,12 +20,12 @@ class IndicatorAdapter(private val itemCount: Int,
     /**
      * This is inner so bind reads the adapter's current colour fields.
      */
-    inner class IndicatorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.list_item_recyclerview_indicator)) {
+    inner class IndicatorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateView(R.layout.list_item_recyclerview_indicator)) {
         fun bind(selected: Boolean) {
             // Colours are applied on every bind, so changes to the public colour fields show after
             // the next rebind.
             itemView.isSelected = selected
-            itemView.setStrokeColor(strokeColor)
+            itemView.setStrokeStyle(strokeColor)
             itemView.setPrimaryBackgroundColor(selectedColor)
             itemView.setSecondaryBackgroundColor(notSelectedColor)
         }

@@ -191,15 +191,15 @@ class OptionsAdapter(
     fun setItems(newItems: List<Options>) {
         val diffResult = DiffUtil.calculateDiff(object :
             DiffUtil.Callback() {
-            override fun e(): Int {
+            override fun getOldListSize(): Int {
                 return items.size
             }
 
-            override fun d(): Int {
+            override fun getNewListSize(): Int {
                 return newItems.size
             }
 
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return when {
                     items[oldItemPosition] == newItems[newItemPosition] -> true
                     else -> {
@@ -208,7 +208,7 @@ class OptionsAdapter(
                 }
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return when {
                     items[oldItemPosition].id == newItems[newItemPosition].id -> true
                     else -> {
@@ -225,9 +225,9 @@ class OptionsAdapter(
 
     fun setSelectedPosition(position: Int) {
         // D0 is called with the previous position before the change and with the new one after it.
-        D0(selectedPosition)
+        notifyItemChanged(selectedPosition)
         selectedPosition = position
-        D0(selectedPosition)
+        notifyItemChanged(selectedPosition)
     }
 
     /**
@@ -292,7 +292,7 @@ class OptionsAdapter(
                         if (isConfirmed) {
                             val item = items[adapterPosition] as? Options
                             // These options leave the highlighted item unchanged
-                            if (item?.isOpenActivityOption == true || item?.optionType == "my_stuff" ||
+                            if (item?.isOpenActivityOption() == true || item?.optionType == "my_stuff" ||
                                 (item?.customValue.equals("player", true) && item?.optionType.equals("livetv", true))
                             ) {
                                 return@showConfirmation

@@ -13,7 +13,7 @@ interface CastControls : RalbeVanView, PlayerEventListener {
     /**
      * The mini cast view for show how cast stuff is mirror to remote screen view.
      */
-    fun getPlayer2(): CastMiniControllerView?
+    fun getPlayer2(): CastMiniControllerView? = castHandler
 
     /**
      * Load player with specified video.
@@ -35,7 +35,7 @@ interface CastControls : RalbeVanView, PlayerEventListener {
      * Checks if current status is buffering.
      */
     fun isBuffering(): Boolean {
-        return getPlayer2()?.isBuffering() ?: false
+        return getPlayer2()?.isLoading() ?: false
     }
 
     /**
@@ -67,12 +67,14 @@ interface CastControls : RalbeVanView, PlayerEventListener {
     /**
      * Get current route session.
      */
-    fun getRouteSession(): CastSettings?
+    fun getRouteSession(): CastSettings? = castSettings
 
     /**
      * Update current route session.
      */
-    fun setRouteSession(routeSession: CastSettings)
+    fun setRouteSession(routeSession: CastSettings) {
+        castSettings = routeSession
+    }
 
     /**
      * Set cast button.
@@ -82,14 +84,14 @@ interface CastControls : RalbeVanView, PlayerEventListener {
     /**
      * Get cast button.
      */
-    fun getRouteButton(): View?
+    fun getRouteButton(): View? = routeButton
 
     fun addNetworkListener(networkConnectionListener: NetworkConnectionListener) {
-        getPlayer2()?.addNetworkListener(networkConnectionListener)
+        getPlayer2()?.addListener(networkConnectionListener)
     }
 
     fun removeNetworkListener(networkConnectionListener: NetworkConnectionListener) {
-        getPlayer2()?.removeNetworkListener(networkConnectionListener)
+        getPlayer2()?.removeListener(networkConnectionListener)
     }
 
     /**

@@ -35,7 +35,7 @@ interface DataManager : LifecycleOwner {
 
     fun requestPermissions2(permissions: Array<String>, requestCode: Int)
 
-    fun onItemClick(item: PlaylistItemData)
+    fun onItemClick(item: PlaylistItemData?)
 
     fun canShowControls(): Boolean {
         // This check has a side effect: when cache clearing is enabled, every call deletes all
@@ -63,8 +63,8 @@ interface DataManager : LifecycleOwner {
         // called and false is passed back to the caller.
         return viewModel.fetchAllPendingDownloadVideoData().also { isCalled ->
             if (isCalled) {
-                viewModel.pendingDownloadVideoDataList.observeChangeOnce(this) { mediaList ->
-                    onResult(mediaList)
+                viewModel.pendingDownloadVideoDataListLiveData.observeChangeOnce(this) { mediaList ->
+                    onResult(mediaList?.filterNotNull())
                 }
             }
         }
@@ -75,7 +75,7 @@ interface DataManager : LifecycleOwner {
         // so the fetch and the observer always share one id.
         val assetId = media?.assetId ?: 0L
         if (viewModel.fetchVideoDataFromApi(assetId, media)) {
-            viewModel.apiVideoDataMap.observeMapKeyChange(assetId, this) { media ->
+            viewModel.apiVideoDataMapLiveData.observeMapKeyChange(this, assetId) { media ->
                 onResult(media)
             }
             return true
@@ -88,7 +88,7 @@ interface DataManager : LifecycleOwner {
 
         return viewModel.fetchVideoDataFromLocalStorage(id, video).also { isCalled ->
             if (isCalled) {
-                viewModel.videoDataMap.observeMapKeyChange(id, this) { data ->
+                viewModel.videoDataMapLiveData.observeMapKeyChange(this, id) { data ->
                     onResult(data)
                 }
             }
@@ -117,7 +117,7 @@ interface DataManager : LifecycleOwner {
 
         return viewModel.fetchPreviewThumbnailImageSources(id, media).also { isCalled ->
             if (isCalled) {
-                viewModel.thumbnailSourcesMap.observeMapKeyChange(id, this) { sources ->
+                viewModel.thumbnailSourcesMapLiveData.observeMapKeyChange(this, id) { sources ->
                     onResult(sources)
                 }
             }
@@ -137,8 +137,8 @@ interface DataManager : LifecycleOwner {
     fun listMedia(onResult: (List<VideoData>?) -> Unit): Boolean {
         return viewModel.fetchAllVideoDataFromLocalStorage().also { isCalled ->
             if (isCalled) {
-                viewModel.allVideoDataList.observeChangeOnce(this) { mediaList ->
-                    onResult(mediaList)
+                viewModel.allVideoDataListLiveData.observeChangeOnce(this) { mediaList ->
+                    onResult(mediaList?.filterNotNull())
                 }
             }
         }
@@ -149,7 +149,7 @@ interface DataManager : LifecycleOwner {
 
         return viewModel.fetchCacheVideoDataFromLocalStorage(id, subtitle).also { isCalled ->
             if (isCalled) {
-                viewModel.cacheVideoDataMap.observeMapKeyChange(id, this) { data ->
+                viewModel.cacheVideoDataMapLiveData.observeMapKeyChange(this, id) { data ->
                     onResult(data)
                 }
             }
@@ -161,7 +161,7 @@ interface DataManager : LifecycleOwner {
         if (viewModel.saveVideoDataOnLocalStorage(assetId, media)) {
             // The returned id is written into media's contentId before onResult runs, so the
             // caller receives the updated object.
-            viewModel.localVideoIds.observeMapKeyChange(assetId, this) { id ->
+            viewModel.localVideoIdsLiveData.observeMapKeyChange(this, assetId) { id ->
                 media?.apply {
                     contentId = id
                 }
@@ -177,7 +177,7 @@ interface DataManager : LifecycleOwner {
         // Unlike the other loaders, a refused removal still calls onResult(null), so callers hear
         // back either way.
         if (viewModel.removeVideoDataOnLocalStorage(assetId, media)) {
-            viewModel.localCacheIds.observeMapKeyChange(assetId, this) { id ->
+            viewModel.localCacheIdsLiveData.observeMapKeyChange(this, assetId) { id ->
                 onResult(id)
             }
             return true
@@ -189,7 +189,7 @@ interface DataManager : LifecycleOwner {
     // Reports the request as handled even when nothing was fetched
     fun loadSubtitle(onResult: (CacheVideoData?) -> Unit): Boolean {
         if (viewModel.fetchOldestCacheVideoDataFromLocalStorage()) {
-            viewModel.oldestCacheVideoData.observeChangeOnce(this) { video ->
+            viewModel.oldestCacheVideoDataLiveData.observeChangeOnce(this) { video ->
                 onResult(video)
             }
         }
@@ -199,7 +199,7 @@ interface DataManager : LifecycleOwner {
     fun loadCount(onResult: (Int?) -> Unit): Boolean {
         return viewModel.countAllVideoDataListFromLocalStorage().also { isCalled ->
             if (isCalled) {
-                viewModel.selectedIndex.observeChangeOnce(this) { index ->
+                viewModel.selectedIndexLiveData.observeChangeOnce(this) { index ->
                     onResult(index)
                 }
             }
@@ -215,7 +215,7 @@ interface DataManager : LifecycleOwner {
             if (isCalled) {
                 // The subtitle's id is overwritten with the returned file value, with a fallback
                 // when that value is null, before onResult runs.
-                viewModel.localImagePaths.observeMapKeyChange(id, this) { file ->
+                viewModel.localImagePathsLiveData.observeMapKeyChange(this, id) { file ->
                     subtitle?.apply {
                         this.id = file ?: ""
                     }

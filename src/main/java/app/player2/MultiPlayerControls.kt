@@ -19,13 +19,29 @@ interface MultiPlayerControls : PlayerCallbacks, RalbeVanView {
         // A null video is still wrapped in new params. With no MultiPlayerView the call does
         // nothing.
         getMultiPlayerView()?.playWithParams(
-            AbstractVideoParams.builder().withVideo(videoParams).build()
+            AbstractVideoParams.getBuilder().withVideoParams(videoParams).build()
         )
     }
-    fun getMultiPlayerView(): MultiPlayerView?
+    fun getMultiPlayerView(): MultiPlayerView? = multiPlayerView
 
     fun onAdsEmpty() {
     }
+
+    override fun onPlayerInitialized() {}
+    override fun onPlaybackStarted2() {}
+    override fun setPlaying(playing: Boolean) {}
+    override fun setPlaylists(hlsTracks: ArrayList<TrackOption>, audioTracks: ArrayList<TrackOption>, subtitles: ArrayList<TrackOption>) {}
+    override fun onPlayerReleased() {}
+    override fun showLoading() {}
+    override fun hideLoading2() {}
+    override fun showControls() {}
+    override fun hideControls2() {}
+    override fun showTitle(title: String) {}
+    override fun showSubtitle(subtitle: String) {}
+    override fun setChapterMarks(chapters: List<Long>, chapterMarks: List<Int>) {}
+    override fun onPlaybackEnded2() {}
+    override fun setLoading4(isLoading: Boolean) {}
+    override fun setFullscreen2(isFullscreen: Boolean) {}
 
     /**
      * These callbacks default to empty bodies, so implementers override only the events they

@@ -1,6 +1,7 @@
 package app.player2
 
 import android.view.Menu
+import app.media2.PlaylistItemData
 import app.network.NetworkConnectionListener
 
 interface PlayerController : MultiPlayerControls, CastControls, PlaylistPlayer {
@@ -17,10 +18,18 @@ interface PlayerController : MultiPlayerControls, CastControls, PlaylistPlayer {
      * Does nothing when getPlayer2() returns null.
      */
     override fun onMenuCreated(menu: Menu) {
-        getPlayer2()?.bindMenu(menu)
+        getPlayer2()?.setupMenu(menu)
     }
 
-    fun releasePlayer()
+    fun releasePlayer() {
+        getMultiPlayerView()?.destroy()
+    }
+
+    // CastControls and PlaylistPlayer both reset; each one runs.
+    override fun reset() {
+        super<CastControls>.reset()
+        super<PlaylistPlayer>.reset()
+    }
 
     // Runs the default implementation of every parent interface.
     override fun clearAllState() {
@@ -54,5 +63,15 @@ interface PlayerController : MultiPlayerControls, CastControls, PlaylistPlayer {
     override fun shutdown() {
         releasePlayer()
         showControls(this)
+    }
+
+    object PlayerControllerHelper {
+        fun removeItem(view: PlayerController, item: PlaylistItemData?) {
+            item?.let { view.getPlayer()?.removeItem(it) {} }
+        }
+
+        fun downloadItem(view: PlayerController, item: PlaylistItemData?, callback: (Boolean) -> Unit) {
+            item?.let { view.getPlayer()?.downloadItem(it, callback) } ?: callback(false)
+        }
     }
 }

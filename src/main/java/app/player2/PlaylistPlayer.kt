@@ -18,7 +18,7 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
     /**
      * The playlist controller used for this player.
      */
-    fun getPlayer(): PlaylistView?
+    fun getPlayer(): PlaylistView? = downloadHandler
 
     fun setOnNetworkChecked(onResult: (Boolean) -> Unit) {
         getPlayer()?.setOnNetworkChecked(onResult)
@@ -37,37 +37,37 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
      */
     fun insertItem(item: PlaylistItemData?, onResult: (Boolean) -> Unit) {
         // With no player the request is dropped and onResult never runs.
-        getPlayer()?.insertItem(item, onResult)
+        item?.let { getPlayer()?.addItem(it, onResult) }
     }
 
     /**
      * Add network listener.
      */
     fun addNetworkListener(networkConnectionListener: NetworkConnectionListener) {
-        getPlayer()?.addNetworkListener(networkConnectionListener)
+        getPlayer()?.addListener(networkConnectionListener)
     }
 
     fun removeItem(item: PlaylistItemData?) {
-        getPlayer()?.removeItem(item)
+        item?.let { getPlayer()?.removeItem(it) {} }
     }
 
     /**
      * Set the playlist data for this player.
      */
     fun setPlaylistData(playlistData: PlaylistData<PlaylistItemData>?) {
-        getPlayer()?.setPlaylistData(playlistData)
+        playlistData?.let { getPlayer()?.showPlaylist(it) }
     }
-    fun getCastSession(): DownloadSettings?
+    fun getCastSession(): DownloadSettings? = downloadSettings
 
     /**
      * Retrieves extra information about the video item to be displayed on the view.
      */
     fun requestMediaInfo(videoParams: OfflineVideo?, onResult: (VideoData) -> Unit): Unit? {
-        return getPlayer()?.requestMediaInfo(videoParams, onResult)
+        return getPlayer()?.fetchVideoData(videoParams) { data -> data?.let(onResult) }
     }
 
     fun updateItem(item: PlaylistItemData?, onResult: (Boolean) -> Unit) {
-        getPlayer()?.updateItem(item, onResult)
+        item?.let { getPlayer()?.updateItem(it, onResult) }
     }
 
     /**
@@ -86,7 +86,9 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
     fun requestPlayback(item: OfflineVideo?, onResult: (Boolean) -> Unit): Unit? {
         return getPlayer()?.requestPlayback(item, onResult)
     }
-    fun setCastSession(castSession: DownloadSettings)
+    fun setCastSession(castSession: DownloadSettings) {
+        downloadSettings = castSession
+    }
     fun setCurrentItem(currentItem: PlaylistItemData?) {
         getPlayer()?.setCurrentItem(currentItem)
     }
@@ -94,18 +96,22 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
     /**
      * Request to play next item.
      */
-    fun skipItem(item: PlaylistItemData?)
+    fun skipItem(item: PlaylistItemData?) {
+        item?.let { getPlayer()?.playItem(it) }
+    }
 
     /**
      * Request to load the current item media source opened as pre-play state.
      */
-    fun prepareItem(item: PlaylistItemData?)
+    fun prepareItem(item: PlaylistItemData?) {
+        deleteDownload(item)
+    }
 
     /**
      * Set the observer for this player.
      */
     fun setPlaylistObserver(observer: PlaylistItemActions<PlaylistItemData>?) {
-        getPlayer()?.setPlaylistObserver(observer)
+        getPlayer()?.addListener(observer)
     }
 
     /**
@@ -115,20 +121,20 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
         // Without a player onResult still runs with false, so a caller waiting on it is always
         // answered.
         if (getPlayer() != null) {
-            getPlayer()?.checkLoaded(onResult)
+            getPlayer()?.refresh(onResult)
         } else {
             onResult(false)
         }
     }
     override fun onItemClick(item: PlaylistItemData?) {
-        getPlayer()?.onItemClick(item)
+        item?.let { getPlayer()?.onItemClicked(it) }
     }
 
     /**
      * Initiate action to download item.
      */
     fun downloadItem(item: PlaylistItemData?, onResult: (Boolean) -> Unit = {}) {
-        getPlayer()?.downloadItem(item, onResult)
+        item?.let { getPlayer()?.downloadItem(it, onResult) }
     }
 
     /**
@@ -152,14 +158,14 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
         onDownloadError: (T) -> Unit,
         onResult: (Boolean) -> Unit
     ) {
-        getPlayer()?.downloadPlaylist(playlistData, onDownloadError, onResult)
+        getPlayer()?.fetchItems(playlistData, onDownloadError, onResult)
     }
 
     /**
      * Marks this player is currently connected to network.
      */
     fun isConnected(): Boolean {
-        return getPlayer()?.isConnected() ?: false
+        return getPlayer()?.isEnabled ?: false
     }
 
     /**
@@ -175,17 +181,17 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
     fun getItemIndex(): Int {
         // The result is -1 when no player exists. Callers must treat it as "no current item"
         // rather than an index.
-        return getPlayer()?.getItemIndex() ?: -1
+        return getPlayer()?.getItemCount() ?: -1
     }
     fun removeNetworkListener(networkConnectionListener: NetworkConnectionListener) {
-        getPlayer()?.removeNetworkListener(networkConnectionListener)
+        getPlayer()?.removeListener(networkConnectionListener)
     }
 
     /**
      * Remove the observer from this player.
      */
     fun removePlaylistObserver(observer: PlaylistItemActions<PlaylistItemData>?) {
-        getPlayer()?.removePlaylistObserver(observer)
+        getPlayer()?.removeListener(observer)
     }
 
     /**

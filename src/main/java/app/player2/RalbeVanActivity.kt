@@ -11,14 +11,14 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import app.R
-import app.cast.CastController
-import app.downloads.DownloadController
+import app.cast.CastMiniControllerView
 import app.track.AppConfig
 import app.track.CastSettings
 import app.track.DownloadSettings
 import app.track.PlayerSettings
 import extensions.whenContentReady
+import playlist2.PlaylistView
+import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler
 import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BaseDownloadHandler
@@ -35,9 +35,9 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
 
     override var multiPlayerView: MultiPlayerView? = null
 
-    lateinit var castHandlerBuilder: BaseCastHandler.Builder
+    lateinit var castHandlerBuilder: BaseCastHandler.CastHandlerFactory
 
-    private var castHandlerInstance: CastController? = null
+    private var castHandlerInstance: CastMiniControllerView? = null
 
     // The activity's own registry, also driven manually from the lifecycle callbacks below
     override val lifecycleRegistry: LifecycleRegistry by lazy { lifecycle as LifecycleRegistry }
@@ -48,18 +48,18 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
 
     override var downloadSettings: DownloadSettings = AppConfig.downloadSettings
 
-    lateinit var downloadHandlerBuilder: BaseDownloadHandler.Builder
+    lateinit var downloadHandlerBuilder: BaseDownloadHandler.Factory
 
-    private var downloadHandlerInstance: DownloadController? = null
+    private var downloadHandlerInstance: PlaylistView? = null
 
     // Built on first access; a missing builder or a failing build is only logged
-    override val castHandler: CastController?
+    override val castHandler: CastMiniControllerView?
         get() {
             if (castHandlerInstance == null) {
                 try {
                     // An unset builder throws a RuntimeException here, so it is caught too. The
                     // instance stays null and the build is retried on every later access.
-                    castHandlerInstance = castHandlerBuilder.attach(this).build()
+                    castHandlerInstance = castHandlerBuilder.withCastView(this).create()
                 } catch (e: RuntimeException) {
                     Log.d(className, e.toString())
                 }
@@ -68,12 +68,12 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
         }
 
     // Only built when downloads are enabled in the current settings
-    override val downloadHandler: DownloadController?
+    override val downloadHandler: PlaylistView?
         get() {
-            if (downloadSettings.isEnabled && downloadHandlerInstance == null) {
+            if (downloadSettings.isDownloadEnabled && downloadHandlerInstance == null) {
                 // This is not caught, so an unset builder throws. An instance built earlier is
                 // still returned after downloads are disabled.
-                downloadHandlerInstance = downloadHandlerBuilder.attach(this).build()
+                downloadHandlerInstance = downloadHandlerBuilder.withDownloadView(this).createHandler()
             }
             return downloadHandlerInstance
         }
@@ -87,7 +87,7 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate, ahead of any content a subclass sets.
         whenContentReady {
-            initRalbeVan()
+            refreshSession()
         }
         // Runs before super.onCreate, so the locale is set before subclasses build their views.
         AppConfig.setLocale(this)
@@ -96,7 +96,7 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        onCreateRalbeVanMenu(menu)
+        onMenuCreated(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -115,7 +115,7 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        handleEvent(requestCode, permissions, grantResults)
+        forwardPermissionResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -128,7 +128,7 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
     override fun onStart() {
         super.onStart()
         // Runs before observers receive ON_START.
-        onRalbeVanStart()
+        canShowControls()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
@@ -144,14 +144,13 @@ abstract class RalbeVanActivity : AppCompatActivity(), PlayerController {
         ActivityCompat.requestPermissions(this, permissions, requestCode)
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context? = this
 
     override fun refresh() {
         restart()
     }
 
-    override fun setMediaRouteButton(view: View) {
+    override fun setMediaRouteButton(view: View?) {
         mediaRouteButton = view
     }
 

@@ -15,12 +15,13 @@ import app.cast.CastMiniControllerView
 import app.track.AppConfig
 import playlist2.PlaylistView
 import extensions.whenViewReady
+import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler
 import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BaseDownloadHandler
 import uk.brinerix.multiplayerview.ralbeVanViews.viewModels.RalbeVanViewModel
 
-abstract class RalbeVanFragment : Fragment(), RalbeVanView {
+abstract class RalbeVanFragment : Fragment(), PlayerController {
     lateinit var castHandlerBuilder: BaseCastHandler.CastHandlerFactory
     lateinit var downloadHandlerBuilder: BaseDownloadHandler.Factory
 
@@ -50,7 +51,7 @@ abstract class RalbeVanFragment : Fragment(), RalbeVanView {
         // Deferred rather than called here, because onCreate runs before the fragment's view
         // exists.
         whenViewReady {
-            initFeatures()
+            refreshSession()
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
@@ -80,7 +81,7 @@ abstract class RalbeVanFragment : Fragment(), RalbeVanView {
         get() {
             // While downloads are disabled, this returns a wrapper built earlier, or null if none
             // was. Builder exceptions are not caught here.
-            if (downloadSession.isDownloadEnabled && downloadWrapper == null) {
+            if (downloadSettings.isDownloadEnabled && downloadWrapper == null) {
                 downloadWrapper = downloadHandlerBuilder
                     .withDownloadView(this)
                     .createHandler()
@@ -91,18 +92,19 @@ abstract class RalbeVanFragment : Fragment(), RalbeVanView {
     override val routeButton: View?
         get() = mediaRouteButton ?: view?.findViewById(R.id.multi_cast_button)
 
-    override var routeSession
+    override var castSettings
         get() = playerState
         set(value) { playerState = value }
 
-    override var downloadSession
+    override var downloadSettings
         get() = viewComponents
         set(value) { viewComponents = value }
 
-    override val permitted
+    override var isActivityResumed: Boolean
         get() = resumed
+        set(value) { resumed = value }
 
-    override val hostActivity
+    val hostActivity
         get() = activity
 
     fun detachChildFragment(fragment: RalbeVanFragment) {
@@ -112,7 +114,7 @@ abstract class RalbeVanFragment : Fragment(), RalbeVanView {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        setUpMenu(menu)
+        onMenuCreated(menu)
     }
 
     override fun onDestroy() {
@@ -139,7 +141,7 @@ abstract class RalbeVanFragment : Fragment(), RalbeVanView {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        handlePermissionResult(requestCode, permissions, grantResults)
+        forwardPermissionResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     override fun onResume() {
@@ -153,7 +155,7 @@ abstract class RalbeVanFragment : Fragment(), RalbeVanView {
     override fun onStart() {
         super.onStart()
 
-        initializePlayer()
+        canShowControls()
         // Reading castHandler builds the cast wrapper, so the menu is enabled only when that build
         // succeeds.
         if (castHandler != null) {
@@ -187,20 +189,22 @@ abstract class RalbeVanFragment : Fragment(), RalbeVanView {
         }
     }
 
-    override fun removeSelf() {
+    fun removeSelf() {
         removeFragment(null)
     }
 
-    override fun requestRuntimePermissions(permissions: Array<out String>, requestCode: Int) {
+    fun requestRuntimePermissions(permissions: Array<out String>, requestCode: Int) {
         requestPermissions(permissions, requestCode)
     }
+
+    override fun requestPermissions2(permissions: Array<String>, requestCode: Int) = requestRuntimePermissions(permissions, requestCode)
 
     open fun setResumed(resumed: Boolean) {
         // The label is needed because the parameter shadows the property.
         this@RalbeVanFragment.resumed = resumed
     }
 
-    override fun getHostContext(): Context? {
+    fun getHostContext(): Context? {
         return context
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Menu
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import app.cast.CastMiniControllerView
@@ -39,6 +40,14 @@ interface RalbeVanView : DataManager {
     fun getContext(): Context?
 
     fun getActivity(): FragmentActivity?
+
+    override val context2: Context? get() = getContext()
+
+    override val activity2: FragmentActivity? get() = getActivity()
+
+    override val lifecycle2: Lifecycle get() = lifecycle
+
+    override fun isPermitted(): Boolean = isActivityResumed
 
     /**
      * Registers each given player that observes a lifecycle with this host's lifecycle; others

@@ -19,13 +19,14 @@ import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import app.media2.VideoData
 import app.player2.PlayerController
-import app.utils.forEachItem
-import app.utils.observeChangeOnce
+import extensions.forEachItem
+import extensions.observeChangeOnce
 import decoration.SpacingItemDecoration
 import player.BasePresenter
 import playlist.adapter.PlaylistAdapter
 import app.utils.AppUtils
 import app.utils.PopupFactory
+import app.utils.PreferencesStore
 import tv.telequebec.R
 import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAccessibilityIDs
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlaybackPinParentalControlAccessibilityIDs
@@ -45,8 +46,24 @@ import uk.brinerix.template.viewModels.BookmarksViewModel
  * that take the view as their first argument.
  */
 interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController, PopupMenu.OnMenuItemClickListener {
-    fun showContentsOptions(contents: Contents)
-    override fun onVideoDataChanged(videoData: VideoData?)
+    var controlsVisible: Boolean
+    var isBusy: Boolean
+    var currentItem: PlaylistItemData?
+    var mPopupWindow: PopupWindow
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        DownloadsViewHelper.onActivityResult(this, requestCode, resultCode, data)
+
+    override fun onMenuItemClick(item: MenuItem): Boolean = DownloadsViewHelper.onMenuItemSelected(this, item)
+
+    fun showContentsOptions(contents: Contents) = DownloadsViewHelper.showItemOptions(this, contents)
+
+    fun openPlaylistItem(playlistItemData: PlaylistItemData) = playItem(playlistItemData)
+
+    fun openOfflinePlayer(contents: Contents, onResourceUnavailable: () -> Unit, onFinish: () -> Unit) =
+        DownloadsViewHelper.openOfflinePlayer(this, contents, onResourceUnavailable, onFinish)
+
+    fun onVideoDataChanged(videoData: VideoData?) = DownloadsViewHelper.onVideoDataChanged(this, videoData)
     fun setupList(
         recyclerView: RecyclerView?,
         nullableData: PlaylistData<PlaylistItemData>?,
@@ -57,47 +74,103 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
         itemSpacingDp: Int,
         gridItemSpacingDp: Int,
         observer: PlaylistAdapter.PlaylistObserver<PlaylistItemData>?
-    )
-    fun onMenuPrepared(view: RecyclerView?)
-    fun showOptionsMenu(recyclerView: RecyclerView, item: PlaylistItemData, view: View)
-    fun fetchPlaylistMap(onFetch: (fullBookmarkList: Map<Int, Bookmark>) -> Unit): Boolean
-    fun updateItem(item: PlaylistItemData?)
-    fun setSelectedPopupItem(playlistItem: PlaylistItemData?)
+    ) = DownloadsViewHelper.setupList(this, recyclerView, nullableData, collectionViewType, gridColumnCount, gridItemHeightDp,
+        itemHorizontalMarginDp, itemSpacingDp, gridItemSpacingDp, observer)
+    fun onMenuPrepared(view: RecyclerView?) {
+        recyclerView = view
+    }
+    fun showOptionsMenu(recyclerView: RecyclerView, item: PlaylistItemData, view: View) =
+        DownloadsViewHelper.showItemPopup(this, recyclerView, item, view)
+    fun fetchPlaylistMap(onFetch: (fullBookmarkList: Map<Int, Bookmark>) -> Unit): Boolean = DownloadsViewHelper.loadBookmarks(this, onFetch)
+    fun updateItem(item: PlaylistItemData?) = applyToViewHolder(recyclerView, item) { it.refreshIfSameItem(item) }
+    fun setSelectedPopupItem(playlistItem: PlaylistItemData?) {
+        currentItem = playlistItem
+    }
     fun checkDownloadStatus(
         contents: Contents,
         onResourceUnavailable: () -> Unit,
         onFinish: () -> Unit,
-    )
+    ) = openOfflinePlayer(contents, onResourceUnavailable, onFinish)
 
-    fun showPopup(pw: PopupWindow)
+    fun showPopup(pw: PopupWindow) {
+        mPopupWindow = pw
+    }
 
-    val popup: PopupWindow
+    val popup: PopupWindow get() = mPopupWindow
     val playerViewModel: PlayerViewModel
-    fun selectItem(playlistItem: PlaylistItemData?)
-    fun pauseDownload(playlistItem: PlaylistItemData?)
-    fun renewDownload(view: RecyclerView?, playlistItem: PlaylistItemData?)
-    fun deselectItem(playlistItem: PlaylistItemData?)
-    fun deleteItem(view: RecyclerView?, item: PlaylistItemData?, callback: (Boolean) -> Unit)
-    val recyclerView: RecyclerView?
+    fun selectItem(playlistItem: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterSelect(this, playlistItem)
+    fun pauseDownload(playlistItem: PlaylistItemData?) {
+        playlistItem?.pauseVideoDownload(this) { DownloadsViewHelper.refreshItemAfterPause(this, playlistItem) }
+    }
+    fun renewDownload(view: RecyclerView?, playlistItem: PlaylistItemData?) = DownloadsViewHelper.renewDownload(this, view, playlistItem)
+    fun deselectItem(playlistItem: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterRenewSelect(this, playlistItem)
+    fun deleteItem(view: RecyclerView?, item: PlaylistItemData?, callback: (Boolean) -> Unit) {
+        if (item?.deleteVideo(this) { success ->
+                DownloadsViewHelper.refreshItemAfterDelete(this, item)
+                callback(success)
+            } != true) callback(false)
+    }
+    var recyclerView: RecyclerView?
     fun applyToViewHolder(
         recyclerView: RecyclerView?,
         item: PlaylistItemData?,
         action: (DownloadsListAdapter.ItemViewHolder) -> Unit,
-    )
+    ) = DownloadsViewHelper.applyToViewHolder(this, recyclerView, item, action)
 
-    fun setBusy(busy: Boolean)
-    fun isAttached(): Boolean
-    fun setLoading(loading: Boolean)
-    fun checkParentalControl(item: PlaylistItemData?, callback: (granted: Boolean, message: String?) -> Unit)
-    override fun downloadItem(item: PlaylistItemData?, onDownload: (Boolean) -> Unit)
-    val selectedItem: PlaylistItemData?
-    fun showLogoutDialog(onDismiss: () -> Unit, onResult: (Boolean) -> Unit)
-    fun refreshVideoData(videoData: VideoData?)
-    fun setViewData(playerViewData: PlayerViewData)
+    override fun setBusy(busy: Boolean) {
+        isBusy = busy
+    }
+    fun isAttached(): Boolean = getContext() != null
+    override fun setLoading(loading: Boolean) = setLoading4(loading)
+    fun checkParentalControl(item: PlaylistItemData?, callback: (granted: Boolean, message: String?) -> Unit) =
+        DownloadsViewHelper.checkParentalControl(this, item, callback)
+    override fun downloadItem(item: PlaylistItemData?, onDownload: (Boolean) -> Unit) =
+        super<PlayerController>.downloadItem(item, onDownload)
+    val selectedItem: PlaylistItemData? get() = currentItem
+    fun showLogoutDialog(onDismiss: () -> Unit, onResult: (Boolean) -> Unit) =
+        DownloadsViewHelper.showLogoutDialog(this, onDismiss, onResult)
+    fun refreshVideoData(videoData: VideoData?) = DownloadsViewHelper.onVideoDataUpdated(this, videoData)
+    fun setViewData(playerViewData: PlayerViewData) = DownloadsViewHelper.setViewData(this, playerViewData)
 
-    fun getAllItems(recyclerView: RecyclerView?): List<PlaylistItemData>
+    fun getAllItems(recyclerView: RecyclerView?): List<PlaylistItemData> = DownloadsViewHelper.getAllItems(this, recyclerView)
 
     val bookmarksViewModel: BookmarksViewModel
+
+    // The calls the helpers make on the view.
+    fun refreshDownloads() {
+        getPlayer()?.refresh {}
+    }
+    fun pauseItemByUser(item: PlaylistItemData?) = DownloadsViewHelper.pauseItemByUser(this, item)
+    fun resumeItem(item: PlaylistItemData?) = DownloadsViewHelper.resumeItem(this, item)
+    fun retryDownload(item: PlaylistItemData?, onResult: (Boolean) -> Unit) {
+        item?.retryVideoDownload(this, onResult)
+    }
+    fun renewLicense(item: PlaylistItemData?, onResult: (Boolean) -> Unit) {
+        if (item?.renewLicense(this, onResult) != true) onResult(false)
+    }
+    fun logout(onResult: (Boolean) -> Unit) = BasePresenter.getInstance().logout(this) { onResult(true) }
+    fun playItem(item: PlaylistItemData) {
+        item.createPlayVideoParams(0L)?.let { setVideoParams(it) }
+    }
+    fun checkPermissions(item: PlaylistItemData?, onResult: (Boolean) -> Unit) = onResult(true)
+    fun isMobileDataDownloadAllowed(): Boolean = !PreferencesStore.isWifiOnly()
+    fun getPlaylistAdapter(): DownloadsListAdapter? = recyclerView?.adapter as? DownloadsListAdapter
+    fun refreshDownloadStatus(onDone: () -> Unit) {
+        syncPlaylists { onDone() }
+    }
+
+    override fun onItemAdded(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterLogin(this, playlistItemData)
+    override fun onItemRemoved(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterDelete(this, playlistItemData)
+    override fun onItemUpdated(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterRenew(this, playlistItemData)
+    override fun onItemShared(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterResume(this, playlistItemData)
+    override fun onItemChanged(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterPause(this, playlistItemData)
+    override fun onItemDownloaded(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterDownload(this, playlistItemData)
+    override fun onItemSelected(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.refreshItemAfterSelect(this, playlistItemData)
+    override fun onItemPlayed(playlistItemData: PlaylistItemData?) = DownloadsViewHelper.onItemPlayed(this, playlistItemData)
+    override fun onFailure(videoData: VideoData?) = DownloadsViewHelper.onVideoDataPaused(this, videoData)
+    override fun onError(videoData: VideoData?) = DownloadsViewHelper.onVideoDataRemoved(this, videoData)
+    override fun onLoadError(videoData: VideoData?) = DownloadsViewHelper.onVideoDataChanged(this, videoData)
+    override fun removeItem(item: PlaylistItemData?) = DownloadsViewHelper.removeItem(this, item)
 
     /**
      * These helpers are stateless. Each one works only through the view passed in and the shared
@@ -164,7 +237,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                             // When offline playback is not allowed, a fixed message is shown.
                             // Other failures show the translated generic error. Nothing is shown
                             // without a context.
-                            val message = if (!item.isOfflinePlaybackAllowed) "Offline Playback not allowed for this asset." else getManager(view).getTranslation(view.getContext()?.getString(R.string.error_occurred_key))
+                            val message = if (!item.isOfflinePlaybackAllowed()) "Offline Playback not allowed for this asset." else getManager(view).getTranslation(view.getContext()?.getString(R.string.error_occurred_key))
                             context.showToast(message)
                         }
                     }
@@ -210,7 +283,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             // contents or no rating add nothing. An empty pool means no rating matches, so a PIN
             // is required whenever the check runs.
             if (item is PlaylistData<*>) {
-                val ageRatings = item.playlistItemDataList.mapNotNull { it.asContents()?.ageRating }
+                val ageRatings = item.getPlaylistItemDataList().mapNotNull { it.asContents()?.ageRating }
                 ageRatings.forEach { ratings.addAll(it) }
             } else {
                 val ageRating = item?.asContents()?.ageRating
@@ -246,7 +319,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                                     context?.getTranslatedString(getManager(view), R.string.cancel),
                                     context?.getTranslatedString(getManager(view), R.string.pin_length_wrong_key),
                                     object : PopupFactory.NorvaRenCallbacks {
-                                        override fun onPinEntered(pin: String) {
+                                        override fun onPinEntered(pin: String?) {
                                             getManager(view).updateNotifications(pin, callback)
                                         }
                                         override fun onDismiss() {
@@ -460,8 +533,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             // Each deletion's callback waits 350 ms before moving to the next item. The final step
             // waits 2000 ms before reporting. For three items that is three 350 ms gaps plus 2000
             // ms, on top of the deletion time.
-            forEachItem(
-                view.getAllItems(recyclerView),
+            view.getAllItems(recyclerView).forEachItem(
                 { playlistItem: PlaylistItemData?, nextItem: () -> Unit ->
                     view.deleteItem(recyclerView, playlistItem) {
                         // The no-argument Handler binds to the looper of the thread running this
@@ -502,7 +574,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             // A playlistItemId that is not numeric throws NumberFormatException, which is caught
             // here, and the bookmark update is skipped. A null item is skipped as well.
             val userBookmarkId = try {
-                item?.playlistItemId?.toLong()
+                item?.getPlaylistItemId()?.toLong()
             } catch (e: NumberFormatException) {
                 null
             }
@@ -537,7 +609,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             if (getManager(view).isLoggedIn()) {
                 // Only download-enabled items are kept, in a new playlist under the same
                 // playlistItemId.
-                val updatedPlaylist = PlaylistData.create(playlist.playlistItemId, getUserDownloadsEnabledItems(playlist))
+                val updatedPlaylist = PlaylistData.create(playlist.getPlaylistItemId(), playlist.getUserDownloadsEnabledItems())
                 // The order is permissions first, then parental control, then the download. Any
                 // refusal stops the chain with a toast.
                 view.checkPermissions(updatedPlaylist) { hasAccess ->

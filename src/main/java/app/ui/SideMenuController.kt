@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import app.api2.ApiUtils
-import app.config.AppConfig
+import config.AppConfig
 import app.databinding.BottomMenuFragmentBinding
 import app.databinding.SideMenuFragmentBinding
 import tv.telequebec.R
@@ -77,7 +77,7 @@ object SideMenuController {
     private fun attachSideMenu(
         activity: FragmentActivity?, drawer: DrawerLayout?, toolbar: Toolbar?,
         center: ViewGroup?, items: List<Options?>?, moveContent: Boolean, reverseMove: Boolean,
-        @ColorInt scrimColor: Int, menuType: SideMenu.Mode?, menuWidth: Int, moreSize: Int,
+        @ColorInt scrimColor: Int, menuType: SideMenu.SelectionMode?, menuWidth: Int, moreSize: Int,
         layoutRes: Int, menuBackground: Int,
         isColor: Boolean
     ) {
@@ -238,7 +238,7 @@ object SideMenuController {
 
 
     val currentIndex: Int
-        get() = if (currentMenu != null) currentMenu!!.getSelectedPosition() else 0
+        get() = if (currentMenu != null) currentMenu!!.selectedPosition else 0
 
     fun isBottomMenuShown(): Boolean {
         return currentMenu is BottomMenu
@@ -257,7 +257,7 @@ object SideMenuController {
         moveContent: Boolean,
         reverseMove: Boolean,
         @ColorInt scrimColor: Int,
-        mode: SideMenu.Mode?,
+        mode: SideMenu.SelectionMode?,
         menuWidth: Int,
         moreSize: Int,
         layoutRes: Int,

@@ -102,7 +102,7 @@ object ViewSizes {
         fetchScreenSize(App.getApp(), metrics, listener)
     }
 
-    interface SizeCallback {
+    fun interface SizeCallback {
         fun onSizeMeasured(width: Int, height: Int)
     }
 }

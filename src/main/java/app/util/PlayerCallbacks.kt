@@ -32,17 +32,17 @@ interface PlayerCallbacks: BaseView {
     /**
      * The player has been released.
      */
-    fun onPlayerReleased()
+    fun onPlayerReleased() {}
 
     /**
      * Show the loading indicator (Buffering)
      */
-    fun showLoading()
+    fun showLoading() {}
 
     /**
      * Hide the loading indicator
      */
-    fun hideLoading2()
+    fun hideLoading2() {}
 
     /**
      * Show playback controls
@@ -72,7 +72,7 @@ interface PlayerCallbacks: BaseView {
     /**
      * Signals that playback has reached its end; the counterpart to onPlaybackStarted2.
      */
-    fun onPlaybackEnded2()
+    fun onPlaybackEnded2() {}
 
     /**
      * Indicates loading state of the player.

@@ -21,7 +21,7 @@ class DownloadStatusListener(
      */
     private var lastStatus: String? = null
 
-    override fun onNetworkChanged(connectionType: NetworkConnectionMonitor.ConnectionType?) {
+    override fun onConnectionChanged(connectionType: NetworkConnectionMonitor.ConnectionType) {
         val text = ResourceUtils.getString(context, R.string.download_waiting_network)
         // Saves the current subtitle unless it already shows the waiting text, so it can be
         // restored later.
@@ -31,7 +31,7 @@ class DownloadStatusListener(
 
         // An inactive download shows the waiting text. An active one restores the saved subtitle
         // and dismisses the popup.
-        if (!playlistPlayer.isDownloadActive) {
+        if (!playlistPlayer.isDownloadActive()) {
             binding.subtitleText.text = text
         } else {
             binding.subtitleText.text = lastStatus

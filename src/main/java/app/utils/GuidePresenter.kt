@@ -1,7 +1,7 @@
 package app.utils
 
-import guide.PlayerPresenter
-import guide.PlayerView2
+import app.player3.PlayerPresenter
+import app.player3.PlayerView2
 
 /**
  * Ties PlayerView2 to PlayerPresenter as a PresenterFactory type; adds no members.

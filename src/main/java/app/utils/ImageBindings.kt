@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 import com.squareup.picasso.Callback
-import extensions.doOnSizeChanged
+import app.extensions.doOnSizeChanged
 import jp.wasabeef.picasso.transformations.gpu.BrightnessFilterTransformation
 import kotlin.math.roundToInt
 import jp.wasabeef.picasso.transformations.BlurTransformation
@@ -85,8 +85,8 @@ object ImageBindings : Target {
             val picasso = Picasso.get()
             // Exactly one dimension is nonzero. Landscape passes only the screen height and
             // portrait passes only the screen width.
-            val width = if (App.isLandscape) 0 else Resources.getSystem().displayMetrics.widthPixels
-            val height = if (App.isLandscape) Resources.getSystem().displayMetrics.heightPixels else 0
+            val width = if (App.isLandscapeMode) 0 else Resources.getSystem().displayMetrics.widthPixels
+            val height = if (App.isLandscapeMode) Resources.getSystem().displayMetrics.heightPixels else 0
             picasso.load(resourceId).noFade().resize(width, height).onlyScaleDown().into(imageView, object : Callback {
                 override fun onSuccess() {
                     listener?.onResult(true)
@@ -205,9 +205,9 @@ object ImageBindings : Target {
     /** Measure [view] then load [url], falling back to [defaultUrl]. */
     @JvmStatic
     fun loadAdaptive(view: ImageView?, url: String?, defaultUrl: String?) {
-        ViewSizes.measureView(view) { width, height ->
+        ViewSizes.measureView(view, ViewSizes.SizeCallback { width, height ->
             resolveSize(view, url, defaultUrl, width, height)
-        }
+        })
     }
 
     /** Private helper — called once the view size is known. */
@@ -234,7 +234,7 @@ object ImageBindings : Target {
         // placeholder.
         val isPortrait = imageResizeProperties.height > imageResizeProperties.width
         Picasso.get()
-            .load(imageResizeProperties.resizeUrl)
+            .load(imageResizeProperties.getResizeUrl())
             .placeholder(
                 if (isPortrait) R.drawable.placeholder_poster
                 else R.drawable.placeholder_featured
@@ -265,7 +265,7 @@ object ImageBindings : Target {
             ImageUtils.ImageResizeProperties(imageUrl, "", 0, 0))
             ?: return
 
-        val resizeUrl = urlToLoad.resizeUrl
+        val resizeUrl = urlToLoad.getResizeUrl()
         if (resizeUrl.isNullOrEmpty()) return
 
         // Build the request with optional placeholder / error handling

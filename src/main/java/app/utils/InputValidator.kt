@@ -27,7 +27,7 @@ object InputValidator {
             5 -> return isValidExpiryDate(text)
             6 -> return isValidCvv(text)
             7 -> return isValidZipCode(text)
-            8 -> return isDigitsOnly(text)
+            8 -> return text.isDigitsOnly()
             10 -> return isAlphanumericCode(text)
         }
         return true

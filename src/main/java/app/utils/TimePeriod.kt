@@ -4,7 +4,7 @@ package app.utils
  * position runs over odd numbers 1, 3, 5 and 7, and numericPosition is the even number right after
  * it. Both order the periods from longest to shortest.
  */
-enum class TimePeriod(private val position: Int, private val numericPosition: Int, private val value: String) {
+enum class TimePeriod(val position: Int, val numericPosition: Int, val value: String) {
     YEAR(1, 2, "YEAR"),
     MONTH(3, 4, "MONTH"),
     WEEK(5, 6, "WEEK"),

@@ -1,6 +1,7 @@
 package app.vast;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -16,8 +17,8 @@ public abstract class AdBase extends VastBaseParser {
     private String adSystem;
     private String errorText;
     private URI errorUri;
-    private List<Impression> impressions;
-    private List<Creative> creatives;
+    private List<Impression> impressions = new ArrayList<>();
+    private List<Creative> creatives = new ArrayList<>();
     private VastExtensions extensions;
 
     /**

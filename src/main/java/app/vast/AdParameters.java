@@ -21,7 +21,7 @@ public class AdParameters extends VastBaseParser {
                 logUnexpectedAttribute(attributeName);
             }
         }
-        int event = next();
+        int event = nextEvent();
         contents = getText();
         // The end-tag check uses the event returned by next(), the same event whose text was
         // taken.

@@ -2,6 +2,7 @@ package app.vast;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -11,7 +12,7 @@ import vast.VastBaseParser;
 
 public class AdVerifications extends VastBaseParser {
 
-    private List<Verification> verifications;
+    private List<Verification> verifications = new ArrayList<>();
 
     @Override
     protected final void throwUnsupported() throws XmlPullParserException {

@@ -2,6 +2,7 @@ package app.vast;
 
 import java.net.URI;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -60,9 +61,9 @@ public class Companion extends VastBaseParser {
 
   private HtmlResource htmlResource;
 
-  private List<CompanionClickTracking> clickTrackings;
+  private List<CompanionClickTracking> clickTrackings = new ArrayList<>();
 
-  private List<TrackingEvent> trackingEvents;
+  private List<TrackingEvent> trackingEvents = new ArrayList<>();
 
   private AdParameters adParameters;
 

@@ -1,5 +1,6 @@
 package app.vast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -18,7 +19,7 @@ public class CompanionAds extends VastBaseParser {
   }
 
   private String required;
-  private List<Companion> companions;
+  private List<Companion> companions = new ArrayList<>();
 
   /**
    * Upper-casing with the US locale makes "all" map to ALL on any device locale. Null or any

@@ -16,7 +16,7 @@ import vast.VastBaseParser;
 public class CreativeExtension extends VastBaseParser {
   private static final String TAG = "m";
 
-  private List<ExtensionNode> extensions;
+  private List<ExtensionNode> extensions = new ArrayList<>();
   private String wrapperIds;
   private String brightcoveForeignKey;
 

@@ -1,5 +1,6 @@
 package app.vast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -9,7 +10,7 @@ import vast.VastBaseParser;
 
 public class CreativeExtensions extends VastBaseParser {
 
-  private List<CreativeExtension> extensions;
+  private List<CreativeExtension> extensions = new ArrayList<>();
 
   @Override
   protected void throwUnsupported() throws XmlPullParserException {

@@ -1,6 +1,7 @@
 package app.vast;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -12,8 +13,8 @@ public class IconClicks extends VastBaseParser {
 
     private String clickThroughText;
     private URI clickThroughUri;
-    private List<String> clickTrackingTexts;
-    private List<URI> clickTrackingUris;
+    private List<String> clickTrackingTexts = new ArrayList<>();
+    private List<URI> clickTrackingUris = new ArrayList<>();
 
     @Override
     protected final void throwUnsupported() throws XmlPullParserException {

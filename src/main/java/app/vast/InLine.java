@@ -78,7 +78,7 @@ public class InLine extends AdBase {
                     this.adVerifications = parseElement(name, AdVerifications.class);
                     break;
                 default:
-                    this.skipUnexpectedChild("InLine");
+                    this.parseElement("InLine");
             }
 
             type = nextEvent();

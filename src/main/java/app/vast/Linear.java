@@ -1,5 +1,6 @@
 package app.vast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -13,17 +14,17 @@ import vast.VastBaseParser;
 public class Linear extends VastBaseParser {
     private String duration;
     private String skipOffset;
-    private List<TrackingEvent> trackingEvents;
+    private List<TrackingEvent> trackingEvents = new ArrayList<>();
     private VideoClicks videoClicks;
-    private List<MediaFile> mediaFiles;
+    private List<MediaFile> mediaFiles = new ArrayList<>();
     private long durationMillis;
     private long skipOffsetMillis;
-    private List<Icon2> icons;
+    private List<Icon2> icons = new ArrayList<>();
     private AdParameters adParameters;
     private CreativeExtensions creativeExtensions;
 
     protected Linear() {
-        super((String)null);
+        super(null);
     }
 
     @Override

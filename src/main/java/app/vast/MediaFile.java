@@ -28,7 +28,7 @@ public class MediaFile extends VastBaseParser {
     private String codec;
 
     protected MediaFile() {
-        super((String)null);
+        super(null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.vast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -9,8 +10,8 @@ import vast.VastBaseParser;
 
 public class NonLinearAds extends VastBaseParser {
 
-    private List<TrackingEvent> trackingEvents;
-    private List<NonLinearElement> nonLinears;
+    private List<TrackingEvent> trackingEvents = new ArrayList<>();
+    private List<NonLinearElement> nonLinears = new ArrayList<>();
 
     @Override
     protected final void throwUnsupported() throws XmlPullParserException {

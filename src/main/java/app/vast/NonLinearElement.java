@@ -2,6 +2,7 @@ package app.vast;
 
 import java.net.URI;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ import vast.VastBaseParser;
 public class NonLinearElement extends VastBaseParser {
 
     private URI clickThroughUri;
-    private List<NonLinearClickTracking> clickTrackings;
+    private List<NonLinearClickTracking> clickTrackings = new ArrayList<>();
     private String id;
     private String widthText;
     private int width;

@@ -23,7 +23,7 @@ public abstract class ResourceBase extends VastBaseParser {
                 logUnexpectedAttribute(attributeName);
             }
         }
-        int event = next();
+        int event = nextEvent();
         uriText = getText();
         // An empty body leaves uri null instead of being parsed as a URI.
         uri = uriText.isEmpty()

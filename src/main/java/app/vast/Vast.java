@@ -1,5 +1,6 @@
 package app.vast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -13,7 +14,7 @@ import vast.VastBaseParser;
 public class Vast extends VastBaseParser {
 
   private String version;
-  private List<InLineOrWrapperAd> ads;
+  private List<InLineOrWrapperAd> ads = new ArrayList<>();
 
   @Override
   protected final void throwUnsupported() throws XmlPullParserException {

@@ -2,6 +2,7 @@ package app.vast;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -14,8 +15,8 @@ public class Verification extends VastBaseParser {
 
   private String vendor;
   private TrackingEvents trackingEvents;
-  private List<JavaScriptResource> javaScriptResources;
-  private List<ExecutableResource> executableResources;
+  private List<JavaScriptResource> javaScriptResources = new ArrayList<>();
+  private List<ExecutableResource> executableResources = new ArrayList<>();
   private VerificationParameters verificationParameters;
 
   @Override

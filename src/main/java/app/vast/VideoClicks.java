@@ -1,5 +1,6 @@
 package app.vast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -14,8 +15,8 @@ import vast.VastBaseParser;
 public class VideoClicks extends VastBaseParser {
 
   private ClickThrough clickThrough;
-  private List<ClickTracking> clickTrackings;
-  private List<CustomClick> customClicks;
+  private List<ClickTracking> clickTrackings = new ArrayList<>();
+  private List<CustomClick> customClicks = new ArrayList<>();
 
   @Override
   protected final void throwUnsupported() throws XmlPullParserException {

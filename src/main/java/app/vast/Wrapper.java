@@ -21,7 +21,7 @@ public class Wrapper extends AdBase {
         uri = parseUri("Wrapper", uriText);
       }
       else {
-        parseCommonAdElement("Wrapper");
+        parseElement("Wrapper");
       }
       eventType = nextEvent();
     }

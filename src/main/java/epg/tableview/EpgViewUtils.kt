@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import epg.items.ChannelEventItem
 import epg.resources.EpgResources
-import epg.resources.ResourceDimens
+import app.epg.resources.ResourceDimens
 import epg.tablet.adapters.ChannelEventListAdapter
 import kotlin.math.roundToInt
 

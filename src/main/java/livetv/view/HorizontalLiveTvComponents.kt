@@ -19,65 +19,65 @@ import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
  */
 class HorizontalLiveTvComponents(layoutInflater: LayoutInflater, container: ViewGroup) : BaseBindingComponents<AbstractLiveTvPreviewBinding>(AbstractLiveTvPreviewBinding.inflate(layoutInflater, container, true)) {
     override val playerView: MultiPlayerView
-        get() = binding.playerView
+        get() = binding.player
 
     override val castStateView: TextView
-        get() = binding.castLayout.castState
+        get() = binding.controls.labelView
 
     override val castImage: ImageView
-        get() = binding.castLayout.castImage
+        get() = binding.controls.imageView
 
     override val playerLoadingProgress: ProgressBar
-        get() = binding.playerLoadingPb
+        get() = binding.progressBar
 
     override val expandPlayerView: TextView
-        get() = binding.expandPlayerTv
+        get() = binding.titleLabel
 
     override fun setChannelName(name: String?) {
         // The channel name goes into the binding's titleText variable.
-        binding.titleText = name
+        binding.setTitleText(name)
     }
 
     override fun setProgramTitle(name: String?) {
         // The program title goes into the binding's channelNumber variable.
-        binding.channelNumber = name
+        binding.setChannelNumber(name)
     }
 
     override fun setNextScheduling(program: Scheduling?) {
-        binding.nextScheduling = program
+        binding.setNextScheduling(program)
     }
 
     override fun setScheduling(scheduling: Scheduling?) {
-        binding.currentScheduling = scheduling
+        binding.setCurrentScheduling(scheduling)
     }
 
     override fun setProgress(progress: Int?) {
         // Null becomes -1 and any other value is stored as is, for example 40 stays 40. The value
         // lands in the binding's maxLines variable.
-        binding.maxLines = if (progress == null) -1 else progress!!
+        binding.setMaxLines(if (progress == null) -1 else progress!!)
     }
 
     override val imageSpaceReserver: AspectRatioImageView
-        get() = binding.imageSpaceReserverIv
+        get() = binding.posterImage
 
     override fun setSubtitle(subtitle: String?) {
         // The subtitle goes into the binding's channelName variable.
-        binding.channelName = subtitle
+        binding.setChannelName(subtitle)
     }
 
     override fun setChannelsList(presenter: LiveTvPresenter?) {
         // The presenter is handed to the layout as its thumbnailLoader variable.
-        binding.thumbnailLoader = presenter
+        binding.setThumbnailLoader(presenter)
     }
 
     override val channelsGridCarousel: GridCarousel
-        get() = binding.channelsGridCarouselWidget
+        get() = binding.carousel
 
     interface Factory : LiveTvComponents.ComponentsFactory<HorizontalLiveTvComponents>
 
     override val castRootLayout: FrameLayout
-        get() = binding.castRootLayout
+        get() = binding.playerFrame
 
     override val settingsButton: TextView
-        get() = binding.settingsBt
+        get() = binding.startLabel
 }

@@ -22,60 +22,60 @@ class MobileLiveTvComponents(layoutInflater: LayoutInflater, container: ViewGrou
         get() = binding.playerView
 
     override val castStateView: TextView
-        get() = binding.castLayout.castState
+        get() = binding.titleLayout.labelView
 
     override val castImage: ImageView
-        get() = binding.castLayout.castImage
+        get() = binding.titleLayout.imageView
 
     override val playerLoadingProgress: ProgressBar
-        get() = binding.playerLoadingPb
+        get() = binding.progressBar
 
     override val expandPlayerView: TextView
-        get() = binding.expandPlayerTv
+        get() = binding.channelName
 
     override fun setChannelName(name: String?) {
-        binding.title = name
+        binding.setTitle(name)
     }
 
     override fun setProgramTitle(name: String?) {
         // The program title goes into the binding's description variable.
-        binding.description = name
+        binding.setDescription(name)
     }
 
     override fun setNextScheduling(program: Scheduling?) {
-        binding.nextScheduling = program
+        binding.setNextScheduling(program)
     }
 
     override fun setScheduling(scheduling: Scheduling?) {
-        binding.currentScheduling = scheduling
+        binding.setCurrentScheduling(scheduling)
     }
 
     override fun setProgress(progress: Int?) {
         // Null becomes -1 and any other value is stored as is, for example 40 stays 40. The value
         // lands in the binding's position variable.
-        binding.position = if (progress == null) -1 else progress!!
+        binding.setPosition(if (progress == null) -1 else progress!!)
     }
 
     override val imageSpaceReserver: AspectRatioImageView
-        get() = binding.imageSpaceReserverIv
+        get() = binding.channelLogo
 
     override fun setSubtitle(subtitle: String?) {
-        binding.subtitle = subtitle
+        binding.setSubtitle(subtitle)
     }
 
     override fun setChannelsList(presenter: LiveTvPresenter?) {
         // The presenter is handed to the layout as its presenter variable.
-        binding.presenter = presenter
+        binding.setPresenter(presenter)
     }
 
     override val channelsGridCarousel: GridCarousel
-        get() = binding.channelsGridCarouselWidget
+        get() = binding.carousel
 
     interface Factory : LiveTvComponents.ComponentsFactory<MobileLiveTvComponents>
 
     override val castRootLayout: FrameLayout
-        get() = binding.castRootLayout
+        get() = binding.container
 
     override val settingsButton: TextView
-        get() = binding.settingsBt
+        get() = binding.timeText
 }

@@ -22,62 +22,62 @@ class VerticalLiveTvComponents(layoutInflater: LayoutInflater, container: ViewGr
         get() = binding.playerView
 
     override val castStateView: TextView
-        get() = binding.castLayout.castState
+        get() = binding.headerBinding.labelView
 
     override val castImage: ImageView
-        get() = binding.castLayout.castImage
+        get() = binding.headerBinding.imageView
 
     override val playerLoadingProgress: ProgressBar
-        get() = binding.playerLoadingPb
+        get() = binding.loadingIndicator
 
     override val expandPlayerView: TextView
-        get() = binding.expandPlayerTv
+        get() = binding.headerText
 
     override fun setChannelName(name: String?) {
-        binding.title = name
+        binding.setTitle(name)
     }
 
     override fun setProgramTitle(name: String?) {
         // The program title goes into the binding's description variable.
-        binding.description = name
+        binding.setDescription(name)
     }
 
     override fun setNextScheduling(scheduling: Scheduling?) {
-        binding.nextScheduling = scheduling
+        binding.setNextScheduling(scheduling)
     }
 
     override fun setScheduling(scheduling: Scheduling?) {
         // The current scheduling goes into the binding's scheduling variable, not
         // currentScheduling as in the other layouts.
-        binding.scheduling = scheduling
+        binding.setScheduling(scheduling)
     }
 
     override fun setProgress(progress: Int?) {
         // Null becomes -1 and any other value is stored as is, for example 40 stays 40. The value
         // lands in the binding's position variable.
-        binding.position = if (progress == null) -1 else progress!!
+        binding.setPosition(if (progress == null) -1 else progress!!)
     }
 
     override val imageSpaceReserver: AspectRatioImageView
-        get() = binding.imageSpaceReserverIv
+        get() = binding.posterImage
 
     override fun setSubtitle(subtitle: String?) {
-        binding.subtitle = subtitle
+        binding.setSubtitle(subtitle)
     }
 
     override fun setChannelsList(presenter: LiveTvPresenter?) {
         // The presenter is handed to the layout as its sectionModel variable.
-        binding.sectionModel = presenter
+        binding.setSectionModel(presenter)
     }
 
     override val channelsGridCarousel: GridCarousel
-        get() = binding.channelsGridCarouselWidget
+        get() = binding.carousel
 
     interface Factory : LiveTvComponents.ComponentsFactory<VerticalLiveTvComponents>
 
     override val castRootLayout: FrameLayout
-        get() = binding.castRootLayout
+        get() = binding.container
 
     override val settingsButton: TextView
-        get() = binding.settingsBt
+        get() = binding.footerText
 }

@@ -60,6 +60,15 @@ abstract class AuthProvider : Parcelable {
             fun isOAuth(providerType: ProviderType?): Boolean {
                 return providerType?.isOAuth ?: false
             }
+
+            // The stored session keeps the type as its string value.
+            fun allowsAccountChanges(providerType: String?): Boolean {
+                return isPassword(parse(providerType))
+            }
+
+            fun supports(providerType: String?): Boolean {
+                return isPasswordOrOAuth(parse(providerType))
+            }
         }
 
         fun getValue(): String {

@@ -317,7 +317,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
 
     fun bindDownloadState(downloadController: PlayerController?, holder: S, itemData: U) {
         when {
-            itemData.isOfflinePlaybackAllowed -> {
+            itemData.isOfflinePlaybackAllowed() -> {
                 val available = itemData.videoData?.isDownloadable ?: false
                 when (available) {
                     true -> {
@@ -332,11 +332,11 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
                 when {
                     // Paid items go through their own hooks, which fall back to the unpaid display
                     // unless overridden.
-                    itemData.isPaidItem -> when {
-                        itemData.isAlreadyDownloaded -> showPaidDownloaded(holder)
+                    itemData.isPaidItem() -> when {
+                        itemData.isAlreadyDownloaded() -> showPaidDownloaded(holder)
                         else -> showPurchaseOption(holder)
                     }
-                    itemData.isAlreadyDownloaded -> showDownloaded(holder)
+                    itemData.isAlreadyDownloaded() -> showDownloaded(holder)
                     else -> showNotDownloaded(holder)
                 }
                 // Runs after the base state, so its show calls override the visibilities just set,
@@ -424,7 +424,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
     }
 
     fun setItemSelected(item: U?, selected: Boolean) {
-        item?.isSelected = selected
+        item?.isSelected() = selected
         onItemUpdated(item)
     }
 
@@ -566,12 +566,12 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         val status = offlineVideo.downloadStatusMessage
         val progress = offlineVideo.downloadProgress
         when {
-            offlineVideo.isDownloadPending -> showPending(holder)
-            offlineVideo.isDownloading -> showDownloadingProgress(holder, status, progress)
-            offlineVideo.isDownloadFinished -> showFinishedProgress(holder, status, progress)
-            offlineVideo.isDownloadPaused -> showPausedProgress(holder, status, progress)
+            offlineVideo.isDownloadPending() -> showPending(holder)
+            offlineVideo.isDownloading() -> showDownloadingProgress(holder, status, progress)
+            offlineVideo.isDownloadFinished() -> showFinishedProgress(holder, status, progress)
+            offlineVideo.isDownloadPaused() -> showPausedProgress(holder, status, progress)
             offlineVideo.isDownloadDeleted -> showDeleted(holder)
-            offlineVideo.isDownloadNotQueued -> showNotQueued(holder)
+            offlineVideo.isDownloadNotQueued() -> showNotQueued(holder)
         }
         holder.statusText?.visibility = VISIBLE
     }

@@ -1,6 +1,6 @@
 package widget.callbacks
 
-interface ConfirmationCallback {
+fun interface ConfirmationCallback {
     /**
      * The answer arrives through callback rather than as a return value.
      */

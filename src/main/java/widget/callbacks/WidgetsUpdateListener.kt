@@ -2,7 +2,7 @@ package widget.callbacks
 
 import uk.brinerix.template.models.dto.Widgets
 
-interface WidgetsUpdateListener {
+fun interface WidgetsUpdateListener {
     /**
      * Same shape as WidgetsListener; every argument may be null.
      */

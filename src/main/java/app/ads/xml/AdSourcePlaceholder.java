@@ -31,7 +31,7 @@ public class AdSourcePlaceholder extends VastBaseParser {
             String elementName = parser.getName();
             switch (elementName) {
                 case "durationMs":
-                    durationMs = parseSingleText("durationMs", durationMs);
+                    durationMs = Long.valueOf(parseSingleText("durationMs", durationMs));
                     break;
                 case "adSource":
                     adSource = parseSingleText("adSource", adSource);

@@ -68,16 +68,16 @@ public class ClientOptions extends VastBaseParser {
             String elementName = parser.getName();
             switch (elementName) {
                 case "showAdRemainingTime":
-                    showAdRemainingTime = parseSingleText("showAdRemainingTime", showAdBreakRemainingTime);
+                    showAdRemainingTime = Boolean.valueOf(parseSingleText("showAdRemainingTime", showAdBreakRemainingTime));
                     break;
                 case "showAdBreakRemainingTime":
-                    showAdBreakRemainingTime = parseSingleText("showAdBreakRemainingTime", showAdBreakRemainingTime);
+                    showAdBreakRemainingTime = Boolean.valueOf(parseSingleText("showAdBreakRemainingTime", showAdBreakRemainingTime));
                     break;
                 case "showNumberOfRemainingAds":
-                    showNumberOfRemainingAds = parseSingleText("showNumberOfRemainingAds", showNumberOfRemainingAds);
+                    showNumberOfRemainingAds = Boolean.valueOf(parseSingleText("showNumberOfRemainingAds", showNumberOfRemainingAds));
                     break;
                 case "clientOnlyTracking":
-                    clientOnlyTracking = parseSingleText("clientOnlyTracking", clientOnlyTracking);
+                    clientOnlyTracking = Boolean.valueOf(parseSingleText("clientOnlyTracking", clientOnlyTracking));
                     break;
                 default:
                     // Unknown option elements are skipped so that new options do not fail parsing.

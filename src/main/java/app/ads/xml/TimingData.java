@@ -33,19 +33,19 @@ public class TimingData extends VastBaseParser {
             String elementName = parser.getName();
             switch (elementName) {
                 case "adIndex":
-                    adIndex = parseSingleText("adIndex", adIndex);
+                    adIndex = Integer.valueOf(parseSingleText("adIndex", adIndex));
                     break;
                 case "adBreakDurationMs":
-                    adBreakDurationMs = parseSingleText("adBreakDurationMs", adBreakDurationMs);
+                    adBreakDurationMs = Long.valueOf(parseSingleText("adBreakDurationMs", adBreakDurationMs));
                     break;
                 case "adBreakRemainingMs":
-                    adBreakRemainingMs = parseSingleText("adBreakRemainingMs", adBreakRemainingMs);
+                    adBreakRemainingMs = Long.valueOf(parseSingleText("adBreakRemainingMs", adBreakRemainingMs));
                     break;
                 case "totalPlayableAds":
-                    totalPlayableAds = parseSingleText("totalPlayableAds", totalPlayableAds);
+                    totalPlayableAds = Integer.valueOf(parseSingleText("totalPlayableAds", totalPlayableAds));
                     break;
                 case "adRemainingMs":
-                    adRemainingMs = parseSingleText("adRemainingMs", adRemainingMs);
+                    adRemainingMs = Long.valueOf(parseSingleText("adRemainingMs", adRemainingMs));
                     break;
                 case "segmentType":
                     // fromLabel ignores case, so "AD" maps to AD. Any unknown label maps to

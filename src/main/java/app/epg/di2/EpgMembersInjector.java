@@ -12,7 +12,7 @@ import app.norvaren.PinValidator;
 import entitlements.EntitlementCallback;
 
 import app.utils.ContentPresenterContract;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 
 import uk.brinerix.template.managers.BookmarksObserver;
 import uk.brinerix.template.models.custom.PlayerContent;
@@ -60,7 +60,7 @@ public final class EpgMembersInjector implements MembersInjector<EpgFragment> {
      */
     public static void setAnalytics(EpgFragment epgFragment,
                                     FirebaseAnalytics firebaseAnalytics) {
-        epgFragment.firebaseAnalytics = firebaseAnalytics;
+        epgFragment.mFirebaseAnalytics = firebaseAnalytics;
     }
 
     public static void setObserverBuilder(EpgFragment epgFragment, BookmarksObserver.Builder observerBuilder) {
@@ -72,7 +72,7 @@ public final class EpgMembersInjector implements MembersInjector<EpgFragment> {
     }
 
     public static void setParentalControlPresenterFactory(EpgFragment epgFragment,
-                             PlayerPresenterFactory parentalControlPresenterFactory) {
+                             ParentalControlPresenterFactory parentalControlPresenterFactory) {
         epgFragment.parentalControlPresenterFactory = parentalControlPresenterFactory;
     }
 
@@ -87,6 +87,6 @@ public final class EpgMembersInjector implements MembersInjector<EpgFragment> {
     public static void setConnectivityWatcher(EpgFragment epgFragment,
                                               ConnectivityWatcher connectivityWatcher) {
         // Overwrites any watcher already set; the previous one is not released here.
-        epgFragment.connectivityWatcher = connectivityWatcher;
+        epgFragment.watcher = connectivityWatcher;
     }
 }

@@ -29,7 +29,7 @@ internal class SecondaryEpgView(binding: EpgDetailBinding) :
     /**
      * The favourite string is written to the binding's title variable.
      */
-    override fun setFavourite(favouriteStr: String) { binding.title = favouriteStr }
+    override fun setFavourite(favouriteStr: String) { binding.setTitle(favouriteStr) }
     override val imageSpaceReserverView: ImageView get() = binding.posterImage
     override val data: EpgScreenViewModel? get() = binding.viewModel
 }

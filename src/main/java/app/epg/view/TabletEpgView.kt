@@ -29,7 +29,7 @@ internal class TabletEpgView(binding: AbstractEpgLayoutBinding) :
     /**
      * The favourite string is written to the binding's query variable, not a favourite field.
      */
-    override fun setFavourite(favouriteStr: String) { binding.query = favouriteStr
+    override fun setFavourite(favouriteStr: String) { binding.setQuery(favouriteStr)
     }
     override val imageSpaceReserverView: ImageView get() = binding.leftArrow
     override val data: EpgFragment2? get() = binding.epgViewModel

@@ -11,7 +11,7 @@ import app.audioonly.AudioOnlyPlayerController;
 import app.player.dvr.DvrPlaybackController;
 import video.events.PlaybackFailureEvent;
 import video.events.VideoAdsEvent;
-import presenter.PresenterFactory;
+import app.utils.PresenterFactory;
 
 import uk.brinerix.multiplayerview.ralbeVanComponents.player.PlayerComponent;
 import dagger.MembersInjector;

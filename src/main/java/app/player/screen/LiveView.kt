@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.player.config.PlayerConfig
+import app.liveplayer.LivePlayerFragment
 import app.player.view.AdPlayerViews
 import app.player.view.PlayerLayout
 import app.player.view.PlayerViewComponents
@@ -98,7 +98,7 @@ interface LiveView : PlayerViewComponents {
 
         private var inflater: LayoutInflater? = null
         private var parent: ViewGroup? = null
-        private var playerType: PlayerConfig.PlayerType? = null
+        private var playerType: LivePlayerFragment.PlayerLayout? = null
 
 
         /**
@@ -107,7 +107,7 @@ interface LiveView : PlayerViewComponents {
         fun configure(
             inflater: LayoutInflater?,
             parent: ViewGroup?,
-            playerType: PlayerConfig.PlayerType?,
+            playerType: LivePlayerFragment.PlayerLayout?,
         ): LiveViewBuilder = apply {
             this.inflater = inflater
             this.parent = parent
@@ -132,7 +132,7 @@ interface LiveView : PlayerViewComponents {
             }
 
             return when (playerType) {
-                PlayerConfig.PlayerType.PLAYER_B -> {
+                LivePlayerFragment.PlayerLayout.PLAYER_B -> {
                     // attachToRoot is false, so the parent only supplies layout params. Adding the
                     // root view is left to whoever uses the returned view.
                     playerBLiveViewComponentsFactory.create(
@@ -145,7 +145,7 @@ interface LiveView : PlayerViewComponents {
                     )
                 }
 
-                PlayerConfig.PlayerType.PLAYER_C -> {
+                LivePlayerFragment.PlayerLayout.PLAYER_C -> {
                     playerCLiveViewComponentsFactory.create(
                         DataBindingUtil.inflate(
                             inflater,
@@ -156,7 +156,7 @@ interface LiveView : PlayerViewComponents {
                     )
                 }
 
-                PlayerConfig.PlayerType.PLAYER_D -> {
+                LivePlayerFragment.PlayerLayout.PLAYER_D -> {
                     playerDLiveViewComponentsFactory.create(
                         DataBindingUtil.inflate(
                             inflater,
@@ -167,7 +167,7 @@ interface LiveView : PlayerViewComponents {
                     )
                 }
 
-                PlayerConfig.PlayerType.PLAYER_E -> {
+                LivePlayerFragment.PlayerLayout.PLAYER_E -> {
                     playerELiveViewComponentsFactory.create(
                         DataBindingUtil.inflate(
                             inflater,

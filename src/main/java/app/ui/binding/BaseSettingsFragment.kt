@@ -36,17 +36,17 @@ abstract class BaseSettingsFragment<T : ViewDataBinding> : BaseFragment(),
 
     override fun onItemClicked(settingsItem: SettingsItem) {
         // Items with no target activity are ignored on click.
-        if (settingsItem.activity != null) {
-            val intent = Intent(activity, settingsItem.activity)
+        if (settingsItem.getActivity() != null) {
+            val intent = Intent(activity, settingsItem.getActivity())
             // Identity comparison works because there is only one Class object per activity type.
             // The item is passed to the static page as a parcelable under "ARG_STATIC".
-            if (settingsItem.activity === StaticActivity::class.java) {
+            if (settingsItem.getActivity() === StaticActivity::class.java) {
                 intent.putExtra("ARG_STATIC", Parcels.wrap(settingsItem))
             }
 
             // The language list is opened through its launcher, not the intent built above. That
             // intent is only started for other activities.
-            if (settingsItem.activity === LanguageListActivity::class.java) {
+            if (settingsItem.getActivity() === LanguageListActivity::class.java) {
                 LanguageListActivity.start(activity, MainActivity::class.java)
             } else {
                 startActivity(intent)
@@ -63,7 +63,7 @@ abstract class BaseSettingsFragment<T : ViewDataBinding> : BaseFragment(),
      */
     protected fun getAccessibilityIDs(): SettingsAccessibilityIDs? {
         if (accessibilityIDs == null) {
-            accessibilityIDs = settingsAccessibilityIDsFactory.create(null)
+            accessibilityIDs = settingsAccessibilityIDsFactory.create("default")
         }
         return accessibilityIDs
     }

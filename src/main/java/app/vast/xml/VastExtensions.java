@@ -1,7 +1,7 @@
 package app.vast.xml;
 
 import app.ads.xml.AdMediaFile;
-import app.ads.xml.BrightcoveMediaFile;
+import app.ads.xml.VendorMediaFile;
 import app.ads.xml.ContentImpressions;
 import app.ads.xml.Item;
 import app.ads.xml.Parameter;
@@ -9,8 +9,9 @@ import app.ads.xml.Player;
 import app.ads.xml.SessionInfo;
 import app.ads.xml.ThumbnailUrl;
 import app.ads.xml.TimedText;
-import app.ads.xml.UnicornMediaFile;
+import app.ads.xml.OnceMediaFile;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -28,12 +29,12 @@ import vast.VastBaseParser;
  */
 public class VastExtensions extends VastBaseParser {
 
-    private List<VastExtension> extensionList;
+    private List<VastExtension> extensionList = new ArrayList<>();
     private Player player;
-    private List<ThumbnailUrl> thumbnailUrls;
-    private List<TimedText> timedTextUrls;
-    private List<Item> timedTexts;
-    private List<Parameter> requestParameters;
+    private List<ThumbnailUrl> thumbnailUrls = new ArrayList<>();
+    private List<TimedText> timedTextUrls = new ArrayList<>();
+    private List<Item> timedTexts = new ArrayList<>();
+    private List<Parameter> requestParameters = new ArrayList<>();
     private SessionInfo brightcoveDebug;
     private AdMediaFile brightcove;
     private ContentImpressions contentImpressions;
@@ -48,9 +49,9 @@ public class VastExtensions extends VastBaseParser {
             if (name.equals("unicornOnce")) {
                 // unicornOnce and Brightcove both fill the brightcove field, using different
                 // AdMediaFile types.
-                brightcove = createElement("unicornOnce", UnicornMediaFile.class, brightcove);
+                brightcove = createElement("unicornOnce", OnceMediaFile.class, brightcove);
             } else if (name.equals("Brightcove")) {
-                brightcove = createElement("Brightcove", BrightcoveMediaFile.class, brightcove);
+                brightcove = createElement("Brightcove", VendorMediaFile.class, brightcove);
             } else if (name.equals("BrightcoveDebug")) {
                 brightcoveDebug = createElement("BrightcoveDebug", SessionInfo.class, brightcoveDebug);
             } else if (name.equals("contentImpressions")) {

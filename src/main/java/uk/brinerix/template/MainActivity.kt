@@ -22,6 +22,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import java.util.Calendar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
@@ -33,20 +34,18 @@ import player.BasePresenter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
-import databinding.ActivityMainBinding
+import app.databinding.DrawerBinding
 import app.decoration.HorizontalDecoration
 import app.epg.AppGlobalSettings
 import app.epg.EpgManager
 import app.details.listener.DetailsEvents
-import extensions.doOnGlobalLayout
-import extensions.getLocalizedString
-import extensions.getNullableResString
-import extensions.getResString
-import extensions.getUniversalLinkData
+import app.extensions.doOnGlobalLayout
+import app.extensions.IntentUtils
+import app.extensions.ResourceUtils
 import extensions.logMenuOption
 import extensions.logUserProperties
-import extensions.openUrl
-import home.HomeFragment
+import app.extensions.openUrl
+import app.detail.ListingFragment
 import app.options.OptionsView
 import org.parceler.Parcels
 import player.PlayerView
@@ -86,11 +85,8 @@ import uk.brinerix.template.widgets.widgets.views.menus.BottomMenu
 import uk.brinerix.template.widgets.widgets.views.menus.SideMenu
 import app.utils.PopupFactory
 import app.utils.ThirdPartyPresenterFactory
-import utils.loadImage
-import utils.loadOptionBackground
-import utils.openSearchActivity
-import utils.registerActivityResultCallback
-import utils.restartApp
+import app.utils.AppUtils
+import app.utils.ImageLoader
 import utils.setRestartPending
 
 class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.OnMenuItemClickListener {
@@ -120,7 +116,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
     private var pendingMenuId = -1001
 
     private val presenter by lazy { presenterFactory.createPresenter(this) }
-    private var binding: ActivityMainBinding? = null
+    private var binding: DrawerBinding? = null
 
     private var selectedOption: Options? = null
     var needsReload = false
@@ -132,7 +128,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
      * A successful sign-in reloads subscriptions and sets the flag that onAccountLoaded and
      * onResume check.
      */
-    private var signInLauncher: ActivityResultLauncher<Intent>? = registerActivityResultCallback(this) { result ->
+    private var signInLauncher: ActivityResultLauncher<Intent>? = AppUtils.registerActivityResult(this) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             returningFromSignIn = true
             presenter.loadSubscriptions(this)
@@ -183,7 +179,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Returning false lets the click continue to the normal menu item handling.
         if (item.itemId == R.id.search) {
-            openSearchActivity(this)
+            AppUtils.openSearch(this)
         }
         return false
     }
@@ -213,18 +209,18 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                     Intent(
                         this,
                         SettingsItem(
-                            getLocalizedString(this, R.string.my_account_key),
+                            ResourceUtils.getLocalizedString(this, R.string.my_account_key),
                             presenter.userData?.email,
                             "STATIC_TYPE_MY_ACCOUNT",
                             null
-                        ).activity
+                        ).getActivity()
                     )
                 )
             }
         }
 
         // Drawer listener that refreshes the Toolbar title when opening or closing the side menu.
-        if (SideMenuController.isVisible) {
+        if (SideMenuController.isSideMenuShown()) {
             // Registered only when the side menu is visible.
             binding?.drawer?.addDrawerListener(object : DrawerLayout.DrawerListener {
                 override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
@@ -296,27 +292,27 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         // Takes localized labels, so it runs again from refreshMenuOnLanguageChange.
         EpgManager.initialize(
             applicationContext,
-            ApiUtils.language,
+            ApiUtils.getLanguage(),
             presenter.userLanguage2,
-            getLocalizedString(this, R.string.yesterday),
-            getLocalizedString(this, R.string.today),
-            getLocalizedString(this, R.string.tomorrow),
-            getLocalizedString(this, R.string.all_channels),
-            getLocalizedString(this, R.string.add_reminder),
-            getLocalizedString(this, R.string.remove_reminder),
-            getResString(this, R.string.fa_bell),
-            getResString(this, R.string.fa_bell_slash),
-            getLocalizedString(this, R.string.epg_watch),
-            getLocalizedString(this, R.string.epg_info_label),
-            getLocalizedString(this, R.string.on_now),
-            getLocalizedString(this, R.string.favourites_key),
-            getResString(this, R.string.fa_heart_o),
-            getResString(this, R.string.fa_heart),
+            ResourceUtils.getLocalizedString(this, R.string.yesterday),
+            ResourceUtils.getLocalizedString(this, R.string.today),
+            ResourceUtils.getLocalizedString(this, R.string.tomorrow),
+            ResourceUtils.getLocalizedString(this, R.string.all_channels),
+            ResourceUtils.getLocalizedString(this, R.string.add_reminder),
+            ResourceUtils.getLocalizedString(this, R.string.remove_reminder),
+            ResourceUtils.getRawString(this, R.string.fa_bell),
+            ResourceUtils.getRawString(this, R.string.fa_bell_slash),
+            ResourceUtils.getLocalizedString(this, R.string.epg_watch),
+            ResourceUtils.getLocalizedString(this, R.string.epg_info_label),
+            ResourceUtils.getLocalizedString(this, R.string.on_now),
+            ResourceUtils.getLocalizedString(this, R.string.favourites_key),
+            ResourceUtils.getRawString(this, R.string.fa_heart_o),
+            ResourceUtils.getRawString(this, R.string.fa_heart),
             notificationIds,
             AppGlobalSettings(FavoritesEnabledCheck) {
                 HorizontalDecoration(this, 5, 0, 0, 10, 10)
             },
-            listOf(ApiClient.cacheKeysInterceptor)
+            listOf(ApiClient.getCacheKeysInterceptor())
         )
     }
 
@@ -329,13 +325,13 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         // builds none.
         when (appConfig.menuOrientation) {
             "bottom" -> {
-                SideMenuController.setupBottomMenu(
+                SideMenuController.showBottomMenu(
                     this,
                     binding?.drawerMenu?.bottomContainer,
                     contentMenuOptions,
-                    ColorPalette.getColor(R.color.color_no_17),
+                    ColorPalette.resolveColor(R.color.color_no_17),
                     Color.WHITE,
-                    ColorPalette.getColor(R.color.color_no_11),
+                    ColorPalette.resolveColor(R.color.color_no_11),
                     BottomMenu.OverflowMode.MORE
                 )
             }
@@ -346,7 +342,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 val displayMetrics = DisplayMetrics()
                 (getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.defaultDisplay?.getMetrics(displayMetrics)
 
-                SideMenuController.setupSideMenu(
+                SideMenuController.showSideMenu(
                     this,
                     binding?.drawer,
                     binding?.drawerMenu?.toolbar,
@@ -354,16 +350,16 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                     contentMenuOptions,
                     appConfig.menuBehaviour == "push",
                     App.isRtl,
-                    ColorPalette.getColor(R.color.transparent),
-                    SideMenu.OverflowMode.BACKGROUND,
+                    ColorPalette.resolveColor(R.color.transparent),
+                    SideMenu.SelectionMode.BACKGROUND,
                     if (appConfig.menuSize <= 0) {
                         resources.getDimensionPixelSize(R.dimen.side_menu_width)
                     } else {
                         displayMetrics.widthPixels * appConfig.menuSize / 100
                     },
-                    ColorPalette.getColor(R.color.color_no_39),
-                    ColorPalette.getColor(R.color.color_no_42),
-                    ColorPalette.getColor(R.color.color_no_2)
+                    ColorPalette.resolveColor(R.color.color_no_39),
+                    ColorPalette.resolveColor(R.color.color_no_42),
+                    ColorPalette.resolveColor(R.color.color_no_2)
                 )
                 // Social links are only set up for the side menu.
                 setupAppiumConfig()
@@ -377,15 +373,15 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         presenter.appConfig?.socialNetwork?.let { sn ->
             if (sn.facebook != "") {
                 configMap.add(AppiumConfig("facebook", sn.facebook,
-                    getNullableResString(this, R.string.appium_home_menu_social_media_facebook)))
+                    ResourceUtils.getRawString(this, R.string.appium_home_menu_social_media_facebook)))
             }
             if (sn.twitter != "") {
                 configMap.add(AppiumConfig("twitter", sn.twitter,
-                    getNullableResString(this, R.string.appium_home_menu_social_media_twitter)))
+                    ResourceUtils.getRawString(this, R.string.appium_home_menu_social_media_twitter)))
             }
             if (sn.instagram != "") {
                 configMap.add(AppiumConfig("instagram", sn.instagram,
-                    getNullableResString(this, R.string.appium_home_menu_social_media_instagram)))
+                    ResourceUtils.getRawString(this, R.string.appium_home_menu_social_media_instagram)))
             }
 
             SideMenuController.setSocialNetworks(configMap)
@@ -398,8 +394,8 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         SideMenuController.setMenuOptions(filterMenuOptions())
         // Only options that stay in this activity are highlighted; nothing is highlighted when no
         // option is selected.
-        if (selectedOption?.isOpenActivityOption == false) {
-            SideMenuController.setSelectedOption(selectedOption)
+        if (selectedOption?.isOpenActivityOption() == false) {
+            SideMenuController.selectOption(selectedOption)
         }
     }
 
@@ -438,7 +434,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
 
         if (intent != null) {
             // Check if there is some universal link
-            val universalLinkData = getUniversalLinkData(intent)
+            val universalLinkData = IntentUtils.getUniversalLinkData(intent)
             val linkTimestamp = universalLinkData?.timestamp
             // A link without a timestamp is always accepted; one with a timestamp is accepted only
             // if it differs from the last one applied.
@@ -470,12 +466,12 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 // push payload below, which then needs a new timestamp of its own.
                 if (action != null && intent.getLongExtra(argNotificationTimestamp, 0L) != timestamp) {
                     timestamp = intent.getLongExtra(argNotificationTimestamp, 0L)
-                    if (action == getResString(this, R.string.notifications_action_play_asset)) {
+                    if (action == ResourceUtils.getRawString(this, R.string.notifications_action_play_asset)) {
                         liveMode = intent.getBooleanExtra("ARG_LIVE_MODE", false)
                         videos = intent.getParcelableExtra("ARG_VIDEOS")
                     }
 
-                    if (action == getResString(this, R.string.notifications_action_show_asset)) {
+                    if (action == ResourceUtils.getRawString(this, R.string.notifications_action_show_asset)) {
                         assetId = intent.getIntExtra("ARG_ASSET_ID", -1001)
                         assetName = intent.getStringExtra("ARG_ASSET_NAME")
                         assetType = intent.getStringExtra("ARG_ASSET_TYPE")
@@ -485,21 +481,21 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                         liveMode = intent.getBooleanExtra("ARG_LIVE_MODE", false)
                     }
 
-                    if (action == getResString(this, R.string.notifications_action_open_playlist)) {
+                    if (action == ResourceUtils.getRawString(this, R.string.notifications_action_open_playlist)) {
                         playlistId = intent.getStringExtra("ARG_PLAYLIST_ID")
                         playlistTitle = intent.getStringExtra("ARG_PLAYLIST_TITLE")
                     }
 
-                    if (action == getResString(this, R.string.notifications_action_open_menu)) {
+                    if (action == ResourceUtils.getRawString(this, R.string.notifications_action_open_menu)) {
                         menuIdToOpen = intent.getIntExtra(argMenuToOpen, -1001)
                     }
                 } else {
                     action = notificationResponse.action
-                    if (notificationResponse.isValidNotification &&
+                    if (notificationResponse.isValidNotification() &&
                         timestamp != notificationResponse.timestamp
                     ) {
                         timestamp = notificationResponse.timestamp
-                        if (notificationResponse.isValidPlayAssetNotification) {
+                        if (notificationResponse.isValidPlayAssetNotification()) {
                             liveMode = notificationResponse.isLive
 
                             val list = ArrayList<PlayerContent>()
@@ -519,7 +515,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                             videos = Parcels.wrap(list)
                         }
 
-                        if (notificationResponse.isValidShowAssetNotification) {
+                        if (notificationResponse.isValidShowAssetNotification()) {
                             // parseInt needs a numeric asset id; a non-numeric one throws here.
                             assetId = Integer.parseInt(notificationResponse.assetId)
                             assetType = notificationResponse.assetTypeOrDefault
@@ -529,13 +525,13 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                             liveMode = notificationResponse.isLive
                         }
 
-                        if (notificationResponse.isValidOpenPlaylistNotification) {
+                        if (notificationResponse.isValidOpenPlaylistNotification()) {
                             playlistId = notificationResponse.playlistId
                             // This path carries no playlist title, so an empty one is stored.
                             playlistTitle = ""
                         }
 
-                        if (notificationResponse.isValidOpenMenuOptionNotification) {
+                        if (notificationResponse.isValidOpenMenuOptionNotification()) {
                             menuIdToOpen = Integer.parseInt(notificationResponse.menuId)
                         }
                     } else {
@@ -581,7 +577,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
             App.options = it
             toolbarTitleState.updateTitle(it.name)
             refreshToolbarTitle()
-            AppConfig.viewAllText = getLocalizedString(this, R.string.view_all)
+            AppConfig.viewAllText = ResourceUtils.getLocalizedString(this, R.string.view_all)
             setupEpg()
             refreshMenuState()
         }
@@ -592,9 +588,9 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
      * reuse them.
      */
     override fun onRetry() {
-        SideMenuController.clearProfile()
-        AuthStateStore.clear()
-        restartApp(this)
+        SideMenuController.setProfile(null, null, null)
+        AuthStateStore.clearAuthState()
+        AppUtils.restartApp(this)
     }
 
     override fun onLanguageChanged(language: String) {
@@ -638,7 +634,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
      * also empties the back stack.
      */
     fun navigateHome() {
-        SideMenuController.menuFragment?.setSelectedIndex(-1001)
+        SideMenuController.currentMenu?.selectPosition(-1001)
         loadMenuOption(menuOptions.firstOrNull(), 0, {}, false, false)
     }
 
@@ -647,13 +643,13 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
      * the first item is highlighted instead.
      */
     override fun onSeasonSelected(menuId: Int) {
-        if (SideMenuController.menuFragment == null) return
+        if (SideMenuController.currentMenu == null) return
         if (selectedOption?.id == menuId) {
-            val newIndex = (SideMenuController.menuFragment?.menuItems ?: emptyList())
+            val newIndex = (SideMenuController.currentMenu?.options ?: emptyList())
                 .indexOfFirst { (it as? Options)?.id == menuId }
             pendingMenuId = menuId
 
-            SideMenuController.menuFragment?.setSelectedIndex(maxOf(newIndex, 0))
+            SideMenuController.currentMenu?.selectPosition(maxOf(newIndex, 0))
         }
     }
 
@@ -682,7 +678,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         // Posted before any early return, so the drawer closes 200 ms later even when the option
         // is skipped.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (SideMenuController.isVisible &&
+            if (SideMenuController.isSideMenuShown() &&
                 binding?.drawer?.isDrawerOpen(Gravity.START) == true
             ) {
                 binding?.drawer?.closeDrawer(Gravity.START, true)
@@ -723,9 +719,9 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         )
 
         if (presenter.appConfig?.menuOrientation == "top" &&
-            (fragment == null || fragment is HomeFragment) && position == 0
+            (fragment == null || fragment is ListingFragment) && position == 0
         ) {
-            (fragment as? HomeFragment)?.setMenuOptions(options)
+            (fragment as? ListingFragment)?.setMenuOptions(options)
         }
 
         if (fragment != null) {
@@ -737,8 +733,8 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                     refreshBackground()
                 }
             } else {
-                binding?.drawerMenu?.background?.iconImage?.visibility = View.INVISIBLE
-                binding?.drawerMenu?.contentContainer?.setBackgroundColor(presenter.colorNo9)
+                binding?.drawerMenu?.toolbarBinding?.iconImage?.visibility = View.INVISIBLE
+                binding?.drawerMenu?.coordinator?.setBackgroundColor(presenter.colorNo9)
             }
 
             val transaction = supportFragmentManager.beginTransaction()
@@ -768,12 +764,12 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         } else if (selectedOption?.customValue.equals("player", ignoreCase = true) &&
             selectedOption?.optionType.equals("livetv", ignoreCase = true)
         ) {
-            // Index 0 and menuIdToOpen make onResume reopen presenter.optionId when the user comes
+            // Index 0 and menuIdToOpen make onResume reopen presenter.getOptionId() when the user comes
             // back from the full-screen player.
             selectedMenuIndex = 0
             LiveTvFullScreenActivity.start(this, selectedOption)
 
-            menuIdToOpen = presenter.optionId
+            menuIdToOpen = presenter.getOptionId()
             trackOption(option)
         } else if (selectedOption?.optionType == "custom") {
             if (selectedOption?.customValue == "signin") {
@@ -786,7 +782,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 // Sign-in uses the launcher so a successful result reloads subscriptions. With
                 // OAuth enabled, the OAuth screen replaces the login screen.
                 signInLauncher?.launch(intent)
-                menuIdToOpen = presenter.optionId
+                menuIdToOpen = presenter.getOptionId()
                 // Lets onResume refocus this item on return.
                 pendingMenuId = menuIdToOpen
                 returningFromSignIn = true
@@ -801,7 +797,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 }
                 // Sign-up is started without a result callback; only the returning flag is set.
                 startActivity(intent)
-                menuIdToOpen = presenter.optionId
+                menuIdToOpen = presenter.getOptionId()
                 returningFromSignIn = true
                 trackOption(option)
 
@@ -824,8 +820,8 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
             if (url.isNotEmpty()) {
                 if (selectedOption?.customValue?.contains("blank") == true) {
                     selectedMenuIndex = 0
-                    openUrl(this, url)
-                    menuIdToOpen = presenter.optionId
+                    openUrl(url)
+                    menuIdToOpen = presenter.getOptionId()
                     returningFromBlankRedirect = true
                 } else if (selectedOption?.customValue?.contains("self") == true) {
                     ExternalWebPageActivity.start(this, selectedOption?.name, url)
@@ -865,7 +861,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
             }
             1 -> {
                 onReturnToHome()
-                SideMenuController.menuFragment?.setSelectedIndex(0)
+                SideMenuController.currentMenu?.selectPosition(0)
                 // Cleared so loading position 0 is not skipped as a repeat.
                 selectedMenuIndex = -1
 
@@ -922,14 +918,14 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
 
-        App.getApp().analytics.addPropertiesProvider(AnalyticsConfig)
+        App.getApp().analytics.dispatch(AnalyticsConfig)
 
-        binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
+        binding = DataBindingUtil.setContentView<DrawerBinding>(this, R.layout.activity_main)
 
         setLoading(true)
 
         // Static configuration of the widgets
-        AppConfig.viewAllText = getLocalizedString(this, R.string.view_all)
+        AppConfig.viewAllText = ResourceUtils.getLocalizedString(this, R.string.view_all)
 
         AppConfig.isFirstRun = App.isFirstRun
         AppConfig.titleGravity = Gravity.START
@@ -947,8 +943,8 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         AppConfig.logoUrl = presenter.appConfig?.logoImage?.url ?: "not empty"
         AppConfig.searchIcon = R.drawable.ic_search
 
-        AppConfig.fontPathNormal = getResString(this, R.string.font_path_normal)
-        AppConfig.fontPathBold = getResString(this, R.string.font_path_bold)
+        AppConfig.fontPathNormal = ResourceUtils.getRawString(this, R.string.font_path_normal)
+        AppConfig.fontPathBold = ResourceUtils.getRawString(this, R.string.font_path_bold)
 
         setupActionBar()
         setupPresenter()
@@ -973,10 +969,10 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         val inflater: MenuInflater = menuInflater
         inflater.inflate(R.menu.activity_main_top_menu, menu)
         searchMenuItem = menu.findItem(R.id.search)
-        searchMenuItem?.title = getLocalizedString(this, R.string.search_key_title)
+        searchMenuItem?.title = ResourceUtils.getLocalizedString(this, R.string.search_key_title)
         // MenuItem content descriptions exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            searchMenuItem?.contentDescription = getResString(this, R.string.appium_all_views_search_icon)
+            searchMenuItem?.contentDescription = ResourceUtils.getRawString(this, R.string.appium_all_views_search_icon)
         }
         searchMenuItem?.setOnMenuItemClickListener(this)
 
@@ -1035,25 +1031,25 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
 
         // Starts from the side menu's own selection; the sign-in and blank-redirect cases below
         // override it.
-        selectedMenuIndex = SideMenuController.selectedIndex
+        selectedMenuIndex = SideMenuController.currentIndex
 
         // Restore the focused menu item after signing in
         if (returningFromSignIn) {
             // indexOfFirst gives -1 when pendingMenuId is not among the menu items.
-            selectedMenuIndex = (SideMenuController.menuFragment?.menuItems ?: emptyList())
+            selectedMenuIndex = (SideMenuController.currentMenu?.options ?: emptyList())
                 .indexOfFirst { (it as? Options)?.id == pendingMenuId }
             returningFromSignIn = false
         }
 
         // Restore the focused menu item after a blank redirect
         if (returningFromBlankRedirect) {
-            selectedMenuIndex = (SideMenuController.menuFragment?.menuItems ?: emptyList())
+            selectedMenuIndex = (SideMenuController.currentMenu?.options ?: emptyList())
                 .indexOfFirst { (it as? Options)?.id == pendingMenuId }
             returningFromBlankRedirect = false
         }
 
         if (menuOptions.isNotEmpty()) {
-            val fragment = SideMenuController.menuFragment
+            val fragment = SideMenuController.currentMenu
             // A requested menu id wins over the stored selection; anonymous-only sessions never
             // follow it.
             if (menuIdToOpen != -1001 && !presenter.isAnonymousOnly) {
@@ -1063,7 +1059,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 selectedMenuIndex = -1
 
                 if (fragment != null) {
-                    fragment.setSelectedIndex(-1) // As we don't know the index we set -1
+                    fragment.selectPosition(-1) // As we don't know the index we set -1
                     loadMenuOption(menuOptions[index], index, {}, false, false)
                 } else {
                     // Without a menu fragment the option is looked up by id instead; an unknown id
@@ -1076,7 +1072,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 menuIdToOpen = -1001
             } else {
                 if (fragment != null) {
-                    fragment.setSelectedIndex(selectedMenuIndex)
+                    fragment.selectPosition(selectedMenuIndex)
                 } else {
                     loadMenuOption(menuOptions[selectedMenuIndex], selectedMenuIndex, {}, false, false)
                 }
@@ -1086,13 +1082,13 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         // Reload the selected option when required
         if (needsReload) {
             // Deferred to the next global layout, so the reload runs once the views are laid out.
-            binding?.root?.let { root -> doOnGlobalLayout(root) { reloadSelectedOption() } }
+            binding?.root?.let { root -> root.doOnGlobalLayout { reloadSelectedOption() } }
         }
 
         Log.d(TAG, "action: $action")
 
         // Read before pendingIntent is cleared below.
-        val universalLinkData = pendingIntent?.let { getUniversalLinkData(it) }
+        val universalLinkData = pendingIntent?.let { IntentUtils.getUniversalLinkData(it) }
         val pendingAction = action
 
         // Clear pending notification data
@@ -1107,7 +1103,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 universalLinkData.findPageAsAssetsOption { validOption ->
                     setLoading(false)
                     if (validOption != null) {
-                        NavigationActivity.start(this, validOption)
+                        NavigationActivity.startWithOptions(this, validOption)
                     }
                 }
             }
@@ -1122,15 +1118,15 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                         // The player layout type is chosen by asset kind; unknown kinds and a
                         // missing asset give an empty type.
                         val type: String? = when {
-                            dataAsset?.isMovie == true -> presenter.appConfig?.playerLayouts?.movies?.type
-                            dataAsset?.isSeriesRelatedAssetType == true -> presenter.appConfig?.playerLayouts?.episodes?.type
-                            dataAsset?.isEvent == true -> presenter.appConfig?.playerLayouts?.events?.type
-                            dataAsset?.isChannel == true -> presenter.appConfig?.playerLayouts?.channels?.type
+                            dataAsset?.isMovie() == true -> presenter.appConfig?.playerLayouts?.movies?.type
+                            dataAsset?.isSeriesRelatedAssetType() == true -> presenter.appConfig?.playerLayouts?.episodes?.type
+                            dataAsset?.isEvent() == true -> presenter.appConfig?.playerLayouts?.events?.type
+                            dataAsset?.isChannel() == true -> presenter.appConfig?.playerLayouts?.channels?.type
                             else -> ""
                         }
 
                         var nextIntent: Intent? = null
-                        if (pendingAction == getResString(this, R.string.notifications_action_play_asset)) {
+                        if (pendingAction == ResourceUtils.getRawString(this, R.string.notifications_action_play_asset)) {
                             if (liveMode) {
                                 var content: PlayerContent? = null
                                 // Any failure while unwrapping leaves content null.
@@ -1179,24 +1175,24 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                                 val playerContents = contents.toMutableList()
                                 for (content in playerContents) {
                                     if (dataAsset != null && content.assetId?.toIntOrNull() == dataAsset.id) {
-                                        content.setContent(dataAsset)
+                                        content.content = dataAsset
                                     }
                                 }
                                 setPlayerData(
-                                    PlayerViewData.createInstance(
-                                        contents = playerContents,
-                                        layoutType = type
+                                    PlayerViewData(
+                                        content = playerContents,
+                                        playerType = type
                                     )
                                 )
                             }
                         }
 
-                        if (pendingAction == getResString(this, R.string.notifications_action_show_asset)) {
+                        if (pendingAction == ResourceUtils.getRawString(this, R.string.notifications_action_show_asset)) {
                             // Defaults to the live-event screen. With a response, only a live
                             // details layout keeps it; without one, only an EVENT asset type does.
                             var detailsClass: Class<*> = LiveEventDetailsActivity::class.java
                             if (response != null) {
-                                if (response.layout?.isDetailsALive != true) {
+                                if (response.layout?.isDetailsALive() != true) {
                                     detailsClass = DetailsActivity::class.java
                                 }
                             } else if (NotificationResponse.AssetType.Companion.valueOf(assetType) !=
@@ -1214,7 +1210,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                             nextIntent = detailsIntent
                         }
 
-                        if (pendingAction == getResString(this, R.string.notifications_action_open_playlist)) {
+                        if (pendingAction == ResourceUtils.getRawString(this, R.string.notifications_action_open_playlist)) {
                             val playlistIntent = Intent(applicationContext, ViewAllActivity::class.java)
                             playlistIntent.putExtra("ARG_PLAYLIST_ID", playlistId)
                             playlistIntent.putExtra("ARG_PLAYLIST_TITLE", playlistTitle)
@@ -1226,10 +1222,10 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                         // subsections are always allowed.
                         val canOpenSettingSubSection =
                             !(settingSubSectionItem?.type == "STATIC_TYPE_MY_ACCOUNT" && !presenter.isAccountAvailable)
-                        if (pendingAction == getResString(this, R.string.notifications_action_settings_subsection) &&
+                        if (pendingAction == ResourceUtils.getRawString(this, R.string.notifications_action_settings_subsection) &&
                             settingSubSectionItem != null && canOpenSettingSubSection
                         ) {
-                            val settingsIntent = Intent(applicationContext, settingSubSectionItem.activity)
+                            val settingsIntent = Intent(applicationContext, settingSubSectionItem.getActivity())
                             settingsIntent.putExtra("ARG_STATIC", Parcels.wrap(settingSubSectionItem))
                             // SINGLE_TOP reuses the target if it is already on top instead of
                             // stacking a copy.
@@ -1238,12 +1234,12 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                         }
 
                         val myAccountSubSectionItem = universalLinkData?.myAccountSubSectionItem
-                        if (pendingAction == getResString(this, R.string.notifications_action_my_account_subsection) &&
+                        if (pendingAction == ResourceUtils.getRawString(this, R.string.notifications_action_my_account_subsection) &&
                             presenter.isAccountAvailable && myAccountSubSectionItem != null
                         ) {
-                            val accountIntent = Intent(applicationContext, myAccountSubSectionItem.activity)
+                            val accountIntent = Intent(applicationContext, myAccountSubSectionItem.getActivity())
                             accountIntent.putExtra("ARG_STATIC", Parcels.wrap(myAccountSubSectionItem))
-                            if (myAccountSubSectionItem.activity == SelectProfileActivity::class.java) {
+                            if (myAccountSubSectionItem.getActivity() == SelectProfileActivity::class.java) {
                                 accountIntent.putExtra("ARG_REQUIRE_SELECTION", false)
                                 accountIntent.putExtra(
                                     "ARG_FROM_MY_ACCOUNT_TO_EDIT",
@@ -1255,11 +1251,11 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                         }
 
                         val optionToOpen = universalLinkData?.optionToOpen
-                        if (pendingAction == getResString(this, R.string.notifications_action_open_search) &&
+                        if (pendingAction == ResourceUtils.getRawString(this, R.string.notifications_action_open_search) &&
                             optionToOpen != null
                         ) {
                             val searchIntent = Intent(applicationContext, SearchActivity::class.java)
-                            optionToOpen.searchQuery = universalLinkData?.searchQuery
+                            optionToOpen.searchQuery = universalLinkData?.searchQuery.orEmpty()
                             searchIntent.putExtra("ARG_SEARCH_MENU_OPTION", Parcels.wrap(optionToOpen))
                             searchIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             nextIntent = searchIntent
@@ -1296,7 +1292,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presenter.saveOptions(menuOptions)
+        presenter.saveMenuOptions(menuOptions)
     }
 
     override fun onStart() {
@@ -1323,7 +1319,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 profile.name
             )
         } else {
-            SideMenuController.clearProfile()
+            SideMenuController.setProfile(null, null, null)
         }
         logUserProperties(mFirebaseAnalytics)
 
@@ -1351,7 +1347,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         // titleVisible is set.
         if (iconVisible) {
             setTitle(null)
-            loadImage(binding?.drawerMenu?.backgroundImage, iconUrl)
+            ImageLoader.load(binding?.drawerMenu?.backgroundImage, iconUrl)
             if (titleVisible) {
                 binding?.drawerMenu?.titleText?.visibility = View.VISIBLE
                 binding?.drawerMenu?.titleText?.text = title
@@ -1369,9 +1365,9 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
 
     // Loads the background of the selected option outside the options fragment
     private fun refreshBackground() {
-        loadOptionBackground(
-            binding?.drawerMenu?.contentContainer,
-            binding?.drawerMenu?.background?.iconImage,
+        AppUtils.applyBackground(
+            binding?.drawerMenu?.coordinator,
+            binding?.drawerMenu?.toolbarBinding?.iconImage,
             presenter,
             selectedOption,
             true
@@ -1383,7 +1379,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         val childCount = binding?.drawerMenu?.overlayContainer?.childCount ?: -1
         if (childCount > 0) {
             binding?.drawerMenu?.overlayContainer?.getChildAt(0)?.contentDescription =
-                getResString(this, R.string.appium_all_views_loading_spinner)
+                ResourceUtils.getRawString(this, R.string.appium_all_views_loading_spinner)
         }
         binding?.drawerMenu?.overlayContainer?.visibility = if (show) View.VISIBLE else View.GONE
     }

@@ -623,7 +623,7 @@ class EPGTabletViews @JvmOverloads constructor(
                         ExpandMode.EXPAND -> {
                             (findViewById<RecyclerView>(
                                 EpgResources.timeSlotList
-                            ).adapter as? TimeSlotListAdapter)?.updateCurrentTimeIndicator(false)
+                            ).adapter as? TimeSlotListAdapter)?.updateCurrentTimeSlot(false)
                             //refresh the inner list content
                             (findViewById<ExpandableListView>(
                                 EpgResources.channelList
@@ -636,7 +636,7 @@ class EPGTabletViews @JvmOverloads constructor(
                         ExpandMode.COLLAPSE -> {
                             (findViewById<RecyclerView>(
                                 EpgResources.timeSlotList
-                            ).adapter as? TimeSlotListAdapter)?.updateCurrentTimeIndicator(true)
+                            ).adapter as? TimeSlotListAdapter)?.updateCurrentTimeSlot(true)
                             //refresh the inner list content
                             (findViewById<ExpandableListView>(
                                 EpgResources.channelList

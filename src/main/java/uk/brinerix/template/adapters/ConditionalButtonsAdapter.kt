@@ -135,30 +135,30 @@ class ConditionalButtonsAdapter constructor(
     private fun getItemIcon(item: AssetLayout.BaseButton): String {
         val ctx = context
         val resId: Int
-        resId = if (item.isDownloadError) {
-            if (!item.isUserPaused) {
+        resId = if (item.isDownloadError()) {
+            if (!item.isUserPaused()) {
                 val downloadManager = getDownloadManager()
                 // Unless the user paused, the icon depends on the manager. An active manager gives
                 // a warning, an item in progress gives the empty icon (progress shown), and
                 // otherwise it is shown as queued.
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.fa_warning else if (item.isDownloadInProgress) R.string.empty else R.string.fa_clock_o
+                if (downloadManager != null && downloadManager.isDownloadActive) R.string.fa_warning else if (item.isDownloadInProgress()) R.string.empty else R.string.fa_clock_o
             } else {
                 R.string.fa_pause
             }
-        } else if (item.isDownloadFinished) {
+        } else if (item.isDownloadFinished()) {
             R.string.fa_check
-        } else if (item.isDownloading) {
+        } else if (item.isDownloading()) {
             R.string.empty
-        } else if (item.isDownloadPending) {
+        } else if (item.isDownloadPending()) {
             R.string.fa_clock_o
-        } else if (item.isDownloadPaused) {
-            if (!item.isUserPaused) {
+        } else if (item.isDownloadPaused()) {
+            if (!item.isUserPaused()) {
                 val downloadManager = getDownloadManager()
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.fa_pause else if (item.isDownloadInProgress) R.string.empty else R.string.fa_clock_o
+                if (downloadManager != null && downloadManager.isDownloadActive) R.string.fa_pause else if (item.isDownloadInProgress()) R.string.empty else R.string.fa_clock_o
             } else {
                 R.string.fa_pause
             }
-        } else if (item.isDownloadNotQueued) {
+        } else if (item.isDownloadNotQueued()) {
             R.string.fa_download
         } else {
             R.string.fa_download
@@ -173,27 +173,27 @@ class ConditionalButtonsAdapter constructor(
     private fun getItemLabel(item: AssetLayout.BaseButton): String {
         val ctx = context
         val resId: Int
-        resId = if (item.isDownloadError) {
-            if (!item.isUserPaused) {
+        resId = if (item.isDownloadError()) {
+            if (!item.isUserPaused()) {
                 val downloadManager = getDownloadManager()
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.download else if (item.isDownloadInProgress) R.string.downloading else R.string.download_queued
+                if (downloadManager != null && downloadManager.isDownloadActive) R.string.download else if (item.isDownloadInProgress()) R.string.downloading else R.string.download_queued
             } else {
                 R.string.download_paused
             }
-        } else if (item.isDownloadFinished) {
+        } else if (item.isDownloadFinished()) {
             R.string.download_completed
-        } else if (item.isDownloading) {
+        } else if (item.isDownloading()) {
             R.string.downloading
-        } else if (item.isDownloadPending) {
+        } else if (item.isDownloadPending()) {
             R.string.download_queued
-        } else if (item.isDownloadPaused) {
-            if (!item.isUserPaused) {
+        } else if (item.isDownloadPaused()) {
+            if (!item.isUserPaused()) {
                 val downloadManager = getDownloadManager()
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.download_paused else if (item.isDownloadInProgress) R.string.downloading else R.string.download_queued
+                if (downloadManager != null && downloadManager.isDownloadActive) R.string.download_paused else if (item.isDownloadInProgress()) R.string.downloading else R.string.download_queued
             } else {
                 R.string.download_paused
             }
-        } else if (item.isDownloadNotQueued) {
+        } else if (item.isDownloadNotQueued()) {
             R.string.download
         } else {
             R.string.download
@@ -206,13 +206,13 @@ class ConditionalButtonsAdapter constructor(
             if (ButtonUtils.supportsDownload(button)) {
                 // The title is always rebuilt from originalTitle so repeated binds do not stack
                 // the percentage prefix.
-                if (button.isDownloadFinished) {
+                if (button.isDownloadFinished()) {
                     button.title = button.originalTitle
                     button.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
-                } else if (button.isDownloading ||
-                    (button.isDownloadPaused && !button.isUserPaused &&
+                } else if (button.isDownloading() ||
+                    (button.isDownloadPaused() && !button.isUserPaused() &&
                         getDownloadManager().let { manager -> manager != null && !manager.isDownloadActive } &&
-                        button.isDownloadInProgress)
+                        button.isDownloadInProgress())
                 ) {
                     // Prefix the title with the progress percentage
                     button.title = "${button.downloadProgress.toInt()}% ${button.originalTitle}"

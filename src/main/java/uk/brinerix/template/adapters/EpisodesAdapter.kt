@@ -35,7 +35,7 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
       binding.title = textProvider.getString(App.isAutoplayEnabled().resources.getString(R.string.share))
       // isAlwaysVisible is always true, so the play container is shown whether or not the item is
       // free to play.
-      binding.episodePlayContainerRl.visibility = if (isAlwaysVisible || contents?.isFreeToPlay == true) View.VISIBLE else View.GONE
+      binding.episodePlayContainerRl.visibility = if (isAlwaysVisible || contents?.isFreeToPlay() == true) View.VISIBLE else View.GONE
       // Each bind replaces the previous click listeners, so a recycled row never keeps handlers
       // from an earlier item. The list and position are read when the click happens, not when the
       // row is bound.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.EpisodeDetailsItemBinding
 import ralbevan.RalbeVanView as DownloadLayout
-import mathutil.a_2
+import mathutil.RoundingUtils
 import app.media2.PlaylistData
 import player.BasePresenter
 import tv.telequebec.R
@@ -71,15 +71,15 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
             ViewSizes.measureView(posterImage) { width: Int, height: Int ->
                 val layoutParams = binding.posterImage.layoutParams
                 // The width follows a 16:9 ratio of the measured height. For example, a height of
-                // 180 gives 320.0 before a_2.b.
-                layoutParams.width = a_2.b(height * (16 / 9f))
+                // 180 gives 320.0 before RoundingUtils.roundFloatToInt.
+                layoutParams.width = RoundingUtils.roundFloatToInt(height * (16 / 9f))
                 posterImage.layoutParams = layoutParams
             }
             // Holders are built after the adapter constructor has run, so this reads the
             // constructor's isDownload. With a screen height of 2000, the info container is 240 on
             // tablets and 190 otherwise.
             if (isDownload) {
-                ViewSizes.fetchAppScreenSize { width: Int, height: Int -> binding.infoContainer.layoutParams.height = a_2.b(height * if (App.isTablet) 0.12f else 0.095f) }
+                ViewSizes.fetchAppScreenSize { width: Int, height: Int -> binding.infoContainer.layoutParams.height = RoundingUtils.roundFloatToInt(height * if (App.isTablet) 0.12f else 0.095f) }
             }
             bindAll(binding.toolbarBinding, getFeaturesView(), DownloadLayout.StatusConfig.create(), {
                 // This uses the same offset as row clicks: one past startIndex.

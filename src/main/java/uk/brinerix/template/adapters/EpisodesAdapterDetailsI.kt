@@ -88,7 +88,7 @@ class EpisodesAdapterDetailsI(
                 )
             )
             // A null or empty description falls back to the localized no-description text.
-            titleView().text = item?.detailsDescription.let { if (it.isNullOrEmpty()) ResourceUtils.getString(itemContext, R.string.no_description_available_key) else it }
+            titleView().text = item?.getDetailsDescription().let { if (it.isNullOrEmpty()) ResourceUtils.getString(itemContext, R.string.no_description_available_key) else it }
             // A null item looks up id -1.
             val bookmark = BasePresenter.getInstance().getBookmark(item?.id ?: -1, false)
             var watchBookmark = bookmark?.bookmark ?: -1L

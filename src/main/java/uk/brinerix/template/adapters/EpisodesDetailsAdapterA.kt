@@ -255,8 +255,8 @@ class EpisodesDetailsAdapterA(
             }
             // A missing description becomes empty text, so a recycled row doesn't keep the
             // previous text.
-            descriptionView.text = episode?.detailsDescription ?: ""
-            setVisible(playContainer, entitled == true || episode?.isFreeToPlay == true)
+            descriptionView.text = episode?.getDetailsDescription() ?: ""
+            setVisible(playContainer, entitled == true || episode?.isFreeToPlay() == true)
             setVisible(shareIconImageView, socialSharingEnabled)
             setVisible(shareIconTextView, socialSharingEnabled)
             shareIconImageView.contentDescription = shareText
@@ -282,7 +282,7 @@ class EpisodesDetailsAdapterA(
             if (id != R.id.download_status_layout) {
                 if (id == R.id.episode_play_container_rl || id == R.id.poster_image) {
                     // Cleared before playback starts.
-                    if (presenter != null && presenter.isIgnoreRecentSeason) {
+                    if (presenter != null && presenter.isIgnoreRecentSeason()) {
                         presenter.setIgnoreRecentSeason(false)
                     }
                     // Passes the whole non-null list plus this row's position, read at click time.

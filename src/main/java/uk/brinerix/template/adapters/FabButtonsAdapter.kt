@@ -27,7 +27,7 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
             val text: String?
             val icon: Int
             if (b != null && isDownloadable(b)) {
-                if (b.isDownloadFinished) {
+                if (b.isDownloadFinished()) {
                     holder.binding.container.visibility = View.GONE
                     holder.binding.subtitleView.visibility = View.VISIBLE
                     holder.binding.titleView.visibility = View.VISIBLE
@@ -36,9 +36,9 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
                 } else {
                     // Paused without user action, with no active download from the player, and
                     // still marked in progress. This case is shown like an active download.
-                    val isDownloadPausedWithNoGMS = b.isDownloadPaused && !b.isUserPaused && playlistPlayer?.isDownloadActive == false && b.isDownloadInProgress
+                    val isDownloadPausedWithNoGMS = b.isDownloadPaused() && !b.isUserPaused() && playlistPlayer?.isDownloadActive == false && b.isDownloadInProgress()
 
-                    if (b.isDownloading || isDownloadPausedWithNoGMS) {
+                    if (b.isDownloading() || isDownloadPausedWithNoGMS) {
                         holder.binding.container.visibility = View.VISIBLE
                         holder.binding.subtitleView.visibility = View.GONE
                         holder.binding.titleView.visibility = View.GONE
@@ -56,12 +56,12 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
                 val resource = holder.itemContext?.resources
                 // Precedence: error, finished, downloading, pending, paused, then the download
                 // glyph.
-                if (b.isDownloadError) {
-                    if (b?.isUserPaused == false) {
+                if (b.isDownloadError()) {
+                    if (b?.isUserPaused() == false) {
                         if (playlistPlayer?.isDownloadActive == true) {
                             icon = R.string.fa_warning
                         } else {
-                            icon = if (b?.isDownloadInProgress == true)
+                            icon = if (b?.isDownloadInProgress() == true)
                                 R.string.empty
                             else
                                 R.string.fa_clock_o
@@ -70,18 +70,18 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
                     } else {
                         icon = R.string.fa_pause
                     }
-                } else if (b?.isDownloadFinished == true) {
+                } else if (b?.isDownloadFinished() == true) {
                     icon = R.string.fa_check
-                } else if (b?.isDownloading == true) {
+                } else if (b?.isDownloading() == true) {
                     icon = R.string.empty
-                } else if (b?.isDownloadPending == true) {
+                } else if (b?.isDownloadPending() == true) {
                     icon = R.string.fa_clock_o
-                } else if (b?.isDownloadPaused == true) {
-                    if (b?.isUserPaused == false) {
+                } else if (b?.isDownloadPaused() == true) {
+                    if (b?.isUserPaused() == false) {
                         if (playlistPlayer?.isDownloadActive == true) {
                             icon = R.string.fa_pause
                         } else {
-                            icon = if (b?.isDownloadInProgress == true) {
+                            icon = if (b?.isDownloadInProgress() == true) {
                                 R.string.empty
                             } else {
                                 R.string.fa_clock_o

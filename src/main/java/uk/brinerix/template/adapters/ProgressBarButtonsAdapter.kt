@@ -80,11 +80,11 @@ class ProgressBarButtonsAdapter(
 
     private fun updateFullDownloadState(holder: BaseViewHolder<ViewDataBinding>,
                                         item: AssetLayout.BaseButton) {
-        if (item.isDownloadFinished) {
+        if (item.isDownloadFinished()) {
             item.title = item.originalTitle
             item.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
         }
-        else if (item.isDownloading) {
+        else if (item.isDownloading()) {
             // The title becomes the percentage plus the original title, e.g. 42 and "Episode" give
             // "42% Episode"; toInt() drops any fraction.
             val progress: String = item.downloadProgress.toInt().toString() + "%"
@@ -99,8 +99,8 @@ class ProgressBarButtonsAdapter(
          // Finished is checked before in-progress, so a completed download shows the check icon
          // even if the in-progress flag is still set.
          val stringKey: Int = when {
-             item.isDownloadFinished -> R.string.fa_check
-             item.isDownloadInProgress && !item.isDownloadPaused -> R.string.fa_pause
+             item.isDownloadFinished() -> R.string.fa_check
+             item.isDownloadInProgress() && !item.isDownloadPaused() -> R.string.fa_pause
              else -> R.string.fa_download
          }
          item.onImage = context?.resources?.getString(stringKey)
@@ -110,12 +110,12 @@ class ProgressBarButtonsAdapter(
     private fun updateInfoDownloadState(holder: BaseViewHolder<ViewDataBinding>,
                                         item: AssetLayout.BaseButton) {
 
-        if (item.isDownloadFinished) {
+        if (item.isDownloadFinished()) {
             item.title = item.originalTitle
             item.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
         }
-        else if (item.isDownloading ||
-            (item.isDownloadPaused && !item.isUserPaused && playlist?.isDownloadActive == false && item.isDownloadInProgress)) {
+        else if (item.isDownloading() ||
+            (item.isDownloadPaused() && !item.isUserPaused() && playlist?.isDownloadActive == false && item.isDownloadInProgress())) {
             val progress: String = item.downloadProgress.toInt().toString() + "%"
             item.title = progress + " " + item.originalTitle
         }
@@ -131,29 +131,29 @@ class ProgressBarButtonsAdapter(
              // Error is checked first, so an errored item never shows the finished or downloading
              // text even if those flags are also set.
              when {
-                 item.isDownloadError -> if (item.isUserPaused) {
+                 item.isDownloadError() -> if (item.isUserPaused()) {
                      R.string.download_paused
                  }
                  else if (playlist?.isDownloadActive == true) {
                      R.string.download
                  }
-                 else if (item.isDownloadInProgress) {
+                 else if (item.isDownloadInProgress()) {
                      R.string.downloading
                  }
                  else {
                      R.string.download_queued
                  }
 
-                 item.isDownloadFinished -> R.string.download_completed
-                 item.isDownloading -> R.string.downloading
-                 item.isDownloadPending -> R.string.download_queued
-                 item.isDownloadPaused -> if (item.isUserPaused) {
+                 item.isDownloadFinished() -> R.string.download_completed
+                 item.isDownloading() -> R.string.downloading
+                 item.isDownloadPending() -> R.string.download_queued
+                 item.isDownloadPaused() -> if (item.isUserPaused()) {
                      R.string.download_paused
                  }
                  else if (playlist?.isDownloadActive == true) {
                      R.string.download_paused
                  }
-                 else if (item.isDownloadInProgress) {
+                 else if (item.isDownloadInProgress()) {
                      R.string.downloading
                  }
                  else {
@@ -162,7 +162,7 @@ class ProgressBarButtonsAdapter(
 
                  else -> {
                      // result unused
-                     item.isDownloadNotQueued
+                     item.isDownloadNotQueued()
                      R.string.download
                  }
              }
@@ -183,37 +183,37 @@ class ProgressBarButtonsAdapter(
         // selected.
         if (context != null) {
             icon = context.resources?.getString(
-                 if (item.isDownloadError) {
-                     if (item.isUserPaused) {
+                 if (item.isDownloadError()) {
+                     if (item.isUserPaused()) {
                          R.string.fa_pause
                      }
                      else if (playlist?.isDownloadActive == true) {
                          R.string.fa_warning
                      }
-                     else if (item.isDownloadInProgress) {
+                     else if (item.isDownloadInProgress()) {
                          R.string.empty
                      }
                      else {
                          R.string.fa_clock_o
                      }
                  }
-                 else if (item.isDownloadFinished) {
+                 else if (item.isDownloadFinished()) {
                      R.string.fa_check
                  }
-                 else if (item.isDownloading) {
+                 else if (item.isDownloading()) {
                      R.string.empty
                  }
-                 else if (item.isDownloadPending) {
+                 else if (item.isDownloadPending()) {
                      R.string.fa_clock_o
                  }
-                 else if (item.isDownloadPaused) {
-                     if (item.isUserPaused) {
+                 else if (item.isDownloadPaused()) {
+                     if (item.isUserPaused()) {
                          R.string.fa_pause
                      }
                      else if (playlist?.isDownloadActive == true) {
                          R.string.fa_pause
                      }
-                     else if (item.isDownloadInProgress) {
+                     else if (item.isDownloadInProgress()) {
                          R.string.empty
                      }
                      else {
@@ -222,7 +222,7 @@ class ProgressBarButtonsAdapter(
                  }
                  else {
                      // result unused
-                     item.isDownloadNotQueued
+                     item.isDownloadNotQueued()
                      R.string.fa_download
                  }
              )
@@ -301,7 +301,7 @@ class ProgressBarButtonsAdapter(
     override fun onBookmarkChanged(contents: Contents?, bookmark: Long) {
         // remember the episode whose bookmark changed
         if (contents != null) {
-            if (contents.isEpisode) {
+            if (contents.isEpisode()) {
                 updateEpisode(contents)
             }
         }
@@ -395,11 +395,11 @@ class ProgressBarButtonsAdapter(
             val streamEnded = finalContents?.isPlaybackTimeReachedStreamEnd(userBookmark) == true
             val hasOnGoingProgress = userBookmark != null && userBookmark.bookmark > 0
             val isPlayAction = isPlayAction(button)
-            val isLiveEventNotInVodStatus = finalContents?.isEvent == true && finalContents.liveEventStatusResponse?.isEventInVodStatus != true
+            val isLiveEventNotInVodStatus = finalContents?.isEvent() == true && finalContents.liveEventStatusResponse?.isEventInVodStatus() != true
             val isButtonHidden = isVideoPlaybackFinished || streamEnded
             val shouldShow = !isLiveEventNotInVodStatus
-            val isResumeFeaturesVisible = hasOnGoingProgress && finalContents?.isLengthValid == true && shouldShow
-            val isSeries = finalContents?.isSeriesRelatedAssetType == true
+            val isResumeFeaturesVisible = hasOnGoingProgress && finalContents?.isLengthValid() == true && shouldShow
+            val isSeries = finalContents?.isSeriesRelatedAssetType() == true
 
             // The resume bar shows only on a play button with a positive bookmark and a valid
             // length, when playback has not ended, the content is not a series, and it is not a

@@ -30,7 +30,7 @@ class SeasonsAdapterI(
 
     init {
         // Anything that is not an episode is dropped, so no season starts selected.
-        this.currentEpisode = if (currentEpisode?.isEpisode == true) currentEpisode else null
+        this.currentEpisode = if (currentEpisode?.isEpisode() == true) currentEpisode else null
     }
 
     enum class SeasonViewType(val value: Int) {
@@ -125,7 +125,7 @@ class SeasonsAdapterI(
         // Only takes effect when an episode is already set; otherwise the new value is discarded.
         // The old season's rows are refreshed before the swap and the new season's rows after it,
         // so both highlights update.
-        if (this.currentEpisode?.isEpisode == true) {
+        if (this.currentEpisode?.isEpisode() == true) {
             addSeasonItems()
             this.currentEpisode = currentEpisode
             addSeasonItems()

@@ -33,7 +33,7 @@ import uk.brinerix.template.models.dto.MenusResponse
 import uk.brinerix.template.models.dto.UrlInfoResponse
 import uk.brinerix.template.models.dto.MyStuffLayoutResponse
 import uk.brinerix.template.models.dto.ListResponse
-import uk.brinerix.template.models.dto.StaticPageResponse
+import uk.brinerix.template.models.dto.PageContent
 
 import io.reactivex.rxjava3.core.Single
 
@@ -49,17 +49,17 @@ interface CmsEndpointInterface {
      * against it.
      */
     @GET
-    suspend fun fetchApis(@Url requestUrl: String): Response<ListResponse>
+    suspend fun fetchApis(@Url requestUrl: String?): Response<ListResponse>
 
     @GET("languages")
-    suspend fun fetchAppLanguages(@Query("device_type") deviceType: String): Response<LanguageResponse>
+    suspend fun fetchAppLanguages(@Query("device_type") deviceType: String?): Response<LanguageResponse>
 
     @GET("static/{static_id}")
     suspend fun fetchStatic(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("static_id") staticId: String,
-        @Query("device_type") deviceType: String
-    ): Response<StaticPageResponse>
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("static_id") staticId: String?,
+        @Query("device_type") deviceType: String?
+    ): Response<PageContent?>
 
 
     /**
@@ -68,44 +68,44 @@ interface CmsEndpointInterface {
      */
     @FormUrlEncoded
     @POST("get_api")
-    fun getUrlFromApi(@Field("app_code") appcode: RequestBody): Single<UrlInfoResponse>
+    fun getUrlFromApi(@Field("app_code") appcode: RequestBody?): Single<UrlInfoResponse>
 
 
     @FormUrlEncoded
     @POST("get_api")
-    suspend fun getUrlFromEndpoint(@Field("app_code") appcode: RequestBody): Response<UrlInfoResponse>
+    suspend fun getUrlFromEndpoint(@Field("app_code") appcode: RequestBody?): Response<UrlInfoResponse>
 
 
     @GET("age_ratings/{countryCode}")
     fun getAgeRatings(
-        @Header("Accept-Language") language: String,
-        @Path("countryCode") country: String,
-        @Query("device_type") deviceType: String
+        @Header("Accept-Language") language: String?,
+        @Path("countryCode") country: String?,
+        @Query("device_type") deviceType: String?
     ): Single<AgeRatingsResponse>
 
     @GET("languages")
-    fun getAppLanguages(@Query("device_type") deviceType: String): Single<LanguageResponse>
+    fun getAppLanguages(@Query("device_type") deviceType: String?): Single<LanguageResponse>
 
     @GET("menus")
     fun getAppMenus(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?
     ): Single<MenusResponse>
 
     @GET("settings")
     fun getAppSettings(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
         @Query("build_version") buildVersion: Int,
-        @Query("app_version") appVersion: String
+        @Query("app_version") appVersion: String?
     ): Single<AppSettingsResponse>
 
     @GET("languages/strings")
     fun getAppStrings(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?
     ): Single<AppStringsResponse>
 
     /**
@@ -115,12 +115,12 @@ interface CmsEndpointInterface {
      */
     @GET("assets/{asset_Id}")
     fun getAssetDetails(
-        @Header("Accept-Language") language: String,
-        @Path("asset_Id") assetId: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("limit") limit: String,
-        @Query("playlist_id") playlistId: String
+        @Header("Accept-Language") language: String?,
+        @Path("asset_Id") assetId: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("limit") limit: String?,
+        @Query("playlist_id") playlistId: String?
     ): Single<AssetResponse>
 
     /**
@@ -128,21 +128,21 @@ interface CmsEndpointInterface {
      */
     @GET("assets/{asset_Id}")
     fun getAssetDetails(
-        @Header("Accept-Language") language: String,
-        @Path("asset_Id") assetId: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("season_id") seasonId: String,
-        @Query("limit") limit: String,
+        @Header("Accept-Language") language: String?,
+        @Path("asset_Id") assetId: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("season_id") seasonId: String?,
+        @Query("limit") limit: String?,
         @Query("playlist_id") playlistId: String?
     ): Single<AssetResponse>
 
 
     @POST("cache_keys")
     fun getCacheKeys(
-        @Header("Accept-Language") appLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Header("Authorization") authorization: String
+        @Header("Accept-Language") appLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Header("Authorization") authorization: String?
     ): Single<CacheKeysResponse>
 
     /**
@@ -151,12 +151,12 @@ interface CmsEndpointInterface {
      */
     @GET("channels/{channel_id}/scheduling?")
     fun getChannelsData(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("channel_id") channelId: Long,
-        @Query("datetimestamp") datetimestamp: String,
-        @Query("device_type") device_type: String,
-        @Query("device_layout") device_layout: String,
-        @Query("accept_language") accept_language: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("channel_id") channelId: Long?,
+        @Query("datetimestamp") datetimestamp: String?,
+        @Query("device_type") device_type: String?,
+        @Query("device_layout") device_layout: String?,
+        @Query("accept_language") accept_language: String?
     ): Single<SchedulingResponse>
 
     /**
@@ -165,46 +165,46 @@ interface CmsEndpointInterface {
      */
     @GET
     fun getContentRelated(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Url nextPageUrl: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Url nextPageUrl: String?
     ): Single<ContentPage>
 
     @POST("assets/{assetId}/download/{videoId}")
     fun getDownloadVideo(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("assetId") assetId: String,
-        @Path("videoId") videoId: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("playlist_id") playlistId: String
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("assetId") assetId: String?,
+        @Path("videoId") videoId: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("playlist_id") playlistId: String?
     ): Single<PlaybackResponse>
 
     @GET("epg")
     fun getEpg(
-        @Header("Accept-Language") language: String,
+        @Header("Accept-Language") language: String?,
         @Query("datetimestamp") dateTimestamp: Long,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("genre_id") genreId: String,
-        @Query("page") page: String,
-        @Query("limit") limit: String
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("genre_id") genreId: String?,
+        @Query("page") page: String?,
+        @Query("limit") limit: String?
     ): Single<ScreenResponse2>
 
 
     @GET
     fun getEpgPage(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Url nextPageUrl: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Url nextPageUrl: String?
     ): Single<ScreenResponse2>
 
     @GET("tvshow/{tvshow_id}/season/{season_id}/episodes")
     fun getEpisodes(
-        @Header("Accept-Language") language: String,
-        @Path("tvshow_id") tvshowId: String,
+        @Header("Accept-Language") language: String?,
+        @Path("tvshow_id") tvshowId: String?,
         @Path("season_id") seasonId: Int,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("layout_id") layoutId: Int
@@ -212,9 +212,9 @@ interface CmsEndpointInterface {
 
     @POST("assets/{asset_id}/live_event_status")
     fun getLiveEventStatus(
-        @Header("Accept-Language") language: String,
-        @Path("asset_id") assetId: String,
-        @Query("device_type") deviceType: String
+        @Header("Accept-Language") language: String?,
+        @Path("asset_id") assetId: String?,
+        @Query("device_type") deviceType: String?
     ): Single<LiveEventStatusResponse>
 
 
@@ -224,12 +224,12 @@ interface CmsEndpointInterface {
      */
     @GET("assets/{asset_Id}")
     fun getLiveEventsDetails(
-        @Header("Accept-Language") language: String,
-        @Path("asset_Id") assetId: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("season_id") seasonId: String,
-        @Query("limit") limit: String,
+        @Header("Accept-Language") language: String?,
+        @Path("asset_Id") assetId: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("season_id") seasonId: String?,
+        @Query("limit") limit: String?,
         @Query("playlist_id") playlistId: String?,
         @Query("live_event_status") eventStatus: String?
     ): Single<AssetResponse>
@@ -240,12 +240,12 @@ interface CmsEndpointInterface {
      */
     @GET("menus/{menu_id}/option/{option_id}")
     fun getMenuOption(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Header("profile_token") profileToken: String,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Header("profile_token") profileToken: String?,
         @Path("menu_id") menuId: Int,
         @Path("option_id") optionId: Int,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?
     ): Single<MenuOptionResponse>
 
     /**
@@ -254,87 +254,87 @@ interface CmsEndpointInterface {
      */
     @GET("menus/{slug}/option/{slug}")
     fun getMenuOptionBySlug(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Header("profile_token") profileToken: String,
-        @Path("slug") slug: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Header("profile_token") profileToken: String?,
+        @Path("slug") slug: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?
     ): Single<MenuOptionResponse>
 
     @GET("menus/{menu_id}")
     fun getMenuOptions(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("menu_id") menuId: Int,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?
     ): Single<MenuResponse>
 
     @GET
     fun getMyStuffAssets(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") language: String,
-        @Url requestUrl: String
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") language: String?,
+        @Url requestUrl: String?
     ): Single<ContentPage>
 
     @GET("my_stuff")
     fun getMyStuffLayout(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("asset_types") assetTypes: String,
-        @Query("screen_option") screenOption: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("asset_types") assetTypes: String?,
+        @Query("screen_option") screenOption: String?
 
     ): Single<MyStuffLayoutResponse>
 
     @GET
     fun getNextEpisodes(
-        @Header("Accept-Language") language: String,
-        @Url url: String
+        @Header("Accept-Language") language: String?,
+        @Url url: String?
     ): Single<ContentsResponse>
 
     @GET("onnow")
     fun getOnNow(
-        @Header("Accept-Language") language: String,
+        @Header("Accept-Language") language: String?,
         @Query("datetimestamp") dateTimestamp: Long,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("genre_id") genreId: String,
-        @Query("page") page: String,
-        @Query("limit") limit: String
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("genre_id") genreId: String?,
+        @Query("page") page: String?,
+        @Query("limit") limit: String?
     ): Single<ScreenResponse2>
 
     @GET("playlists/{playlist_id}")
     fun getPlaylist(
-        @Header("Accept-Language") language: String,
-        @Header("profile_token") profileToken: String,
-        @Path("playlist_id") playlistId: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("genre_id") genreId: String,
-        @Query("page") page: String,
-        @Query("limit") limit: String
+        @Header("Accept-Language") language: String?,
+        @Header("profile_token") profileToken: String?,
+        @Path("playlist_id") playlistId: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("genre_id") genreId: String?,
+        @Query("page") page: String?,
+        @Query("limit") limit: String?
     ): Single<ScreenResponse>
 
     @GET
     fun getPlaylistPage(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Url nextPageUrl: String
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Url nextPageUrl: String?
     ): Single<ContentPage>
 
     @GET
     fun getPlaylistRef(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Url playlistRefUrl: String
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Url playlistRefUrl: String?
     ): Single<MenuOptionResponse>
 
 
     @GET("static/{static_id}")
     fun getStatic(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("static_id") staticId: String,
-        @Query("device_type") deviceType: String
-    ): Single<StaticPageResponse>
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("static_id") staticId: String?,
+        @Query("device_type") deviceType: String?
+    ): Single<PageContent>
 
     /**
      * The Retrofit request uses POST with no body. Path values are URL-encoded, so a "/" inside
@@ -342,14 +342,14 @@ interface CmsEndpointInterface {
      */
     @POST("assets/{assetId}/streams/{videoId}")
     fun getVideo(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("assetId") assetId: String,
-        @Path("videoId") videoId: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("playlist_id") playlistId: String,
-        @Query("player_type") playerType: String
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("assetId") assetId: String?,
+        @Path("videoId") videoId: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("playlist_id") playlistId: String?,
+        @Query("player_type") playerType: String?
     ): Single<PlaybackResponse>
 
     /**
@@ -358,11 +358,11 @@ interface CmsEndpointInterface {
      */
     @GET("search")
     fun search(
-        @Header("Accept-Language") language: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("asset_types") assetTypes: String,
-        @Query("q") keyword: String
+        @Header("Accept-Language") language: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("asset_types") assetTypes: String?,
+        @Query("q") keyword: String?
     ): Single<ScreenHolder>
 
     /**
@@ -372,9 +372,9 @@ interface CmsEndpointInterface {
      */
     @GET("search")
     fun search(
-        @Header("Accept-Language") language: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
+        @Header("Accept-Language") language: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
         @Query("q") keyword: String?,
         @Query("asset_types") assetTypes: String?,
         @Query("search_filters") searchFilters: String?
@@ -386,9 +386,9 @@ interface CmsEndpointInterface {
      */
     @GET("search/list_all")
     fun searchListAll(
-        @Header("Accept-Language") language: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
+        @Header("Accept-Language") language: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
         @Query("q") keyword: String?,
         @Query("asset_types") assetTypes: String?,
         @Query("search_filters") searchFilters: String?

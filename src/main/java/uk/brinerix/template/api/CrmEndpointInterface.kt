@@ -39,7 +39,7 @@ import uk.brinerix.template.models.dto.SubscriptionStatus
 import uk.brinerix.template.models.dto.SubscriptionSummary
 import uk.brinerix.template.models.dto.SuccessResponse
 import uk.brinerix.template.models.dto.SuccessResponseHolder
-import uk.brinerix.template.models.dto.UserRatingResponse
+import uk.brinerix.template.models.dto.GetUserRatingResponse
 import uk.brinerix.template.models.dto.UserSession
 
 /**
@@ -53,7 +53,7 @@ interface CrmEndpointInterface {
     fun getAvatars(
         @Query("limit") limit: Int,
         @Query("page") page: Int,
-        @Query("device_type") deviceType: String,
+        @Query("device_type") deviceType: String?,
     ): Single<AvatarsResponse>
 
     /**
@@ -62,43 +62,43 @@ interface CrmEndpointInterface {
      */
     @POST("account/anonymous_login")
     fun loginAnonymous(
-        @Header("Accept-Language") appLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("duid") deviceId: String,
+        @Header("Accept-Language") appLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("duid") deviceId: String?,
     ): Single<UserSession>
 
     @POST("account/login")
     fun simpleLogin(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("duid") deviceUniqueID: String,
-        @Body usernameAndPassword: JsonObject,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("duid") deviceUniqueID: String?,
+        @Body usernameAndPassword: JsonObject?,
     ): Single<UserSession>
 
     @POST
     fun loginEmail(
-        @Url url: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("duid") deviceUniqueID: String,
-        @Query("grant_type") grantType: String,
-        @Body credentialsPayload: JsonObject,
+        @Url url: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("duid") deviceUniqueID: String?,
+        @Query("grant_type") grantType: String?,
+        @Body credentialsPayload: JsonObject?,
     ): Single<UserSession>
 
     @POST("account/social_login")
     fun loginSocial(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("duid") deviceUniqueID: String,
-        @Body credentialsPayload: JsonObject,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("duid") deviceUniqueID: String?,
+        @Body credentialsPayload: JsonObject?,
     ): Single<UserSession>
 
     @POST("account/register")
     fun register(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Query("duid") deviceUniqueID: String,
-        @Body credentialsPayload: JsonObject,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("duid") deviceUniqueID: String?,
+        @Body credentialsPayload: JsonObject?,
     ): Single<StatusResponse>
 
     /**
@@ -107,9 +107,9 @@ interface CrmEndpointInterface {
      */
     @DELETE("account/{account_token}/logout")
     fun logout(
-        @Header("Authorization") authorization: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Completable
 
     /**
@@ -118,16 +118,16 @@ interface CrmEndpointInterface {
      */
     @POST("account/{profile_token}/refresh")
     fun refreshToken(
-        @Header("Authorization") authorization: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<AuthResponse>
 
     @GET("account/{profile_token}")
     fun getProfile(
-        @Header("Authorization") authorization: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<AccountInfoResponse>
 
     /**
@@ -136,17 +136,17 @@ interface CrmEndpointInterface {
      */
     @PUT("account/resetpassword")
     fun resetPassword(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Body jsonObjectBody: JsonObject,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Body jsonObjectBody: JsonObject?,
     ): Single<DataEnvelope<SuccessResponse>>
 
     @PUT("account/{account_token}/password")
     fun changePassword(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Body credentialsPayload: JsonObject,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Body credentialsPayload: JsonObject?,
     ): Completable
 
     /**
@@ -155,19 +155,19 @@ interface CrmEndpointInterface {
      */
     @PUT("account/{profile_token}")
     fun setProfile(
-        @Path("profile_token") profileToken: String,
-        @Header("Authorization") authorization: String,
-        @Query("device_type") deviceType: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Body profileData: JsonObject,
+        @Path("profile_token") profileToken: String?,
+        @Header("Authorization") authorization: String?,
+        @Query("device_type") deviceType: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Body profileData: JsonObject?,
     ): Single<AccountInfoResponse>
 
     @GET("account/{account_token}/profiles")
     fun getAccountProfiles(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<ProfilesResponse>
 
     /**
@@ -179,13 +179,13 @@ interface CrmEndpointInterface {
     @FormUrlEncoded
     @POST("account/{account_token}/profiles")
     fun getAccountProfiles(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("account_token") accountToken: Int,
-        @Query("device_type") deviceType: String,
-        @Field("profile_id") profileId: String,
-        @Field("name") name: String,
-        @Field("image") image: String,
+        @Query("device_type") deviceType: String?,
+        @Field("profile_id") profileId: String?,
+        @Field("name") name: String?,
+        @Field("image") image: String?,
     ): Single<SuccessResponse>
 
     /**
@@ -195,55 +195,55 @@ interface CrmEndpointInterface {
      */
     @DELETE("account/{account_token}/profiles")
     fun getAccountProfiles(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("account_token") accountToken: Int,
-        @Query("device_type") deviceType: String,
-        @Query("profile_id") profileId: String,
+        @Query("device_type") deviceType: String?,
+        @Query("profile_id") profileId: String?,
     ): Single<SuccessResponse>
 
     @Multipart
     @POST("account/{account_token}/profiles")
     fun createAccountProfile(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Part("name") profileName: RequestBody,
-        @Part("email") profileEmail: RequestBody,
-        @Part("avatar") avatarName: RequestBody,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Part("name") profileName: RequestBody?,
+        @Part("email") profileEmail: RequestBody?,
+        @Part("avatar") avatarName: RequestBody?,
     ): Completable
 
     @Multipart
     @POST("account/{account_token}/profiles")
     fun createAccountProfile(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Part("name") profileName: RequestBody,
-        @Part("email") profileEmail: RequestBody,
-        @Part("password") password: RequestBody,
-        @Part profileImage: MultipartBody.Part,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Part("name") profileName: RequestBody?,
+        @Part("email") profileEmail: RequestBody?,
+        @Part("password") password: RequestBody?,
+        @Part profileImage: MultipartBody.Part?,
     ): Completable
 
     @Multipart
     @POST("account/{account_token}/profiles")
     fun createAccountProfile(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Part("name") profileName: RequestBody,
-        @Part profileImage: MultipartBody.Part,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Part("name") profileName: RequestBody?,
+        @Part profileImage: MultipartBody.Part?,
     ): Completable
 
     @DELETE("account/{account_token}/profiles")
     fun deleteAccountProfile(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
         @Query("profile_id") profileId: Int,
     ): Completable
 
@@ -254,26 +254,26 @@ interface CrmEndpointInterface {
     @Multipart
     @POST("account/{account_token}/profiles")
     fun renameAccountProfile(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
         @Part("profile_id") profileId: Int,
-        @Part("name") newProfileName: RequestBody,
-        @Part("email") email: RequestBody,
+        @Part("name") newProfileName: RequestBody?,
+        @Part("email") email: RequestBody?,
     ): Completable
 
     @Multipart
     @POST("account/{account_token}/profiles")
     fun changeProfileImage(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
         @Part("profile_id") profileId: Int,
-        @Part("name") newProfileName: RequestBody,
-        @Part("email") email: RequestBody,
-        @Part("avatar") avatarName: RequestBody,
+        @Part("name") newProfileName: RequestBody?,
+        @Part("email") email: RequestBody?,
+        @Part("avatar") avatarName: RequestBody?,
     ): Completable
 
     /**
@@ -284,14 +284,14 @@ interface CrmEndpointInterface {
     @Multipart
     @POST("account/{account_token}/profiles")
     fun changeProfileImage(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
         @Part("profile_id") profileId: Int,
-        @Part("name") newProfileName: RequestBody,
-        @Part("email") email: RequestBody,
-        @Part newProfileImage: MultipartBody.Part,
+        @Part("name") newProfileName: RequestBody?,
+        @Part("email") email: RequestBody?,
+        @Part newProfileImage: MultipartBody.Part?,
     ): Completable
 
     /**
@@ -300,17 +300,17 @@ interface CrmEndpointInterface {
      */
     @POST("account/{account_token}/forget_user")
     fun deleteAccount(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Header("Authorization") authorization: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Header("Authorization") authorization: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
     ): Single<SuccessResponse>
 
     @GET("account/resetpassword")
     fun resetPassword(
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("email") email: String,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("email") email: String?,
     ): Completable
 
     /**
@@ -319,58 +319,58 @@ interface CrmEndpointInterface {
      */
     @GET("account/{profile_token}/purchased")
     fun getPurchased(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("profile_token") profileToken: Int,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("asset_type") assetType: String,
-        @Query("genre_id") genreId: String,
-        @Query("layout_id") layoutId: String,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("asset_type") assetType: String?,
+        @Query("genre_id") genreId: String?,
+        @Query("layout_id") layoutId: String?,
     ): Single<PagedContents>
 
     @GET("account/{profile_token}/rented")
     fun getRented(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("profile_token") profileToken: Int,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("asset_type") assetType: String,
-        @Query("genre_id") genreId: String,
-        @Query("layout_id") layoutId: String,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("asset_type") assetType: String?,
+        @Query("genre_id") genreId: String?,
+        @Query("layout_id") layoutId: String?,
     ): Single<PagedContents>
 
     @GET("account/{profile_token}/bookmarks")
     fun getBookmarks(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("asset_type") assetType: String,
-        @Query("genre_id") genreId: String,
-        @Query("layout_id") layoutId: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("asset_type") assetType: String?,
+        @Query("genre_id") genreId: String?,
+        @Query("layout_id") layoutId: String?,
     ): Single<PagedContents>
 
     @FormUrlEncoded
     @PUT("account/{profile_token}/parental_control")
     fun changeParentalControl(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
         @Field("parental_control_id") parentalControlId: Int,
-        @Field("norvaren") norvaRen: String,
+        @Field("norvaren") norvaRen: String?,
     ): Single<SuccessResponseHolder>
 
     @PUT("account/{account_token}/language")
     fun updateUserLanguage(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Body bookmarkAsJson: JsonObject,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Body bookmarkAsJson: JsonObject?,
     ): Completable
 
     /**
@@ -379,31 +379,31 @@ interface CrmEndpointInterface {
      */
     @PUT("account/{account_token}/norvaren")
     fun changePin(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Body credentialsPayload: JsonObject,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Body credentialsPayload: JsonObject?,
     ): Completable
 
     @FormUrlEncoded
     @PUT("account/{account_token}/norvaren")
     fun changeNorvaRen(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("account_token") accountToken: Int,
-        @Query("device_type") deviceType: String,
-        @Field("norvaren") norvaRen: String,
-        @Field("oldparentalpin") oldNorvaRen: String,
+        @Query("device_type") deviceType: String?,
+        @Field("norvaren") norvaRen: String?,
+        @Field("oldparentalpin") oldNorvaRen: String?,
     ): Single<SuccessResponse>
 
     @POST("account/{account_token}/norvaren")
     fun checkNorvaRen(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
-        @Body norvaRen: JsonObject,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Body norvaRen: JsonObject?,
     ): Completable
 
     /**
@@ -413,16 +413,16 @@ interface CrmEndpointInterface {
     @FormUrlEncoded
     @POST("account/{profile_token}/purchase")
     fun performPurchase(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
-        @Field("product_id") product_id: String,
-        @Field("purchase_type") purchaseType: String,
-        @Field("payment_gateway") paymentGateway: String,
-        @Field("store_product_id") storeProductId: String,
-        @Field("payment_method_token") paymentMethodToken: String,
-        @Field("subscription_purchase_id") storeProductToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Field("product_id") product_id: String?,
+        @Field("purchase_type") purchaseType: String?,
+        @Field("payment_gateway") paymentGateway: String?,
+        @Field("store_product_id") storeProductId: String?,
+        @Field("payment_method_token") paymentMethodToken: String?,
+        @Field("subscription_purchase_id") storeProductToken: String?,
     ): Single<SuccessResponse>
 
     /**
@@ -431,43 +431,43 @@ interface CrmEndpointInterface {
      */
     @GET("account/{profile_token}/favourites")
     fun getFavorites(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("asset_type") assetType: String,
-        @Query("genre_id") genreId: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("asset_type") assetType: String?,
+        @Query("genre_id") genreId: String?,
         @Query("layout_id") layoutId: Long,
-        @Query("page") page: String,
-        @Query("limit") limit: String,
+        @Query("page") page: String?,
+        @Query("limit") limit: String?,
     ): Single<PagedContents>
 
     @GET("account/{profile_token}/entitlements/{asset_id}")
     fun checkAssetEntitlements(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Path("asset_id") assetId: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Path("asset_id") assetId: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<AssetEntitlementResponse>
 
     @GET("account/{profile_token}/asset_info/{asset_id}")
     fun getAccountAssetInfo(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Path("asset_id") assetId: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Path("asset_id") assetId: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<AccountAssetInfoResponse>
 
     @GET("account/{profile_token}/episodes_info/{season_id}")
     fun getAccountEpisodesInfo(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Path("season_id") seasonId: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Path("season_id") seasonId: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<AccountEpisodesInfoResponse>
 
     /**
@@ -476,29 +476,29 @@ interface CrmEndpointInterface {
      */
     @GET
     fun getNextAccountEpisodesInfo(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") language: String,
-        @Url url: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") language: String?,
+        @Url url: String?,
     ): Single<AccountEpisodesInfoResponse>
 
     @POST("account/{profile_token}/subscriptions")
     @FormUrlEncoded
     fun Subscribe(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("profile_token") profileToken: Int,
-        @Query("device_type") deviceType: String,
-        @Field("plan_id") planId: String,
+        @Query("device_type") deviceType: String?,
+        @Field("plan_id") planId: String?,
     ): Single<SuccessResponse>
 
     @DELETE("account/{profile_token}/subscriptions")
     @FormUrlEncoded
     fun Unsubscribe(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Path("profile_token") profileToken: Int,
-        @Query("device_type") deviceType: String,
-        @Field("plan_id") planId: String,
+        @Query("device_type") deviceType: String?,
+        @Field("plan_id") planId: String?,
     ): Single<SuccessResponse>
 
     /**
@@ -508,21 +508,21 @@ interface CrmEndpointInterface {
     @POST("account/{profile_token}/renew_subscription")
     @FormUrlEncoded
     fun renewSubscription(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
-        @Field("payment_gateway") paymentGateway: String,
-        @Field("store_product_id") productId: String,
-        @Field("subscription_purchase_id") subscritionToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Field("payment_gateway") paymentGateway: String?,
+        @Field("store_product_id") productId: String?,
+        @Field("subscription_purchase_id") subscritionToken: String?,
     ): Completable
 
     @GET("account/{profile_token}/subscriptions")
     fun getProfileSubscriptions(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<SubscriptionSummary>
 
     /**
@@ -531,52 +531,52 @@ interface CrmEndpointInterface {
      */
     @GET("account/{profile_token}/subscriptions/{subscription_filter}")
     fun getProfileSubscriptionsWithFilter(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Path("subscription_filter") type: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Path("subscription_filter") type: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<SubscriptionSummary>
 
     @DELETE("account/{profile_token}/subscriptions")
     fun deleteSubscription(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
-        @Query("plan_id") planId: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("plan_id") planId: String?,
     ): Completable
 
     @GET("account/{profile_token}/subscriptions/{subscription_filter}")
     fun getUserSubscriptions(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Path("subscription_filter") subscriptionFilter: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Path("subscription_filter") subscriptionFilter: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<SubscriptionStatus>
 
     @GET("subscriptions")
     fun getAvailableSubscriptions(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<AvailableSubscriptionsResponse>
 
     @GET("account/{account_token}/live_sessions")
     fun getLiveSessions(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<AccountSessionsResponse>
 
     @GET("account/{profile_token}/stripe/customer_id")
     fun getStripeCustomerId(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Single<PaymentSettingsResponse>
 
     /**
@@ -585,21 +585,21 @@ interface CrmEndpointInterface {
      */
     @POST("assets/{asset_id}/streams/{stream_id}")
     fun getStream(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("asset_id") assetId: String,
-        @Path("stream_id") streamId: String,
-        @Query("device_type") deviceType: String,
-        @Query("device_layout") deviceLayout: String,
-        @Query("player_type") playerType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("asset_id") assetId: String?,
+        @Path("stream_id") streamId: String?,
+        @Query("device_type") deviceType: String?,
+        @Query("device_layout") deviceLayout: String?,
+        @Query("player_type") playerType: String?,
     ): Single<PlaybackResponse>
 
     @PUT("account/{account_token}/recover_norvaren")
     fun resetNorvaRen(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("account_token") accountToken: String,
-        @Query("device_type") deviceType: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("account_token") accountToken: String?,
+        @Query("device_type") deviceType: String?,
     ): Completable
 
     /**
@@ -608,19 +608,19 @@ interface CrmEndpointInterface {
     @FormUrlEncoded
     @POST("notifications/register_token")
     fun sendFirebaseToken(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Query("device_type") deviceType: String,
-        @Field("device_token") firebaseToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Query("device_type") deviceType: String?,
+        @Field("device_token") firebaseToken: String?,
     ): Completable
 
     @GET("account/{profile_token}/favourites/{asset_id}")
     fun getIsFavorite(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
         @Path("asset_id") asset_id: Int,
-        @Query("device_type") deviceType: String,
+        @Query("device_type") deviceType: String?,
     ): Single<FavouriteResponse>
 
     /**
@@ -630,49 +630,49 @@ interface CrmEndpointInterface {
      */
     @POST("account/{profile_token}/favourites/{asset_id}")
     fun setFavorite(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
         @Path("asset_id") asset_id: Long,
-        @Query("device_type") deviceType: String,
+        @Query("device_type") deviceType: String?,
     ): Single<SuccessResponseHolder>
 
     @DELETE("account/{profile_token}/favourites/{asset_id}")
     fun removeFavorite(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
         @Path("asset_id") asset_id: Long,
-        @Query("device_type") deviceType: String,
+        @Query("device_type") deviceType: String?,
     ): Single<SuccessResponseHolder>
 
     @GET("account/{profile_token}/rate/{asset_id}")
     fun getUserRating(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
         @Path("asset_id") asset_id: Int,
-        @Query("device_type") deviceType: String,
-    ): Single<UserRatingResponse>
+        @Query("device_type") deviceType: String?,
+    ): Single<GetUserRatingResponse>
 
     @FormUrlEncoded
     @POST("account/{profile_token}/rate/{asset_id}")
     fun setUserRating(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
         @Path("asset_id") asset_id: Int,
-        @Query("device_type") deviceType: String,
+        @Query("device_type") deviceType: String?,
         @Field("rating") rating: Int,
     ): Single<SuccessResponseHolder>
 
     @GET("account/{profile_token}/bookmarks/{asset_id}")
     fun getBookmark(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
         @Path("asset_id") assetId: Int,
-        @Query("device_type") deviceType: String,
+        @Query("device_type") deviceType: String?,
     ): Single<BookmarkResponse>
 
     /**
@@ -680,11 +680,11 @@ interface CrmEndpointInterface {
      */
     @POST("account/{profile_token}/bookmarks/{asset_id}")
     fun setBookmark(
-        @Header("Authorization") authorization: String,
-        @Header("Accept-Language") acceptLanguage: String,
-        @Path("profile_token") profileToken: String,
+        @Header("Authorization") authorization: String?,
+        @Header("Accept-Language") acceptLanguage: String?,
+        @Path("profile_token") profileToken: String?,
         @Path("asset_id") assetId: Long,
-        @Query("device_type") deviceType: String,
-        @Body bookmarkBodyRequest: BookmarkBodyRequest,
+        @Query("device_type") deviceType: String?,
+        @Body bookmarkBodyRequest: BookmarkBodyRequest?,
     ): Completable
 }

@@ -34,7 +34,7 @@ import uk.brinerix.template.mvp.details.DetailsPresenter
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import mathutil.roundFloatToInt
-import extensions.hasTrailer
+import app.extensions2.hasTrailer
 
 object DataBindingUtils {
     /**
@@ -277,7 +277,7 @@ object DataBindingUtils {
         binding?.setVariable(169, assetResponse?.data?.asset?.rating ?: -1)
         binding?.setVariable(
             207,
-            detailsPresenter?.settingsData?.featureFlags?.supportsShowNumberUsersRated == true
+            detailsPresenter?.appSettings?.featureFlags?.supportsShowNumberUsersRated == true
         )
         binding?.setVariable(
             253,
@@ -303,7 +303,7 @@ object DataBindingUtils {
 
         // The bar is shown only when the profile rating setting equals 1. Any other value, or
         // missing settings, hides it.
-        val isRatingEnabledForProfile = detailsPresenter?.settingsData?.userConfigurations?.profileFeatures?.rating
+        val isRatingEnabledForProfile = detailsPresenter?.appSettings?.userConfigurations?.profileFeatures?.rating
         val ratingBar = binding?.root?.findViewById<SimpleRatingBar>(R.id.rating_bar)
         ratingBar?.visibility = when {
             isRatingEnabledForProfile?.equals(1) != true ->

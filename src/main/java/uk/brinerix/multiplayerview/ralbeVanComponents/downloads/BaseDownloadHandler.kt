@@ -8,22 +8,21 @@ import androidx.core.content.ContextCompat
 import app.track.AppConfig
 import app.track.DownloadSettings
 import app.track.PlayerSettings.PlayerType
-import extensions.removeWhere
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import app.media2.VideoData
 import app.offlinevideo.OfflineVideo
-import playback.Playback
+import app.network.NetworkConnectionMonitor
 import app.player2.PlaylistPlayer
 import playlist2.PlaylistItemActions
-import playlist.PlaylistView
+import playlist2.PlaylistView
 import uk.brinerix.multiplayerview.ralbeVanViews.viewLifecycleHandler.BaseVideoFeatureHandler
 
 abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : BaseVideoFeatureHandler(downloadView), PlaylistView {
 
     private val logTag = BaseDownloadHandler::class.java.simpleName
     private var pendingPermissionCallback = { _: Boolean -> }
-    open val listeners: MutableList<PlaylistItemActions<PlaylistItemData>> = ArrayList()
+    open val itemListeners: MutableList<PlaylistItemActions<PlaylistItemData>> = ArrayList()
     private var downloadProgress = -1
     open val pendingActions = mutableListOf<() -> Unit>()
 
@@ -49,7 +48,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     private fun getDownloadConfig(): DownloadSettings {
-        return downloadView.castSession
+        return downloadView.downloadSettings
     }
 
     private fun handleDownloadError(isPause: Boolean, item: PlaylistItemData?, onResult: (hasErrored: Boolean) -> Unit) {
@@ -79,7 +78,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
                 adapter.loadResults { playlist ->
                     replacePlaylist(playlist)
                     playlist?.iterate(
-                        onNext = { playlistItem, onFinish ->
+                        onItemAction = { playlistItem, onFinish ->
                             playlistItem.getVideoDownloadStatus(downloadView) { previousStatus ->
                                 if (playlistItem.isDownloadDeleted && !playlistItem.deleteVideo(downloadView) { onFinish() }) {
                                     onFinish()
@@ -111,7 +110,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
             } else {
                 adapter.loadHistory { track ->
                     track?.iterate(
-                        onNext = { playlistItem, onFinish ->
+                        onItemAction = { playlistItem, onFinish ->
                             when {
                                 playlistItem.isUserPaused -> onFinish()
                                 !playlistItem.isUserPaused ->
@@ -130,7 +129,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun removePlaylist(video: OfflineVideo?, onResult: (success: Boolean) -> Unit) {
         addToPlaylist(PlaylistItemData.fromOfflineVideo(video))
-        listeners.forEach { it.onLoadError(video?.videoData) }
+        itemListeners.forEach { it.onLoadError(video?.videoData) }
         adapter.saveProgress(video?.videoData) { refresh(onResult) }
     }
 
@@ -145,8 +144,8 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     override fun downloadItem(item: PlaylistItemData?, onResult: (isProcessed: Boolean) -> Unit) {
-        val context: Context? = downloadView.context
-        val activity = downloadView.activity
+        val context: Context? = downloadView.getContext()
+        val activity = downloadView.getActivity()
         if (item != null) {
             if (context != null && activity != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Only one callback is kept, so a second request made before the result arrives
@@ -167,7 +166,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
             isPauseQueued = true
             downloadView.loadResults { playlist ->
                 playlist?.iterate(
-                        onNext = { playlistItem, onFinish ->
+                        onItemAction = { playlistItem, onFinish ->
                             playlistItem.getVideoDownloadStatus(downloadView) {
                                 if (!playlistItem.isDownloadFinished) {
                                     playlistItem.pauseVideoDownload(downloadView) { onFinish() }
@@ -184,7 +183,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun resetPlaylist(video: OfflineVideo?, onResult: (success: Boolean) -> Unit) {
         addToPlaylist(PlaylistItemData.fromOfflineVideo(video))
-        listeners.forEach { it.onError(video?.videoData) }
+        itemListeners.forEach { it.onError(video?.videoData) }
         adapter.resetProgress(video?.videoData) { refresh(onResult) }
     }
 
@@ -194,7 +193,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
             isResumeQueued = true
             downloadView.loadResults { playlist ->
                 playlist?.iterate(
-                        onNext = { playlistItem, onFinish ->
+                        onItemAction = { playlistItem, onFinish ->
                             playlistItem.getVideoDownloadStatus(downloadView) {
                                 // Downloads resume only in landscape. In any other orientation
                                 // each item just finishes, and a user-paused item is paused again
@@ -244,7 +243,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     override fun addListener(listener: PlaylistItemActions<PlaylistItemData>?) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener)
+        if (listener != null && !itemListeners.contains(listener)) itemListeners.add(listener)
     }
 
     override fun refresh(onResult: (success: Boolean) -> Unit) {
@@ -256,7 +255,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         }
     }
 
-    override fun setPlayerState(state: Playback.State?) {
+    override fun setPlayerState(state: NetworkConnectionMonitor.ConnectionType) {
         super.setPlayerState(state)
         // Not loading always pauses. Resume is tried only while loading and not already syncing.
         when {
@@ -288,7 +287,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         refresh {}
         observeDownloads()
         flushPendingActions()
-        if (getDownloadConfig().isDeleteExpiredVideos) observeDownloadStatus()
+        if (getDownloadConfig().deleteExpiredVideos) observeDownloadStatus()
         // isFirstLoad is cleared only after observeDownloads, so the first resume takes the full
         // status pass.
         isFirstLoad = false
@@ -300,16 +299,16 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onFailure(video: VideoData?) {
         if (isLandscape) {
-            listeners.forEach { it.onFailure(video) }
+            itemListeners.forEach { it.onFailure(video) }
         } else {
             runOrQueue {
-                listeners.forEach { it.onFailure(video) }
+                itemListeners.forEach { it.onFailure(video) }
             }
         }
     }
 
     override fun removeListener(listener: PlaylistItemActions<PlaylistItemData>?) {
-        if (listener != null && listeners.contains(listener)) listeners.remove(listener)
+        if (listener != null && itemListeners.contains(listener)) itemListeners.remove(listener)
     }
 
     open fun refreshDownloads() {
@@ -320,11 +319,11 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         downloadPlaylistItem(item) {
             if (isLandscape)
                 resetPlaylist(item) {
-                    listeners.forEach { it.onItemRemoved(item) }
+                    itemListeners.forEach { it.onItemRemoved(item) }
                 }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemRemoved(item) }
+                    itemListeners.forEach { it.onItemRemoved(item) }
                 }
         }
     }
@@ -332,7 +331,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun deleteAllDownloads(onResult: (success: Boolean) -> Unit) {
         downloadView.loadResults { playlist ->
             playlist?.iterate(
-                    onNext = { playlistItem, onFinish ->
+                    onItemAction = { playlistItem, onFinish ->
                         playlistItem.deleteVideo(downloadView, false) { onFinish() }
                     },
                     onFinish = { onResult(true) }
@@ -356,7 +355,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         adapter.fetchVideoData(video?.videoData) { videoData ->
             if (videoData?.isDownloaded == true) {
                 addToPlaylist(PlaylistItemData.fromVideoData(videoData))
-                listeners.forEach { it.onLoadError(videoData) }
+                itemListeners.forEach { it.onLoadError(videoData) }
             }
             onResult(videoData)
         }
@@ -365,10 +364,10 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun onError(video: VideoData?) {
         downloadItemsForVideo(video) {
             if (isLandscape)
-                listeners.forEach { it.onError(video) }
+                itemListeners.forEach { it.onError(video) }
             else
                 runOrQueue {
-                    listeners.forEach { it.onError(video) }
+                    itemListeners.forEach { it.onError(video) }
                 }
         }
     }
@@ -376,10 +375,10 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun onItemShared(item: PlaylistItemData?) {
         handleDownloadError(true, item) {
             if (isLandscape)
-                listeners.forEach { it.onItemShared(item) }
+                itemListeners.forEach { it.onItemShared(item) }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemShared(item) }
+                    itemListeners.forEach { it.onItemShared(item) }
                 }
         }
     }
@@ -398,7 +397,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
      * Actions that run are removed. Those still not runnable stay queued for the next flush.
      */
     open fun flushPendingActions() {
-        pendingActions.removeWhere { runOrQueue(it) }
+        pendingActions.removeAll { runOrQueue(it) }
     }
 
     open fun setItemCount(count: Int) {
@@ -409,11 +408,11 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         downloadPlaylistItem(item) {
             if (isLandscape)
                 removePlaylist(item) {
-                    listeners.forEach { it.onItemAdded(item) }
+                    itemListeners.forEach { it.onItemAdded(item) }
                 }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemAdded(item) }
+                    itemListeners.forEach { it.onItemAdded(item) }
                 }
         }
     }
@@ -421,10 +420,10 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun onLoadError(video: VideoData?) {
         downloadItemsForVideo(video) {
             if (isLandscape)
-                listeners.forEach { it.onLoadError(video) }
+                itemListeners.forEach { it.onLoadError(video) }
             else
                 runOrQueue {
-                    listeners.forEach { it.onLoadError(video) }
+                    itemListeners.forEach { it.onLoadError(video) }
                 }
         }
     }
@@ -433,11 +432,11 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         downloadPlaylistItem(item) {
             if (isLandscape)
                 resetPlaylist(item) {
-                    listeners.forEach { it.onItemPlayed(item) }
+                    itemListeners.forEach { it.onItemPlayed(item) }
                 }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemPlayed(item) }
+                    itemListeners.forEach { it.onItemPlayed(item) }
                 }
         }
     }
@@ -445,10 +444,10 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun onItemSelected(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
             if (isLandscape)
-                listeners.forEach { it.onItemSelected(item) }
+                itemListeners.forEach { it.onItemSelected(item) }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemSelected(item) }
+                    itemListeners.forEach { it.onItemSelected(item) }
                 }
         }
     }
@@ -460,7 +459,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun syncPlaylists(onResult: (success: Boolean) -> Unit) {
         downloadView.loadResults { playlist ->
             playlist?.iterate(
-                    onNext = { playlistItem, onFinish ->
+                    onItemAction = { playlistItem, onFinish ->
                         playlistItem.deleteVideo(downloadView, false) { onFinish() }
                     },
                     onFinish = { onResult(true) }
@@ -477,7 +476,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         }
     }
 
-    override fun playItem(item: PlaylistItemData?) {
+    override fun playItem(item: PlaylistItemData) {
         with(item) { this?.pauseVideoDownloadByUser(downloadView) {} }
     }
 
@@ -485,11 +484,11 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         downloadPlaylistItem(item) {
             if (isLandscape)
                 removePlaylist(item) {
-                    listeners.forEach { it.onItemDownloaded(item) }
+                    itemListeners.forEach { it.onItemDownloaded(item) }
                 }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemDownloaded(item) }
+                    itemListeners.forEach { it.onItemDownloaded(item) }
                 }
         }
     }
@@ -523,11 +522,11 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         downloadPlaylistItem(item) {
             if (isLandscape)
                 removePlaylist(item) {
-                    listeners.forEach { it.onItemChanged(item) }
+                    itemListeners.forEach { it.onItemChanged(item) }
                 }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemChanged(item) }
+                    itemListeners.forEach { it.onItemChanged(item) }
                 }
         }
     }
@@ -537,7 +536,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     open fun observeDownloadStatus() {
         downloadView.loadResults { playlist ->
             playlist?.iterate(
-                    onNext = { playlistItem, onFinish ->
+                    onItemAction = { playlistItem, onFinish ->
                         playlistItem.deleteVideo(downloadView, true) { onFinish() }
                     },
                     onFinish = {}
@@ -549,11 +548,11 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         downloadPlaylistItem(item) {
             if (isLandscape)
                 removePlaylist(item) {
-                    listeners.forEach { it.onItemUpdated(item) }
+                    itemListeners.forEach { it.onItemUpdated(item) }
                 }
             else
                 runOrQueue {
-                    listeners.forEach { it.onItemUpdated(item) }
+                    itemListeners.forEach { it.onItemUpdated(item) }
                 }
         }
     }
@@ -571,7 +570,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
             return when {
                 // Downloads must be enabled both in the view's castSession and in the global
                 // AppConfig.
-                view != null && view.castSession.isDownloadEnabled && AppConfig.downloadSettings.isDownloadEnabled -> {
+                view != null && view.downloadSettings.isDownloadEnabled && AppConfig.downloadSettings.isDownloadEnabled -> {
                     when (AppConfig.playerSettings.playerType) {
                         PlayerType.EXOPLAYER -> exoplayerDownloadHandlerFactory.create(view)
                         PlayerType.BRIGHTCOVE -> brightcoveDownloadHandlerFactory.create(view)

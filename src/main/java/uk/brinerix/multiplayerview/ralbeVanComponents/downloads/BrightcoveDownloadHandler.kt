@@ -26,7 +26,6 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
     private val logTag = BrightcoveDownloadHandler::class.java.simpleName
     private var eventEmitter: EventEmitter? = null
     override var downloadView: PlaylistPlayer = downloadView
-        private set
 
     /**
      * An emitter is always set here, so eventEmitter stays non-null unless setEventEmitter(null)

@@ -418,15 +418,15 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     /**
      * This returns the live backing list, not a copy.
      */
-    fun getPlayerListeners(): List<PlayerCallbacks> {
+    fun getPlayerListeners(): MutableList<PlayerCallbacks> {
         return playerListeners
     }
 
-    fun getSizeChangeListeners(): List<PlaybackProgressListener> {
+    fun getSizeChangeListeners(): MutableList<PlaybackProgressListener> {
         return sizeChangeListeners
     }
 
-    fun getPlaybackListeners(): List<AdEventListener> {
+    fun getPlaybackListeners(): MutableList<AdEventListener> {
         return playbackListeners
     }
 

@@ -1,7 +1,7 @@
 package uk.brinerix.template.models.appiumAccessibilityIDs
 
 import android.content.Context
-import extensions.getStringResource
+import app.extensions.getStringResource
 import tv.telequebec.R
 
 data class FormFieldsAccessibilityIDs(

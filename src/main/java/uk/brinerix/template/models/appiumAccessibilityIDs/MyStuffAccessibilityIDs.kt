@@ -1,8 +1,8 @@
 package uk.brinerix.template.models.appiumAccessibilityIDs
 
 import android.content.Context
-import extensions.getFormattedStringResource
-import extensions.getStringResource
+import app.extensions.getFormattedStringResource
+import app.extensions.getStringResource
 import app.extensions.toLowerSnakeCase
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.Options

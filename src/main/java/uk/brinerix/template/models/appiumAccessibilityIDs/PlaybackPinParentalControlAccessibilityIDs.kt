@@ -1,7 +1,7 @@
 package uk.brinerix.template.models.appiumAccessibilityIDs
 
 import android.content.Context
-import extensions.resolveString
+import app.extensions.resolveString
 import tv.telequebec.R
 import uk.brinerix.template.App
 

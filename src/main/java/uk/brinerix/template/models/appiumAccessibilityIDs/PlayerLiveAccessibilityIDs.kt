@@ -1,7 +1,7 @@
 package uk.brinerix.template.models.appiumAccessibilityIDs
 
 import android.content.Context
-import extensions.getResString
+import app.extensions.getResString
 import app.liveplayer.LivePlayerFragment.PlayerLayout
 import tv.telequebec.R
 

@@ -3,7 +3,7 @@ package uk.brinerix.template.models.appiumAccessibilityIDs
 import android.content.Context
 import tv.telequebec.R
 import uk.brinerix.template.models.custom.SettingsItem
-import utils.getResourceString
+import app.extensions.getResourceString
 
 /**
  * Appium accessibility ids for a static settings page. Each field falls back to its DEFAULT_

@@ -4,7 +4,7 @@ import android.content.Context
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.Blocks
 import uk.brinerix.template.mvp.viewall.ViewAllActivity
-import utils.getNullableResourceString
+import app.extensions.getNullableResourceString
 
 /**
  * Appium accessibility ids for the view-all screen. Which resource set is used depends on whether

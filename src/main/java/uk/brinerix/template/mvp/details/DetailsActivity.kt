@@ -27,22 +27,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import appholder.BillingManager
 import app.billing2.BillingResponseCode
-import billingsupport.BillingProvider
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import configuration.ScreenConfiguration
-import databinding.ActivityDetailsContainerBinding
-import entitlements.EntitlementsHandler
-import entitlements.EntitlementsPresenter
+import app.databinding.AppBarBinding4
+import entitlements.EntitlementCallback
+import entitlements.AssetEntitlementLoader
 import app.ui.RatingFormatter
-import fragments.DetailsFragmentView
 import helpers.AnalyticsHelper
 import helpers.BillingAnalytics
 import app.extensions.ResourceUtils
 import java.util.Locale
 import parallax.PageClassRegistry
 import uk.brinerix.template.mvp.details.DetailsBasePresenter
-import liveevents.LiveEventsManager
+import liveevents.LiveEventDetailsView
+import liveevents.LiveEventDetailsPresenter
+import liveevents.LiveEventView
 import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
@@ -72,14 +72,15 @@ import uk.brinerix.template.models.dto.AssetEntitlementResponse
 import uk.brinerix.template.models.dto.AssetLayout
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.models.dto.EpisodesResponse
+import uk.brinerix.template.models.dto.ContentsResponse
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.Layout
 import uk.brinerix.template.models.dto.LiveEventStatusResponse
 import uk.brinerix.template.models.dto.LoginResponse
-import uk.brinerix.template.models.dto.PurchaseResponse
+import uk.brinerix.template.models.dto.SuccessResponse
+import uk.brinerix.template.models.dto.PaymentSettingsResponse
 import uk.brinerix.template.models.dto.StoreProductIds
-import uk.brinerix.template.models.dto.StreamResponse
+import uk.brinerix.template.models.dto.PlaybackResponse
 import uk.brinerix.template.models.dto.TransactionResponse
 import uk.brinerix.template.models.dto.VideoInfo
 import uk.brinerix.template.mvp.details.viewAllEpisodes.ViewAllEpisodesActivity
@@ -109,10 +110,10 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     PopupFactory.DownloadPopupCallbacks, PinView,
     StoreProductsAdapter.ProductClickListener, BillingManager.PurchaseListener, DetailsFullView {
 
-    override var isFavourite = false
+    var isFavourite = false
     lateinit var popupWindow: PopupWindow
     private var toast: Toast? = null
-    override var currentEpisode: Contents? = null
+    var currentEpisode: Contents? = null
         private set
     private var nextUrl: String? = null
     private var layoutType: String? = null
@@ -139,29 +140,29 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     lateinit var watcher: ConnectivityWatcher
     private var useAssetRating = false
     var reloadPending = false
-    override lateinit var liveEventsFactoryProvider: LiveEventsManager.FactoryProvider
-    override var liveEventsListener: LiveEventsManager.Listener<*>? = null
-    override var liveEventsManager: LiveEventsManager? = null
-    override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
-    override lateinit var parentalControlHandler: PinValidator
-    override lateinit var entitlementsPresenterFactory: ContentPresenterContract
-    override var episodes: List<Contents>? = null
+    lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+    var liveEventsListener: LiveEventDetailsView.DetailsFactory<*>? = null
+    var liveEventsManager: LiveEventDetailsView? = null
+    lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+    lateinit var parentalControlHandler: PinValidator
+    lateinit var entitlementsPresenterFactory: ContentPresenterContract
+    var episodes: List<Contents>? = null
     /**
      * Id of the selected episode within episodes. It starts at 0 and displayAssetDetails sets it
      * to -1 when there is no current episode.
      */
     private var currentEpisodeIdInt = 0
-    override lateinit var entitlementsHandler: EntitlementsHandler
+    lateinit var entitlementsHandler: EntitlementCallback
     private var hasEpisodes: Boolean = false
     lateinit var playerContentBuilder: PlayerContent.Builder
     private var playerContents: List<PlayerContent>? = null
     lateinit var playbackPinParentalControlAccessibilityIDs: PlaybackPinParentalControlAccessibilityIDs
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
-    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.Builder
+    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder
     lateinit var detailsPresenterFactory: DetailsPresenterFactory
     lateinit var paymentMethodsPresenterFactory: PaymentMethodsPresenterFactory
     private var binding: ViewDataBinding? = null
-    lateinit var detailsAssetParamsBuilder: DetailsAssetParams.Builder
+    lateinit var detailsAssetParamsBuilder: DetailsAssetParams.DetailsAssetParamsBuilder
     private var detailsAssetParams: DetailsAssetParams? = null
     var assetResponse: AssetResponse? = null
         private set
@@ -169,15 +170,16 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     private var entitlementResponse: AssetEntitlementResponse? = null
     private var accountAssetInfo: AccountAssetInfoResponse? = null
     private var accountEpisodesInfo: AccountEpisodesInfoResponse? = null
-    lateinit var accessibilityIDsFactory: DetailsAccessibilityIDs.Factory
+    lateinit var accessibilityIDsFactory: DetailsAccessibilityIDs.DetailsAccessibilityIDsFactory
     private var accessibilityIds: DetailsAccessibilityIDs? = null
 
     /**
      * Created on first use, so detailsPresenterFactory must be set before anything touches
      * presenter.
      */
-    private val presenter: DetailsPresenter by lazy { detailsPresenterFactory.create(this) }
-    private val mPaymentMethodsPresenter: PaymentMethodsPresenter by lazy { paymentMethodsPresenterFactory.create(this) }
+    @get:JvmName("detailsPresenter")
+    private val presenter: DetailsPresenter by lazy { detailsPresenterFactory.createPresenter(this) }
+    private val mPaymentMethodsPresenter: PaymentMethodsPresenter by lazy { paymentMethodsPresenterFactory.createPresenter(this) }
     private var canUpdateFavourite = true
     private val rateEnabled = true
     /**
@@ -193,12 +195,63 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             if (result.resultCode == -1) {
                 presenter.onLoginResult(this)
                 needsRefresh = true
-                PreferencesStore.setRestoreEpisodeId(currentEpisode?.id ?: -1)
+                PreferencesStore.setEpisodeSelectedId(currentEpisode?.id ?: -1)
             }
         }
 
-    override val pinEntryPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.create(this) }
-    override val entitlementsPresenter: EntitlementsPresenter by lazy { entitlementsPresenterFactory.create(this) }
+    override val pinPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
+    override val entitlementLoader: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
+    override val pinValidator: PinValidator? get() = parentalControlHandler
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
+
+    override fun getSelectedContent(): Contents? = currentEpisode
+
+    override fun getDetailsView(): LiveEventDetailsView? = liveEventsManager
+
+    override fun setDetailsView(liveEventDetailsView: LiveEventDetailsView?) {
+        liveEventsManager = liveEventDetailsView
+    }
+
+    override fun getPresenter(): LiveEventDetailsPresenter<out LiveEventView>? = presenter
+
+    override fun getDetailsFactory(): LiveEventDetailsView.DetailsFactory<*>? = liveEventsListener
+
+    override fun setDetailsFactory(detailsFactory: LiveEventDetailsView.DetailsFactory<*>?) {
+        liveEventsListener = detailsFactory
+    }
+
+    override fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
+
+    override val contentItems: List<Contents>
+        get() = episodes ?: emptyList()
+
+    override val detailsTitle: String?
+        get() = assetParams()?.assetName
+
+    override val isActive: Boolean
+        get() = isFavourite
+
+    override fun showPopup(playbackType: PopupFactory.PlaybackType?) {
+        if (playbackType == PopupFactory.PlaybackType.SIGN_IN) openLogin() else openSubscriptionPlans()
+    }
+
+    override fun showEventTitle(text: String) {
+        supportActionBar?.title = text
+    }
+
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        pinPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
+    }
+
+    override fun showTitles(termsTitle: String?, privacyTitle: String?) {
+    }
+
+    override fun showStripeCustomer(stripeCustomerIdResponse: PaymentSettingsResponse, card: com.stripe.android.model.Card) {
+    }
     private val parentalControlAccessibilityIDs: ParentalControlPopupAccessibilityIDs by lazy {
         accessibilityIDsBuilder.init(playbackPinParentalControlAccessibilityIDs).build()
     }
@@ -223,11 +276,11 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         playerContents = list
         hasEpisodes = true
 
-        val clickedObject = ListUtils.findItem(episodes) {
+        val clickedObject = ListUtils.find(episodes) {
             it != null && assetIdToPlay != null && it.id == assetIdToPlay
         }
         if (clickedObject?.getStreamFromType("stream") != null) {
-            presenter.loadVideoInfo(
+            presenter.playVideo(
                 clickedObject.id.toString(),
                 clickedObject.getStreamFromType("stream")?.id,
                 clickedObject,
@@ -245,7 +298,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     private fun onPlayClicked() {
         var clickedObject: Contents? = assetResponse?.dataAsset // may be series
         var playlist: List<Contents>? = null
-        if (clickedObject?.isSeriesRelatedAssetType == true) { // series, episode, season
+        if (clickedObject?.isSeriesRelatedAssetType() == true) { // series, episode, season
             if (currentEpisode != null) {
                 clickedObject = currentEpisode
                 playlist = episodes
@@ -253,8 +306,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 clickedObject = episodes?.firstOrNull { it.id == currentEpisodeIdInt }
                 playlist = episodes
             } else {
-                clickedObject = assetResponse?.episodePlaylist?.firstOrNull()
-                playlist = assetResponse?.episodePlaylist
+                clickedObject = assetResponse?.getEpisodePlaylist()?.firstOrNull()
+                playlist = assetResponse?.getEpisodePlaylist()
             }
         }
 
@@ -272,11 +325,11 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
         // A null or empty entitlement response counts as not entitled for content that is not free
         // to play.
-        if (!clickedObject.isFreeToPlay && entitlementResponse?.data.isNullOrEmpty()) {
+        if (!clickedObject.isFreeToPlay() && entitlementResponse?.data.isNullOrEmpty()) {
             showError(ErrorDetails(ResourceUtils.getTranslation(this@DetailsActivity, R.string.not_entitled)))
             return
         }
-        if (clickedObject.isEpisode) {
+        if (clickedObject.isEpisode()) {
             handlePlayEpisode(playlist, clickedObject)
         } else {
             handlePlayNonEpisode(clickedObject)
@@ -293,7 +346,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         j: EntitlementsRequestParams?,
         isAssetEntitled: Boolean
     ) {
-        presenter.setEntitlementResponse(response)
+        presenter.setAssetEntitlement(response)
         setLoading(false)
         updateEntitlementResponse(response)
 
@@ -301,14 +354,14 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         val episodesResponse = j?.episodesResponse
 
         if (itemToPlay != null && episodesResponse != null) {
-            setAccountAssetInfo(presenter.accountAssetInfo())
-            displayEpisodes(episodesResponse, isAssetEntitled, j.loadFromNewSeason)
+            showAccountAssetInfo(presenter.accountAssetInfo)
+            showEpisodes(episodesResponse, isAssetEntitled, j.loadFromNewSeason)
         } else {
             val callback = j?.callback
             if (callback != null) {
                 callback(response)
             } else {
-                displayAssetDetails(presenter.assetResponse())
+                displayAssetDetails(presenter.asset)
             }
         }
     }
@@ -322,7 +375,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         val list = ArrayList<PlayerContent>()
         var contents: Contents? = null
         if (!isTrailer) {
-            contents = ListUtils.findItem(episodes) { it != null && it.id == currentEpisodeIdInt }
+            contents = ListUtils.find(episodes) { it != null && it.id == currentEpisodeIdInt }
             if (!hasEpisodes) {
                 contents = null
             }
@@ -347,7 +400,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     private fun notifyPlayer() {
         val intent = Intent(PlayerActivity.ACTION_RESUME_DETAILS)
-        BroadcastHelper.getInstance(this).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     /**
@@ -364,10 +417,10 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     private fun setupToolbar(screenName: String?, type: String?, screenType: String) {
         detailsFragment?.onMetadataChanged(screenName, type, screenType)
-        if (presenter.showLogoInToolbar()) {
+        if (presenter.showsLogoNavigation()) {
             supportActionBar?.setTitle(null)
             val logoView = binding?.root?.findViewById<ImageView>(R.id.image_toolbar)
-            ImageLoader.load(logoView, presenter.configurationData()?.logoImage?.url)
+            ImageLoader.load(logoView, presenter.appConfig?.logoImage?.url)
         } else {
             binding?.root?.findViewById<View>(R.id.image_toolbar)?.visibility = View.GONE
 
@@ -401,9 +454,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    private fun showOfflineMessage(detailsBinding: ActivityDetailsContainerBinding?) {
-        val offlineMessage = AppConfig.offlineMessage()
-        val titleView = detailsBinding?.offlineView?.offlineTitle
+    private fun showOfflineMessage(detailsBinding: AppBarBinding4?) {
+        val offlineMessage = AppConfig.getOfflineScreen()
+        val titleView = detailsBinding?.textPair?.primaryText
         if (titleView != null) {
             titleView.text =
                 if (ResourceUtils.getTranslation(this, R.string.offline_title) == "MOBILE_APP_OFFLINE_TITLE") {
@@ -412,7 +465,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     ResourceUtils.getTranslation(this, R.string.offline_title)
                 }
         }
-        val messageView = detailsBinding?.offlineView?.offlineMessage
+        val messageView = detailsBinding?.textPair?.secondaryText
         if (messageView != null) {
             messageView.text =
                 if (ResourceUtils.getTranslation(this, R.string.offline_message) == "MOBILE_APP_OFFLINE_CHECK_INTERNET") {
@@ -472,8 +525,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         // A live event that is not yet in VOD status opens the live player, unless this is a
         // trailer. A null trailerMode is treated as not a trailer only here; below it counts as
         // false.
-        if (assetParams()?.isLiveEvent == true &&
-            liveEventStatus?.isEventInVodStatus == false && trailerMode == false
+        if (assetParams()?.isEvents() == true &&
+            liveEventStatus?.isEventInVodStatus() == false && trailerMode == false
         ) {
             // A missing or empty playlist id is passed as -1.
             val playlistId: Int? = if (!assetResponse?.dataAsset?.playlistId.isNullOrEmpty()) {
@@ -494,7 +547,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 isTrailer = trailerMode == true,
                 layoutType = layoutType,
                 layout = widgetLayout,
-                assetType = assetParams()?.type,
+                assetType = assetParams()?.assetType,
                 isPinValidated = canPlayWithoutPin()
             )
         )
@@ -509,7 +562,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * For series-related assets the current episode is the one checked, when there is one.
      */
     private fun canPlayWithoutPin(
-        contents: Contents? = if (assetResponse?.dataAsset?.isSeriesRelatedAssetType == true && currentEpisode != null) {
+        contents: Contents? = if (assetResponse?.dataAsset?.isSeriesRelatedAssetType() == true && currentEpisode != null) {
             currentEpisode
         } else {
             assetResponse?.dataAsset
@@ -521,13 +574,13 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     // Moves to the next episode (and season) when the last played episode was watched to the end
     private fun updateWatchNextEpisode() {
         val watchNextEpisode = PreferencesStore.getLastPlayedEpisodeId()
-        val episodePlaylist = assetResponse?.episodePlaylist ?: emptyList()
-        val seasonPlaylist = assetResponse?.seasonPlaylist ?: emptyList()
+        val episodePlaylist = assetResponse?.getEpisodePlaylist() ?: emptyList()
+        val seasonPlaylist = assetResponse?.getSeasonPlaylist() ?: emptyList()
 
         // onCreate resets the last played id to -1, so the first resume after opening changes
         // nothing. An id missing from the playlist returns early.
         if (watchNextEpisode > 0 && episodePlaylist.isNotEmpty()) {
-            var episode = ListUtils.findItem(episodePlaylist) { it != null && it.id == watchNextEpisode } ?: return
+            var episode = ListUtils.find(episodePlaylist) { it != null && it.id == watchNextEpisode } ?: return
             val bookmarkObject = presenter.getBookmark(episode.id, false)
             if (bookmarkObject?.isVideoEnded == true) {
                 val nextEpisode = episodePlaylist.getOrNull(episodePlaylist.indexOf(episode) + 1)
@@ -552,18 +605,18 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
             accountAssetInfo?.updateEpisode(episode)
             detailsFragment?.selectedContent = episode
-            showCurrentEpisode(assetResponse?.episodePlaylist, episode)
+            updateSeasonEpisodes(assetResponse?.getEpisodePlaylist(), episode)
         }
     }
 
     private fun openDownloadEpisodes() {
         val intent = Intent(this, ViewAllEpisodesActivity::class.java)
         intent.putExtra("ARG_NEXT_URL", nextUrl)
-        assetResponse?.episodePlaylistWidget?.layout?.let {
+        assetResponse?.getEpisodePlaylistWidget()?.layout?.let {
             intent.putExtra("ARG_SCALE_TYPE", it.imageResizeType)
         }
         intent.putExtra("ARG_IS_DOWNLOAD", true)
-        intent.putExtra("ARG_SHOW_NAME", assetParams()?.name)
+        intent.putExtra("ARG_SHOW_NAME", assetParams()?.assetName)
         startActivity(intent)
     }
 
@@ -577,7 +630,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             needsRefresh = false
         }
         if (!reloadRequired) {
-            setupToolbar(assetParams()?.name, assetParams()?.type, screenType)
+            setupToolbar(assetParams()?.assetName, assetParams()?.assetType, screenType)
         }
         // Data is fetched only when nothing is loaded yet or a reload is forced. Otherwise the
         // current response stays on screen.
@@ -587,13 +640,13 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 if (!reloadPending) {
                     // Account info is loaded first so the recent episode's season can seed
                     // assetParams().seasonId before the asset details request uses it.
-                    presenter.loadAccountAssetInfo(assetParams()?.assetId ?: -1, false) { response ->
+                    presenter.fetchAccountAssetInfo(assetParams()?.assetId ?: -1, false) { response ->
                         accountAssetInfo = response
                         if (response?.data?.recentEpisode != null) {
                             assetParams()?.seasonId = accountAssetInfo?.recentEpisodeSeasonId.toString()
                         }
-                        presenter.loadParentAsset(assetParams()?.parentAssetId ?: -1)
-                        presenter.loadAssetDetails(assetParams(), accountAssetInfo)
+                        presenter.loadParentAsset(assetParams()?.getEntityId() ?: -1)
+                        presenter.fetchAssetWithAccountInfo(assetParams(), accountAssetInfo)
                         false
                     }
                 } else {
@@ -617,8 +670,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 // fragment only through the setters called on detailsFragment.
                 val bundle = Bundle()
                 bundle.putInt("ARG_ASSET_ID", assetParams()?.assetId ?: -1)
-                bundle.putString("ARG_ASSET_NAME", assetParams()?.name)
-                bundle.putString("ARG_ASSET_TYPE", assetParams()?.type)
+                bundle.putString("ARG_ASSET_NAME", assetParams()?.assetName)
+                bundle.putString("ARG_ASSET_TYPE", assetParams()?.assetType)
                 bundle.putString("ARG_ASSET_SERIES_ID", assetParams()?.seriesId)
                 bundle.putString("ARG_ASSET_SEASON_ID", assetParams()?.seasonId)
                 bundle.putBoolean("ARG_IS_FAVOURITE", isFavourite)
@@ -633,8 +686,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 val transaction = fragmentManager.beginTransaction()
                 transaction.replace(R.id.details_container, fragment)
                 transaction.commitAllowingStateLoss()
-                fragment.setPresenter(presenter)
-                fragment.setUseAssetRating(useAssetRating)
+                fragment.detailsPresenter = presenter
+                fragment.autoPlay = useAssetRating
                 updateViewModel(response)
             }
         } catch (e: ClassNotFoundException) {
@@ -657,7 +710,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         if (completingAsset == null) return
         // A series on the DetailsG layout opens the episode list in download mode instead of
         // downloading one item.
-        if (assetResponse?.layout?.isDetailsG == true && assetResponse?.dataAsset?.isSeries == true) {
+        if (assetResponse?.layout?.isDetailsG() == true && assetResponse?.dataAsset?.isSeries() == true) {
             openDownloadEpisodes()
             return
         }
@@ -716,9 +769,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         val episode = currentEpisode
         if (videoInfo == null) {
             val dataAsset = assetResponse?.dataAsset
-            if (dataAsset?.isMovie != true && dataAsset?.isEpisode != true && dataAsset?.isEvent != true) {
+            if (dataAsset?.isMovie() != true && dataAsset?.isEpisode() != true && dataAsset?.isEvent() != true) {
                 if (episode != null) {
-                    presenter.loadVideoInfo(
+                    presenter.playVideo(
                         episode.id.toString(),
                         episode.getStreamFromType("stream")?.id,
                         episode,
@@ -726,7 +779,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     )
                 }
             } else {
-                presenter.loadVideoInfo(
+                presenter.playVideo(
                     assetResponse?.data?.asset?.id?.toString(),
                     assetResponse?.data?.asset?.getStreamFromType("stream")?.id,
                     episode,
@@ -776,9 +829,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     canUpdateFavourite = false
                     val assetId = dataAsset?.id ?: -1
                     if (isFavourite) {
-                        presenter.removeFavourite(assetId)
+                        presenter.removeFromWatchlist(assetId)
                     } else {
-                        presenter.addFavourite(assetId)
+                        presenter.addToWatchlist(assetId)
                         if (dataAsset != null) {
                             AnalyticsHelper.logFavourite(mFirebaseAnalytics, dataAsset)
                         }
@@ -790,13 +843,13 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             "download" -> {
                 // For a series the current episode is downloaded when one is selected, and the
                 // whole playlist is registered for download.
-                val downloadTarget = if (dataAsset?.isSeries == true && currentEpisode != null) {
+                val downloadTarget = if (dataAsset?.isSeries() == true && currentEpisode != null) {
                     currentEpisode
                 } else {
                     dataAsset
                 }
-                if (dataAsset?.isSeries == true) {
-                    DetailsUtils.setDownloadEpisodes(assetResponse?.episodePlaylist, dataAsset)
+                if (dataAsset?.isSeries() == true) {
+                    DetailsViewBindings.assignSeriesToEpisodes(assetResponse?.getEpisodePlaylist(), dataAsset)
                 }
                 handleDownload(downloadTarget)
             }
@@ -805,7 +858,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 // Rating in the more-info popup is enabled only when the profile rating feature
                 // equals 1.
                 val isRatingEnabled =
-                    presenter.configurationData()?.userConfigurations?.profileFeatures?.rating == 1
+                    presenter.appConfig?.userConfigurations?.profileFeatures?.rating == 1
                 PopupFactory.showMoreInfo(this, layout, dataAsset, currentEpisode, isRatingEnabled, presenter)
             }
             else -> showMessage("TODO: $type")
@@ -836,14 +889,14 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      */
     fun assetParams(): DetailsAssetParams? {
         if (detailsAssetParams == null) {
-            detailsAssetParams = detailsAssetParamsBuilder.setup().build()
+            detailsAssetParams = detailsAssetParamsBuilder.configure().build()
         }
         return detailsAssetParams
     }
 
     fun playTrailer() {
         Log.d(DetailsActivity::class.java.simpleName, "Playing trailer ")
-        if (AppConfig.isTrailerLoginRequired() && !presenter.isUserLoggedIn()) {
+        if (AppConfig.isAuthToPlaybackTrailer() && !presenter.isUserLoggedIn()) {
             showMessage(ResourceUtils.getTranslation(this, R.string.login_required_playback_key))
             return
         }
@@ -853,7 +906,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             if (videoInfo?.type == "trailer") {
                 playInline(videoInfo?.createPlayVideoParams(bookMarkPosition, assetResponse?.dataAsset))
             } else {
-                presenter.loadVideoInfo(
+                presenter.playVideo(
                     assetResponse?.data?.asset?.id?.toString(),
                     assetResponse?.data?.asset?.getStreamFromType("trailer")?.id,
                     currentEpisode,
@@ -864,7 +917,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             // With no layout type yet, the stream is loaded first. onStreamLoaded then calls back
             // here once layoutType is known.
             if (layoutType.isNullOrEmpty()) {
-                presenter.loadVideoInfo(
+                presenter.playVideo(
                     assetResponse?.data?.asset?.id?.toString(),
                     assetResponse?.data?.asset?.getStreamFromType("trailer")?.id,
                     currentEpisode,
@@ -876,7 +929,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun updateEpisodesList(list: List<Contents>?, contents: Contents?) {
+    override fun addSeasonEpisodes(list: List<Contents>?, contents: Contents?) {
         val adapter = binding?.root?.findViewById<RecyclerView>(R.id.episodes_rv)?.adapter
         // Only an episodes adapter of this type, or no adapter at all, is updated.
         if (adapter == null || adapter is EpisodesAdapterDetailsH) {
@@ -886,7 +939,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun onAssetNotEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+    override fun onAssetNotEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams) {
         handleEntitlementsResponse(response?.assetEntitlementResponse, request, false)
     }
 
@@ -908,7 +961,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         detailsFragment?.showError(error)
         if (error?.description.isNullOrEmpty()) {
             showMessage(
-                "${assetParams()?.name}: ${ResourceUtils.getTranslation(this, R.string.error_occurred_key)}"
+                "${assetParams()?.assetName}: ${ResourceUtils.getTranslation(this, R.string.error_occurred_key)}"
             )
         }
     }
@@ -918,15 +971,15 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * opened asset id wins over the one passed in. Afterwards that happens only on a DetailsA
      * layout with continue watching enabled.
      */
-    override fun showCurrentEpisode(list: List<Contents>?, contents: Contents?) {
+    override fun updateSeasonEpisodes(list: List<Contents>?, contents: Contents?) {
         var selected = contents
-        val matchingEpisode = ListUtils.findItem(list) {
+        val matchingEpisode = ListUtils.find(list) {
             val params = assetParams()
             it != null && params != null && it.id == params.assetId
         }
         if (matchingEpisode != null) {
             if (assetResponse != null && currentEpisode != null) {
-                if (assetResponse?.layout?.isDetailsA == true && presenter.isContinueWatchingEnabled()) {
+                if (assetResponse?.layout?.isDetailsA() == true && presenter.isContinueWatchingEnabled()) {
                     selected = matchingEpisode
                 }
             } else {
@@ -954,12 +1007,12 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun checkEpisodesEntitlements(
+    override fun updateEpisodes(
         currentEpisode: Contents?,
-        episodesResponse: EpisodesResponse?,
+        episodesResponse: ContentsResponse?,
         loadFromNewSeason: Boolean?
     ) {
-        entitlementsHandler.checkEntitlements(
+        entitlementsHandler.handleRequest(
             this,
             EntitlementsRequestParams(
                 assetId = currentEpisode?.id.toString(),
@@ -971,14 +1024,14 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         )
     }
 
-    override fun onPinValidated(
+    override fun onPinNotNeeded(
         clickedObject: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         val clicked = clickedObject?.clickedObject
         val listItems = clickedObject?.listItems
         val positionToShow = clickedObject?.positionToShow
-        if (clicked?.isEpisode == true) {
+        if (clicked?.isEpisode() == true) {
             onEpisodeParentalControlResult(true, null, listItems, positionToShow, clicked)
         } else {
             onParentalControlResult(true, null, clicked)
@@ -989,7 +1042,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * Only an OK code with at least one purchase is validated, and only the first purchase, and
      * only when a Google Play gateway was stored at selection.
      */
-    override fun onPurchasesUpdated(code: BillingResponseCode?, purchases: List<PurchaseRequest>?) {
+    override fun onPurchaseResult(code: BillingResponseCode?, purchases: List<PurchaseRequest>?) {
         if (code != null && code == BillingResponseCode.OK) {
             val clickedObject = assetResponse?.dataAsset
             if (clickedObject != null && !purchases.isNullOrEmpty()) {
@@ -1011,11 +1064,11 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     override fun onRatingSelected(rating: Float) {
         // The rounded value goes to the server, while analytics logs the raw rating.
-        presenter.rateAsset(assetResponse?.dataAsset?.id ?: -1, RatingFormatter.roundRating(rating).toInt())
+        presenter.rateAsset(assetResponse?.dataAsset?.id ?: -1, RatingFormatter.roundToHalfStar(rating).toInt())
         AnalyticsHelper.logRating(mFirebaseAnalytics, assetResponse?.dataAsset, rating)
     }
 
-    override fun setAccountAssetInfo(info: AccountAssetInfoResponse?) {
+    override fun showAccountAssetInfo(info: AccountAssetInfoResponse?) {
         accountAssetInfo = info
         detailsFragment?.onAccountInfoLoaded(info)
     }
@@ -1023,7 +1076,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     override fun onLoginSuccess(data: LoginResponse.Data?) {
         super.onLoginSuccess(data)
         needsRefresh = true
-        PreferencesStore.setRestoreEpisodeId(currentEpisode?.id ?: -1)
+        PreferencesStore.setEpisodeSelectedId(currentEpisode?.id ?: -1)
     }
 
     override fun onLoadingStarted() {
@@ -1076,14 +1129,14 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     fun loadMoreEpisodes() {
         if (!nextUrl.isNullOrEmpty() && !isLoadingNextPage) {
             isLoadingNextPage = true
-            presenter.loadNextEpisodes(nextUrl)
+            presenter.loadMoreEpisodes(nextUrl)
         }
     }
 
     fun onEpisodeClicked(episodes: List<Contents>?, episodeId: Int) {
-        val clickedObject = ListUtils.findItem(episodes) { item -> item.id == episodeId } ?: return
+        val clickedObject = ListUtils.find(episodes) { item -> item.id == episodeId } ?: return
 
-        if (!clickedObject.isFreeToPlay && (!presenter.isUserLoggedIn() || presenter.isGuestUser())) {
+        if (!clickedObject.isFreeToPlay() && (!presenter.isUserLoggedIn() || presenter.isGuestUser())) {
             PopupFactory.showAccessPopup(this, PopupFactory.PopupType.SIGN_IN,
                 object : PopupFactory.PopupListener {
                     override fun onConfirm() {
@@ -1098,7 +1151,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             showMessage(ResourceUtils.getTranslation(this, R.string.not_entitled))
             return
         }
-        if (!clickedObject.isFreeToPlay && entitlementResponse?.data?.isEmpty() == true) {
+        if (!clickedObject.isFreeToPlay() && entitlementResponse?.data?.isEmpty() == true) {
             PopupFactory.showAccessPopup(this, PopupFactory.PopupType.SUBSCRIBE,
                 object : PopupFactory.PopupListener {
                     override fun onConfirm() {
@@ -1117,7 +1170,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         // Only a real episode is recorded, and updateWatchNextEpisode reads that id on the next
         // resume.
         if (currentEpisode != null) {
-            if (currentEpisode?.isEpisode == true) {
+            if (currentEpisode?.isEpisode() == true) {
                 currentEpisode?.let { PreferencesStore.setLastPlayedEpisodeId(it.id) }
             }
         }
@@ -1125,17 +1178,17 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         refreshPlayerState()
     }
 
-    override fun checkAssetEntitlements(
+    override fun checkEntitlements(
         assetId: String,
         callback: ((AssetEntitlementResponse?) -> Unit)?
     ) {
-        entitlementsHandler.checkEntitlements(
+        entitlementsHandler.handleRequest(
             this,
             EntitlementsRequestParams(assetId, callback = callback)
         )
     }
 
-    override fun onStreamLoaded(data: StreamResponse.Data?, bookmark: Long?, isPinSuccessful: Boolean?) {
+    override fun onPlaybackData(data: PlaybackResponse.PlaybackData?, bookmark: Long?, isPinSuccessful: Boolean?) {
         videoInfo = data?.stream
         // A missing bookmark becomes -1.
         val position = bookmark ?: -1L
@@ -1160,7 +1213,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             playerType = providerPlayerType
         }
         if (playerType.isNullOrEmpty()) {
-            playerType = AppConfig.defaultPlayerType()
+            playerType = AppConfig.getDefaultVideoProvider()
         }
         // Player type precedence: the video provider's playerType, then the stream's layout type,
         // then the app default. "website" and "deeplinking" hand the stream url to another app,
@@ -1184,7 +1237,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                         return
                     }
                 }
-                presenter.setPlayOnLoad(false)
+                presenter.playOnLoad = false
                 openPlayer(13244)
             } else {
                 playVideo(isPinSuccessful == true)
@@ -1192,12 +1245,12 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun setLiveEventStatus(status: LiveEventStatusResponse?) {
+    fun setLiveEventStatus(status: LiveEventStatusResponse?) {
         liveEventStatus = status
         detailsFragment?.liveStatus = status
     }
 
-    override fun onWidgetLoadFailed(widget: BaseWidgetView?) {
+    override fun addWidget(widget: BaseWidgetView) {
         widget?.apply {
             // A failed widget is emptied and loses its next page, so it shows nothing and does not
             // page.
@@ -1207,15 +1260,15 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun onAssetEntitlementsLoaded(request: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+    override fun onAssetEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
         val entitlement = response?.assetEntitlementResponse
         // Free-to-play content counts as entitled whatever the entitlement response says.
-        val isAssetEntitled = request?.clickedObject?.isFreeToPlay == true ||
-                response?.assetEntitlementResponse?.isEntitled == true
+        val isAssetEntitled = request?.clickedObject?.isFreeToPlay() == true ||
+                response?.assetEntitlementResponse?.isEntitled() == true
         handleEntitlementsResponse(entitlement, request, isAssetEntitled)
     }
 
-    override fun onWidgetPageLoaded(widget: BaseWidgetView?, items: List<Contents>?, nextUrl: String?) {
+    override fun addWidgetItems(widget: BaseWidgetView, items: List<Contents>?, nextUrl: String?) {
         val list = ArrayList<Contents>()
         if (items != null) {
             list.addAll(items)
@@ -1278,7 +1331,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun onBackgroundImageLoaded() {
+    fun onBackgroundImageLoaded() {
         if (assetResponse != null) {
             hideBackgroundLoading(assetResponse?.dataAsset)
         }
@@ -1307,7 +1360,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * A missing rating is stored as -1. It is written back to the asset only for the same asset id
      * and a value above 0.
      */
-    override fun onUserRatingLoaded(assetId: Int?, rating: Int?) {
+    override fun updateRating(assetId: Int?, rating: Int?) {
         val id = assetId ?: -1
         val ratingValue = rating ?: -1
         userRating = ratingValue
@@ -1322,27 +1375,27 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     override fun onPinSuccess(
         clickedObject: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         val clicked = clickedObject?.clickedObject
         val listItems = clickedObject?.listItems
         val positionToShow = clickedObject?.positionToShow
-        if (clicked?.isEpisode == true) {
+        if (clicked?.isEpisode() == true) {
             onEpisodeParentalControlResult(true, null, listItems, positionToShow, clicked)
         } else {
             onParentalControlResult(true, null, clicked)
         }
     }
 
-    override fun onEntitlementsError(e: Throwable, request: EntitlementsRequestParams?) {
-        super<DetailsFullView>.onEntitlementsError(e, request)
+    override fun onEntitlementError(e: Throwable, request: EntitlementsRequestParams?) {
+        super<DetailsFullView>.onEntitlementError(e, request)
         // The callback receives null on failure so a caller waiting on it still continues.
         request?.callback?.invoke(null)
     }
 
     fun onEpisodeSelected(list: List<Contents>?, contents: Contents?) {
         currentEpisode
-        showCurrentEpisode(list, contents)
+        updateSeasonEpisodes(list, contents)
         currentEpisode
     }
 
@@ -1383,9 +1436,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         val seasonId = intent.getStringExtra("ARG_ASSET_SEASON_ID")
         val playlistId = intent.getStringExtra("ARG_PLAYLIST_ID")
         hideSearch = intent.getBooleanExtra("ARG_HIDE_SEARCH", false)
-        assetParams()?.setParams(assetId, assetName, assetType, seriesId, seasonId, playlistId)
+        assetParams()?.update(assetId, assetName, assetType, seriesId, seasonId, playlistId)
 
-        val detailsBinding = DataBindingUtil.setContentView<ActivityDetailsContainerBinding>(
+        val detailsBinding = DataBindingUtil.setContentView<AppBarBinding4>(
             this,
             R.layout.activity_details_container
         )
@@ -1393,9 +1446,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         observeConnectivity()
         setToolbar(detailsBinding.root.findViewById<Toolbar>(R.id.toolbar))
         if (assetParams()?.isAutoPlay == true) {
-            presenter.setPlayOnLoad(true)
+            presenter.playOnLoad = true
         }
-        if (AppConfig.useCloseIcon()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
         val detailsLayout = detailsBinding.root?.findViewById<ViewGroup>(R.id.details_rl)
@@ -1405,7 +1458,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
         // Registers for purchase updates so onPurchasesUpdated receives billing results for this
         // screen.
-        BillingProvider.withBillingManager(this) { billingManager ->
+        BillingManager.getInstance(this) { billingManager ->
             billingManager?.addPurchaseListener(this)
         }
         if (intent.extras != null && intent.hasExtra("player_mode")) {
@@ -1427,7 +1480,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detachView()
+        presenter.onDetach()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1465,7 +1518,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     }
 
     fun onDownloadClicked(clicked: Contents?) {
-        if (clicked != null && clicked.isEpisode)
+        if (clicked != null && clicked.isEpisode())
             clicked.series = assetResponse?.dataAsset
         handleDownload(clicked)
     }
@@ -1480,42 +1533,42 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * Always requests page 1. The layout id comes from the second screen block, or -1 when absent.
      */
     fun loadSeason(loadSeasonData: LoadSeasonData, episodesScreenIndex: Int) {
-        val seasonData = loadSeasonData.season
-        presenter.loadEpisodes(
+        val seasonData = loadSeasonData.content
+        presenter.fetchEpisodesPage(
             seasonData?.seriesId,
             seasonData?.id ?: -1,
             1,
             episodesScreenIndex,
             assetResponse?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.layout?.id ?: -1,
             true,
-            loadSeasonData.updateHighlightedId
+            loadSeasonData.showFirstSeasonEpisode
         )
     }
 
     fun loadSeasonEpisodes(loadSeasonData: LoadSeasonData, episodesScreenIndex: Int) {
-        val seasonData = loadSeasonData.season
+        val seasonData = loadSeasonData.content
         seasonData?.let {
             // An episode stands in for its season, so its seasonId is used when set. A non-numeric
             // seasonId makes toInt throw.
-            val id = if (seasonData.isEpisode) {
+            val id = if (seasonData.isEpisode()) {
                 seasonData.seasonId?.toInt() ?: seasonData.id
             } else {
                 seasonData.id
             }
 
-            presenter.loadEpisodes(
+            presenter.fetchEpisodesPage(
                 it.seriesId,
                 id,
                 1,
                 episodesScreenIndex,
                 assetResponse?.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.layout?.id ?: -1,
                 false,
-                loadSeasonData.updateHighlightedId
+                loadSeasonData.showFirstSeasonEpisode
             )
         }
     }
 
-    override fun onFavouriteStatusChanged(assetId: Int, favourite: Boolean) {
+    override fun setFavourite(assetId: Int, favourite: Boolean) {
         // The fragment is updated only while resumed. The flag and the re-enabling of favourite
         // taps always happen.
         if (detailsFragment != null && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -1523,14 +1576,18 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             detailsFragment?.isActive = favourite
         }
         isFavourite = favourite
-        setCanUpdateFavourite(true)
+        setFavouriteEnabled(true)
     }
 
     /**
      * Product types match case-insensitively. The ids are kept so onPurchasesUpdated can validate
      * against them. A product without a Google Play gateway is refused before billing starts.
      */
-    override fun onStoreProductSelected(storeProductIds: StoreProductIds?, type: PopupFactory.PurchaseOption?) {
+    override fun onProductClicked(storeProductIds: StoreProductIds?, popup: PopupFactory.DismissableCallback?) {
+        onStoreProductSelected(storeProductIds, null)
+    }
+
+    fun onStoreProductSelected(storeProductIds: StoreProductIds?, type: PopupFactory.PurchaseOption?) {
         val productType = storeProductIds?.productType
         val userCurrency = storeProductIds?.googlePlayGateway
         val productID = storeProductIds?.googlePlayGateway?.productId ?: ""
@@ -1539,7 +1596,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 "svod" -> {
                     if (userCurrency != null) {
                         this.storeProductIds = storeProductIds
-                        BillingProvider.withBillingManager(this) { billingManager ->
+                        BillingManager.getInstance(this) { billingManager ->
                             billingManager?.purchaseSubscription(this, productID, type)
                         }
                     } else {
@@ -1550,7 +1607,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 "buy", "rent" -> {
                     if (userCurrency != null) {
                         this.storeProductIds = storeProductIds
-                        BillingProvider.withBillingManager(this) { billingManager ->
+                        BillingManager.getInstance(this) { billingManager ->
                             billingManager?.purchaseProduct(this, productID)
                         }
                     } else {
@@ -1568,13 +1625,13 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * is null. The template is loaded only when a screen layout exists. The toolbar, rating and
      * delayed action need a non-null asset.
      */
-    override fun displayAssetDetails(updatePack: AssetResponse?) {
+    fun displayAssetDetails(updatePack: AssetResponse?) {
         if (updatePack == null) return
         assetResponse = updatePack
         accessibilityIds = accessibilityIDsFactory.create(updatePack)
-        if (updatePack.dataAsset != null && updatePack.dataAsset?.isSeries == true) {
+        if (updatePack.dataAsset != null && updatePack.dataAsset?.isSeries() == true) {
             try {
-                episodes = updatePack.episodePlaylist
+                episodes = updatePack.getEpisodePlaylist()
                 currentEpisodeIdInt = currentEpisode?.id ?: -1
                 detailsFragment?.contentItems = episodes ?: emptyList()
             } catch (ex: IndexOutOfBoundsException) {
@@ -1600,7 +1657,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             Log.e(TAG, "Exception - displayAssetDetails", ex)
         }
 
-        updatePack.data?.asset?.countryCode = presenter.countryCode()
+        updatePack.data?.asset?.countryCode = presenter.countryCode
 
         // A loaded user rating above 0 takes priority over the asset's own rating, and a null
         // rating is stored as 0.
@@ -1614,9 +1671,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         // forcing a fresh load.
         reloadRequired = false
 
-        if (updatePack.dataAsset?.isSeries == true) {
+        if (updatePack.dataAsset?.isSeries() == true) {
             try {
-                episodes = updatePack.episodePlaylist
+                episodes = updatePack.getEpisodePlaylist()
                 currentEpisodeIdInt = currentEpisode?.id ?: -1
                 detailsFragment?.contentItems = episodes ?: emptyList()
             } catch (ex: IndexOutOfBoundsException) {
@@ -1628,7 +1685,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         setSupportActionBar(toolbarView)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        if (AppConfig.useCloseIcon()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
@@ -1641,7 +1698,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         detailsFragment?.assetType = updatePack.data?.asset?.type
         detailsFragment?.assetName = updatePack.data?.asset?.name
         setupToolbar(updatePack.data?.asset?.name, updatePack.data?.asset?.type, screenType)
-        PreferencesStore.setRestoreEpisodeId(-1)
+        PreferencesStore.setEpisodeSelectedId(-1)
 
         // Runs the action requested through the "player_mode" extra once the details are shown
         Handler(Looper.getMainLooper()).postDelayed({
@@ -1659,7 +1716,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * playEpisodes. On failure the message is shown and the pin check runs again for the same
      * content.
      */
-    override fun onParentalControlResult(successful: Boolean?, message: String?, contents: Contents?) {
+    fun onParentalControlResult(successful: Boolean?, message: String?, contents: Contents?) {
         if (successful == true) {
             if (popupWindow.isShowing) popupWindow.dismiss()
             if (episodes == null) requestVideo(true) else playEpisodes(currentEpisodeIdInt)
@@ -1671,20 +1728,20 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     override fun onPinFailed(
         clickedObject: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         val clicked = clickedObject?.clickedObject
         val listItems = clickedObject?.listItems
         val positionToShow = clickedObject?.positionToShow
-        val message = parentalControlValidationResponse.message
-        if (clicked?.isEpisode == true) {
+        val message = parentalControlValidationResponse?.message
+        if (clicked?.isEpisode() == true) {
             onEpisodeParentalControlResult(false, message, listItems, positionToShow, clicked)
         } else {
             onParentalControlResult(false, message, clicked)
         }
     }
 
-    override fun onEpisodeParentalControlResult(
+    fun onEpisodeParentalControlResult(
         successful: Boolean?,
         message: String?,
         episodes: List<Contents>?,
@@ -1702,7 +1759,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun displayMoreEpisodes(list: List<Contents>?, next: String?) {
+    override fun updateList(list: List<Contents>?, next: String?) {
         // Example: nextUrl "p2" and next "p3" gives "p3". If next is also "p2", nextUrl becomes
         // null and loadMoreEpisodes stops. Once nextUrl is null it stays null, whatever next is.
         val currentUrl = nextUrl
@@ -1712,7 +1769,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         detailsFragment?.updateList(list, next)
     }
 
-    override fun requestPin(
+    override fun showPinPopup(
         clickedObject: NorvaRenPopupParams?,
         callback: (ParentalControlPinPopupResponse) -> Unit
     ) {
@@ -1722,7 +1779,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
         val pinCallback = PopupFactory.createPinCallback(callback)
 
-        if (clicked?.isEpisode == true) {
+        if (clicked?.isEpisode() == true) {
             // Episodes use the list-aware pin popup, and position -1 is passed when none is known.
             popupWindow = PopupFactory.showEpisodePinPopup(
                 this,
@@ -1754,8 +1811,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * Replaces the contents of the second screen block's playlist, the same block loadSeason reads
      * the layout id from.
      */
-    override fun displayEpisodes(
-        episodesResponse: EpisodesResponse?,
+    override fun showEpisodes(
+        episodesResponse: ContentsResponse?,
         isEntitled: Boolean?,
         loadLimitedEpisodes: Boolean?
     ) {
@@ -1804,7 +1861,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     }
 
     private fun updateViewModel(response: AssetResponse?) =
-        detailsViewModel.setAssetResponse(response)
+        response?.let { detailsViewModel.setAssetResponse(it) }
 
     // Shows the offline view while the connection is lost and reloads once it is back
     private fun observeConnectivity() {
@@ -1814,11 +1871,11 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     return@observe
                 }
             }
-            val detailsBinding = binding as? ActivityDetailsContainerBinding
+            val detailsBinding = binding as? AppBarBinding4
             val isLoadingVisible =
                 detailsBinding?.root?.findViewById<View>(R.id.loading_container)?.visibility == View.VISIBLE
-            detailsBinding?.contentContainer?.visibility = if (connected) View.VISIBLE else View.GONE
-            detailsBinding?.offlineView?.root?.visibility = if (!connected) View.VISIBLE else View.GONE
+            detailsBinding?.contentFrame?.visibility = if (connected) View.VISIBLE else View.GONE
+            detailsBinding?.textPair?.root?.visibility = if (!connected) View.VISIBLE else View.GONE
             // A reload happens only on a change to connected while no loading view is visible.
             // This stops a second request starting during one already in flight.
             val hasChanged = connected != isConnected
@@ -1834,59 +1891,59 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
     }
 
-    override fun onRemindersLoaded(reminderList: List<OfflineObject>, assetData: AssetResponse.Data) {
-        detailsFragment?.onRemindersLoaded(reminderList, assetData)
+    fun onRemindersLoaded(reminderList: List<OfflineObject>, assetData: AssetResponse.Data) {
+        detailsFragment?.onRemindersLoaded()
     }
 
-    override fun onAssetInfoUpdated(assetId: String?, assetType: String?) {}
+    fun onAssetInfoUpdated(assetId: String?, assetType: String?) {}
 
-    override fun basePresenter(): DetailsBasePresenter<*> = presenter
+    fun basePresenter(): DetailsBasePresenter<*> = presenter
 
     fun persistCurrentEpisode() {
-        presenter.saveCurrentEpisode(currentEpisode)
+        presenter.saveLastViewedEpisode(currentEpisode)
     }
 
-    override fun setSelectedEpisode(value: Contents?) {
-        showCurrentEpisode(episodes, value)
+    override fun onEpisodeSelected(value: Contents?) {
+        updateSeasonEpisodes(episodes, value)
     }
 
-    override fun onLoginStateChanged() {
+    fun onLoginStateChanged() {
         presenter.reloadUserData(this)
     }
 
-    override fun onPurchaseCompleted(response: PurchaseResponse?, request: PurchaseRequest?) {
-        BillingProvider.withBillingManager(this) { billingManager ->
+    override fun showPurchaseSuccess(response: SuccessResponse?, request: PurchaseRequest?) {
+        BillingManager.getInstance(this) { billingManager ->
             if (billingManager != null) {
                 BillingAnalytics.logPurchase(billingManager, mFirebaseAnalytics, request)
             }
         }
     }
 
-    override fun onPinCancelled(
+    override fun onPinDismissed(
         clickedObject: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
     }
 
-    override fun setCanUpdateFavourite(canUpdateFavourite: Boolean?) {
+    override fun setFavouriteEnabled(canUpdateFavourite: Boolean?) {
         this.canUpdateFavourite = canUpdateFavourite == true
     }
 
-    override fun setAccountEpisodesInfo(accountEpisodesInfo: AccountEpisodesInfoResponse?) {
+    override fun showAccountEpisodesInfo(accountEpisodesInfo: AccountEpisodesInfoResponse?) {
         this.accountEpisodesInfo = accountEpisodesInfo
     }
 
-    override fun onProfileChanged() {
+    fun onProfileChanged() {
         presenter.reloadUserData(this@DetailsActivity)
     }
 
-    override fun detailsFragmentView(): DetailsFragmentView? = detailsFragment
+    fun detailsFragmentView(): BaseDetailsFragment<*>? = detailsFragment
 
     override fun hideLoading() {
         setLoading(false)
     }
 
-    override fun onSubscriptionChanged() {
+    fun onSubscriptionChanged() {
         presenter.reloadUserData(this)
     }
 
@@ -1898,28 +1955,28 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         share(completingAsset?.name, completingAsset?.socialUrl)
     }
 
-    override fun refreshContent() {
-        detailsFragment?.refreshContent()
+    fun refreshContent() {
+        detailsFragment?.refreshDetails()
     }
 
-    override fun refreshHeader() {
-        detailsFragment?.refreshHeader()
+    fun refreshHeader() {
+        detailsFragment?.refreshDetails()
     }
 
-    override fun assetType(): String? = assetResponse?.dataAsset?.type
+    fun assetType(): String? = assetResponse?.dataAsset?.type
 
     fun loadWidgetPage(widget: BaseWidgetView?, url: String?) {
-        presenter.loadWidgetPage(widget, url)
+        presenter.loadPlaylistAssets(widget, url)
     }
 
     fun onDetailsUpdated() {}
 
-    fun onButtonClicked(button: AssetLayout.Button?, contents: Contents?) {
+    fun onButtonClicked(button: AssetLayout.BaseButton?, contents: Contents?) {
         val action = button?.action ?: ""
         handleButtonClick(action, contents)
     }
 
-    override fun onPurchaseClicked(clicked: Contents?) {
+    override fun showPurchaseOptions(clicked: Contents?) {
         PopupFactory.showPurchaseOptions(this, clicked, this)
     }
 
@@ -1929,17 +1986,17 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     fun openAssetDetails(completingAsset: Contents?) {
         AppUtils.openAssetDetails(null, this, completingAsset, hideSearch = hideSearch) {
-            if (!AppConfig.isDetailsEnabled()) {
+            if (!AppConfig.isDetailsStackEnabled()) {
                 finish()
             }
         }
     }
 
-    override fun onAssetDataLoaded(assetData: AssetResponse.Data) {
-        detailsFragment?.onAssetDataLoaded(assetData)
+    override fun showAssetData(assetData: AssetResponse.Data) {
+        detailsFragment?.refreshDetails()
     }
 
-    override fun onPaymentResult(transaction: TransactionResponse?, result: PaymentResult?) {}
+    fun onPaymentResult(transaction: TransactionResponse?, result: PaymentResult?) {}
 
     fun onEpisodesScrolled() {}
 

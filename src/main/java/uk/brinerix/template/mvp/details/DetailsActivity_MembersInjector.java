@@ -49,7 +49,7 @@ public final class DetailsActivity_MembersInjector implements MembersInjector<De
   }
 
   public static void injectConnectivityWatcher(DetailsActivity instance, ConnectivityWatcher connectivityWatcher) {
-    instance.connectivityWatcher = connectivityWatcher;
+    instance.watcher = connectivityWatcher;
   }
 
   /**
@@ -57,7 +57,7 @@ public final class DetailsActivity_MembersInjector implements MembersInjector<De
    */
   public static void injectFirebaseAnalytics(DetailsActivity instance,
       FirebaseAnalytics firebaseAnalytics3) {
-    instance.firebaseAnalytics3 = firebaseAnalytics3;
+    instance.mFirebaseAnalytics = firebaseAnalytics3;
   }
 
   /**
@@ -65,8 +65,8 @@ public final class DetailsActivity_MembersInjector implements MembersInjector<De
    * separate builder.
    */
   public static void injectDetailsAccessibilityIds(DetailsActivity instance,
-      DetailsAccessibilityIDs.Factory accessibilityIdsFactory) {
-    instance.accessibilityIdsFactory = accessibilityIdsFactory;
+      DetailsAccessibilityIDs.DetailsAccessibilityIDsFactory accessibilityIdsFactory) {
+    instance.accessibilityIDsFactory = accessibilityIdsFactory;
   }
 
   /**
@@ -90,13 +90,13 @@ public final class DetailsActivity_MembersInjector implements MembersInjector<De
    * does not say so.
    */
   public static void injectAccessibilityIds(DetailsActivity instance,
-      ParentalControlPopupAccessibilityIDs.Builder accessibilityIdsBuilder) {
-    instance.accessibilityIdsBuilder = accessibilityIdsBuilder;
+      ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder accessibilityIdsBuilder) {
+    instance.accessibilityIDsBuilder = accessibilityIdsBuilder;
   }
 
   public static void injectPlaybackPinAccessibilityIds(DetailsActivity instance,
       PlaybackPinParentalControlAccessibilityIDs playbackPinAccessibilityIds) {
-    instance.playbackPinAccessibilityIds = playbackPinAccessibilityIds;
+    instance.playbackPinParentalControlAccessibilityIDs = playbackPinAccessibilityIds;
   }
 
   public static void injectPlayerContentBuilder(DetailsActivity instance,
@@ -113,7 +113,7 @@ public final class DetailsActivity_MembersInjector implements MembersInjector<De
    */
   public static void injectLiveEventsFactory(DetailsActivity instance,
       LiveEventDetailsView.DetailsFactorySelector liveEventsFactory) {
-    instance.liveEventsFactory = liveEventsFactory;
+    instance.liveEventsFactoryProvider = liveEventsFactory;
   }
 
   public static void injectParentalControlHandler(DetailsActivity instance, PinValidator parentalControlHandler) {

@@ -12,6 +12,8 @@ data class DetailsAssetParams(
 
     ) {
 
+    var isAutoPlay: Boolean = false
+
     companion object {
         private val factoryInstance by lazy {
             DetailsAssetParamsFactoryImpl()

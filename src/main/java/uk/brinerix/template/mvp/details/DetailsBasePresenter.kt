@@ -1,8 +1,8 @@
 package uk.brinerix.template.mvp.details
 
 import android.app.Activity
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
 
 /**

@@ -11,13 +11,13 @@ import uk.brinerix.template.models.dto.PlaybackResponse
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 
 interface DetailsFullView : LiveEventView, AssetEntitlementView  {
-    fun addSeasonEpisodes(episodes: List<Contents>, season: Contents)
+    fun addSeasonEpisodes(episodes: List<Contents>?, season: Contents?)
     fun getSelectedContent(): Contents?
-    fun updateSeasonEpisodes(episodes: List<Contents>, season: Contents)
-    fun updateEpisodes(currentEpisode: Contents, episodesResponse: ContentsResponse, loadFromNewSeason: Boolean?)
-    fun showAccountAssetInfo(info: AccountAssetInfoResponse)
+    fun updateSeasonEpisodes(episodes: List<Contents>?, season: Contents?)
+    fun updateEpisodes(currentEpisode: Contents?, episodesResponse: ContentsResponse?, loadFromNewSeason: Boolean?)
+    fun showAccountAssetInfo(info: AccountAssetInfoResponse?)
     fun setFavouriteEnabled(canUpdateFavourite: Boolean?)
-    fun showAccountEpisodesInfo(info: AccountEpisodesInfoResponse)
+    fun showAccountEpisodesInfo(info: AccountEpisodesInfoResponse?)
     /**
      * callBack defaults to null, so callers may trigger the check without handling its result.
      */
@@ -26,14 +26,21 @@ interface DetailsFullView : LiveEventView, AssetEntitlementView  {
                        isPinSuccessful: Boolean?)
 
     fun addWidget(widget: BaseWidgetView)
-    fun addWidgetItems(widget: BaseWidgetView, items: List<Contents>, title: String)
+    fun addWidgetItems(widget: BaseWidgetView, items: List<Contents>?, title: String?)
     fun updateRating(assetId: Int?, rating: Int?)
-    fun onEpisodeSelected(newEpisode: Contents)
-    fun updateList(items: List<Contents>, contentId: String)
+    fun onEpisodeSelected(newEpisode: Contents?)
+    fun updateList(items: List<Contents>?, contentId: String?)
     /**
      * isEntitled and loadLimitedEpisodes are nullable, so implementations receive three states,
      * not two.
      */
-    fun showEpisodes( episodesResponse: ContentsResponse, isEntitled: Boolean?,
+    fun showEpisodes( episodesResponse: ContentsResponse?, isEntitled: Boolean?,
         loadLimitedEpisodes: Boolean?)
+    fun setFavourite(assetId: Int, isFavourite: Boolean)
+    fun showPurchaseOptions(contents: Contents?)
+    fun setupPlayButton(episodeId: String?) {}
+    fun onWatchlistError() {}
+    fun onAddedToWatchlist() {}
+    fun onRemovedFromWatchlist() {}
+    fun showMessage(message: String?) {}
 }

@@ -29,7 +29,7 @@ import uk.brinerix.template.models.dto.FavouriteResponse
 import uk.brinerix.template.models.dto.Pagination
 import uk.brinerix.template.models.dto.PlaybackResponse
 import uk.brinerix.template.models.dto.SuccessResponseHolder
-import uk.brinerix.template.models.dto.UserRatingResponse
+import uk.brinerix.template.models.dto.GetUserRatingResponse
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Presenter for the details screen; holds the asset, entitlement and account info that decide
  * which buttons and episodes are shown.
  */
-class DetailsPresenter(view: DetailsFullView?,
+class DetailsPresenter(view: DetailsFullView,
                        private val cmsRepository: ApiService,
                        crmRepository: AccountApi) :
     LiveEventDetailsPresenter<DetailsFullView>(view) {
@@ -49,6 +49,7 @@ class DetailsPresenter(view: DetailsFullView?,
         private set
     private var accountEpisodesInfo: AccountEpisodesInfoResponse? = null
     private var ignoreRecentSeason: Boolean = false
+    var playOnLoad: Boolean = false
 
     init {
         profileApi = crmRepository
@@ -78,7 +79,7 @@ class DetailsPresenter(view: DetailsFullView?,
 
             ListUtils.forEachItem(list) { episode -> cacheEpisodeData(t, episode) }
 
-            t.view?.onSeasonEpisodesLoaded(list, contents)
+            t.view?.addSeasonEpisodes(list, contents)
             onLoaded?.invoke()
             // fetchAccountEpisodesInfo never reads the value this predicate returns.
             false
@@ -94,7 +95,7 @@ class DetailsPresenter(view: DetailsFullView?,
             if (infoResponse.recentEpisodeEpisodeId > 0) {
                 //there is a saved episode
                 id = infoResponse.recentEpisodeEpisodeId.toString()
-            } else if (asset.dataAsset?.isSeries == true && assetEpisode != null) {
+            } else if (asset.dataAsset?.isSeries() == true && assetEpisode != null) {
                 //Take the selected episode of the series
                 id = assetEpisode.id.toString()
             }
@@ -102,7 +103,7 @@ class DetailsPresenter(view: DetailsFullView?,
         } else {
             // Logged-out users get the default entitlement button instead of a play button for a
             // specific episode.
-            view?.onEntitlementsResponseDefault(entitlement)
+            view?.onEntitlementsResponse(entitlement)
         }
     }
 
@@ -122,13 +123,13 @@ class DetailsPresenter(view: DetailsFullView?,
             val episodes = response?.data
             // The playlist is refilled in place, and only when the asset already has one, so other
             // holders of that list see the new episodes.
-            if (episodes != null && episodes.isNotEmpty() && asset.episodePlaylist != null) {
-                asset.episodePlaylist?.clear()
-                asset.episodePlaylist?.addAll(episodes)
+            if (episodes != null && episodes.isNotEmpty() && asset.getEpisodePlaylist() != null) {
+                (asset.getEpisodePlaylist() as? MutableList<Contents>)?.clear()
+                (asset.getEpisodePlaylist() as? MutableList<Contents>)?.addAll(episodes)
 
                 // In episodes mode the requested episode wins; otherwise the account's most recent
                 // episode is used, falling back to the first.
-                val episodeId = if (assetParams != null && assetParams.isEpisodes()) assetParams.episodeId else accountAssetInfoResponse.recentEpisodeEpisodeId
+                val episodeId = if (assetParams != null && assetParams.isEpisodes()) assetParams.assetId else accountAssetInfoResponse.recentEpisodeEpisodeId
                 episode = asset.getEpisodeByIdOrFirst(episodeId)
                 // setAssetResponse runs only after updateEpisodeView has loaded the season's
                 // account data and refreshed the buttons.
@@ -150,7 +151,7 @@ class DetailsPresenter(view: DetailsFullView?,
             fetchEpisodesForAsset(asset, onEpisodes)
         } else if (assetParams != null && assetParams.isEvents()) {
             loadLiveEventStatus(asset.dataAsset) { liveStatus, _ ->
-                view?.onLiveEventStatus(liveStatus)
+                view?.onEventStatus(liveStatus)
                 onEpisodes(null)
             }
         } else {
@@ -175,10 +176,10 @@ class DetailsPresenter(view: DetailsFullView?,
         val onUpdated: () -> Unit = {
             val data = contentsResponse.data
 
-            if (isLoggedIn() && data != null && !data.isEmpty()) view?.showEpisodes(episode, contentsResponse, loadLimitedEpisodes) else {
+            if (isLoggedIn() && data != null && !data.isEmpty()) view?.updateEpisodes(episode, contentsResponse, loadLimitedEpisodes) else {
                 view?.showProgress(false)
 
-                view?.onEpisodesLoaded(contentsResponse, false, loadLimitedEpisodes)
+                view?.showEpisodes(contentsResponse, false, loadLimitedEpisodes)
             }
         }
         updateEpisodeView(contentsResponse, episode, onUpdated)
@@ -186,7 +187,7 @@ class DetailsPresenter(view: DetailsFullView?,
     //endregion
 
     fun setAssetResponse(asset: AssetResponse?, episode: Contents?, onDone: (() -> Unit)?) {
-        asset?.dataAsset?.let { it.saveCacheVideoDataOnLocalStorage(view as? RalbeVanView) {} }
+        asset?.dataAsset?.let { it.saveCacheVideoDataOnLocalStorage(view as? RalbeVanView<*, *, *>) {} }
 
         this.asset = asset
 
@@ -203,7 +204,7 @@ class DetailsPresenter(view: DetailsFullView?,
             onDone?.invoke()
         }
 
-        val episodePlaylist = asset?.episodePlaylist
+        val episodePlaylist = asset?.getEpisodePlaylist()
         var mAssetEpisode = episode
 
         // The first playlist item is the default; a matching recent episode from account info
@@ -229,8 +230,8 @@ class DetailsPresenter(view: DetailsFullView?,
 
         // With an empty playlist no season load runs; onLoaded still uses the episode passed in
         // for the bookmark.
-        if (asset != null && !asset.episodePlaylist.isNullOrEmpty()) {
-            loadSeasonEpisodes(asset.episodePlaylist, mAssetEpisode, onLoaded)
+        if (asset != null && !asset.getEpisodePlaylist().isNullOrEmpty()) {
+            loadSeasonEpisodes(asset.getEpisodePlaylist(), mAssetEpisode, onLoaded)
         } else {
             onLoaded()
         }
@@ -242,7 +243,7 @@ class DetailsPresenter(view: DetailsFullView?,
 
         if (contents != null) {
             //Load episode data and load season and account data
-            view?.setEpisodes(response?.data, contents)
+            view?.updateSeasonEpisodes(response?.data, contents)
 
             val onLoaded: () -> Unit = {
                 updateConditionalButtons()
@@ -269,7 +270,7 @@ class DetailsPresenter(view: DetailsFullView?,
                 episode.accountAssetInfoResponse = presenter.accountAssetInfo
                 episode.accountEpisodesInfoResponse = presenter.accountEpisodesInfo
 
-                episode.saveCacheVideoDataOnLocalStorage(presenter.view as? RalbeVanView) {}
+                episode.saveCacheVideoDataOnLocalStorage(presenter.view as? RalbeVanView<*, *, *>) {}
             }
         }
 
@@ -278,7 +279,7 @@ class DetailsPresenter(view: DetailsFullView?,
          * handleEpisodesLoaded and the error UI are skipped.
          */
         private fun onEpisodesPageReceived(presenter: DetailsPresenter, showId: String, seasonId: Int, page: Int, limit: Int, layoutId: Int, onResponse: ((ContentsResponse?) -> Void?)?, showFirstSeasonEpisode: Boolean, loadLimitedEpisodes: Boolean, accountAssetInfoResponse: AccountAssetInfoResponse): Boolean {
-            presenter.cmsRepository.getEpisodes(presenter.userLanguage2, showId, seasonId, "android", ApiUtils.getDeviceType(), page, limit, layoutId)
+            presenter.cmsRepository.getShowEpisodes(presenter.userLanguage2, showId, seasonId, "android", ApiUtils.getDeviceType(), page, limit, layoutId)
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : SingleObserver<ContentsResponse> {
                     override fun onSubscribe(d: Disposable) {
@@ -298,7 +299,7 @@ class DetailsPresenter(view: DetailsFullView?,
                             onResponse(null)
                         } else {
                             // A handled session error ends here with the progress still shown.
-                            if (presenter.handleSessionError(e)) return
+                            if (presenter.handleError(e)) return
                             presenter.view?.showProgress(false)
                             presenter.view?.showError(ErrorDetails(e.localizedMessage))
                         }
@@ -312,12 +313,12 @@ class DetailsPresenter(view: DetailsFullView?,
     override fun onDetach() {
         super.onDetach()
         // With the view cleared, results arriving after detach reach no view.
-        setView(null)
+        view = null
     }
 
     fun fetchEpisodesForAsset(asset: AssetResponse?, onResponse: ((ContentsResponse?) -> Void?)?) {
         val dataAsset = asset?.dataAsset
-        val playlistWidget = asset?.episodePlaylistWidget
+        val playlistWidget = asset?.getEpisodePlaylistWidget()
         // A missing pagination gives page and limit of -1.
         val pagination: Pagination = playlistWidget?.playlist?.pagination ?: Pagination()
 
@@ -347,7 +348,7 @@ class DetailsPresenter(view: DetailsFullView?,
 
                 if (episodesResponse.data != null) {
                     // The next page url may be null when there are no more pages.
-                    view?.appendEpisodes(episodesResponse.data, episodesResponse.pagination?.url?.next)
+                    view?.updateList(episodesResponse.data, episodesResponse.pagination?.url?.next)
                 }
             }
 
@@ -356,7 +357,7 @@ class DetailsPresenter(view: DetailsFullView?,
             }
 
             override fun onError(e: Throwable) {
-                if (handleSessionError(e)) return
+                if (handleError(e)) return
 
                 view?.showProgress(false)
             }
@@ -379,14 +380,14 @@ class DetailsPresenter(view: DetailsFullView?,
                 val nextPageUrl = WidgetUtils.getNextPageUrl(playlistAssetsResponse)
                 // An empty page hides the whole widget.
                 if (contents.isEmpty()) {
-                    view?.hideWidget(widget)
+                    view?.addWidget(widget)
                 } else {
-                    view?.showWidgetContents(widget, contents, nextPageUrl)
+                    view?.addWidgetItems(widget, contents, nextPageUrl)
                 }
             }
 
             override fun onError(e: Throwable) {
-                if (handleSessionError(e)) return
+                if (handleError(e)) return
                 view?.showError(ErrorDetails(e.localizedMessage))
             }
         })
@@ -411,16 +412,16 @@ class DetailsPresenter(view: DetailsFullView?,
         // Optimistic update; on a non-session error it is reverted to false and the button
         // re-enabled.
         view?.setFavourite(assetId, true)
-        setDisposeEnabled(true)
-        profileApi?.getAssetStatus(userId, userLanguage2, authToken, "android", assetId)
+        isDisposeEnabled = true
+        profileApi?.getAssetStatus(userId, userLanguage2, authToken, "android", assetId.toLong())
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onError(e: Throwable) {
-                    setDisposeEnabled(false)
+                    isDisposeEnabled = false
                     view?.onWatchlistError()
                     // The watchlist error callback runs even for session errors.
-                    if (handleSessionError(e)) return
-                    view?.enableWatchlistButton(true)
+                    if (handleError(e)) return
+                    view?.setFavouriteEnabled(true)
                     view?.setFavourite(assetId, false)
                 }
 
@@ -429,9 +430,9 @@ class DetailsPresenter(view: DetailsFullView?,
                 }
 
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
-                    setDisposeEnabled(false)
+                    isDisposeEnabled = false
                     view?.onAddedToWatchlist()
-                    view?.showMessage(successResponseWithData.successResponse.getDescription())
+                    view?.showMessage(successResponseWithData.successResponse.description)
                 }
             })
     }
@@ -451,7 +452,7 @@ class DetailsPresenter(view: DetailsFullView?,
         )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onError(e: Throwable) {
-                    if (handleSessionError(e)) return
+                    if (handleError(e)) return
                     view?.showProgress(false)
                     view?.showMessage(ErrorMessageMapper.getMessage(ApiUtils.toErrorDto(e)))
                 }
@@ -462,10 +463,10 @@ class DetailsPresenter(view: DetailsFullView?,
 
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     view?.showProgress(false)
-                    view?.showUserRating(assetId, rating)
+                    view?.updateRating(assetId, rating)
 
                     //Show the success message only when the rating differs from the saved one
-                    if (PreferencesStore.getSavedRating() != RatingFormatter.percentToStars(rating)) view?.showMessage(successResponseWithData.successResponse.getDescription())
+                    if (PreferencesStore.getSavedRating() != RatingFormatter.percentToStars(rating.toFloat())) view?.showMessage(successResponseWithData.successResponse.description)
                 }
             })
     }
@@ -480,12 +481,12 @@ class DetailsPresenter(view: DetailsFullView?,
             ?.subscribeWith(object : SingleObserver<FavouriteResponse> {
                 override fun onSuccess(getIsFavouriteResponse: FavouriteResponse) {
                     // A response without data counts as not a favourite.
-                    view?.setFavourite(assetId, getIsFavouriteResponse.data != null && getIsFavouriteResponse.data.isFavourite)
+                    view?.setFavourite(assetId, getIsFavouriteResponse.data?.isFavourite() == true)
                 }
 
                 override fun onError(e: Throwable) {
                     // Other errors leave the favourite state as it was.
-                    handleSessionError(e)
+                    handleError(e)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -500,7 +501,7 @@ class DetailsPresenter(view: DetailsFullView?,
 
         // The latest account info is copied onto the asset before the buttons are filtered by it.
         mAsset.dataAsset?.accountAssetInfoResponse = accountAssetInfo
-        mAsset.setupFilteredConditionalButtons(entitlement, view?.getSelectedEpisode(), playlistId())
+        mAsset.setupFilteredConditionalButtons(entitlement, view?.getSelectedContent(), getLiveEventStatusResponse())
     }
 
     fun saveLastViewedEpisode(contents: Contents?) {
@@ -510,7 +511,7 @@ class DetailsPresenter(view: DetailsFullView?,
     }
 
     fun fetchAssetDetails(id: String?, type: String?, season: String?, callback: (AssetResponse?, Throwable?) -> Unit) {
-        cmsRepository.getAssetDetails(userLanguage2, "android", ApiUtils.getDeviceType(), id, season, null, type)
+        cmsRepository.getSeasonAssets(userLanguage2, "android", ApiUtils.getDeviceType(), id, season, null, type)
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<AssetResponse> {
                 override fun onSuccess(assetResponse: AssetResponse) {
                     callback(assetResponse, null)
@@ -545,13 +546,13 @@ class DetailsPresenter(view: DetailsFullView?,
                     accountAssetInfo = accountAssetInfoResponse
                     // A callback replaces the view notification; the response is stored in either
                     // case.
-                    if (callback != null) callback.apply(accountAssetInfoResponse) else view?.onAccountAssetInfo(accountAssetInfoResponse)
+                    if (callback != null) callback.apply(accountAssetInfoResponse) else view?.showAccountAssetInfo(accountAssetInfoResponse)
                 }
 
                 override fun onError(e: Throwable) {
                     // On a non-session error the callback is never invoked, so any chained page
                     // load does not run.
-                    if (handleSessionError(e)) return
+                    if (handleError(e)) return
 
                     view?.showProgress(false)
                 }
@@ -575,12 +576,12 @@ class DetailsPresenter(view: DetailsFullView?,
                     // presenter.
                     accountEpisodesInfo = accountEpisodesInfoResponse
 
-                    view?.onAccountEpisodesInfo(accountEpisodesInfoResponse)
+                    view?.showAccountEpisodesInfo(accountEpisodesInfoResponse)
                     callback?.apply(accountEpisodesInfoResponse)
                 }
 
                 override fun onError(e: Throwable) {
-                    if (handleSessionError(e)) return
+                    if (handleError(e)) return
 
                     callback?.apply(null)
                 }
@@ -589,7 +590,7 @@ class DetailsPresenter(view: DetailsFullView?,
 
     fun loadBookmark(assetId: String?, onDone: (() -> Unit)?) {
         val bookmarkAssetId = assetId ?: ""
-        val profileToken = this.userStore.getCurrentProfile()?.token
+        val profileToken = this.userStore.getProfile()?.token
 
         profileApi?.getBookmark(userId, userLanguage2, profileToken, bookmarkAssetId.toInt(), "android")
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
@@ -602,7 +603,7 @@ class DetailsPresenter(view: DetailsFullView?,
                     var bookmark: Bookmark? = null
                     // A response without data saves a null bookmark.
                     if (bookmarkResponse.data != null) bookmark = Bookmark(
-                        bookmarkResponse.data.bookmark,
+                        bookmarkResponse.data!!.bookmark,
                         "1",
                         bookmarkResponse.data?.assetId.toString(),
                         profileIdOrDefault,
@@ -616,7 +617,7 @@ class DetailsPresenter(view: DetailsFullView?,
                 override fun onError(e: Throwable) {
                     // Progress is hidden even for session errors, but onDone then never runs.
                     view?.showProgress(false)
-                    if (handleSessionError(e)) return
+                    if (handleError(e)) return
 
                     onDone?.invoke()
                 }
@@ -629,15 +630,15 @@ class DetailsPresenter(view: DetailsFullView?,
 
         // Optimistic update; on a non-session error it is reverted to true.
         view?.setFavourite(assetId, false)
-        setDisposeEnabled(true)
-        profileApi?.getAssetPlaybackState(userId, userLanguage2, authToken, "android", assetId)
+        isDisposeEnabled = true
+        profileApi?.getAssetPlaybackState(userId, userLanguage2, authToken, "android", assetId.toLong())
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onError(e: Throwable) {
-                    setDisposeEnabled(false)
+                    isDisposeEnabled = false
                     view?.onWatchlistError()
-                    if (handleSessionError(e)) return
-                    view?.enableWatchlistButton(true)
+                    if (handleError(e)) return
+                    view?.setFavouriteEnabled(true)
                     view?.setFavourite(assetId, true)
                 }
 
@@ -646,9 +647,9 @@ class DetailsPresenter(view: DetailsFullView?,
                 }
 
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
-                    setDisposeEnabled(false)
+                    isDisposeEnabled = false
                     view?.onRemovedFromWatchlist()
-                    view?.showMessage(successResponseWithData.successResponse.getDescription())
+                    view?.showMessage(successResponseWithData.successResponse.description)
                 }
             })
     }
@@ -661,20 +662,20 @@ class DetailsPresenter(view: DetailsFullView?,
         }
         profileApi?.getAssetInfo(userId, userLanguage2, authToken, "android", assetId)
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribeWith(object : SingleObserver<UserRatingResponse> {
+            ?.subscribeWith(object : SingleObserver<GetUserRatingResponse> {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
-                override fun onSuccess(getUserRatingResponse: UserRatingResponse) {
-                    if (getUserRatingResponse.data != null) view?.showUserRating(assetId, getUserRatingResponse.data?.rating)
+                override fun onSuccess(getUserRatingResponse: GetUserRatingResponse) {
+                    if (getUserRatingResponse.data != null) view?.updateRating(assetId, getUserRatingResponse.data?.rating)
                     // The asset is fetched whether or not a rating came back, unless a session
                     // error was handled.
                     fetchAssetWithAccountInfo(assetParams, accountAssetInfoResponse)
                 }
 
                 override fun onError(e: Throwable) {
-                    if (handleSessionError(e)) return
+                    if (handleError(e)) return
                     fetchAssetWithAccountInfo(assetParams, accountAssetInfoResponse)
                 }
             })
@@ -688,8 +689,8 @@ class DetailsPresenter(view: DetailsFullView?,
 
         view?.showProgress(true)
 
-        val seriesId = assetParams?.seriesId ?: ""
-        val contentType = assetParams?.contentType ?: ""
+        val seriesId = assetParams?.getEntityIdString() ?: ""
+        val contentType = assetParams?.assetType ?: ""
         val seasonId = assetParams?.seasonId ?: "-1"
         // The account's most recent season is used unless ignoreRecentSeason is set; then the
         // requested season, or "-1".
@@ -698,13 +699,40 @@ class DetailsPresenter(view: DetailsFullView?,
         fetchAssetDetails(seriesId, contentType, season
         ) { response: AssetResponse?, e ->
             if (response != null) handleAssetLoaded(response, assetParams, accountAssetInfoResponse, seriesId) else {
-                if (handleSessionError(e)) return@fetchAssetDetails
+                if (handleError(e)) return@fetchAssetDetails
                 view?.showProgress(false)
                 view?.showError(ApiUtils.toErrorDto(e))
             }
         }
     }
 
+
+    /**
+     * Users without account info load the asset with an empty one.
+     */
+    fun loadPublicAssetDetails(assetParams: DetailsAssetParams?, accountAssetInfoResponse: AccountAssetInfoResponse?) {
+        fetchAssetWithAccountInfo(assetParams, accountAssetInfoResponse ?: AccountAssetInfoResponse())
+    }
+
+    /**
+     * The parent (series) asset is the entity that fetchAssetWithAccountInfo loads, so nothing
+     * more is requested here.
+     */
+    fun loadParentAsset(parentAssetId: Int) {
+    }
+
+    fun onLoginResult(view: DetailsFullView) {
+        reloadUserData(view)
+    }
+
+    /**
+     * Refreshes the user's favourite state for the loaded asset.
+     */
+    fun reloadUserData(view: DetailsFullView) {
+        asset?.dataAsset?.id?.let { loadFavouriteStatus(it) }
+    }
+
+    fun isContinueWatchingEnabled(): Boolean = false
 
     fun fetchVideoInfo(assetId: String?, streamId: String?, onSuccess: (PlaybackResponse) -> Unit, onError: (Throwable) -> (Unit)) {
         val requestAssetId = assetId ?: ""
@@ -737,7 +765,7 @@ class DetailsPresenter(view: DetailsFullView?,
         fetchVideoInfo(assetId, streamId, { videoInfoResponse: PlaybackResponse ->
             loadBookmark(assetId) {
                 view?.showProgress(false)
-                view?.startPlayback(
+                view?.onPlaybackData(
                     videoInfoResponse.data,
                     getBookmarkId(assetId.toInt(), false),
                     isPinSuccessful
@@ -762,7 +790,7 @@ class DetailsPresenter(view: DetailsFullView?,
                         isSvod = currentEpisode.storeProductIds?.get(0)?.productType.equals("SVOD")
 
                     code = e.code().toString()
-                    description = formatMessage(App.getApp().applicationContext.resources.getString(tv.telequebec.R.string.not_entitled))
+                    description = getString(App.getApp().applicationContext.resources.getString(tv.telequebec.R.string.not_entitled))
                     message = e.message()
                 } else {
                     val errorDetails: ErrorDetails = ErrorMessageMapper.fromThrowable(e)

@@ -33,21 +33,21 @@ import entitlements.AssetEntitlementLoader
 import entitlements.AssetEntitlementView
 import entitlements.EntitlementsPresenter
 
-import epghelpers.EpgIcons
-import epghelpers.EpgProgramUtils
 
 import app.epg.EpgManager
-import epgmanager.EpgStorage
+import app.epg2.ApiConfig
+import app.epg2.EpgDateUtils
+import app.epg.NullCallbacks
 
 import app.epg.di2.BaseHiltFragment
-import epgscreen.EpgPresenter
+import app.epg.di2.VideoDetailsPresenter
 import app.epg.di2.ReminderScheduler
 import app.epg.di2.VideoDetailsView
 
 import app.epg.view.EpgView
 import app.epg.view.TabletEpgView
 
-import favourites.FavouritesProvider
+import app.epg4.EpgChannelSource
 
 import helpers.AnalyticsUtils
 import app.extensions.ResourceUtils
@@ -67,14 +67,14 @@ import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
 
-import repository.EpgRepository
+import app.api.ContentApiClient
 
 import se.melravel.tvepg.model.Channel
 import se.melravel.tvepg.model.EpgEvent
 import se.melravel.tvepg.model.EpgLayout
 import se.melravel.tvepg.model.Genre
 
-import tracks.Track
+import app.media2.Track
 
 import tv.telequebec.R
 
@@ -111,7 +111,7 @@ import app.utils.AppConfig
 import app.utils.ContentPresenterContract
 import app.utils.ImageLoader
 import utils.NetworkUtils
-import utils.ParentalControlPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 
 import viewutils.ViewUtils
@@ -137,7 +137,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   lateinit var popupWindow: PopupWindow
   lateinit var entitlementPopupWindow: PopupWindow
 
-  private val presenter by lazy { EpgPresenter(this, EpgRepository()) }
+  private val presenter by lazy { VideoDetailsPresenter(this, ContentApiClient()) }
 
   override val entitlementsPresenter: EntitlementsPresenter by lazy { entitlementsPresenterFactory.create(this) }
 
@@ -156,7 +156,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   private var isEntitled: Boolean = false
 
   override val firebaseAnalyticsData by lazy {
-    firebaseAnalyticsDataBuilder.create(ContentType.LIVE, { currentContents }, EpgManager.getPlayerView()).build()
+    firebaseAnalyticsDataBuilder.create(ContentType.LIVE, { currentContents }, EpgManager.getMultiPlayerView()).build()
   }
 
   private var currentContents: Contents? = null
@@ -185,7 +185,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override val parentalControlPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.create(this) }
+  override val parentalControlPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
 
   private val connectivityObserver by lazy {
     // Holds one instance for the fragment's lifetime, so the lifecycle observer removed and
@@ -258,9 +258,9 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   private fun setPlayerContainerVisible(visible: Boolean) {
     if (visible) {
-      epgView?.getPlayerContainer()?.visibility = View.VISIBLE
+      epgView?.epgPlayerView?.visibility = View.VISIBLE
     } else {
-      epgView?.getPlayerContainer()?.visibility = View.GONE
+      epgView?.epgPlayerView?.visibility = View.GONE
     }
   }
 
@@ -300,7 +300,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     // An image-less channel gets an empty image URL rather than null.
     contents.image = Image(channel?.image?.url ?: "")
     setLoading(true)
-    presenter.loadPreview(contents)
+    presenter.loadVideoInfo(contents)
   }
 
   private fun openPlayer(channel: Channel?) {
@@ -349,16 +349,16 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     val activity = activity
     if (activity != null) {
       EpgManager.initPresenter(activity)
-      playerFragment = epgView?.getMultiPlayerView()?.let { PlayerSettingsFragment.newInstance(it) }
-      val settingsButton = epgView?.getSettingsButton()
+      playerFragment = epgView?.epgPlayerView?.let { PlayerSettingsFragment.newInstance(it) }
+      val settingsButton = epgView?.descriptionView
       if (settingsButton != null) {
-        val isExpandVisible = epgView?.getExpandPlayerButton()?.visibility == View.VISIBLE
+        val isExpandVisible = epgView?.expandPlayerTextView?.visibility == View.VISIBLE
         // The settings button appears only alongside the expand button, and only when the settings
         // sheet has playback controls.
         settingsButton.visibility =
           if (isExpandVisible && playerFragment?.hasPlaybackControls() == true) View.VISIBLE else View.GONE
       }
-      EpgManager.getPlayerView()?.visibility = View.VISIBLE
+      EpgManager.getMultiPlayerView()?.visibility = View.VISIBLE
       runPlayerSetup()
       // Rebuilds the main activity's channel list from the first widget of the first block. An
       // exception partway leaves the list cleared or only partly filled.
@@ -383,11 +383,11 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       showChannelPreview(false, currentChannel)
       return
     }
-    val playerView = EpgManager.getPlayerView()
+    val playerView = EpgManager.getMultiPlayerView()
     // Initializes once, and only when preview is enabled and the device is online.
-    if (playerView != null && !playerView.isInitialized() && EpgManager.isPreviewEnabled()) {
+    if (playerView != null && !playerView.isInitialized() && EpgManager.isMultiPlayerVisible()) {
       crossDeviceResumeAnalyticsViewModel.setUserProfile(presenter.getUserProfile())
-      EpgManager.getPlayerView()?.initialize(this, this, firebaseAnalyticsData)
+      EpgManager.getMultiPlayerView()?.initialize(this, this, firebaseAnalyticsData)
     }
   }
 
@@ -417,23 +417,23 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         return
       }
     }
-    presenter.loadFavouriteChannels()
+    presenter.loadAssetList()
   }
 
   private fun updatePreviewState(toShowPlayerView: Boolean, imageUrl: String, toShowExpandPlayer: Boolean? = null) {
     // An open PIN popup always hides the player. Audio-only playback hides the video surface, but
     // the expand button still follows showPlayerView.
     val showPlayerView = toShowPlayerView && !isPopupShowing
-    if (epgView != null && EpgManager.getPlayerView() != null) {
-      epgView?.getExpandPlayerButton()?.visibility =
+    if (epgView != null && EpgManager.getMultiPlayerView() != null) {
+      epgView?.expandPlayerTextView?.visibility =
         if (toShowExpandPlayer ?: showPlayerView) View.VISIBLE else View.GONE
-      EpgManager.getPlayerView()?.visibility =
+      EpgManager.getMultiPlayerView()?.visibility =
         if (showPlayerView && !isAudioOnly) View.VISIBLE else View.GONE
       // An empty URL is replaced with a fixed non-empty placeholder, so the loader is never handed
       // an empty path.
       val url = if (imageUrl.isEmpty()) "not empty" else imageUrl
       currentImageUrl = url
-      epgView?.getPreviewImage()?.let { view ->
+      epgView?.imageSpaceReserverView?.let { view ->
         ImageUtils.loadImage(view, url) { loadUrl: String ->
           Picasso.get().load(loadUrl).placeholder(R.drawable.placeholder_featured).into(view)
         }
@@ -458,11 +458,11 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   }
 
   private fun showCastBanner(show: Boolean, message: String?, imageUrl: String?, listener: View.OnClickListener?) {
-    val castBanner = epgView?.getCastBanner()
+    val castBanner = epgView?.castRootLayout
     castBanner?.visibility = if (show) View.VISIBLE else View.GONE
     castBanner?.setOnClickListener(listener)
-    epgView?.getCastBannerText()?.text = message
-    val castImage = epgView?.getCastBannerImage()
+    epgView?.castStateView?.text = message
+    val castImage = epgView?.castImageView
     // The cast image is loaded only once its view is measured, so the resize request has a real
     // width and height.
     ViewUtils.doOnMeasured(castImage) { width, height ->
@@ -473,7 +473,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     // Hiding the banner restores the preview and takes the player out of cast mode.
     if (!show) {
       updatePreviewState(true, currentImageUrl)
-      EpgManager.getPlayerView()?.setCastMode(false)
+      EpgManager.getMultiPlayerView()?.setCastMode(false)
     }
   }
 
@@ -645,7 +645,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override fun onFavouriteChannelsLoaded(list: List<Contents>?) {
+  override fun showAssets(list: MutableList<Contents>?) {
     if (list != null) {
       // Logs the add only when the reloaded list contains the id just added. A removal leaves
       // pendingFavouriteId at -1, which matches no entry.
@@ -759,7 +759,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       if (current == null || !current.isShown()) {
         val resources = context?.resources
         val newSnackbar = if (resources != null) {
-          val view = epgView?.getRoot() ?: View(context)
+          val view = epgView?.rootView ?: View(context)
           Snackbar.make(
             view,
             ResourceUtils.getString(this, R.string.player_stream_error_key),
@@ -780,8 +780,8 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   }
 
   override fun hidePlayerView() {
-    if (EpgManager.getPlayerView()?.isInitialized() == true) {
-      EpgManager.getPlayerView()?.pausePlayback(false)
+    if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+      EpgManager.getMultiPlayerView()?.pausePlayback(false)
     }
   }
 
@@ -846,27 +846,27 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     if (!isAdded) {
       return
     }
-    if (EpgManager.getPlayerView()?.isInitialized() == true) {
-      if (EpgManager.getPlayerView()?.isPlaying() == true && !EpgManager.isPreviewEnabled()) {
+    if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+      if (EpgManager.getMultiPlayerView()?.isPlaying() == true && !EpgManager.isMultiPlayerVisible()) {
         hidePlayerView()
         return
       }
     }
     if (epgView == null || epgView is TabletEpgView) {
-      val favouriteIcon = if (EpgManager.getFavoriteProvider().getFavouriteIds().contains(channel?.id)) {
-        EpgIcons.FAVOURITE_ACTIVE
+      val favouriteIcon = if (EpgManager.getFavoriteProvider().getChannelIds()?.contains(channel?.id) == true) {
+        ApiConfig.favoriteOnIcon
       } else {
-        EpgIcons.FAVOURITE_INACTIVE
+        ApiConfig.favoriteOffIcon
       }
-      epgView?.getFavouriteInfo()?.contentDescription = ResourceUtils.getAppiumString(
+      epgView?.titleView?.contentDescription = ResourceUtils.getAppiumString(
         this,
-        if (EpgManager.getFavoriteProvider().getFavouriteIds().contains(channel?.id)) {
+        if (EpgManager.getFavoriteProvider().getChannelIds()?.contains(channel?.id) == true) {
           R.string.appium_epg_info_remove_favorite_icon
         } else {
           R.string.appium_epg_info_add_favorite_icon
         }
       )
-      epgView?.setFavouriteInfoText(favouriteIcon + "  " + EpgIcons.INFO)
+      epgView?.setFavourite(favouriteIcon + "  " + ApiConfig.favoriteLabel)
     }
     // && binds tighter than ||, so this reads as (video preview with top info) or (expand info
     // with a VIDEO expand preview).
@@ -890,7 +890,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override fun onPreviewContentLoaded(response: PlaybackResponse?, contents: Contents?) {
+  override fun showVideoInfo(response: PlaybackResponse?, contents: Contents?) {
     setLoading(false)
     shouldPlayOnLoad = true
     currentContents = contents
@@ -904,27 +904,27 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     ) {
       return
     }
-    if (EpgManager.getPlayerView() != null) {
-      if (EpgManager.getPlayerView()?.isInitialized() == false) {
+    if (EpgManager.getMultiPlayerView() != null) {
+      if (EpgManager.getMultiPlayerView()?.isInitialized() == false) {
         runPlayerSetup()
       }
     }
     if (contents != null) {
       if (currentScreenResponse == null) {
-        if (EpgManager.getPlayerView()?.isInitialized() == true) {
+        if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
           hidePlayerView()
-          EpgManager.getPlayerView()?.visibility = View.GONE
+          EpgManager.getMultiPlayerView()?.visibility = View.GONE
           updatePreviewState(false, contents.image.imageUrl)
           return
         }
       }
-      bookmarksObserver?.observe(currentContents, EpgManager.getPlayerView())
+      bookmarksObserver?.observe(currentContents, EpgManager.getMultiPlayerView())
       resumeOnPlayerVisibleCallback = { resume ->
-        EpgManager.getPlayerView()?.play(
+        EpgManager.getMultiPlayerView()?.play(
           resume,
           currentScreenResponse?.data?.stream?.createPlayVideoParams(0L, currentContents)
         )
-        EpgManager.getPlayerView()?.visibility = View.VISIBLE
+        EpgManager.getMultiPlayerView()?.visibility = View.VISIBLE
         currentImageUrl = contents.image.imageUrl
       }
       // The first call starts playback with resume false. Each later call resumes, until onResume
@@ -934,7 +934,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         isPlayerRequested = true
       }
       // If the player is not ready yet, onPlayerInitialized runs playerStartAction later.
-      if (EpgManager.getPlayerView()?.isInitialized() == true) {
+      if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
         playerStartAction()
       }
     }
@@ -967,7 +967,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       if (EpgManager.getEpgSettings().showPreview.equals("video", true) &&
         EpgManager.getEpgSettings().showSelectedProgramInfo.equals("top", true)
       ) {
-        if (EpgProgramUtils.isLive(program)) {
+        if (EpgDateUtils.isScheduleOnNow(program)) {
           playChannel(channel, program, false)
         } else {
           hidePlayerView()
@@ -1017,10 +1017,10 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     setLoading(true)
     // getInt returns 0 for a missing key. -1 is used only when there are no arguments at all.
     setSelectedOption(presenter.getOption(arguments?.getInt("ARG_OPTION") ?: -1))
-    EpgManager.setFavouritesProvider(object : FavouritesProvider(EpgStorage) {
+    EpgManager.setFavoriteProvider(object : EpgChannelSource(NullCallbacks.INSTANCE) {
       private var cachedFavouriteIds: MutableList<Long> = ArrayList()
 
-      override fun getFavouriteIds(): List<Long> {
+      override fun getChannelIds(): List<Long> {
         val ids = ArrayList<Long>()
         for (contents in contentsList) {
           ids.add(contents.id)
@@ -1028,36 +1028,36 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         return ids
       }
 
-      override fun toggleFavourite(id: Long, onChangeFavourites: (Boolean) -> Unit) {
+      override fun updateReminder(id: Long, onChangeFavourites: (Boolean) -> Unit) {
         // The cache is filled from contentsList on the first toggle only. Later toggles keep
         // working from it, so several toggles before the favourites reload still see each other.
-        cachedFavouriteIds = if (favouritesChanged) cachedFavouriteIds else getFavouriteIds().toMutableList()
+        cachedFavouriteIds = if (favouritesChanged) cachedFavouriteIds else getChannelIds().toMutableList()
         favouritesChanged = true
         if (!cachedFavouriteIds.contains(id)) {
           // Read by onFavouriteChannelsLoaded to log the add to analytics, then reset to -1.
           pendingFavouriteId = id
           cachedFavouriteIds.add(id)
-          presenter.addFavourite(id)
+          presenter.addBookmark(id)
           onChangeFavourites(true)
         } else {
           cachedFavouriteIds.remove(id)
-          presenter.removeFavourite(id)
+          presenter.removeBookmark(id)
           onChangeFavourites(false)
         }
       }
     })
     bookmarksObserver = observerBuilder.create(this, BookmarkSource.LIVE_PREVIEW, false).build()
     registerConnectivityObserver()
-    return epgView?.getRoot()
+    return epgView?.rootView
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    presenter.detach()
+    presenter.onDetach()
     EpgManager.destroyPresenter()
     // The shared player view is destroyed only if it was initialized.
-    if (EpgManager.getPlayerView()?.isInitialized() == true) {
-      EpgManager.getPlayerView()?.destroy()
+    if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+      EpgManager.getMultiPlayerView()?.destroy()
     }
     if (snackbar?.isShown() == true) {
       snackbar?.dismiss()
@@ -1166,9 +1166,9 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  private fun getEpgDataObservable() = epgView?.getEpgAdapter()?.getEpgObservable()
+  private fun getEpgDataObservable() = epgView?.data?.getSelectionSubject()
 
-  private fun getMultiPlayerView(): MultiPlayerView? = EpgManager.getPlayerView()
+  private fun getMultiPlayerView(): MultiPlayerView? = EpgManager.getMultiPlayerView()
 
   private fun getAudioOnlyInfo() = getMultiPlayerView()?.audioOnlyData
 
@@ -1198,7 +1198,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   override fun onScrollToNow() {}
 
-  override fun onFavouriteToggled(contentId: Long, isFavourite: Boolean, message: String?) {
+  override fun showFavoriteResult(contentId: Long, isFavourite: Boolean, message: String?) {
     val context = context
     if (context != null) {
       ToastUtils.show(context, message)

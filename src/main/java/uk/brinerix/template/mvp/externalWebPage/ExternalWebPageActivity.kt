@@ -17,9 +17,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.WebPageBinding
 import app.details.listener.DetailsEvents
 import app.extensions.ErrorMessageMapper
-import extensions.getTranslatedStringOrEmpty
-import extensions.isUrl
-import extensions.openUrl
+import app.extensions.ResourceUtils
+import app.extensions.isUrl
+import app.extensions.openUrl
 import app.utils.AppUtils
 import app.utils.PopupFactory
 import player.BasePresenter
@@ -52,7 +52,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
     private fun finishWithError() {
         // Shows the error toast, then goes back, which finishes the activity unless the WebView
         // has history.
-        onAssetLoaded(ErrorDetails(getTranslatedStringOrEmpty(R.string.error_occurred_key)))
+        onAssetLoaded(ErrorDetails(ResourceUtils.getTranslatedString(this, R.string.error_occurred_key)))
         onBackPressed()
     }
 
@@ -64,7 +64,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
             redirectUrl = intent.getStringExtra("redirect_url") ?: redirectUrl
         }
 
-        if (!redirectUrl.isUrl()) {
+        if (!redirectUrl.isUrl) {
             finishWithError()
             return
         }
@@ -81,7 +81,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
                     // with an error.
                     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                         redirectUrl = request?.url.toString()
-                        if (!redirectUrl.isUrl()) {
+                        if (!redirectUrl.isUrl) {
                             finishWithError()
                             return true
                         }
@@ -135,7 +135,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
     override fun onPlayRequested(title: String?, imageUrl: String?, showBackIcon: Boolean, isNothingPlayable: Boolean, externalId: String?) {
         binding?.toolbar?.let {
             setTitle(title)
-            configureToolbar(it, externalId, false)
+            setupToolbar(it, externalId, false)
             it.setOnClickListener(this)
         }
     }
@@ -197,7 +197,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
 
         // binding must be set before loadPage, which loads nothing while it is null.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_external_web_page)
-        initToolbar(binding?.toolbar, true, R.drawable.ic_close)
+        configureToolbar(binding?.toolbar, true, R.drawable.ic_close)
 
         loadPage(intent)
     }

@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.landingscreen
 
 import android.content.Intent
 import android.os.Parcelable
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import app.extensions.IntentUtils
 import player.BasePresenter
 import uk.brinerix.template.MainActivity
@@ -37,10 +37,10 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
 
     override fun onCreate() {
         val currentIntent = intent ?: return
-        notificationType = currentIntent.getStringExtra(MainActivity.NOTIFICATION_ACTION_KEY)
-        appLink = IntentUtils.parseUniversalLink(currentIntent)
+        notificationType = currentIntent.getStringExtra(MainActivity.argNotificationAction)
+        appLink = IntentUtils.getUniversalLinkData(currentIntent)
         // A valid app link wins over any notification extras, and the extras are then not read.
-        if (appLink != null && appLink!!.isValidAppLink()) {
+        if (appLink != null && appLink!!.isValidAppLink) {
             notificationResponse = notificationResponseBuilder.init(appLink!!).build()
             return
         }
@@ -48,7 +48,7 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
         // Without a notification action no response is built, so onResume does nothing.
         if (notificationType == null) return
         val notificationAction = NotificationResponse.NotificationAction.Companion.valueOf(notificationType!!)
-        notificationId = currentIntent.getLongExtra(MainActivity.NOTIFICATION_TIMESTAMP_KEY, notificationId)
+        notificationId = currentIntent.getLongExtra(MainActivity.argNotificationTimestamp, notificationId)
         when (notificationAction) {
             NotificationResponse.NotificationAction.PLAY_ASSET -> {
                 liveMode = currentIntent.getBooleanExtra("ARG_LIVE_MODE", false)
@@ -67,7 +67,7 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
                 playlistId = currentIntent.getStringExtra("ARG_PLAYLIST_ID")
                 playlistTitle = currentIntent.getStringExtra("ARG_PLAYLIST_TITLE")
             }
-            NotificationResponse.NotificationAction.OPEN_MENU_OPTION -> menuOption = currentIntent.getIntExtra(MainActivity.MENU_TO_OPEN_KEY, menuOption)
+            NotificationResponse.NotificationAction.OPEN_MENU_OPTION -> menuOption = currentIntent.getIntExtra(MainActivity.argMenuToOpen, menuOption)
             else -> {}
         }
         // Fields the action did not fill keep their defaults, e.g. assetId is sent as "-1001" for
@@ -87,11 +87,11 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
                 // The flag is never reset, so later resumes while still unauthenticated show
                 // nothing.
                 notificationShown = true
-                deeplinkActions?.showPrompt()
+                deeplinkActions?.onLoginClicked()
             }
             return
         }
-        deeplinkActions?.showNotification()
+        deeplinkActions?.onBrowseClicked()
     }
 
     override fun onPause() {
@@ -102,7 +102,7 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
         // Do nothing
     }
 
-    override fun handleIntent(intent: Intent?, deeplinkActions: LandingScreenListener, lifecycle: Lifecycle?) {
+    override fun setup(intent: Intent, deeplinkActions: LandingScreenListener, lifecycle: LifecycleRegistry?) {
         // The intent and listener must be set before registering: an observer added late is
         // brought up to the current lifecycle state, so onCreate can run inside addObserver.
         setIntent(intent)
@@ -110,7 +110,7 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
         lifecycle?.addObserver(this)
     }
 
-    override fun getNotificationResponse(): NotificationResponse? {
+    override fun notificationResponse(): NotificationResponse? {
         return notificationResponse
     }
 

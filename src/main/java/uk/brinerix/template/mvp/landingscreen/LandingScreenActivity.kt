@@ -19,7 +19,7 @@ import app.databinding.PlayerOverlayBinding2
 import callbacks.ActivityResultHandler
 import com.squareup.picasso.Picasso
 import app.utils.ImageLoader
-import common.LoginPresenterFactory
+import app.utils.LoginPresenterFactory
 import javax.inject.Inject
 import app.extensions.ResourceUtils
 import requestcodes.RequestCodes.Offset.Login
@@ -51,7 +51,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
     private var facebookProvider: FacebookAuthProvider? = null
     private var twitterProvider: TwitterAuthProvider? = null
 
-    private val viewModel: LandingScreenViewModel by viewModels()
+    private val landingViewModel: LandingScreenViewModel by viewModels()
     private val loginPresenter: LoginPresenter by lazy {
         loginPresenterFactory.createPresenter(this)
     }
@@ -106,7 +106,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
     private fun refreshLandingScreen() {
         showProgress(true)
-        viewModel.loadLandingScreenData()
+        landingViewModel.getLandingScreenData()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -144,7 +144,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
     private fun observeAppSettings(landingBinding: PlayerOverlayBinding2?) {
         // Bound to this activity, so updates arrive only while it is at least started and stop
         // when it is destroyed.
-        viewModel.landingScreenLiveData.observe(this, Observer {
+        landingViewModel.getLandingScreenLiveData().observe(this, Observer {
             handleConfigUpdate(landingBinding, it)
         })
     }
@@ -157,41 +157,41 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
         val appSettings = landingScreenData?.appSettings
 
         binding?.apply {
-            negativeLabel = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.login_key)
-            positiveLabel =
+            setNegativeLabel(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.login_key))
+            setPositiveLabel(
                 "${getString(R.string.fa_facebook)} ${
                     ResourceUtils.getLocalizedString(
                         this@LandingScreenActivity,
                         R.string.login_with_facebook_key
                     )
-                }"
-            description =
+                }")
+            setDescription(
                 "${getString(R.string.fa_twitter)} ${
                     ResourceUtils.getLocalizedString(
                         this@LandingScreenActivity,
                         R.string.login_with_twitter_key
                     )
-                }"
-            emailHint = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.register_key)
-            titleText = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.change_language_key)
-            subtitleText = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.browse_key)
+                }")
+            setEmailHint(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.register_key))
+            setTitleText(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.change_language_key))
+            setSubtitleText(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.browse_key))
             // Each view is shown only when its setting is exactly true. A missing appSettings
             // hides them all.
             closeButton?.visibility =
-                if (appSettings?.getUserConfigurations()?.supportsLogin() == true) VISIBLE else GONE
+                if (appSettings?.userConfigurations?.supportsLogin() == true) VISIBLE else GONE
             descriptionText?.visibility =
-                if (appSettings?.getUserConfigurations()
+                if (appSettings?.userConfigurations
                         ?.supportsRegistration() == true
                 ) VISIBLE else GONE
             secondaryButton?.visibility =
                 if (appSettings?.isChangeLanguageOptionSupportedOnLandingScreen() == true) VISIBLE else GONE
             // Explore is shown only when skip equals 1. Any other value or null hides it.
             primaryButton?.visibility =
-                if (appSettings?.getUserConfigurations()?.authenticationScreens?.skip == 1) VISIBLE else GONE
+                if (appSettings?.userConfigurations?.authenticationScreens?.skip == 1) VISIBLE else GONE
         }
 
         val logoView = binding?.logoImage
-        ImageUtils.resolveResizeUrl(logoView, landingScreenData?.appLogoUrl) { url ->
+        ImageUtils.resolveResizeUrl(logoView, landingScreenData?.getAppLogoUrl()) { url ->
             Picasso.get().load(url).into(logoView)
         }
     }
@@ -204,25 +204,25 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
      * Applies background image or color to the UI based on the supplied data.
      */
     private fun applyBackground(landingBinding: PlayerOverlayBinding2?, data: LandingScreenData?) {
-        if (data?.isBackgroundTypeImage == true) {
+        if (data?.isBackgroundTypeImage() == true) {
             val backgroundImageView = landingBinding?.toolbarBinding?.iconImage
             // Tablets take the vertical image and phones the horizontal one.
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
                     backgroundImageView,
-                    data.backgroundVerticalImageUrl,
+                    data.getBackgroundVerticalImageUrl(),
                     false
                 )
             } else {
                 ImageLoader.loadWithFlag(
                     backgroundImageView,
-                    data.backgroundHorizontalImageUrl,
+                    data.getBackgroundHorizontalImageUrl(),
                     false
                 )
             }
         } else {
             // With no colour given, -1 is used, which is opaque white as an ARGB int.
-            landingBinding?.divider?.setBackgroundColor(data?.backgroundColor ?: -1)
+            landingBinding?.divider?.setBackgroundColor(data?.getBackgroundColor() ?: -1)
         }
     }
 
@@ -231,24 +231,24 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
      */
     private fun setButtonLabels(landingBinding: PlayerOverlayBinding2?) {
         landingBinding?.apply {
-            negativeLabel = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.login_key)
-            positiveLabel =
+            setNegativeLabel(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.login_key))
+            setPositiveLabel(
                 "${getString(R.string.fa_facebook)} ${
                     ResourceUtils.getLocalizedString(
                         this@LandingScreenActivity,
                         R.string.login_with_facebook_key
                     )
-                }"
-            description =
+                }")
+            setDescription(
                 "${getString(R.string.fa_twitter)} ${
                     ResourceUtils.getLocalizedString(
                         this@LandingScreenActivity,
                         R.string.login_with_twitter_key
                     )
-                }"
-            emailHint = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.register_key)
-            titleText = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.change_language_key)
-            subtitleText = ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.browse_key)
+                }")
+            setEmailHint(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.register_key))
+            setTitleText(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.change_language_key))
+            setSubtitleText(ResourceUtils.getLocalizedString(this@LandingScreenActivity, R.string.browse_key))
         }
     }
 
@@ -260,11 +260,11 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
         data: LandingScreenData?
     ) {
         landingBinding?.apply {
-            closeButton?.visibility = if (data?.supportsLogin == true) VISIBLE else GONE
-            descriptionText?.visibility = if (data?.supportsRegistration == true) VISIBLE else GONE
+            closeButton?.visibility = if (data?.getSupportsLogin() == true) VISIBLE else GONE
+            descriptionText?.visibility = if (data?.getSupportsRegistration() == true) VISIBLE else GONE
             secondaryButton?.visibility =
-                if (data?.isChangeLanguageOptionSupportedOnLandingScreen == true) VISIBLE else GONE
-            primaryButton?.visibility = if (data?.allowExploreApp == true) VISIBLE else GONE
+                if (data?.isChangeLanguageOptionSupportedOnLandingScreen() == true) VISIBLE else GONE
+            primaryButton?.visibility = if (data?.getAllowExploreApp() == true) VISIBLE else GONE
         }
     }
 
@@ -285,7 +285,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
      */
     private fun loadLogo(landingBinding: PlayerOverlayBinding2?, data: LandingScreenData?) {
         val logoView = landingBinding?.logoImage
-        ImageUtils.resolveResizeUrl(logoView, data?.appLogoUrl) { url ->
+        ImageUtils.resolveResizeUrl(logoView, data?.getAppLogoUrl()) { url ->
             Picasso.get().load(url).into(logoView)
         }
     }
@@ -302,7 +302,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
         if (data?.isUserLogin == true) {
             startActivity(Intent(this, SplashScreenActivity::class.java))
             finish()
-        } else if (data?.hasAppSettings == true) {
+        } else if (data?.getHasAppSettings() == true) {
             // This acts like a tap on primaryButton, so the outcome depends on that view's id in
             // handleViewClick. A null button makes onClick do nothing. The steps below still run
             // after the simulated tap.
@@ -344,7 +344,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
     // region [LoginView]
 
     override fun showLoading(show: Boolean) {}
-    override fun showLanguagePrompt(runnable: Runnable?) {}
+    override fun showLanguagePrompt(runnable: Runnable) {}
     override fun showPasswordResetSent() {}
     override fun showSubscriptions(show: Boolean) {}
 
@@ -367,7 +367,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
         when (viewId) {
             R.id.browse_bt -> {
-                val intent = SplashScreenActivity.newIntent(
+                val intent = SplashScreenActivity.createFromNotification(
                     this,
                     landingScreenNotificationsHandler.notificationResponse()
                 )
@@ -377,7 +377,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
                 finish()
             }
 
-            R.id.language_bt -> LanguageListActivity.launcher(
+            R.id.language_bt -> LanguageListActivity.start(
                 this,
                 LandingScreenActivity::class.java
             )
@@ -398,7 +398,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
             R.id.sign_in_facebook_bt -> {
                 // The provider is stored even when creation returned null, so the saved value
                 // always reflects the latest attempt.
-                val authProvider = FacebookAuthProvider.create()
+                val authProvider = FacebookAuthProvider.fromCurrentSession()
                 if (authProvider != null) {
                     loginPresenter.bindLoginProvider(authProvider)
                 }
@@ -406,7 +406,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
             }
 
             R.id.sign_in_twitter_bt -> {
-                val authProvider = TwitterAuthProvider.create()
+                val authProvider = TwitterAuthProvider.fromCurrentSession()
                 if (authProvider != null) {
                     loginPresenter.bindLoginProvider(authProvider)
                 }
@@ -435,7 +435,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
         super.onLanguageChanged(language)
         // Labels and visibility are reapplied in the new language. If no data has loaded yet,
         // every settings-gated button is hidden.
-        applyAppSettings(viewModel.landingScreenLiveData.value)
+        applyAppSettings(landingViewModel.getLandingScreenLiveData().value)
     }
 
     // endregion

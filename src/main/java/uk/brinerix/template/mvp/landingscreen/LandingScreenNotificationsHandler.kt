@@ -39,5 +39,5 @@ interface LandingScreenNotificationsHandler : LifecycleObserver {
     /**
      * This is passed to SplashScreenActivity when the user chooses to browse.
      */
-    fun notificationResponse(): NotificationResponse
+    fun notificationResponse(): NotificationResponse?
 }

@@ -1,6 +1,7 @@
 package uk.brinerix.template.mvp.liveEvents
 
 import android.content.Intent
+import app.ui.RatingFormatter
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
@@ -70,8 +71,8 @@ import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 import app.utils.AppConfig
 import app.utils.AppUtils
 import app.utils.ContentPresenterContract
-import util.LiveEventsPresenterFactory
-import util.ParentalControlPresenterFactory
+import app.utils.LiveEventsPresenter as LiveEventsPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 
 class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView, PinView,
@@ -105,10 +106,10 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
 
     private val detailsAssetParams: DetailsAssetParams by lazy { detailsAssetParamsBuilder.init().build() }
     private var lastRating = -1
-    private val presenter: LiveEventsPresenter by lazy { presenterFactory.create(this) }
+    private val presenter: LiveEventsPresenter by lazy { presenterFactory.createPresenter(this) }
     private val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
     override val entitlementLoader: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.create(this) }
-    override val parentalControlPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.create(this) }
+    override val parentalControlPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
     private val pinAccessibilityIDs: ParentalControlPopupAccessibilityIDs by lazy {
         accessibilityIDsBuilder
             .init(playbackPinParentalControlAccessibilityIDs)
@@ -169,7 +170,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             intent.getStringExtra("ARG_PLAYLIST_ID") ?: ""
         )
         setSupportActionBar(binding.toolbar)
-        if (AppConfig.isCloseIconEnabled()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
         AppUtils.setupTopButtons(
@@ -587,7 +588,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         }
         if (assets != null) {
             val listener = object : WidgetContentsListener {
-                override fun onContentClicked(
+                override fun onWidgetContents(
                     widget: BaseWidgetView?,
                     childTitle: String?,
                     index: Int,
@@ -600,7 +601,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
                 }
             }
             val object2 = object : WidgetPageListener {
-                override fun onPageRequested(
+                override fun onPlaylistPage(
                     widget: BaseWidgetView?,
                     pageTitle: String?,
                     navParams: String?
@@ -832,7 +833,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
                 this,
                 assetResponse.dataAsset?.name,
                 { value ->
-                    presenter.submitRating(detailsAssetParams, xt.e_2.d(value).toInt())
+                    presenter.submitRating(detailsAssetParams, RatingFormatter.starsToPercent(value).toInt())
                     AnalyticsHelper.logRating(
                         firebaseAnalytics,
                         assetResponse.dataAsset, value

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.liveEvents
 
-import strings.normalizeWords
+import app.extensions.normalizeWords
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -20,7 +20,7 @@ import uk.brinerix.template.models.dto.StoreProductIds
 import uk.brinerix.template.models.dto.SuccessResponseHolder
 import uk.brinerix.template.mvp.details.DetailsAssetParams
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
-import utils.getDeviceType
+import app.api2.ApiUtils.getDeviceType
 import utils.toErrorDto
 
 class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<LiveEventsView>(view) {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import extensions.updateAdapterState
+import app.extensions.updateAdapterState
 import liveevents.LiveEventView
 import tv.telequebec.R
 import uk.brinerix.template.App

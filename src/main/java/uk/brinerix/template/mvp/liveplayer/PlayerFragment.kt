@@ -145,7 +145,7 @@ class PlayerFragment : LivePlayerBaseFragment() {
             "player_layout_d" -> LivePlayerFragment.newInstance(menuOption, playerLayout, assetId, playListId,  lastPlayedPos, fromEpg, fromAutoPlay)
 
             "live_player_d" ->
-                if(assetId == -1) LivePlayerFragment2.newInstance(menuOption)
+                if(assetId == -1) LivePlayerFragment2.newInstanceWithOption(menuOption)
                 else LivePlayerFragment2.newInstance(assetId, playListId)
 
             "live_player_f" ->

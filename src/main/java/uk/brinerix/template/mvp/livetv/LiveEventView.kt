@@ -3,4 +3,4 @@ package uk.brinerix.template.mvp.livetv
 /**
  * Adds no members of its own beyond liveplayer.LiveEventDetailsView.
  */
-interface LiveEventView:liveplayer.LiveEventDetailsView
+interface LiveEventView:liveevents.LiveEventDetailsView

@@ -23,7 +23,7 @@ class LiveTvFullScreenActivity : LiveTvFullScreenBaseActivity(), DetailsEvents {
 
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.container_framelayout, LiveTvFragment.newInstance(options))
+                .replace(R.id.container_framelayout, LiveTvFullScreenFragment.newInstance(options))
                 .commit()
         }
     }

@@ -34,7 +34,7 @@ import app.bookmark.BookmarkType
 import app.bookmark.BookmarksHost
 import bookmarks.BookmarksHostHelper
 import app.databinding.ProgramDetailBinding
-import device.DeviceUtils
+import app.epg.config.DeviceUtils
 import entitlements.AssetEntitlementLoader
 import entitlements.AssetEntitlementView
 import entitlements.EntitlementCallback
@@ -76,8 +76,8 @@ import app.utils.AppConfig
 import app.utils.AppUtils
 import app.utils.ContentPresenterContract
 import app.utils.ImageLoader
-import utils.LiveTvPresenterFactory
-import utils.ParentalControlPresenterFactory
+import app.utils.LiveTvPresenter as LiveTvPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
 
@@ -91,7 +91,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     /**
      * Created on first use, after injection has set presenterFactory.
      */
-    private val presenter: LiveTvPresenter by lazy { presenterFactory.create(this) }
+    private val presenter: LiveTvPresenter by lazy { presenterFactory.createPresenter(this) }
 
     private var binding: ProgramDetailBinding? = null
 
@@ -119,7 +119,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
 
     override val parentalControlPresenter: ParentalControlPresenter by lazy {
-        parentalControlPresenterFactory.create(this)
+        parentalControlPresenterFactory.createPresenter(this)
     }
     override val entitlementsPresenter: AssetEntitlementLoader by lazy {
         entitlementsPresenterFactory.create(this)
@@ -812,7 +812,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
                 supportActionBar.setDisplayShowHomeEnabled(true)
                 supportActionBar.setDisplayHomeAsUpEnabled(true)
                 // Uses a close icon instead of the up arrow only when the config enables it.
-                if (AppConfig.isCloseIconEnabled())
+                if (AppConfig.isUseXInsteadOfBackButton())
                     supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close)
             }
         }

@@ -36,8 +36,8 @@ import handlers.resumeBookmarks
 import app.utils.AppConfig
 import app.utils.AppUtils
 import helpers.EntitlementsPresenterFactory
-import helpers.LiveTvPresenterFactory
-import helpers.ParentalControlPresenterFactory
+import app.utils.LiveTvPresenter as LiveTvPresenterFactory
+import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
 import helpers.loadAdaptive
@@ -52,7 +52,7 @@ import parentalcontrol.ParentalControlPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
 import tracking.PlayerAnalytics
-import tracks.Track
+import app.media2.Track
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
 import uk.brinerix.multiplayerview.MultiPlayerView
@@ -88,7 +88,7 @@ import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import java.util.Locale
 
-class LiveTvPages : AdParameters(), PlayerTypeProvider, LiveTvView, PinView, AssetEntitlementView,
+class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinView, AssetEntitlementView,
     WidgetContentsListener, BookmarksHost, WidgetPageListener, View.OnClickListener {
 
 
@@ -180,7 +180,7 @@ class LiveTvPages : AdParameters(), PlayerTypeProvider, LiveTvView, PinView, Ass
 
 
     private val presenter by lazy {
-        presenterFactory.create(this)
+        presenterFactory.createPresenter(this)
     }
 
     private var isPaused = false
@@ -229,7 +229,7 @@ class LiveTvPages : AdParameters(), PlayerTypeProvider, LiveTvView, PinView, Ass
     }
 
     override val parentalControlHandlerPresenter: ParentalControlPresenter by lazy {
-        parentalControlPresenterFactory.create(this)
+        parentalControlPresenterFactory.createPresenter(this)
     }
 
     private val accessibilityIDs by lazy {

@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.livetv
 
 import app.api.ApiService
-import device.getDeviceType
+import app.api2.ApiUtils.getDeviceType
 import io.reactivex.rxjava3.core.SingleObserver
 import player.BasePresenter
 import java.util.Calendar

@@ -120,7 +120,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
         }
 
     private fun startOAuthFlow() {
-        if (binding.errorLayout.isVisible()) {
+        if (binding.errorLayout.isVisible) {
             binding.errorLayout.setVisible(false)
         }
         val oAuthCredentials = OAuthCredentials.createOAuthCredentials(this)

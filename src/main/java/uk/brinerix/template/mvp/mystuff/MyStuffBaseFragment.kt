@@ -492,7 +492,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override fun getEnabledFavouritesAssetTypes(): List<String> {
         // With no app config, no asset types are enabled for favourites.
-        return SettingsRepository.instance.appConfig?.enabledFavouritesAssetTypes ?: emptyList()
+        return SettingsRepository.instance.appConfig?.getEnabledFavouritesAssetTypes() ?: emptyList()
     }
 
     override fun onCreateView(
@@ -582,7 +582,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
                 if (success) {
                     // Only an explicit false leads to the login or entitlement path. A null
                     // isFreeToPlay opens the asset directly, like a free one.
-                    if (assetContents?.isFreeToPlay == false) {
+                    if (assetContents?.isFreeToPlay() == false) {
                         if (!presenter.isLoggedIn) {
                             Toast.makeText(activity, getString(this@MyStuffBaseFragment,R.string.login_required_playback_key), Toast.LENGTH_SHORT)
                                     .show()

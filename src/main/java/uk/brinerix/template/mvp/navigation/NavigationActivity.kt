@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.databinding.MainAppBarBinding
 import app.extensions.ResourceUtils
-import extensions.openUrl
-import extensions.toMessage
+import app.extensions.ErrorMessageMapper
+import app.extensions.openUrl
 import javax.inject.Inject
 import app.details.listener.DetailsEvents
 import app.utils.AppConfig
@@ -167,7 +167,7 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
                 startActivity(intent)
             }
             else if(optionsToRender.isRedirectBrowserOption()){
-                openUrl(this@NavigationActivity, url)
+                openUrl(url)
             }
             else if(optionsToRender.isRedirectPopupOption()){
                 ExternalWebPageActivity.start(this@NavigationActivity, optionsToRender.name, url)
@@ -234,7 +234,7 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
 
         setLoading(false)
 
-        val errorMessage = error.toMessage()
+        val errorMessage = ErrorMessageMapper.toMessage(error)
 
         // When offline, the no-internet text replaces the server message.
         val networkError =

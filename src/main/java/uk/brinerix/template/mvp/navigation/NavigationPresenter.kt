@@ -13,7 +13,7 @@ import app.api2.ApiUtils
  */
 class NavigationPresenter(view: NavigationView?,
                           private val repository: ApiService
-): BasePresenter(isActivity = true) {
+): BasePresenter(true) {
 
     var view: NavigationView? = view
         private set
@@ -22,7 +22,7 @@ class NavigationPresenter(view: NavigationView?,
 
         view?.setLoadingVisible(true)
 
-        repository.getMenuOptions(
+        repository.getMenuOption(
             getLanguage(),
             getSessionTokenOrNull(),
             "android",
@@ -40,7 +40,7 @@ class NavigationPresenter(view: NavigationView?,
                 // Uses plain let, so a null menuOption is still stored and passed on as
                 // showOptions(null).
                 menuOptionResponse.data?.menuOption.let {
-                    options = it
+                    saveOptions(it)
                     view?.showOptions(it)
                 }
             }

@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.offline
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import player.BasePresenter
-import databinding.OfflineScreenBinding
+import app.databinding.ImageOverlayBinding
 import tv.telequebec.R
 import uk.brinerix.template.receivers.ConnectivityWatcher
 import app.utils.AppConfig
@@ -16,28 +16,28 @@ class OfflineScreenActivity : OfflineScreenActivityBase() {
 
     lateinit var watcher: ConnectivityWatcher
 
-    private var binding: OfflineScreenBinding? = null
+    private var binding: ImageOverlayBinding? = null
     private var presenter: BasePresenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<OfflineScreenBinding>(this, R.layout.activity_offline_screen)
+        val binding = DataBindingUtil.setContentView<ImageOverlayBinding>(this, R.layout.activity_offline_screen)
         this.binding = binding
 
         //observe connectivity
         observeConnectivity()
 
         presenter = BasePresenter.getInstance()
-        val appConfig = AppConfig.getOfflineObject()
+        val appConfig = AppConfig.getOfflineScreen()
         // If getString2 returns the literal key, the offline config value is shown instead, and
         // that value may be null.
-        binding.includedSectionBinding.title.text =
+        binding.includedSectionBinding.primaryText.text =
             if (presenter?.getString2(getString(R.string.offline_title)) == "MOBILE_APP_OFFLINE_TITLE") appConfig?.title else presenter?.getString2(
                 getString(R.string.offline_title)
             )
         // Same fallback as the title, using the config description when the message lookup returns
         // its key.
-        binding.includedSectionBinding.message.text =
+        binding.includedSectionBinding.secondaryText.text =
             if (presenter?.getString2(getString(R.string.offline_message)) == "MOBILE_APP_OFFLINE_CHECK_INTERNET") appConfig?.description else presenter?.getString2(
                 getString(R.string.offline_message)
             )
@@ -48,7 +48,7 @@ class OfflineScreenActivity : OfflineScreenActivityBase() {
     private fun observeConnectivity() {
         // Observing with this activity as owner delivers state changes only while the activity is
         // active and stops on destroy.
-        watcher.connectivityState.observe(this) { isConnected ->
+        watcher.connectivity.observe(this) { isConnected ->
             this.handleConnectivity(isConnected)
         }
     }

@@ -99,7 +99,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
         else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 		setRequestedOrientation(newOrientation)
 
-		if (AppConfig.isCloseIconEnabled()) {
+		if (AppConfig.isUseXInsteadOfBackButton()) {
 			val actionBar = supportActionBar
             actionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }

@@ -7,8 +7,8 @@ internal class ControlsRestartAction(
     override fun invoke() {
         // Controls are shown only when restart is enabled and positionIndex equals
         // requestedPosition.
-        if (restartEnabled && activity.positionIndex == activity.requestedPosition) {
-            activity.playerLayoutView?.showControls2()
+        if (restartEnabled && activity.currentIndex == activity.requestedIndex) {
+            activity.playerLayoutView?.showControls()
         }
     }
 }

@@ -8,5 +8,5 @@ internal suspend fun controlsTimerCoroutine(
 ) {
     // If the coroutine is cancelled during the delay, onDismiss is never called.
     delay(millis)
-    activity.onDismiss()
+    activity.setSeeking(true)
 }

@@ -46,7 +46,6 @@ import app.adapters.PlayerSettingsAdapter
 import app.analytics4.PlayerController
 import app.analytics4.PlayerType
 import app.decorator.ItemDecorator
-import app.api.ApiUtils
 import app.analytics4.PlayerTypeProvider
 import app.analytics5.PlaybackListener
 import app.bookmark.BookmarkType
@@ -154,9 +153,9 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             }
         }
         /**
-         * Must be assigned before the close receiver gets a broadcast, or reading it throws.
+         * The close receiver's action; it starts as PLAYER_FINISH.
          */
-        lateinit var FINISH_ACTION: String
+        var FINISH_ACTION: String = PLAYER_FINISH
 
         @JvmField
         var isPlayerRunning = false
@@ -233,7 +232,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
     private val assetKey = "last_played_pos"
     private val onNextContent: () -> Unit = {
-        if (binding?.controlsView()?.visibility == View.VISIBLE) {
+        if (binding?.controlsLayout?.visibility == View.VISIBLE) {
             setSeeking(true)
         }
     }
@@ -258,7 +257,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
     }
 
-    private var currentIndex = -1
+    internal var currentIndex = -1
     /**
      * The player type is fixed from isLiveMode on first access. castFactory must
      * be set before then.
@@ -1228,7 +1227,6 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             )
             registerCloseReceiver()
             // The receiver is registered only if registerCloseReceiver() created one.
-            // FINISH_ACTION must be assigned before this point, or reading the lateinit throws.
             broadcastReceiver?.let {
                 LocalBroadcastManager.getInstance(this).registerReceiver(it, IntentFilter(FINISH_ACTION))
             }
@@ -2791,7 +2789,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         playContentAt(currentIndex + 1)
     }
 
-    private fun audioOnlyData(): AudioOnlyData? = playerLayoutView?.audioOnlyData
+    private fun audioOnlyData(): AudioOnlyData? = playerLayoutView?.getAudioOnlyData()
 
     private fun observeConnectivity() {
         // Observing with this activity as owner ties updates to its lifecycle, so
@@ -2851,7 +2849,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
     override fun setChapterMarks(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {
         // Only the percentage list positions the markers. The time list is ignored here.
-        binding?.seekBar?.setMarkersPositions(adMarkerPercentageList)
+        binding?.seekBar?.markersPositions = adMarkerPercentageList
     }
 
     val playerLayoutView: MultiPlayerView?
@@ -2891,7 +2889,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         pendingMessage = null
     }
 
-    fun onMuteChanged(isMuted: Boolean) {}
+    override fun onMuteChanged(isMuted: Boolean) {}
 
     fun onRetryClicked() {
         replayCurrent(0L)

@@ -16,14 +16,14 @@ internal class PopupPositionListener(
         // Custom margins are measured between view edges in root coordinates, and a missing view
         // or location counts as 0.
         if (!useDefaultMargins) {
-            val viewGroup = activity.playerBinding?.bottomContainer
+            val viewGroup = activity.binding?.bottomContainer
             val bottomContainerRight = viewGroup?.run {
                 getLocationInRoot()?.x?.plus(width)
             } ?: 0
             val bottomContainerBottom = viewGroup?.run {
                 getLocationInRoot()?.y?.plus(height)
             } ?: 0
-            val metadataView = activity.playerBinding?.metadataView
+            val metadataView = activity.binding?.metadataView
             val metadataViewLeft = metadataView?.run {
                 // Holds x plus width, which is the metadata view's right edge.
                 getLocationInRoot()?.x?.plus(width)
@@ -42,7 +42,7 @@ internal class PopupPositionListener(
         }
 
         // The flag is true only when the margins were measured from views.
-        activity.cuePointsHandler.updateButtonsParams(
+        activity.adTracker.onCuePointsUpdated(
             !useDefaultMargins,
             SkipCuePointButtonsParams(
                 rightMargin = skipMarginWidth,

@@ -11,9 +11,9 @@ class SettingsDialogCallback(
      * Controls come back only when showControls is set.
      */
     override fun onCancel() {
-        activity.popupWindow.dismiss()
+        activity.confirmPopup.dismiss()
         if (showControls)
-            activity.playerLayoutView?.showControls2()
+            activity.playerLayoutView?.showControls()
     }
 
     /**

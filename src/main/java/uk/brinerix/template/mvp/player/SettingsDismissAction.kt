@@ -5,8 +5,8 @@ internal class SettingsDismissAction(
     private val showControls: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        activity.popupWindow.dismiss()
+        activity.confirmPopup.dismiss()
         // The popup is dismissed before showControls is updated.
-        activity.showControls = showControls
+        activity.setSeeking(!showControls)
     }
 }

@@ -7,7 +7,7 @@ internal class SettingsResultListener(
 ) : (SettingOption?) -> Unit {
     override fun invoke(result: SettingOption?) {
         // Dismisses even when result is null; only a non-null option is selected.
-        activity.popupWindow.dismiss()
+        activity.confirmPopup.dismiss()
         result?.setSelectedAndNotify(true)
     }
 }

@@ -14,8 +14,8 @@ internal class SettingsVisibilityListener(
     override fun invoke(isVisible: Boolean) {
         activity.lifecycleScope.launch {
             delay(100)
-            if (PlayerActivity.isSkipEnabledOf(activity) && !activity.popupWindow.isShowing) {
-                activity.playerLayoutView?.showControls2()
+            if (PlayerActivity.isSkipEnabledOf(activity) && !activity.confirmPopup.isShowing) {
+                activity.playerLayoutView?.showControls()
             }
         }
     }

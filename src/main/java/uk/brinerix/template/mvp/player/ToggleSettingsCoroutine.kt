@@ -7,7 +7,7 @@ internal suspend fun toggleSettingsCoroutine(
 ) {
     // Controls return only if skip is enabled and no popup is showing after 100 ms.
     delay(100)
-    if (PlayerActivity.isSkipEnabledOf(activity) && !activity.popupWindow.isShowing) {
-        activity.playerLayoutView?.showControls2()
+    if (PlayerActivity.isSkipEnabledOf(activity) && !activity.confirmPopup.isShowing) {
+        activity.playerLayoutView?.showControls()
     }
 }

@@ -158,7 +158,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
         videoType: VideoType,
     ) {
         // Loading is hidden either in onError or after loadVideoInfo succeeds.
-        view?.showVideoLoading(playerContent)
+        view?.showContent(playerContent)
         repository
             .getAssetDetails(
                 userLanguage,
@@ -210,7 +210,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     if (handleError(throwable)) {
                         return
                     }
-                    view?.hideVideoLoading()
+                    view?.hideLoading()
                     view?.showVideoInfo(ApiUtils.toErrorDto(throwable))
                 }
 
@@ -236,7 +236,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<PlaybackResponse> {
                 override fun onSuccess(videoInfo: PlaybackResponse) {
-                    view?.hideVideoLoading()
+                    view?.hideLoading()
                     // The server bookmark is saved locally first, and the position is read back
                     // inside the callback. It falls back to 0 when there is no bookmark or it is
                     // marked as ended.
@@ -273,7 +273,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                 }
 
                 override fun onError(throwable: Throwable) {
-                    view?.hideVideoLoading()
+                    view?.hideLoading()
                     view?.showVideoInfo(ApiUtils.toErrorDto(throwable))
                 }
 

@@ -14,16 +14,16 @@ class PrivacyPolicyPresenter(
     private val repository4: AccountApi,
 ) : SettingsPresenter(view4, repository4) {
     fun showPrivacyPolicyItem() {
-        val settings = getAppSettingsResponse()
+        val settings = getAppSettings()
         // The slug may be null. The privacy string fills the second, fifth and sixth fields, and
         // the last field is empty.
         val item = SettingsItem(
-            settings.data?.privacyPolicySlug,
-            getString2(App.app.applicationContext.getString(R.string.settings_privacy)),
+            settings?.privacyPolicySlug,
+            getString2(App.getApp().applicationContext.getString(R.string.settings_privacy)),
             "STATIC_TYPE_INFORMATIVE",
-            getString2(App.app.applicationContext.getString(R.string.read_key)),
-            getString2(App.app.applicationContext.getString(R.string.settings_privacy)),
-            getString2(App.app.applicationContext.getString(R.string.settings_privacy)),
+            getString2(App.getApp().applicationContext.getString(R.string.read_key)),
+            getString2(App.getApp().applicationContext.getString(R.string.settings_privacy)),
+            getString2(App.getApp().applicationContext.getString(R.string.settings_privacy)),
             ""
         )
         view4.showSettingsItem(item)

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import app.track.AnalyticsHolder
+import app.track.CastSettings
 import app.api.CrmServiceImpl
 import app.databinding.ScrollLayoutBinding
 import app.utils.PopupFactory.LoadingDialog
@@ -43,7 +43,6 @@ import app.utils.ImageLoader
 import app.utils.InputValidator
 import app.utils.LinkFormatter
 import app.utils.LocaleCountries
-import reactive.NetworkUtils
 import app.utils.RegisterPresenterFactory
 import org.parceler.Parcels
 
@@ -71,9 +70,9 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    public override fun onResume()
    {
       super.onResume()
-      this.presenter.onViewResumed()
+      this.presenter.fetchTermsAndConditions()
       this.setTitle(ResourceUtils.getLocalizedString(this, R.string.register_key))
-      this.setupToolbarAccessibility(this.binding?.toolbar, ResourceUtils.getRawString(this, R.string.appium_sign_up_page_title), false)
+      this.setHamburgerDescriptionDelayed(this.binding?.toolbar, ResourceUtils.getRawString(this, R.string.appium_sign_up_page_title), false)
    }
 
    override fun setLoading(loading_:Boolean):Unit
@@ -82,7 +81,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       else this.progressDialog.hide()
    }
 
-   override fun onSignUpStarted():Unit
+   override fun onRegistrationSuccess():Unit
    {
       AppUtils.logSignUpStarted(this.mFirebaseAnalytics)
    }
@@ -92,7 +91,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       val message=ErrorMessageMapper.getMessage(error)
       // When offline, the no-internet message replaces the mapped error. Duration 0 is
       // Toast.LENGTH_SHORT.
-      Toast.makeText(this, if (!NetworkUtils.isConnected()) ResourceUtils.getLocalizedString(this, R.string.no_internet) else message, 0).show()
+      Toast.makeText(this, if (!AppUtils.isNetworkAvailable()) ResourceUtils.getLocalizedString(this, R.string.no_internet) else message, 0).show()
    }
 
    private fun setupTouchListeners(view_:View?)
@@ -102,7 +101,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       if (view_ != null && view_ !is TextInputLayout && view_ !is TextInputEditText)
       {
          // the register button keeps its own click handling
-         if (view_.getId() != this.binding?.content?.registerBt?.getId())
+         if (view_.getId() != this.binding?.progressLayout?.actionButton?.getId())
             view_.setOnTouchListener { touchedView, _ ->
                // the time of the last handled touch is kept in the view's tag
                val time=System.currentTimeMillis() / 1000
@@ -141,36 +140,36 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    {
       // This is bound to the email field, and it shows the email error text when that field is
       // empty. Visibility 0 is VISIBLE.
-      if (it.text.length == 0) this.binding?.content?.fields?.emailErrorText?.setVisibility(0)
+      if (it.text.length == 0) this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(0)
    }
 
    private fun validateFirstName(it:TextViewTextChangeEvent)
    {
       if (it.text.length == 0)
       {
-         this.binding?.content?.fields?.setNameError(ResourceUtils.getLocalizedString(this, R.string.invalid_name))
-         this.binding?.content?.fields?.nameErrorText?.setVisibility(0)
+         this.binding?.progressLayout?.includedBinding?.setBirthDate(ResourceUtils.getLocalizedString(this, R.string.invalid_name))
+         this.binding?.progressLayout?.includedBinding?.provinceLabel?.setVisibility(0)
       }
       else
       {
          // Visibility 4 is INVISIBLE, which keeps the space the error text takes in the layout.
-         this.binding?.content?.fields?.nameErrorText?.setVisibility(4)
+         this.binding?.progressLayout?.includedBinding?.provinceLabel?.setVisibility(4)
       }
    }
 
    private fun validatePassword():Boolean
    {
       // Null text counts as a valid password.
-      val text=this.binding?.content?.fields?.passwordEditText?.getText()
-      if (text != null && !InputValidator.isValidPassword(text.toString()))
+      val text=this.binding?.progressLayout?.includedBinding?.addressInput?.getText()
+      if (text != null && !InputValidator.isValidPasswordForApp(text.toString()))
       {
-         this.binding?.content?.fields?.setPasswordError(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
-         this.binding?.content?.fields?.passwordErrorText?.setVisibility(0)
+         this.binding?.progressLayout?.includedBinding?.setCountry(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
+         this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(0)
          return false
       }
       // The error text is set on both paths; only its visibility differs.
-      this.binding?.content?.fields?.setPasswordError(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
-      this.binding?.content?.fields?.passwordErrorText?.setVisibility(4)
+      this.binding?.progressLayout?.includedBinding?.setCountry(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
+      this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(4)
       return true
    }
 
@@ -182,33 +181,32 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
          val logoUrl=this.presenter.getSettings()?.logoImage?.url
          // an empty logo url is replaced by a non-empty placeholder
          val imageUrl=if (logoUrl == null || logoUrl.isEmpty()) "not empty" else logoUrl
-         this.binding?.logoImage?.let { logo ->
-            ImageUtils.loadImage(logo, imageUrl) { url ->
+         this.binding?.image2?.let { logo ->
+            ImageUtils.resolveResizeUrl(logo, imageUrl) { url ->
                Picasso.get().load(url).into(logo)
             }
          }
       }
       
-      this.binding?.content?.setEnterCredentialsText(ResourceUtils.getLocalizedString(this, R.string.register_screen_enter_credentials))
-      this.binding?.content?.fields?.setUsernameHint(ResourceUtils.getLocalizedString(this, R.string.username_key))
-      this.binding?.content?.fields?.setPasswordHint(ResourceUtils.getLocalizedString(this, R.string.password_key))
-      this.binding?.content?.fields?.setNameHint(ResourceUtils.getLocalizedString(this, R.string.name_key))
-      this.binding?.content?.fields?.setAddressHint(ResourceUtils.getLocalizedString(this, R.string.address_key))
-      this.binding?.content?.setTermsText(ResourceUtils.getLocalizedString(this, R.string.settings_terms_and_conditions))
-      this.binding?.content?.setPrivacyText(ResourceUtils.getLocalizedString(this, R.string.settings_privacy))
-      this.binding?.content?.setAgreeText(ResourceUtils.getLocalizedString(this, R.string.agree_t_c_key))
-      this.binding?.content?.setSignUpText(ResourceUtils.getLocalizedString(this, R.string.sign_up_key))
-      this.binding?.content?.fields?.setMaleText(ResourceUtils.getLocalizedString(this, R.string.male_key))
-      this.binding?.content?.fields?.setFemaleText(ResourceUtils.getLocalizedString(this, R.string.female_key))
-      this.binding?.content?.fields?.setBirthDateHint(ResourceUtils.getLocalizedString(this, R.string.birth_date_key))
-      this.binding?.content?.fields?.setEmailError(ResourceUtils.getLocalizedString(this, R.string.invalid_email_key))
-      this.binding?.content?.fields?.setNameError(ResourceUtils.getLocalizedString(this, R.string.invalid_name_empty))
-      this.binding?.content?.fields?.setPasswordError(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
-      this.binding?.content?.fields?.setAccessibilityIds(this.createPinAccessibilityIDs)
-      this.binding?.content?.fields?.passwordEditText?.setTransformationMethod(PasswordTransformationMethod())
-      this.binding?.content?.setLinkColor(LinkFormatter.format(AppConfig.getLinkColor()))
-      val adapter=ArrayAdapter(this, 17367048, LocaleCountries.getCountryNames(this.presenter.getCountries(), ResourceUtils.getLocalizedString(this, R.string.country_key)))
-      this.binding?.content?.fields?.countrySpinner?.setAdapter(adapter)
+      this.binding?.progressLayout?.setDescription(ResourceUtils.getLocalizedString(this, R.string.register_screen_enter_credentials))
+      this.binding?.progressLayout?.includedBinding?.setNickname(ResourceUtils.getLocalizedString(this, R.string.username_key))
+      this.binding?.progressLayout?.includedBinding?.setLanguage(ResourceUtils.getLocalizedString(this, R.string.password_key))
+      this.binding?.progressLayout?.includedBinding?.setPostalCode(ResourceUtils.getLocalizedString(this, R.string.name_key))
+      this.binding?.progressLayout?.includedBinding?.setBirthDate2(ResourceUtils.getLocalizedString(this, R.string.address_key))
+      this.binding?.progressLayout?.setHint(ResourceUtils.getLocalizedString(this, R.string.settings_terms_and_conditions))
+      this.binding?.progressLayout?.setTitle(ResourceUtils.getLocalizedString(this, R.string.settings_privacy))
+      this.binding?.progressLayout?.setPrice(ResourceUtils.getLocalizedString(this, R.string.agree_t_c_key))
+      this.binding?.progressLayout?.setSubtitle(ResourceUtils.getLocalizedString(this, R.string.sign_up_key))
+      this.binding?.progressLayout?.includedBinding?.setPhone(ResourceUtils.getLocalizedString(this, R.string.male_key))
+      this.binding?.progressLayout?.includedBinding?.setLastName(ResourceUtils.getLocalizedString(this, R.string.female_key))
+      this.binding?.progressLayout?.includedBinding?.setFirstName(ResourceUtils.getLocalizedString(this, R.string.birth_date_key))
+      this.binding?.progressLayout?.includedBinding?.setAddress(ResourceUtils.getLocalizedString(this, R.string.invalid_email_key))
+      this.binding?.progressLayout?.includedBinding?.setBirthDate(ResourceUtils.getLocalizedString(this, R.string.invalid_name_empty))
+      this.binding?.progressLayout?.includedBinding?.setCountry(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
+      this.binding?.progressLayout?.includedBinding?.setAccessibilityIds(this.createPinAccessibilityIDs)
+      this.binding?.progressLayout?.includedBinding?.addressInput?.setTransformationMethod(PasswordTransformationMethod())
+      val adapter=ArrayAdapter(this, 17367048, LocaleCountries.getCountryNames(this.presenter.getUserLanguage(), ResourceUtils.getLocalizedString(this, R.string.country_key)))
+      this.binding?.progressLayout?.includedBinding?.countrySpinner?.setAdapter(adapter)
       // This runs after all views are set up and walks the whole tree from the root.
       this.setupTouchListeners(this.binding?.root)
    }
@@ -218,13 +216,13 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       val profile_flow=this.presenter.getProfileFeatures()
       // The subscription plans screen needs the startup flag and the presenter's approval;
       // otherwise registration finishes directly.
-      if (profile_flow != null && profile_flow.isShowSubscriptionsStartup && this.presenter.canShowSubscriptions())
+      if (profile_flow != null && profile_flow.isShowSubscriptionsStartup && this.presenter.hasSubscriptionPlans())
       {
          val startup=SelectSubscriptionPlansActivity.Companion
          // This guard keeps a second plans screen from opening; -1 is RESULT_OK.
-         if (!startup.isShowing()) {
+         if (!startup.plansVisible) {
             this.setResult(-1)
-            startup.start(this, true)
+            startup.launch(this, true)
          }
          
       }
@@ -262,13 +260,13 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       this.finish()
    }
 
-   override fun onRegisterSuccess(accessIsAllowed:Boolean)
+   override fun showSubscriptions(accessIsAllowed:Boolean)
    {
       this.setLoading(false)
       // Results that arrive after the activity is finishing or destroyed are ignored.
       if (!this.isFinishing() && !this.isDestroyed())
       {
-         this.runWhenReady {
+         this.showBiometricPopup {
             if (this.presenter.getSettings()?.userConfigurations?.profileFeatures?.isSubscriptionsActive == true) this.handleRegistrationSuccess(null)
             else this.finishRegistration()
          }
@@ -276,7 +274,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       
    }
 
-   override fun showTermsAndPolicy(terms:String, policyText:String):Unit
+   override fun showTermsText(terms:String, policyText:String):Unit
    {
       val text=ResourceUtils.getRawString(this, R.string.agree_t_c_macro_key)
       val agree=this.presenter.translate(text)
@@ -296,15 +294,15 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       // The privacy title is replaced only when the privacy translation is non-empty, even though
       // a fallback label was already chosen.
       if (privacy.length > 0) label_1=label_1.replace(label_2, policyText)
-      this.binding?.content?.setTermsText(terms)
-      this.binding?.content?.setPrivacyText(policyText)
-      this.binding?.content?.setAgreeText(label_1)
+      this.binding?.progressLayout?.setHint(terms)
+      this.binding?.progressLayout?.setTitle(policyText)
+      this.binding?.progressLayout?.setPrice(label_1)
    }
 
-   override fun reloadConfigurations(onSpashscreenCreatedListener_:Runnable?)
+   override fun showLanguagePrompt(onSpashscreenCreatedListener_:Runnable)
    {
       AppUtils.logSignUpCompleted(this.mFirebaseAnalytics)
-      SplashPresenter(this).loadAppConfig(onSpashscreenCreatedListener_)
+      SplashPresenter(this).start(onSpashscreenCreatedListener_)
    }
 
    protected override fun onCreate(savedInstanceState_:Bundle?)
@@ -316,34 +314,34 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       val binding=DataBindingUtil.setContentView<ScrollLayoutBinding>(this, R.layout.activity_register)
       this.binding=binding
       // The binding must be assigned before setupViews, which reads it.
-      this.setupToolbar(binding.toolbar)
+      this.setupBackToolbar(binding.toolbar)
       this.setupViews()
-      this.setAnalyticsTracker(AnalyticsHolder.getInstance())
+      this.castSettings = CastSettings.castSettings
       // The register button state is recomputed whenever name, email or password changes.
-      binding.content.fields.nameEditText.textChanges().subscribe { this.updateRegisterButton() }
-      binding.content.fields.emailEditText.textChanges().subscribe { this.updateRegisterButton() }
-      binding.content.fields.passwordEditText.textChanges().subscribe { this.updateRegisterButton() }
-      binding.content.fields.nameEditText.textChangeEvents().skip(1).subscribe(this::validateFirstName)
-      binding.content.fields.emailEditText.textChangeEvents().skip(1).subscribe(this::onFirstNameChanged)
-      binding.content.registerBt.setOnClickListener(this)
-      binding.content.fields.birthDate.setOnClickListener(this)
-      binding.content.termsCheckBox.setOnCheckedChangeListener(this)
-      val withBkg=this.presenter.hasBackgroundImage()
+      binding.progressLayout.includedBinding.postalCodeInput.textChanges().subscribe { this.updateRegisterButton() }
+      binding.progressLayout.includedBinding.nicknameInput.textChanges().subscribe { this.updateRegisterButton() }
+      binding.progressLayout.includedBinding.addressInput.textChanges().subscribe { this.updateRegisterButton() }
+      binding.progressLayout.includedBinding.postalCodeInput.textChangeEvents().skip(1).subscribe(this::validateFirstName)
+      binding.progressLayout.includedBinding.nicknameInput.textChangeEvents().skip(1).subscribe(this::onFirstNameChanged)
+      binding.progressLayout.actionButton.setOnClickListener(this)
+      binding.progressLayout.includedBinding.lastNameInput.setOnClickListener(this)
+      binding.progressLayout.checkBox.setOnCheckedChangeListener(this)
+      val withBkg=this.presenter.hasImageBackground()
 
       if (withBkg)
       {
          // Tablets load the vertical image and phones the horizontal one.
          if (App.isTablet)
-         {    ImageLoader.loadBackground(binding.backgroundLayout.backgroundImage, this.presenter.getBackground()?.verticalImage?.urlVertical, false)}
-         else {    ImageLoader.loadBackground(binding.backgroundLayout.backgroundImage, this.presenter.getBackground()?.horizontalImage?.urlHorizontal, false)}
+         {    ImageLoader.loadBackground(binding.backgroundLayout.iconImage, this.presenter.getBackground()?.verticalImage?.urlVertical, false)}
+         else {    ImageLoader.loadBackground(binding.backgroundLayout.iconImage, this.presenter.getBackground()?.horizontalImage?.urlHorizontal, false)}
       }
       else
       {
-         binding.container.setBackgroundColor(this.presenter.getBackgroundColor())
+         binding.headerLayout.setBackgroundColor(this.presenter.getBackgroundColor())
       }
       
-      binding.content.fields.setIsRegisterForm(java.lang.Boolean.TRUE)
-      binding.content.setIsRegister(java.lang.Boolean.TRUE)
+      binding.progressLayout.includedBinding.setMakeDefault(java.lang.Boolean.TRUE)
+      binding.progressLayout.setEnabled(java.lang.Boolean.TRUE)
    }
 
    override fun onClick(view:View)
@@ -351,7 +349,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       when (view.getId())
       {
          R.id.register_bt ->
-            if (this.validatePassword()) this.presenter.register(this.binding?.content?.fields?.emailEditText?.getText().toString().trim { it <= ' ' }, this.binding?.content?.fields?.passwordEditText?.getText().toString().trim { it <= ' ' }, this.binding?.content?.fields?.nameEditText?.getText().toString())
+            if (this.validatePassword()) this.presenter.registerUser(this.binding?.progressLayout?.includedBinding?.nicknameInput?.getText().toString().trim { it <= ' ' }, this.binding?.progressLayout?.includedBinding?.addressInput?.getText().toString().trim { it <= ' ' }, this.binding?.progressLayout?.includedBinding?.postalCodeInput?.getText().toString())
          
          R.id.birth_date ->
          {
@@ -371,19 +369,19 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    {
       // The button needs a non-blank name, a valid email and the terms box ticked. The password is
       // not part of this check; it is checked only on click.
-      val enabled=this.binding?.content?.fields?.nameEditText?.getText() != null
-            && this.binding?.content?.fields?.nameEditText?.getText().toString().trim { it <= ' ' }.length > 0
-            && InputValidator.isValid(this.binding?.content?.fields?.emailEditText, 0)
-            && this.binding?.content?.termsCheckBox?.isChecked() == true
-      this.binding?.content?.registerBt?.setEnabled(enabled)
+      val enabled=this.binding?.progressLayout?.includedBinding?.postalCodeInput?.getText() != null
+            && this.binding?.progressLayout?.includedBinding?.postalCodeInput?.getText().toString().trim { it <= ' ' }.length > 0
+            && InputValidator.validateInput(this.binding?.progressLayout?.includedBinding?.nicknameInput, 0)
+            && this.binding?.progressLayout?.checkBox?.isChecked() == true
+      this.binding?.progressLayout?.actionButton?.setEnabled(enabled)
       // The email error is changed only while the field has text, so an empty field keeps whatever
       // visibility it had.
-      if (this.binding?.content?.fields?.emailEditText?.getText().toString().length > 0 && !InputValidator.isValid(this.binding?.content?.fields?.emailEditText, 0))
-         this.binding?.content?.fields?.emailErrorText?.setVisibility(0)
-      else if (this.binding?.content?.fields?.emailEditText?.getText().toString().length > 0) this.binding?.content?.fields?.emailErrorText?.setVisibility(4)
-      if (this.binding?.content?.fields?.passwordEditText?.getText().toString().length > 0 && !InputValidator.isValid(this.binding?.content?.fields?.passwordEditText, 2))
-         this.binding?.content?.fields?.passwordErrorText?.setVisibility(4)
-      else if (this.binding?.content?.fields?.passwordEditText?.getText().toString().length > 0) this.binding?.content?.fields?.passwordErrorText?.setVisibility(4)
+      if (this.binding?.progressLayout?.includedBinding?.nicknameInput?.getText().toString().length > 0 && !InputValidator.validateInput(this.binding?.progressLayout?.includedBinding?.nicknameInput, 0))
+         this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(0)
+      else if (this.binding?.progressLayout?.includedBinding?.nicknameInput?.getText().toString().length > 0) this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(4)
+      if (this.binding?.progressLayout?.includedBinding?.addressInput?.getText().toString().length > 0 && !InputValidator.validateInput(this.binding?.progressLayout?.includedBinding?.addressInput, 2))
+         this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(4)
+      else if (this.binding?.progressLayout?.includedBinding?.addressInput?.getText().toString().length > 0) this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(4)
    }
 
    override fun onActivityResult(requestCode_:Int, resultCode_:Int, data_:Intent?)
@@ -399,7 +397,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    {
       // The month from the picker is zero-based, so index 0 is written as 1. No zero padding is
       // added.
-      this.binding?.content?.fields?.birthDate?.setText(String.format("%d/%d/%d", year_, month_ + 1, dayOfMonth_))
+      this.binding?.progressLayout?.includedBinding?.lastNameInput?.setText(String.format("%d/%d/%d", year_, month_ + 1, dayOfMonth_))
    }
 
    override fun onCheckedChanged(compoundButton:CompoundButton, isChecked:Boolean)
@@ -413,7 +411,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       // The subscription is disposed only if it is not already disposed, and the presenter is
       // detached afterwards.
       if (this.disposable != null && !this.disposable!!.isDisposed()) this.disposable!!.dispose()
-      this.presenter.detachView()
+      this.presenter.onDetach()
    }
 
    //endregion
@@ -440,15 +438,15 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
                
             }
 
-            override fun showItems(items:List<SettingsItem>?) {
+            override fun showSettingsItems(items:List<SettingsItem>?) {
                
             }
 
-            override fun onLoadStarted() {
+            override fun showLoggedOut() {
                
             }
 
-            override fun onPrivacyPolicyLoaded(privacyPolicy:SettingsItem) {
+            override fun showSettingsItem(privacyPolicy:SettingsItem) {
                privacyPolicyItem=privacyPolicy
             }
 
@@ -456,17 +454,17 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
                
             }
 
-            override fun onTermsAndConditionsLoaded(item:SettingsItem?) {
+            override fun showTermsAndConditions(item:SettingsItem?) {
                termsAndConditionsItem=item
             }
 
-            override fun onLoadFinished() {
+            override fun showEmptyState() {
                
             }
          }
          val presenter_=PrivacyPolicyPresenter(view_, CrmServiceImpl())
-         presenter_.loadTermsAndConditions()
-         presenter_.loadPrivacyPolicy()
+         presenter_.loadTermsAndConditions(null)
+         presenter_.loadPrivacyPolicy(null)
          val text_ = SpannableString(termsAndConditionsMacro_)
          // The match ignores case, and only the first occurrence becomes a link.
          val indexOfTermsAndConditionsMessage_=termsAndConditionsMacro_.indexOf(message_tc, 0, true)
@@ -525,7 +523,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    @Inject
    lateinit var accessibilityIDsBuilder:FormFieldsAccessibilityIDs.FormFieldsBuilder
    // The presenter is created on first use, bound to this activity as its view.
-   private val presenter:RegisterPresenter by lazy { this.presenterFactory.create(this) }
+   private val presenter:RegisterPresenter by lazy { this.presenterFactory.createPresenter(this) }
 
    private val createPinAccessibilityIDs:FormFieldsAccessibilityIDs by lazy { this.accessibilityIDsBuilder.build() }
 

@@ -1,3 +1,5 @@
+@file:JvmName("RegisterLayoutKt")
+
 package uk.brinerix.template.mvp.register
 
 import android.view.View
@@ -10,7 +12,7 @@ import uk.brinerix.template.App
  * margin.
  */
 private fun getInputFieldWidth() : Int {
-    return App.app.applicationContext.resources.getDimension(R.dimen.registration_input_field_width).toInt()
+    return App.getApp().applicationContext.resources.getDimension(R.dimen.registration_input_field_width).toInt()
 }
 
 /**
@@ -32,7 +34,7 @@ fun applySignUpButtonMargins(button: View, isRegistrationForm: Boolean) {
     if (isRegistrationForm) {
         val buttonLayoutParams = button.layoutParams as? LinearLayout.LayoutParams
         val inputFieldWidth = getInputFieldWidth()
-        val topMargin = App.app.applicationContext.resources.getDimension(R.dimen.registration_sign_up_form_btn_margin_top).toInt()
+        val topMargin = App.getApp().applicationContext.resources.getDimension(R.dimen.registration_sign_up_form_btn_margin_top).toInt()
         buttonLayoutParams?.setMargins(inputFieldWidth, topMargin, inputFieldWidth, 0)
     }
 }

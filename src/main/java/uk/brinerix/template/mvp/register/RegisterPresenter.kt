@@ -87,7 +87,7 @@ class RegisterPresenter(
         if (config?.privacyPolicySlug.isNullOrEmpty()) {
             view3?.showTermsText(termsText, title)
         } else {
-            contentApi.getStaticPage(userLanguage, config?.privacyPolicySlug, "android")
+            contentApi.fetchStaticPage(userLanguage, config?.privacyPolicySlug, "android")
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleObserver<PageContent> {
@@ -132,7 +132,7 @@ class RegisterPresenter(
             // Cleared by the privacy policy success or by either error path.
             view?.setLoading2(true);
             var title = ""
-            contentApi.getStaticPage(userLanguage, config?.termsAndConditionsSlug, "android")
+            contentApi.fetchStaticPage(userLanguage, config?.termsAndConditionsSlug, "android")
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleObserver<PageContent> {

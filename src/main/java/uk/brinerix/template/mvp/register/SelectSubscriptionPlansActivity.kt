@@ -14,13 +14,12 @@ import app.adapters.SubscriptionPlanAdapter
 import app.billing.PurchaseRequest
 import app.track.CastSettings
 import app.databinding.PageLayoutBinding
-import extensions.getErrorMessage
-import extensions.getStringRes
-import extensions.getStringValue
-import extensions.isVisible
-import extensions.setVisible
-import extensions.showMessage
-import payments.PaymentCard
+import app.extensions.ErrorMessageMapper
+import app.extensions.ResourceUtils
+import app.extensions.ResourceUtils.getLocalizedString as getStringRes
+import app.extensions.ResourceUtils.getStringValue
+import app.extensions.isVisible
+import app.extensions.setVisible
 import app.utils.AppUtils
 import app.utils.SubscriptionPlansPresenterContract
 import tv.telequebec.R
@@ -28,7 +27,7 @@ import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AvailableSubscriptionsResponse
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.PaymentSettingsResponse
-import uk.brinerix.template.models.dto.PurchaseResponse
+import uk.brinerix.template.models.dto.SuccessResponse
 import uk.brinerix.template.models.dto.Subscription
 import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.paymentMethods.PaymentMethodsView
@@ -73,9 +72,9 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
 
     private var binding: PageLayoutBinding? = null
 
-    override fun showTitles(title: String, subtitle: String) {}
+    override fun showTitles(title: String?, subtitle: String?) {}
 
-    override fun showSubscriptions(payload: List<Subscription>) {}
+    override fun showSubscriptions(payload: List<Subscription>?) {}
 
     override fun showUnavailable() {
         setErrorVisible(true)
@@ -85,17 +84,17 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
         progressLayout?.setVisible(visible)
     }
 
-    private fun showErrorText(message: String) {
+    private fun showErrorText(message: String?) {
         setErrorVisible(true)
         errorView?.text = message
     }
 
     override fun showErrorDialog(errorDetails: ErrorDetails?) {
         setProgressVisible(false)
-        showMessage(getErrorMessage(errorDetails))
+        ResourceUtils.showToast(this, ErrorMessageMapper.getMessage(errorDetails))
     }
 
-    override fun showPurchaseSuccess(purchaseResponse: PurchaseResponse?, request: PurchaseRequest?) {
+    override fun showPurchaseSuccess(purchaseResponse: SuccessResponse?, request: PurchaseRequest?) {
         setResult(android.app.Activity.RESULT_OK, Intent().apply {
             putExtra("SKIPPED_KEY", false)
         })
@@ -176,7 +175,7 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
      * SKIPPED_KEY true.
      */
     override fun onBackPressed() {
-        if (binding?.actionButton?.isVisible() == true) {
+        if (binding?.actionButton?.isVisible == true) {
             finishWithSkipped()
         }
         super.onBackPressed()
@@ -203,7 +202,7 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
             }
 
             val rootView = presenterBinding.root as ViewGroup
-            AppUtils.applyPageOptions(rootView, presenterBinding.backgroundLayout.backgroundLayout, presenter, App.pageOptions)
+            AppUtils.applyPageOptions(rootView, presenterBinding.backgroundLayout.iconImage, presenter, App.options)
         }
 
         // Must come after setContentView, because recyclerView is null until binding is set.
@@ -211,9 +210,9 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
 
         title = getStringRes(this, R.string.subscriptions_plans_login_title)
         // The skip label shows unless the launcher passed false. A missing extra counts as true.
-        binding?.headerText = if (intent.getBooleanExtra("SHOW_SKIP_BUTTON", true)) {
+        binding?.setSubtitle(if (intent.getBooleanExtra("SHOW_SKIP_BUTTON", true)) {
             getStringRes(this, R.string.button_subscribe_later)
-        } else ""
+        } else "")
         binding?.actionButton?.setOnClickListener {
             finishWithSkipped()
         }
@@ -233,10 +232,14 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
         super.onDestroy()
     }
 
-    override fun onPaymentError(message: String) {
+    override fun onPaymentError(message: String?) {
         showErrorText(message)
     }
 
-    override fun showStripeCustomer(paymentSettingsResponse: PaymentSettingsResponse, paymentCard: PaymentCard?) {
+    override fun showStripeCustomer(paymentSettingsResponse: PaymentSettingsResponse, paymentCard: com.stripe.android.model.Card) {
+    }
+
+    override fun onSubscriptionError(error: ErrorDetails?) {
+        showErrorDialog(error)
     }
 }

@@ -111,7 +111,7 @@ class SearchActivity : HiltSearchActivity(), DetailsEvents {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
         // The binding was assigned on the line above, so the non-null assertion holds here.
         setupBackToolbar(binding!!.root.findViewById(R.id.toolbar))
-        if (AppConfig.isCloseIconEnabled()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 

@@ -145,7 +145,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         val playlist = widgets?.playlist
 
         startActivity(
-            ViewAllActivity.INTENT_FACTORY.newIntent(
+            ViewAllActivity.create(
                 activity,
                 blocSlug,
                 this@SearchFragment.query,

@@ -620,7 +620,7 @@ class SplashPresenter : BasePresenter {
 
                 override fun onSuccess(onUpdateUserProfileResponse: ProfilesAndSettings) {
                     // The account info fetched with the auth token is saved as the user's account.
-                    userStore.saveAccountInfo(onUpdateUserProfileResponse.settingsResponse?.data)
+                    onUpdateUserProfileResponse.settingsResponse?.data?.let { userStore.saveAccountInfo(it) }
                     val response = onUpdateUserProfileResponse.profiles
                     // The active profile is the one matching the auth token.
                     setProfile(response?.getProfileByToken(authToken))
@@ -724,7 +724,7 @@ class SplashPresenter : BasePresenter {
 
                 // A language prompt restarts the whole splash workflow with the current completion
                 // callback.
-                override fun showLanguagePrompt(onBack: Runnable?) {
+                override fun showLanguagePrompt(onBack: Runnable) {
                     // attempt again
                     start(onComplete)
                 }

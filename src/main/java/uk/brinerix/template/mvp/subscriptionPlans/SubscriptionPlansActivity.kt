@@ -71,7 +71,7 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
 
         // Tablets are locked to landscape and phones to portrait, both following the sensor.
         requestedOrientation = if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        applyTheme(CastSettings.HOLDER2.current())
+        castSettings = CastSettings.castSettings
 
         val layoutBinding =
             DataBindingUtil.setContentView<SubscriptionPlansBinding4>(this, R.layout.activity_subscription_plans)

@@ -24,8 +24,8 @@ class UpdateActivity : UpdateActivityHiltBase() {
         // The binding must exist before the logo, background and texts below are applied, since
         // each one reads a view from it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_update)
-        presenter.loadLogo(binding.landingScreenLogoImageView)
-        presenter.setBackgroundImage(binding.backgroundLayout.backgroundIv)
+        presenter.loadLogo(binding.thumbnailView)
+        presenter.setBackgroundImage(binding.headerBinding.iconImage)
         binding.setSubtitleText(ResourceUtils.getString(this, R.string.update_app_title))
         binding.setFooterText(ResourceUtils.getString(this, R.string.update_app_message))
         binding.setTitleText(ResourceUtils.getString(this, R.string.update_app_go_to_store))

@@ -122,7 +122,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         if (b != null && c != null) {
             // A missing call-type argument reads back as PLAYLIST. newInstance stores the type
             // only when it is non-null, so a null call type there ends up on the playlist path.
-            callType = CallType.FACTORY[b.getInt(ARG_VIEW_ALL_CALL_TYPE, PLAYLIST.value)]
+            callType = CallType.fromValue(b.getInt(ARG_VIEW_ALL_CALL_TYPE, PLAYLIST.value))
             setupAccessibility(null)
             registerMenuProvider()
 

@@ -94,7 +94,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
             currentPlaylistResponse = response
             // Reset for each new response, then one request is fired per genre.
             playlistsByGenre = LinkedHashMap()
-            viewAllFilter = currentPlaylistResponse?.screen?.blocks?.get(0)?.content?.get(0)?.playlist?.viewAllFilterEnum
+            viewAllFilter = currentPlaylistResponse?.screen?.blocks?.get(0)?.content?.get(0)?.playlist?.getViewAllFilterEnum()
             genres = currentPlaylistResponse?.screen?.blocks?.get(0)?.content?.get(0)?.playlist?.genres
             // A null genre loads without a slug. With no genres, no request is made and progress
             // is left as it was.
@@ -131,7 +131,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
             ?.subscribe(object : SingleObserver<ScreenResponse> {
                 override fun onSuccess(playlistResponse: ScreenResponse) {
                     val playlist = playlistResponse.screen.blocks[0].content[0].playlist
-                    val viewAllFilterEnum = playlist?.viewAllFilterEnum
+                    val viewAllFilterEnum = playlist?.getViewAllFilterEnum()
                     // Per-genre loading applies unless the filter is NONE or NOT_DEFINED. A null
                     // playlist gives a null enum, which counts as needing per-genre loading.
                     val needToLoadPerGenre = viewAllFilterEnum != Playlist.ViewAllFilterType.NONE &&

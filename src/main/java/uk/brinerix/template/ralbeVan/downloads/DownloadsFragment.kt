@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentDownloadsBinding
+import app.databinding.ListBinding3
 import app.details.listener.DetailsEvents
 import app.extensions.ContentCache
 import extensions.doOnGlobalLayout
@@ -78,7 +78,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
         }
     }
 
-    private lateinit var binding: FragmentDownloadsBinding
+    private lateinit var binding: ListBinding3
     @Inject lateinit var presenter: BasePresenter
     private var detailsEvents : DetailsEvents? = null
 
@@ -94,7 +94,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
     override fun setLoading2(value: Boolean) {
         super.setLoading2(value)
 
-        binding.loadingLayout.visibility = if (value) View.VISIBLE else View.GONE
+        binding.container.visibility = if (value) View.VISIBLE else View.GONE
         // A null activity passes this check, but the safe call then does nothing. Any other
         // activity type is skipped.
         if (activity == null || activity is DownloadsView) {
@@ -145,7 +145,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
 
         // The loading overlay consumes every touch, so the list beneath it cannot be tapped while
         // loading.
-        binding.loadingLayout.setOnTouchListener { view, event -> onContainerTouch(view, event) }
+        binding.container.setOnTouchListener { view, event -> onContainerTouch(view, event) }
 
         return binding.root
     }
@@ -153,10 +153,10 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
     override fun onResume() {
         super.onResume()
 
-        binding.heading = presenter.getString2(getString(R.string.no_content_key))
+        binding.setHeading(presenter.getString2(getString(R.string.no_content_key)))
         // Every resume resets to the loading state and clears playlistLoaded, so the list observer
         // can report the load again.
-        binding.loadingLayout.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
         binding.emptyText.visibility = View.GONE
         binding.recyclerView.visibility = View.INVISIBLE
         playlistLoaded = false
@@ -187,7 +187,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
                 playlistLoaded = true
 
                 activity?.invalidateOptionsMenu()
-                binding.loadingLayout.visibility = View.GONE
+                binding.container.visibility = View.GONE
                 // On an empty result the recycler stays INVISIBLE from onResume and only the empty
                 // text is shown.
                 if (playlistData.size > 0) {

@@ -296,7 +296,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
          * An item counts as downloadable when user downloads are enabled and it is not pending, in
          * progress or finished.
          */
-        override fun invoke(contents: Contents): Boolean = contents.isUserDownloadsEnabled && !contents.isDownloadPending
-                && !contents.isDownloadInProgress && !contents.isDownloadFinished
+        override fun invoke(contents: Contents): Boolean = contents.isUserDownloadsEnabled() && !contents.isDownloadPending()
+                && !contents.isDownloadInProgress() && !contents.isDownloadFinished()
     }
 }

@@ -66,7 +66,7 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
         val includedLayout = binding?.episodesLayout ?: return
         val asset = viewData.asset
         // A missing or non-series asset hides the whole episodes section.
-        if (asset == null || !asset.isSeries) {
+        if (asset == null || !asset.isSeries()) {
             includedLayout.root.visibility = View.GONE
             return
         }

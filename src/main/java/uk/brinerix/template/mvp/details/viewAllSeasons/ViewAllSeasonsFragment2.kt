@@ -372,11 +372,11 @@ abstract class ViewAllSeasonsFragment2 :
 
     override fun setEpisodeList(list: List<Contents>?, selected: Contents?) {
         // The widget receives a mutable copy of the list; the selected argument is not used.
-        assetResponse?.episodePlaylistWidget?.playlist?.contents = list?.toMutableList()
+        assetResponse?.getEpisodePlaylistWidget()?.playlist?.contents = list?.toMutableList()
     }
 
     override fun onEpisodeListUpdated(list: List<Contents>?, selected: Contents?) {
-        assetResponse?.episodePlaylistWidget?.playlist?.contents = list?.toMutableList()
+        assetResponse?.getEpisodePlaylistWidget()?.playlist?.contents = list?.toMutableList()
         updateSelectedContents(selected)
     }
 
@@ -390,7 +390,7 @@ abstract class ViewAllSeasonsFragment2 :
 
             // A plain let is used here, so the page is still fetched when totalSize is null.
             assetResponse
-                ?.episodePlaylistWidget
+                ?.getEpisodePlaylistWidget()
                 ?.playlist
                 ?.pagination
                 ?.totalSize
@@ -400,7 +400,7 @@ abstract class ViewAllSeasonsFragment2 :
                         episodeId = content.id,
                         currentItemIndex = 1,
                         totalSize = totalSize,
-                        layoutId = assetResponse?.episodePlaylistWidget?.layout?.id ?: -1,
+                        layoutId = assetResponse?.getEpisodePlaylistWidget()?.layout?.id ?: -1,
                         reloadEpisodes = false,
                         showFirstSeasonEpisode = loadSeasonData.isShowFirstSeasonEpisode
                     )
@@ -474,9 +474,9 @@ abstract class ViewAllSeasonsFragment2 :
         // gives index -1, so nextEpisode is the first episode and nothing loads. An empty episode
         // list gives no season match, so s1 is loaded.
         val selectedEpisodeId = PreferencesStore.getEpisodeSelectedId()
-        val episodeList = assetResponse?.episodePlaylist ?: emptyList()
+        val episodeList = assetResponse?.getEpisodePlaylist() ?: emptyList()
         val episodeItem = episodeList.find { it.id == selectedEpisodeId }
-        val listItems = assetResponse?.seasonPlaylist ?: emptyList()
+        val listItems = assetResponse?.getSeasonPlaylist() ?: emptyList()
         val currentItemIndex = episodeList.indexOf(episodeItem)
         val nextEpisode = episodeList.getOrNull(currentItemIndex + 1)
         // Season ids are compared as strings because the episode stores seasonId in string form.
@@ -498,7 +498,7 @@ abstract class ViewAllSeasonsFragment2 :
         startActivity(
             when {
                 // When OAuth is enabled, OAuthEmptyActivity is opened instead of the login screen.
-                OAuthEmptyActivity.isOAuthEnabled -> Intent(context, OAuthEmptyActivity::class.java)
+                OAuthEmptyActivity.isOAuthEnabled() -> Intent(context, OAuthEmptyActivity::class.java)
                 else -> intent
             }
         )

@@ -20,8 +20,8 @@ import com.facebook.internal.CallbackManagerImpl
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListBinding
-import extensions.getLocalizedString
-import extensions.setVisible
+import app.extensions.ResourceUtils
+import app.extensions.setVisible
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import player.BasePresenter
@@ -45,7 +45,7 @@ import uk.brinerix.template.mvp.settings.language.LanguageListActivity
 import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
 import uk.brinerix.template.widgets.utils.ImageUtils
 import app.utils.LoginPresenterFactory
-import utils.applyBackground
+import app.utils.AppUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
@@ -61,7 +61,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
     @Inject
     lateinit var landingScreenNotificationsHandler: LandingScreenNotificationsHandler
 
-    private val viewModel: LandingScreenViewModel by viewModels()
+    private val landingViewModel: LandingScreenViewModel by viewModels()
 
     /**
      * Lazy because the factory is only injected during super.onCreate; building the presenter at
@@ -88,7 +88,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
         // Request code 1 is matched in onActivityResult, which retries login with the saved
         // provider on RESULT_OK.
         startActivityForResult(intent, 1)
-        Toast.makeText(this, getLocalizedString(this, R.string.device_limit_key), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, ResourceUtils.getLocalizedString(this, R.string.device_limit_key), Toast.LENGTH_SHORT).show()
     }
 
     override fun onLoginFailed(error: ErrorDetails?) {
@@ -103,7 +103,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
         // Not showing language prompt in this screen
     }
 
-    override fun onSignInClicked() {
+    override fun onLoginClicked() {
         handleAction("sign_in")
     }
 
@@ -111,7 +111,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
         // Not using this for loading state
     }
 
-    override fun onExploreClicked() {
+    override fun onBrowseClicked() {
         handleAction("explore")
     }
 
@@ -128,7 +128,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
             "facebook" -> {
                 // Kept so a retry after the device list can rebind it. If create returns null,
                 // nothing is bound and any previously saved provider is cleared.
-                savedLoginProvider = FacebookAuthProvider.create()?.also { loginPresenter.bindLoginProvider(it) }
+                savedLoginProvider = FacebookAuthProvider.fromCurrentSession()?.also { loginPresenter.bindLoginProvider(it) }
             }
             "sign_in" -> {
                 if (isOAuthEnabled) {
@@ -143,7 +143,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
             "explore" -> {
                 // ARG_IGNORE_LOGIN lets the splash screen continue as a guest. finish stops back
                 // navigation from returning here.
-                val intent = SplashScreenActivity.createIntent(this, landingScreenNotificationsHandler.assetName).apply {
+                val intent = SplashScreenActivity.createFromNotification(this, landingScreenNotificationsHandler.notificationResponse()).apply {
                     putExtra("ARG_IGNORE_LOGIN", true)
                 }
                 startActivity(intent)
@@ -164,7 +164,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
         val rootView = getRootView()
         val iconImage = binding?.backgroundLayout?.iconImage
         if (rootView != null && iconImage != null) {
-            applyBackground(rootView, iconImage, BasePresenter.create(), App.backgroundConfig)
+            AppUtils.applyBackground(rootView, iconImage, BasePresenter.create(), null, false)
         }
     }
 
@@ -210,7 +210,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
 
     private fun loadAppLogo(landingData: LandingScreenData?) {
         if (landingType.equals("horizontal_carousel", ignoreCase = true)) {
-            ImageUtils.resolveResizeUrl(binding?.backgroundImage, landingData?.appLogoUrl) {
+            ImageUtils.resolveResizeUrl(binding?.backgroundImage, landingData?.getAppLogoUrl()) {
                 Picasso.get().load(it)
                     .placeholder(R.drawable.placeholder_banner)
                     .into(binding?.backgroundImage)
@@ -231,7 +231,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
             if (resultCode == Activity.RESULT_OK && loginProvider != null) {
                 loginPresenter.bindLoginProvider(loginProvider)
             } else {
-                Toast.makeText(this, getLocalizedString(this, R.string.device_removal_fail_key), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, ResourceUtils.getLocalizedString(this, R.string.device_removal_fail_key), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -279,19 +279,19 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
 
     private fun loadLandingScreen() {
         showProgress(true)
-        viewModel.loadLandingScreenData()
+        landingViewModel.getLandingScreenData()
     }
 
     private fun observeViewModel() {
-        viewModel.landingScreenLiveData.observe(this, Observer { landingData ->
+        landingViewModel.getLandingScreenLiveData().observe(this, Observer { landingData ->
             showProgress(false)
             when {
                 landingData?.isUserLogin == true -> {
-                    val intent = SplashScreenActivity.createIntent(this, landingScreenNotificationsHandler.assetName)
+                    val intent = SplashScreenActivity.createFromNotification(this, landingScreenNotificationsHandler.notificationResponse())
                     startActivity(intent)
                     finish()
                 }
-                landingData?.hasAppSettings == true -> {
+                landingData?.getHasAppSettings() == true -> {
                     // handleAction reads only the action string, so the localized title does not
                     // affect navigation.
                     if (landingData.skipLandingScreen) {
@@ -307,7 +307,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
                     setupLogo()
 
                     // Compared with true because the flag is nullable; null means no buttons.
-                    if (landingData.hasButtonsAvailable == true) {
+                    if (landingData.getHasButtonsAvailable() == true) {
                         loadAppLogo(landingData)
                         setupButtons(landingData)
                     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.bookmark.LiveEventNotifier
 import app.details.DetailsViewContract
 import app.extensions.ResourceUtils
-import extensions.normalizeWords
-import extensions.padWithZeros
+import app.extensions.normalizeWords
+import app.extensions.padWithZeros
 import app.utils.AppUtils
 import app.utils.PreferencesStore
 import io.reactivex.Observable

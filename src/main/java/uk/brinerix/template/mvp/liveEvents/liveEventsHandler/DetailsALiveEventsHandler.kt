@@ -17,5 +17,5 @@ class DetailsALiveEventsHandler(
      * Declares no members of its own. It only gives the details factory a type specific to this
      * handler.
      */
-    interface DetailsAListener : LiveEventDetailsView.DetailsFactory {}
+    interface DetailsAListener : LiveEventDetailsView.DetailsFactory<DetailsALiveEventsHandler> {}
 }

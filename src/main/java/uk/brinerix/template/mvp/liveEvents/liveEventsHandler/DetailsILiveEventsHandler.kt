@@ -18,7 +18,7 @@ class DetailsILiveEventsHandler(
     /**
      * Empty subtype of the details factory, giving this handler its own listener type.
      */
-    interface DetailsIListener : LiveEventDetailsView.DetailsFactory {
+    interface DetailsIListener : LiveEventDetailsView.DetailsFactory<DetailsILiveEventsHandler> {
 
     }
 }

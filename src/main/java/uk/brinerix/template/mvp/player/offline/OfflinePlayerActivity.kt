@@ -43,7 +43,6 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
 
     private var binding: MultiPlayerBinding? = null
     private var playerView: MultiPlayerView? = null
-    private var currentItem: PlaylistItemData? = null
     private var licenseKey: String? = null
     private var licenseData: ByteArray? = null
     private var startPosition: Long = 0

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bu.ItemDecorator
+import app.decorator.ItemDecorator
 import com.squareup.picasso.Picasso
 import org.parceler.Parcels
 import app.adapters.AvatarListAdapter
@@ -30,23 +30,23 @@ import okhttp3.RequestBody
 import okhttp3.MediaType
 import player.BasePresenter
 import javax.inject.Inject
-import app.api2.getLanguage
+import app.api2.ApiUtils
 import app.databinding.AppBarScreenBinding
 import app.track.CastSettings
-import app.extensions.getDescription
-import app.extensions.getLocalizedString
-import app.extensions.map
+import app.extensions.ErrorMessageMapper
+import app.extensions.ResourceUtils
+import app.extensions.localize as getLocalizedString
 import app.utils.AppConfig
 import app.utils.ChangeProfileImagePresenterFactory
 import app.utils.ImageLoader
 import app.utils.PopupFactory
-import app.utils.firstMatching
+import app.utils.ListUtils
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AvatarsResponse
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.ProfilesResponse
-import app.ui.measureView
+import app.ui.ViewSizes
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -79,7 +79,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
             infix fun fromDegrees(degrees: Int): ImageOrientation {
                 // Only 0, 90, 180 and 270 match. Any other value, such as 45, gives
                 // ORIENTATION_UNDEFINED.
-                return firstMatching(listOf(*values())) { matchesDegrees(degrees, it) } ?: ORIENTATION_UNDEFINED
+                return ListUtils.find(listOf(*values())) { matchesDegrees(degrees, it) } ?: ORIENTATION_UNDEFINED
             }
 
             private fun matchesDegrees(degrees: Int, imageOrientation: ImageOrientation): Boolean {
@@ -241,7 +241,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
         finish()
     }
 
-    override fun onAvatarSelected(avatar: AvatarsResponse.Avatar?) {
+    override fun onAvatarSelected(avatar: AvatarsResponse.Avatar) {
         selectedAvatar = avatar
         // The avatar replaces any uploaded image. The done button checks selectedAvatar before
         // profileImageFile, so the avatar wins even though the file remains.
@@ -251,7 +251,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
         // URLs containing "avatar" are treated as relative and prefixed. All others are loaded as
         // given.
         drawableUrl = if (drawableUrlSources != null && drawableUrlSources.contains("avatar")) {
-            getLanguage() + "../avatars/" + avatar.url
+            ApiUtils.getLanguage() + "../avatars/" + avatar.url
         } else {
             avatar?.url
         }
@@ -427,7 +427,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
                 } else {
                     background?.horizontalImage?.urlHorizontal
                 }
-                ImageLoader.loadWithFlag(activityBinding.toolbarLayout.contentContainer, url, false)
+                ImageLoader.loadWithFlag(activityBinding.toolbarLayout.iconImage, url, false)
             } else {
                 activityBinding.progressContainer.setBackgroundColor(BasePresenter.get().colorNo9)
             }
@@ -475,7 +475,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
         super.onResume()
         setTitle(getLocalizedString(R.string.change_image_key))
 
-        setHamburgerDescriptionDelayed(binding?.toolbar, getDescription(R.string.appium_change_profile_picture_page_title), false)
+        setHamburgerDescriptionDelayed(binding?.toolbar, ResourceUtils.getRawString(this, R.string.appium_change_profile_picture_page_title), false)
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -487,7 +487,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
     }
 
     override fun showError(errorDetails: ErrorDetails?) {
-        Toast.makeText(this, errorDetails.map(), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, ErrorMessageMapper.getMessage(errorDetails), Toast.LENGTH_SHORT).show()
     }
 
     override fun showNoAvatars() {
@@ -497,7 +497,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
     override fun showAvatars(list: List<AvatarsResponse.Avatar>?) {
         // The adapter is created with the measured height of the root layout, so it is built only
         // after measuring.
-        binding?.rootLayout.measureView { width, height ->
+        ViewSizes.measureView(binding?.rootLayout) { width, height ->
             val numColumns = resources.getInteger(R.integer.avatar_list_num_columns)
             if (binding?.recyclerView?.adapter == null) {
                 // Decoration and adapter are added only once. Adding the decoration on every call
@@ -521,7 +521,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
                     )
                 }
             }
-            (binding?.recyclerView?.adapter as? AvatarListAdapter)?.setItems2(list)
+            (binding?.recyclerView?.adapter as? AvatarListAdapter)?.setItems(list)
         }
     }
 }

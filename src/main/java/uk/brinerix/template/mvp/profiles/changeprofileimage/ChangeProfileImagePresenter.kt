@@ -94,10 +94,10 @@ class ChangeProfileImagePresenter(
 
                         // Only a non-null empty list shows the empty state; a null list goes to
                         // showAvatars unchanged.
-                        if (avatarsResponse.getAvatars() != null && avatarsResponse.getAvatars()!!.isEmpty())
+                        if (avatarsResponse.avatars != null && avatarsResponse.avatars!!.isEmpty())
                             view?.showNoAvatars()
                         else
-                            view?.showAvatars(avatarsResponse.getAvatars())
+                            view?.showAvatars(avatarsResponse.avatars)
                     }
 
                     override fun onError(e: Throwable) {
@@ -114,7 +114,7 @@ class ChangeProfileImagePresenter(
                 })
     }
 
-    fun updateProfileWithImage(profileId: Int, username: RequestBody, ageGroup: RequestBody, imageFile: MultipartBody.Part) {
+    fun updateProfileWithImage(profileId: Int, username: RequestBody?, ageGroup: RequestBody?, imageFile: MultipartBody.Part?) {
 
         view?.setLoading(true)
 
@@ -141,7 +141,7 @@ class ChangeProfileImagePresenter(
                 })
     }
 
-    fun updateProfile(profileId: Int, username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody) {
+    fun updateProfile(profileId: Int, username: RequestBody?, ageGroup: RequestBody?, avatarId: RequestBody?) {
 
         view?.setLoading(true)
 

@@ -15,5 +15,5 @@ interface ChangeProfileImageView : BaseView {
 
     fun showAvatars(avatars: List<AvatarsResponse.Avatar>?)
 
-    fun setLoading(isLoading: Boolean)
+    override fun setLoading(isLoading: Boolean)
 }

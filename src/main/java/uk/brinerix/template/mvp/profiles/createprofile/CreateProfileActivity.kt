@@ -34,7 +34,7 @@ import app.utils.CreateProfilePresenterFactory
 import app.utils.ImageLoader
 import app.utils.InputValidator
 import app.utils.PopupFactory
-import utils.isNetworkAvailable
+import app.utils.AppUtils.isNetworkAvailable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -147,13 +147,13 @@ class CreateProfileActivity :
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    b.backgroundLayout.backgroundImage,
+                    b.toolbarInclude.iconImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    b.backgroundLayout.backgroundImage,
+                    b.toolbarInclude.iconImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )
@@ -181,11 +181,11 @@ class CreateProfileActivity :
         binding?.run {
             phoneLayout?.visibility = if (editMode) View.GONE else View.VISIBLE
             passwordLayout?.visibility = if (editMode) View.GONE else View.VISIBLE
-            zip = ResourceUtils.getString(this@CreateProfileActivity, R.string.name_key)
-            firstName = ResourceUtils.getString(this@CreateProfileActivity, R.string.username_key)
-            phone = ResourceUtils.getString(this@CreateProfileActivity, R.string.password_key)
-            email = if (editMode) ResourceUtils.getString(this@CreateProfileActivity, R.string.save_key)
-            else ResourceUtils.getString(this@CreateProfileActivity, R.string.confirm)
+            setZip(ResourceUtils.getString(this@CreateProfileActivity, R.string.name_key))
+            setFirstName(ResourceUtils.getString(this@CreateProfileActivity, R.string.username_key))
+            setPhone(ResourceUtils.getString(this@CreateProfileActivity, R.string.password_key))
+            setEmail(if (editMode) ResourceUtils.getString(this@CreateProfileActivity, R.string.save_key)
+            else ResourceUtils.getString(this@CreateProfileActivity, R.string.confirm))
             if (editMode &&
                 !profile?.image?.imageUrl.isNullOrEmpty()
             ) {
@@ -248,7 +248,7 @@ class CreateProfileActivity :
         // URLs containing "avatar" are placed under "../avatars/" relative to ApiUtils.language.
         // Any other URL is loaded as given.
         avatarUrl = if (raw?.contains("avatar") == true)
-            ApiUtils.language + "../avatars/" + raw
+            ApiUtils.getLanguage() + "../avatars/" + raw
         else
             raw
         Picasso.get().load(avatarUrl).into(binding?.profileImage)
@@ -276,7 +276,7 @@ class CreateProfileActivity :
                         // Absolute URIs are kept unchanged. Only relative ones get the same
                         // "../avatars/" prefix that showAvatars uses.
                         avatarUrl = if (Uri.parse(contentUrl).isRelative)
-                            ApiUtils.language + "../avatars/" + contentUrl else contentUrl
+                            ApiUtils.getLanguage() + "../avatars/" + contentUrl else contentUrl
                         avatarName = it.name
                     }
                 }
@@ -305,8 +305,8 @@ class CreateProfileActivity :
                     // false turns off bilinear filtering.
                     val scaled = Bitmap.createScaledBitmap(
                         photo,
-                        AppConfig.getProfileImageWidth(),
-                        AppConfig.getProfileImageHeight(),
+                        AppConfig.getProfileImageWidthPx(),
+                        AppConfig.getProfileImageHeightPx(),
                         false
                     )
                     binding?.profileImage?.setImageBitmap(scaled)
@@ -353,7 +353,7 @@ class CreateProfileActivity :
                         )
                     ) {
                         hasError = true
-                        binding?.password = ResourceUtils.getString(this, R.string.invalid_email_key)
+                        binding?.setPassword(ResourceUtils.getString(this, R.string.invalid_email_key))
                         binding?.headerLabel?.visibility = View.VISIBLE
                     }
                     if (!InputValidator.validateInput(
@@ -362,7 +362,7 @@ class CreateProfileActivity :
                         )
                     ) {
                         hasError = true
-                        binding?.lastName = ResourceUtils.getString(this, R.string.error)
+                        binding?.setLastName(ResourceUtils.getString(this, R.string.error))
                         binding?.subtitleLabel?.visibility = View.VISIBLE
                     }
                 }
@@ -475,10 +475,10 @@ class CreateProfileActivity :
     }
 
     override fun setLoading(loading: Boolean) {
-        showProgressDialog(loading)
+        setBusy(loading)
     }
 
-    override fun showProgressDialog(visible: Boolean) {
+    override fun setBusy(visible: Boolean) {
         progressDialogHandler.setVisible(visible)
     }
 

@@ -26,7 +26,7 @@ class CreateProfilePresenter(
      * Profile actions toggle setBusy while loadAvatars toggles setLoading, so the two indicators
      * change independently.
      */
-    fun createProfile(username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody) {
+    fun createProfile(username: RequestBody?, ageGroup: RequestBody?, avatarId: RequestBody?) {
 
         view?.setBusy(true)
 
@@ -61,7 +61,7 @@ class CreateProfilePresenter(
                 })
     }
 
-    fun createProfileWithImage(username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody, imageFile: MultipartBody.Part) {
+    fun createProfileWithImage(username: RequestBody?, ageGroup: RequestBody?, avatarId: RequestBody?, imageFile: MultipartBody.Part?) {
 
         view?.setBusy(true)
 
@@ -102,10 +102,10 @@ class CreateProfilePresenter(
 
                         // A null avatar list is passed on to showAvatars; only a non-null empty
                         // list shows the empty state.
-                        if (avatarsResponse.getAvatars() != null && avatarsResponse.getAvatars()!!.isEmpty())
+                        if (avatarsResponse.avatars != null && avatarsResponse.avatars!!.isEmpty())
                             view?.showNoAvatars()
                         else
-                            view?.showAvatars(avatarsResponse.getAvatars())
+                            view?.showAvatars(avatarsResponse.avatars)
                     }
 
                     override fun onError(e: Throwable) {
@@ -124,7 +124,7 @@ class CreateProfilePresenter(
                 })
     }
 
-    fun updateProfileWithImage(profileId: Int, username: RequestBody, ageGroup: RequestBody, imageFile: MultipartBody.Part) {
+    fun updateProfileWithImage(profileId: Int, username: RequestBody?, ageGroup: RequestBody?, imageFile: MultipartBody.Part?) {
 
         view?.setBusy(true)
 
@@ -152,7 +152,7 @@ class CreateProfilePresenter(
                 })
     }
 
-    fun updateProfile(profileId: Int, username: RequestBody, ageGroup: RequestBody, avatarId: RequestBody) {
+    fun updateProfile(profileId: Int, username: RequestBody?, ageGroup: RequestBody?, avatarId: RequestBody?) {
 
         view?.setBusy(true)
 

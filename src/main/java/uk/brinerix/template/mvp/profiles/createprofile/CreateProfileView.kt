@@ -10,7 +10,7 @@ interface CreateProfileView : BaseView {
      */
     fun onProfileCreated();
 
-    fun setLoading(isLoading: Boolean)
+    override fun setLoading(isLoading: Boolean)
 
     fun showNoAvatars()
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import player.BasePresenter
-import bindings.EditProfileBaseBinding
+import app.databinding.AppBarBinding3 as EditProfileBaseBinding
 import app.track.CastSettings
 import app.utils.PopupFactory.LoadingDialog as ProgressDialog
 import app.utils.AppUtils
@@ -72,7 +72,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
                 // each unwrap yields a new object without it.
                 editedProfile?.nameContentDescription = getString(R.string.appium_edit_profile_primary_profile_name)
 
-                binding?.body?.profile = editedProfile
+                binding?.body?.setProfile(editedProfile)
             }
         }
 
@@ -82,11 +82,11 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
         // background, the plain color is used.
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
-                val verticalUrl = presenter.getBackground()?.getVerticalImage()?.urlVertical
-                binding?.content?.backgroundImage?.let { ImageLoader.loadWithFlag(it, verticalUrl, false) }
+                val verticalUrl = presenter.getBackground()?.verticalImage?.urlVertical
+                binding?.content?.iconImage?.let { ImageLoader.loadWithFlag(it, verticalUrl, false) }
             } else {
-                val horizontalUrl = presenter.getBackground()?.getHorizontalImage()?.urlHorizontal
-                binding?.content?.backgroundImage?.let { ImageLoader.loadWithFlag(it, horizontalUrl, false) }
+                val horizontalUrl = presenter.getBackground()?.horizontalImage?.urlHorizontal
+                binding?.content?.iconImage?.let { ImageLoader.loadWithFlag(it, horizontalUrl, false) }
             }
         } else {
             binding?.container?.setBackgroundColor(BasePresenter.getInstance().getBackgroundColor())
@@ -123,7 +123,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
                     if (requestCode == 1) {
                         editedProfile = Parcels.unwrap(extras.getParcelable("PROFILE_TO_EDIT_EXTRA"))
                         editedProfile?.nameContentDescription = getString(R.string.appium_edit_profile_primary_profile_name)
-                        binding?.body?.profile = editedProfile
+                        binding?.body?.setProfile(editedProfile)
                     }
                 }
             }
@@ -180,7 +180,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
         // Delete and switch are handled only for items without an activity. Change info and
         // parental controls always open their own screens, whatever activity is set. Any other
         // type opens settingsItem.activity.
-        if (settingsItem.activity == null) {
+        if (settingsItem.getActivity() == null) {
             if ((settingsItem.type == "STATIC_TYPE_DELETE_PROFILE")) {
                 // Replaces the literal {{PROFILE_NAME}} case-sensitively, with an empty string
                 // when there is no profile.
@@ -210,7 +210,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
             return
         }
 
-        startActivity(Intent(this, settingsItem.activity))
+        startActivity(Intent(this, settingsItem.getActivity()))
     }
 
     private fun setupViews() {

@@ -17,12 +17,12 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
     }
 
     fun buildSettingsItems(profileToEditId: Int?) {
-        val context = App.application.applicationContext
+        val context = App.getApp().applicationContext
         val items: MutableList<SettingsItem> = ArrayList<SettingsItem>()
         val data = analyticsStoreAccess.data
-        val supportsParentalControl = data?.getUserConfigurations()?.supportsParentalControl() ?: false
-        val supportsProfilesWithLogin = data?.getUserConfigurations()?.supportsProfilesWithLogin() ?: false
-        val supportsMultipleProfiles = data?.getUserConfigurations()?.supportsMultipleProfiles() ?: false
+        val supportsParentalControl = data?.userConfigurations?.supportsParentalControl() ?: false
+        val supportsProfilesWithLogin = data?.userConfigurations?.supportsProfilesWithLogin() ?: false
+        val supportsMultipleProfiles = data?.userConfigurations?.supportsMultipleProfiles() ?: false
         // Sub-profiles means several profiles without per-profile login, for example multiple=true
         // and withLogin=false. Missing configuration counts as false.
         val isThereSubProfiles = supportsMultipleProfiles && !supportsProfilesWithLogin
@@ -31,7 +31,7 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
 
         if (supportsProfilesWithLogin) {
             // Password change is offered to the master, or to the profile editing itself.
-            if (profile != null && (profile!!.isMaster() || profile!!.id == profileToEditId)) {
+            if (profile != null && (profile!!.isMaster || profile!!.id == profileToEditId)) {
                 if (!isThereSubProfiles) {
                     items.add(SettingsItem(getString(context.getString(R.string.change_password_key)), "STATIC_TYPE_CHANGE_PASSWORD", context.getString(R.string.appium_edit_profile_primary_change_password)))
                 }
@@ -40,12 +40,12 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
 
         if (supportsParentalControl) {
             if (!isThereSubProfiles) {
-                items.add(SettingsItem(getString(App.application.applicationContext.getString(R.string.my_account_parental_controls)), "STATIC_TYPE_PARENTAL_CONTROL", context.getString(R.string.appium_edit_profile_primary_parental_controls)))
+                items.add(SettingsItem(getString(App.getApp().applicationContext.getString(R.string.my_account_parental_controls)), "STATIC_TYPE_PARENTAL_CONTROL", context.getString(R.string.appium_edit_profile_primary_parental_controls)))
             }
         }
 
         // Delete is offered only to a master profile editing a different profile, never its own.
-        if (profile != null && profile!!.isMaster() && profile!!.id != profileToEditId) {
+        if (profile != null && profile!!.isMaster && profile!!.id != profileToEditId) {
             items.add(SettingsItem(getString(context.getString(R.string.delete_profile_key)), "STATIC_TYPE_DELETE_PROFILE", context.getString(R.string.appium_edit_profile_primary_delete_profile)))
         }
 

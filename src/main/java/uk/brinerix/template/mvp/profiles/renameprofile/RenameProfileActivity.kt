@@ -69,25 +69,25 @@ class RenameProfileActivity :
 
         setupLabels()
 
-        binding.saveButton.setOnClickListener(this)
+        binding.saveButton?.setOnClickListener(this)
 
         // Tablets show the vertical image and phones the horizontal one; without an image, a theme
         // colour fills the layout.
         if (presenter.hasImageBackground()) {
             if (App.isTablet)
                 ImageLoader.loadWithFlag(
-                    binding.toolbarBinding.backgroundImage,
+                    binding.toolbarBinding?.iconImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             else
                 ImageLoader.loadWithFlag(
-                    binding.toolbarBinding.backgroundImage,
+                    binding.toolbarBinding?.iconImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )
         } else
-            binding.contentLayout.setBackgroundColor(BasePresenter.themeConfig.colorNo9)
+            binding.contentLayout?.setBackgroundColor(BasePresenter.themeConfig.colorNo9)
     }
 
     override fun onDestroy() {
@@ -101,8 +101,8 @@ class RenameProfileActivity :
     }
 
     private fun setupLabels() {
-        binding?.lastName = ResourceUtils.getString(this, R.string.save_key)
-        binding?.firstName = ResourceUtils.getString(this, R.string.profile_name_key)
+        binding?.setLastName(ResourceUtils.getString(this, R.string.save_key))
+        binding?.setFirstName(ResourceUtils.getString(this, R.string.profile_name_key))
     }
 
     override fun showProgress(show: Boolean) {
@@ -160,7 +160,7 @@ class RenameProfileActivity :
         // Only when the renamed profile is the one getProfileIdOrDefault returns does setUserId
         // get the new name.
         if (binding?.profile?.id == presenter.getProfileIdOrDefault())
-            presenter.setUserId(binding?.profile?.name)
+            presenter.setProfile(binding?.profile)
 
         val i = Intent(this@RenameProfileActivity, EditProfileActivity::class.java)
         // The profile with its updated name goes to EditProfileActivity under the same key.

@@ -91,7 +91,7 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
 
 
     private fun applyLayoutRules() {
-        binding?.title = ResourceUtils.getString(this, R.string.sign_out_key)
+        binding?.setTitle(ResourceUtils.getString(this, R.string.sign_out_key))
 
         // Clearing the transformation method shows the button text as written, without the default
         // all-caps.
@@ -174,7 +174,7 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
         }
     }
 
-    override fun onProfileEdit(profile: ProfilesResponse.Profile) {
+    override fun onProfileEdit(profile: ProfilesResponse.Profile?) {
         val intent = Intent(this, EditProfileActivity::class.java)
             .putExtra("ARG_PROFILE", org.parceler.Parcels.wrap(profile))
         startActivityForResult(intent, 1)
@@ -238,13 +238,13 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
             // Tablets load the vertical image and phones the horizontal one.
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    binding?.includedLayout?.backgroundImage,
+                    binding?.includedLayout?.iconImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    binding?.includedLayout?.backgroundImage,
+                    binding?.includedLayout?.iconImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )
@@ -260,13 +260,13 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
             presenter.hasImageBackground() -> {
                 if (App.isTablet) {
                     ImageLoader.loadWithFlag(
-                        binding?.includedLayout?.backgroundImage,
+                        binding?.includedLayout?.iconImage,
                         presenter.background?.verticalImage?.urlVertical,
                         false
                     )
                 } else {
                     ImageLoader.loadWithFlag(
-                        binding?.includedLayout?.backgroundImage,
+                        binding?.includedLayout?.iconImage,
                         presenter.background?.horizontalImage?.urlHorizontal,
                         false
                     )

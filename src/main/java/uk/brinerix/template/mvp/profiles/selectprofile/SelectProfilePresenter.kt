@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.profiles.selectprofile
 import app.api.AccountApi
 import app.api2.ApiUtils
 import player.BasePresenter
-import reactive.ListUtils
+import app.utils.ListUtils
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AccountInfoResponse
@@ -41,7 +41,7 @@ class SelectProfilePresenter(
                     view?.setLoading(false)
                     ListUtils.forEachItem(profilesResponse.profiles) { profile: ProfilesResponse.Profile ->
                         profile.nameContentDescription =
-                            App.appContext.getString(R.string.appium_select_profile_profile_name)
+                            App.getApp().applicationContext.getString(R.string.appium_select_profile_profile_name)
                     }
                     view?.showProfiles(
                         profilesResponse.profiles ?: emptyList()

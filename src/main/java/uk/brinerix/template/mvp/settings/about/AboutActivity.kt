@@ -8,10 +8,9 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.google.firebase.messaging.FirebaseMessaging
 import app.databinding.ToolbarLayoutBinding
-import extensions.localizedString
-import extensions.resourceString
+import app.extensions.ResourceUtils
+import app.extensions.localize as localizedString
 import extensions.setOnDelayedClickListener
-import extensions.showToast
 import javax.inject.Inject
 import player.BasePresenter
 import app.utils.AppConfig
@@ -34,7 +33,7 @@ class AboutActivity : HiltAboutActivity() {
 
 
     /************************************************* properties *************************************************/
-    private val viewModel by viewModels<PushNotificationsTopicViewModel>()
+    private val topicsViewModel by viewModels<PushNotificationsTopicViewModel>()
     private lateinit var binding: ToolbarLayoutBinding
 
 
@@ -67,7 +66,7 @@ class AboutActivity : HiltAboutActivity() {
         // toolbar
         setupBackToolbar(binding.toolbar)
         // When the config asks for it, a close icon replaces the default back arrow.
-        if (AppConfig.shouldUseCloseIcon()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
         // The logo takes the place of the title. The title is cleared even when no logo URL is
@@ -76,24 +75,24 @@ class AboutActivity : HiltAboutActivity() {
             title = null
             presenter.getAppConfig()?.logoImage?.let {
                 it.url?.let {
-                    ImageLoader.loadSimple(binding.imageView, it)
+                    ImageLoader.loadSimple(binding.iconView, it)
                 }
             }
         }
         else {
-            binding.imageView.visibility = View.GONE
+            binding.iconView.visibility = View.GONE
             title = localizedString(R.string.screen_about_key)
         }
-        setHamburgerDescriptionDelayed(binding.toolbar, resourceString(R.string.appium_about_page_title), false)
+        setHamburgerDescriptionDelayed(binding.toolbar, ResourceUtils.getRawString(this, R.string.appium_about_page_title), false)
 
         // background
         if (presenter.hasImageBackground()) {
             // Tablets load the vertical background image and phones the horizontal one.
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.toolbarLayout.detailLayout, presenter.getBackground()?.verticalImage?.urlVertical, false)
+                ImageLoader.loadWithFlag(binding.toolbarLayout.iconImage, presenter.getBackground()?.verticalImage?.urlVertical, false)
             }
             else {
-                ImageLoader.loadWithFlag(binding.toolbarLayout.detailLayout, presenter.getBackground()?.horizontalImage?.urlHorizontal, false)
+                ImageLoader.loadWithFlag(binding.toolbarLayout.iconImage, presenter.getBackground()?.horizontalImage?.urlHorizontal, false)
             }
         }
         else {
@@ -111,34 +110,34 @@ class AboutActivity : HiltAboutActivity() {
         binding.titleView.text = localizedString(R.string.about_device_id_key)
 
         // device info
-        binding.versionName = "1.0.66 - P.469649719"
-        binding.buildNumber = 66.toString()
-        binding.deviceManufacturer = Build.MANUFACTURER
-        binding.deviceModel = Build.MODEL
-        binding.deviceId = presenter.getDeviceInfo()
+        binding.setImageUrl("1.0.66 - P.469649719")
+        binding.setTitle(66.toString())
+        binding.setDescription(Build.MANUFACTURER)
+        binding.setActionText(Build.MODEL)
+        binding.setSubtitle(presenter.getDeviceInfo())
 
         //topic dynamic subscribe observeTopics
         observeTopics()
 
         // enable testing mode
-        binding.logoIv.setOnDelayedClickListener(5000) {
+        binding.imageView.setOnDelayedClickListener(5000) {
             enableTestingMode()
-            showToast(localizedString(R.string.about_testing_mode_enabled_message))
+            ResourceUtils.showToast(this, localizedString(R.string.about_testing_mode_enabled_message))
         }
 
         // logo
         presenter.getAppConfig()?.logoImage?.url?.let {
             // Spaces are escaped so the URL is valid, e.g. "my logo.png" becomes "my%20logo.png".
             // The inner it is the URL resolved by resolveResizeUrl.
-            ImageUtils.resolveResizeUrl(binding.logoIv, it.replace(Regex(" "), "%20")) {
-                ImageLoader.loadWithFlag(binding.logoIv, it, true)
+            ImageUtils.resolveResizeUrl(binding.imageView, it.replace(Regex(" "), "%20")) {
+                ImageLoader.loadWithFlag(binding.imageView, it, true)
             }
         }
     }
 
     /*********************************** testing mode ***********************************/
     private fun enableTestingMode() {
-        viewModel.fetchTopicToSubscribeOnLongClickAboutLogo(true)
+        topicsViewModel.fetchTopicToSubscribeOnLongClickAboutLogo(true)
     }
 
     /**
@@ -146,7 +145,7 @@ class AboutActivity : HiltAboutActivity() {
      * in it, and an empty list subscribes none.
      */
     private fun observeTopics() {
-        viewModel.longClickTopicsLiveData.observe(this) { topicList ->
+        topicsViewModel.getLongClickTopicsLiveData().observe(this) { topicList ->
             for (topic in topicList) {
                 FirebaseMessaging.getInstance().subscribeToTopic(topic)
             }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.DeviceAdapter
 import app.databinding.ContentListBinding
-import extensions.getLocalizedString
-import extensions.map
+import app.extensions.ErrorMessageMapper
+import app.extensions.localize as getLocalizedString
 import javax.inject.Inject
-import theme.ThemeManager
+import app.track.CastSettings
 import tv.telequebec.R
 import app.utils.AppConfig
 import app.utils.AppUtils
@@ -56,7 +56,7 @@ class DeviceListActivity : HiltDeviceListActivity()
   }
 
   override fun showError(errorDetails: ErrorDetails?) {
-    val errorMessage: String? = errorDetails.map()
+    val errorMessage: String? = ErrorMessageMapper.getMessage(errorDetails)
 
     // Without a network connection, the toast shows the no-internet text instead of the server's
     // message.
@@ -66,7 +66,7 @@ class DeviceListActivity : HiltDeviceListActivity()
     }, Toast.LENGTH_SHORT).show()
   }
 
-  override fun onSessionRemoved(accountSession: AccountSessionsResponse.AccountSession?) {
+  override fun onSessionRemoved(accountSession: AccountSessionsResponse.Data?) {
     if (accountSession?.authToken == presenter.userId) {
       // The current session was removed, so the user is logged out
       presenter.logout2(this,
@@ -91,7 +91,7 @@ class DeviceListActivity : HiltDeviceListActivity()
     }
   }
 
-  override fun showSessions(accountSessions: List<AccountSessionsResponse.AccountSession>?) {
+  override fun showSessions(accountSessions: List<AccountSessionsResponse.Data>?) {
     var adapter = binding?.recyclerView?.adapter as? DeviceAdapter
 
     // The adapter and layout manager are created on the first load only. Later loads reuse them.
@@ -109,7 +109,7 @@ class DeviceListActivity : HiltDeviceListActivity()
     adapter?.setDevices(if (accountSessions == null) ArrayList() else accountSessions)
   }
 
-  override fun onDeviceRemove(accountSession: AccountSessionsResponse.AccountSession?) {
+  override fun onDeviceRemove(accountSession: AccountSessionsResponse.Data?) {
     if (accountSession?.authToken == presenter.userId) {
       // Removing the current session logs out, so ask for confirmation first
       PopupFactory.showGenericPopup(this, getLocalizedString(R.string.will_logout_key),
@@ -134,7 +134,7 @@ class DeviceListActivity : HiltDeviceListActivity()
     } else {
       ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
     }
-    applyTheme(ThemeManager.HOLDER.theme)
+    castSettings = CastSettings.castSettings
     binding = DataBindingUtil.setContentView(this, R.layout.activity_devices_list)
     setupBackToolbar(binding?.toolbar)
     if (AppConfig.isUseXInsteadOfBackButton()) {

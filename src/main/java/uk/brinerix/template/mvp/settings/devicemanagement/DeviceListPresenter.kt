@@ -45,7 +45,7 @@ class DeviceListPresenter(private var view: DeviceListView?, private val reposit
                 })
     }
 
-    fun logoutSession(accountSession: AccountSessionsResponse.AccountSession?, accountToken: String?) {
+    fun logoutSession(accountSession: AccountSessionsResponse.Data?, accountToken: String?) {
         this.view?.showProgress(true)
 
         // The session's authToken is sent as the id to log out. A null session sends a null id.

@@ -4,8 +4,8 @@ import player.BaseView
 import uk.brinerix.template.models.dto.AccountSessionsResponse
 
 interface DeviceListView : BaseView {
-    fun showSessions(accountSessions: List<AccountSessionsResponse.AccountSession>?)
-    fun onSessionRemoved(accountSession: AccountSessionsResponse.AccountSession?)
+    fun showSessions(accountSessions: List<AccountSessionsResponse.Data>?)
+    fun onSessionRemoved(accountSession: AccountSessionsResponse.Data?)
     /**
      * Called instead of showSessions when the server returns an empty session list.
      */

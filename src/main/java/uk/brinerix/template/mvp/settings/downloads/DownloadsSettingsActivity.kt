@@ -44,7 +44,7 @@ class DownloadsSettingsActivity : HiltDownloadsSettingsActivity() {
             connectionHandler?.onConnectionChanged(connectionHandler?.getConnectionType())
         }
 
-        setBackgroundImage(presenter, binding.backgroundLayout.backgroundIv)
+        presenter.setBackgroundImage(binding.backgroundLayout.iconImage)
     }
 
     override fun onResume() {

@@ -61,13 +61,13 @@ class LanguageListActivity : HiltLanguageListActivity(), LanguageListView,
         if (presenter.hasImageBackground()) {
             if (App.isTablet)
                 ImageLoader.loadWithFlag(
-                    binding?.includedTitleBinding?.backgroundIv,
+                    binding?.includedTitleBinding?.iconImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             else
                 ImageLoader.loadWithFlag(
-                    binding?.includedTitleBinding?.backgroundIv,
+                    binding?.includedTitleBinding?.iconImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )
@@ -106,7 +106,7 @@ class LanguageListActivity : HiltLanguageListActivity(), LanguageListView,
         setHamburgerDescriptionDelayed(
             binding?.toolbar,
             ResourceUtils.getStringValue(this, R.string.appium_change_language_page_title),
-            includeSubtitle = false
+            false
         )
     }
 
@@ -159,7 +159,7 @@ class LanguageListActivity : HiltLanguageListActivity(), LanguageListView,
     }
 
     override fun onLanguageChanged() {
-        PreferencesStore.setLanguageChanged(true)
+        PreferencesStore.setOnChangeLanguage(true)
 
         // The language-changed flag is set first. The splash flow then runs again before the next
         // screen opens.
@@ -170,11 +170,11 @@ class LanguageListActivity : HiltLanguageListActivity(), LanguageListView,
         binding?.swipeRefresh?.setRefreshing(loading)
         // contentFrame is the loading overlay, and onBackPressed relies on it being GONE when
         // idle.
-        binding?.contentFrame?.let { setVisible(it, loading) }
+        binding?.contentFrame?.setVisible(loading)
     }
 
 
-    override fun onLanguageSelected(language: LanguageResponse.Language?) {
+    override fun onLanguageSelected(language: LanguageResponse.Language) {
 
         val adapter = binding?.recyclerView?.adapter as? LanguageAdapter
 
@@ -252,7 +252,7 @@ class LanguageListActivity : HiltLanguageListActivity(), LanguageListView,
         // Cancelling restores the highlight to the current language, and refreshItems redraws so
         // the tapped row loses its selection.
         adapter?.selectByCode(activity.presenter.userLanguage)
-        adapter?.refreshItems()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun openNextActivity(activity: LanguageListActivity) {

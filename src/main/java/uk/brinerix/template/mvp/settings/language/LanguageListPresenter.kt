@@ -36,21 +36,21 @@ class LanguageListPresenter @AssistedInject constructor(
                     view?.showLoading(false)
 
                     // An empty list only shows the empty state; showLanguages is not called.
-                    if (languagesResponse.getLanguages().isEmpty()) {
+                    if (languagesResponse.languages.isEmpty()) {
                         view?.showEmptyState()
                     } else {
 
                         val userLanguage = this@LanguageListPresenter.userLanguage
 
-                        for (language in languagesResponse.getLanguages()) {
+                        for (language in languagesResponse.languages) {
                             // This is an exact, case-sensitive match on the code. Entries that
                             // don't match are left as received.
                             if (language.code == userLanguage) {
-                                language.selected = true
+                                language.isSelected = true
                             }
                         }
 
-                        view?.showLanguages(languagesResponse.getLanguages())
+                        view?.showLanguages(languagesResponse.languages)
                     }
                 }
 

@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.ResourceUtils
-import extensions.setGone
-import extensions.setVisible
+import app.extensions.setGone
+import app.extensions.setVisible
 import app.track.CastSettings
 import app.databinding.HeaderLayoutBinding
 import app.ui.SideMenuController
@@ -67,7 +67,7 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
 
         setupBackToolbar(binding?.root?.findViewById(R.id.toolbar))
 
-        if (presenter.hasImageBackground) {
+        if (presenter.hasImageBackground()) {
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(binding?.backgroundLayout?.iconImage, presenter.background?.verticalImage?.urlVertical, false)
             } else {
@@ -112,13 +112,13 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
             // Only the first item whose title matches the localized manage-subscription string,
             // ignoring case, is removed; the loop stops right after the removal, so the iterator
             // is never advanced over the changed list.
-            settingsAdapter?.itemList?.apply {
+            settingsAdapter?.getItemList()?.apply {
                 val iterator = iterator()
                 while (iterator.hasNext()) {
                     val settingsItem = iterator.next()
                     if (settingsItem.title.equals(ResourceUtils.getResourceString(this@MyAccountActivity, R.string.manage_subscription_key), ignoreCase = true)) {
                         remove(settingsItem)
-                        settingsAdapter?.notifyDataChanged()
+                        settingsAdapter?.notifyDataSetChanged()
                         break
                     }
                 }
@@ -180,7 +180,7 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
     override fun onItemClicked(settingsItem: SettingsItem) {
         // The login or OAuth entry acts as logout while logged in; when logged out it reaches the
         // last branch and opens that activity.
-        if ((settingsItem.activity == LoginActivity::class.java || settingsItem.activity == OAuthEmptyActivity::class.java) && presenter.isLoggedIn) {
+        if ((settingsItem.getActivity() == LoginActivity::class.java || settingsItem.getActivity() == OAuthEmptyActivity::class.java) && presenter.isLoggedIn) {
             presenter.logout(this@MyAccountActivity, null)
         } else if (settingsItem.type  == "STATIC_TYPE_SWITCH_PROFILE" || settingsItem.type  == "STATIC_TYPE_MY_PROFILE") {
             // Go to profiles
@@ -197,22 +197,22 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
         } else {
             // Entries without an activity do nothing for cancel-subscription and show a toast for
             // every other type.
-            if (settingsItem.activity == null) {
+            if (settingsItem.getActivity() == null) {
                 if (settingsItem.type == "STATIC_TYPE_CANCEL_SUBSCRIPTION") {
                     // nothing to do
                 } else {
                     Toast.makeText(this@MyAccountActivity, "Coming soon", Toast.LENGTH_SHORT).show()
                 }
-            } else if (settingsItem.activity == DeviceListActivity::class.java) {
+            } else if (settingsItem.getActivity() == DeviceListActivity::class.java) {
                 // Request code 100 is matched in onActivityResult, where RESULT_OK closes this
                 // screen.
                 startActivityForResult(Intent(this@MyAccountActivity, DeviceListActivity::class.java), 100)
-            } else if (settingsItem.activity == SubscriptionPlansActivity::class.java){
+            } else if (settingsItem.getActivity() == SubscriptionPlansActivity::class.java){
                 val intent = Intent(this@MyAccountActivity, SubscriptionPlansActivity::class.java)
                 intent.putExtra("ARG_SUBSCRIPTION_PLAN_ACTION", SubscriptionPlansActivity.PlanAction.MANAGE_SUBSCRIPTION.name)
                 startActivity(intent)
             } else {
-                startActivity(Intent(this@MyAccountActivity, settingsItem.activity))
+                startActivity(Intent(this@MyAccountActivity, settingsItem.getActivity()))
             }
         }
     }
@@ -229,7 +229,7 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
         when {
             // In logo mode the window title is cleared and the title text is shown in secondText
             // next to the logo.
-            presenter.showsLogoNavigation -> {
+            presenter.showsLogoNavigation() -> {
                 setTitle(null)
                 ImageLoader.loadSimple(binding?.image, presenter.appConfig?.logoImage?.url)
                 binding?.secondText?.setVisible(true)
@@ -244,21 +244,21 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
 
         // Runs for both toolbar modes.
         setHamburgerDescriptionDelayed(
-            _toolbar = binding?.root?.findViewById(R.id.toolbar),
-            hamburgerDesc = ResourceUtils.getString(this, R.string.appium_my_account_primary_page_title),
-            showsLogoNavigation = false
+            binding?.root?.findViewById(R.id.toolbar),
+            ResourceUtils.getString(this, R.string.appium_my_account_primary_page_title),
+            false
         )
     }
 
     /**
      * This screen closes once an account has been loaded.
      */
-    override fun onAccountLoaded(accountData: AccountInfoResponse.AccountData?) {
+    override fun onAccountLoaded(accountData: AccountInfoResponse.AccountData) {
         super.onAccountLoaded(accountData)
         finish()
     }
 
-    override fun onProfileLoaded(profile: ProfilesResponse.Profile?) {
+    override fun onProfileLoaded(profile: ProfilesResponse.Profile) {
         super.onProfileLoaded(profile)
         finish()
     }
@@ -267,12 +267,12 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
      * While loading, the content is hidden and the header layout is shown; both flip back when
      * loading ends.
      */
-    override fun setLoadingState(isLoading: Boolean) {
+    override fun showLoading(isLoading: Boolean) {
         binding?.contentLayout?.setVisible(!isLoading)
         binding?.headerLayout?.setVisible(isLoading)
     }
 
-    override fun onDeleteAccountFailed(errorDetails: ErrorDetails?) {
+    fun onDeleteAccountFailed(errorDetails: ErrorDetails?) {
     }
 
     override fun onDeleteAccountResult(errorDetails: ErrorDetails?) {

@@ -30,7 +30,7 @@ class MyAccountPresenter(
      */
     fun deleteAccount() {
         view?.showLoading(true)
-        repository.deleteAccount(userLanguage, userId, profileToken, "android", ApiUtils.deviceType)
+        repository.deleteAccount(userLanguage, userId, profileToken, "android", ApiUtils.getDeviceType())
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribeWith(object : SingleObserver<SuccessResponse> {
@@ -93,8 +93,8 @@ class MyAccountPresenter(
         // the list size.
         fun settingsItemsLoader() {
             val items = mutableListOf<SettingsItem>()
-            val context = App.app.applicationContext
-            val settings = accountData.settings
+            val context = App.getApp().applicationContext
+            val settings = appSettings
             val providerType = this.providerType
             val parentControl = settings?.userConfigurations?.supportsParentalControl()
             val hasSubscription = hasSubscriptionPlans()
@@ -139,7 +139,7 @@ class MyAccountPresenter(
                 items.add(
                     SettingsItem(
                         getTranslation(
-                            App.app.applicationContext.getString(
+                            App.getApp().applicationContext.getString(
                                 R.string.my_account_manager_profiles_key
                             )
                         ),
@@ -153,7 +153,7 @@ class MyAccountPresenter(
                 items.add(
                     SettingsItem(
                         getTranslation(
-                            App.app.applicationContext.getString(
+                            App.getApp().applicationContext.getString(
                                 R.string.my_account_change_info
                             )
                         ),
@@ -172,7 +172,7 @@ class MyAccountPresenter(
                         items.add(
                             SettingsItem(
                                 getTranslation(
-                                    App.app.applicationContext.getString(
+                                    App.getApp().applicationContext.getString(
                                         R.string.change_password_key
                                     )
                                 ),
@@ -188,7 +188,7 @@ class MyAccountPresenter(
             if (isMasterAccount && parentControl == true) {
                 items.add(
                     SettingsItem(
-                        getTranslation(App.app.applicationContext.getString(R.string.my_account_parental_controls)),
+                        getTranslation(App.getApp().applicationContext.getString(R.string.my_account_parental_controls)),
                         "STATIC_TYPE_PARENTAL_CONTROL",
                         context.getString(R.string.appium_my_account_primary_parental_controls)
                     )
@@ -198,7 +198,7 @@ class MyAccountPresenter(
             if (isMasterAccount && showDeviceSection == true && AuthProvider.ProviderType.allowsAccountChanges(providerType)) {
                 items.add(
                     SettingsItem(
-                        getTranslation(App.app.applicationContext.getString(R.string.devices_key)),
+                        getTranslation(App.getApp().applicationContext.getString(R.string.devices_key)),
                         "STATIC_TYPE_DEVICES_LIST",
                         context.getString(R.string.appium_my_account_primary_devices)
                     )
@@ -208,7 +208,7 @@ class MyAccountPresenter(
             if (isMasterAccount && hasSubscription) {
                 items.add(
                     SettingsItem(
-                        getTranslation(App.app.applicationContext.getString(R.string.manage_subscription_key)),
+                        getTranslation(App.getApp().applicationContext.getString(R.string.manage_subscription_key)),
                         "STATIC_TYPE_MANAGE_SUBSCRIPTIONS",
                         context.getString(R.string.appium_my_account_primary_manage_subscriptions)
                     )
@@ -220,7 +220,7 @@ class MyAccountPresenter(
             items.add(
                 SettingsItem(
                     getTranslation(
-                        App.app.applicationContext.getString(
+                        App.getApp().applicationContext.getString(
                             R.string.sign_out_key
                         )
                     ),

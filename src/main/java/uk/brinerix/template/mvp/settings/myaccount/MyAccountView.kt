@@ -6,7 +6,7 @@ import uk.brinerix.template.models.dto.ErrorDetails
 
 interface MyAccountView : BaseView {
     fun showHasSubscriptions(hasSubscriptions: Boolean)
-    fun showSettingsItems(items: MutableList<SettingsItem>)
+    fun showSettingsItems(items: List<SettingsItem>?)
     fun onCancelled()
     /**
      * A null result means the deletion succeeded.

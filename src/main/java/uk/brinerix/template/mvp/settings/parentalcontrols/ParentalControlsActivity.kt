@@ -17,20 +17,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import javax.inject.Inject
 import app.adapters.AgeRatingAdapter
-import bubble.AppOnScreenBubble
 import app.databinding.HomeBinding2
 import app.utils.PopupFactory.LoadingDialog
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
-import extensions.setVisible
+import app.extensions.setVisible
+import app.track.CastSettings
 import org.parceler.Parcels
 import app.utils.AppConfig
 import app.utils.AppUtils
-import reactive.ContentNavigator
 import app.utils.ParentalControlsPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
-import reactive.loadWithFlag
+import app.utils.ImageLoader
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.appiumAccessibilityIDs.CreatePinParentalControlAccessibilityIDs
@@ -44,7 +43,7 @@ import uk.brinerix.template.models.dto.ProfilesResponse
 import uk.brinerix.template.mvp.settings.changeinfo.changepassword.ChangePasswordOrPinOrPinActivity
 
 class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControlsView,
-    View.OnClickListener, SwipeRefreshLayout.j_2, CompoundButton.OnCheckedChangeListener,
+    View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, CompoundButton.OnCheckedChangeListener,
     AgeRatingAdapter.AgeRatingListener, PopupFactory.NorvaRenCallbacks {
 
     private var binding2: HomeBinding2? = null
@@ -60,7 +59,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
     private var profile: ProfilesResponse.Profile? = null
     private var parentalControls: AccountInfoResponse.ParentalControls? = null
     private val presenter: ParentalControlsPresenter by lazy {
-        presenterFactory.create(this)
+        presenterFactory.createPresenter(this)
     }
     @Inject
     lateinit var createPinParentalControlAccessibilityIDs: CreatePinParentalControlAccessibilityIDs
@@ -74,14 +73,14 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
             .build()
     }
 
-    override fun onAgeRatingSelected(rating: AgeRating?) {
+    override fun onRatingSelected(rating: AgeRating) {
         invalidateOptionsMenu()
     }
 
     override fun onPinConfirmed(pin: String?) {
         // The action buttons only show while the switch is on; the same rule is applied in
         // setupLabels.
-        binding2?.actionButtons?.let { setVisible(it, binding2?.parentalSwitch?.isChecked == true) }
+        binding2?.scrollView?.setVisible(binding2?.switchView?.isChecked == true)
 
         // Inside this block isUnchanged() is still the activity's own check, comparing the switch
         // and the selected rating against the last loaded parentalControls.
@@ -90,7 +89,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
                 // A switched-off control, or a switched-on one with no rating selected, is sent as
                 // id 0.
                 val parentalControlId = when {
-                    binding2?.parentalSwitch?.isChecked == true -> ageRatingAdapter?.selectedAgeRating?.id ?: 0
+                    binding2?.switchView?.isChecked == true -> ageRatingAdapter?.getSelectedAgeRating()?.id ?: 0
                     else -> 0
                 }
 
@@ -117,8 +116,8 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         super.onCreate(savedInstanceState)
         requestedOrientation = if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        setOnScreenBubble(AppOnScreenBubble.HOLDER2.create())
-        if (AppConfig.showCloseIcon()){
+        castSettings = CastSettings.castSettings
+        if (AppConfig.isUseXInsteadOfBackButton()){
             (supportActionBar)?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
@@ -143,33 +142,33 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         setupLabels()
 
         presenter.loadProfiles(profile)
-        binding.changePinButton.setOnClickListener(this)
-        binding.resetPinButton.setOnClickListener(this)
+        binding.button.setOnClickListener(this)
+        binding.secondaryButton.setOnClickListener(this)
 
-        binding.parentalSwitch.setOnCheckedChangeListener(this)
+        binding.switchView.setOnCheckedChangeListener(this)
 
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
-                binding.toolbarInclude.backgroundImage.loadWithFlag(
+                ImageLoader.loadWithFlag(binding.toolbarInclude.iconImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
-                binding.toolbarInclude.backgroundImage.loadWithFlag(
+                ImageLoader.loadWithFlag(binding.toolbarInclude.iconImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )
             }
         } else {
-            binding.backgroundView.setBackgroundColor(presenter.colorNo9)
+            binding.container.setBackgroundColor(presenter.colorNo9)
         }
     }
 
     private fun setupLabels() {
-        binding2?.subtitle = ResourceUtils.getString(this, R.string.reset_pin_key)
-        binding2?.title = ResourceUtils.getString(this, R.string.change_pin_key)
-        binding2?.searchHint = ResourceUtils.getString(this, R.string.status_key)
-        binding2?.actionButtons?.let { setVisible(it, binding2?.parentalSwitch?.isChecked == true) }
+        binding2?.setSubtitle(ResourceUtils.getString(this, R.string.reset_pin_key))
+        binding2?.setTitle(ResourceUtils.getString(this, R.string.change_pin_key))
+        binding2?.setSearchHint(ResourceUtils.getString(this, R.string.status_key))
+        binding2?.scrollView?.setVisible(binding2?.switchView?.isChecked == true)
     }
 
     override fun onDestroy() {
@@ -186,16 +185,16 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
      * Back only closes the screen when there are no pending changes; otherwise the screen stays
      * open.
      */
-    override fun onNavigateBack() {
+    override fun onBackPressed() {
         if (isUnchanged()) finish()
     }
 
     private fun isSameAgeRating(): Boolean {
-        return ageRatingAdapter?.selectedAgeRating?.id == parentalControls?.setting?.id
+        return ageRatingAdapter?.getSelectedAgeRating()?.id == parentalControls?.setting?.id
     }
 
     private fun isEnabledUnchanged(): Boolean {
-        return (parentalControls?.isEnabled == binding2?.parentalSwitch?.isChecked)
+        return (parentalControls?.isEnabled == binding2?.switchView?.isChecked)
     }
 
     /**
@@ -203,7 +202,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
      * With it off, the selected rating is ignored.
      */
     private fun isUnchanged(): Boolean {
-        return if (binding2?.parentalSwitch?.isChecked == true) {
+        return if (binding2?.switchView?.isChecked == true) {
             isEnabledUnchanged() && isSameAgeRating()
         } else {
             isEnabledUnchanged()
@@ -243,7 +242,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
     }
 
     private fun savePin() {
-        val isChecked = binding2?.parentalSwitch?.isChecked == true
+        val isChecked = binding2?.switchView?.isChecked == true
         // A new PIN is asked for when the switch is being turned on
         val title = if (isChecked && !isEnabledUnchanged()) {
             R.string.create_pin_key
@@ -262,7 +261,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         )
     }
 
-    override fun reloadProfiles() {
+    override fun onRefresh() {
         presenter.loadProfiles(profile)
     }
 
@@ -314,19 +313,19 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
             )
         }
 
-        ageRatingAdapter?.setItems(ageRatingsResponse?.data ?: emptyList())
+        ageRatingAdapter?.setItems3(ageRatingsResponse?.data ?: emptyList())
         // Must be set before the switch is updated below. The switch's listener calls
         // invalidateOptionsMenu, which compares against these values.
         parentalControls = accountData?.parentalControls
 
         // A setting id of 0 hides the action buttons even when controls are enabled.
         val isParentalControlNone = parentalControls?.setting?.id == 0
-        binding2?.actionButtons?.let { setVisible(it, isParentalControlNone.not()) }
+        binding2?.scrollView?.setVisible(isParentalControlNone.not())
         ageRatingAdapter?.selectById(parentalControls?.setting?.id ?: -1)
 
         // This fires onCheckedChanged, which enables or disables the rating list and refreshes the
         // menu.
-        binding2?.parentalSwitch?.isChecked = parentalControls?.isEnabled == true
+        binding2?.switchView?.isChecked = parentalControls?.isEnabled == true
         invalidateOptionsMenu()
         if (popupWindow.isShowing) {
             popupWindow.dismiss()
@@ -347,7 +346,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
 
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         // Ratings can only be chosen while the switch is on.
-        ageRatingAdapter?.setEnabled(isChecked)
+        ageRatingAdapter?.setEnabled2(isChecked)
 
         invalidateOptionsMenu()
 
@@ -368,7 +367,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         }
     }
 
-    override fun onErrorDetails(errorDetails: ErrorDetails?) {
+    override fun showApiError(errorDetails: ErrorDetails?) {
         val errorMessage = ErrorMessageMapper.getMessage(errorDetails)
         // When offline, the no-internet text replaces whatever message the error details map to.
         val finalMessage = if (AppUtils.isOnline().not()) {
@@ -379,8 +378,8 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         showSuccessMessage(finalMessage)
     }
 
-    override fun onContentClick(section: String?, trackingIds: List<Int>?, position: Int, item: Contents?) {
-        ContentNavigator.openContent(this, section, trackingIds, position, item)
+    fun onContentClick(section: String?, trackingIds: List<Int>?, position: Int, item: Contents?) {
+        AppUtils.openContent(this, item)
 
     }
 

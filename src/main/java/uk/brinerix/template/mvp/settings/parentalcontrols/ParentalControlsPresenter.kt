@@ -45,7 +45,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : SingleObserver<AccountInfoResponse> {
                     public override fun onSuccess(accountInfoResponse: AccountInfoResponse) {
-                        applyAccountInfo(accountInfoResponse.getData(), ageRatings)
+                        applyAccountInfo(accountInfoResponse.data, ageRatings)
                     }
 
                     public override fun onError(e: Throwable) {
@@ -73,7 +73,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
     private fun switchProfile(ageRatings: AgeRatingsResponse, profile: ProfilesResponse.Profile) {
         // Prepare the profile account info request
         val profileAccountInfo: Single<AccountInfoResponse>? =
-                getProfileApi().getAccountInfo(getUserId(), profile.getToken(), "android")?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                getProfileApi().getAccountInfo(getUserId(), profile.token, "android")?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         // Perform the request to get all the profiles of this account
@@ -83,20 +83,20 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
 
         // Zip all the requests in a single one
         Single.zip<AccountInfoResponse, ProfilesResponse, Pair<AccountInfoResponse, ProfilesResponse>>(
-                profileAccountInfo,
-                getProfilesResponse
+                profileAccountInfo!!,
+                getProfilesResponse!!
         ) { accountInfoResponse: AccountInfoResponse, profilesResponse: ProfilesResponse -> Pair.create(accountInfoResponse, profilesResponse) }.subscribe(object : SingleObserver<Pair<AccountInfoResponse, ProfilesResponse>> {
             public override fun onSuccess(zippedProfileRequests: Pair<AccountInfoResponse, ProfilesResponse>) {
                 val profileAccountInfo: AccountInfoResponse = zippedProfileRequests.first
                 val allProfiles: ProfilesResponse = zippedProfileRequests.second
 
                 // Get the response that corresponds to the selected profile
-                val selectedProfileResponse: ProfilesResponse.Profile? = allProfiles.profiles.firstOrNull { p -> p.getId() == profile.getId() }
+                val selectedProfileResponse: ProfilesResponse.Profile? = allProfiles.profiles.firstOrNull { p -> p.id == profile.id }
 
                 // Verify that this profile is the current one before doing anything
-                if (selectedProfileResponse != null && getProfile()?.getId() == selectedProfileResponse.getId()) {
+                if (selectedProfileResponse != null && getProfile()?.id == selectedProfileResponse.id) {
                     // Apply the profile account info
-                    applyAccountInfo(profileAccountInfo.getData(), ageRatings)
+                    applyAccountInfo(profileAccountInfo.data, ageRatings)
 
                     // Update the stored profile data
                     setProfile(selectedProfileResponse)
@@ -106,7 +106,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 // adds selectedProfileResponse. That value is null when the id is not in the list.
                 view?.showProgress(false)
                 // Finally show the profile after all the data is loaded (even if the profile is not the current one)
-                view?.showProfiles(profileAccountInfo.getData(), ageRatings, selectedProfileResponse)
+                view?.showProfiles(profileAccountInfo.data, ageRatings, selectedProfileResponse)
             }
 
             public override fun onError(e: Throwable) {
@@ -131,7 +131,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
         getUserStore().setAccountData(accountData)
         // Bookmarks come from the new account data; a null accountData hands null to
         // applyProfileToBookmarks.
-        getUserStore().setBookmarks(applyProfileToBookmarks(accountData?.getBookmarks()))  //  - update the bookmarks
+        getUserStore().setBookmarks(applyProfileToBookmarks(accountData?.bookmarks))  //  - update the bookmarks
         view?.showProgress(false)
         // Finally show the profile after all the data is loaded
         view?.showProfiles(accountData, ageRatings, null)
@@ -149,7 +149,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
         view?.showProgress(true)
         // The profile's own token decides which profile the control applies to. A null profile
         // sends a null token. type and ageId are passed through unchanged.
-        getProfileApi().changeParentalControl(getUserId(), getUserLanguage2(), currentProfile?.getToken(), "android", type, ageId)
+        getProfileApi().changeParentalControl(getUserId(), getUserLanguage2(), currentProfile?.token, "android", type, ageId)
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                     public override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
@@ -159,7 +159,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                         // switchProfile and the new control values are read back with that
                         // profile's token. loadProfiles turns the progress on again.
                         loadProfiles(currentProfile)
-                        view?.showSuccessMessage(successResponseWithData.getSuccessResponse().getDescription())
+                        view?.showSuccessMessage(successResponseWithData.successResponse.description)
                     }
 
                     public override fun onError(e: Throwable) {
@@ -202,7 +202,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 view?.showError(ErrorMessageMapper.toMessage(ApiUtils.toErrorDto(e)))
             }
         }
-        val updateProfileResponse: Completable? = getProfileApi().updateProfileName(getUserId(), getUserLanguage2(), token, "android", name)
+        val updateProfileResponse: Completable? = getProfileApi().verifyNorvaRen(getUserId(), getUserLanguage2(), token, "android", name)
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         updateProfileResponse?.subscribeWith(updateProfileNameCallback)
     }
@@ -257,7 +257,7 @@ class ParentalControlsPresenter(view: ParentalControlsView?, cmsRepository: ApiS
                 view?.showApiError(ApiUtils.toErrorDto(e))
             }
         }
-        val response: Completable? = getProfileApi().deleteProfile(getUserStore().getUserId(), getUserLanguage2(), profileToDeleteToken, "android")
+        val response: Completable? = getProfileApi().clearProfileData(getUserStore().getUserId(), getUserLanguage2(), profileToDeleteToken, "android")
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         response?.subscribeWith(deleteProfileCallback)
     }

@@ -10,14 +10,14 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemDetailsBinding
-import app.extensions.getLocalizedString
-import app.extensions.mapErrorMessage
+import app.extensions.ErrorMessageMapper
+import app.extensions.localize as getLocalizedString
 import app.extensions.setVisible
 import app.track.CastSettings
 import app.utils.AppConfig
 import app.utils.AppUtils
 import app.utils.ImageLoader
-import parcel.unwrap
+import org.parceler.Parcels
 import javax.inject.Inject
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -35,14 +35,14 @@ class StaticActivity : HiltStaticActivityBase() {
     private var staticPage: StaticActivityAccessibilityIDs? = null
 
     private lateinit var binding: ItemDetailsBinding
-    private val viewModel: StaticViewModel by viewModels()
+    private val staticViewModel: StaticViewModel by viewModels()
 
     @Inject
     lateinit var staticResponseFactory: PageContent.PageContentFactory
 
     private fun loadData(settingsItem: SettingsItem) {
-        binding.loading.setVisible(true)
-        viewModel.loadStaticData(settingsItem)
+        binding.progressBar.setVisible(true)
+        staticViewModel.loadStaticData(settingsItem)
     }
 
     private fun setupToolbar() {
@@ -58,7 +58,7 @@ class StaticActivity : HiltStaticActivityBase() {
         if (AppConfig.isUseXInsteadOfBackButton()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
-        initToolbar(binding.toolbar)
+        setupBackToolbar(binding.toolbar)
 
         // Apply the regular font to the toolbar's text views
         for (i in 0 until binding.toolbar.childCount) {
@@ -74,15 +74,15 @@ class StaticActivity : HiltStaticActivityBase() {
     }
 
     private fun bindHeaderImage(data: StaticPageData?) {
-        if (data?.isImageBackground == true) {
+        if (data?.isImageBackground() == true) {
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, data.verticalImageUrl, false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, data.getVerticalImageUrl(), false)
             } else {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, data.horizontalImageUrl, false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, data.getHorizontalImageUrl(), false)
             }
         } else {
             // Without data the colour is 0, which is fully transparent.
-            binding.container.setBackgroundColor(data?.defaultColor ?: 0)
+            binding.container.setBackgroundColor(data?.getDefaultColor() ?: 0)
         }
     }
 
@@ -92,7 +92,7 @@ class StaticActivity : HiltStaticActivityBase() {
         val response = data?.staticPageResponse
         // A null result or a false status hides the spinner, shows a toast and closes the screen.
         if (response?.status == true) {
-            binding.loading.setVisible(false)
+            binding.progressBar.setVisible(false)
 
             val info = response.response
             // Falls back to the placeholder title when the response has none.
@@ -100,10 +100,8 @@ class StaticActivity : HiltStaticActivityBase() {
             binding.details = info
             setHamburgerDescriptionDelayed(binding.toolbar, staticPage?.pageTitle, false)
         } else {
-            binding.loading.setVisible(false)
-            val message = mapErrorMessage(
-                response?.getErrorMessage(),
-            )
+            binding.progressBar.setVisible(false)
+            val message = ErrorMessageMapper.getMessage(response?.error)
             // Offline, the no-internet text replaces the mapped error message.
             Toast.makeText(
                 this,
@@ -127,8 +125,7 @@ class StaticActivity : HiltStaticActivityBase() {
 
         // A missing extra, or one that does not unwrap to a SettingsItem, closes the screen before
         // binding is set, so nothing below may run.
-        val staticItem = intent?.extras?.getParcelable<Parcelable>("ARG_STATIC")
-            .unwrap() as SettingsItem?
+        val staticItem = Parcels.unwrap<SettingsItem>(intent?.extras?.getParcelable<Parcelable>("ARG_STATIC"))
         if (staticItem == null) {
             finish()
             return
@@ -145,7 +142,7 @@ class StaticActivity : HiltStaticActivityBase() {
         )
 
         staticPage = staticActivityAccessibilityIDsFactory.create(staticItem)
-        binding.accessibilityIds = staticPage
+        binding.setAccessibilityIds(staticPage)
 
         setupActionBar()
         setupToolbar()
@@ -158,7 +155,7 @@ class StaticActivity : HiltStaticActivityBase() {
     }
 
     private fun observeViewModel() {
-        viewModel.static.observe(this) { onStaticDataChanged(it) }
+        staticViewModel.static.observe(this) { onStaticDataChanged(it) }
     }
 
     companion object

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  * Scrolling on an axis needs all three checks to pass: not locked, that axis enabled, and the
  * grid's own orientation allowing it.
  */
-class CustomGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
+class CustomGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutManager(context, spanCount) {
 
     private var scrollLocked: Boolean = false
     private var verticalScrollEnabled: Boolean = true

@@ -24,7 +24,7 @@ class SubscriptionConfirmationActivity : SubscriptionConfirmationActivityHiltBas
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		applyCastSettings(CastSettings.instance)
+		castSettings = CastSettings.castSettings
 
 		// Tablets are held in landscape and phones in portrait; the sensor variants still allow
 		// the 180-degree flip.

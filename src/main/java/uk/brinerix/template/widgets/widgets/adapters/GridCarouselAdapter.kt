@@ -24,7 +24,7 @@ import app.carousel.ViewAllViewHolder.ViewAllListener
 import com.facebook.FacebookSdk
 import com.squareup.picasso.Picasso
 import config.AppConfig
-import extensions.doOnGlobalLayout
+import app.extensions.doOnGlobalLayout
 import com.squareup.picasso.Callback
 import kotlin.math.roundToInt
 import app.player2.PlayerController

@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import extensions.adjustTextSizeForFontScale
+import app.extensions.adjustTextSizeForFontScale
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import tv.telequebec.R
 import uk.brinerix.template.AttrIdTable

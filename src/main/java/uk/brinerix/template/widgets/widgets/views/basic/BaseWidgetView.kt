@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetsListener
 import config.AppConfig
-import extensions.setGone
+import app.extensions.setGone
 import app.media2.PlaylistData
-import observers.ContentsReceiver
+import contents.ContentsReceiver
 import app.player2.PlayerController
-import playlists.isCwPlaylist
+import app.playlist2.isCwPlaylist
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.Layout
@@ -288,7 +288,7 @@ abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
     open fun notifyObservers(items: List<Contents>) {
         // Observers are called in the order they were registered.
         for (observer in widgetObserverList) {
-            observer.onContentsReceived(items)
+            observer.onContentsLoaded(items)
         }
     }
 

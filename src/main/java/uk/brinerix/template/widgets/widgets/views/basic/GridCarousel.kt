@@ -20,7 +20,7 @@ import app.carousel.CarouselItemViewHolder
 import app.carousel.ViewAllViewHolder
 import config.AppConfig
 import decoration.ItemDecorator
-import extensions.doOnGlobalLayout
+import app.extensions.doOnGlobalLayout
 import widget.callbacks.WidgetContentsListener
 import listeners.WidgetOptionListener
 import widget.callbacks.WidgetPageListener

@@ -33,7 +33,7 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         private val TAG = ListBlock::class.java.simpleName
     }
 
-    private var marginBetweenItems: Int = 0
+    var marginBetweenItems: Int = 0
     var ralbeVanView: PlayerController? = null
     var addHeader = false
 
@@ -46,10 +46,10 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     var rv: RecyclerView? = null
         private set
 
-    private var onItemClickListener: WidgetContentsListener? = null
-    private var onViewAllClickListener: WidgetsUpdateListener? = null
-    private var onTitleClickedListener: WidgetsListener? = null
-    private var onLoadMoreListener: WidgetPageListener? = null
+    var onItemClickListener: WidgetContentsListener? = null
+    var onViewAllClickListener: WidgetsUpdateListener? = null
+    var onTitleClickedListener: WidgetsListener? = null
+    var onLoadMoreListener: WidgetPageListener? = null
 
     init {
         initViews()
@@ -88,7 +88,7 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
      * This does nothing until setItems has built an adapter, so contents passed earlier are
      * dropped.
      */
-    override fun setContents(items: List<Contents>) {
+    override fun onContentsLoaded(items: List<Contents>) {
         adapter?.let {
             it.setContents(items)
             it.notifyDataSetChanged()

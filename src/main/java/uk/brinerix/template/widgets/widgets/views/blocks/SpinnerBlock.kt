@@ -47,9 +47,9 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     private var adapter: SpinnerAdapter2? = null
 
-    private var onItemClickListener: WidgetContentsListener? = null
-    private var onViewAllClickListener: WidgetsUpdateListener? = null
-    private var onLoadMoreListener: WidgetPageListener? = null
+    var onItemClickListener: WidgetContentsListener? = null
+    var onViewAllClickListener: WidgetsUpdateListener? = null
+    var onLoadMoreListener: WidgetPageListener? = null
 
     private var selectedPosition: Int = 0
 
@@ -130,7 +130,7 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         }
     }
 
-    override fun setContents(items: List<Contents>) {
+    override fun onContentsLoaded(items: List<Contents>) {
         // Only forwarded, so it does nothing until setItems has created the adapter.
         adapter?.setContents(items)
     }

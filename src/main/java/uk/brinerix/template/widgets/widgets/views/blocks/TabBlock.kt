@@ -20,8 +20,8 @@ import widget.callbacks.BlockContentsListener
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import widget.callbacks.WidgetsUpdateListener
-import app.contents.ContentsReceiver
-import app.config.AppConfig
+import contents.ContentsReceiver
+import config.AppConfig
 import tv.telequebec.R
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.Layout

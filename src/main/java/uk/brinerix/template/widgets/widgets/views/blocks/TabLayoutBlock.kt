@@ -16,7 +16,7 @@ import widget.callbacks.WidgetsUpdateListener
 import app.bookmark.ColorPalette
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.doOnGlobalLayout
+import app.extensions.doOnGlobalLayout
 import app.pager.PlaylistPagerAdapter
 import app.player2.PlayerController
 import app.playlist.PlaylistFragment
@@ -36,17 +36,17 @@ class TabLayoutBlock(
     private var titleClickListener: WidgetsListener? = null
 
     // Playlist Tab Views
-    private var tabSelectedBackground: Drawable? = null
-    private var tabNotSelectedBackground: Drawable? = null
-    private var tabSelectedTextColor: Int = 0
-    private var tabNotSelectedTextColor: Int = 0
+    var tabSelectedBackground: Drawable? = null
+    var tabNotSelectedBackground: Drawable? = null
+    var tabSelectedTextColor: Int = 0
+    var tabNotSelectedTextColor: Int = 0
     private var showImage: Boolean = false
-    private var showIndicator: Boolean = false
-    private var showTotalResultsNumber: Boolean = false
+    var showIndicator: Boolean = false
+    var showTotalResultsNumber: Boolean = false
     private var tabMode: Int = 0
-    private var ralbeVanView: PlayerController? = null
-    private var addHeader: Boolean = false
-    private var tabHeight: Int? = null
+    var ralbeVanView: PlayerController? = null
+    var addHeader: Boolean = false
+    var tabHeight: Int? = null
 
     private lateinit var viewPager: ViewPager2
 

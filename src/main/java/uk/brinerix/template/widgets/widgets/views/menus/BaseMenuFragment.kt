@@ -22,7 +22,7 @@ abstract class BaseMenuFragment : Fragment() {
 
     abstract val selectedPosition: Int
     abstract fun setItemBinder(clickListener: ConfirmationCallback?)
-    abstract fun setOptions(options: List<Options>?)
+    abstract fun setOptions(options: List<Options?>?)
     abstract fun selectPosition(position: Int)
     abstract fun setMoreSize(size: Int)
     abstract fun scrollTo(position: Int)

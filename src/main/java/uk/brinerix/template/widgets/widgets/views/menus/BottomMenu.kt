@@ -26,7 +26,7 @@ class BottomMenu : BaseMenuFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = BottomMenuBinding.inflate(inflater, container, false)
-        val root = binding?.rootLayout
+        val root = binding?.root
         rootView = root
         recyclerView = binding?.menuRecyclerView
         layoutManager = LinearLayoutManager(rootView?.context, LinearLayoutManager.HORIZONTAL, false)
@@ -80,7 +80,7 @@ class BottomMenu : BaseMenuFragment(),
         binder?.showConfirmation(options[selectedPosition], selectedPosition, {}, false, false)
     }
 
-    override fun setOptions(options: List<Options>?) {
+    override fun setOptions(options: List<Options?>?) {
         val optionsToShow = options.run {
             // Truncates only when options outnumber ceil(visibleItems). With 4.5 there are 5
             // slots, so six options show four plus More.
@@ -120,11 +120,11 @@ class BottomMenu : BaseMenuFragment(),
     }
 
     override fun scrollTo(position: Int) {
-        adapter?.setSelectedTextColor(position)
+        adapter?.selectedTextColor = position
     }
 
     override fun setMoreSize(moreSize: Int) {
-        adapter?.setSelectedColor(moreSize)
+        adapter?.selectedColor = moreSize
     }
 
     /**

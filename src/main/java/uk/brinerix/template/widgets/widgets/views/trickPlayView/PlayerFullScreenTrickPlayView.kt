@@ -14,9 +14,9 @@ import android.widget.SeekBar
 import androidx.cardview.widget.CardView
 
 import app.databinding.TrickPlayViewBinding
-import extensions.doOnGlobalLayout
-import extensions.findChildrenOfType
-import extensions.getLocationInRoot
+import app.extensions.doOnGlobalLayout
+import app.extensions.findChildrenOfType
+import app.extensions.getLocationInRoot
 
 import kotlin.math.roundToLong
 
