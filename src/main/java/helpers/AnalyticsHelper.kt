@@ -19,6 +19,12 @@ object AnalyticsHelper {
         analytics?.logEvent("rate_content", bundle)
     }
 
+    fun logSearch(analytics: FirebaseAnalytics?, query: String?) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SEARCH_TERM, query)
+        analytics?.logEvent(FirebaseAnalytics.Event.SEARCH, bundle)
+    }
+
     private fun contentBundle(contents: Contents?): Bundle {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, contents?.id?.toString())

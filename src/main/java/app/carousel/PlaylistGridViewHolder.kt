@@ -5,7 +5,7 @@ import app.databinding.PlaylistItemBinding
 import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
 
 class PlaylistGridViewHolder @JvmOverloads constructor(private val binding: PlaylistItemBinding,
-                             viewPool: RecyclerView.RecycledViewPool,
+                             viewPool: RecyclerView.RecycledViewPool?,
                              val itemLayoutType: Int = -1) : RecyclerView.ViewHolder(binding.root) {
-    val gridCarousel: GridCarousel = binding.gridCarousel
+    val gridCarousel: GridCarousel = binding.carousel
 }

@@ -12,7 +12,7 @@ import app.offlinevideo.AbstractVideoParams
  interface CastMiniControllerView : PlaylistView<PlaylistData<PlaylistItemData>, PlaylistItemData>,
     PlayerEventListener {
 
-    val miniController: RemoteMediaClient
+    val miniController: RemoteMediaClient?
 
     fun updateState(isOnline: Boolean, videoParams: AbstractVideoParams)
 
@@ -22,14 +22,16 @@ import app.offlinevideo.AbstractVideoParams
 
     fun isCasting(): Boolean
 
+    fun isPlaying(): Boolean
+
     fun dismiss()
 
     /**
      * Listeners added here are notified of player events until they are removed.
      */
-    fun addStateListener(listener: PlayerEventListener)
+    fun addStateListener(listener: PlayerEventListener?)
 
-    fun removeStateListener(listener: PlayerEventListener)
+    fun removeStateListener(listener: PlayerEventListener?)
 
     fun isLoading(): Boolean
 

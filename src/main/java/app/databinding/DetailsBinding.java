@@ -778,13 +778,13 @@ public class DetailsBinding extends DetailsPageBinding {
             this.carouselBinding.setTouchListener(touchListener1);
         }
         if ((dirtyFlags & 0x20000010L) != 0L) {
-            this.carouselBinding.setSelectedSeason(spanCount);
+            this.carouselBinding.setRowCount(spanCount);
         }
         if ((dirtyFlags & 0x20020000L) != 0L) {
-            this.carouselBinding.setPosition(position);
+            this.carouselBinding.setRowIndex(position);
         }
         if ((dirtyFlags & 0x20010000L) != 0L) {
-            this.carouselBinding.setIsFavourite(isFavourite1);
+            this.carouselBinding.setLiked(isFavourite1);
         }
         if ((dirtyFlags & 0x20400000L) != 0L) {
             // Both the container and the title depend only on items, so both rebind when screen

@@ -32,8 +32,8 @@ import uk.brinerix.template.models.dto.AssetResponse;
 import uk.brinerix.template.models.dto.AssetScreen;
 import uk.brinerix.template.models.dto.Blocks;
 import uk.brinerix.template.models.dto.Contents;
+import uk.brinerix.template.mvp.details.DetailsViewBindings;
 import uk.brinerix.template.mvp.details.AssetLayoutListener;
-import uk.brinerix.template.mvp.details.BaseDetailsViewModel;
 import uk.brinerix.template.mvp.details.DetailsPresenter;
 import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel;
 import widget.callbacks.WidgetContentsListener;
@@ -768,12 +768,12 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
 
         // Runs only when the screen changes or on a full rebind.
         if ((dirtyFlags & 0x20400000L) != 0L) {
-            BaseDetailsViewModel.applyElementSpacingPadding(contentLayout, screen);
-            BaseDetailsViewModel.applyElementSpacingPadding(blocksContainer, screen);
-            BaseDetailsViewModel.setVisibleIfSecondBlockHasContent(blocksContainer, blocks);
-            BaseDetailsViewModel.bindSectionTitle(blocksLabel, blocks);
-            BaseDetailsViewModel.applyElementSpacingPadding(seasonsContainer, screen);
-            BaseDetailsViewModel.applyElementSpacingPadding(headerContainer, screen);
+            DetailsViewBindings.applyElementSpacingPadding(contentLayout, screen);
+            DetailsViewBindings.applyElementSpacingPadding(blocksContainer, screen);
+            DetailsViewBindings.setVisibleIfBlocksHaveContent(blocksContainer, blocks);
+            DetailsViewBindings.bindSectionTitle(blocksLabel, blocks);
+            DetailsViewBindings.applyElementSpacingPadding(seasonsContainer, screen);
+            DetailsViewBindings.applyElementSpacingPadding(headerContainer, screen);
         }
         if ((dirtyFlags & 0x20000200L) != 0L) {
             contentLayout.setVisibility(buttonsVisibility);
@@ -786,13 +786,13 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
             TextViewBindingAdapter.setText(descriptionText, detailsDescriptionText);
             descriptionText.setVisibility(descriptionVisibility);
             durationContainer.setVisibility(durationVisibility);
-            BaseDetailsViewModel.setGoneIfMovie(actionsLayout, contents);
+            DetailsViewBindings.setGoneIfMovie(actionsLayout, contents);
             TextViewBindingAdapter.setText(bannerLabel, name);
         }
         if ((0x20000440L & dirtyFlags) != 0L) {
-            BaseDetailsViewModel.bindDurationText(titleView, contents, presenter);
-            BaseDetailsViewModel.bindEpisodeLabel(seasonsLabel, contents, presenter);
-            BaseDetailsViewModel.bindGenres(castLabel, contents, presenter, Boolean.TRUE);
+            DetailsViewBindings.bindDurationText(titleView, contents, presenter);
+            DetailsViewBindings.bindSeasonEpisodeLabel(seasonsLabel, contents, presenter);
+            DetailsViewBindings.bindMetaSnippet(castLabel, contents, presenter, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x20000020L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -806,39 +806,39 @@ public class DetailsScreenBinding4 extends DetailsPageBinding {
         // The mask covers exactly the inputs passed below. Adding an argument means adding its
         // setter's bit here and in any mask that derives it.
         if ((0x27500C60L & dirtyFlags) != 0L) {
-            BaseDetailsViewModel.bindEpisodesHorizontal(episodesList, blocks, subscriptionListener, accessibilityIds, type,
+            DetailsViewBindings.bindEpisodes(episodesList, blocks, subscriptionListener, accessibilityIds, type,
                     episodesListener, showSeasons, positionValue, accountAssetInfo, presenter);
         }
         if ((dirtyFlags & 0x22089200L) != 0L) {
-            BaseDetailsViewModel.bindCombinedButtons(seasonsList, fullButtons, detailsState, iconButtons, screenType,
+            DetailsViewBindings.bindCombinedButtons(seasonsList, fullButtons, detailsState, iconButtons, screenType,
                     ratingViewModel, showSeasons, showEpisodes);
         }
         if ((dirtyFlags & 0x20004600L) != 0L) {
-            BaseDetailsViewModel.loadImageDeferredSized(backdropImage, backgroundImage, titleValue, aspectRatio);
+            DetailsViewBindings.loadImageWithRatio(backdropImage, backgroundImage, titleValue, aspectRatio);
         }
         if ((0x20200000L & dirtyFlags) != 0L) {
             carouselBinding.setTouchListener(touchListener);
         }
         if ((0x20000010L & dirtyFlags) != 0L) {
-            carouselBinding.setSpanCount(selectedSeason);
+            carouselBinding.setRowCount(selectedSeason);
         }
         if ((0x20040000L & dirtyFlags) != 0L) {
-            carouselBinding.setPlayerStatus(playerStatus);
+            carouselBinding.setRowIndex(playerStatus);
         }
         if ((0x20010000L & dirtyFlags) != 0L) {
-            carouselBinding.setFavorite(favorite);
+            carouselBinding.setLiked(favorite);
         }
         // The margin is read from resources on each pass that matches this mask.
         if ((0x2CC00420L & dirtyFlags) != 0L) {
             GridCarousel gridCarousel = this.carousel;
-            BaseDetailsViewModel.bindGridCarousel(gridCarousel, screen, subscriptionListener, accessibilityIds,
+            DetailsViewBindings.bindGridCarousel(gridCarousel, screen, subscriptionListener, accessibilityIds,
                     gridCarousel.getResources().getDimension(R.dimen.details_margin), type, castListener, playbackListener);
         }
         if ((dirtyFlags & 0x20020000L) != 0L) {
             buttonsLayout.setVisibility(seasonsVisibility);
         }
         if ((0x31403668L & dirtyFlags) != 0L) {
-            BaseDetailsViewModel.bindCarousel(castList, blocks, accessibilityIds, type, presenter, seasonsListener, layout,
+            DetailsViewBindings.bindSeasons(castList, blocks, accessibilityIds, type, presenter, seasonsListener, layout,
                     episodeDuration, playerTitle, ratingViewModel, Boolean.TRUE, accountAssetInfo);
         }
         if ((0x20000100L & dirtyFlags) != 0L) {

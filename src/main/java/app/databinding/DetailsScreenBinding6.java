@@ -1019,16 +1019,16 @@ public class DetailsScreenBinding6 extends DetailsFragmentBinding  {
             DetailsViewBindings.loadImageWithRatio(this.posterImage, imageByCode, seasonTitle, aspectRatio);
         }
         if ((0x80800000L & dirtyFlags) != 0L) {
-            this.ratingBinding.setOnTouchListener(onTouchListener);
+            this.ratingBinding.setTouchListener(onTouchListener);
         }
         if ((0x80000010L & dirtyFlags) != 0L) {
-            this.ratingBinding.setSelectedPosition(selectedPosition);
+            this.ratingBinding.setRowCount(selectedPosition);
         }
         if ((0x80080000L & dirtyFlags) != 0L) {
-            this.ratingBinding.setRatingValue(ratingValue);
+            this.ratingBinding.setRowIndex(ratingValue);
         }
         if ((0x80020000L & dirtyFlags) != 0L) {
-            this.ratingBinding.setFavorite(favorite);
+            this.ratingBinding.setLiked(favorite);
         }
         if ((0x81000000L & dirtyFlags) != 0L) {
             DetailsViewBindings.setVisibleIfBlocksHaveContent(this.firstBlockContainer, blocks);

@@ -918,13 +918,13 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
             this.ratingBinding.setTouchListener(touchListener);
         }
         if ((dirtyFlags & 0x80000010L) != 0) {
-            this.ratingBinding.setSelectedIndex(selectedIndex);
+            this.ratingBinding.setRowCount(selectedIndex);
         }
         if ((dirtyFlags & 0x80080000L) != 0) {
-            this.ratingBinding.setSelectedItemIndex(selectedItemIndex);
+            this.ratingBinding.setRowIndex(selectedItemIndex);
         }
         if ((dirtyFlags & 0x80020000L) != 0) {
-            this.ratingBinding.setIsFavorite(isFavorite);
+            this.ratingBinding.setLiked(isFavorite);
         }
         if ((dirtyFlags & 0x81000000L) != 0) {
             DetailsViewBindings.bindEpisodesContainer(this.mBoundView19, assetScreenBlocks);

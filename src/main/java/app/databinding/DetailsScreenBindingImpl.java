@@ -428,13 +428,13 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
             this.detailsRating.setTouchListener(onTouch);
         }
         if ((0x40000020L & dirtyFlags) != 0L) {
-            this.detailsRating.setTabIndex(tabIndex);
+            this.detailsRating.setRowCount(tabIndex);
         }
         if ((0x40080000L & dirtyFlags) != 0L) {
-            this.detailsRating.setSpacing(spacing);
+            this.detailsRating.setRowIndex(spacing);
         }
         if ((0x40020000L & dirtyFlags) != 0L) {
-            this.detailsRating.setSelected(layoutListBoolean);
+            this.detailsRating.setLiked(layoutListBoolean);
         }
         if ((0x40800000L & dirtyFlags) != 0L) {
             DetailsViewBindings.setBlocksText(this.mboundView1, blocks);

@@ -73,19 +73,19 @@ public class DetailsViewState extends AccountFormBinding {
                 , (TextInputLayout) bindings[2]);
         // Registers the included binding as a child of this one.
         setContainedBinding(this.toolbarInclude);
-        this.btnSubmit.setTag(null);
-        this.cardForm.setTag(null);
-        this.headerLabel.setTag(null);
-        this.idProfileEmailEditText.setTag(null);
-        this.idProfileEmailTextInputLayout.setTag(null);
+        this.submitButton.setTag(null);
+        this.formContainer.setTag(null);
+        this.titleLabel.setTag(null);
+        this.emailInput.setTag(null);
+        this.emailLayout.setTag(null);
         this.rlProfileForm = (RelativeLayout) bindings[1];
         this.rlProfileForm.setTag(null);
-        this.subtitle.setTag(null);
-        this.tietPassword.setTag(null);
-        this.tilPassword.setTag(null);
-        this.titleLabel.setTag(null);
-        this.tvProfileNumberInput.setTag(null);
-        this.tvProfileNumberInscription.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.passwordInput.setTag(null);
+        this.passwordLayout.setTag(null);
+        this.headerLabel.setTag(null);
+        this.phoneInput.setTag(null);
+        this.phoneLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -244,35 +244,35 @@ public class DetailsViewState extends AccountFormBinding {
         // Each block runs when its own value's bit or 0x100 is set. For example, 0x108 means email
         // changed or a full refresh, and that value is written into btnSubmit.
         if ((dirtyFlags & 0x108L) != 0) {
-            TextViewBindingAdapter.setText(this.btnSubmit, viewModelEmail);
+            TextViewBindingAdapter.setText(this.submitButton, viewModelEmail);
         }
         // The footer fills both headerLabel and titleLabel.
         if ((dirtyFlags & 0x180L) != 0) {
-            TextViewBindingAdapter.setText(this.headerLabel, viewModelFooter);
             TextViewBindingAdapter.setText(this.titleLabel, viewModelFooter);
+            TextViewBindingAdapter.setText(this.headerLabel, viewModelFooter);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             // The content description is set only when the build SDK is 4 or higher. The hint
             // below is set on every version.
             if (getBuildSdkInt() >= 4) {
-                this.idProfileEmailEditText.setContentDescription(viewModelFirstName);
+                this.emailInput.setContentDescription(viewModelFirstName);
             }
-            this.idProfileEmailTextInputLayout.setHint(viewModelFirstName);
+            this.emailLayout.setHint(viewModelFirstName);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, viewModelLastName);
+            TextViewBindingAdapter.setText(this.subtitleLabel, viewModelLastName);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.tietPassword.setContentDescription(viewModelPhone);
+                this.passwordInput.setContentDescription(viewModelPhone);
             }
-            this.tilPassword.setHint(viewModelPhone);
+            this.passwordLayout.setHint(viewModelPhone);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.tvProfileNumberInput.setContentDescription(viewModelZip);
+                this.phoneInput.setContentDescription(viewModelZip);
             }
-            this.tvProfileNumberInscription.setHint(viewModelZip);
+            this.phoneLayout.setHint(viewModelZip);
         }
         // The included binding executes after this binding's views, even when none of this
         // binding's bits were set.

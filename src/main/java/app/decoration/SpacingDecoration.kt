@@ -122,7 +122,7 @@ open class SpacingDecoration : ItemDecorator {
             // is exactly one column. Both of its margins are 0.
             return if (this.context != null && layout != null) {
                 ItemDecorator(
-                        context, 0, 0, layout!!.getColumns().toInt(), layout!!.getColumns().toInt() == 1)
+                        context, 0, 0, layout!!.columns.toInt(), layout!!.columns.toInt() == 1)
             } else null
         }
 
@@ -136,7 +136,7 @@ open class SpacingDecoration : ItemDecorator {
             val baseDecorator = resolveDecorator() ?: return null
 
             // Without a known orientation the base decorator is returned as is.
-            return when (this.layout?.getOrientation()) {
+            return when (this.layout?.orientation) {
                 "horizontal" -> {
                     // A supplied factory takes precedence over the default constructor. The
                     // vertical branch works the same way.
@@ -158,7 +158,7 @@ open class SpacingDecoration : ItemDecorator {
         fun setLayoutWithSpacing(layout: Layout?): DecorationBuilder {
             // A null layout, a null spacing or any other orientation gives a margin of 0.
             // Horizontal spacing is converted to Int before use.
-            val margin = when (layout?.getOrientation()) {
+            val margin = when (layout?.orientation) {
                 "horizontal" -> layout?.getHorizontalSpacingInPx()?.toInt() ?: 0
                 "vertical" -> layout?.getVerticalSpacingInPx() ?: 0
                 else -> 0

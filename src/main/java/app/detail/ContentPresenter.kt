@@ -3,8 +3,8 @@ package app.detail
 import app.api.AccountApi
 import app.api.ApiService
 import app.api.CrmServiceImpl
-import app.api2.getDeviceType
-import app.api2.toErrorDto
+import app.api2.ApiUtils
+import app.api2.ApiUtils.getDeviceType
 import app.extensions.ErrorMessageMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableObserver
@@ -76,7 +76,7 @@ open class ContentPresenter(
                         view?.setLoading(false)
                         view?.showContentDetails(
                             false,
-                            ErrorMessageMapper.map(e.toErrorDto()),
+                            ErrorMessageMapper.map(ApiUtils.toErrorDto(e)),
                             asset,
                             assets
                         )
@@ -109,7 +109,7 @@ open class ContentPresenter(
 
                 override fun onError(e: Throwable) {
                     if (handleError(e)) return
-                    view?.showError(e.toErrorDto())
+                    view?.showError(ApiUtils.toErrorDto(e))
                 }
             })
     }
@@ -246,7 +246,7 @@ open class ContentPresenter(
                     if (assets.isEmpty()) {
                         view?.showEmptyPlaylist(widget)
                     }else{
-                        view?.showPlaylistContents(widget, assets, nextPageUrl)
+                        view?.showPlaylistContents(widget, assets.toMutableList(), nextPageUrl)
                     }
                 }
 
@@ -297,7 +297,7 @@ open class ContentPresenter(
             userId,
             userLanguage2,
             authToken,
-            "android", assetIdValue
+            "android", assetIdValue.toLong()
         )
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -330,7 +330,7 @@ open class ContentPresenter(
             userId,
             userLanguage2,
             authToken,
-            "android", assetIdValue
+            "android", assetIdValue.toLong()
         )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<SuccessResponseHolder> {
 

@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-import analytics.AnalyticsIdentifiers
+import app.identifiers.AppIdentifiers
 import app.databinding.ListingBinding
 import app.details.listener.DetailsEvents
 import app.utils.AppUtils
@@ -37,27 +37,26 @@ import app.utils.VodPresenter
 import entitlements.AssetEntitlementLoader
 import entitlements.AssetEntitlementView
 import entitlements.EntitlementCallback
-import extensions.AnalyticsLogger
+import helpers.AnalyticsHelper
 import extensions.BundleUtils
 import app.extensions.ResourceUtils
-import extensions.ViewUtils
+import app.extensions.doOnGlobalLayout
 import widget.callbacks.BlockContentsListener
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import widget.callbacks.WidgetsListener
 import widget.callbacks.WidgetsUpdateListener
 import org.parceler.Parcels
-import parental.PinPresenter
+import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
 import app.util.PlayerCallbacks
-import player.PlayerDisplay
 import app.track.PlayerSettings
-import player.PlayerTrack
+import app.track.TrackOption
 import screens.ScreenUtils
-import sizing.ScreenSize
+import app.ui.ViewSizes
 import tv.telequebec.R
-import video.VideoFeaturesView
+import app.player2.PlayerController as VideoFeaturesView
 
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
 import uk.brinerix.multiplayerview.MultiPlayerView
@@ -101,8 +100,8 @@ class ListingFragment : InjectedFragment(),
      * Lazy: the factory must be assigned before pinPresenter is first read, or lateinit throws
      * UninitializedPropertyAccessException.
      */
-    override val pinPresenter: PinPresenter by lazy {
-        parentalControlPresenterFactory.create(this)
+    override val pinPresenter: PinEntryPresenter by lazy {
+        parentalControlPresenterFactory.createPresenter(this)
     }
 
     lateinit var presenterFactory: VodPresenter
@@ -110,10 +109,10 @@ class ListingFragment : InjectedFragment(),
      * Lazy as well, and first touched in onCreateView through binding.presenter. presenterFactory
      * must be set before the view is created.
      */
-    private val presenter: ContentPresenter by lazy { presenterFactory.create(this) }
+    private val presenter: ContentPresenter by lazy { presenterFactory.createPresenter(this) }
 
     lateinit var entitlementsPresenterFactory: ContentPresenterContract
-    override val entitlementsPresenter: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.create(this) }
+    override val entitlementsPresenter: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
 
     private val crossDeviceResumeAnalyticsViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
 
@@ -158,7 +157,7 @@ class ListingFragment : InjectedFragment(),
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     lateinit var accessibilityIDsFactory: ListingAccessibilityIDs.ListingFactory
-    lateinit var appIdentifiersBuilder: AnalyticsIdentifiers.Builder
+    lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
     lateinit var playerSettingsBuilder: PlayerSettings.Builder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -197,7 +196,7 @@ class ListingFragment : InjectedFragment(),
         binding.list.setFragment(this)
         showTryAgain()
         binding.list.setOnItemClickListener(this)
-        binding.list.setOnLoadMoreListener(this)
+        binding.list.onLoadMoreListener = this
         binding.list.setOnViewAllClickListener(this)
         binding.header.actionButton.setOnClickListener(this)
         binding.list.setOnTitleClickedListener(object : WidgetsListener {
@@ -214,7 +213,7 @@ class ListingFragment : InjectedFragment(),
                     if (binding.playerView.contents != null) View.VISIBLE else View.GONE
             multiPlayerView = binding.playerView.playerView
             initPlayer()
-            ScreenSize.observe { width, _ -> resizePlayer(binding, width) }
+            ViewSizes.fetchAppScreenSize { width, _ -> resizePlayer(binding, width) }
 
             val backgroundColor = presenter.backgroundColor
             // Gradient from transparent to the screen background colour. Without a context, -1 is
@@ -256,7 +255,7 @@ class ListingFragment : InjectedFragment(),
     override fun onClick(view: View) {
         if (view.id == R.id.try_again_bt) {
             binding?.header?.root?.visibility = View.GONE
-            presenter.loadScreen(binding?.position, binding?.options?.id)
+            presenter.loadMenuOption(binding?.position, binding?.options?.id)
         }
     }
 
@@ -301,12 +300,12 @@ class ListingFragment : InjectedFragment(),
 
         val screen = binding?.options?.screen
         if (screen != null) {
-            callbacks?.setupToolbar(menuOption?.name, presenter.appSettings()?.logoImage?.url,
-                    presenter.isLogoVisible(), screen.layout.showScreenTitle == 1,
+            callbacks?.setupToolbar(menuOption?.name, presenter.appSettings?.logoImage?.url,
+                    presenter.showsLogoNavigation(), screen.layout.showScreenTitle == 1,
                     accessibilityIds?.titlePage)
         } else {
-            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings()?.logoImage?.url,
-                    presenter.isLogoVisible(), App.showScreenTitleByDefault, accessibilityIds?.titlePage)
+            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings?.logoImage?.url,
+                    presenter.showsLogoNavigation(), App.showScreenTitleByDefault, accessibilityIds?.titlePage)
         }
         multiPlayerView?.resume()
         refreshScreen()
@@ -342,8 +341,8 @@ class ListingFragment : InjectedFragment(),
     private fun updateTitle() {
         if (accessibilityIds != null && binding?.options != null && binding?.options?.name != null) {
             val showScreenTitle = menuOption?.screen?.layout?.showScreenTitle() == true
-            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings()?.logoImage?.url,
-                    presenter.isLogoVisible(), showScreenTitle, accessibilityIds?.titlePage)
+            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings?.logoImage?.url,
+                    presenter.showsLogoNavigation(), showScreenTitle, accessibilityIds?.titlePage)
         }
     }
 
@@ -351,7 +350,7 @@ class ListingFragment : InjectedFragment(),
         // Refreshes only when the current screen is refreshable and cross-device resume is
         // enabled. Before the first load, screenResponse is null.
         if (ScreenUtils.isRefreshable(screenResponse?.screen) && isCrossDeviceResumeEnabled()) {
-            presenter.updateScreen(binding?.position, binding?.options?.id)
+            presenter.checkMenuBlocks(binding?.position, binding?.options?.id)
         }
     }
 
@@ -359,7 +358,7 @@ class ListingFragment : InjectedFragment(),
         // Source is TRAILER once a preview stream has started through onPreviewPlaybackLoaded,
         // otherwise VOD_PLAYER.
         crossDeviceResumeAnalyticsViewModel.setAppIdentifiers(appIdentifiersBuilder
-                .setSource(if (isTrailer) AnalyticsIdentifiers.Source.TRAILER else AnalyticsIdentifiers.Source.VOD_PLAYER,
+                .setIdentifiers(if (isTrailer) AppIdentifiers.Source2.TRAILER else AppIdentifiers.Source2.VOD_PLAYER,
                         "com.example.app")
                 .build())
     }
@@ -394,10 +393,10 @@ class ListingFragment : InjectedFragment(),
                 val id = contents?.id
                 // isFavorite decides between remove and add. Only adding is logged to analytics.
                 if (isFavorite) {
-                    presenter.removeFavorite(id)
+                    presenter.removeFavourite(id)
                 } else {
-                    presenter.addFavorite(id)
-                    AnalyticsLogger.logFavorite(mFirebaseAnalytics, contents)
+                    presenter.addFavourite(id)
+                    AnalyticsHelper.logFavourite(mFirebaseAnalytics, contents)
                 }
             } else {
                 Toast.makeText(activity, ResourceUtils.getLocalizedString(this, R.string.login_required_key), Toast.LENGTH_SHORT).show()
@@ -423,7 +422,7 @@ class ListingFragment : InjectedFragment(),
 
         // is GridCarousel? also matches null; the safe call then does nothing.
         if (widget is GridCarousel?) {
-            widget?.setNextPageUrl(nextPageUrl)
+            widget?.nextPageUrl = nextPageUrl
         }
 
         // With auto-play options, each loaded page also refreshes the current paged block.
@@ -474,7 +473,7 @@ class ListingFragment : InjectedFragment(),
         if (menuOption?.optionType.equals("vod_preview", true)) {
             val view = binding?.playerView?.root
             if (view != null && view.visibility == View.INVISIBLE && contents != null) {
-                binding?.playerView?.root?.let { ViewUtils.runWhenReady(it) { showPreview(contents) } }
+                binding?.playerView?.root?.let { it.doOnGlobalLayout { showPreview(contents) } }
             }
         }
 
@@ -587,7 +586,7 @@ class ListingFragment : InjectedFragment(),
     override fun onLoadMore(widget: BaseWidgetView?, contents: String?, nextPage: String?) {
         // A load is skipped when there is no next page or one is already loading.
         if (nextPage != null && !isLoadingMore()) {
-            presenter.loadNextPage(widget, nextPage)
+            presenter.loadPlaylistAssets(widget, nextPage)
         }
     }
 
@@ -683,8 +682,8 @@ class ListingFragment : InjectedFragment(),
         }
     }
 
-    override fun setTrackLists(firstList: ArrayList<PlayerTrack>, secondList: ArrayList<PlayerTrack>,
-                               thirdList: ArrayList<PlayerTrack>) {
+    override fun setPlaylists(firstList: ArrayList<TrackOption>, secondList: ArrayList<TrackOption>,
+                               thirdList: ArrayList<TrackOption>) {
     }
 
     override fun showScreenBlocks(screenResponse: MenuOptionResponse.MenuOptionData?) {
@@ -716,7 +715,7 @@ class ListingFragment : InjectedFragment(),
         if (widgets?.playlist?.playlistRef.isNullOrEmpty()) {
             startViewAll(s1, s2, null)
         } else {
-            presenter.loadPlaylistOptions(widgets?.playlist?.playlistRef)
+            presenter.loadMenu(widgets?.playlist?.playlistRef)
         }
     }
 
@@ -745,7 +744,7 @@ class ListingFragment : InjectedFragment(),
     override fun showEmptyPlaylist(widget: BaseWidgetView?) {
         binding?.list?.updateWidget(widget, emptyList())
         if (widget is GridCarousel?) {
-            widget?.setNextPageUrl(null)
+            widget?.nextPageUrl = null
         }
     }
 
@@ -754,14 +753,14 @@ class ListingFragment : InjectedFragment(),
 
         // The screen is reloaded after account load only for logged-in users.
         if (presenter.isLoggedIn()) {
-            presenter.loadScreen(binding?.position, binding?.options?.id)
+            presenter.loadMenuOption(binding?.position, binding?.options?.id)
         }
     }
 
     override fun onLanguageChanged(language: String) {
         super.onLanguageChanged(language)
 
-        presenter.loadScreen(binding?.position, binding?.options?.id)
+        presenter.loadMenuOption(binding?.position, binding?.options?.id)
     }
 
     override fun onPinDismissed(params: NorvaRenPopupParams?,
@@ -875,7 +874,7 @@ class ListingFragment : InjectedFragment(),
             crossDeviceResumeAnalyticsViewModel.setResumeConfig(presenter.resumeConfig())
             multiPlayerView?.initialize(this, this, null,
                     playerSettingsBuilder
-                            .setScaling(PlayerDisplay.ScaleType.CENTER_CROP, null, null)
+                            .setScaling(PlayerSettings.ScaleType.CENTER_CROP, null, null)
                             .build())
         }
     }
@@ -992,7 +991,7 @@ class ListingFragment : InjectedFragment(),
             // blocks are shown straight away, with the accessibility IDs applied first.
             val screen = option?.screen
             if (screen == null) {
-                presenter.loadScreen(menuId, option?.id)
+                presenter.loadMenuOption(menuId, option?.id)
             } else {
                 val blocks = screen.blocks
                 WidgetAccessibilityIDs.setAccessibilityIDs(accessibilityIDs, blocks)

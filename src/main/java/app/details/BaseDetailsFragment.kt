@@ -215,7 +215,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     override fun refreshDetails() {
     }
 
-    fun bindViews(): RalbeVanView {
+    fun bindViews(): RalbeVanView<*, *, *> {
         return this
     }
 
@@ -260,4 +260,8 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     }
 
     override fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
+
+    override fun showEventTitle(text: String) {
+        detailsTitle = text
+    }
 }

@@ -49,10 +49,10 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         // by the as? casts.
         if (viewModel2.assetResponse.data?.asset?.id == assetId) {
             val buttons = binding?.seasonsList?.adapter as? FabButtonsAdapter
-            buttons?.g0("favorite", isFavorite)
+            buttons?.updateUseOnImage("favorite", isFavorite)
 
             val extraButtons = binding?.extrasList?.adapter as? ConditionalButtonsAdapter
-            extraButtons?.g0("favorite", isFavorite)
+            extraButtons?.onSettingChanged("favorite", isFavorite)
         }
     }
 
@@ -188,10 +188,10 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     ) {
         // Runs once with the previous episode and again after selectedContent and the activity's
         // episodes are updated.
-        refreshEpisodeState()
+        refreshDetails()
         selectedContent = playlistAdapter
         detailsActivity?.onEpisodeSelected(content, playlistAdapter)
-        refreshEpisodeState()
+        refreshDetails()
     }
 
     fun bindAssetResponse(data: AssetResponse?) {
@@ -222,7 +222,7 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
         }
         // The logo is loaded only for a non-empty URL.
         if ((data?.data?.asset?.videoProvider?.imageLogo?.url?.length ?: 0) > 0) {
-            ImageBindings.loadImage(binding?.priceSection?.posterImage, data?.data?.asset?.videoProvider?.imageLogo?.url)
+            ImageBindings.loadUrl(binding?.priceSection?.posterImage, data?.data?.asset?.videoProvider?.imageLogo?.url)
         }
         // Also true when data is null, so the play button is hidden when there is no response.
         if (data?.data?.asset?.type != "series") {

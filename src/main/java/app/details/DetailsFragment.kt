@@ -47,7 +47,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
      * Null unless the episodes list currently holds an EpisodesAdapterDetailsH.
      */
     override fun getContentList(): List<Contents>? =
-        (binding?.episodesList?.adapter as? EpisodesAdapterDetailsH)?.allItems
+        (binding?.episodesList?.adapter as? EpisodesAdapterDetailsH)?.currentContents()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
                 selectedContent?.let { current ->
                     selectedContent = null
                     accountInfo?.updateEpisode(current)
-                    adapter?.selectedId = current.id
+                    adapter?.selectItemByContentId(current.id)
                     scrollToContent(list, current)
                     detailsActivity?.persistCurrentEpisode()
                 }
@@ -339,7 +339,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
             val position = getContentList()?.indexOfFirst { option?.id == it.id } ?: -1
             if (position != -1) {
                 binding?.episodesList?.smoothScrollToPosition(position)
-                adapter?.selectedPosition = position
+                adapter?.updateSelectedIndex(position)
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -411,7 +411,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         val adapter = binding?.episodesList?.adapter
         if (adapter == null || adapter is EpisodesAdapterDetailsH) {
             val newAdapter = (binding?.episodesList?.adapter as? EpisodesAdapterDetailsH)
-            newAdapter?.updateEpisodes(contents)
+            newAdapter?.replaceItems(contents)
         }
     }
 

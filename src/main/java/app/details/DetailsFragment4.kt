@@ -314,7 +314,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
                 val episodesRecyclerView = binding?.episodesRecyclerView
 
                 val adapter = (episodesRecyclerView?.adapter as? EpisodesAdapterDetailsG)
-                adapter?.setSelected(currentContents?.indexOf(currentContent) ?: -1)
+                adapter?.updateSelection(currentContents?.indexOf(currentContent) ?: -1)
                 scrollToEpisode(currentContents, currentContent)
 
                 val dataAsset = viewModel2.assetResponse.dataAsset
@@ -376,7 +376,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
     ) {
         val adapterCheck: RecyclerView.Adapter<*>? = binding?.episodesRecyclerView?.adapter
         if (adapterCheck == null || adapterCheck is EpisodesAdapterDetailsG) {
-            (binding?.episodesRecyclerView?.adapter as? EpisodesAdapterDetailsG)?.setEpisodes(
+            (binding?.episodesRecyclerView?.adapter as? EpisodesAdapterDetailsG)?.addPlaylistItems(
                 episodes
             )
         }
@@ -384,7 +384,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
     }
 
     override fun getContentList(): List<Contents>? {
-        return (binding?.episodesRecyclerView?.adapter as? EpisodesAdapterDetailsG)?.currentList()
+        return (binding?.episodesRecyclerView?.adapter as? EpisodesAdapterDetailsG)?.currentItems()
     }
 
     override fun onSeasonDataRequested(
@@ -534,7 +534,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
             // nothing.
             if (selectedId != (seasonId ?: "0").toInt()) {
                 (spinner.adapter as? SeasonSpinnerAdapter)
-                    ?.setSelectedPosition(position)
+                    ?.selectedPosition = position
                 val loadSeasonData = LoadSeasonData.create(
                     spinner
                         .getItemAtPosition(position) as? Contents,
@@ -571,7 +571,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
                     var adapter: RecyclerView.Adapter<*>? = null
                     adapter = binding?.episodesRecyclerView?.adapter
                     if (adapter == null || adapter is EpisodesAdapterDetailsG) {
-                        (adapter as? EpisodesAdapterDetailsG)?.setPosition(playPosition)
+                        (adapter as? EpisodesAdapterDetailsG)?.selectItem(playPosition)
                     }
                 }
             }
@@ -662,7 +662,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
             selectedContent?.let { selectedContent ->
                 this.selectedContent = null
                 accountInfo?.updateEpisode(selectedContent)
-                adapter?.setCurrentId(selectedContent.id)
+                adapter?.selectItemById(selectedContent.id)
                 val episodes = getContentList()
                 if (!episodes.isNullOrEmpty()) {
                     scrollToEpisode(

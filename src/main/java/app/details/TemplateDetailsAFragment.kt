@@ -118,7 +118,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         }
 
         selectedContent = episode
-        detailsActivity?.setSelectedEpisode(episode)
+        detailsActivity?.onEpisodeSelected(episode)
         currentContent = episode
         // 105 is the generated data binding id of the entitlement variable
         binding?.run {
@@ -145,8 +145,8 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
 
             updateSelection(!viewAllPressed, selected.id)
 
-            val selectedIndexes = getData().getPlaylistItemIndexOf(pendingContent)
-            val pendingIndexes = getData().getPlaylistItemIndexOf(selected)
+            val selectedIndexes = getPlaylist().getPlaylistItemIndexOf(pendingContent)
+            val pendingIndexes = getPlaylist().getPlaylistItemIndexOf(selected)
 
             // After "view all" only the affected rows are redrawn. Otherwise every item is
             // refreshed.
@@ -272,7 +272,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
             return
         }
 
-        detailsActivity?.setSelectedEpisode(selectedContent)
+        detailsActivity?.onEpisodeSelected(selectedContent)
     }
 
     override fun getContentList(): List<Contents>? {
@@ -280,7 +280,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         val episodesAdapter = if (adapter is EpisodesDetailsAdapterA) adapter else null
 
         // Null when the seasons list has no EpisodesDetailsAdapterA.
-        return episodesAdapter?.getItems()
+        return episodesAdapter?.allItems
     }
 
     override fun onItemClick(contents: Contents?) {

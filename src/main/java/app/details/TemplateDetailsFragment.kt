@@ -251,7 +251,7 @@ class TemplateDetailsFragment :
                             override fun onGlobalLayout() {
                                 val adapter = actionButtonsList.adapter
                                 if (adapter == null || adapter is ProgressBarButtonsAdapter) {
-                                    (adapter as? ProgressBarButtonsAdapter)?.setEpisode(selectedContent)
+                                    (adapter as? ProgressBarButtonsAdapter)?.updateEpisode(selectedContent)
                                     adapter?.notifyDataSetChanged()
                                 }
                                 // Remove listener when prepared
@@ -260,7 +260,7 @@ class TemplateDetailsFragment :
                         })
                     } else if (actionButtonsAdapter == null || actionButtonsAdapter is ProgressBarButtonsAdapter) {
                         // adapter already exists, just refresh
-                        (actionButtonsAdapter as? ProgressBarButtonsAdapter)?.setEpisode(selectedContent)
+                        (actionButtonsAdapter as? ProgressBarButtonsAdapter)?.updateEpisode(selectedContent)
                         actionButtonsAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -278,7 +278,7 @@ class TemplateDetailsFragment :
         }
         binding?.suggestionsRecyclerView?.run {
             if (adapter == null || adapter is SeasonsAdapter) {
-                val seasonItem = (adapter as? SeasonsAdapter)?.getSelectedItem()
+                val seasonItem = (adapter as? SeasonsAdapter)?.selectedItem
                 if (seasonTxtView != null) {
                     seasonTxtView.visibility = View.VISIBLE
                     seasonTxtView.text = seasonItem?.name
@@ -375,8 +375,8 @@ class TemplateDetailsFragment :
         // Selected season name
         val selectedSeasonName = when (val adapter = binding?.suggestionsRecyclerView?.adapter) {
             null -> ""
-            is SeasonsAdapter -> adapter.getSelectedItem()?.name ?: ""
-            is SeasonsAdapterA -> adapter.getSelectedItem()?.name ?: ""
+            is SeasonsAdapter -> adapter.selectedItem?.name ?: ""
+            is SeasonsAdapterA -> adapter.selectedItem?.name ?: ""
             else -> null
         }
         // Show all episodes
@@ -436,7 +436,7 @@ class TemplateDetailsFragment :
                 selectedContent?.let { contents ->
                     selectedContent = null
                     accountInfo?.updateEpisode(contents)
-                    adapter?.notifyEpisodeUpdated(contents.id)
+                    adapter?.selectById(contents.id)
                 }
                 // Loading is hidden only after layout, whether or not an episode was pending.
                 detailsActivity?.setLoading(false)
@@ -477,11 +477,11 @@ class TemplateDetailsFragment :
             }
             val progressAdapter = binding?.episodesRecyclerView?.adapter
             if (progressAdapter == null || progressAdapter is ProgressBarButtonsAdapter) {
-                (binding?.episodesRecyclerView?.adapter as? ProgressBarButtonsAdapter)?.updateUseOnImage("favorite", isActive)
+                (binding?.episodesRecyclerView?.adapter as? ProgressBarButtonsAdapter)?.onSettingChanged("favorite", isActive)
             }
             val conditionalAdapter = binding?.relatedRecyclerView?.adapter
             if (conditionalAdapter == null || conditionalAdapter is ConditionalButtonsAdapter) {
-                (binding?.relatedRecyclerView?.adapter as? ConditionalButtonsAdapter)?.updateUseOnImage("favorite", isActive)
+                (binding?.relatedRecyclerView?.adapter as? ConditionalButtonsAdapter)?.onSettingChanged("favorite", isActive)
             }
         }
     }
@@ -496,7 +496,7 @@ class TemplateDetailsFragment :
     }
 
     override fun getContentList(): List<Contents>? {
-        return (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.getContents()
+        return (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.getContents()?.filterNotNull()
     }
 
     override fun onDownloadClick(list: List<Contents>?, position: Int) {

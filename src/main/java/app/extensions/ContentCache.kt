@@ -20,7 +20,7 @@ object ContentCache {
          */
         fun get(videoParams:OfflineVideo): T? {
             return if (videoParams is PlaylistItemData) {
-                entries[videoParams.playlistItemId]
+                entries[videoParams.getPlaylistItemId()]
             } else {
                 null
             }
@@ -28,7 +28,7 @@ object ContentCache {
 
         fun containsKey(videoParams:OfflineVideo):Boolean{
             return if (videoParams is PlaylistItemData) {
-                entries.containsKey(videoParams.playlistItemId)
+                entries.containsKey(videoParams.getPlaylistItemId())
             } else {
                 false
             }
@@ -37,7 +37,7 @@ object ContentCache {
         fun put(videoParams:OfflineVideo , contents: T) {
             if (videoParams is PlaylistItemData) {
                 // Replaces any existing entry for the same id.
-                entries.put(videoParams.playlistItemId, contents)
+                entries.put(videoParams.getPlaylistItemId(), contents)
             }
         }
 

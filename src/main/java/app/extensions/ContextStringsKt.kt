@@ -1,6 +1,7 @@
 package app.extensions
 
 import android.content.Context
+import player.BasePresenter
 
 /*
  * The string helpers of ResourceUtils as Context extensions. The receiver may be null (the app's
@@ -8,6 +9,9 @@ import android.content.Context
  */
 
 fun Context?.getStringValue(resId: Int): String = ResourceUtils.getStringValue(this, resId)
+
+@JvmName("getStringValueOf")
+fun getStringValue(context: Context?, resId: Int): String = ResourceUtils.getStringValue(context, resId)
 
 fun Context?.getStringResource(resId: Int): String = ResourceUtils.getStringResource(this, resId)
 
@@ -20,9 +24,15 @@ fun Context?.getResString(resId: Int): String = ResourceUtils.getRawString(this,
 fun Context?.getStringById(resId: Int): String = ResourceUtils.getRawString(this, resId)
 
 /**
- * A null id gives null.
+ * A null id gives "".
  */
-fun Context?.getNullableResourceString(resId: Int?): String? = resId?.let { ResourceUtils.getRawString(this, it) }
+fun Context?.getNullableResourceString(resId: Int?): String = resId?.let { ResourceUtils.getRawString(this, it) } ?: ""
 
 fun Context?.getFormattedStringResource(resId: Int, vararg formatArgs: Any?): String =
     ResourceUtils.getString(this, resId, *formatArgs)
+
+/**
+ * The string translated through the given presenter's app strings.
+ */
+fun Context?.getTranslatedString(presenter: BasePresenter?, resId: Int): String =
+    ResourceUtils.getLocalizedString(this, presenter, resId)

@@ -37,7 +37,7 @@ object ResourceUtils {
      * A null id gives "", for ids a layout does not have.
      */
     @JvmStatic
-    fun getString(context: Any?, idString: Int?): String = idString?.let { getString(context, it) } ?: ""
+    fun getString(context: Any?, id: Int?): String = id?.let { getString(context, it) } ?: ""
 
     /**
      * The string with its placeholders (%1$s ...) filled from formatArgs.
@@ -97,11 +97,11 @@ object ResourceUtils {
 
     /**
      * An accessibility id made specific to one asset: the id, "_", then the asset's title. A null
-     * id gives null.
+     * id gives "".
      */
     @JvmStatic
-    fun getStringWithAssetTitle(context: Any?, resId: Int?, title: String?): String? =
-        resId?.let { raw(context, it) + if (title.isNullOrEmpty()) "" else "_$title" }
+    fun getStringWithAssetTitle(context: Any?, resId: Int?, title: String?): String =
+        resId?.let { raw(context, it) + if (title.isNullOrEmpty()) "" else "_$title" } ?: ""
 
     @JvmStatic
     fun showToast(context: Any?, message: String?) {

@@ -11,7 +11,7 @@ import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.custom.AppLanguageResponse
 import uk.brinerix.template.models.custom.LandingScreenData
-import uk.brinerix.template.models.dto.AppSettingsResponse.AppSettings
+import uk.brinerix.template.models.dto.AppSettingsResponse.Data as AppSettings
 import uk.brinerix.template.models.dto.LandingScreen.LandingButton
 import uk.brinerix.template.models.dto.LanguageResponse.Language
 import video.cms.UserSessionRepository
@@ -26,7 +26,7 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
          */
         private val INSTANCE_LAZY = lazy {
             LandingScreenRepository(
-                CmsApi.factory.getCmsApi()
+                CmsApi.getCmsApi()
             )
         }
 
@@ -73,12 +73,12 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
             val isLoginRequired: Boolean = isLoginPromptRequired()
 
             if (isLoginRequired) {
-                result.userLogin = true
+                result.isUserLogin = true
 
                 return@withContext result
             }
 
-            result.userLogin = false
+            result.isUserLogin = false
 
             val config: AppSettings? = getLoginConfig()
             result.appSettings = config
@@ -90,7 +90,7 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
 
             // A static screen fetches languages only when the change-language option is supported,
             // the type does not contain "custom" and login is required.
-            if (config?.landingPage?.isStaticLandingScreen() == true) {
+            if (config?.landingPage?.isStaticLandingScreen == true) {
                 if (config.isChangeLanguageOptionSupportedOnLandingScreen() != true) {
                     return@withContext result
                 }
@@ -123,10 +123,10 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
 
                         // The button shows only if some language differs from the user's. Example:
                         // en and fr with user fr gives true.
-                        result.languageButtonAvailable = languagesNeedToAdd.isNotEmpty()
+                        result.isLanguageButtonAvailable = languagesNeedToAdd.isNotEmpty()
                     }
                 }
-            } else if (config?.landingPage?.isDynamicLandingScreen() == true) {
+            } else if (config?.landingPage?.isDynamicLandingScreen == true) {
                 result.buttons = getButtons()
             }
 
@@ -151,7 +151,7 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
         if (configurations?.supportsRegistration() == true) {
             defaultIcon = context.getString(R.string.fa_file_text)
             label = basePresenter.getString2(context.getString(R.string.register_key))
-            key = if (config?.landingPage?.isDynamicLandingScreen() == true
+            key = if (config?.landingPage?.isDynamicLandingScreen == true
             ) context.getString(R.string.appium_landing_b_signup)
             else context.getString(R.string.appium_landing_a_signup)
 
@@ -161,7 +161,7 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
         if (configurations?.supportsLogin() == true) {
             defaultIcon = context.getString(R.string.fa_user)
             label = basePresenter.getString2(context.getString(R.string.login_key))
-            key = if (config?.landingPage?.isDynamicLandingScreen() == true
+            key = if (config?.landingPage?.isDynamicLandingScreen == true
             ) context.getString(R.string.appium_landing_b_signin)
             else context.getString(R.string.appium_landing_a_signin)
 
@@ -171,7 +171,7 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
         if (configurations?.supportsSkipLogin() == true) {
             defaultIcon = context.getString(R.string.fa_globe)
             label = basePresenter.getString2(context.getString(R.string.browse_key))
-            key = if (config?.landingPage?.isDynamicLandingScreen() == true
+            key = if (config?.landingPage?.isDynamicLandingScreen == true
             ) context.getString(R.string.appium_landing_b_explore)
             else context.getString(R.string.appium_landing_a_explore)
 
@@ -186,7 +186,7 @@ class LandingScreenRepository private constructor(private val cmsApi: CmsApi) :
 
         defaultIcon = context.getString(R.string.fa_language)
         label = basePresenter.getString2(context.getString(R.string.change_language_key))
-        key = if (config.landingPage?.isDynamicLandingScreen() == true
+        key = if (config.landingPage?.isDynamicLandingScreen == true
         ) context.getString(R.string.appium_landing_b_change_language)
         else context.getString(R.string.appium_landing_a_change_language)
 

@@ -650,7 +650,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
          * between callers until replaced.
          */
         private val builderProvider: Lazy<VideoParamsBuilder> = lazy(
-            { VideoParamsBuilder(DownloadVideoController.getFactory(), OfflineVideoStub.getFactory(), VideoData.getBuilder()) }
+            { VideoParamsBuilder(DownloadVideoController.factory, OfflineVideoStub.getFactory(), VideoData.builder()) }
         )
         fun getBuilder(): VideoParamsBuilder {
             return builderProvider.value

@@ -129,16 +129,16 @@ class BlockListAdapter(private val objects: ArrayList<Widgets>,
 
         val carousel: GridCarousel = when (viewHolder) {
             is PlaylistGridViewHolder -> {
-                viewHolder.gridCarousel.setItemLayoutType(viewHolder.itemLayoutType)
-                viewHolder.gridCarousel.setOnViewAllClickedListener(viewAllClickedListener)
+                viewHolder.gridCarousel.withMultiItemLayoutType(viewHolder.itemLayoutType)
+                viewHolder.gridCarousel.onViewAllClickedListener = viewAllClickedListener
                 if (layout.viewAllPosition == "title") {
-                    viewHolder.gridCarousel.setOnTitleClickedListener(onTitleClickedListener)
+                    viewHolder.gridCarousel.onTitleClickedListener = onTitleClickedListener
                 }
-                viewHolder.gridCarousel.setOnLoadMoreListener(onLoadMoreListener)
+                viewHolder.gridCarousel.onLoadMoreListener = onLoadMoreListener
                 viewHolder.gridCarousel.withTotalItems(totalSize)
                 viewHolder.gridCarousel.nextPageUrl = playlist.pagination?.url?.next
                 // Falls back to 0 when no offset was saved for this position.
-                viewHolder.gridCarousel.setXScrollPosition(scrollPositions.get(viewHolder.adapterPosition, 0))
+                viewHolder.gridCarousel.xScrollPosition = scrollPositions.get(viewHolder.adapterPosition, 0)
                 viewHolder.gridCarousel
             }
             is PlaylistPagerViewHolder -> {
@@ -154,7 +154,7 @@ class BlockListAdapter(private val objects: ArrayList<Widgets>,
                     indicatorNotSelectedColor = R.color.pager_default_not_focus_color
                     // Only "loop_carousel" scrolls endlessly; "carousel" maps to the same view
                     // type.
-                    setInfinite(layout.layoutType == "loop_carousel")
+                    infinite = layout.layoutType == "loop_carousel"
                 }
             }
             else -> {

@@ -164,13 +164,13 @@ class PlaylistPagerAdapter(
         var fragment = PlaylistFragment()
         if (!fragments.containsKey(position)) {
             fragments[position] =
-                PlaylistFragment.newInstance(this, ralbeVanView, addHeader, objects[position])
+                PlaylistFragment.create(this, ralbeVanView, addHeader, objects[position])
             // The entry was set just above, so the fallback fragment is not reached here.
             fragment = fragments.get(position) ?: PlaylistFragment()
-            fragment.setPageRequester(listener)
-            fragment.setOnViewAllClickedListener(onViewAllClickedListener)
-            fragment.setOnLoadMoreListener(onLoadMoreListener)
-            fragment.setOnTitleClickedListener(onTitleClickedListener)
+            fragment.pageRequester = listener
+            fragment.onViewAllClickedListener = onViewAllClickedListener
+            fragment.onLoadMoreListener = onLoadMoreListener
+            fragment.onTitleClickedListener = onTitleClickedListener
 
         }
         return fragment

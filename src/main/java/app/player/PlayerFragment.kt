@@ -25,7 +25,7 @@ import app.media2.CuePointsData
 import app.media2.DvrData
 import app.media2.Setting
 import app.media2.SsaiAdData
-import app.resources.R
+import tv.telequebec.R
 import app.offlinevideo.AbstractVideoParams
 import app.offlinevideo.OfflineVideoStub
 import com.google.android.exoplayer2.ui.PlayerView

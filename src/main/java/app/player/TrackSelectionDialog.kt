@@ -5,7 +5,7 @@ import android.util.Pair
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.track.TrackOption
-import app.ui.R
+import tv.telequebec.R
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray

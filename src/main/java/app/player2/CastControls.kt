@@ -21,7 +21,7 @@ interface CastControls : RalbeVanView, PlayerEventListener {
     fun load(autoplay: Boolean = true, videoParams: AbstractVideoParams?) {
         // Every default here forwards to getPlayer2(). When that is null, actions do nothing and
         // the queries below report false.
-        getPlayer2()?.load(autoplay, videoParams)
+        videoParams?.let { getPlayer2()?.updateState(autoplay, it) }
     }
 
     /**
@@ -42,7 +42,7 @@ interface CastControls : RalbeVanView, PlayerEventListener {
      * Properly handle player resource clean up.
      */
     fun release() {
-        getPlayer2()?.release()
+        getPlayer2()?.dismiss()
     }
 
     /**
@@ -99,7 +99,7 @@ interface CastControls : RalbeVanView, PlayerEventListener {
      * to separate player calls.
      */
     fun reset() {
-        getPlayer2()?.reset()
+        getPlayer2()?.refreshCastState()
     }
 
     /**

@@ -101,7 +101,7 @@ interface DataManager : LifecycleOwner {
     ): Boolean {
         // Starts from empty data carrying only the requested asset id
         return saveMedia(
-            VideoData.emptyData().copy(
+            VideoData.videoData().copy(
                 assetId = mediaId
             )) { media ->
                 onResult(PlaylistItemData.fromVideoData(media))

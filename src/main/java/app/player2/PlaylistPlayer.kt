@@ -151,7 +151,7 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
         getPlayer()?.refreshItem(item)
     }
     fun isDownloadActive(): Boolean {
-        return getPlayer()?.isDownloadActive() ?: false
+        return getPlayer()?.isLoading() ?: false
     }
     fun <T : PlaylistItemData> downloadPlaylist(
         playlistData: PlaylistData<T>,

@@ -24,7 +24,7 @@ class PlayerPresenter(view: PlayerView2?, private val repository: ApiService, cr
     fun loadVideoInfo(content: Contents) {
         view?.showLoading(true)
         val requestTimeMs = System.currentTimeMillis()
-        repository.getVideoInfo(
+        repository.getAssetDetailsBasic(
             getUserId(), getUserLanguage2(), "android", ApiUtils.getDeviceType(), content.id.toString(),
             content.getStreamFromType("live")?.id, content.playlistId)
             ?.apply {
@@ -66,7 +66,7 @@ class PlayerPresenter(view: PlayerView2?, private val repository: ApiService, cr
     fun loadMenuOptions(contentId: Int, playlistIndex: Int) {
         view?.showLoading(true)
         repository
-            .getMenuOptions(getUserLanguage2(), getSessionTokenOrNull(), "android", ApiUtils.getDeviceType(), contentId, playlistIndex)
+            .getMenuOption(getUserLanguage2(), getSessionTokenOrNull(), "android", ApiUtils.getDeviceType(), contentId, playlistIndex)
             ?.apply {
                 subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

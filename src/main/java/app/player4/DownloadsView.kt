@@ -649,8 +649,8 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             // False means no fetch was started, and onLoadBookmarks is then never called.
             return if (view.bookmarksViewModel.fetchFullBookmarkList()) {
                 // Only the next change is observed, and a null map is passed on as empty.
-                view.bookmarksViewModel.fullBookmarks.observeChangeOnce(view) { map: Map<Int, Bookmark>? ->
-                    onLoadBookmarks(map ?: emptyMap())
+                view.bookmarksViewModel.fullBookmarks.observeChangeOnce(view) { map: Map<Int?, Bookmark?>? ->
+                    onLoadBookmarks(map.orEmpty().mapNotNull { (id, bookmark) -> if (id != null && bookmark != null) id to bookmark else null }.toMap())
                 }
                 true
             } else {
@@ -892,9 +892,11 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 // The offline player opens only for a finished download that has video data. The
                 // player receives the task id under "ARG_TASK_ID".
                 if (contents.isDownloadFinished() && videoData != null) {
-                    val intent = OfflinePlayerActivity.newIntent(view.getContext())
-                    intent.putExtra("ARG_TASK_ID", videoData.taskId)
-                    view.getContext()?.startActivity(intent)
+                    view.getContext()?.let { context ->
+                        val intent = OfflinePlayerActivity.createIntent(context)
+                        intent.putExtra("ARG_TASK_ID", videoData.taskId)
+                        context.startActivity(intent)
+                    }
                 } else {
                     onResourceUnavailable()
                 }
@@ -916,7 +918,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
         }
 
         fun setViewData(view: DownloadsView, viewData: PlayerViewData) {
-            view.playerViewModel.setPlayerViewData(viewData)
+            view.playerViewModel.storeViewData(viewData)
         }
 
         /**

@@ -22,7 +22,7 @@ import uk.brinerix.template.models.dto.Widgets
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
 import uk.brinerix.template.widgets.widgets.views.basic.PagerWidget
-import video.VideoFeaturesView
+import app.player2.PlayerController as VideoFeaturesView
 import app.widgets.WidgetCallback
 
 /**
@@ -93,7 +93,7 @@ class PlaylistFragment : Fragment(), ContentsReceiver, WidgetCallback {
         }
     }
 
-    override fun onWidgetReady(widgets: Widgets?, count: Int) {
+    override fun onWidgetReady(widgets: Widgets, count: Int) {
         widgets?.let {
             widgetsItem = it
             addCarouselView()
@@ -111,19 +111,19 @@ class PlaylistFragment : Fragment(), ContentsReceiver, WidgetCallback {
         val visibility = binding?.layoutContainer?.childCount ?: -1
         val activity = activity
         if (visibility <= 0 && widgets != null && activity != null) {
-            val playlist = widgets.getPlaylist()
-            val layout = widgets.getLayout()
-            val viewAllPosition = layout?.getViewAllPosition()
-            val layoutType = layout?.getLayoutType()
-            val contents = playlist?.contents as? ArrayList
+            val playlist = widgets.playlist
+            val layout = widgets.layout
+            val viewAllPosition = layout?.viewAllPosition
+            val layoutType = layout?.layoutType
+            val contents = playlist?.contents as? ArrayList<Contents>
             val widgetView: BaseWidgetView
             if (layoutType == "grid") {
                 widgetView = GridCarousel(activity).apply {
-                    setOnViewAllClickedListener(this@PlaylistFragment.onViewAllClickedListener)
-                    setOnLoadMoreListener(this@PlaylistFragment.onLoadMoreListener)
-                    setOnTitleClickedListener(this@PlaylistFragment.onTitleClickedListener)
-                    val nextPage = playlist?.getPagination()?.getUrl()?.next
-                    setNextPageUrl(nextPage)
+                    onViewAllClickedListener = this@PlaylistFragment.onViewAllClickedListener
+                    onLoadMoreListener = this@PlaylistFragment.onLoadMoreListener
+                    onTitleClickedListener = this@PlaylistFragment.onTitleClickedListener
+                    val nextPage = playlist?.pagination?.url?.next
+                    nextPageUrl = nextPage
                 }
             } else {
                 widgetView = PagerWidget(activity ?: App.getApp().context)
@@ -131,7 +131,7 @@ class PlaylistFragment : Fragment(), ContentsReceiver, WidgetCallback {
             widgetView.addWidgetObserver(this)
 
             var pagerViewAllPosition = 0
-            val maxCount = layout?.getNumberMaxElements() ?: -1
+            val maxCount = layout?.numberMaxElements ?: -1
             // This prefers the paginated total over the loaded page size, for example 40 items in
             // total with 10 loaded gives 40. It is -1 when neither is known.
             val totalCount = playlist?.pagination?.totalSize ?: playlist?.contents?.size ?: -1
@@ -198,8 +198,8 @@ class PlaylistFragment : Fragment(), ContentsReceiver, WidgetCallback {
     override fun onContentsLoaded(items: List<Contents>) {
         binding?.let {
             it.header?.let {
-                it.button.visibility = View.GONE
-                it.setTitle(manager.getTranslation(getString(R.string.no_content_key)))
+                it.actionButton.visibility = View.GONE
+                it.setLabel(manager.getTranslation(getString(R.string.no_content_key)))
                 val size = items.size
                 // Tab titles get the item count, even when it is zero.
                 playlistTabLayoutAdapter?.updateTabTitles(widgetId, size)

@@ -14,7 +14,7 @@ class DownloadProgressListener(private val data: PlaylistItemData, private val b
         popUp.dismiss()
     }
 
-    override fun onItemUpdated(item: PlaylistItemData) {
+    override fun onItemUpdated(item: PlaylistItemData?) {
         // Only updates for the item this popup was opened for; other items are ignored.
         item?.takeIf { it.isSameItemId(data) }?.let { item ->
             val progress = item.getDownloadProgress().toInt()
@@ -24,24 +24,24 @@ class DownloadProgressListener(private val data: PlaylistItemData, private val b
         }
     }
 
-    override fun onLoadError(item: VideoData) {}
+    override fun onLoadError(item: VideoData?) {}
 
-    override fun onItemAdded(item: PlaylistItemData) {}
+    override fun onItemAdded(item: PlaylistItemData?) {}
 
-    override fun onItemRemoved(item: PlaylistItemData) {}
+    override fun onItemRemoved(item: PlaylistItemData?) {}
 
-    override fun onFailure(item: VideoData) {}
+    override fun onFailure(item: VideoData?) {}
 
-    override fun onError(item: VideoData) {}
+    override fun onError(item: VideoData?) {}
 
     /**
      * A finished download reuses the update path, so the final progress is displayed.
      */
-    override fun onItemDownloaded(item: PlaylistItemData) {
+    override fun onItemDownloaded(item: PlaylistItemData?) {
         onItemUpdated(item)
     }
 
-    override fun onItemShared(item: PlaylistItemData) {
+    override fun onItemShared(item: PlaylistItemData?) {
         onItemUpdated(item)
         // Share first refreshes the text, then dismisses the popup after 1000 ms on the main
         // thread.
@@ -50,9 +50,9 @@ class DownloadProgressListener(private val data: PlaylistItemData, private val b
         }, 1000)
     }
 
-    override fun onItemPlayed(item: PlaylistItemData) {}
+    override fun onItemPlayed(item: PlaylistItemData?) {}
 
-    override fun onItemSelected(item: PlaylistItemData) {}
+    override fun onItemSelected(item: PlaylistItemData?) {}
 
-    override fun onItemChanged(item: PlaylistItemData) {}
+    override fun onItemChanged(item: PlaylistItemData?) {}
 }

@@ -1,5 +1,6 @@
 package uk.brinerix.multiplayerview
 
+import tv.telequebec.R
 import video.events.AdEventListener
 import android.content.Context
 import android.graphics.Canvas
@@ -87,7 +88,7 @@ class MultiPlayerView @JvmOverloads constructor(
         }
 
     private fun updateVideoLayout() {
-        val scaleType = playerSettings.getScaleType()
+        val scaleType = playerSettings.scaleType
         // All bounds are zero before the first layout pass. onDraw can run then, and sizing
         // against a 0x0 frame would shrink the player.
         if (left == 0 && top == 0 && right == 0 && bottom == 0) return
@@ -222,7 +223,7 @@ class MultiPlayerView @JvmOverloads constructor(
         }
         // The layout follows the passed settings, or AppConfig when they are null. In that case
         // the playerSettings field keeps its previous value.
-        val settingsType = settings?.getScaleType() ?: AppConfig.playerSettings.getScaleType()
+        val settingsType = settings?.scaleType ?: AppConfig.playerSettings.scaleType
         val cropType = if (settingsType == PlayerSettings.ScaleType.CENTER_CROP) R.layout.multiplayerview_crop_layout else R.layout.multiplayerview_layout
         // Removes the previous layout so a re-inflation does not stack a second player layout on
         // top.
@@ -417,7 +418,7 @@ class MultiPlayerView @JvmOverloads constructor(
     }
 
     override fun show() {
-        if (playerSettings.getScaleType() == PlayerSettings.ScaleType.CENTER_CROP) {
+        if (playerSettings.scaleType == PlayerSettings.ScaleType.CENTER_CROP) {
             currentFragment?.resizeView(1, 1)
         } else {
             currentFragment?.resizeView(-1, -1)
@@ -742,7 +743,7 @@ class MultiPlayerView @JvmOverloads constructor(
         updateState(adBreak = AdBreakState.AD_BREAK_STARTED)
     }
 
-    fun showControls() {
+    override fun showControls() {
         setControlsVisible(true)
     }
 

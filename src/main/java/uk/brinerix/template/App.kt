@@ -236,6 +236,16 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
         fun isDebugEnabled(): Boolean {
             return debugEnabled
         }
+
+        /**
+         * Whether the launch screen offers the API picker: on in debug builds, or when set.
+         */
+        @JvmField
+        var apiChooserEnabled: Boolean = BuildConfig.DEBUG
+
+        fun isApiChooserEnabled(): Boolean {
+            return apiChooserEnabled
+        }
     }
 
     override fun onCreate() {

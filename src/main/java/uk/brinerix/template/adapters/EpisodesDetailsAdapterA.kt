@@ -256,9 +256,9 @@ class EpisodesDetailsAdapterA(
             // A missing description becomes empty text, so a recycled row doesn't keep the
             // previous text.
             descriptionView.text = episode?.getDetailsDescription() ?: ""
-            setVisible(playContainer, entitled == true || episode?.isFreeToPlay() == true)
-            setVisible(shareIconImageView, socialSharingEnabled)
-            setVisible(shareIconTextView, socialSharingEnabled)
+            playContainer.setVisible(entitled == true || episode?.isFreeToPlay() == true)
+            shareIconImageView.setVisible(socialSharingEnabled)
+            shareIconTextView.setVisible(socialSharingEnabled)
             shareIconImageView.contentDescription = shareText
             val imageUrl = episode?.image?.getImageUrl()
             if (!imageUrl.isNullOrEmpty()) {

@@ -48,7 +48,7 @@ class BookmarksViewModel : ViewModel() {
 
     fun fetchFullBookmarkList(): Boolean {
         viewModelScope.launch {
-            val bks: MutableList<Bookmark?>? = repository.fetchUsers()
+            val bks: List<Bookmark?>? = repository.fetchUsers()
             val bkMap: MutableMap<Int?, Bookmark?> = mutableMapOf()
             // Later bookmarks with the same assetId overwrite earlier ones. A null bookmark is
             // stored under the null key.

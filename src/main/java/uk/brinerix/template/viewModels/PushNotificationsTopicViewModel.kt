@@ -15,7 +15,7 @@ class PushNotificationsTopicViewModel : ViewModel() {
      * reference of its own.
      */
     private val topicSubscriptionRepository: TopicSubscriptionRepository
-        get() = TopicSubscriptionRepositoryImpl.getInstance()
+        get() = TopicSubscriptionRepositoryImpl.instance
 
     private val aboutLogoTopics = MutableLiveData<List<String>>(emptyList())
     private val longClickTopics = MutableLiveData<List<String>>(emptyList())
@@ -32,17 +32,17 @@ class PushNotificationsTopicViewModel : ViewModel() {
         viewModelScope.launch {
             // A null result is published as an empty list, so observers of these LiveData never
             // receive null.
-            longClickTopics.value = topicSubscriptionRepository.getTopicsToUnsubscribe(enabled = remoteState) ?: listOf()
+            longClickTopics.value = topicSubscriptionRepository.getTopicsToUnsubscribe(value = remoteState) ?: listOf()
         }
     }
 
     fun fetchTopicToUnSubscribeOnAppLaunch(remoteState: Boolean = true) {
         // Defaults to enabled, unlike the other fetches, which require the flag.
-        viewModelScope.launch { unsubscribeTopics.value = topicSubscriptionRepository.getTopicsToUnSubscribeOnAppLaunch(enabled = remoteState) ?: listOf() }
+        viewModelScope.launch { unsubscribeTopics.value = topicSubscriptionRepository.getTopicToUnSubscribeOnAppLaunch(value = remoteState) ?: listOf() }
     }
 
     fun fetchTopicsToSubscribeOnAppLaunch(remoteState: Boolean) {
-        viewModelScope.launch { launchTopics.value = topicSubscriptionRepository.getTopicsToSubscribe(enabled = remoteState) ?: listOf() }
+        viewModelScope.launch { launchTopics.value = topicSubscriptionRepository.getTopicsToSubscribe(value = remoteState) ?: listOf() }
     }
 
     /**

@@ -30,7 +30,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
     /**
      * castView is always the first listener, so it hears every playback event.
      */
-    private val listeners: MutableList<PlayerEventListener> = mutableListOf(castView)
+    private val eventListeners: MutableList<PlayerEventListener> = mutableListOf(castView)
 
     private var mediaInfo: MediaInfo? = null
 
@@ -48,11 +48,11 @@ abstract class BaseCastHandler(val castView: CastControls) :
     }
 
     override fun onPlaybackStarted() {
-        listeners.forEach { it.onPlaybackStarted() }
+        eventListeners.forEach { it.onPlaybackStarted() }
     }
 
     override fun onPlaybackPaused() {
-        listeners.forEach { it.onPlaybackPaused() }
+        eventListeners.forEach { it.onPlaybackPaused() }
     }
 
     open fun setMediaInfo(mediaInfo: MediaInfo?) {
@@ -60,15 +60,15 @@ abstract class BaseCastHandler(val castView: CastControls) :
     }
 
     override fun onPlaybackEnded() {
-        listeners.forEach { it.onPlaybackEnded() }
+        eventListeners.forEach { it.onPlaybackEnded() }
     }
 
     override fun onPlayerReady() {
-        listeners.forEach { it.onPlayerReady() }
+        eventListeners.forEach { it.onPlayerReady() }
     }
 
     override fun onPlaybackError() {
-        listeners.forEach { it.onPlaybackError() }
+        eventListeners.forEach { it.onPlaybackError() }
     }
 
     override fun refreshCastState() {
@@ -103,15 +103,15 @@ abstract class BaseCastHandler(val castView: CastControls) :
                     ?: false)
 
 
-    open fun currentMediaInfo() = getMiniController()?.mediaInfo
+    open fun currentMediaInfo() = miniController?.mediaInfo
 
     open fun getCastSession(): SessionManager? = getCastContext()?.sessionManager
 
-    open fun isLoading(): Boolean =
-        getMiniController()?.mediaStatus?.playerState == MediaStatus.PLAYER_STATE_LOADING
+    override fun isLoading(): Boolean =
+        miniController?.mediaStatus?.playerState == MediaStatus.PLAYER_STATE_LOADING
 
-    open fun isPlaying(): Boolean =
-        getMiniController()?.mediaStatus?.playerState == MediaStatus.PLAYER_STATE_PLAYING
+    override fun isPlaying(): Boolean =
+        miniController?.mediaStatus?.playerState == MediaStatus.PLAYER_STATE_PLAYING
 
     open fun stopRemoteMedia() {
         getSessionRemoteClient()?.remoteMediaClient?.stop()
@@ -126,7 +126,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
     override fun isVisible() = isCasting() &&
             isPlaying()
 
-    override fun getMiniController(): RemoteMediaClient? =
+    override val miniController: RemoteMediaClient? get() =
         getSessionRemoteClient()?.remoteMediaClient
 
     override fun onCastStateChanged(state: Int) {
@@ -152,15 +152,15 @@ abstract class BaseCastHandler(val castView: CastControls) :
      */
     override fun addStateListener(listener: PlayerEventListener?) {
         listener?.let {
-            if (!listeners.contains(it))
-                listeners.add(it)
+            if (!eventListeners.contains(it))
+                eventListeners.add(it)
         }
     }
 
     override fun removeStateListener(listener: PlayerEventListener?) {
         listener?.let {
-            if (listeners.contains(it))
-                listeners.remove(it)
+            if (eventListeners.contains(it))
+                eventListeners.remove(it)
         }
     }
 

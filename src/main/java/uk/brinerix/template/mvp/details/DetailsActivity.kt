@@ -1018,8 +1018,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 assetId = currentEpisode?.id.toString(),
                 clickedObject = currentEpisode,
                 episodesResponse = episodesResponse,
-                loadFromNewSeason = loadFromNewSeason,
-                isEpisodesRequest = true
+                loadFromNewSeason = loadFromNewSeason
             )
         )
     }

@@ -19,8 +19,6 @@ import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import app.extensions.filterGoogleSubscriptions
 import app.extensions.setVisible
-import extensions.stringOf
-import extensions.stringOfAlt
 import org.parceler.Parcels
 import javax.inject.Inject
 import app.utils.SubscriptionPlansPresenterContract
@@ -183,8 +181,8 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
         content = Parcels.unwrap(arguments?.getParcelable<Parcelable>("ARG_CONTENT"))
 
         presenter.loadSubscriptions(activity,
-            stringOf(R.string.subscription_plan_interval),
-            stringOfAlt(R.string.subscription_currency_text))
+            ResourceUtils.getString(context, R.string.subscription_plan_interval),
+            ResourceUtils.getLocalizedString(context, R.string.subscription_currency_text))
 
         plansAdapter = SubscriptionPlanAdapter(presenter, plans, PlanType.POPUP) { plan ->
             if (presenter.isAnonymousLoggedIn) {
@@ -207,8 +205,8 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
             adapter = plansAdapter
         }
 
-        binding?.titleText?.text = stringOfAlt(R.string.subscription_status_subscribe)
-        binding?.noSubscriptionsText?.text = stringOfAlt(R.string.subscription_not_aviable)
+        binding?.titleText?.text = ResourceUtils.getLocalizedString(context, R.string.subscription_status_subscribe)
+        binding?.noSubscriptionsText?.text = ResourceUtils.getLocalizedString(context, R.string.subscription_not_aviable)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -325,12 +325,12 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
         getView()?.setLoading(true)
 
         profileApi.rateAsset(
-            userId = getUserId(),
-            language = getUserLanguage2(),
-            token = getAuthToken(),
-            storeId = "android",
-            serviceKey = detailsAssetParams.getEntityId(),
-            rating = rating
+            getUserId(),
+            getUserLanguage2(),
+            getAuthToken(),
+            "android",
+            detailsAssetParams.getEntityId(),
+            rating
         )
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import app.extensions.ResourceUtils.getLocalizedString
 import app.extensions.isVisible
-import app.extensions.logEvent
+import app.extensions.FirebaseUtils
 import app.extensions.setTextFromResource
 import app.extensions.setVisible
 import app.track.CastSettings
@@ -319,7 +319,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
         val supportsProfiles =
             session.getAppConfig()?.userConfigurations?.supportsMultipleProfiles() ?: false
         if (supportsProfiles) {
-            logEvent(mFirebaseAnalytics)
+            FirebaseUtils.trackUserProfileView(mFirebaseAnalytics)
             val intent = Intent(this, SelectProfileActivity::class.java)
             val requireSelection = true
             intent.putExtra("ARG_REQUIRE_SELECTION", requireSelection)

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.databinding.AppBarImageBinding
-import player.MyStuffPresenter
+import player.BasePresenter
 import app.utils.AppConfig
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class MyStuffActivity : MyStuffActivityBase() {
 
-    @Inject lateinit var presenter: MyStuffPresenter
+    @Inject lateinit var presenter: BasePresenter
     private lateinit var binding: AppBarImageBinding
 
     @Inject

@@ -1,5 +1,6 @@
 package uk.brinerix.template.mvp.mystuff
 
+import app.utils.AppUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import widget.callbacks.WidgetPageListener
 import app.details.listener.DetailsEvents
 import entitlements.AssetEntitlementLoader
 import entitlements.EntitlementCallback
-import extensions.getString
+import app.extensions.ResourceUtils
 import javax.inject.Inject
 import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
@@ -35,8 +36,6 @@ import app.utils.MyStuffPresenterFactory
 import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
-import reactive.isNetworkAvailable
-import reactive.openDetails
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.MainActivity
@@ -71,12 +70,14 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
     PinView, WidgetPageListener, BlockContentsListener, WidgetContentsListener, PopupFactory.NorvaRenListCallbacks {
     protected var binding: T? = null
     @Inject open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
-    @Inject override lateinit var parentalControlHandler: PinValidator
+    @Inject lateinit var parentalControlHandler: PinValidator
+    override val pinValidator: PinValidator? get() = parentalControlHandler
     @Inject lateinit var presenterFactory: MyStuffPresenterFactory
     @Inject open lateinit var entitlementsPresenterFactory: ContentPresenterContract
-    @Inject override lateinit var entitlementsHandler: EntitlementCallback
+    @Inject lateinit var entitlementsHandler: EntitlementCallback
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
 
-    override val parentalControlPresenter: PinEntryPresenter by lazy {
+    override val pinPresenter: PinEntryPresenter by lazy {
         parentalControlPresenterFactory.createPresenter(this)
     }
     private var categoryTitle: String? = null
@@ -99,12 +100,25 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         presenterFactory.createPresenter(this)
     }
 
-    override val entitlementsPresenter: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
+    override val entitlementLoader: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
 
     abstract val progressBar: ProgressBar?
     abstract val retryButton: Button?
     abstract val errorView: TextView?
     abstract val layoutId: Int
+
+
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        pinPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
+    }
+
+    override fun showPopup(playbackType: PopupFactory.PlaybackType?) {
+        if (playbackType == PopupFactory.PlaybackType.SIGN_IN) startActivity(Intent(activity, LoginActivity::class.java))
+    }
 
     companion object MyStuffFragmentFactory {
 
@@ -295,11 +309,11 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override fun onAssetNotEntitled(
         params: EntitlementsRequestParams?,
-        response: EntitlementsResponseParams?
+        response: EntitlementsResponseParams
     ) {
         setLoading(loading = false, showContent = true)
         showMessage(
-            getString(
+            ResourceUtils.getString(
                 this@MyStuffBaseFragment,
                 R.string.not_entitled
             )
@@ -310,10 +324,10 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         // Nothing is shown once the fragment has no activity.
         activity ?: return
         showErrorMessage(
-            if (!isNetworkAvailable()) getString(
+            if (!AppUtils.isNetworkAvailable()) ResourceUtils.getString(
                 this@MyStuffBaseFragment,
                 R.string.no_internet
-            ) else getString(
+            ) else ResourceUtils.getString(
                 this@MyStuffBaseFragment,
                 R.string.error_occurred_key
             )
@@ -326,7 +340,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override fun onPinSuccess(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         // The success path goes through showContentDetails, which closes the pin popup before
         // opening the asset.
@@ -335,7 +349,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override fun onPinFailed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         val contents = params?.clickedObject
         val items = params?.listItems
@@ -346,7 +360,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         openContents(params?.clickedObject, params?.listItems,false)
     }
@@ -376,7 +390,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         // instead, so LoginActivity is launched only once per fragment instance.
         if (loginPromptShown) {
             showErrorMessage(
-                getString(
+                ResourceUtils.getString(
                     this@MyStuffBaseFragment,
                     R.string.login_required_key
                 )
@@ -386,7 +400,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
             retryButton?.visibility = View.GONE
         } else {
             //show login toast
-            Toast.makeText(activity, getString(
+            Toast.makeText(activity, ResourceUtils.getString(
                 this@MyStuffBaseFragment,
                 R.string.login_required_key
             ), Toast.LENGTH_SHORT).show()
@@ -572,7 +586,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         //action has no impact
     }
 
-    override fun onWidgetContents(widgetView: BaseWidgetView?, widgetRef: String?, position: Int, assetContents: Contents?) {
+    override fun onWidgetContents(widgetView: BaseWidgetView, widgetRef: String, position: Int, assetContents: Contents) {
         // Channels first go through checkAccess. A loading state shows during the check, and
         // content is visible again afterwards, whether the check passes or fails.
         if (assetContents?.type.equals("channels", true)) { //checking playback access
@@ -584,7 +598,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
                     // isFreeToPlay opens the asset directly, like a free one.
                     if (assetContents?.isFreeToPlay() == false) {
                         if (!presenter.isLoggedIn) {
-                            Toast.makeText(activity, getString(this@MyStuffBaseFragment,R.string.login_required_playback_key), Toast.LENGTH_SHORT)
+                            Toast.makeText(activity, ResourceUtils.getString(this@MyStuffBaseFragment,R.string.login_required_playback_key), Toast.LENGTH_SHORT)
                                     .show()
                             startActivity(Intent(activity, LoginActivity::class.java))
                         } else {
@@ -616,12 +630,12 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
      * subclasses may override this.
      */
     open fun openContents(clickedObject: Contents?, listItems: List<Contents?>?, isPlayerClose: Boolean) {
-        openDetails(this, contents = clickedObject)
+        AppUtils.openDetails(this, contents = clickedObject)
     }
 
     override fun onPinDismissed(
             params: NorvaRenPopupParams?,
-            parentalControlValidationResponse: ParentalControlPinValidationResponse
+            parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         // Dismissing the pin hides the loading state and shows the content again.
         onRetry()
@@ -629,10 +643,10 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override fun showPinPopup(
         params: NorvaRenPopupParams?,
-        callback: (info: ParentalControlPinPopupResponse?) -> Unit
+        callback: (ParentalControlPinPopupResponse) -> Unit
     ) {
         if (isActivityAlive()) {
-            popupWindow = PopupFactory.createListNorvaRenPopup(activity, getString(this@MyStuffBaseFragment,R.string.insert_pin_key), getString(this@MyStuffBaseFragment,R.string.pin_key), getString(this@MyStuffBaseFragment,R.string.confirm), getString(this@MyStuffBaseFragment,R.string.cancel), getString(this@MyStuffBaseFragment,R.string.pin_length_wrong_key), this, params?.clickedObject, params?.listItems)
+            popupWindow = PopupFactory.createListNorvaRenPopup(activity, ResourceUtils.getString(this@MyStuffBaseFragment,R.string.insert_pin_key), ResourceUtils.getString(this@MyStuffBaseFragment,R.string.pin_key), ResourceUtils.getString(this@MyStuffBaseFragment,R.string.confirm), ResourceUtils.getString(this@MyStuffBaseFragment,R.string.cancel), ResourceUtils.getString(this@MyStuffBaseFragment,R.string.pin_length_wrong_key), this, params?.clickedObject, params?.listItems)
         }
     }
 

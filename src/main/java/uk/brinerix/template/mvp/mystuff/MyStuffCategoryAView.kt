@@ -11,17 +11,17 @@ import uk.brinerix.template.widgets.widgets.views.blockcontainers.BlockList
 
 class MyStuffCategoryAView : DataBindingFragmentBase<BlockListBinding3>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_my_stuff_category_a
+    override val layoutId: Int get() = R.layout.fragment_my_stuff_category_a
 
     /**
      * These getters hand the binding's views to the base class. Each one returns null while
      * binding is null.
      */
-    public override fun getErrorView(): TextView? = binding?.messageText
-    public override fun getRetryButton(): Button? = binding?.retryButton
-    public override fun getProgressBar(): ProgressBar? = binding?.loadingBar
-    public override fun getBlockList(): BlockList? = binding?.blockList
-    public override fun showMessage2(message: String?) {
+    override val errorView: TextView? get() = binding?.messageText
+    override val retryButton: Button? get() = binding?.retryButton
+    override val progressBar: ProgressBar? get() = binding?.loadingBar
+    override val blockList: BlockList? get() = binding?.blockList
+    override fun showErrorMessage(message: String) {
       binding?.message = message
     }
 

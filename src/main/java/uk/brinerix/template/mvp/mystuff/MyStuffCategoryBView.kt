@@ -13,15 +13,14 @@ import uk.brinerix.template.widgets.widgets.views.blockcontainers.BlockList
 
 class MyStuffCategoryBView : SecondaryDataBindingFragmentBase<LoadingBinding2>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_my_stuff_category_b
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_my_stuff_category_b
 
-    override fun getErrorView(): TextView? = binding?.statusLabel
-    override fun getRetryButton(): Button? = binding?.actionButton
-    override fun getProgressBar(): ProgressBar? = binding?.progressBar
-    override fun getBlockList(): BlockList? = binding?.blockList
-    override fun showMessage2(message: String?) {
+    override val errorView: TextView? get() = binding?.statusLabel
+    override val retryButton: Button? get() = binding?.actionButton
+    override val progressBar: ProgressBar? get() = binding?.progressBar
+    override val blockList: BlockList? get() = binding?.blockList
+    override fun showErrorMessage(message: String) {
         binding?.setMessage(message)
     }
 

@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.SettingsBinding4
 import app.details.listener.DetailsEvents
 import app.extensions.doOnGlobalLayout
-import app.extensions.localizedString
+import app.extensions.ResourceUtils
 import app.extensions.setVisible
 import app.player2.RalbeVanFragment
-import player.MyStuffPresenter
+import player.BasePresenter
 import reactive.getStoredCheckedId
 import reactive.saveCheckedId
 import tv.telequebec.R
@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListener {
     private var binding: SettingsBinding4? = null
-    @Inject lateinit var presenter: MyStuffPresenter
+    @Inject lateinit var presenter: BasePresenter
     private var host: DetailsEvents? = null
 
     @Inject
@@ -40,12 +40,12 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
     private fun setupTabs() {
         binding?.setAccessibilityIds(accessibilityIDs)
         binding?.isEnabled = presenter.profileFeatures?.isDownloadsActive == true
-        binding?.selectedLabel = localizedString(R.string.favourites_key)
-        binding?.firstLabel = localizedString(R.string.bookmarks_key)
-        binding?.secondLabel = localizedString(R.string.bought_key)
-        binding?.title = localizedString(R.string.rented_key)
-        binding?.thirdLabel = localizedString(R.string.downloads_key)
-        binding?.selectedValue = localizedString(R.string.purchases_key)
+        binding?.selectedLabel = ResourceUtils.getLocalizedString(context, R.string.favourites_key)
+        binding?.firstLabel = ResourceUtils.getLocalizedString(context, R.string.bookmarks_key)
+        binding?.secondLabel = ResourceUtils.getLocalizedString(context, R.string.bought_key)
+        binding?.title = ResourceUtils.getLocalizedString(context, R.string.rented_key)
+        binding?.thirdLabel = ResourceUtils.getLocalizedString(context, R.string.downloads_key)
+        binding?.selectedValue = ResourceUtils.getLocalizedString(context, R.string.purchases_key)
 
         // Favourites is the default only when nothing is checked and nothing was restored. A
         // restored id always takes precedence.

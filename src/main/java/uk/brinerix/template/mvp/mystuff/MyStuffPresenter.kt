@@ -16,7 +16,7 @@ import uk.brinerix.template.models.dto.MyStuffLayoutResponse
  * Loads the screen layout, then fetches the assets for each widget's playlist and merges them back
  * into the layout before showing it.
  */
-class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: MyStuffView) : ContentPresenter<MyStuffView>(view, repository, crmRepository) {
+class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: MyStuffView) : ContentPresenter(view, repository, crmRepository) {
 
     private var assetTypes: String = ""
     private var view2: MyStuffView? = view

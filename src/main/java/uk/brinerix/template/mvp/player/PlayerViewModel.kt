@@ -15,7 +15,7 @@ class PlayerViewModel : ViewModel() {
   val currentViewData: PlayerViewData
     get() = viewData.value ?: PlayerViewData.defaultInstance
 
-  private fun createRepository(): ViewDataRepository = ViewDataRepository.getInstance()
+  private fun createRepository(): ViewDataRepository = ViewDataRepository.instance
 
   fun fetchViewData(id: Long = 1L) {
     viewModelScope.launch {

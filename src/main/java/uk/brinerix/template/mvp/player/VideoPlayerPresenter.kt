@@ -115,7 +115,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
             .getGenreAssetsPage(
                 userLanguage,
                 "android",
-                ApiUtils.deviceType,
+                ApiUtils.getDeviceType(),
                 cal.timeInMillis/1000,
                 null,
                 null,
@@ -160,10 +160,10 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
         // Loading is hidden either in onError or after loadVideoInfo succeeds.
         view?.showContent(playerContent)
         repository
-            .getAssetDetails(
+            .getSeasonAssets(
                 userLanguage,
                 "android",
-                ApiUtils.deviceType,
+                ApiUtils.getDeviceType(),
                 playerContent.assetId,
                 null,
                 null,
@@ -222,11 +222,11 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
 
     fun loadVideoInfo(playerContent: PlayerContent, id: String?) {
         repository
-            .getAssetDetailsInfo(
+            .getAssetDetails(
                 userId,
                 userLanguage,
                 "android",
-                ApiUtils.deviceType,
+                ApiUtils.getDeviceType(),
                 playerContent.assetId,
                 id,
                 playerContent.playlistId,

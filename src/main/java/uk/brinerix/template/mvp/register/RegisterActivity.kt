@@ -192,7 +192,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       this.binding?.progressLayout?.includedBinding?.setNickname(ResourceUtils.getLocalizedString(this, R.string.username_key))
       this.binding?.progressLayout?.includedBinding?.setLanguage(ResourceUtils.getLocalizedString(this, R.string.password_key))
       this.binding?.progressLayout?.includedBinding?.setPostalCode(ResourceUtils.getLocalizedString(this, R.string.name_key))
-      this.binding?.progressLayout?.includedBinding?.setBirthDate2(ResourceUtils.getLocalizedString(this, R.string.address_key))
+      this.binding?.progressLayout?.includedBinding?.setEmail(ResourceUtils.getLocalizedString(this, R.string.address_key))
       this.binding?.progressLayout?.setHint(ResourceUtils.getLocalizedString(this, R.string.settings_terms_and_conditions))
       this.binding?.progressLayout?.setTitle(ResourceUtils.getLocalizedString(this, R.string.settings_privacy))
       this.binding?.progressLayout?.setPrice(ResourceUtils.getLocalizedString(this, R.string.agree_t_c_key))

@@ -121,12 +121,12 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
         }
 
         if (googlePlaySubscriptions.isNotEmpty()) {
-            recyclerView?.adapter = SubscriptionPlanAdapter(
+            plansRecyclerView?.adapter = SubscriptionPlanAdapter(
                 presenter,
                 googlePlaySubscriptions,
                 SubscriptionPlanAdapter.PlanType.SELECT
             ) { onSubscriptionClicked(it) }
-            recyclerView?.setHasFixedSize(true)
+            plansRecyclerView?.setHasFixedSize(true)
             setErrorVisible(false)
         } else {
             setErrorVisible(true)
@@ -139,7 +139,7 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
      */
     private fun onSubscriptionClicked(subscriptionData: AvailableSubscriptionsResponse.SubscriptionData?) {
         subscriptionData?.let {
-            SubscriptionConfirmationActivity.launch(this, it, 8102)
+            SubscriptionConfirmationActivity.start(this, it, 8102)
         }
     }
 
@@ -156,7 +156,7 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
     private val errorView: TextView?
         get() = binding?.titleView
 
-    private val recyclerView: RecyclerView?
+    private val plansRecyclerView: RecyclerView?
         get() = binding?.recyclerView
 
     /**
@@ -206,7 +206,7 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
         }
 
         // Must come after setContentView, because recyclerView is null until binding is set.
-        recyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        plansRecyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         title = getStringRes(this, R.string.subscriptions_plans_login_title)
         // The skip label shows unless the launcher passed false. A missing extra counts as true.

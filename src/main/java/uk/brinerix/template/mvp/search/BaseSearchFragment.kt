@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import player.BaseFragment
 import app.extensions.doOnGlobalLayout
 import app.extensions.getParcelableValue
-import app.extensions.resolveString
+import app.extensions.ResourceUtils
 import app.details.listener.DetailsEvents
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
@@ -64,8 +64,10 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
     @Inject lateinit var presenterFactory: SearchPresenterFactory
     @Inject lateinit var entitlementsPresenterFactory: ContentPresenterContract
     @Inject lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
-    @Inject override lateinit var entitlementsHandler: EntitlementCallback
-    @Inject override lateinit var parentalControlHandler: PinValidator
+    @Inject lateinit var entitlementsHandler: EntitlementCallback
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
+    @Inject lateinit var parentalControlHandler: PinValidator
+    override val pinValidator: PinValidator? get() = parentalControlHandler
     @Inject lateinit var firebaseAnalytics: FirebaseAnalytics
 
     /**
@@ -80,14 +82,15 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     protected val searchPresenter: SearchPresenter by lazy { presenterFactory.createPresenter(this) }
 
+    private var keywords2: Options? = null
+
     protected val navigator: DetailsEvents?
         get() = activity as? DetailsEvents
 
     // ==================== ENTITLEMENTS ====================
     override fun onAssetEntitled(
         requestParams: EntitlementsRequestParams?,
-        responseParams: EntitlementsResponseParams?,
-    ) {
+        responseParams: EntitlementsResponseParams?) {
         // Null params give an empty asset id and an empty list, so the pin request still receives
         // non-null values.
         val assetId = requestParams?.assetId ?: ""
@@ -100,7 +103,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
                 searchPresenter.getUserData().parentalControls?.setting?.id != 0
 
         if (shouldValidatePin) {
-            searchPresenter.requestParentalValidation(assetId, clickedObject, listItems)
+            searchPresenter.loadAsset(assetId, clickedObject, listItems)
         } else {
             goToDealWithClick(clickedObject, listItems)
         }
@@ -108,54 +111,61 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     override fun onAssetNotEntitled(
         requestParams: EntitlementsRequestParams?,
-        responseParams: EntitlementsResponseParams?,
-    ) {
+        responseParams: EntitlementsResponseParams) {
         showLoading(false)
-        showError(ErrorDetails(resolveString(R.string.not_entitled)))
+        showError(ErrorDetails(ResourceUtils.resolveString(context, R.string.not_entitled)))
     }
 
     // ==================== PIN ====================
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        pinPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
+    }
+
+    override fun showPopup(playbackType: PopupFactory.PlaybackType?) {
+        if (playbackType == PopupFactory.PlaybackType.SIGN_IN) startActivity(Intent(activity, LoginActivity::class.java))
+    }
+
     override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        response: ParentalControlPinValidationResponse,
-    ) {
+        response: ParentalControlPinValidationResponse?) {
         // Content opens directly when no PIN is required.
         goToDealWithClick(params?.clickedObject, params?.listItems)
     }
 
     override fun onPinSuccess(
         params: NorvaRenPopupParams?,
-        response: ParentalControlPinValidationResponse,
-    ) {
+        response: ParentalControlPinValidationResponse?) {
         handleParentalResult(true, null, params?.clickedObject, params?.listItems)
     }
 
     override fun onPinFailed(
         params: NorvaRenPopupParams?,
-        response: ParentalControlPinValidationResponse,
-    ) {
+        response: ParentalControlPinValidationResponse?) {
         handleParentalResult(false, response.message, params?.clickedObject, params?.listItems)
     }
 
     override fun onPinDismissed(
         params: NorvaRenPopupParams?,
-        response: ParentalControlPinValidationResponse,
-    ) {
+        response: ParentalControlPinValidationResponse?) {
         // Dismissal only clears loading, and nothing is opened.
         showLoading(false)
     }
 
     override fun showPinPopup(
         params: NorvaRenPopupParams?,
-        callback: (ParentalControlPinPopupResponse) -> Unit,
+        callback: (ParentalControlPinPopupResponse) -> Unit
     ) {
         popupWindow = PopupFactory.createListNorvaRenPopup(
             activity = activity,
-            nomePopup = resolveString(R.string.insert_pin_key),
-            pinTitle = resolveString(R.string.pin_key),
-            insertBtnText = resolveString(R.string.confirm),
-            closeBtnText = resolveString(R.string.cancel),
-            wrongPinText = resolveString(R.string.pin_length_wrong_key),
+            nomePopup = ResourceUtils.resolveString(context, R.string.insert_pin_key),
+            pinTitle = ResourceUtils.resolveString(context, R.string.pin_key),
+            insertBtnText = ResourceUtils.resolveString(context, R.string.confirm),
+            closeBtnText = ResourceUtils.resolveString(context, R.string.cancel),
+            wrongPinText = ResourceUtils.resolveString(context, R.string.pin_length_wrong_key),
             listener = PinDialogListener(callback),
             clickedObject = params?.clickedObject,
             listItems = params?.listItems,
@@ -171,7 +181,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         override fun onPinInserted(pin: String?, clickedObject: Contents?, listItems: List<Contents>?) {
             callback(
                 ParentalControlPinPopupResponse(
-                    responseType = ParentalControlPinPopupResponse.ParentalControlPinPopupResponseType.PIN_INSERTED,
+                    parentalControlPinPopupResponseType = ParentalControlPinPopupResponse.ParentalControlPinPopupResponseType.PIN_INSERTED,
                     pin = pin,
                 )
             )
@@ -180,7 +190,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         override fun onPopupDismissed() {
             callback(
                 ParentalControlPinPopupResponse(
-                    responseType = ParentalControlPinPopupResponse.ParentalControlPinPopupResponseType.POPUP_DISMISSED,
+                    parentalControlPinPopupResponseType = ParentalControlPinPopupResponse.ParentalControlPinPopupResponseType.POPUP_DISMISSED,
                 )
             )
         }
@@ -188,18 +198,17 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     // ==================== WIDGETS & BLOCKS ====================
     override fun onWidgetContents(
-        listener: BaseWidgetView?,
-        searchKeyword: String?,
+        listener: BaseWidgetView,
+        searchKeyword: String,
         pageIndex: Int,
-        clickedObject: Contents?,
-    ) {
+        clickedObject: Contents) {
         // The match ignores case, and a null type never matches, so untyped content is opened
         // directly.
         if (clickedObject?.type.equals("channels", ignoreCase = true)) {
             val hasPlaybackRestriction =
                 (AppConfig.isFeatureDisabled() && !searchPresenter.isLoggedIn())
             if (hasPlaybackRestriction) {
-                Toast.makeText(activity, resolveString(R.string.login_required_playback_key), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, ResourceUtils.resolveString(context, R.string.login_required_playback_key), Toast.LENGTH_SHORT).show()
                 startActivity(Intent(activity, LoginActivity::class.java))
                 return
             }
@@ -221,7 +230,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     override fun showWidgetContents(
         listener: BaseWidgetView?,
-        contentsList: List<Contents>?,
+        contentsList: List<Contents>,
         nextPageUrl: String?,
     ) {
         // GridCarousel pages by its next URL. Other widgets are refreshed after the items are
@@ -238,8 +247,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
     override fun onPlaylistPage(
         listener: BaseWidgetView?,
         urlLink: String?,
-        searchKeyword: String?,
-    ) {
+        searchKeyword: String?) {
         val existingActivity = activity
         // Inside SearchActivity the content area is shown instead of the loading indicator.
         if (existingActivity is SearchActivity) {
@@ -251,9 +259,9 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
     }
 
     // ==================== CONTENT ====================
-    override fun showContentList(pageIndex: Contents?, pageSize: List<Contents>?) {
+    override fun showContentList(pageIndex: Contents?, pageSize: List<Contents?>?) {
         // Every content tap goes through the parental check before opening.
-        checkParentalControl(this, NorvaRenPopupParams(pageIndex, pageSize))
+        with(PinView.PinViewDefaults) { validatePinWithView(this@BaseSearchFragment, NorvaRenPopupParams(pageIndex, pageSize?.filterNotNull())) }
     }
 
     open fun handleParentalResult(
@@ -301,7 +309,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         navigator?.setLoading(pageIndex)
     }
 
-    abstract override fun showError(throwable: ErrorDetails)
+    abstract override fun showError(throwable: ErrorDetails?)
 
     protected abstract val searchView: SearchView?
     protected abstract fun focusSearchView()
@@ -344,11 +352,11 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         }
 
         navigator?.onPlayRequested(
-            resolveString(R.string.search_key_title),
-            logoUrl = searchPresenter.getAppConfig()?.logoImage?.url ?: "",
-            showHeader = searchPresenter.showsLogoNavigation(),
-            showOptions = searchPresenter.showsLogoNavigation(),
-            pageTitle = searchAccessibilityIDs.pageTitle
+            ResourceUtils.resolveString(context, R.string.search_key_title),
+            searchPresenter.getAppConfig()?.logoImage?.url ?: "",
+            searchPresenter.showsLogoNavigation(),
+            searchPresenter.showsLogoNavigation(),
+            searchAccessibilityIDs.pageTitle
         )
 
         // The query is set after layout, and passing true also submits it to the query listener.
@@ -365,7 +373,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
     override fun onResume() {
         super.onResume()
 
-        var description = resolveString(R.string.search_key_title)
+        var description = ResourceUtils.resolveString(context, R.string.search_key_title)
         keywords2?.let {
             // An id of 0 keeps the default search title. Any other id selects that entry and uses
             // its name, or an empty title if the name is null.
@@ -377,10 +385,10 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         }
         navigator?.onPlayRequested(
             description,
-            logoUrl = searchPresenter.getAppConfig()?.logoImage?.url ?: "",
-            showHeader = searchPresenter.showsLogoNavigation(),
-            showOptions = searchPresenter.showsLogoNavigation(),
-            pageTitle = searchAccessibilityIDs.pageTitle
+            searchPresenter.getAppConfig()?.logoImage?.url ?: "",
+            searchPresenter.showsLogoNavigation(),
+            searchPresenter.showsLogoNavigation(),
+            searchAccessibilityIDs.pageTitle
         )
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import widget.callbacks.WidgetsUpdateListener
 import app.databinding.SearchBinding
-import extensions.AnalyticsUtils
+import helpers.AnalyticsHelper
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils as ResourceUtils2
 import search.filters.SearchFiltersFragment
@@ -61,38 +61,38 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.accessibilityIds = searchAccessibilityIDs
-        binding.errorLayoutContainer.root.visibility = View.GONE
-        binding.errorLayoutContainer.setButtonText(ResourceUtils2.getTranslation(this@SearchFragment, R.string.try_again_key))
+        binding.setAccessibilityIds(searchAccessibilityIDs)
+        binding.toolbar.root.visibility = View.GONE
+        binding.toolbar.setActionLabel(ResourceUtils2.getTranslation(this@SearchFragment, R.string.try_again_key))
 
         // Keeps the search field expanded, so it shows as an input rather than a collapsed icon.
         binding.searchView.setIconified(false)
         binding.searchView.setIconifiedByDefault(false)
-        binding.searchBlockList.setFragment(this)
-        binding.searchBlockList.setOnItemClickListener(this)
-        binding.searchBlockList.setOnLoadMoreListener(this)
-        binding.searchBlockList.registerListener(this)
-        binding.searchBlockList.setOnViewAllClickListener(object : WidgetsUpdateListener {
+        binding.blockList.setFragment(this)
+        binding.blockList.setOnItemClickListener(this)
+        binding.blockList.setOnLoadMoreListener(this)
+        binding.blockList.registerListener(this)
+        binding.blockList.setOnViewAllClickListener(object : WidgetsUpdateListener {
             override fun onWidgetsChanged(screenSlug: String?, blocSlug: String?, widgets: Widgets?) {
                 launchViewAllFrom(screenSlug, blocSlug, widgets)
             }
         })
-        binding.errorLayoutContainer.tryAgainBt.setOnClickListener { onTryAgainClick(it) }
+        binding.toolbar.actionButton.setOnClickListener { onTryAgainClick(it) }
         binding.searchView.setOnQueryTextListener(createQueryListener())
 
         context?.let {
-            binding.searchBlockList.setTabSelectedBackground(
+            binding.blockList.setTabSelectedBackground(
                 ContextCompat.getDrawable(
                     it,
                     R.drawable.search_selected_tab_background
                 )
             )
-            binding.searchBlockList.setTabNotSelectedBackground(ContextCompat.getDrawable(it, R.drawable.search_not_selected_tab_background))
+            binding.blockList.setTabNotSelectedBackground(ContextCompat.getDrawable(it, R.drawable.search_not_selected_tab_background))
         }
-        binding.searchBlockList.setShowIndicator(false)
+        binding.blockList.setShowIndicator(false)
 
-        binding.errorLayoutContainer.root.visibility = View.GONE
-        binding.errorLayoutContainer.setButtonText(ResourceUtils2.getTranslation(this@SearchFragment, R.string.try_again_key))
+        binding.toolbar.root.visibility = View.GONE
+        binding.toolbar.setActionLabel(ResourceUtils2.getTranslation(this@SearchFragment, R.string.try_again_key))
         val config = searchPresenter.getAppConfig()
         // Only for advanced search is backButton relabelled and turned into the filter-dialog
         // opener. Otherwise it keeps its default text and handler.
@@ -118,7 +118,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         val filters = searchPresenter.getAppConfig()?.search?.filters ?: emptyList()
         val defaultAssets = searchPresenter.getAppConfig()?.search?.assets ?: emptyList()
 
-        val fragment = SearchFiltersFragment.FACTORY.newInstance(
+        val fragment = SearchFiltersFragment.Factory.newInstance(
             filters,
             defaultAssets,
             selectedFilterFields,
@@ -133,8 +133,8 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
     }
 
     private fun onTryAgainClick(v: View?) {
-        binding.errorLayoutContainer.root.visibility = View.GONE
-        searchPresenter.retry()
+        binding.toolbar.root.visibility = View.GONE
+        searchPresenter.retrySearch()
     }
 
     /**
@@ -159,10 +159,10 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
      * Unlike showError, this hides the retry button, because an empty result is not a failure.
      */
     override fun showNoResults() {
-        binding.errorLayoutContainer.setErrorMessage(ResourceUtils2.getTranslation(this@SearchFragment, R.string.no_results_for_key))
-        binding.searchBlockList.visibility = View.GONE
-        binding.errorLayoutContainer.root.visibility = View.VISIBLE
-        binding.errorLayoutContainer.tryAgainBt.visibility = View.GONE
+        binding.toolbar.setLabel(ResourceUtils2.getTranslation(this@SearchFragment, R.string.no_results_for_key))
+        binding.blockList.visibility = View.GONE
+        binding.toolbar.root.visibility = View.VISIBLE
+        binding.toolbar.actionButton.visibility = View.GONE
     }
 
     /**
@@ -184,29 +184,28 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
             it.firstOrNull()?.content = widgetsFinal?.toMutableList() ?: mutableListOf()
         }
 
-        if (binding.searchBlockList.itemClickListener != null) {
-            binding.searchBlockList.rootView
+        if (binding.blockList.itemClickListener != null) {
+            binding.blockList.rootView
         }
-        binding.searchBlockList.setWidgetListener(this)
-        binding.searchBlockList.setBlocks(screen?.blocks)
+        binding.blockList.setWidgetListener(this)
+        binding.blockList.setBlocks(screen?.blocks)
     }
 
-    protected override fun getSearchView(): SearchView {
-        return binding.searchView
-    }
+    override val searchView: SearchView?
+        get() = binding.searchView
 
     override fun showError(errorDetails: ErrorDetails?) {
         // When offline, the no-internet message replaces whatever errorDetails says.
-        binding.errorLayoutContainer.setErrorMessage(if (AppUtils.isNetworkAvailable()) ErrorMessageMapper.getMessage(errorDetails) else ResourceUtils2.getTranslation(this, R.string.no_internet))
-        binding.searchBlockList.visibility = View.GONE
-        binding.errorLayoutContainer.root.visibility = View.VISIBLE
+        binding.toolbar.setLabel(if (AppUtils.isNetworkAvailable()) ErrorMessageMapper.getMessage(errorDetails) else ResourceUtils2.getTranslation(this, R.string.no_internet))
+        binding.blockList.visibility = View.GONE
+        binding.toolbar.root.visibility = View.VISIBLE
     }
 
     /**
      * For a GridCarousel, clearing the next page URL stops further page loads for an empty widget.
      */
     override fun showEmptyWidget(widget: BaseWidgetView?) {
-        binding.searchBlockList.updateWidget(widget, mutableListOf())
+        binding.blockList.updateWidget(widget, mutableListOf())
         if (widget is GridCarousel) {
             widget.setNextPageUrl(null)
         }
@@ -217,8 +216,8 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
      */
     override fun showLoading(loading: Boolean) {
         navigator?.setLoading(loading)
-        binding.searchBlockList.visibility = View.VISIBLE
-        binding.errorLayoutContainer.root.visibility = View.GONE
+        binding.blockList.visibility = View.VISIBLE
+        binding.toolbar.root.visibility = View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -248,7 +247,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
      * Only queries that pass the length check are logged.
      */
     protected fun onQuerySubmitted(query: String) {
-        AnalyticsUtils.logSearch(firebaseAnalytics, query)
+        AnalyticsHelper.logSearch(firebaseAnalytics, query)
     }
 
     /**
@@ -261,9 +260,9 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
                 // Length is measured after trimming, but the untrimmed text is stored and
                 // searched. With a minimum of 3, "  ab " trims to 2 characters and only shows the
                 // toast.
-                if (queryLength >= AppConfig.minSearchLength()) {
+                if (queryLength >= AppConfig.getMinCharsSearch()) {
                     query = text
-                    searchPresenter.search(query, selectedFilterFields, selectedAssetFields)
+                    searchPresenter.searchWithFilters(query, selectedFilterFields, selectedAssetFields)
                     binding.searchView.clearFocus()
                     onQuerySubmitted(query)
                 } else {
@@ -272,10 +271,10 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
                         Toast.LENGTH_SHORT).show()
                 }
                 // Returns true only when the query was rejected as too short.
-                text.trim().length < AppConfig.minSearchLength()
+                text.trim().length < AppConfig.getMinCharsSearch()
             },
             {
-                binding.errorLayoutContainer.root.visibility = View.GONE
+                binding.toolbar.root.visibility = View.GONE
                 false
             })
     }

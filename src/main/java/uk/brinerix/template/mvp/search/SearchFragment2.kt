@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.SearchBinding
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils as ResourceUtils2
-import extensions.SearchAnalytics
+import helpers.AnalyticsHelper
 import app.extensions.setVisible
 import app.utils.AppConfig
 import app.utils.AppUtils
@@ -45,12 +45,12 @@ import widget.callbacks.WidgetsUpdateListener
  */
 class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClickListener, SearchView.OnQueryTextListener, BlockContentsListener {
 
-    protected fun submitQuery(query: String) = SearchAnalytics.logSearch(firebaseAnalytics, query)
+    protected fun submitQuery(query: String) = AnalyticsHelper.logSearch(firebaseAnalytics, query)
 
     private fun setupSearchView() {
-        setVisible(binding.errorLayoutContainer.root, false)
-        binding.errorLayoutContainer.setButtonText(ResourceUtils2.getLocalizedString(this, R.string.try_again_key))
-        binding.searchBlockList.setShowTotalResultsNumber(true)
+        binding.toolbar.root.setVisible(false)
+        binding.toolbar.setActionLabel(ResourceUtils2.getLocalizedString(this, R.string.try_again_key))
+        binding.blockList.setShowTotalResultsNumber(true)
         // Both flags keep the field expanded instead of collapsing to an icon.
         binding.searchView.isIconified = false
         binding.searchView.isIconifiedByDefault = false
@@ -74,19 +74,19 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
     override fun showResults(screenHolder: ScreenHolder?) {
         val blocks = screenHolder?.screen?.blocks
         WidgetAccessibilityIDs.setAccessibilityIDs(searchAccessibilityIDs, blocks.orEmpty())
-        binding.searchBlockList
+        binding.blockList
             .setRalbeVanView(this)
             .setBlocks(blocks)
     }
 
     override fun showError (errorDetails: ErrorDetails?) {
         if (!AppUtils.isAnyNetworkConnected()) {
-            binding.errorLayoutContainer.setMessage(ResourceUtils2.getLocalizedString(this, R.string.no_internet))
+            binding.toolbar.setLabel(ResourceUtils2.getLocalizedString(this, R.string.no_internet))
         } else {
-            binding.errorLayoutContainer.setMessage(ErrorMessageMapper.map(errorDetails))
+            binding.toolbar.setLabel(ErrorMessageMapper.map(errorDetails))
         }
-        setVisible(binding.searchBlockList, false)
-        setVisible(binding.errorLayoutContainer.root, true)
+        binding.blockList.setVisible(false)
+        binding.toolbar.root.setVisible(true)
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
@@ -109,7 +109,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
     override fun showEmptyWidget(widget: BaseWidgetView?) {
         // The widget is added with no items. Clearing its next-page URL stops a GridCarousel from
         // asking for more pages.
-        binding.searchBlockList.addWidget(widget, ArrayList())
+        binding.blockList.addWidget(widget, ArrayList())
         if(widget is GridCarousel) { widget.setNextPageUrl(null) }
     }
 
@@ -128,15 +128,15 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
 
         // Every loading change, on or off, shows the list and hides the error layout, so starting
         // a new search clears any earlier error.
-        setVisible(binding.searchBlockList, true)
-        setVisible(binding.errorLayoutContainer.root, false)
+        binding.blockList.setVisible(true)
+        binding.toolbar.root.setVisible(false)
     }
 
     override fun onClick(view: View) {
         // Only the retry button is routed here. The error layout is hidden before the presenter
         // repeats the last query.
         if (view.id == R.id.try_again_bt) {
-            setVisible(binding.errorLayoutContainer.root, false)
+            binding.toolbar.root.setVisible(false)
             searchPresenter.retrySearch()
         }
     }
@@ -167,7 +167,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         setupSearchView()
 
         // Main block list content
-        binding.searchBlockList.let {
+        binding.blockList.let {
             it.setFragment(this)
             it.setOnItemClickListener(this)
             it.setOnLoadMoreListener(this)
@@ -180,16 +180,16 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         }
 
         // Try again
-        binding.errorLayoutContainer.tryAgainBt.setOnClickListener(this)
+        binding.toolbar.actionButton.setOnClickListener(this)
 
         // Search
         binding.searchView.setOnQueryTextListener(this)
         val searchText = binding.searchView.findViewById<TextView>(R.id.search_src_text)
         searchText.typeface = Typeface.createFromAsset(activity?.assets, ResourceUtils2.getResourceString(this, R.string.font_path_normal))
-        binding.searchBlockList.setTabSelectedBackground(getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_selected_tab_background) })
-        binding.searchBlockList.setTabNotSelectedBackground(getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_not_selected_tab_background) })
+        binding.blockList.setTabSelectedBackground(getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_selected_tab_background) })
+        binding.blockList.setTabNotSelectedBackground(getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_not_selected_tab_background) })
 
-        binding.searchBlockList.setShowIndicator(false)
+        binding.blockList.setShowIndicator(false)
         binding.setAccessibilityIds(searchAccessibilityIDs)
 
         // The keyboard opens automatically only when this fragment is hosted by MainActivity.
@@ -199,17 +199,17 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
     }
 
     override fun showNoResults() {
-        binding.errorLayoutContainer.setMessage(ResourceUtils2.getLocalizedString(this, R.string.no_results_for_key))
-        setVisible(binding.searchBlockList, false)
-        setVisible(binding.errorLayoutContainer.root, true)
+        binding.toolbar.setLabel(ResourceUtils2.getLocalizedString(this, R.string.no_results_for_key))
+        binding.blockList.setVisible(false)
+        binding.toolbar.root.setVisible(true)
         // The retry button is hidden only with the no-results message.
-        setVisible(binding.errorLayoutContainer.tryAgainBt, false)
+        binding.toolbar.actionButton.setVisible(false)
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
         // Any edit hides a shown error or no-results message. Returning false leaves SearchView's
         // own handling of the change in place.
-        setVisible(binding.errorLayoutContainer.root, false)
+        binding.toolbar.root.setVisible(false)
         return false
     }
 

@@ -149,7 +149,7 @@ class ViewAllActivity : HiltViewAllActivity(), DetailsEvents {
      * The activity title shows contentId, and the passed title goes to the delayed toolbar
      * description.
      */
-    override fun onPlayRequested(contentId: String?, flag: Boolean, param2: Boolean, param3: Boolean, title: String?) {
+    override fun onPlayRequested(contentId: String?, flag: String?, param2: Boolean, param3: Boolean, title: String?) {
         this.setTitle(contentId)
         setHamburgerDescriptionDelayed(binding?.toolbar, title, false)
     }
@@ -164,7 +164,7 @@ class ViewAllActivity : HiltViewAllActivity(), DetailsEvents {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
         setRequestedOrientation(orientation)
-        if (AppConfig.shouldShowCloseIcon()) {
+        if (AppConfig.isUseXInsteadOfBackButton()) {
             getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_close)
         }
 

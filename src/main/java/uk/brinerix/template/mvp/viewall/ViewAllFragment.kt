@@ -35,17 +35,16 @@ import app.norvaren.PinView
 import player.BaseActivity
 import player.BasePresenter
 import app.utils.AppConfig
+import app.utils.AppUtils
 import app.utils.ContentPresenterContract
 import app.utils.ImageLoader
 import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
-import reactive.ViewAllPresenterFactory
-import reactive.openDetails
-import reactive.openSearch
+import app.utils.ViewAllPresenter as ViewAllPresenterFactory
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.appiumAccessibilityIDs.ViewAllAccessibilityIDs
-import uk.brinerix.template.models.appiumAccessibilityIDs.ViewAllAccessibilityIDs.AccessibilityIDsFactory
+import uk.brinerix.template.models.appiumAccessibilityIDs.ViewAllAccessibilityIDs.ViewAllFactory as AccessibilityIDsFactory
 import uk.brinerix.template.models.appiumAccessibilityIDs.WidgetAccessibilityIDs
 import uk.brinerix.template.models.custom.EntitlementsRequestParams
 import uk.brinerix.template.models.custom.EntitlementsResponseParams
@@ -92,13 +91,13 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     private val presenter by lazy { presenterFactory.createPresenter(this) }
 
     @Inject
-    override lateinit var entitlementsPresenterFactory: ContentPresenterContract
+    lateinit var entitlementsPresenterFactory: ContentPresenterContract
     private val entitlementsPresenter: AssetEntitlementLoader by lazy {
         entitlementsPresenterFactory.createPresenter(this)
     }
 
     @Inject
-    override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+    lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
     private val parentalControlPresenter: PinEntryPresenter by lazy {
         parentalControlPresenterFactory.createPresenter(this)
     }
@@ -228,13 +227,13 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search) {
-            openSearch(context)
+            AppUtils.openSearch(context)
         }
         // Returning false leaves the event unconsumed, even after search was opened.
         return false
     }
 
-    override fun onScreenLoaded(screenResponse: ScreenResponse?) {
+    override fun showPlaylistResponse(screenResponse: ScreenResponse) {
         val screen = screenResponse?.screen
         playlistTitle = screen?.title
         activity?.title = playlistTitle
@@ -265,7 +264,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         }
     }
 
-    override fun onWidgetLoaded(widget: BaseWidgetView?) {
+    override fun addWidget(widget: BaseWidgetView?) {
         // A freshly loaded widget starts with no items. Clearing the next page URL stops a grid
         // carousel from requesting further pages.
         binding.blockList.setWidgetItems(widget, emptyList())
@@ -276,7 +275,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         }
     }
 
-    override fun onMoreItemsLoaded(widget: BaseWidgetView?, items: MutableList<Contents>?, url: String?) {
+    override fun showGenreWidgets(widget: BaseWidgetView?, items: List<Contents>?, url: String?) {
         // The returned items are added to the widget, and a grid carousel gets the URL of its next
         // page.
         binding.blockList.setWidgetItems(widget, items)
@@ -299,17 +298,15 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     }
 
     // Entitlements
-    override fun getEntitlementLoader(): AssetEntitlementLoader {
-        return entitlementsPresenter
-    }
+    override val entitlementLoader: AssetEntitlementLoader
+        get() = entitlementsPresenter
 
-    override fun getEntitlementCallback(): EntitlementCallback {
-        return entitlementsHandler
-    }
+    override val entitlementCallback: EntitlementCallback
+        get() = entitlementsHandler
 
     override fun onAssetNotEntitled(
         requestParam: EntitlementsRequestParams?,
-        responseParams: EntitlementsResponseParams?
+        responseParams: EntitlementsResponseParams
     ) {
         // The progress indicator is stopped before the error is shown, so the two never appear
         // together.
@@ -318,13 +315,11 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     }
 
     // Parental PIN
-    override fun getPinValidator(): PinValidator {
-        return parentalControlHandler
-    }
+    override val pinValidator: PinValidator
+        get() = parentalControlHandler
 
-    override fun pinPresenter(): PinEntryPresenter {
-        return parentalControlPresenter
-    }
+    override val pinPresenter: PinEntryPresenter
+        get() = parentalControlPresenter
 
     override fun showPinPopup(
         params: NorvaRenPopupParams?,
@@ -347,33 +342,33 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
 
     override fun onPinDismissed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         // A dismissed PIN popup only clears the progress indicator and opens nothing.
         onStop2()
     }
 
-    override fun onStop2() {
+    fun onStop2() {
         showProgress(false)
     }
 
     override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         openContent(params?.clickedObject, params?.listItems)
     }
 
     override fun onPinSuccess(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         onParentalResult(true, null, params?.clickedObject, params?.listItems)
     }
 
     override fun onPinFailed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         val contents = params?.clickedObject
         val list = params?.listItems
@@ -381,7 +376,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         onParentalResult(false, message, contents, list)
     }
 
-    override fun onParentalResult(
+    fun onParentalResult(
         result: Boolean,
         message: String?,
         contents: Contents?,
@@ -401,11 +396,11 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         }
     }
 
-    override fun openContent(contents: Contents?, list: List<Contents>?) {
+    fun openContent(contents: Contents?, list: List<Contents>?) {
         // The progress indicator is cleared before navigating. Only the clicked item is passed to
         // the details screen.
         showProgress(false)
-        openDetails(this, contents = contents)
+        AppUtils.openDetails(this, contents = contents)
     }
 
     class PinDialogListener(private val callback: (ParentalControlPinPopupResponse) -> Unit) :
@@ -426,7 +421,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     }
 
 
-    override fun onWidgetContents(origin: BaseWidgetView?, str: String?, integer: Int, contents: Contents?) {
+    override fun onWidgetContents(origin: BaseWidgetView, str: String, integer: Int, contents: Contents) {
         // Only "channels" items go through the login and entitlement checks; everything else opens
         // details directly. A null type compares unequal here, so it opens details.
         if (contents?.type.equals("channels", ignoreCase = true)) {
@@ -446,7 +441,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
                 )
             }
         } else {
-            openDetails(this, contents = contents)
+            AppUtils.openDetails(this, contents = contents)
         }
     }
 
@@ -474,7 +469,20 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     override fun showContentsList(clickedContents: Contents?, contentsList: List<Contents>?) {
         // The clicked item and its list are wrapped so the parental flow can hand them back
         // through onPinNotNeeded, onPinSuccess or onPinFailed.
-        handleParentalAction(this, NorvaRenPopupParams(clickedContents, contentsList))
+        with(PinView.PinViewDefaults) { validatePinWithView(this@ViewAllFragment, NorvaRenPopupParams(clickedContents, contentsList)) }
+    }
+
+
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        parentalControlPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
+    }
+
+    override fun showPopup(playbackType: PopupFactory.PlaybackType?) {
+        if (playbackType == PopupFactory.PlaybackType.SIGN_IN) startActivity(Intent(activity, LoginActivity::class.java))
     }
 
     companion object {

@@ -25,7 +25,7 @@ public final class ViewAllFragment_MembersInjector implements MembersInjector<Vi
     public static void injectPresenterFactory(ViewAllFragment fragment, ViewAllPresenter presenterFactory) {
         fragment.presenterFactory = presenterFactory;
     }
-    public static void injectAccessibilityIDsFactory(ViewAllFragment fragment, ViewAllAccessibilityIDs.Factory accessibilityIDsFactory) {
+    public static void injectAccessibilityIDsFactory(ViewAllFragment fragment, ViewAllAccessibilityIDs.ViewAllFactory accessibilityIDsFactory) {
         fragment.accessibilityIDsFactory = accessibilityIDsFactory;
     }
     public static void injectEntitlementsHandler(ViewAllFragment fragment, EntitlementCallback entitlementsHandler) {

@@ -141,7 +141,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                     if (!needToLoadPerGenre) {
                         view?.showProgress(false)
                         currentPlaylistResponse = null
-                        view?.showScreenResponse(playlistResponse)
+                        view?.showPlaylistResponse(playlistResponse)
                         return
                     }
                     // While mapScreen returns null, nothing is shown and the saved state is kept
@@ -158,7 +158,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                         )
                         if (mappedResponse != null) {
                             view?.showProgress(false)
-                            view?.showScreenResponse(mappedResponse)
+                            view?.showPlaylistResponse(mappedResponse)
                             currentPlaylistResponse = null
                             genres = null
                             playlistsByGenre = null
@@ -203,7 +203,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                 override fun onSuccess(response: ScreenResponse) {
                     view?.showProgress(false)
                     currentPlaylistResponse = null
-                    view?.showScreenResponse(response)
+                    view?.showPlaylistResponse(response)
                 }
 
                 override fun onError(e: Throwable) {
@@ -231,9 +231,9 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                     // An empty page goes to onWidgetLoaded. Otherwise, the items and the next page
                     // URL are passed on.
                     if (items.isEmpty()) {
-                        view?.onWidgetLoaded(widget)
+                        view?.addWidget(widget)
                     } else {
-                        view?.onMoreItemsLoaded(widget, items, nextUrl)
+                        view?.showGenreWidgets(widget, items, nextUrl)
                     }
                 }
 

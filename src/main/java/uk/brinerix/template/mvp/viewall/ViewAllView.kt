@@ -10,12 +10,12 @@ import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
  * under a genre title.
  */
 interface ViewAllView : BaseView {
-    fun showContentsList(assets: Contents, contentList: MutableList<Contents>)
+    fun showContentsList(assets: Contents?, contentList: List<Contents>?)
     fun showPlaylistResponse(playlistResponse: ScreenResponse)
     fun addWidget(widget: BaseWidgetView?)
     fun showGenreWidgets(
         widget: BaseWidgetView?,
-        blocksAll: MutableList<Contents>,
-        viewAllAssetString: String
+        blocksAll: List<Contents>?,
+        viewAllAssetString: String?
     )
 }

@@ -41,7 +41,7 @@ import uk.brinerix.template.adapters.EpisodesAdapter
 import uk.brinerix.template.adapters.EpisodesAdapterDetailsF
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs
 import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.models.dto.EpisodesResponse
+import uk.brinerix.template.models.dto.ContentsResponse
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.Playlist
 import uk.brinerix.template.mvp.details.DetailsViewBindings
@@ -246,7 +246,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
         }
     }
 
-    override fun showEpisodes(models: EpisodesResponse?) {
+    override fun showEpisodes(models: ContentsResponse?) {
         // Read before addItems so the adapter keeps the prior selection index while items are
         // added.
         val selectedIndex = getEpisodesAdapter()?.selectedIndex ?: -1

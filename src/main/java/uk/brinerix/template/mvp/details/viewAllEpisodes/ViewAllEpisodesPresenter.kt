@@ -4,7 +4,7 @@ import app.api.ApiService
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import player.BasePresenter
-import uk.brinerix.template.models.dto.EpisodesResponse
+import uk.brinerix.template.models.dto.ContentsResponse
 
 /**
  * Loads further episode pages by URL and reports them to the view. Every call goes through view?.,
@@ -16,8 +16,8 @@ class ViewAllEpisodesPresenter(private var view: ViewAllEpisodesView?, private v
     fun loadEpisodes(url: String) {
         view?.showProgress(true)
         repository.getPageByUrl(userLanguage2, url)?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(
-                object: SingleObserver<EpisodesResponse> {
-                    override fun onSuccess(episodesResponse: EpisodesResponse) {
+                object: SingleObserver<ContentsResponse> {
+                    override fun onSuccess(episodesResponse: ContentsResponse) {
                         view?.showProgress(false)
                         view?.showEpisodes(episodesResponse)
                     }

@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.details.viewAllEpisodes
 
 import player.BaseView
-import uk.brinerix.template.models.dto.EpisodesResponse
+import uk.brinerix.template.models.dto.ContentsResponse
 
 /**
  * Screen that receives pages loaded by ViewAllEpisodesPresenter.
@@ -10,5 +10,5 @@ interface ViewAllEpisodesView: BaseView {
     /**
      * model may be null.
      */
-    fun showEpisodes(model: EpisodesResponse?)
+    fun showEpisodes(model: ContentsResponse?)
 }

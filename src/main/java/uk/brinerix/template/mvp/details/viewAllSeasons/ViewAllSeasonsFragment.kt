@@ -50,17 +50,15 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
     private fun getSeasonsAdapter(): SeasonsAdapterI? =
         binding?.seasonsList?.adapter as? SeasonsAdapterI
 
-    override fun getContents(): Contents? {
-        return super.getContents()
-    }
+    override val contents: Contents?
+        get() = super.contents
 
     /**
      * Only the episodes adapter receives bookmark updates. The list is empty until that adapter is
      * bound.
      */
-    override fun getBookmarkTypes(): List<BookmarkObserver.Listener> {
-        return listOfNotNull(getEpisodesAdapter())
-    }
+    override val bookmarkTypes: List<BookmarkObserver.BookmarkHandler?>
+        get() = listOfNotNull(getEpisodesAdapter())
 
     private fun bindEpisodes(viewData: DetailsViewModel2) {
         val includedLayout = binding?.episodesLayout ?: return
@@ -98,11 +96,11 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
     /**
      * Uses the season from the last built view data, which is null before any update.
      */
-    override fun onPlaybackRequested() {
+    fun onPlaybackRequested() {
         handleSeasonLoaded(LoadSeasonData.create(viewData?.season))
     }
 
-    override fun onViewDataUpdated(viewData: DetailsViewData) {
+    override fun onDetailsReady(viewData: DetailsViewData) {
         val currentData = detailsViewDataWrapperBaseIBuilder.withViewData(viewData).build()
         this.viewData = currentData
         bindViewData(currentData)
@@ -111,7 +109,7 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
     /**
      * The response arguments are not used. The screen is rebuilt from the current detailsViewData.
      */
-    override fun onEpisodesLoaded(episodesResponse: ContentsResponse?, isEntitled: Boolean?, loadLimitedEpisodes: Boolean?) {
+    override fun showEpisodes(episodesResponse: ContentsResponse?, isEntitled: Boolean?, loadLimitedEpisodes: Boolean?) {
         val currentData = detailsViewDataWrapperBaseIBuilder.withViewData(detailsViewData).build()
         viewData = currentData
         bindViewData(currentData)
@@ -128,7 +126,7 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
         return binder.root
     }
 
-    override fun onContentsSelected(contents: Contents?) {
+    fun onContentsSelected(contents: Contents?) {
         //Do nothing
     }
 

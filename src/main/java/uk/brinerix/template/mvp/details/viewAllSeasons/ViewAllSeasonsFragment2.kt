@@ -10,10 +10,11 @@ import details.DetailsViewData
 import details.LoadSeasonData
 import entitlements.AssetEntitlementLoader
 import entitlements.EntitlementCallback
-import extensions.getTranslation
+import app.extensions.ResourceUtils
 import javax.inject.Inject
 import liveevents.LiveEventDetailsPresenter
 import liveevents.LiveEventDetailsView
+import liveevents.LiveEventView
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
@@ -73,7 +74,7 @@ abstract class ViewAllSeasonsFragment2 :
      * The IDs are created lazily from whatever asset is loaded at first use.
      */
     protected val accessibilityIDs: DetailsAccessibilityIDs by lazy {
-        accessibilityIDsFactory.create(assetState.getAsset())
+        accessibilityIDsFactory.create(assetState.assetResponse)
     }
 
     lateinit var popupWindow: PopupWindow
@@ -84,34 +85,50 @@ abstract class ViewAllSeasonsFragment2 :
     lateinit var bookmarkObserverFactory: BookmarkObserver.Factory
     private val bookmarkObserver: BookmarkObserver by lazy {
         bookmarkObserverFactory.create(
-            bookmarksViewModel = getBookmarksViewModel(),
-            bookmarkableContent = { contents },
-            bookmarkHandlers = { bookmarkTypes })
+            bookmarksViewModel,
+            { contents },
+            { bookmarkTypes })
     }
 
     @Inject
-    override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+    lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
 
-    override var liveEventsDataSource: LiveEventDetailsView.DetailsFactory<*>? = null
-    override var liveEventsDataSourceFactory: LiveEventDetailsView? = null
+    var liveEventsDataSource: LiveEventDetailsView.DetailsFactory<*>? = null
+    var liveEventsDataSourceFactory: LiveEventDetailsView? = null
+
+    override fun getDetailsView(): LiveEventDetailsView? = liveEventsDataSourceFactory
+
+    override fun setDetailsView(liveEventDetailsView: LiveEventDetailsView?) {
+        liveEventsDataSourceFactory = liveEventDetailsView
+    }
+
+    override fun getDetailsFactory(): LiveEventDetailsView.DetailsFactory<*>? = liveEventsDataSource
+
+    override fun setDetailsFactory(detailsFactory: LiveEventDetailsView.DetailsFactory<*>?) {
+        liveEventsDataSource = detailsFactory
+    }
+
+    override fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
 
     @Inject
     open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
-    override val parentalControlPresenter: PinEntryPresenter by lazy {
+    override val pinPresenter: PinEntryPresenter by lazy {
         parentalControlPresenterFactory.createPresenter(this)
     }
 
     @Inject
-    override lateinit var parentalControlHandler: PinValidator
+    lateinit var parentalControlHandler: PinValidator
+    override val pinValidator: PinValidator? get() = parentalControlHandler
 
     @Inject
     open lateinit var entitlementsPresenterFactory: ContentPresenterContract
-    override val entitlementsPresenter: AssetEntitlementLoader by lazy {
+    override val entitlementLoader: AssetEntitlementLoader by lazy {
         entitlementsPresenterFactory.createPresenter(this)
     }
 
     @Inject
-    override lateinit var entitlementsHandler: EntitlementCallback
+    lateinit var entitlementsHandler: EntitlementCallback
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
 
     @Inject
     lateinit var playerContentBuilder: PlayerContent.Builder
@@ -122,14 +139,14 @@ abstract class ViewAllSeasonsFragment2 :
      * This is read from the activity-scoped view model on every access, so it always reflects the
      * latest view data shared with the host activity.
      */
-    protected val assetState: DetailsViewData get() = viewModel3.getViewDataValue()
-    override val contents: Contents?
-        get() = assetState.getEpisode()
+    protected val assetState: DetailsViewData get() = viewModel3.viewData
+    open val contents: Contents?
+        get() = assetState.episode
 
     private val assetResponse: AssetResponse?
-        get() = assetState.getAsset()
+        get() = assetState.assetResponse
 
-    protected abstract val bookmarkTypes: List<BookmarkObserver.BookmarkType>
+    protected abstract val bookmarkTypes: List<BookmarkObserver.BookmarkHandler?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,9 +158,9 @@ abstract class ViewAllSeasonsFragment2 :
      */
     protected fun loadDetails() {
         setContentLoading(true)
-        viewModel3.fetchDetails()
-        viewModel3.getViewData().observe(viewLifecycleOwner) { viewData ->
-            if (!viewData.isReady()) {
+        viewModel3.fetchViewData()
+        viewModel3.viewDataLiveData.observe(viewLifecycleOwner) { viewData ->
+            if (!viewData.isDifferentFromDefault()) {
                 return@observe
             }
             // The bookmark observer is attached only once details are ready, because its content
@@ -159,9 +176,9 @@ abstract class ViewAllSeasonsFragment2 :
     abstract fun onDetailsReady(viewData: DetailsViewData)
 
     private fun createPlayerContents(): List<PlayerContent> {
-        val asset = assetState?.getAsset()
+        val asset = assetState?.assetResponse
         val episodeList: List<Contents?>? = assetState
-            ?.getAsset()?.episodePlaylist
+            ?.getAsset()?.getEpisodePlaylist()
         // The playlist handed to the player always holds exactly one item.
         val contents: MutableList<PlayerContent> = mutableListOf()
         val selectedContent = ListUtils.find(episodeList) { isSelectedContent(it) }
@@ -204,14 +221,13 @@ abstract class ViewAllSeasonsFragment2 :
 
     private fun notifyEntitlement(response: AssetEntitlementResponse?) {
         assetState.update(
-            viewModel = viewModel3,
-            error = null,
-            entitlementResponse = response,
+            model = viewModel3,
+            assetEntitlementResponse = response,
         )
     }
 
     private fun playEpisode(assetIdToPlay: Int?) {
-        val episode = ListUtils.find(assetState.getAsset()?.episodePlaylist) { isEpisodeIdMatching(assetIdToPlay, it) }
+        val episode = ListUtils.find(assetState.assetResponse?.getEpisodePlaylist()) { isEpisodeIdMatching(assetIdToPlay, it) }
         // Only an episode with a stream of type "stream" is played. A missing id match or stream
         // shows a generic error, and showError leaves null details unchanged.
         if (episode?.getStreamFromType("stream") != null) {
@@ -226,7 +242,7 @@ abstract class ViewAllSeasonsFragment2 :
         }
     }
 
-    override fun checkAssetEntitlement(assetId: String, callback: ((AssetEntitlementResponse?) -> Unit)?) {
+    override fun checkEntitlements(assetId: String, callback: ((AssetEntitlementResponse?) -> Unit)?) {
         entitlementsHandler.requestEntitlement(
             view = this,
             params = EntitlementsRequestParams(
@@ -245,7 +261,7 @@ abstract class ViewAllSeasonsFragment2 :
         )
     }
 
-    override fun onAssetNotEntitled(requestParams: EntitlementsRequestParams?, responseParams: EntitlementsResponseParams?) {
+    override fun onAssetNotEntitled(requestParams: EntitlementsRequestParams?, responseParams: EntitlementsResponseParams) {
         handleEntitlementResult(
             response = responseParams?.assetEntitlementResponse,
             params = requestParams,
@@ -285,7 +301,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     open fun onAssetLoaded(response: AssetResponse?) {}
 
-    override fun playVideo(data: PlaybackResponse.Data?, bookmark: Long?, isPinSuccessful: Boolean?) {
+    override fun onPlaybackData(data: PlaybackResponse.PlaybackData?, bookmark: Long?, isPinSuccessful: Boolean?) {
         val stream = data?.stream
         // -1 stands for "no bookmark" when none is supplied.
         val startFromSeconds = bookmark ?: -1L
@@ -337,23 +353,21 @@ abstract class ViewAllSeasonsFragment2 :
         }
     }
 
-    override fun setAccountAssetInfo(response: AccountAssetInfoResponse?) {
+    override fun showAccountAssetInfo(response: AccountAssetInfoResponse?) {
         assetState.update(
-            viewModel = viewModel3,
-            error = null,
+            model = viewModel3,
             accountAssetInfoResponse = response
         )
     }
 
-    override fun setAccountEpisodesInfo(response: AccountEpisodesInfoResponse?) {
+    override fun showAccountEpisodesInfo(response: AccountEpisodesInfoResponse?) {
         assetState.update(
-            viewModel = viewModel3,
-            error = null,
+            model = viewModel3,
             accountEpisodesInfoResponse = response
         )
     }
 
-    override fun onEpisodesLoaded(episodesResponse: ContentsResponse?, isEntitled: Boolean?, loadLimitedEpisodes: Boolean?) { }
+    override fun showEpisodes(episodesResponse: ContentsResponse?, isEntitled: Boolean?, loadLimitedEpisodes: Boolean?) { }
 
     override fun onPlayClick(list: List<Contents>?, position: Int) {
         updateSelectedContents(list?.getOrNull(position))
@@ -361,7 +375,7 @@ abstract class ViewAllSeasonsFragment2 :
         // An out-of-range position gives id -1, which normally matches nothing, so
         // checkPlaybackAccess returns without action.
         val id = list?.getOrNull(position)?.id ?: -1
-        checkPlaybackAccess(list, id, assetState?.getAsset()?.dataAsset)
+        checkPlaybackAccess(list, id, assetState?.assetResponse?.dataAsset)
     }
 
     private fun isSelectedContent(it: Contents?) =
@@ -370,17 +384,17 @@ abstract class ViewAllSeasonsFragment2 :
     private fun isEpisodeIdMatching(assetIdToPlay: Int?, it: Contents?) =
         it != null && assetIdToPlay != null && it.id == assetIdToPlay
 
-    override fun setEpisodeList(list: List<Contents>?, selected: Contents?) {
+    override fun addSeasonEpisodes(list: List<Contents>?, selected: Contents?) {
         // The widget receives a mutable copy of the list; the selected argument is not used.
         assetResponse?.getEpisodePlaylistWidget()?.playlist?.contents = list?.toMutableList()
     }
 
-    override fun onEpisodeListUpdated(list: List<Contents>?, selected: Contents?) {
+    override fun updateSeasonEpisodes(list: List<Contents>?, selected: Contents?) {
         assetResponse?.getEpisodePlaylistWidget()?.playlist?.contents = list?.toMutableList()
         updateSelectedContents(selected)
     }
 
-    override fun onSeasonSelected(loadSeasonData: LoadSeasonData, holder: RecyclerView.ViewHolder?) {
+    override fun onSeasonSelected(loadSeasonData: LoadSeasonData, holder: RecyclerView.SmoothScroller?) {
         handleSeasonLoaded(loadSeasonData)
     }
 
@@ -408,11 +422,11 @@ abstract class ViewAllSeasonsFragment2 :
         }
     }
 
-    override fun onPinDismissed(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+    override fun onPinDismissed(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
 
     }
 
-    override fun onPinValidated(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+    override fun onPinSuccess(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse) {
         val clickedObject = params?.clickedObject
         // Only episodes reach handleParentalResult. Other content is passed to
         // onParentalValidationFailed, whose first argument carries the success flag.
@@ -429,7 +443,7 @@ abstract class ViewAllSeasonsFragment2 :
         }
     }
 
-    override fun onPinNotNeeded(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+    override fun onPinNotNeeded(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
         val clickedObject = params?.clickedObject
         if (clickedObject?.isEpisode() == true) {
             handleParentalResult(
@@ -446,7 +460,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     open fun onParentalValidationFailed(successful: Boolean?, message: String?, contents: Contents?) {}
 
-    override fun onNorvaRenCancelled() {}
+    fun onNorvaRenCancelled() {}
 
     override fun onEntitlementError(e: Throwable, params: EntitlementsRequestParams?) {
         // The caller's callback receives null after the default error handling, so a waiting
@@ -457,9 +471,8 @@ abstract class ViewAllSeasonsFragment2 :
 
     open fun updateSelectedContents(value: Contents?) {
         assetState.update(
-            viewModel = viewModel3,
-            error = null,
-            selectedContent = value
+            model = viewModel3,
+            episode = value
         )
     }
 
@@ -506,9 +519,35 @@ abstract class ViewAllSeasonsFragment2 :
 
     private fun getViewAllSeasonsActivity(): ViewAllSeasonsActivity? = activity as? ViewAllSeasonsActivity
 
-    override fun setContentLoading(value: Boolean) {
+    fun setContentLoading(value: Boolean) {
         // This is a no-op when the fragment is not hosted by ViewAllSeasonsActivity.
         getViewAllSeasonsActivity()?.setContentLoading(value)
+    }
+
+    override fun getSelectedContent(): Contents? = contents
+
+    override fun onEpisodeSelected(newEpisode: Contents?) {
+        updateSelectedContents(newEpisode)
+    }
+
+    override fun showPurchaseOptions(contents: Contents?) {
+        openSubscriptionPlans()
+    }
+
+    override fun showEventTitle(text: String) {
+        activity?.title = text
+    }
+
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        pinPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
+    }
+
+    override fun showPopup(playbackType: PopupFactory.PlaybackType?) {
+        if (playbackType == PopupFactory.PlaybackType.SIGN_IN) openLogin() else openSubscriptionPlans()
     }
 
     fun openSubscriptionPlans() {
@@ -517,8 +556,7 @@ abstract class ViewAllSeasonsFragment2 :
         }
     }
 
-    override val liveEventsPresenter: LiveEventDetailsPresenter<*>
-        get() = presenter
+    override fun getPresenter(): LiveEventDetailsPresenter<out LiveEventView>? = presenter
 
     /**
      * Checks that the content with the given id can be played and then shows the parental pin validation.
@@ -550,12 +588,12 @@ abstract class ViewAllSeasonsFragment2 :
 
         // This check also applies to free-to-play content. A null or empty entitlement data list
         // both count as "no entitlement".
-        if (!visibleContent.areStoreProductsAvailable() && (assetState?.getEntitlement()?.data == null || assetState?.getEntitlement()?.data?.isEmpty() == true)) {
-            showToast(getTranslation(R.string.not_entitled))
+        if (!visibleContent.areStoreProductsAvailable() && (assetState?.assetEntitlementResponse?.data == null || assetState?.assetEntitlementResponse?.data?.isEmpty() == true)) {
+            showToast(ResourceUtils.getTranslation(context, R.string.not_entitled))
             return
         }
 
-        if (!visibleContent.isFreeToPlay() && (assetState?.getEntitlement()?.data == null || assetState?.getEntitlement()?.data?.isEmpty() == true)) {
+        if (!visibleContent.isFreeToPlay() && (assetState?.assetEntitlementResponse?.data == null || assetState?.assetEntitlementResponse?.data?.isEmpty() == true)) {
             PopupFactory.createPlaybackUnavailablePopup(
                 context = context,
                 type = PopupFactory.PlaybackUnavailableType.SUBSCRIBE,
@@ -595,32 +633,32 @@ abstract class ViewAllSeasonsFragment2 :
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showMessage(message: String?) {
         // The previous toast is cancelled so rapid messages replace each other instead of queuing.
         toast?.cancel()
         toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
         toast?.show()
     }
 
-    override fun onWidgetClicked(widget: BaseWidgetView?) {}
+    override fun addWidget(widget: BaseWidgetView) {}
 
-    override fun onWidgetAction(widget: BaseWidgetView?, list: List<Contents>?, contentsType: String?) {}
+    override fun addWidgetItems(widget: BaseWidgetView, list: List<Contents>?, contentsType: String?) {}
 
-    override fun onContentSelected() {}
+    fun onContentSelected() {}
 
-    override fun setFavouriteStatus(canUpdateFavourite: Boolean?) { }
+    override fun setFavouriteEnabled(canUpdateFavourite: Boolean?) { }
 
-    override fun onItemSelectionChanged(position: Int, selected: Boolean) {
+    override fun setFavourite(position: Int, selected: Boolean) {
     }
 
-    override fun onListUpdated(list: List<Contents>?, message: String?) {
+    override fun updateList(list: List<Contents>?, message: String?) {
     }
 
-    override fun onRatingChanged(assetId: Int?, rating: Int?) {
+    override fun updateRating(assetId: Int?, rating: Int?) {
 
     }
 
-    override fun requestEpisodeEntitlement(
+    override fun updateEpisodes(
         currentEpisode: Contents?,
         episodesResponse: ContentsResponse?,
         loadFromNewSeason: Boolean?
@@ -645,7 +683,7 @@ abstract class ViewAllSeasonsFragment2 :
             description = when {
                 code?.startsWith("403", true) == true -> description
 
-                else -> "${assetState.getAsset()?.dataAsset?.name}: ${getTranslation(R.string.error_occurred_key)}"
+                else -> "${assetState.assetResponse?.dataAsset?.name}: ${ResourceUtils.getTranslation(context, R.string.error_occurred_key)}"
             }
         }
 
@@ -658,16 +696,16 @@ abstract class ViewAllSeasonsFragment2 :
             params?.listItems,
             -1,
             params?.clickedObject,
-            getTranslation(R.string.insert_pin_key),
-            getTranslation(R.string.pin_key),
-            getTranslation(R.string.confirm),
-            getTranslation(R.string.cancel),
-            getTranslation(R.string.pin_length_wrong_key),
+            ResourceUtils.getTranslation(context, R.string.insert_pin_key),
+            ResourceUtils.getTranslation(context, R.string.pin_key),
+            ResourceUtils.getTranslation(context, R.string.confirm),
+            ResourceUtils.getTranslation(context, R.string.cancel),
+            ResourceUtils.getTranslation(context, R.string.pin_length_wrong_key),
             PopupFactory.toOnClickListener(callback)
         )
     }
 
-    override fun onPinFailed(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+    override fun onPinFailed(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
         val clickedObject = params?.clickedObject
         val message = parentalControlValidationResponse.message
         if (clickedObject?.isEpisode() == true) {

@@ -24,8 +24,6 @@ import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.Layout
 import uk.brinerix.template.models.dto.Playlist
 import uk.brinerix.template.models.dto.Widgets
-import util.toMutableCopy
-import util.withoutNulls
 
 abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
 
@@ -123,7 +121,7 @@ abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
      * updateContent still runs.
      */
     open fun addItems(playListItems: List<Contents>?): BaseWidgetView {
-        widget.playlist?.addAll(PlaylistData.fromContents(playListItems ?: mutableListOf()))
+        widget.playlist?.addAll(Playlist(playListItems ?: mutableListOf()))
         updateContent()
         return this
     }
@@ -295,7 +293,7 @@ abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
     open fun removeItems(playListItems: List<Contents>?): BaseWidgetView {
         // A null list is treated as empty. If the widget has no playlist, nothing is removed, but
         // updateContent still runs.
-        widget.playlist?.removeAll(PlaylistData.fromContents(playListItems ?: mutableListOf()))
+        widget.playlist?.removeAll(Playlist(playListItems ?: mutableListOf()))
         updateContent()
         return this
     }
@@ -436,8 +434,8 @@ abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
     protected abstract fun setupContent()
 
     val items: List<Contents>
-        get() = widget.playlist?.playlistItemDataList?.let {
-            it.withoutNulls()?.toMutableCopy() ?: mutableListOf()
+        get() = widget.playlist?.getPlaylistItemDataList()?.let {
+            it.filterNotNull().toMutableList()
         } ?: mutableListOf()
 
     /**

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.carousel.CarouselItemViewHolder
 import app.carousel.ViewAllViewHolder
 import config.AppConfig
-import decoration.ItemDecorator
+import app.decorator.ItemDecorator
 import app.extensions.doOnGlobalLayout
 import widget.callbacks.WidgetContentsListener
 import listeners.WidgetOptionListener
@@ -142,17 +142,17 @@ open class GridCarousel : BaseWidgetView,
      * Loading is flagged before the page request so the scroll listener does not fire again while
      * it runs.
      */
-    override fun loadMore() {
+    override fun onLoadMore() {
         val loadMoreListener = onLoadMoreListener
         val scrollListener = customScrollListener
 
-        scrollListener?.setLoading(true)
+        scrollListener?.loading = true
         hideLoadMoreProgress()
 
         if (loadMoreListener != null && !nextPageUrl.isNullOrEmpty()) {
             loadMoreListener.onPlaylistPage(
                 this,
-                playlistId,
+                getPlaylistId(),
                 nextPageUrl
             )
 
@@ -164,8 +164,8 @@ open class GridCarousel : BaseWidgetView,
 
         // With no listener or no next page, paging is switched off for good until setEnabled is
         // called again.
-        scrollListener?.setEnabled(false)
-        scrollListener?.setLoading(false)
+        scrollListener?.enabled = false
+        scrollListener?.loading = false
         hideLoadMoreProgress()
     }
 
@@ -184,7 +184,7 @@ open class GridCarousel : BaseWidgetView,
      Rest of view
      */
 
-    override fun addItems(playListItems: MutableList<Contents>): GridCarousel {
+    override fun addItems(playListItems: List<Contents>?): GridCarousel {
         // Layout suppression is lifted while items change so the list can lay them out, then put
         // back to the flag's value.
         recyclerView?.suppressLayout(false)
@@ -213,7 +213,7 @@ open class GridCarousel : BaseWidgetView,
         recyclerView = findViewById(R.id.playlist_rv)
         horizontalLoadMoreProgressBar = findViewById(R.id.load_more_horizontal_pb)
         verticalLoadMoreLayout = findViewById(R.id.load_more_vertical_layout)
-        titleContainer = findViewById<ViewGroup>(R.id.playlist_metadata_container)
+        titleContainer = findViewById<ViewGroup>(R.id.playlist_metadata_container) ?: titleContainer
         dataContainer = findViewById<RelativeLayout>(R.id.playlist_data_container)
         // -1 marks "not set yet" and makes updateAdapter refuse to run.
         totalItems = -1
@@ -221,7 +221,7 @@ open class GridCarousel : BaseWidgetView,
 
     protected open fun initAttributes(context: Context?, set: AttributeSet?) {
         // Load attributes
-        val themedContext = context ?: App.getApp().getContext()
+        val themedContext = context ?: App.getApp().context
         val generalAttrs = themedContext.obtainStyledAttributes(set, AttrIdTable.generalStyling)
         val carouselAttrs = themedContext.obtainStyledAttributes(set, AttrIdTable.gridCarouselStyling)
 
@@ -326,8 +326,8 @@ open class GridCarousel : BaseWidgetView,
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun bindViews() {
+        super.bindViews()
         setupLayoutManager()
         initDecorator()
         // A value of 3 turns the option title into a "view all" link. The default of -1 hides it
@@ -361,7 +361,7 @@ open class GridCarousel : BaseWidgetView,
     /**
      * Both adapter types are refreshed if present, since only one of them is normally bound.
      */
-    override fun onPlaylistChanged() {
+    override fun updateContent() {
         adapter?.let { gridAdapter ->
             gridAdapter.updatePlaylist(widget.playlist)
             gridAdapter.notifyDataSetChanged()
@@ -669,7 +669,7 @@ open class GridCarousel : BaseWidgetView,
 
         (recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerView?.tag = true
-        customScrollListener?.setLoading(false)
+        customScrollListener?.loading = false
         hideLoadMoreProgress()
 
         recyclerView?.let { recyclerView ->
@@ -722,7 +722,7 @@ open class GridCarousel : BaseWidgetView,
 
         // Paging stays enabled only while fewer items than the cap are held. With the cap of 10
         // and 10 items, no further pages are requested.
-        customScrollListener?.setEnabled(currentItems.size < _maxElementsOnScreen)
+        customScrollListener?.enabled = currentItems.size < _maxElementsOnScreen
     }
 
     override fun onItemClick(position: Int) {
@@ -736,14 +736,14 @@ open class GridCarousel : BaseWidgetView,
                 // to not encounter errors
                 clickedListener.onWidgetContents(
                     this,
-                    playlistId,
+                    getPlaylistId(),
                     position - 1,
                     items.get(position - 1)
                 )
             } else if (position >= 0 && position < items.size) {
                 clickedListener.onWidgetContents(
                     this,
-                    playlistId,
+                    getPlaylistId(),
                     position,
                     items.get(position)
                 )
@@ -757,7 +757,7 @@ open class GridCarousel : BaseWidgetView,
 
     override fun onViewAll() {
         onViewAllClickedListener?.let { listener ->
-            listener.onWidgetsChanged(playlistId, title, widget)
+            listener.onWidgetsChanged(getPlaylistId(), title, widget)
         }
     }
 
@@ -774,8 +774,8 @@ open class GridCarousel : BaseWidgetView,
                 _widgetOrientation == 2
             )
 
-            if (decoratorTransformer != null && decoratorTransformer?.apply(newDecorator) != null) {
-                decoratorTransformer?.let { newDecorator = it.apply(newDecorator) }
+            if (decoratorTransformer != null && decoratorTransformer?.apply(newDecorator!!) != null) {
+                decoratorTransformer?.let { newDecorator = it.apply(newDecorator!!) }
             }
 
             newDecorator?.let { recyclerView?.addItemDecoration(it) }
@@ -902,14 +902,14 @@ open class GridCarousel : BaseWidgetView,
             val optionListener = onOptionClickListener
             val viewAllListener = onViewAllClickedListener
             if(optionListener != null){
-                optionListener.onOptionClick(playlistId)
+                optionListener.onOptionClick(getPlaylistId())
             }else if (viewAllListener != null){
-                viewAllListener.onWidgetsChanged(playlistId, title, widget)
+                viewAllListener.onWidgetsChanged(getPlaylistId(), title, widget)
             }
             // title click
         }else if(view?.id == R.id.playlist_title){
             onTitleClickedListener?.let { titleClicked ->
-                titleClicked.onWidgetsUpdated(playlistId, title, widget)
+                titleClicked.onWidgetsUpdated(getPlaylistId(), title, widget)
             }
         }
     }
@@ -925,5 +925,5 @@ open class GridCarousel : BaseWidgetView,
      * Built from the current nextPageUrl, which is null once loadMore has sent the request.
      */
     val loadMoreParams: WidgetPageListener.PlaylistPageRequest
-        get() = WidgetPageListener.PlaylistPageRequest(this, playlistId, nextPageUrl)
+        get() = WidgetPageListener.PlaylistPageRequest(this, getPlaylistId(), nextPageUrl)
 }

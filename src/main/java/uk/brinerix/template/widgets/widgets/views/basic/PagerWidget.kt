@@ -81,7 +81,7 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
 
     override fun onItemClick(position: Int) {
         // The item at this position must be a Contents, or the cast throws.
-        onItemClickedListener?.onWidgetContents(this, id, position, items[position] as Contents)
+        onItemClickedListener?.onWidgetContents(this, getPlaylistId(), position, items[position] as Contents)
     }
 
     override fun onDeleteClick(position: Int) {
@@ -131,7 +131,7 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
         }
     }
 
-    override fun reset(context: Context) {
+    override fun reset(context: Context?) {
         super.reset(context)
         val inflater: LayoutInflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.widget_pager, this)

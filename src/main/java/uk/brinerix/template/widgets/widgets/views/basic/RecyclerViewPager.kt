@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import decorators.ItemDecorator
+import app.decorator.ItemDecorator
 import mathutil.roundFloatToInt
 import app.pager.IndicatorAdapter
 import tv.telequebec.R
@@ -31,7 +31,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
         set(value) {
             field = value
             indicatorAdapter?.run {
-                setStrokeColorRes(value)
+                strokeColor = value
                 notifyDataSetChanged()
             }
         }
@@ -40,7 +40,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
         set(value) {
             field = value
             indicatorAdapter?.run {
-                setSelectedColorRes(value)
+                selectedColor = value
                 notifyDataSetChanged()
             }
         }
@@ -49,7 +49,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
         set(value) {
             field = value
             indicatorAdapter?.run {
-                setNotSelectedColorRes(value)
+                notSelectedColor = value
                 notifyDataSetChanged()
             }
         }
@@ -82,11 +82,11 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
         // Falls back to the application context when no context is passed.
         val ctx = context ?: App.getApp().context
 
-        viewAllTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_body)
-        insideTitleTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_body)
+        viewAllTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_body).toFloat()
+        insideTitleTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_body).toFloat()
     }
 
-    override fun reset(context: Context) {
+    override fun reset(context: Context?) {
         super.reset(context)
 
         indicatorRecyclerView = findViewById(R.id.playlist_rv_indicator)
@@ -95,7 +95,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
     override fun onItemClick(position: Int) {
         val wrappedPosition = wrapPosition(position)
 
-        onItemClickedListener?.onWidgetContents(this, widgetId, wrappedPosition, items[wrappedPosition])
+        onItemClickedListener?.onWidgetContents(this, getPlaylistId(), wrappedPosition, items[wrappedPosition])
     }
 
     override fun onItemLongClick(position: Int) {
@@ -198,7 +198,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
             recyclerView.scrollBy(snapDistance[0], 0)
             pagerSnapHelper.findSnapView(linearLayoutManager)?.let {
                 val currentIndex = linearLayoutManager.getPosition(it) % pager.totalItems
-                pager.indicatorAdapter?.setSelectedPosition(currentIndex)
+                pager.indicatorAdapter?.setSelectedIndex(currentIndex)
             }
         }
     }
@@ -219,7 +219,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
             super.onScrollStateChanged(recyclerView, newState)
             val centerView = snapHelper.findSnapView(linearLayoutManager) ?: return
             val currentIndex = linearLayoutManager.getPosition(centerView) % pager.totalItems
-            pager.indicatorAdapter?.setSelectedPosition(currentIndex)
+            pager.indicatorAdapter?.setSelectedIndex(currentIndex)
         }
     }
 }

@@ -92,7 +92,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 	private fun isSameCarousel(widget: BaseWidgetView?, child: View?):Boolean {
 		if (child is BaseWidgetView) {
 			return widget?.rows == child.rows &&
-				widget?.playlistId == child.playlistId &&
+				widget?.getPlaylistId() == child.getPlaylistId() &&
 				widget?.columns == child.columns &&
 				widget?.widgetOrientation == child.widgetOrientation
 		}
@@ -104,7 +104,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 
 	private fun readAttributes(context: Context, attrs: AttributeSet?) {
 		val typedValue                  = TypedValue()
-		val customAttributes            = context.obtainStyledAttributes(attrs, AttrIdTable.general_styling)
+		val customAttributes            = context.obtainStyledAttributes(attrs, AttrIdTable.generalStyling)
 		val customAttributesFallback    = context.obtainStyledAttributes(typedValue.data, intArrayOf( R.attr.colorAccent))
 
 		// Index of the items distance attribute in general_styling
@@ -149,7 +149,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 					// scrolled off screen is not found and the call does nothing.
 					for (i in 0 until recycler.childCount) {
 						if (recycler.getChildAt(i) is GridCarousel &&
-							((recycler.getChildAt(i) as? GridCarousel)?.playlistId == playlistId)) {
+							((recycler.getChildAt(i) as? GridCarousel)?.getPlaylistId() == playlistId)) {
 							carousel = recycler.getChildAt(i) as? GridCarousel
 							break
 						}
@@ -165,7 +165,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 					spinnerBlockContainer.getChildAt(0) is GridCarousel) {
 
 					val widget: BaseWidgetView? = spinnerBlockContainer.getChildAt(0) as? GridCarousel
-					if (widget?.playlistId == playlistId) {
+					if (widget?.getPlaylistId() == playlistId) {
 						carousel = spinnerBlockContainer.getChildAt(0) as? GridCarousel
 					}
 				}
@@ -174,8 +174,8 @@ class BlockList (context: Context, attrs: AttributeSet?):
 
 		// When no carousel has this playlistId the new items are dropped.
 		if (carousel != null) {
-			carousel!!.setItemsAndLayout(items)
-			carousel!!.refresh()
+			carousel!!.setItemsAndLayout(items?.toMutableList() ?: mutableListOf())
+			carousel!!.refresh2()
 		}
 	}
 
@@ -192,7 +192,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 				if (recycler != null) {
 					for (i in 0 until recycler.childCount) {
 						if (recycler.getChildAt(i) is GridCarousel &&
-							((recycler.getChildAt(i) as? GridCarousel)?.playlistId == playlistId)) {
+							((recycler.getChildAt(i) as? GridCarousel)?.getPlaylistId() == playlistId)) {
 							carousel = recycler.getChildAt(i) as? GridCarousel
 							break
 						}
@@ -208,7 +208,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 					spinnerBlockContainer.getChildAt(0) is GridCarousel) {
 
 					val widget: BaseWidgetView? = spinnerBlockContainer.getChildAt(0) as? GridCarousel
-					if (widget?.playlistId == playlistId) {
+					if (widget?.getPlaylistId() == playlistId) {
 						carousel = spinnerBlockContainer.getChildAt(0) as? GridCarousel
 					}
 				}
@@ -221,7 +221,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 			viewAllVisibility?.let {
 				carousel?.withViewAllPosition(it)
 			}
-			carousel?.refresh()
+			carousel?.refresh2()
 		}
 	}
 
@@ -341,24 +341,24 @@ class BlockList (context: Context, attrs: AttributeSet?):
 					tabLayoutBlock.ralbeVanView        = ralbeVanView
 					tabLayoutBlock.addHeader                = addHeader
 					tabLayoutBlock.tabHeight                = tabHeight
-					tabLayoutBlock.fragment	                = fragment
-					tabLayoutBlock.onItemClickListener      = itemClickListener
-					tabLayoutBlock.onViewAllClickListener   = viewAllClickListener
-					tabLayoutBlock.onLoadMoreListener       = onLoadMoreListener
-					tabLayoutBlock.onTabClickListener       = tabClickListener
+					tabLayoutBlock.setFragment(fragment)
+					tabLayoutBlock.setOnItemClickListener(itemClickListener)
+					tabLayoutBlock.setOnViewAllClickListener(viewAllClickListener)
+					tabLayoutBlock.setOnLoadMoreListener(onLoadMoreListener)
+					tabLayoutBlock.setOnTabClickListener(tabClickListener)
 					tabLayoutBlock.tabSelectedBackground    = tabSelectedBackground
 					tabLayoutBlock.tabNotSelectedBackground = tabNotSelectedBackground
 					tabLayoutBlock.tabSelectedTextColor     = tabSelectedTextColor
 					tabLayoutBlock.tabNotSelectedTextColor  = tabNotSelectedTextColor
-					tabLayoutBlock.onTitleClickedListener   = titleClickListener
-					tabLayoutBlock.image                    = image
+					tabLayoutBlock.setOnTitleClickedListener(titleClickListener)
+					tabLayoutBlock.setImage(image)
 					tabLayoutBlock.setTabMode(tabMode)
 					tabLayoutBlock.showIndicator            = showIndicator
 					tabLayoutBlock.showTotalResultsNumber   = showTotalResultsNumber
 
 					// A value of -1 or less means no saved tab, so the block's current page is
 					// taken before setItemsAt; the chosen value is kept for later rebuilds.
-					tabSelectedPosition = if (tabSelectedPosition <= -1) tabLayoutBlock.getCurrentPage() else tabSelectedPosition
+					tabSelectedPosition = if (tabSelectedPosition <= -1) tabLayoutBlock.currentPage else tabSelectedPosition
 
 					tabLayoutBlock.setItemsAt(position, getFilteredWidgets(forceHorizontalOrientation = false, includeEmptyPlaylists = includeEmptyPlaylists))
 					tabLayoutBlock.setCurrentFragment(tabSelectedPosition)
@@ -447,7 +447,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 	/**
 	 *  [WidgetContentsListener]
 	 */
-	override fun onWidgetContents(sender: BaseWidgetView?, identifier: String?, positionInList: Int, content: Contents?) {
+	override fun onWidgetContents(sender: BaseWidgetView, identifier: String, positionInList: Int, content: Contents) {
 		itemClickListener?.onWidgetContents(sender, identifier, positionInList, content)
 	}
 

@@ -58,7 +58,7 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
 
     private fun applyStyles(context: Context, attrs: AttributeSet?) {
         val value = TypedValue()
-        val a = context.obtainStyledAttributes(attrs, AttrIdTable.general_styling)
+        val a = context.obtainStyledAttributes(attrs, AttrIdTable.generalStyling)
         context.obtainStyledAttributes(
             value.data,
             intArrayOf(R.attr.colorAccent)

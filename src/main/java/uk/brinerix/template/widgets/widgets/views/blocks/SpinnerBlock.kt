@@ -67,7 +67,7 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         val value = TypedValue()
         // pager_styling indices read below are 0 background color, 1 title distance, 2 item
         // background color, 3 left margin and 4 text color.
-        val a = context.obtainStyledAttributes(attrs, AttrIdTable.pager_styling)
+        val a = context.obtainStyledAttributes(attrs, AttrIdTable.pagerStyling)
         context.obtainStyledAttributes(value.data, intArrayOf(R.attr.colorAccent)).let { ta ->
             titleDistance = a.getDimensionPixelSize(
                 1,
@@ -193,9 +193,9 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // type gets a plain PagerWidget.
         val widgetView: BaseWidgetView = when (layoutType) {
             "grid" -> GridCarousel(context).apply {
-                setOnViewAllClickedListener(onViewAllClickListener)
-                setOnLoadMoreListener(onLoadMoreListener)
-                setNextPageUrl(selectedItem.playlist?.pagination?.url?.next)
+                onViewAllClickedListener = this@SpinnerBlock.onViewAllClickListener
+                onLoadMoreListener = this@SpinnerBlock.onLoadMoreListener
+                nextPageUrl = selectedItem.playlist?.pagination?.url?.next
             }
             else -> PagerWidget(context)
         }

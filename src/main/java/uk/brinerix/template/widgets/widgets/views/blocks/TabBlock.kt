@@ -218,7 +218,7 @@ class TabBlock constructor(
     }
 
     override fun onItemClick(position: Int) {
-        setCurrentPage(position)
+        currentPage = position
 
         val item = items?.getOrNull(position)
         // Keeps at most one tab flagged as selected. A position outside the list clears every
@@ -238,9 +238,9 @@ class TabBlock constructor(
 
         widget = if (layoutType == "grid") {
             val g = GridCarousel(context)
-            g.setOnViewAllClickedListener(onViewAllClickListener)
-            g.setOnLoadMoreListener(onLoadMoreListener)
-            g.setNextPageUrl(playlist?.pagination?.url?.next)
+            g.onViewAllClickedListener = onViewAllClickListener
+            g.onLoadMoreListener = onLoadMoreListener
+            g.nextPageUrl = playlist?.pagination?.url?.next
             g
         } else {
             PagerWidget(context)
@@ -326,18 +326,19 @@ class TabBlock constructor(
         super<PagedBlock>.refreshPage()
     }
 
-    override fun getCurrentPage(): Int {
-        return currentPageIndex
-    }
+    override var currentPage: Int
+        get() {
+            return currentPageIndex
+        }
+        set(page) {
+            currentPageIndex = page
+        }
 
-    override fun getLoadMoreParams(): WidgetPageListener.PlaylistPageRequest? {
-        // Returns null while the shown widget is a PagerWidget.
-        return (widgetContainer?.getChildAt(0) as? GridCarousel)?.getLoadMoreParams()
-    }
-
-    override fun setCurrentPage(page: Int) {
-       currentPageIndex = page
-    }
+    override val loadMoreParams: WidgetPageListener.PlaylistPageRequest?
+        get() {
+            // Returns null while the shown widget is a PagerWidget.
+            return (widgetContainer?.getChildAt(0) as? GridCarousel)?.loadMoreParams
+        }
 
     fun setOnItemClickListener(listener: WidgetContentsListener?) {
         onItemClickListener = listener

@@ -26,7 +26,7 @@ import uk.brinerix.template.models.dto.Widgets
 
 class TabLayoutBlock(
     context: Context, attrs: AttributeSet
-) : LinearLayout(context, attrs), PagedBlock, TabLayout.d_2 {
+) : LinearLayout(context, attrs), PagedBlock, TabLayout.OnTabSelectedListener {
     private lateinit var tabLayout: TabLayout
     private var parentFragment: Fragment? = null
     private var itemClickListener: WidgetContentsListener? = null
@@ -73,7 +73,7 @@ class TabLayoutBlock(
      * Restyles the tab at its own index as selected; does nothing before the first adapter is
      * built.
      */
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         val position = tab.getPosition()
         pagerAdapter?.applySelectedTabStyle(tabLayout, position)
     }
@@ -82,18 +82,18 @@ class TabLayoutBlock(
      * Restyles the tab at its own index as unselected; does nothing before the first adapter is
      * built.
      */
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         val position = tab.getPosition()
         pagerAdapter?.applyUnselectedTabStyle(tabLayout, position)
     }
 
-    override fun d(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
     /**
      * Null when the current page has no fragment or its fragment is not a PlaylistFragment.
      */
     override val loadMoreParams: WidgetPageListener.PlaylistPageRequest?
-        get() = (currentFragment as? PlaylistFragment)?.getLoadMoreParams()
+        get() = (currentFragment as? PlaylistFragment)?.loadMoreParams
 
     fun setFragment(fragment: Fragment?) {
         parentFragment = fragment
