@@ -602,7 +602,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
                                     .show()
                             startActivity(Intent(activity, LoginActivity::class.java))
                         } else {
-                            entitlementsHandler.requestEntitlement(this, EntitlementsRequestParams(assetContents, widgetView?.items))
+                            entitlementsHandler.handleRequest(this, EntitlementsRequestParams(assetId = assetContents?.id.toString(), clickedObject = assetContents, listItems = widgetView?.items))
                         }
                     } else {
                         // Opens only when both the asset and the widget are non-null. Otherwise

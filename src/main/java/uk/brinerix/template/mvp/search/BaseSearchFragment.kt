@@ -215,7 +215,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
             // Channels pass an entitlement check first, and the result arrives in onAssetEntitled
             // or onAssetNotEntitled. No list items are sent.
-            entitlementsHandler.requestEntitlement(this, EntitlementsRequestParams(clickedObject, ArrayList()))
+            entitlementsHandler.handleRequest(this, EntitlementsRequestParams(assetId = clickedObject?.id.toString(), clickedObject = clickedObject, listItems = ArrayList()))
         } else {
             AppUtils.openContent(this, contents = clickedObject)
         }

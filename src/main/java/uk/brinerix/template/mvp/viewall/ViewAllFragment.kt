@@ -435,9 +435,9 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
                 ).show()
                 startActivity(Intent(context, LoginActivity::class.java))
             } else {
-                entitlementCallback.requestAssetEntitlement(
+                entitlementCallback.handleRequest(
                     this,
-                    EntitlementsRequestParams(contents, emptyList())
+                    EntitlementsRequestParams(assetId = contents?.id.toString(), clickedObject = contents, listItems = emptyList())
                 )
             }
         } else {

@@ -69,7 +69,7 @@ abstract class ViewAllSeasonsFragment2 :
     private val presenter: DetailsPresenter by lazy { presenterFactory.createPresenter(this) }
 
     @Inject
-    lateinit var accessibilityIDsFactory: DetailsAccessibilityIDs.Factory
+    lateinit var accessibilityIDsFactory: DetailsAccessibilityIDs.DetailsAccessibilityIDsFactory
     /**
      * The IDs are created lazily from whatever asset is loaded at first use.
      */
@@ -178,7 +178,7 @@ abstract class ViewAllSeasonsFragment2 :
     private fun createPlayerContents(): List<PlayerContent> {
         val asset = assetState?.assetResponse
         val episodeList: List<Contents?>? = assetState
-            ?.getAsset()?.getEpisodePlaylist()
+            ?.assetResponse?.getEpisodePlaylist()
         // The playlist handed to the player always holds exactly one item.
         val contents: MutableList<PlayerContent> = mutableListOf()
         val selectedContent = ListUtils.find(episodeList) { isSelectedContent(it) }
@@ -243,9 +243,7 @@ abstract class ViewAllSeasonsFragment2 :
     }
 
     override fun checkEntitlements(assetId: String, callback: ((AssetEntitlementResponse?) -> Unit)?) {
-        entitlementsHandler.requestEntitlement(
-            view = this,
-            params = EntitlementsRequestParams(
+        entitlementsHandler.handleRequest(this, EntitlementsRequestParams(
                 assetId = assetId,
                 callback = callback
             )
@@ -290,12 +288,12 @@ abstract class ViewAllSeasonsFragment2 :
         // and to onAssetLoaded only when it has none. The elvis fires only for a null callback
         // because run on invoke yields Unit.
         if (clickedObject != null && episodesResponse != null) {
-            setAccountAssetInfo(presenter.getAccountAssetInfo())
-            onEpisodesLoaded(episodesResponse, validLoad, params?.loadFromNewSeason)
+            showAccountAssetInfo(presenter.accountAssetInfo)
+            showEpisodes(episodesResponse, validLoad, params?.loadFromNewSeason)
         } else {
             params?.callback
                 ?.run { invoke(response) }
-                ?: onAssetLoaded(presenter.getAssetResponse())
+                ?: onAssetLoaded(presenter.asset)
         }
     }
 
@@ -410,13 +408,13 @@ abstract class ViewAllSeasonsFragment2 :
                 ?.totalSize
                 .let { totalSize ->
                     presenter.fetchEpisodesPage(
-                        seasonId = content.seriesId,
-                        episodeId = content.id,
-                        currentItemIndex = 1,
-                        totalSize = totalSize,
-                        layoutId = assetResponse?.getEpisodePlaylistWidget()?.layout?.id ?: -1,
-                        reloadEpisodes = false,
-                        showFirstSeasonEpisode = loadSeasonData.isShowFirstSeasonEpisode
+                        content.seriesId,
+                        content.id,
+                        1,
+                        totalSize,
+                        assetResponse?.getEpisodePlaylistWidget()?.layout?.id ?: -1,
+                        false,
+                        loadSeasonData.showFirstSeasonEpisode
                     )
                 }
         }
@@ -426,7 +424,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     }
 
-    override fun onPinSuccess(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+    override fun onPinSuccess(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
         val clickedObject = params?.clickedObject
         // Only episodes reach handleParentalResult. Other content is passed to
         // onParentalValidationFailed, whose first argument carries the success flag.
@@ -499,7 +497,7 @@ abstract class ViewAllSeasonsFragment2 :
         val selectedContents = nextItem ?: listItems.firstOrNull()
 
         if (nextEpisode == null && selectedContents != null) {
-            handleSeasonLoaded(LoadSeasonData.create(selectedContents, isPagerScroll = false))
+            handleSeasonLoaded(LoadSeasonData.create(selectedContents, ignoreAssetInfoData = false))
         }
     }
 
@@ -589,7 +587,7 @@ abstract class ViewAllSeasonsFragment2 :
         // This check also applies to free-to-play content. A null or empty entitlement data list
         // both count as "no entitlement".
         if (!visibleContent.areStoreProductsAvailable() && (assetState?.assetEntitlementResponse?.data == null || assetState?.assetEntitlementResponse?.data?.isEmpty() == true)) {
-            showToast(ResourceUtils.getTranslation(context, R.string.not_entitled))
+            showMessage(ResourceUtils.getTranslation(context, R.string.not_entitled))
             return
         }
 
@@ -627,7 +625,7 @@ abstract class ViewAllSeasonsFragment2 :
             }
 
             else -> {
-                showToast(message)
+                showMessage(message)
                 showSeasonEpisodes(episodes, episode)
             }
         }
@@ -663,9 +661,7 @@ abstract class ViewAllSeasonsFragment2 :
         episodesResponse: ContentsResponse?,
         loadFromNewSeason: Boolean?
     ) {
-        entitlementsHandler.requestEntitlement(
-            view = this,
-            params = EntitlementsRequestParams(
+        entitlementsHandler.handleRequest(this, EntitlementsRequestParams(
                 assetId = currentEpisode?.id.toString(),
                 clickedObject = currentEpisode,
                 episodesResponse = episodesResponse,
@@ -707,7 +703,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     override fun onPinFailed(params: NorvaRenPopupParams?, parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
         val clickedObject = params?.clickedObject
-        val message = parentalControlValidationResponse.message
+        val message = parentalControlValidationResponse?.message
         if (clickedObject?.isEpisode() == true) {
             handleParentalResult(
                 successful = false,
