@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
  * @param observer Observer to pass emitted value to
  *
  */
-fun <T, S> LiveData<Map<T, S>>.observeMapKeyChange(lifecycleOwner: LifecycleOwner, key: T, observer: Observer<S>) {
+fun <T, S> LiveData<out Map<T, S>?>.observeMapKeyChange(lifecycleOwner: LifecycleOwner, key: T, observer: Observer<S>) {
     // Value at subscription time; only a different instance for this key triggers the observer.
     val current = this.value?.get(key)
     val mapObserver = object : Observer<Map<T, S>> {

@@ -1,12 +1,14 @@
 package liveevents
 
 import app.api2.ApiUtils
+import app.bookmark.LiveEventNotifier
+import uk.brinerix.template.models.custom.LiveEventReminder
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.LiveEventStatusResponse
 import uk.brinerix.template.mvp.details.DetailsBasePresenter
 
-abstract class LiveEventDetailsPresenter<T : LiveEventView>(view: T) : DetailsBasePresenter<T>(view, true) {
+abstract class LiveEventDetailsPresenter<T : LiveEventView>(view: T?) : DetailsBasePresenter<T>(view, true) {
     private var liveEventStatusResponse: LiveEventStatusResponse? = null
 
     fun loadReminderList(data: AssetResponse.Data?) {
@@ -40,7 +42,20 @@ abstract class LiveEventDetailsPresenter<T : LiveEventView>(view: T) : DetailsBa
         }
     }
 
+    /** Stores the reminder and sets its alarm. */
+    fun scheduleLiveEventReminder(reminder: LiveEventReminder) {
+        getReminderTime(reminder)
+        LiveEventNotifier.scheduleReminder(reminder)
+    }
+
     fun getLiveEventStatusResponse(): LiveEventStatusResponse? {
         return liveEventStatusResponse
     }
+}
+
+/** Java-style view access for the live event presenters. */
+fun <T : LiveEventView> LiveEventDetailsPresenter<T>.getView(): T? = view
+
+fun <T : LiveEventView> LiveEventDetailsPresenter<T>.setView(view: T?) {
+    this.view = view
 }

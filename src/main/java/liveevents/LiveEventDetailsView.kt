@@ -1,5 +1,6 @@
 package liveevents
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.details.DetailsViewContract
@@ -16,12 +17,11 @@ import uk.brinerix.template.mvp.liveEvents.player.LiveEventsPlayerView
 interface LiveEventDetailsView : DefaultLifecycleObserver {
     fun onViewAttached()
 
-    fun getContents(): Contents? {
-        return getEventData()?.getContents()
-    }
+    val contents: Contents?
+        get() = getEventData()?.getContents()
 
     fun getLiveEventStatusResponse(): LiveEventStatusResponse? {
-        return getEventData()?.getLiveEventStatusResponse()
+        return getEventData()?.liveEventStatusResponse
     }
 
     /**
@@ -45,7 +45,7 @@ interface LiveEventDetailsView : DefaultLifecycleObserver {
     fun shouldShowDisconnect(): Boolean {
         // Disconnect shows only after the view's staleness window: 30 seconds on details, 10 on
         // the player, never elsewhere. A view matching both types takes the 30-second branch.
-        return getEventStatus()?.isEventStatusDisconnected() == true &&
+        return eventStatus?.isEventStatusDisconnected() == true &&
                 when (getLiveEventsView()) {
                     is DetailsViewContract -> getEventData()?.getHasPassed30SecondsSinceLastUpdate() == true
                     is LiveEventsPlayerView -> getEventData()?.getHasPassed10SecondsSinceLastUpdate() == true
@@ -64,11 +64,11 @@ interface LiveEventDetailsView : DefaultLifecycleObserver {
         getEventData()?.updateEventData(assetResponse, eventStatus)
     }
 
-    fun getDetailsTracker(): LiveEventsUpdateTracker.Status
+    fun getDetailsTracker(): LiveEventsUpdateTracker.Status?
 
-    fun getEventsTracker(): LiveEventsUpdateTracker.Status
+    fun getEventsTracker(): LiveEventsUpdateTracker.Status?
 
-    fun getRemindersTracker(): LiveEventsUpdateTracker.Status
+    fun getRemindersTracker(): LiveEventsUpdateTracker.Status?
 
     /**
      * False when there is no event data.
@@ -77,11 +77,22 @@ interface LiveEventDetailsView : DefaultLifecycleObserver {
         return getEventData()?.isValidEvent() == true
     }
 
-    fun getEventStatus(): LiveEventStatusResponse?
+    val eventStatus: LiveEventStatusResponse?
+        get() = getLiveEventStatusResponse()
+
+    /** True while the event data describes an event. */
+    fun isLiveNow(): Boolean = isValidEvent()
+
+    /** True while the events view is at least started. */
+    fun isViewActive(): Boolean = getLifecycleOwner()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
+
+    fun applyResponse(assetResponse: AssetResponse?, statusResponse: LiveEventStatusResponse?) {
+        updateEventData(assetResponse, statusResponse)
+    }
 
     fun getEventData(): LiveEventData?
 
-    fun getLiveEventsView(): LiveEventView
+    fun getLiveEventsView(): LiveEventView?
 
     interface DetailsFactory<T : LiveEventDetailsView> {
         fun create(liveEventsView: LiveEventView): T

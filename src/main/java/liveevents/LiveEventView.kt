@@ -15,7 +15,7 @@ interface LiveEventView : DetailsView {
         // Created once; the factory is picked from the first response's layout, and later
         // responses reuse this view whatever their layout.
         if (getDetailsView() == null) {
-            setDetailsFactory(getDetailsFactorySelector().getFactoryForResponse(e))
+            setDetailsFactory(liveEventsFactoryProvider.getFactoryForResponse(e))
             // A newly created details view observes this view's lifecycle
             val detailsView = getDetailsFactory()?.create(this)
             // Registered only when this view is a LifecycleOwner.
@@ -57,7 +57,7 @@ interface LiveEventView : DetailsView {
 
     fun setDetailsFactory(detailsFactory: LiveEventDetailsView.DetailsFactory<*>?)
 
-    fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector
+    val liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
 
     /**
      * Existing reminders are cancelled before notifications for the new list are shown.
@@ -73,7 +73,7 @@ interface LiveEventView : DetailsView {
      * onRemindersLoaded runs even when the asset has no reminder list.
      */
     fun showAssetData(assetData: AssetResponse.Data) {
-        assetData.asset?.reminderList?.forEach {
+        assetData.asset?.getReminderList()?.forEach {
             getPresenter()?.getReminderTime(it)
             LiveEventNotifier.scheduleReminder(it)
         }
@@ -95,9 +95,19 @@ interface LiveEventView : DetailsView {
     fun setLiveVisible(visible: Boolean) {}
 
     fun showStatusText(statusText: String) {}
-    fun showScheduledTime(scheduledTimeText: String) {}
+    fun showScheduledTime(scheduledTimeText: String?) {}
 
-    fun showEventTitle(text: String)
+    fun setScheduledTime(scheduledTimeText: String) {}
+
+    fun setStatusText(statusText: String) {}
+
+    fun setContainerVisible(visible: Boolean) {}
+
+    fun onReminderAdded() {}
+
+    fun onReminderRemoved() {}
+
+    fun showEventTitle(text: String) {}
 
     fun onDetailsDismissed() {}
 

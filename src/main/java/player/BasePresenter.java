@@ -455,6 +455,12 @@ public class BasePresenter {
         return getProfileFeatures();
     }
 
+    /** Whether the profile has the purchases feature, which shows the purchases tab in my stuff. */
+    public boolean hasMyStuffPurchases() {
+        UserFeatureFlags features = getProfileFeatures();
+        return features != null && features.getPurchases() == 1;
+    }
+
     public boolean hasSubscriptionPlans() {
         UserFeatureFlags features = getProfileFeatures();
         return features != null && features.isSubscriptionsActive();
@@ -604,6 +610,12 @@ public class BasePresenter {
 
     public AppSettingsResponse.Data getAppSettings() {
         return getAppConfig();
+    }
+
+    /** True when the app settings carry a search configuration. */
+    public boolean isSearchEnabled() {
+        AppSettingsResponse.Data settings = getAppConfig();
+        return settings != null && settings.getSearch() != null;
     }
 
     public AppSettingsResponse.Data getSettings() {
@@ -996,6 +1008,35 @@ public class BasePresenter {
 
     public void cancelReminder(int reminderId) {
         reminderRepository.deleteReminder(reminderId);
+    }
+
+    public void cancelReminders(List<LiveEventReminder> reminders) {
+        for (LiveEventReminder reminder : reminders) {
+            cancelReminder(reminder.getId());
+        }
+    }
+
+    /** Stores the reminder (LiveEventNotifier sets its alarm) and gives its start time. */
+    public long getReminderTime(LiveEventReminder reminder) {
+        reminderRepository.saveReminder(reminder);
+        return reminder.getStartTimeInMills();
+    }
+
+    /** The stored reminder with that id; a missing one gives the error. */
+    public void loadReminder(int reminderId, Function2<? super LiveEventReminder, ? super Throwable, Unit> callback) {
+        io.reactivex.rxjava3.core.Single<LiveEventReminder> source = reminderRepository.getReminder(reminderId);
+        if (source == null) {
+            callback.invoke(null, null);
+            return;
+        }
+        addDisposable(source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reminder -> callback.invoke(reminder, null), error -> callback.invoke(null, error)));
+    }
+
+    /** The stored live event reminders, for the live event screens. */
+    protected ReminderRepositoryImpl getLiveEventStore() {
+        return reminderRepository;
     }
 
     /** An asset's details (of a season of it when seasonId is given). */

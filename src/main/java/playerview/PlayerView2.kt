@@ -18,13 +18,19 @@ import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 import uk.brinerix.template.mvp.player.PlayerActivity
+import app.player.trickplay.TrickPlayView
+import app.player.view.VodPlayerView.VodPlayerViewFactory
+import app.player.view.CompactPlayerView.CompactPlayerViewFactory
+import app.player.view.FullPlayerView.FullPlayerViewFactory
+import app.player.view.PhonePlayerView.PhonePlayerViewFactory
+import app.player.view.EmbeddedPlayerView.EmbeddedPlayerViewFactory
 
 /**
  * Player screen components, plus a setter for the accessibility IDs model.
  */
 interface PlayerView2 : PlayerViewComponents {
 
-    fun setVideoModel(
+    override fun setVideoModel(
         model: PlayerVodAccessibilityIDs?
     )
 
@@ -45,73 +51,75 @@ interface PlayerView2 : PlayerViewComponents {
              * each component.
              */
             private class PlayerViewStub : PlayerView2 {
-                override fun getAdLayoutView(): AdPlayerViews? = null
+                override val adLayoutView: AdPlayerViews? get() = null
 
-                override fun getAudioList(): RecyclerView? = null
+                override val audioList: RecyclerView? get() = null
 
-                override fun getBackButton(): ImageView? = null
+                override val backButton: ImageView? get() = null
 
-                override fun getBackgroundImage(): ImageView? = null
+                override val backgroundImage: ImageView? get() = null
 
-                override fun getBackwardButton(): TextView? = null
+                override val backwardButton: TextView? get() = null
 
-                override fun getBottomContainer(): ViewGroup? = null
+                override val bottomContainer: ViewGroup? get() = null
 
-                override fun getBottomLayoutAlt(): LinearLayout? = null
+                override val bottomLayoutAlt: LinearLayout? get() = null
 
-                override fun getButtonsContainer(): ViewGroup? = null
+                override val buttonsContainer: ViewGroup? get() = null
 
-                override fun getCircularSeekBar(): CircularSeekBar? = null
+                override val circularSeekBar: CircularSeekBar? get() = null
 
-                override fun getCurrentTimeView(): TextView? = null
+                override val currentTimeView: TextView? get() = null
 
-                override fun getExtraLayout(): LinearLayout? = null
+                override val bottomLayout: LinearLayout? get() = null
 
-                override fun getForwardButton(): TextView? = null
+                override val controlsLayout: LinearLayout? get() = null
 
-                override fun getLoadingContainer(): RelativeLayout? = null
+                override val forwardButton: TextView? get() = null
 
-                override fun getMetadataView(): TextView? = null
+                override val loadingContainer: RelativeLayout? get() = null
 
-                override fun getNextButton(): View? = null
+                override val metadataView: TextView? get() = null
 
-                override fun getOverlayView(): View? = null
+                override val nextButton: View? get() = null
 
-                override fun getPlayPauseButton(): TextView? = null
+                override val overlayView: View? get() = null
 
-                override fun getPlayerLayout(): ViewGroup? = null
+                override val playPauseButton: TextView? get() = null
 
-                override fun getPlayerComponents(): PlayerLayout? = null
+                override val playerLayout: ViewGroup? get() = null
 
-                override fun getPlayerView(): MultiPlayerView? = null
+                override val playerComponents: PlayerLayout? get() = null
 
-                override fun getRelatedVideosButton(): TextView? = null
+                override val playerView: MultiPlayerView? get() = null
 
-                override fun getRelatedVideosList(): RecyclerView? = null
+                override val relatedVideosButton: TextView? get() = null
 
-                override fun getSeekBackwardIndicator(): TextView? = null
+                override val relatedVideosList: RecyclerView? get() = null
 
-                override fun getSeekBar(): MarkedSeekBar? = null
+                override val seekBackwardIndicator: TextView? get() = null
 
-                override fun getSeekForwardIndicator(): TextView? = null
+                override val seekBar: MarkedSeekBar? get() = null
 
-                override fun getSettingsButton(): TextView? = null
+                override val seekForwardIndicator: TextView? get() = null
 
-                override fun getSkipCueButton(): TextView? = null
+                override val settingsButton: TextView? get() = null
 
-                override fun getSubtitlesList(): RecyclerView? = null
+                override val skipCueButton: TextView? get() = null
 
-                override fun getTitle(): TextView? = null
+                override val subtitlesList: RecyclerView? get() = null
 
-                override fun getTopBar(): ConstraintLayout? = null
+                override val title: TextView? get() = null
 
-                override fun getTotalTimeView(): TextView? = null
+                override val topBar: ConstraintLayout? get() = null
 
-                override fun getTrickPlayView(): TrickPlayView? = null
+                override val totalTimeView: TextView? get() = null
 
-                override fun getVideoList(): RecyclerView? = null
+                override val trickPlayView: TrickPlayView? get() = null
 
-                override fun getBinding(): ViewDataBinding? = null
+                override val videoList: RecyclerView? get() = null
+
+                override val binding: ViewDataBinding? get() = null
 
                 override fun setAudioText(text: String?) = Unit
 

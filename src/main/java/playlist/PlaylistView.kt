@@ -7,6 +7,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import app.network.ConnectionHandler
+import app.network.ConnectionHandlerDefaults
+import app.network.NetworkConnectionMonitor
 import app.player2.RalbeVanView
 
 /**
@@ -38,7 +40,20 @@ interface PlaylistView<S : PlaylistData<T>, T : PlaylistItemData> : LifecycleObs
     fun setupMenu(menu: Menu)
     fun getPlaylist(): S
     fun showItemDetails(item: T)
-    fun showPlaylist(playlist: S)
+    fun showPlaylist(playlist: S?)
     fun showEmptyState()
     fun playItem(item: T)
+    fun addToPlaylist(item: T) = getPlaylist().addItem(item)
+    fun removeItem(item: T) = getPlaylist().removeItem(item)
+
+    /** Forwards a connection change to the registered listeners. */
+    fun applyPlayerState(monitor: NetworkConnectionMonitor.ConnectionType) =
+        ConnectionHandlerDefaults.notifyListeners(this, monitor)
+
+    /** Visible while the host screen is resumed. */
+    val isVisibleToUser: Boolean
+        get() = getAdapter().isPermitted()
+
+    fun resumePlayback() {}
+    fun pausePlayback() {}
 }

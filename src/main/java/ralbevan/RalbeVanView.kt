@@ -57,7 +57,7 @@ interface RalbeVanView<
     /**
      * Gets the bookmark provider from the download controller if it is a [DownloadsView]
      */
-    private fun getBookmarkProvider() = downloadController as? DownloadsView
+    private fun getBookmarkProvider() = getDownloadController() as? DownloadsView
 
     /**
      * Request latest bookmarks, update [getBookmarks] and notify the items whose bookmarks changed
@@ -95,11 +95,15 @@ interface RalbeVanView<
      */
     interface DownloadItemView<U : PlaylistItemData> : PlaylistAdapter.ViewHolder<U> {
 
-        var downloadItem: OfflineVideo?
-        var downloadState: PlayerController?
-        var binding: AbstractCheckableItemBinding?
-        var statusConfig: DownloadLayoutStatusConfig?
-        var accessibilityIds: DownloadsAccessibilityIDs?
+        fun getDownloadItem(): OfflineVideo?
+        fun setDownloadItem(value: OfflineVideo?)
+        fun getDownloadState(): PlayerController?
+        fun setDownloadState(value: PlayerController?)
+        fun getBinding(): AbstractCheckableItemBinding?
+        fun setBinding(value: AbstractCheckableItemBinding?)
+        fun getStatusConfig(): DownloadLayoutStatusConfig?
+        fun setStatusConfig(value: DownloadLayoutStatusConfig?)
+        fun setAccessibilityIds(value: DownloadsAccessibilityIDs?)
 
         fun getDownloadsLayout(): ViewGroup?
         fun setOnClickListener2(listener: View.OnClickListener?)
@@ -113,7 +117,7 @@ interface RalbeVanView<
          */
         fun bindDownloadItem(offlineVideo: OfflineVideo?) {
             // This only stores the item. The views change on the next bindChildViews call.
-            downloadItem = offlineVideo
+            setDownloadItem(offlineVideo)
         }
 
         /**
@@ -136,10 +140,10 @@ interface RalbeVanView<
         ){
             // Stores what bindChildViews reads, so call this first; otherwise bindChildViews
             // returns early.
-            this.binding = binding
-            this.downloadState = downloadState
-            this.statusConfig = statusLayoutConfig
-            this.accessibilityIds = accessibilityIds
+            setBinding(binding)
+            setDownloadState(downloadState)
+            setStatusConfig(statusLayoutConfig)
+            setAccessibilityIds(accessibilityIds)
             setOnClickListener2(onClickListener)
 
         }
@@ -151,7 +155,9 @@ interface RalbeVanView<
             // Nothing is updated until bindAll has set downloadState. The updaters take non-null
             // views, so each of these ids is expected inside the downloads layout.
             getDownloadsLayout()?.also { downloadsLayout ->
-                val state = downloadState ?: return
+                val state = getDownloadState() ?: return
+                val downloadItem = getDownloadItem()
+                val statusConfig = getStatusConfig()
 
                 DownloadItemUpdater.updateLayoutVisibility(downloadsLayout, downloadItem, statusConfig, state)
                 DownloadItemUpdater.updateCheckbox(downloadsLayout.findViewById<CheckBox>(R.id.select_item_checkbox)!!, downloadItem, statusConfig, state)
@@ -168,22 +174,22 @@ interface RalbeVanView<
          * binding or it has no checkbox. The same applies to the getters below.
          */
         fun getCheckBox(): CheckBox? {
-            return binding?.checkBox
+            return getBinding()?.checkBox
                 ?: rootView?.findViewById<CheckBox>(R.id.select_item_checkbox)
         }
 
-        fun getProgressBar(): ProgressBar? {
-            return binding?.progressBar
+        fun getDownloadProgressBar(): ProgressBar? {
+            return getBinding()?.progressBar
                 ?: rootView?.findViewById<ProgressBar>(R.id.download_progressbar)
         }
 
         fun getStatusIcon(): TextView? {
-            return binding?.titleText
+            return getBinding()?.titleText
                 ?: rootView?.findViewById<TextView>(R.id.download_status_icon)
         }
 
         fun getStatusLayout(): ViewGroup? {
-            return binding?.container
+            return getBinding()?.container
                 ?: rootView?.findViewById<ViewGroup?>(R.id.download_status_layout)
         }
     }

@@ -92,7 +92,7 @@ class ButtonsAdapter(
             binding.setContents(button)
 
             // Special styling for facebook button
-            if (button?.getAction().equals("facebook", true)) {
+            if (button?.action.equals("facebook", true)) {
                 // A null button or action gives false here, so the background is left unchanged.
                 binding.button.setBackgroundResource(R.drawable.regular_facebook_button_background)
             }

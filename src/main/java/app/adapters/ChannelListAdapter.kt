@@ -85,7 +85,7 @@ class ChannelListAdapter(
                 load(imageUrlAdaptedSize)
                     .placeholder(R.drawable.placeholder_square)
                     .error(R.drawable.placeholder_square)
-                    .into(binding.icon)
+                    .into(binding.channelLogo)
             }
 
             // This bind attaches a click listener only when the row is not the selected one.
@@ -94,7 +94,7 @@ class ChannelListAdapter(
                 binding.root.setOnClickListener { onItemClickedListener.onItemSelected(channel, adapterPosition) }
             }
 
-            binding.indicator.isSelected = selected
+            binding.container.isSelected = selected
         }
     }
 }

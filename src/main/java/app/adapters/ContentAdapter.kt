@@ -49,8 +49,8 @@ class ContentAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(content: Contents) {
             binding.title.setText(content.name)
-            binding.menuIconIv.setVisible(content.isSelected)
-            ImageLoader.loadUrl(binding.menuIconIv, content.image.imageUrl)
+            binding.icon.setVisible(content.isSelected)
+            ImageLoader.loadUrl(binding.icon, content.image.imageUrl)
             binding.title.isSelected = content.isSelected
             if (content.isSelected) {
                 // Remembers the last selected row that was bound, so a later click can deselect

@@ -11,7 +11,7 @@ import app.databinding.ChannelsGridLivePlayerItemBinding
 import app.databinding.LivePlayerItemBinding
 import app.databinding.LivePlayerItemBinding2
 import app.databinding.VodPlayerItemBinding
-import app.extensions.getString
+import app.extensions.ResourceUtils.getString
 import app.extensions.setInvisible
 import app.orientation.LoadMoreListener
 import player.BasePresenter
@@ -117,8 +117,8 @@ class ContentListAdapter
         itemWidth = itemDimensionsForLists?.width ?: -1
         // The fit mode is used only when the layout asks for it. A missing layout means crop.
         imageResizeProperties = ImageUtils.ImageResizeProperties(
-            imageUrl = "",// the imageUrl is set per item from the content.thumbnail object
-            imageResizeProperties = if(layout?.isImageResizeTypeFit() == true) "fit" else "crop",
+            url = "",// the imageUrl is set per item from the content.thumbnail object
+            scaleType = if(layout?.isImageResizeTypeFit() == true) "fit" else "crop",
             width = itemWidth,
             height = itemHeight
         )
@@ -303,7 +303,7 @@ class ContentListAdapter
 
             // Each item gets its own resize properties carrying the shared size and mode but its
             // own thumbnail URL.
-            item.thumbnailResizeProperties = ImageUtils.ImageResizeProperties(imageUrl = item.thumbnail, imageResizeProperties = imageResizeProperties)
+            item.thumbnailResizeProperties = ImageUtils.ImageResizeProperties(url = item.thumbnail, defaultImageResizeProperties = imageResizeProperties)
             binding.playerContent = item
             binding.accessibilityIds = accessibilityIds
 
@@ -340,14 +340,14 @@ class ContentListAdapter
                     else ((bookmarkTimeSeconds.toFloat() / 60 / (item.content?.length ?: -1)) * 100).roundToInt()
                 } else 0
 
-            binding.progressBar.progress = progress
-            binding.progressBar.visibility = if (showProgress)View.VISIBLE else View.GONE
+            binding.loadingPb.progress = progress
+            binding.loadingPb.visibility = if (showProgress)View.VISIBLE else View.GONE
 
 
             binding.title = getString(binding.root.context, R.string.no_description_available_key)
             binding.duration = assetDescriptionSize
             binding.rootLayout.isSelected = item.isSelected
-            binding.playIconRl.setInvisible(item.isSelected)
+            binding.playIconIv.setInvisible(item.isSelected)
 
             // Landscape items get 3 lines of description and portrait items get 7.
             binding.titleTv.maxLines = if (isLandscapeLayout()) 3 else 7
@@ -418,9 +418,9 @@ class ContentListAdapter
             binding.container.isSelected = isCurrentSchedulePlaying
             // The back-to-live control appears only for a live schedule when DVR features are
             // allowed.
-            binding.backLive.visibility = if (scheduling?.isLive == true && dvrFeaturesAllowed) View.VISIBLE else View.GONE
+            binding.closeButton.visibility = if (scheduling?.isLive == true && dvrFeaturesAllowed) View.VISIBLE else View.GONE
 
-            binding.backLive.setOnClickListener {
+            binding.closeButton.setOnClickListener {
                 listener?.onScheduleClicked(scheduling)
             }
 
@@ -434,10 +434,10 @@ class ContentListAdapter
     inner class ChannelGridViewHolder(private val binding: ChannelsGridLivePlayerItemBinding) :
         ContentViewHolder(binding) {
         init {
-            binding.contentContainerRl.layoutParams.height = itemHeight
+            binding.container.layoutParams.height = itemHeight
 
-            binding.image.layoutParams.width = itemWidth
-            binding.contentContainerRl.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.thumbnail.layoutParams.width = itemWidth
+            binding.container.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
         private fun onItemClick(item: PlayerContent) {
@@ -466,7 +466,7 @@ class ContentListAdapter
             if (adapterPosition == itemCount - 1)
                 loadMoreListener?.onLoadMore()
 
-            item.thumbnailResizeProperties = ImageUtils.ImageResizeProperties(imageUrl = item.thumbnail, imageResizeProperties = imageResizeProperties)
+            item.thumbnailResizeProperties = ImageUtils.ImageResizeProperties(url = item.thumbnail, defaultImageResizeProperties = imageResizeProperties)
 
             binding.playerContent = item
 
@@ -479,7 +479,7 @@ class ContentListAdapter
                     val context = binding.root.context
                     binding.scheduling = itemScheduling
                     binding.time = itemScheduling.startEndTimeWithHifen
-                    binding.watchLabel = presenter?.getString(context.getString(R.string.epg_watch))
+                    binding.subtitle = presenter?.getString(context.getString(R.string.epg_watch))
                 }
             }
 
@@ -501,23 +501,23 @@ class ContentListAdapter
 
             binding.subtitle = getString(binding.root.context, R.string.no_description_available_key)
             binding.progress = assetDescriptionSize
-            binding.contentContainerRl.isSelected = item.isSelected
-            binding.playIconRl.setInvisible(item.isSelected)
+            binding.container.isSelected = item.isSelected
+            binding.logo.setInvisible(item.isSelected)
 
-            binding.contentDescriptionTv.maxLines = if (isLandscapeLayout()) 3 else 7
+            binding.subtitleView.maxLines = if (isLandscapeLayout()) 3 else 7
 
             // the grid only shows the channel image
             binding.progressBar.visibility = View.GONE
-            binding.title.visibility = View.GONE
-            binding.vodMetadata.visibility = View.GONE
-            binding.playIconRl.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
+            binding.durationView.visibility = View.GONE
+            binding.logo.visibility = View.GONE
 
-            binding.contentDescriptionTv.visibility = View.GONE
+            binding.subtitleView.visibility = View.GONE
             // setPadding takes pixels, not dp.
-            binding.contentContainerRl.setPadding(5, 5, 5, 5)
-            binding.image.setPadding(0, 0, 0, 0)
+            binding.container.setPadding(5, 5, 5, 5)
+            binding.thumbnail.setPadding(0, 0, 0, 0)
 
-            binding.contentContainerRl.setBackgroundResource(R.drawable.player_e_bg_channel_grid)
+            binding.container.setBackgroundResource(R.drawable.player_e_bg_channel_grid)
         }
 
     }
@@ -525,7 +525,7 @@ class ContentListAdapter
 
     inner class ChannelListViewHolder(private val binding: LivePlayerItemBinding2) : ContentViewHolder(binding) {
         init {
-            binding.contentContainerRl.layoutParams.height = itemHeight
+            binding.root.layoutParams.height = itemHeight
 
             binding.channelLogo.layoutParams.width = itemWidth
         }
@@ -553,11 +553,11 @@ class ContentListAdapter
             if (adapterPosition == itemCount - 1)
                 loadMoreListener?.onLoadMore()
 
-            item.thumbnailResizeProperties = ImageUtils.ImageResizeProperties(imageUrl = item.thumbnail, imageResizeProperties = imageResizeProperties)
+            item.thumbnailResizeProperties = ImageUtils.ImageResizeProperties(url = item.thumbnail, defaultImageResizeProperties = imageResizeProperties)
 
             binding.playerContent = item
 
-            binding.accessibilityIds = accessibilityIds
+            binding.status = accessibilityIds
 
             binding.root.setOnClickListener { onItemClick(item) }
 
@@ -590,19 +590,19 @@ class ContentListAdapter
             binding.progressBar.visibility = if (showProgress)View.VISIBLE else View.GONE
 
 
-            binding.noDescriptionText = getString(binding.root.context, R.string.no_description_available_key)
+            binding.title = getString(binding.root.context, R.string.no_description_available_key)
             binding.progress = assetDescriptionSize
-            binding.contentContainerRl.isSelected = item.isSelected
-            binding.playIconRl.setInvisible(item.isSelected)
+            binding.root.isSelected = item.isSelected
+            binding.channelImage.setInvisible(item.isSelected)
 
-            binding.contentDescriptionTv.maxLines = if (isLandscapeLayout()) 3 else 7
+            binding.subtitleView.maxLines = if (isLandscapeLayout()) 3 else 7
 
 
             binding.progressBar.visibility = View.VISIBLE
-            binding.title.visibility = View.VISIBLE
-            binding.vodMetadata.visibility = View.VISIBLE
-            binding.playIconRl.visibility = View.VISIBLE
-            binding.contentDescriptionTv.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
+            binding.timeView.visibility = View.VISIBLE
+            binding.channelImage.visibility = View.VISIBLE
+            binding.subtitleView.visibility = View.VISIBLE
             // Only the first schedule returned as airing now is used for the time and description.
             val currentScheduling = LiveSchedulingUtils.filterNow(item.scheduling).firstOrNull()
             if (currentScheduling != null) {
@@ -623,8 +623,8 @@ class ContentListAdapter
                     val time = "$time1 - $time2".uppercase()
 
 
-                    binding.totalTimeTv.text = time
-                    binding.totalTimeTv.visibility = View.VISIBLE
+                    binding.timeView.text = time
+                    binding.timeView.visibility = View.VISIBLE
                 }
             }
 
@@ -634,18 +634,18 @@ class ContentListAdapter
 
             // These views are hidden again after being made visible above. The final state of a
             // channel row shows only the title, the description and possibly the time.
-            binding.vodMetadata.visibility = View.GONE
-            binding.playIconRl.visibility = View.GONE
+            binding.timeView.visibility = View.GONE
+            binding.channelImage.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
-            binding.title.text = item.title
+            binding.titleView.text = item.title
 
 
-            binding.contentDescriptionTv.text = currentScheduling?.name
+            binding.subtitleView.text = currentScheduling?.name
 
 
             // This replaces the 3 or 7 line limit set earlier in this bind.
-            binding.contentDescriptionTv.setMaxLines(2)
-            binding.contentDescriptionTv.ellipsize = TextUtils.TruncateAt.END
+            binding.subtitleView.setMaxLines(2)
+            binding.subtitleView.ellipsize = TextUtils.TruncateAt.END
         }
     }
 

@@ -3,10 +3,10 @@ package app.adapters
 import androidx.recyclerview.widget.DiffUtil
 import app.media2.SettingsList
 
-private class ItemDiffCallback : DiffUtil.ItemCallback<SettingsList<*>>() {
+internal class ItemDiffCallback : DiffUtil.ItemCallback<SettingsList<*>>() {
 
     override fun areItemsTheSame(oldItem: SettingsList<*>, newItem: SettingsList<*>): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.value == newItem.value
 
     }
 
@@ -15,7 +15,7 @@ private class ItemDiffCallback : DiffUtil.ItemCallback<SettingsList<*>>() {
      * triggers a rebind.
      */
     override fun areContentsTheSame(oldItem: SettingsList<*>, newItem: SettingsList<*>): Boolean {
-        return oldItem.id == newItem.id && oldItem.entries == newItem.entries
+        return oldItem.value == newItem.value && oldItem.entries == newItem.entries
 
     }
 }

@@ -9,11 +9,11 @@ import app.media2.SettingOption
  */
 internal class ItemDiffCallback2 : DiffUtil.ItemCallback<SettingOption>() {
 
-    override fun a(oldItem: SettingOption, newItem: SettingOption): Boolean {
+    override fun areContentsTheSame(oldItem: SettingOption, newItem: SettingOption): Boolean {
         return oldItem.displayName == newItem.displayName
     }
 
-    override fun b(oldItem: SettingOption, newItem: SettingOption): Boolean {
+    override fun areItemsTheSame(oldItem: SettingOption, newItem: SettingOption): Boolean {
         return oldItem.displayName == newItem.displayName
     }
 }

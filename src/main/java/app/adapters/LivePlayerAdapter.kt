@@ -109,7 +109,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
             items = content
         }
         ViewSizes.fetchAppScreenSize(
-            ViewSizes.OnAppScreenSizeFetchedListener { w: Int, h: Int -> imageSize = Size(w, h) })
+            ViewSizes.SizeCallback { w: Int, h: Int -> imageSize = Size(w, h) })
     }
 
     public override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -162,7 +162,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
         // For example, 10 items plus 5 more gives N0(10, 5).
         val positionBefore = this@LivePlayerAdapter.getItemCount()
         items.addAll(moreItems)
-        N0(positionBefore, moreItems.size)
+        notifyItemRangeInserted(positionBefore, moreItems.size)
     }
 
     /**
@@ -174,10 +174,10 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
         val limit = items.size
         while (j < limit) {
             if (items[j].isSelected == true) {
-                items[j].setSelected(false)
-                D0(selectedPosition)
+                items[j].isSelected = false
+                notifyItemChanged(selectedPosition)
             } else if (j == selectedPosition) {
-                D0(selectedPosition)
+                notifyItemChanged(selectedPosition)
             }
             j++
         }
@@ -198,12 +198,12 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
             }
         }
         if (j > -1 && j < items.size) {
-            items[j].setSelected(false)
-            D0(j)
+            items[j].isSelected = false
+            notifyItemChanged(j)
         }
         if (position > -1 && position < items.size) {
-            items[position].setSelected(true)
-            D0(position)
+            items[position].isSelected = true
+            notifyItemChanged(position)
         }
     }
 
@@ -232,37 +232,37 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
             val selected: Boolean = getBindingAdapterPosition() == selectedPosition
             binding.setAccessibilityIds(accessibilityIDs)
             binding.setIsLive(selected)
-            binding.playIcon.setVisibility(if (selected) View.GONE else View.VISIBLE)
-            binding.logoPlayButtonContainer.setSelected(selected)
+            binding.thumbnail.setVisibility(if (selected) View.GONE else View.VISIBLE)
+            binding.container.setSelected(selected)
             var active: Scheduling? = null
             // Live mode shows the first scheduling returned by filterNow. With none, the title and
             // description are set to null.
             if (liveMode) {
                 val activeSchedulings: List<Scheduling> =
-                    LiveSchedulingUtils.filterNow(playerContent.getScheduling())
+                    LiveSchedulingUtils.filterNow(playerContent.scheduling)
                 if (!activeSchedulings.isEmpty()) {
                     active = activeSchedulings[0]
                 }
-                binding.nowPlayingLabel.setVisibility(View.GONE)
-                binding.titleText.setText(if (active == null) null else active.name)
-                binding.subtitleText.setText(LiveSchedulingUtils.formatTimeRange(active))
-                binding.descriptionText.setText(if (active == null) null else active.shortDescription)
+                binding.durationText.setVisibility(View.GONE)
+                binding.title.setText(if (active == null) null else active.name)
+                binding.subtitle.setText(LiveSchedulingUtils.formatTimeRange(active))
+                binding.description.setText(if (active == null) null else active.shortDescription)
             } else {
                 // An empty Scheduling keeps active non-null, so in this mode only isSelected and
                 // the description settings decide isPlaying and isFavorite.
                 active = Scheduling()
-                binding.detailsLayout.setVisibility(View.VISIBLE)
-                binding.nowPlayingLabel.setVisibility(if (selected) View.VISIBLE else View.GONE)
-                binding.nowPlayingLabel.setText(
+                binding.actionsContainer.setVisibility(View.VISIBLE)
+                binding.durationText.setVisibility(if (selected) View.VISIBLE else View.GONE)
+                binding.durationText.setText(
                     presenter?.getString(
                         itemView.context.getString(
                             R.string.now_playing
                         )
                     ) ?: ""
                 )
-                binding.titleText.setText(playerContent.getTitle())
-                binding.subtitleText.setText(playerContent.getSubtitle())
-                binding.descriptionText.setText(playerContent.getDescription())
+                binding.title.setText(playerContent.title)
+                binding.subtitle.setText(playerContent.subtitle)
+                binding.description.setText(playerContent.description)
             }
             // Selected item while the description is shown without a size
             val isPlaying: Boolean =
@@ -289,7 +289,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
         }
 
         public override fun getLogoContainer(): RelativeLayout {
-            return binding.logoPlayButtonContainer
+            return binding.container
         }
     }
 
@@ -302,7 +302,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
             binding.setRelatedItem(accessibilityIDs)
             binding.setShowLive(selected)
             binding.playIcon.setVisibility(if (selected) View.GONE else View.VISIBLE)
-            binding.logoPlayButtonContainer.setSelected(selected)
+            binding.playIconLayout.setSelected(selected)
             binding.thumbnail.setOnClickListener {
                 if (getBindingAdapterPosition() == -1) {
                     return@setOnClickListener
@@ -329,7 +329,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
         }
 
         public override fun getLogoContainer(): RelativeLayout {
-            return binding.logoPlayButtonContainer
+            return binding.playIconLayout
         }
     }
 
@@ -356,9 +356,9 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
          * use it.
          */
         open fun bind(playerContent: PlayerContent) {
-            playerContent.setThumbnailResizeProperties(
+            playerContent.thumbnailResizeProperties = (
                 ImageUtils.ImageResizeProperties(
-                    playerContent.getThumbnail(),
+                    playerContent.thumbnail,
                     buildImageResizeProperties()
                 )
             )

@@ -11,22 +11,22 @@ class PlansDiffCallback(private val oldList: List<SubscriptionPlan>, private val
     DiffUtil.Callback() {
 
     // Whole plans are equal
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition] == newList[newItemPosition]
     }
 
     // Plans have the same id
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].id == newList[newItemPosition].id
     }
 
     // Old list size
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 
     // New list size
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso
 import kotlin.math.roundToInt
 import player.BasePresenter
 import tv.telequebec.R
-import uk.brinerix.template.models.appiumAccessibilityIDs.AccessibilityIDs
+import uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs as AccessibilityIDs
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.models.dto.Layout
 import uk.brinerix.template.models.dto.Scheduling
@@ -133,7 +133,7 @@ class PlayerContentGridAdapter(
         layout?.apply {
             // COMPLEX_UNIT_PX returns the value unscaled, so elementVerticalSpacing is taken as
             // pixels and truncated.
-            horizontalSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, elementVerticalSpacing,
+            horizontalSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, elementVerticalSpacing.toFloat(),
                     displayMetrics).toInt()
             itemHeight = (displayMetrics.heightPixels / rows).toInt() - horizontalSpacing
             itemWidth = (itemHeight * assetsFormatRatio).toInt()
@@ -145,11 +145,11 @@ class PlayerContentGridAdapter(
             val view = when (assetDescriptionSize) {
                 // vertical layout
                 0.0 -> {
-                    binding.footerInclude.verticalLayout
+                    binding.footerInclude.infoContainer
                 }
                 // horizontal layout
                 else -> {
-                    binding.headerInclude.horizontalLayout
+                    binding.headerInclude.container
                 }
             }
 
@@ -247,7 +247,7 @@ class PlayerContentGridAdapter(
                 listener?.onAssetClicked(adapterPosition, content.assetId.toString())
             }
 
-            binding.headerInclude.text = ResourceUtils.getString(binding.root.context, R.string.epg_watch)
+            binding.headerInclude.titleView.text = ResourceUtils.getString(binding.root.context, R.string.epg_watch)
 
             // if the channel is live -> show live time & epg watch text if live
             var currentScheduling: Scheduling? = null

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso
 import kotlin.math.roundToInt
 import player.BasePresenter
 import tv.telequebec.R
-import uk.brinerix.template.models.appiumAccessibilityIDs.AccessibilityIDs
+import uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs as AccessibilityIDs
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.models.dto.Layout
 import uk.brinerix.template.models.dto.Scheduling
@@ -125,7 +125,7 @@ class PlayerContentRowAdapter(
         layout?.apply {
             // elementHorizontalSpacing is in dp. With 1920 px width, 4 columns and 10 dp at
             // density 2 (20 px), an item is 460 px wide and, at ratio 1.5, 306 px high.
-            horizontalSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, elementHorizontalSpacing,
+            horizontalSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, elementHorizontalSpacing.toFloat(),
                     displayMetrics).toInt()
             itemWidth = ((displayMetrics.widthPixels / columns) - horizontalSpacing).roundToInt()
             itemHeight = (itemWidth / assetsFormatRatio).toInt()
@@ -179,7 +179,7 @@ class PlayerContentRowAdapter(
                 listener?.onAssetClicked(adapterPosition, playerContent?.assetId.toString())
             }
 
-            binding.headerInclude.text = ResourceUtils.getString(binding.root.context, R.string.epg_watch)
+            binding.backgroundLayout.titleView.text = ResourceUtils.getString(binding.root.context, R.string.epg_watch)
 
             // if the channel is live -> show live time & epg watch text if live
             var currentScheduling: Scheduling? = null
@@ -197,7 +197,7 @@ class PlayerContentRowAdapter(
             binding.progress = assetDescriptionSize
 
             // isSelected
-            binding.contentLayout.isSelected = playerContent?.isSelected ?: false
+            binding.container.isSelected = playerContent?.isSelected ?: false
         }
     }
 

@@ -37,7 +37,7 @@ class PlayerOptionsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayerOptionsViewHolder {
         // Both types inflate the same entry layout. The exhaustive when makes any new enum value
         // need a branch here.
-        return when (PlayerOptionType.lookup.fromCode(viewType)) {
+        return when (PlayerOptionType.fromCode(viewType)) {
             PlayerOptionType.PLAYER_OPTIONS_E -> createHolder(parent)
             PlayerOptionType.DEFAULT -> createHolder(parent)
         }
@@ -47,7 +47,7 @@ class PlayerOptionsAdapter(
         this.playerGroupSettings = playerGroupSettings
         // ListAdapter diffs these entries against the current list rather than redrawing every
         // row.
-        submitList(playerGroupSettings.getEntries())
+        submitList(playerGroupSettings.entries)
     }
 
     override fun onBindViewHolder(holder: PlayerOptionsViewHolder, position: Int) {
@@ -79,14 +79,14 @@ class PlayerOptionsAdapter(
         override fun bind(playerEntrySettings: SettingOption) {
             super.bind(playerEntrySettings)
             binding.primaryText.setText(
-                if (playerEntrySettings.getDisplayName() != SettingOption.Default.getDisabledOption().getDisplayName()) {
-                    playerEntrySettings.getDisplayName()
+                if (playerEntrySettings.displayName != SettingOption.offSetting.displayName) {
+                    playerEntrySettings.displayName
                 } else {
                     ResourceUtils.getString(binding.root.context, R.string.disabled_key)
                 }
             )
             // The selected flag drives both the status mark and the row's selected state.
-            binding.optionStatus.visibility = if (playerEntrySettings.isSelected) View.VISIBLE else View.GONE
+            binding.secondaryText.visibility = if (playerEntrySettings.isSelected) View.VISIBLE else View.GONE
             binding.coordinator.setSelected(playerEntrySettings.isSelected)
         }
     }

@@ -103,7 +103,7 @@ class PlayerOptionsAdapter2(
 
             // The disabled option is matched by display name and shown with the localized
             // "disabled" string.
-            binding.title.text = if (playerGroupSettings.defaultEntry?.displayName != SettingOption.Default.disabled().displayName)
+            binding.title.text = if (playerGroupSettings.defaultEntry?.displayName != SettingOption.offSetting.displayName)
             {
                 playerGroupSettings.defaultEntry?.displayName
             }

@@ -99,10 +99,10 @@ class PlayerSettingsAdapter(
                 if (selectedPosition > -1) {
                     val lastSelection: Int = selectedPosition
                     selectedPosition = -1
-                    D0(lastSelection)
+                    notifyItemChanged(lastSelection)
                 }
                 selectedPosition = getBindingAdapterPosition()
-                D0(selectedPosition)
+                notifyItemChanged(selectedPosition)
                 listener.onOptionSelected(items[getBindingAdapterPosition()], optionType)
             }
         }

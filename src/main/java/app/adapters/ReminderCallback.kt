@@ -1,7 +1,7 @@
 package app.adapters
 
 interface ReminderCallback {
-    fun onEnabledChanged(enabled: Boolean)
+    fun onEnabledChanged(enabled: Boolean) = ReminderCallbackHelper.notifyReminderChanged(this, enabled)
 
     fun onSettingChanged(key: String?, value: Boolean)
 

@@ -42,11 +42,11 @@ class ScheduleAdapter(
         fun bind(scheduling: Scheduling) {
             val context = binding.root.context
             binding.accessibilityIds = accessibilityIDs
-            binding.nameText.text = scheduling.name
+            binding.descriptionText.text = scheduling.name
             // The bottom info shows only for the live program.
-            binding.bottomInfoContainer.setVisible(scheduling.isLive)
+            binding.infoLayout.setVisible(scheduling.isLive)
             if (scheduling.isLive) {
-                binding.liveStatusContainer.setVisible(true)
+                binding.container.setVisible(true)
                 binding.liveLabel.text = context.getString(R.string.fa_circle)
                 binding.liveLabel.setTextColor(context.resources.getColor(R.color.error_color, null))
                 binding.timeText.text =
@@ -61,10 +61,10 @@ class ScheduleAdapter(
             // Past programs keep the status container's space in the layout (invisible, not gone)
             // so rows stay aligned.
             if (scheduling.isPast) {
-                binding.liveStatusContainer.setInvisible(true)
+                binding.container.setInvisible(true)
             }
             if (scheduling.isFuture) {
-                binding.liveStatusContainer.setVisible(true)
+                binding.container.setVisible(true)
                 // Bell icon reflects whether a reminder is already set for this program
                 binding.liveLabel.text = presenter.getTranslation(
                     context.getString(
@@ -114,7 +114,7 @@ class ScheduleAdapter(
             binding.root.isSelected = bindingAdapterPosition == selectedPosition
             // A click stores the new selection and then redraws every row, so the old row loses
             // its highlight.
-            binding.liveStatusContainer.setOnClickListener {
+            binding.container.setOnClickListener {
                 selectedPosition = bindingAdapterPosition
                 listener?.onScheduleSelected(schedules[bindingAdapterPosition], bindingAdapterPosition)
                 notifyDataSetChanged()

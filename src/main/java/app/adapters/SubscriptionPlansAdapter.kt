@@ -84,7 +84,7 @@ class SubscriptionPlansAdapter(
         // is Google Play
         val isGooglePlay = ListUtils.any(
             dataItem.paymentsGateways,
-            ListUtils.OnInterceptListener<AvailableSubscriptionsResponse.PaymentGateways> { gateways ->
+            ListUtils.Predicate<AvailableSubscriptionsResponse.PaymentGateways> { gateways ->
                 isGooglePlay(gateways)
             }
         )
@@ -92,7 +92,7 @@ class SubscriptionPlansAdapter(
         // is same active plan
         val isActivePlan = ListUtils.any(
             userSubscriptions,
-            ListUtils.OnInterceptListener<Subscription> { subscription ->
+            ListUtils.Predicate<Subscription> { subscription ->
                 isSameActivePlan(dataItem, subscription)
             }
         )

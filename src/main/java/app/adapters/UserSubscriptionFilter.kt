@@ -14,3 +14,8 @@ fun List<AvailableSubscriptionsResponse.SubscriptionData>.filterAvailableSubscri
     }
     return this + filteredUserSubscriptions
 }
+
+object UserSubscriptionFilter {
+    fun filterAvailableSubscriptions(plans: List<AvailableSubscriptionsResponse.SubscriptionData>, userSubscriptions: List<Subscription>): List<SubscriptionPlan> =
+        plans.filterAvailableSubscriptions(userSubscriptions)
+}

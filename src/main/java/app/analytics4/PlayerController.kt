@@ -58,7 +58,7 @@ class PlayerController(
         view: MultiPlayerView,
         getCurrentContent: () -> Contents?
     ) : VideoAnalyticsTracker(view, getCurrentContent) {
-        override fun sendVideoEvent(s: String, contents: Contents) = Unit
+        override fun sendVideoEvent(s: String?, contents: Contents?) = Unit
     }
 
     /**

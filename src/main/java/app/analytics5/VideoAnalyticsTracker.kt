@@ -1,7 +1,7 @@
 package app.analytics5
 
 import android.os.Bundle
-import app.extensions.prepareForLogging
+import extensions.prepareAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import player.BasePresenter
 import app.utils.AppUtils
@@ -87,7 +87,7 @@ abstract class VideoAnalyticsTracker(val playerView: MultiPlayerView, open val g
 
             // If the network is not available, the event is stored instead:
             if (AppUtils.isNetworkAvailable()) {
-                analytics.prepareForLogging()
+                analytics.prepareAnalytics()
                 // Events are logged only while the network is available.
                 analytics.logEvent(event, bundle)
             } else {

@@ -33,6 +33,16 @@ import uk.brinerix.template.models.dto.UserSession
  */
 interface AccountApi {
 
+    /** Favourite calls by the live event screens' names (getAssetRentalInfo / getAssetStatus / getAssetPlaybackState). */
+    fun getFavourite(userId: String?, language: String?, token: String?, storeId: String?, serviceKey: Int) =
+        getAssetRentalInfo(userId, language, token, storeId, serviceKey)
+
+    fun addFavourite(userId: String?, language: String?, token: String?, storeId: String?, serviceKey: Int) =
+        getAssetStatus(userId, language, token, storeId, serviceKey.toLong())
+
+    fun removeFavourite(userId: String?, language: String?, token: String?, storeId: String?, serviceKey: Int) =
+        getAssetPlaybackState(userId, language, token, storeId, serviceKey.toLong())
+
     fun clearProfileData(
         authToken: String?,
         language: String?,

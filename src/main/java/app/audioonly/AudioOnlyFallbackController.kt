@@ -11,5 +11,5 @@ class AudioOnlyFallbackController : AudioOnlyHost {
      * exception.
      */
     override val audioOnlyData: AudioOnlyData
-        get() = if (::mAudioOnlyData.isInitialized) mAudioOnlyData else AudioOnlyData.defaultData()
+        get() = if (::mAudioOnlyData.isInitialized) mAudioOnlyData else AudioOnlyData.instance
 }

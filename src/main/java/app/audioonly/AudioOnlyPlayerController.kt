@@ -15,7 +15,7 @@ class AudioOnlyPlayerController : AudioOnlyHost {
      * Falls back to defaultData() while mAudioOnlyData is unset, so reading this never throws.
      */
     override val audioOnlyData: AudioOnlyData
-        get() = if (::mAudioOnlyData.isInitialized) mAudioOnlyData else AudioOnlyData.defaultData()
+        get() = if (::mAudioOnlyData.isInitialized) mAudioOnlyData else AudioOnlyData.instance
 
     fun onPlayerEvent(
         event: Event?,
@@ -47,7 +47,7 @@ class AudioOnlyPlayerController : AudioOnlyHost {
         event ?: return
         // With no player view or video, toString on null stores the string "null", not a null
         // value.
-        audioOnlyData.assetImageUrl = playerView?.currentVideo?.stillImageUri.toString()
+        audioOnlyData.setAssetImageUrl(playerView?.currentVideo?.stillImageUri.toString())
     }
 
     private fun applyAudioOnlyFlag(

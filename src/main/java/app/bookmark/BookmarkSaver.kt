@@ -41,8 +41,8 @@ class BookmarkSaver(
 
         savedPosition = playerView?.getResumeBookmark(
             playerEndStreamTime = playerEndStreamTime,
-            videoDuration = videoDuration,
-            videoEnded = videoEnded
+            apiVideoDuration = videoDuration,
+            hasVideoEndedBefore = videoEnded
         ) ?: 0L
     }
 
@@ -58,8 +58,8 @@ class BookmarkSaver(
         playerView?.let { playerView ->
             if (playerView.isBookmarkValid()) {
                 val assetId = runCatching {
-                    contents?.id?.toLong() ?: -1L
-                }.getOrDefault(-1L)
+                    contents?.id ?: -1
+                }.getOrDefault(-1)
                 Log.d(TAG, "run(assetId=$assetId) $presenter")
 
                 // Unlike the periodic saver, nothing is sent when contents is null.
@@ -79,25 +79,25 @@ class BookmarkSaver(
                             val videoEnded = bookmark?.isVideoEnded ?: false
 
                             val position = playerView.getResumeBookmark(
-                                bookmarkPosition = savedPosition,
+                                savedBookmark = savedPosition,
                                 isOfflineMode = offlineMode,
                                 playerEndStreamTime = playerEndStreamTime,
-                                videoDuration = videoDuration,
-                                videoEnded = videoEnded
+                                apiVideoDuration = videoDuration,
+                                hasVideoEndedBefore = videoEnded
                             )
 
                             // Ended when the position matches the content length or the duration
                             // the player reports.
-                            val videoEnded2 = videoDuration == position || position == playerView.videoDuration
+                            val videoEnded2 = videoDuration == position || position == playerView.getVideoDuration()
                             presenter.sendBookmark(assetId, position, videoEnded2, offlineMode, 1)
                         }
 
                         BookmarkType.LIVE_FULLSCREEN -> {
-                            val dvrData = playerView.dvrData
+                            val dvrData = playerView.getDvrData()
                             val millisDifference =
                                 dvrData?.timeLeftUntilMaxPosition ?: -1L
                             val fromDate = LiveSchedulingUtils.shiftedCalendar(millisDifference)
-                            if (dvrData?.isPlayingInDvrMode() == true && millisDifference >= 0) {
+                            if (dvrData?.isPlayingInDvrMode == true && millisDifference >= 0) {
                                 presenter.sendBookmarkNow(assetId, fromDate.timeInMillis, offlineMode, 1)
                             } else {
                                 presenter.sendBookmarkNowDefault(assetId, offlineMode, 1)

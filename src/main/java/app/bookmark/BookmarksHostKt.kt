@@ -4,5 +4,5 @@ package app.bookmark
  * Does nothing when the host has no bookmarksObserver.
  */
 fun notifyBookmarksObserver(host: BookmarksHost) {
-    host.bookmarksObserver?.releaseStreamSession2()
+    host.bookmarksObserver?.releaseStreamSession()
 }

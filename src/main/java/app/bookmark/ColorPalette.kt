@@ -48,7 +48,7 @@ object ColorPalette {
         )
     }
 
-    private val colorById = ResourceRepository::getColourById
+    private val colorById = ResourceRepository::getResource
 
     private val app: App by lazy { App.getApp() }
 

@@ -182,7 +182,7 @@ object LiveEventNotifier {
             val contents = reminder.contents
             val reminderId = reminder.id
             val assetName = contents?.name
-            val assetDescription = contents?.notificationsDescription
+            val assetDescription = contents?.getNotificationsDescription()
             cancelReminderAlarm(reminderId, assetName, assetDescription)
         }
     }
@@ -194,7 +194,7 @@ object LiveEventNotifier {
         for (reminder in reminderList) {
             val reminderId = reminder.id
             val assetName = asset.asset?.name
-            val assetDescription = asset.asset?.notificationsDescription
+            val assetDescription = asset.asset?.getNotificationsDescription()
             cancelReminderAlarm(reminderId, assetName, assetDescription)
         }
     }

@@ -14,7 +14,7 @@ class OrientationHandler(context: Context?) {
     private val orientationSensor: ScreenOrientationListener =
         ScreenOrientationListener(context)
 
-    interface OrientationListener {
+    fun interface OrientationListener {
         fun onOrientationChanged(orientation: Int)
     }
 

@@ -37,8 +37,8 @@ class PeriodicBookmarkSaver(
             if (playerView.isBookmarkValid()) {
                 // Any failure while reading the id yields -1 instead of throwing.
                 val assetId = runCatching {
-                    contents?.id?.toLong() ?: -1L
-                }.getOrDefault(-1L).also {
+                    contents?.id ?: -1
+                }.getOrDefault(-1).also {
                     Log.d(TAG, "run(assetId=$it)")
                 }
 
@@ -60,25 +60,25 @@ class PeriodicBookmarkSaver(
                         val position = playerView.getResumeBookmark(
                             isOfflineMode = offlineMode,
                             playerEndStreamTime = playerEndStreamTime,
-                            videoDuration = videoDuration,
-                            videoEnded = videoEnded
+                            apiVideoDuration = videoDuration,
+                            hasVideoEndedBefore = videoEnded
                         )
                         // Marked as ended when the position equals the content length in ms or the
                         // duration the player reports.
                         val videoEnded2 =
-                            videoDuration?.let { it == position } ?: false || position == playerView.videoDuration
+                            videoDuration?.let { it == position } ?: false || position == playerView.getVideoDuration()
                         presenter.sendBookmark(assetId, position, videoEnded2, offlineMode, 0)
                     }
 
                     BookmarkType.LIVE_FULLSCREEN -> {
-                        val dvrData = playerView.dvrData
+                        val dvrData = playerView.getDvrData()
                         // This is -1 without DVR data. The DVR-time bookmark is sent only in DVR
                         // mode with a non-negative offset; otherwise the default live bookmark is
                         // sent.
                         val millisDifference =
                             dvrData?.timeLeftUntilMaxPosition ?: -1L
                         val fromDate = LiveSchedulingUtils.shiftedCalendar(millisDifference)
-                        if (dvrData?.isPlayingInDvrMode() == true && millisDifference >= 0) {
+                        if (dvrData?.isPlayingInDvrMode == true && millisDifference >= 0) {
                             presenter.sendBookmarkNow(assetId, fromDate.timeInMillis, offlineMode, 0)
                         } else {
                             presenter.sendBookmarkNowDefault(assetId, offlineMode, 0)

@@ -88,6 +88,8 @@ class CarouselItemViewHolder(
         }
     }
 
+    fun bind(item: Contents) = setItemData(item)
+
     interface CarouselItemListener {
         fun onHeaderClick()
         fun onItemClick(position: Int)

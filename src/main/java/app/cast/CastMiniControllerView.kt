@@ -35,6 +35,8 @@ import app.offlinevideo.AbstractVideoParams
 
     fun isLoading(): Boolean
 
+    fun isBuffering(): Boolean
+
     /**
      * These callbacks run on the matching Lifecycle events only once the view is registered as an
      * observer of that Lifecycle.

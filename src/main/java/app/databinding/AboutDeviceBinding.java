@@ -234,7 +234,7 @@ public class AboutDeviceBinding extends ToolbarLayoutBinding {
 
         // Image position depends on the device type
         if ((flags & 0x80L) != 0) {
-            DataBindingUtils.setConstraintBias(binding2, widthPercent, heightPercent);
+            DataBindingUtils.setConstraintBias(imageView, widthPercent, heightPercent);
         }
         // Each text mask pairs its setter's bit with 0x80. For example, 0x84 runs after
         // setActionText or a full invalidate.
@@ -278,7 +278,7 @@ public class AboutDeviceBinding extends ToolbarLayoutBinding {
         this.detailLayout.setTag(null);
         // Registers the included binding as a child of this one.
         setContainedBinding(toolbarLayout);
-        this.binding2.setTag(null);
+        this.imageView.setTag(null);
         this.modelText = (TextView) objects[2];
         this.modelText.setTag(null);
         this.deviceIdText = (TextView) objects[3];

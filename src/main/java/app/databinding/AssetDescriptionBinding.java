@@ -37,11 +37,15 @@ public abstract class AssetDescriptionBinding extends androidx.databinding.ViewD
     }
     @Nullable
     protected Scheduling scheduling;
+    public Scheduling getScheduling() { return scheduling; }
     protected boolean isLive;
+    public boolean isLive() { return isLive; }
     @Nullable
     protected PlayerContent playerContent;
+    public PlayerContent getPlayerContent() { return playerContent; }
     @Nullable
     protected String labelText;
+    public String getLabelText() { return labelText; }
     public abstract void setScheduling(@Nullable Scheduling Scheduling);
     public abstract void setLive(boolean IsLive);
     public abstract void setPlayerContent(@Nullable PlayerContent PlayerContent);

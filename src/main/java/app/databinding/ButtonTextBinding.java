@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a subtitle and a title button. It has no includes and no id table, so mapBindings
  * finds views by tag alone.
  */
-public class ButtonTextBinding extends TitleButtonBinding  {
+public class ButtonTextBinding extends TwoTextBinding  {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
 
@@ -37,10 +37,10 @@ public class ButtonTextBinding extends TitleButtonBinding  {
                 , (TextView) bindings[1]
                 , (Button) bindings[2]
         );
-        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleButton.setTag(null);
+        this.subtitleView.setTag(null);
         this.setRootTag(root_);
         this.invalidateAll();
     }
@@ -58,10 +58,10 @@ public class ButtonTextBinding extends TitleButtonBinding  {
         // Bit 0x1 means title, 0x2 means subtitle and 0x4 means all. After only setTitle the flags
         // are 0x1, so 0x1 & 0x6 is 0 and skips the subtitle, while 0x1 & 0x5 updates the button.
         if ((dirtyFlags & 0x6L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.subtitleView, subtitleText);
+            app.binding.TextBindingAdapter.setText(this.titleView, subtitleText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.titleButton, titleText);
+            app.binding.TextBindingAdapter.setText(this.subtitleView, titleText);
         }
     }
     @Override

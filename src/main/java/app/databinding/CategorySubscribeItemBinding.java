@@ -22,9 +22,15 @@ public abstract class CategorySubscribeItemBinding extends ViewDataBinding {
 
   protected Contents.StoreProductIdsGroup mContents;
 
+  public Contents.StoreProductIdsGroup getContents() { return mContents; }
+
   protected String mSubtitle;
 
+  public String getSubtitle() { return mSubtitle; }
+
   protected String mTitle;
+
+  public String getTitle() { return mTitle; }
 
   protected CategorySubscribeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {

@@ -50,27 +50,34 @@ public abstract class ChannelsGridLivePlayerItemBinding extends ViewDataBinding 
 
     @Bindable
     protected String title;
+    public String getTitle() { return title; }
 
     @Bindable
     protected String subtitle;
+    public String getSubtitle() { return subtitle; }
 
     @Bindable
     protected String time;
+    public String getTime() { return time; }
 
     @Bindable
     protected PlayerContent playerContent;
+    public PlayerContent getPlayerContent() { return playerContent; }
 
     @Bindable
     protected Scheduling scheduling;
+    public Scheduling getScheduling() { return scheduling; }
 
     /**
      * progress is a boxed Double, so it is null until setProgress is called.
      */
     @Bindable
     protected Double progress;
+    public Double getProgress() { return progress; }
 
     @Bindable
     protected RelatedAccessibilityIDs accessibilityIds;
+    public RelatedAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
 
     /**
      * super runs first. Views are stored in parameter order, so callers must pass them to match

@@ -42,12 +42,12 @@ public class ContentContainerBinding2 extends AppBarBinding4 {
 
     private ContentContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: field 0 tracks backgroundLayout and field 1 tracks
-        // offlineTextLayout, matching onFieldChange.
+        // textPair, matching onFieldChange.
         super(bindingComponent, root, 2, (AppBarLayout) bindings[3], (BackgroundLayoutBinding) bindings[1], (FrameLayout) bindings[6], (RelativeLayout) bindings[0], (ImageView) bindings[5], (RelativeLayout) bindings[7], (TextPairBinding2) bindings[2], (Toolbar) bindings[4]);
         // Registering the include means its rebinds run through this binding.
         setContainedBinding(this.backgroundLayout);
         this.headerLayout.setTag(null);
-        setContainedBinding(this.offlineTextLayout);
+        setContainedBinding(this.textPair);
         setRootTag(root);
 
         invalidateAll();
@@ -85,7 +85,7 @@ public class ContentContainerBinding2 extends AppBarBinding4 {
         if (backgroundLayout.hasPendingBindings()) {
             return true;
         }
-        if (offlineTextLayout.hasPendingBindings()) {
+        if (textPair.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class ContentContainerBinding2 extends AppBarBinding4 {
         // The includes are invalidated too; otherwise their views would keep old values after a
         // full rebind.
         backgroundLayout.invalidateAll();
-        offlineTextLayout.invalidateAll();
+        textPair.invalidateAll();
         requestRebind();
     }
 
@@ -128,6 +128,6 @@ public class ContentContainerBinding2 extends AppBarBinding4 {
         // The container binds no views directly. Only the child bindings run, and the dirty bits
         // are simply cleared.
         executeBindingsOn(backgroundLayout);
-        executeBindingsOn(offlineTextLayout);
+        executeBindingsOn(textPair);
     }
 }

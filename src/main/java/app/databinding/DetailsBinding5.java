@@ -81,6 +81,8 @@ public class DetailsBinding5 extends DetailsContentBinding {
     private final LinearLayout extraContainer;
     // one bit per variable and included binding; a set bit marks a pending rebind
     private long dirtyFlags;
+    // The layout declares no loader variable: the image bindings load through ImageLoader.
+    private final Object imageLoader = null;
 
     public DetailsBinding5(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, INCLUDES, VIEW_IDS));

@@ -45,10 +45,10 @@ public class DetailsEpisodesBinding extends HeaderBinding  {
       , (TextView) bindings[3]
       , (ProgressButtonDetailsBinding) bindings[1]
       );
-    this.setContainedBinding(this.episodesLayout);
+    this.setContainedBinding(this.content);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.setContainedBinding(this.progressBarButton);
+    this.setContainedBinding(this.progressButton);
     this.setRootTag(root_);
     this.invalidateAll();
   }
@@ -58,8 +58,8 @@ public class DetailsEpisodesBinding extends HeaderBinding  {
       this.dirtyFlags = 0;
     }
     // The progress button is always flushed before the episodes layout.
-    androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressBarButton);
-    androidx.databinding.ViewDataBinding.executeBindingsOn(this.episodesLayout);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressButton);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(this.content);
   }
   @Override
   public boolean hasPendingBindings() {
@@ -68,10 +68,10 @@ public class DetailsEpisodesBinding extends HeaderBinding  {
         return true;
       }
     }
-    if (progressBarButton.hasPendingBindings()) {
+    if (progressButton.hasPendingBindings()) {
       return true;
     }
-    if (episodesLayout.hasPendingBindings()) {
+    if (content.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -83,8 +83,8 @@ public class DetailsEpisodesBinding extends HeaderBinding  {
         // the episodes layout.
         dirtyFlags = 4;
     }
-    progressBarButton.invalidateAll();
-    episodesLayout.invalidateAll();
+    progressButton.invalidateAll();
+    content.invalidateAll();
     requestRebind();
   }
   

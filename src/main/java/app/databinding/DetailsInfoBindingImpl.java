@@ -52,10 +52,10 @@ public class DetailsInfoBindingImpl extends ListItemBaseBinding {
                 , (RecyclerView) bindings[6]
                 , (ClickableTextBaseBinding) bindings[1]
         );
-        setContainedBinding(layoutEvents);
+        setContainedBinding(progressView);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        setContainedBinding(layoutDetails);
+        setContainedBinding(posterView);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,8 +67,8 @@ public class DetailsInfoBindingImpl extends ListItemBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(this.layoutDetails);
-        executeBindingsOn(this.layoutEvents);
+        executeBindingsOn(this.posterView);
+        executeBindingsOn(this.progressView);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class DetailsInfoBindingImpl extends ListItemBaseBinding {
             // bindings are invalidated before the rebind is scheduled.
             mDirtyFlags = 0x4L;
         }
-        this.layoutDetails.invalidateAll();
-        this.layoutEvents.invalidateAll();
+        this.posterView.invalidateAll();
+        this.progressView.invalidateAll();
         requestRebind();
     }
 
@@ -90,9 +90,9 @@ public class DetailsInfoBindingImpl extends ListItemBaseBinding {
                 return true;
             }
         }
-        if (this.layoutDetails.hasPendingBindings())
+        if (this.posterView.hasPendingBindings())
             return true;
-        if (this.layoutEvents.hasPendingBindings())
+        if (this.progressView.hasPendingBindings())
             return true;
         return false;
     }

@@ -78,4 +78,11 @@ public abstract class DetailsScreenBinding5 extends ViewDataBinding {
     public abstract void setTouchListener(View.OnTouchListener touchListener);
 
     public abstract void setSelectedIndex(int selectedIndex);
+
+    /** The included layouts declare no such variable, so the value is not bound there. */
+    public void setHeaderVisible(Boolean headerVisible) {
+    }
+
+    public void setItemCount(int itemCount) {
+    }
 }

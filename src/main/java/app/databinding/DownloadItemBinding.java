@@ -68,7 +68,7 @@ public class DownloadItemBinding extends ListItemDownloadsGroupBinding {
         } else if (260 == fieldId) {
             // Each setter sets one bit: view model 0x1, position 0x2, decoration 0x4, selection
             // 0x8, items 0x10.
-            setItemDecoration((RecyclerView.ItemDecoration) variable);
+            setItemDecoration((RecyclerView.RecycledViewPool) variable);
         } else if (121 == fieldId) {
             setSelection((PlaylistAdapter.PlaylistObserver) variable);
         } else if (161 == fieldId) {
@@ -100,7 +100,7 @@ public class DownloadItemBinding extends ListItemDownloadsGroupBinding {
     }
 
     @Override
-    public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
+    public void setItemDecoration(RecyclerView.RecycledViewPool itemDecoration) {
         this.itemDecoration = itemDecoration;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class DownloadItemBinding extends ListItemDownloadsGroupBinding {
         }
         final DownloadsView viewModel = this.viewModel;
         final Integer position = this.position;
-        final RecyclerView.ItemDecoration decorator = this.itemDecoration;
+        final RecyclerView.RecycledViewPool decorator = this.itemDecoration;
         final PlaylistAdapter.PlaylistObserver<PlaylistItemData> selectionTracker = this.selectionTracker;
         final PlaylistData<PlaylistItemData> items = this.items;
         //endregion

@@ -52,16 +52,16 @@ private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
             );
-        this.statusText.setTag(null);
+        this.subtitleText.setTag(null);
         this.durationText.setTag(null);
-        this.nameText.setTag(null);
+        this.titleText.setTag(null);
         this.progressBar.setTag(null);
         setContainedBinding(this.downloadProgress);
-        this.focusHighlight.setTag(null);
+        this.divider.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.downloadIcon.setTag(null);
-        this.thumbnail.setTag(null);
+        this.badgeImage.setTag(null);
+        this.thumbnailImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -201,22 +201,22 @@ private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
         // 0x1a = 0x2 | 0x8 | 0x10: state, asset model or full invalidate. Every binder takes both
         // values, so a change in either one refreshes all seven views.
         if ((dirtyFlags & 0x1aL) != 0) {
-                DownloadsListAdapter.bindDownloadStatus(this.statusText, downloadState, assetModel);
+                DownloadsListAdapter.bindDownloadStatus(this.subtitleText, downloadState, assetModel);
                 DownloadsListAdapter.bindVideoDuration(this.durationText, downloadState, assetModel);
-                DownloadsListAdapter.bindItemName(this.nameText, downloadState, assetModel);
+                DownloadsListAdapter.bindItemName(this.titleText, downloadState, assetModel);
                 DownloadsListAdapter.bindProgress(this.progressBar, downloadState, assetModel);
-                DownloadsListAdapter.bindFocusHighlight(this.focusHighlight, downloadState, assetModel);
-                DownloadsListAdapter.bindDownloadIcon(this.downloadIcon, downloadState, assetModel);
-                DownloadsListAdapter.bindThumbnail(this.thumbnail, downloadState, assetModel);
+                DownloadsListAdapter.bindFocusHighlight(this.divider, downloadState, assetModel);
+                DownloadsListAdapter.bindDownloadIcon(this.badgeImage, downloadState, assetModel);
+                DownloadsListAdapter.bindThumbnail(this.thumbnailImage, downloadState, assetModel);
         }
         // 0x14 = click handler or full invalidate. A null handler removes the listener.
         if ((dirtyFlags & 0x14L) != 0) {
-                this.downloadIcon.setOnClickListener(clickHandler);
+                this.badgeImage.setOnClickListener(clickHandler);
         }
         if ((dirtyFlags & 0x10L) != 0) {
                 // This shares the 0x10 condition that computed guidelinePercentage, so the default
                 // 0 is never applied here.
-                DataBindingUtils.setConstraintBias(this.thumbnail, 0f, guidelinePercentage);
+                DataBindingUtils.setConstraintBias(this.thumbnailImage, 0f, guidelinePercentage);
         }
         // batch finished
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.downloadProgress);

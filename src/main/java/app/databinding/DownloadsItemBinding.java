@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.player4.DownloadsView;
-import playlist.PlaylistData;
+import app.media2.PlaylistData;
 import app.media2.PlaylistItemData;
 
 /**
@@ -39,10 +39,15 @@ public abstract class DownloadsItemBinding extends ViewDataBinding {
 
   // Variable data
   protected PlaylistData<PlaylistItemData> observableItem;
+  public PlaylistData<PlaylistItemData> getObservableItem() { return observableItem; }
 
   protected DownloadsView downloadItem;
 
+  public DownloadsView getDownloadItem() { return downloadItem; }
+
   protected View.OnClickListener clickListener;
+
+  public View.OnClickListener getClickListener() { return clickListener; }
 
   // Init and methods
   protected android.view.View.OnClickListener mClickListener;

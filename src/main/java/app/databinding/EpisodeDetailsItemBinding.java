@@ -24,6 +24,8 @@ public abstract class EpisodeDetailsItemBinding extends ViewDataBinding {
 
   protected String title;
 
+  public String getTitle() { return title; }
+
   /**
    * The rating is boxed so it stays null until set, unlike a primitive float, which would read as
    * 0.

@@ -88,13 +88,21 @@ public abstract class EpisodeListItemBinding extends ViewDataBinding {
 
   protected Contents contents;
 
+  public Contents getContents() { return contents; }
+
   protected Float progress;
+
+  public Float getProgress() { return progress; }
 
   protected Boolean selected;
 
   protected String subtitle;
 
+  public String getSubtitle() { return subtitle; }
+
   protected String title;
+
+  public String getTitle() { return title; }
 
 
   /**

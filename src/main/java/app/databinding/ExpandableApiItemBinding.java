@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.TextBindingAdapter;
 import app.utils.ImageLoader;
 import uk.brinerix.template.models.dto.ApiData;
-import uk.brinerix.template.models.dto.ApiItem;
+import uk.brinerix.template.models.dto.Api;
 
 /**
  * Binds an ApiData item to an icon, a title and an expand indicator that rotates with the expanded
@@ -109,7 +109,7 @@ public class ExpandableApiItemBinding extends ImageTextBinding {
         ApiData content = this.content;
         long contentDataFlags = dirtyFlags & 3L;
         int expandRotation = 0;
-        ApiItem expandApi = null;
+        Api expandApi = null;
         boolean isExpanded = false;
         String title = null;
         String url = null;

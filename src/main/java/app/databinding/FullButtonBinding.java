@@ -20,6 +20,8 @@ public abstract class FullButtonBinding extends ViewDataBinding {
 
     protected AssetLayout.BaseButton assetLayout;
 
+    public AssetLayout.BaseButton getAssetLayout() { return assetLayout; }
+
     protected FullButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);

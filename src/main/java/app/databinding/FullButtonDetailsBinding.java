@@ -25,6 +25,7 @@ public abstract class FullButtonDetailsBinding extends ViewDataBinding {
     public final TextView label;
     @Bindable
     protected AssetLayout.BaseButton details;
+    public AssetLayout.BaseButton getButtonDetails() { return details; }
 
     protected FullButtonDetailsBinding(Object bindingComponent, View root, int localFieldCount, View container, TextView label) {
         super(bindingComponent, root, localFieldCount);

@@ -65,8 +65,8 @@ public class HomeBinding extends CoordinatorAppBarBinding {
         );
         // Lets the included binding run from this binding's pending checks and execution.
         this.setContainedBinding(this.toolbarBinding);
-        this.bodyLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.bottomContainer.setTag(null);
+        this.leftContainer.setTag(null);
         this.coordinator.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();

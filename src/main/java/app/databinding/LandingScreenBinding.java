@@ -303,7 +303,7 @@ public class LandingScreenBinding extends PlayerOverlayBinding2
         if ((dirtyFlags & 0x300L) != 0)
             TextViewBindingAdapter.setText(primaryButton, helperLabel);
         if ((dirtyFlags & 0x210L) != 0)
-            TextViewBindingAdapter.setText(divider, errorLabel);
+            { if (divider instanceof android.widget.TextView) TextViewBindingAdapter.setText((android.widget.TextView) divider, errorLabel); }
         if ((dirtyFlags & 0x208L) != 0)
             TextViewBindingAdapter.setText(closeButton, titleLabel);
         if ((dirtyFlags & 0x204L) != 0)

@@ -34,8 +34,11 @@ public abstract class ListItemDownloadsBinding extends ViewDataBinding {
      * dirty tracking.
      */
     protected DownloadsView assetModel;
+    public DownloadsView getAssetModel() { return assetModel; }
     protected PlaylistItemData downloadState;
+    public PlaylistItemData getDownloadState() { return downloadState; }
     protected View.OnClickListener clickHandler;
+    public View.OnClickListener getClickHandler() { return clickHandler; }
     protected DownloadsView mAssetModel;
 
     protected android.view.View.OnClickListener mClickHandler;

@@ -27,10 +27,13 @@ public abstract class ListItemDownloadsGroupBinding extends ViewDataBinding {
      * Boxed Integer, so a position can be left unset as null.
      */
     protected Integer position;
+    public Integer getPosition() { return position; }
     protected PlaylistData<PlaylistItemData> items;
+    public PlaylistData<PlaylistItemData> getItems() { return items; }
     protected PlaylistAdapter.PlaylistObserver<PlaylistItemData> selectionTracker;
     protected DownloadsView viewModel;
-    protected RecyclerView.ItemDecoration itemDecoration;
+    protected RecyclerView.RecycledViewPool itemDecoration;
+    public RecyclerView.RecycledViewPool getItemDecoration() { return itemDecoration; }
 
     protected ListItemDownloadsGroupBinding(Object component, View view, int index, TextView titleView,
                                             RecyclerView itemList, TextView countView) {
@@ -67,5 +70,5 @@ public abstract class ListItemDownloadsGroupBinding extends ViewDataBinding {
 
     public abstract void setViewModel(DownloadsView downloadsView);
 
-    public abstract void setItemDecoration(RecyclerView.ItemDecoration itemDecoration);
+    public abstract void setItemDecoration(RecyclerView.RecycledViewPool itemDecoration);
 }

@@ -43,28 +43,35 @@ public abstract class ListItemPlayerBinding extends ViewDataBinding {
     public final TextView subtitleView;
     @Bindable
     protected PlayerContent playerContent;
+    public PlayerContent getPlayerContent() { return playerContent; }
     @Nullable
     @Bindable
     protected Scheduling scheduling;
+    public Scheduling getScheduling() { return scheduling; }
 
     @Nullable
     @Bindable
     protected String title;
+    public String getTitle() { return title; }
 
     @Nullable
     @Bindable
     protected String subtitle;
+    public String getSubtitle() { return subtitle; }
 
     @Nullable
     @Bindable
     protected Double progress;
+    public Double getProgress() { return progress; }
 
     @Bindable
     protected Boolean isLive;
+    public Boolean isLive() { return isLive; }
 
     @Nullable
     @Bindable
     protected uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs accessibilityIDs;
+    public uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs getAccessibilityIDs() { return accessibilityIDs; }
     protected RelatedAccessibilityIDs mAccessibilityIDs;
 
     protected Boolean mLive;

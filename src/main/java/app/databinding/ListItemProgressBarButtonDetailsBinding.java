@@ -20,16 +20,20 @@ import uk.brinerix.template.models.dto.Contents;
 public abstract class ListItemProgressBarButtonDetailsBinding extends ViewDataBinding {
     @Bindable
     protected BasePresenter progressModel;
+    public BasePresenter getProgressModel() { return progressModel; }
     @Bindable
     protected AssetLayout.BaseButton assetLayout;
+    public AssetLayout.BaseButton getAssetLayout() { return assetLayout; }
     @Bindable
     protected Contents contents;
+    public Contents getContents() { return contents; }
     /**
      * Same type as contents but a separate variable with its own setter. Passing one where the
      * other is expected still compiles.
      */
     @Bindable
     protected Contents featuredContents;
+    public Contents getFeaturedContents() { return featuredContents; }
 
     public abstract void setAssetLayout(@Nullable AssetLayout.BaseButton BaseButton);
 

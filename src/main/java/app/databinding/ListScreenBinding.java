@@ -72,16 +72,27 @@ public abstract class ListScreenBinding extends ViewDataBinding {
    * These back the setters below; nothing in this class assigns them.
    */
   protected PlayerVodAccessibilityIDs selectedItem;
+  public PlayerVodAccessibilityIDs getSelectedItem() { return selectedItem; }
 
   protected String footerAction;
 
+  public String getFooterAction() { return footerAction; }
+
   protected String footerSubtitle;
+
+  public String getFooterSubtitle() { return footerSubtitle; }
 
   protected String footerTitle;
 
+  public String getFooterTitle() { return footerTitle; }
+
   protected String headerSubtitle;
 
+  public String getHeaderSubtitle() { return headerSubtitle; }
+
   protected String headerTitle;
+
+  public String getHeaderTitle() { return headerTitle; }
 
   /**
    * A primitive boolean, so it reads false until assigned.

@@ -77,11 +77,11 @@ public class ListingBlockBinding extends ListingBinding {
             );
         // Registering the included binding makes its changes arrive through onFieldChange and ties
         // it to this binding's lifecycle.
-        this.setContainedBinding(this.headerBinding);
-        this.blockList.setTag(null);
+        this.setContainedBinding(this.header);
+        this.list.setTag(null);
         this.contentLayout = (android.widget.RelativeLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.setContainedBinding(this.footerBinding);
+        this.setContainedBinding(this.playerView);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,10 +94,10 @@ public class ListingBlockBinding extends ListingBinding {
             }
         }
         // Also pending while either included binding still has work.
-        if (footerBinding.hasPendingBindings()) {
+        if (playerView.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,8 +110,8 @@ public class ListingBlockBinding extends ListingBinding {
                 // refresh in the same pass.
                 mDirtyFlags = 0x800L;
         }
-        footerBinding.invalidateAll();
-        headerBinding.invalidateAll();
+        playerView.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -234,12 +234,12 @@ public class ListingBlockBinding extends ListingBinding {
 
             // Every value is passed on each call, so a change to any one of them re-sends all of
             // them.
-            ListingFragment.showBlockList(this.blockList, options, program, listingFilter, contentPresenter, countUnboxed, visibleBoolean, position, accessibilityIds);
+            ListingFragment.showBlockList(this.list, options, program, listingFilter, contentPresenter, countUnboxed, visibleBoolean, position, accessibilityIds);
         }
         // Included bindings run after this binding's own views. Each does work only if it has
         // pending bits.
-        executeBindingsOn(footerBinding);
-        executeBindingsOn(headerBinding);
+        executeBindingsOn(playerView);
+        executeBindingsOn(header);
     }
     @Override
     public void setListingFilter(@Nullable BlockContentsListener listingFilter){

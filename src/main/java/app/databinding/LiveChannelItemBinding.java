@@ -21,6 +21,8 @@ public abstract class LiveChannelItemBinding extends ViewDataBinding {
 
   protected PlayerLiveAccessibilityIDs mediaInfo;
 
+  public PlayerLiveAccessibilityIDs getMediaInfo() { return mediaInfo; }
+
   protected LiveChannelItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView label) {
     super(_bindingComponent, _root, _localFieldCount);

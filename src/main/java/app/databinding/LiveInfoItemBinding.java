@@ -48,6 +48,7 @@ public abstract class LiveInfoItemBinding extends ViewDataBinding {
   @NonNull
     public final TextView descriptionText;
   protected uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs accessibilityIds;
+  public PlayerLiveAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
 
 
 

@@ -31,9 +31,11 @@ public abstract class LivePlayerChannelBinding extends ViewDataBinding {
 
     @Bindable
     protected String title;
+    public String getTitle() { return title; }
 
     @Bindable
     protected String subtitle;
+    public String getSubtitle() { return subtitle; }
 
     protected LivePlayerChannelBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                        ImageView channelLogo, TextView titleView, LinearLayout container) {

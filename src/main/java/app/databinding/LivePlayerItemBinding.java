@@ -33,6 +33,8 @@ public abstract class LivePlayerItemBinding extends ViewDataBinding {
 
   protected RelatedAccessibilityIDs accessibilityIds;
 
+  public RelatedAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
+
   protected LivePlayerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, ConstraintLayout container, TextView titleText,
       TextView subtitleText, TextView durationText, ProgressBar progressBar) {

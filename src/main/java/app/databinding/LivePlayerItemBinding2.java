@@ -51,20 +51,33 @@ public abstract class LivePlayerItemBinding2 extends ViewDataBinding {
 
   protected RelatedAccessibilityIDs status;
 
+  public RelatedAccessibilityIDs getStatus() { return status; }
+
   /**
    * Boxed Double, null until setProgress is called. The setter accepts null.
    */
   protected Double progress;
+  public Double getProgress() { return progress; }
 
   protected String title;
 
+  public String getTitle() { return title; }
+
   protected String subtitle;
+
+  public String getSubtitle() { return subtitle; }
 
   protected PlayerContent playerContent;
 
+  public PlayerContent getPlayerContent() { return playerContent; }
+
   protected Scheduling scheduling;
 
+  public Scheduling getScheduling() { return scheduling; }
+
   protected String duration;
+
+  public String getDuration() { return duration; }
   protected String durationValue;
 
 

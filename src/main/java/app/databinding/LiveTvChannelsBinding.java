@@ -67,7 +67,7 @@ public class LiveTvChannelsBinding extends ProgramDetailBinding {
         // passed.
         super(component, view, 0, bindings[12] != null ? AdControlsBinding.bind(((View)bindings[12])) : null, (ImageView)bindings[1], (LinearLayout)bindings[20], (LinearLayout)bindings[18], (RecyclerView)bindings[19], (RelativeLayout)bindings[16], (ImageView)bindings[17], (LinearLayout)bindings[2], bindings[11] != null ? BackgroundPlayerBinding.bind(((View)bindings[11])) : null, (RelativeLayout)bindings[13], (TextView)bindings[15], (ConstraintLayout)bindings[14]);
         this.dirtyFlags = -1;
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         this.rootLayout = (CoordinatorLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.channelNameView = (TextView)bindings[10];
@@ -86,7 +86,7 @@ public class LiveTvChannelsBinding extends ProgramDetailBinding {
         this.nextDescriptionView.setTag(null);
         this.detailsView = (TextView)bindings[9];
         this.detailsView.setTag(null);
-        this.topBar.setTag(null);
+        this.infoLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -321,7 +321,7 @@ public class LiveTvChannelsBinding extends ProgramDetailBinding {
         // 0x500 = full refresh | accessibilityLabel. Content descriptions are set only from SDK
         // level 4.
         if ((flags & 0x500L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.imageView.setContentDescription(accessibilityLabel);
+            this.image.setContentDescription(accessibilityLabel);
         }
 
         if (startScheduleFlags != 0) {

@@ -140,7 +140,7 @@ public class MainPlayerBinding extends PlayerControlsBinding {
         this.rightTextView.setTag(null);
         this.actionLabel.setTag(null);
         this.actionContainer.setTag(null);
-        this.detailLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
         this.tabLabel.setTag(null);
         this.footerView.setTag(null);
         // Attaches this binding to the root view so it can be looked up from that view later.
@@ -317,7 +317,7 @@ public class MainPlayerBinding extends PlayerControlsBinding {
                 this.elapsedLabel.setContentDescription(accessibilityIdsCurrentTime);
                 this.remainingLabel.setContentDescription(accessibilityIdsForwardIcon);
                 this.actionLabel.setContentDescription(accessibilityIdsNextVideoIcon);
-                this.detailLabel.setContentDescription(accessibilityIdsPreviousVideoIcon);
+                this.subtitleLabel.setContentDescription(accessibilityIdsPreviousVideoIcon);
                 this.tabLabel.setContentDescription(accessibilityIdsSettingsIcon);
                 this.footerView.setContentDescription(accessibilityIdsDurationTime);
             }

@@ -29,10 +29,15 @@ public abstract class OverlappingAssetDescriptionBinding extends ViewDataBinding
 
     public final RelatedLivePlayerItemBinding backgroundLayout;
     protected boolean hasDescription;
+    public boolean getHasDescription() { return hasDescription; }
 
     protected PlayerContent playerContent;
 
+    public PlayerContent getPlayerContent() { return playerContent; }
+
     protected Scheduling scheduling;
+
+    public Scheduling getScheduling() { return scheduling; }
 
 
     protected OverlappingAssetDescriptionBinding(Object bindingComponent, View root, int localFieldCount

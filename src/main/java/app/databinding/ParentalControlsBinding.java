@@ -85,10 +85,10 @@ public class ParentalControlsBinding extends HomeBinding2 {
     // mapBindings found these views through their binding tags. Clearing the tags leaves setTag
     // free for other use.
     this.rootLayout.setTag(null);
-    this.titleButton.setTag(null);
-    this.contentLayout.setTag(null);
-    this.subtitleText.setTag(null);
-    this.parentalControlsRecycler.setTag(null);
+    this.button.setTag(null);
+    this.container.setTag(null);
+    this.label.setTag(null);
+    this.secondaryButton.setTag(null);
     setRootTag(root);
     // Schedules the first full bind. Views are not written until executeBindings runs.
     invalidateAll();
@@ -204,13 +204,13 @@ public class ParentalControlsBinding extends HomeBinding2 {
     java.lang.String subtitle = this.subtitle;
 
     if ((dirtyFlags & 0x14L) != 0) {
-      TextBindingAdapter.setText(this.titleButton, title);
+      TextBindingAdapter.setText(this.button, title);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextBindingAdapter.setText(this.subtitleText, subtitle);
+      TextBindingAdapter.setText(this.label, subtitle);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-      TextBindingAdapter.setText(this.parentalControlsRecycler, searchHint);
+      TextBindingAdapter.setText(this.secondaryButton, searchHint);
     }
     // The included binding runs after this layout's own views are set.
     ViewDataBinding.executeBindingsOn(this.toolbarInclude);

@@ -32,7 +32,11 @@ public abstract class PlanItemBinding extends ViewDataBinding {
 
   protected String planName;
 
+  public String getPlanName() { return planName; }
+
   protected SubscriptionPlan plan;
+
+  public SubscriptionPlan getPlan() { return plan; }
 
   protected PlanItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView planTitle, TextView planPrice, ModelBaseBinding planDetails) {

@@ -427,7 +427,7 @@ public class PlayerAssetDescriptionBinding extends ListItemPlayerBinding  {
         }
         if ((dirtyFlags & 0x210L) != 0) {
             this.backgroundLayout.setAccessibilityIDs(AccessibilityIDs);
-            this.includedLayout.setAccessibilityIDs(AccessibilityIDs);
+            this.includedLayout.setStatus(AccessibilityIDs);
             // setContentDescription exists from API level 4.
             if(getBuildSdkInt() >= 4) {
                 this.thumbnail.setContentDescription(AccessibilityIDsRelatedPoster);

@@ -103,6 +103,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
   protected String mElapsedText;
   protected String mCategoryText;
   protected PlayerVodAccessibilityIDs accessibilityIds;
+  public uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
 
   protected String categoryText;
 

@@ -108,6 +108,7 @@ public abstract class PlayerDetailBinding extends ViewDataBinding {
   protected String mElapsedText;
   protected String mCategoryText;
   protected PlayerLiveAccessibilityIDs accessibilityIds;
+  public uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
 
   protected String categoryText;
 

@@ -80,7 +80,8 @@ public abstract class PlayerDetailsBinding extends ViewDataBinding {
   /* View Data */
   protected String subtitleText;
   protected String descriptionText;
-  protected uk.brinerix.template.models.appiumAccessibilityIDs.PlayerDetailsAccessibilityIds accessibilityIds;
+  protected uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs accessibilityIds;
+  public uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
   protected String durationText;
   protected String progressText;
   protected String titleText;
@@ -89,6 +90,7 @@ public abstract class PlayerDetailsBinding extends ViewDataBinding {
    */
   protected Boolean liveFlag;
   protected String imageUrl;
+  public String getImageUrl() { return imageUrl; }
 
 
 
@@ -127,7 +129,7 @@ public abstract class PlayerDetailsBinding extends ViewDataBinding {
   /**
    * Every setter accepts null. Binding of the stored values is left to the subclass.
    */
-  public abstract void setAccessibilityIds(@Nullable uk.brinerix.template.models.appiumAccessibilityIDs.PlayerDetailsAccessibilityIds accessibilityIds);
+  public abstract void setAccessibilityIds(@Nullable uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs accessibilityIds);
   public abstract void setSubtitle(@Nullable String subtitle);
   public abstract void setDescription(@Nullable String description);
   public abstract void setLive(@Nullable Boolean live);

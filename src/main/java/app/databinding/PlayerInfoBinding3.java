@@ -459,9 +459,9 @@ public class PlayerInfoBinding3 extends ChannelsGridLivePlayerItemBinding {
         if ((dirtyFlags & 129L) != 0) {
             // These three depend only on playerContent. Unless the item is a movie, the time info
             // is bound with null contents.
-            ImageLoader.loadResized(imageView, thumbnailResizeProperties);
+            ImageLoader.loadResized(thumbnail, thumbnailResizeProperties);
             this.durationView.setVisibility(timeVisibility);
-            DetailsViewBindings.bindFormattedTimeInfo(timeTv, movieContents, Boolean.TRUE);
+            DetailsViewBindings.bindFormattedTimeInfo(durationView, movieContents, Boolean.TRUE);
         }
         if ((dirtyFlags & 145L) != 0) {
             TextBindingAdapter.setText(this.titleView, sourceText);

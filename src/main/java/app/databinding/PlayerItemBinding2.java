@@ -33,16 +33,23 @@ public abstract class PlayerItemBinding2 extends ViewDataBinding {
     public final TextView timeText;
     public final TextView subtitleText;
     protected RelatedAccessibilityIDs itemModel;
+    public RelatedAccessibilityIDs getItemModel() { return itemModel; }
     protected PlayerContent playerContent;
+    public PlayerContent getPlayerContent() { return playerContent; }
     protected Scheduling scheduling;
+    public Scheduling getScheduling() { return scheduling; }
     /**
      * Boxed types, so live and progress can be null, unlike primitives. Bound code must handle
      * null.
      */
     protected Boolean live;
+    public Boolean isLive() { return live; }
     protected String title;
+    public String getTitle() { return title; }
     protected String subtitle;
+    public String getSubtitle() { return subtitle; }
     protected Double progress;
+    public Double getProgress() { return progress; }
 
     /**
      * Subclasses pass views positionally. Reordering parameters of the same type swaps views

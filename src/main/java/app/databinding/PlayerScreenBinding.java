@@ -81,12 +81,15 @@ public abstract class PlayerScreenBinding extends ViewDataBinding {
   /**
    * This holds the accessibility ids for this screen. It is set through setAccessibilityIds.
    */
-  protected uk.brinerix.template.models.appiumAccessibilityIDs.PlayerScreenAccessibilityIds accessibilityIds;
+  protected uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs accessibilityIds;
+  public uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
   protected String progressText;
+  public String getProgressText() { return progressText; }
   protected String durationText;
   protected String descriptionText;
   protected String titleText;
   protected String imageUrl;
+  public String getImageUrl() { return imageUrl; }
 
 
 
@@ -130,7 +133,7 @@ public abstract class PlayerScreenBinding extends ViewDataBinding {
    * Every setter accepts null, and the subclass decides what a null value shows. Each value is
    * stored in the matching protected field above.
    */
-  public abstract void setAccessibilityIds(@Nullable uk.brinerix.template.models.appiumAccessibilityIDs.PlayerScreenAccessibilityIds accessibilityIds);
+  public abstract void setAccessibilityIds(@Nullable uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs accessibilityIds);
   public abstract void setSubtitle(@Nullable String subtitle);
   public abstract void setDescription(@Nullable String description);
   public abstract void setDuration(@Nullable String duration);

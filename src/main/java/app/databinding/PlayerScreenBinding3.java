@@ -117,6 +117,7 @@ public abstract class PlayerScreenBinding3 extends ViewDataBinding {
 
   protected String mTimeText;
   protected PlayerVodAccessibilityIDs accessibilityIds;
+  public PlayerVodAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
 
   protected String buttonLabel;
 
@@ -124,11 +125,17 @@ public abstract class PlayerScreenBinding3 extends ViewDataBinding {
 
   protected String description;
 
+  public String getDescription() { return description; }
+
   protected String footerText;
 
   protected String heading;
 
+  public String getHeading() { return heading; }
+
   protected String subtitle;
+
+  public String getSubtitle() { return subtitle; }
 
 
   /**

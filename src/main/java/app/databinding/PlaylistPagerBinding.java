@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import tv.telequebec.R;
 
@@ -30,7 +31,7 @@ public final class PlaylistPagerBinding {
     }
 
     @NonNull
-    public static PlaylistPagerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static PlaylistPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and then added by hand, so the binding wraps the inflated view
         // rather than the parent.
         View root = inflater.inflate(R.layout.list_item_playlist_pager, parent, false);

@@ -79,13 +79,13 @@ public class ProfileAvatarsBinding extends AppBarScreenBinding {
         // other use.
         this.rootLayout.setTag(null);
         this.actionButton.setTag(null);
-        this.percentStartGuideline.setTag(null);
-        this.percentTopGuideline.setTag(null);
-        this.percentEndGuideline.setTag(null);
-        this.profilePicture.setTag(null);
-        this.contentLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.profilesHolder.setTag(null);
+        this.startGuideline.setTag(null);
+        this.middleGuideline.setTag(null);
+        this.endGuideline.setTag(null);
+        this.avatarImage.setTag(null);
+        this.progressContainer.setTag(null);
+        this.retryButton.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -224,16 +224,16 @@ public class ProfileAvatarsBinding extends AppBarScreenBinding {
                 constraintBias3 = .41f;
             }
             uk.brinerix.template.utils.DataBindingUtils.setConstraintBias(this.actionButton, 0f, constraintBias3);
-            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.percentStartGuideline, guideline);
-            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.percentTopGuideline, guideline1);
-            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.percentEndGuideline, guideline2);
-            uk.brinerix.template.utils.DataBindingUtils.setConstraintBias(this.profilePicture, constraintBias1, 0f);
-            uk.brinerix.template.utils.DataBindingUtils.setConstraintBias(this.profilesHolder, constraintBias2, constraintBias);
+            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.startGuideline, guideline);
+            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.middleGuideline, guideline1);
+            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.endGuideline, guideline2);
+            uk.brinerix.template.utils.DataBindingUtils.setConstraintBias(this.avatarImage, constraintBias1, 0f);
+            uk.brinerix.template.utils.DataBindingUtils.setConstraintBias(this.footerLayout, constraintBias2, constraintBias);
         }
         // 0xa is bit 0x2 plus the full-rebind bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.titleText, androidDataBindingAppBarScreenToolbarTitle);
+            app.binding.TextBindingAdapter.setText(this.retryButton, androidDataBindingAppBarScreenToolbarTitle);
         }
         // The included layout binds last, in the same pass as this binding's own views.
         ViewDataBinding.executeBindingsOn(this.toolbarLayout);

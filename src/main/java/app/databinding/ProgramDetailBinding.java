@@ -44,7 +44,9 @@ public abstract class ProgramDetailBinding extends ViewDataBinding {
      */
     protected int duration;
     protected Scheduling startSchedule;
+    public Scheduling getStartSchedule() { return startSchedule; }
     protected Scheduling endSchedule;
+    public Scheduling getEndSchedule() { return endSchedule; }
     protected String subtitle;
     protected String description;
     protected String accessibilityLabel;

@@ -68,9 +68,9 @@ public class ProgramItemBinding extends ContentDetailBinding {
         , (android.widget.ImageView) bindings[5]
         );
     // Clears the tag each view was located by, so the views no longer carry it.
-    this.backgroundView.setTag(null);
-    this.backgroundLayout.setTag(null);
-    this.currentIcon.setTag(null);
+    this.poster.setTag(null);
+    this.actions.setTag(null);
+    this.badge.setTag(null);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
@@ -288,7 +288,7 @@ public class ProgramItemBinding extends ContentDetailBinding {
             }
         }
         // read viewSelectedSelectedBackgroundLayoutBackground and viewSelectedVISIBLEViewSelectedGONE
-        viewSelectedSelectedBackgroundLayoutBackground = SelectedJavaLangBooleanUnboxedSelected ? ViewDataBinding.getColorFromResource(this.backgroundLayout, R.color.white_20) : ViewDataBinding.getColorFromResource(this.backgroundLayout, R.color.scrim_color);
+        viewSelectedSelectedBackgroundLayoutBackground = SelectedJavaLangBooleanUnboxedSelected ? ViewDataBinding.getColorFromResource(this.actions, R.color.white_20) : ViewDataBinding.getColorFromResource(this.actions, R.color.scrim_color);
         // 0 is View.VISIBLE and 8 is View.GONE. When unselected, mboundView7 takes no space in the
         // layout.
         viewSelectedVISIBLEViewSelectedGONE = SelectedJavaLangBooleanUnboxedSelected ? 0 : 8;
@@ -296,8 +296,8 @@ public class ProgramItemBinding extends ContentDetailBinding {
     if ((dirtyFlags & 0x102L) != 0) {
         // Content descriptions exist from API 4 on.
         if (getBuildSdkInt() >= 4) {
-            this.backgroundView.setContentDescription(contentsName);
-            this.currentIcon.setContentDescription(contentsName);
+            this.poster.setContentDescription(contentsName);
+            this.badge.setContentDescription(contentsName);
             // All five views get the same contents name as their description.
             this.mboundView0.setContentDescription(contentsName);
             this.mboundView1.setContentDescription(contentsName);
@@ -312,7 +312,7 @@ public class ProgramItemBinding extends ContentDetailBinding {
         // in a drawable for setBackground.
         viewSelectedSelectedBackgroundLayoutBackgroundConvertersConvertColorToDrawable = androidx.databinding.adapters.Converters.convertColorToDrawable(viewSelectedSelectedBackgroundLayoutBackground);
         // read viewSelectedSelectedBackgroundLayoutBackground and viewSelectedVISIBLEViewSelectedGONE
-        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundLayout, viewSelectedSelectedBackgroundLayoutBackgroundConvertersConvertColorToDrawable);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.actions, viewSelectedSelectedBackgroundLayoutBackgroundConvertersConvertColorToDrawable);
         this.mboundView7.setVisibility(viewSelectedVISIBLEViewSelectedGONE);
     }
     if ((dirtyFlags & 0x110L) != 0) {

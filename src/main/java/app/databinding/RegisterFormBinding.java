@@ -69,7 +69,7 @@ public class RegisterFormBinding extends ScrollLayoutBinding  {
         // The form include becomes local field 0 (bit 0x1) and the background becomes local field
         // 1 (bit 0x2). Bit 0x4 means full rebind.
         setContainedBinding(this.progressLayout);
-        this.scrollContentLayout.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

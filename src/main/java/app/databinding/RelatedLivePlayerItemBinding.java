@@ -16,7 +16,9 @@ public abstract class RelatedLivePlayerItemBinding extends ViewDataBinding {
      * A primitive, so it defaults to false until setSelected is called.
      */
     protected boolean selected;
+    public boolean getSelected() { return selected; }
     protected PlayerContent playerContent;
+    public PlayerContent getPlayerContent() { return playerContent; }
     protected PlayerContent mPlayerContent;
 
     protected boolean mSelected;

@@ -192,7 +192,7 @@ public class ResetPasswordBinding extends FormBinding2  {
         // Each mask is one setter's bit plus 0x80. Example: 0x84 updates the confirm-password hint
         // after setHint or invalidateAll.
         if ((dirtyFlags & 0x84L) != 0) {
-            this.confirmPasswordTil.setHint(placeholder);
+            this.emailLayout.setHint(placeholder);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, hint);
@@ -201,10 +201,10 @@ public class ResetPasswordBinding extends FormBinding2  {
             TextViewBindingAdapter.setText(this.subtitleText, error);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            this.passwordTil.setHint(value);
+            this.passwordLayout.setHint(value);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.resetTokenTil.setHint(label);
+            this.confirmLayout.setHint(label);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             TextViewBindingAdapter.setText(this.submitButton, helper);
@@ -234,14 +234,14 @@ public class ResetPasswordBinding extends FormBinding2  {
         );
         // Registering the included layout ties its lifecycle and pending state to this binding.
         setContainedBinding(this.includedLayout);
-        this.confirmPasswordTil.setTag(null);
-        this.container.setTag(null);
+        this.emailLayout.setTag(null);
+        this.emailContainer.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
-        this.passwordTil.setTag(null);
-        this.resetTokenTil.setTag(null);
+        this.passwordLayout.setTag(null);
+        this.confirmLayout.setTag(null);
         this.submitButton.setTag(null);
         setRootTag(root); // finish binding
         // Called last, after every field is assigned, since invalidateAll uses includedLayout.

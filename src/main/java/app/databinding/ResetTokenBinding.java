@@ -66,8 +66,8 @@ public class ResetTokenBinding extends FormBinding2  {
             );
         // Links the included binding to this parent so it rebinds within this binding's passes.
         setContainedBinding(this.includedLayout);
-        this.resetTil.setTag(null);
-        this.loginContainer.setTag(null);
+        this.emailLayout.setTag(null);
+        this.emailContainer.setTag(null);
         // These two text views have no field in the superclass, so they are kept here.
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -229,7 +229,7 @@ public class ResetTokenBinding extends FormBinding2  {
         // skipped.
         if ((dirtyFlags & 0x84L) != 0) {
 
-            this.resetTil.setHint(androidDataBindingFormPlaceholder);
+            this.emailLayout.setHint(androidDataBindingFormPlaceholder);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 

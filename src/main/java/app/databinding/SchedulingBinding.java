@@ -34,10 +34,10 @@ public class SchedulingBinding extends ScheduleInfoBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
         );
-    this.descriptionText.setTag(null);
-    this.schedulingLayout.setTag(null);
-    this.nameText.setTag(null);
-    this.timeView.setTag(null);
+    this.subtitleView.setTag(null);
+    this.container.setTag(null);
+    this.titleView.setTag(null);
+    this.scheduleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -173,12 +173,12 @@ public class SchedulingBinding extends ScheduleInfoBinding {
       }
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      TextBindingAdapter.setText(this.descriptionText, schedulingDescription);
-      TextBindingAdapter.setText(this.nameText, schedulingName);
+      TextBindingAdapter.setText(this.subtitleView, schedulingDescription);
+      TextBindingAdapter.setText(this.titleView, schedulingName);
     }
     // The time text rebinds on its own bit 0x2 or on a full rebind.
     if ((dirtyFlags & 0x12L) != 0) {
-      TextBindingAdapter.setText(this.timeView, timeText);
+      TextBindingAdapter.setText(this.scheduleView, timeText);
     }
   }
 }

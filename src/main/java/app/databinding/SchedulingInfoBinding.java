@@ -67,4 +67,14 @@ public abstract class SchedulingInfoBinding extends ViewDataBinding {
   public abstract void setDescription(@Nullable final String descriptionValue);
 
   public abstract void setExpanded(final boolean isExpanded);
+
+  /** The scheduling layout declares no title, selection or content title: a parent's values are not shown here. */
+  public void setTitle(@Nullable final String title) {
+  }
+
+  public void setSelected(final boolean selected) {
+  }
+
+  public void setContentTitle(@Nullable final String contentTitle) {
+  }
 }

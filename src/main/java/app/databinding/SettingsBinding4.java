@@ -77,15 +77,27 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
 
   protected String firstLabel;
 
+  public String getFirstLabel() { return firstLabel; }
+
   protected String secondLabel;
+
+  public String getSecondLabel() { return secondLabel; }
 
   protected String selectedLabel;
 
+  public String getSelectedLabel() { return selectedLabel; }
+
   protected String selectedValue;
+
+  public String getSelectedValue() { return selectedValue; }
 
   protected String thirdLabel;
 
+  public String getThirdLabel() { return thirdLabel; }
+
   protected String title;
+
+  public String getTitle() { return title; }
 
 
   protected SettingsBinding4(Object _bindingComponent, View _root, int _localFieldCount,

@@ -23,7 +23,9 @@ public abstract class SubscriptionHorizontalBinding extends ViewDataBinding
     public final ModelBaseBinding actionButton;
     public final TextView titleView;
     protected SubscriptionPlan contents;
+    public SubscriptionPlan getContents() { return contents; }
     protected String subscriptionTitle;
+    public String getSubtitle() { return subscriptionTitle; }
     protected SubscriptionPlan contents2;
 
     protected String mSubscriptionTitle;

@@ -21,8 +21,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final LinearLayout actionsLayout;
     public final TextView actionText;
     public final AppBarLayout appBar;
-    public final LinearLayout contentLayout;
-    public final RelativeLayout detailLayout;
+    public final RelativeLayout contentLayout;
+    public final LinearLayout detailLayout;
     public final LinearLayout footerLayout;
     public final TextView footerText;
     public final LinearLayout headerLayout;

@@ -103,7 +103,7 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
             );
         // Clearing the tag removes the marker mapBindings used to find this view, so the view
         // carries no leftover tag.
-        this.timeLabel.setTag(null);
+        this.durationLabel.setTag(null);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerText = (android.widget.TextView) bindings[3];
@@ -112,10 +112,10 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
         this.nameText.setTag(null);
         this.descriptionText = (android.widget.TextView) bindings[5];
         this.descriptionText.setTag(null);
-        this.progressLayout.setTag(null);
-        this.seekBar.setTag(null);
-        this.currentTimeLabel.setTag(null);
-        this.splitGuide.setTag(null);
+        this.infoLayout.setTag(null);
+        this.progressBar.setTag(null);
+        this.progressLabel.setTag(null);
+        this.rightGuideline.setTag(null);
         this.subtitleLabel.setTag(null);
         // This must run after every field is assigned. invalidateAll requests a rebind that reads
         // these fields.
@@ -285,9 +285,9 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
 
             // setContentDescription needs API level 4 or later.
             if (getBuildSdkInt() >= 4) {
-                this.timeLabel.setContentDescription(timeLabelContentDescription);
-                this.seekBar.setContentDescription(progressBarContentDescription);
-                this.currentTimeLabel.setContentDescription(currentTimeLabelContentDescription);
+                this.durationLabel.setContentDescription(timeLabelContentDescription);
+                this.progressBar.setContentDescription(progressBarContentDescription);
+                this.progressLabel.setContentDescription(currentTimeLabelContentDescription);
                 this.subtitleLabel.setContentDescription(subtitleLabelContentDescription);
             }
         }
@@ -307,7 +307,7 @@ public class VideoPlayerBinding2 extends PlayerScreenBinding3  {
         // The guideline moves only on a full rebind, since no setter marks a bit for it.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.splitGuide, splitGuidePercent);
+            uk.brinerix.template.utils.DataBindingUtils.setGuidelinePercent(this.rightGuideline, splitGuidePercent);
         }
     }
     /**

@@ -32,12 +32,20 @@ public abstract class VodPlayerItemBinding extends ViewDataBinding {
     public final TextView durationTv;
 
     protected PlayerContent playerContent;
+
+    public PlayerContent getPlayerContent() { return playerContent; }
     protected Scheduling scheduling;
+    public Scheduling getScheduling() { return scheduling; }
     protected Double duration;
+    public Double getDuration() { return duration; }
     protected String title;
+    public String getTitle() { return title; }
     protected String subtitle;
+    public String getSubtitle() { return subtitle; }
     protected RelatedAccessibilityIDs accessibilityIds;
+    public RelatedAccessibilityIDs getAccessibilityIds() { return accessibilityIds; }
     protected String startEndTime;
+    public String getStartEndTime() { return startEndTime; }
 
     /**
      * _localFieldCount is the number of observable slots the subclass watches. It is passed

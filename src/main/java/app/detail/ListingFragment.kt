@@ -50,10 +50,21 @@ import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.handlePinPopupResponse
+import app.norvaren.PinView.PinViewDefaults.notifyPinResult
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import app.util.PlayerCallbacks
 import app.track.PlayerSettings
+import app.track.PlayerSettingsImpl
 import app.track.TrackOption
-import screens.ScreenUtils
+import app.playlist2.filterWidgetsForPresenter
+import app.playlist2.getCwPlaylistContents
+import app.playlist2.getCwPlaylistId
+import app.playlist2.getViewAllPosition
+import app.playlist2.hasCwPlaylistContents
+import app.playlist2.hasNoCwPlaylistContents
+import app.playlist2.isPlaylistFull
+import app.playlist2.keepUniqueContents
 import app.ui.ViewSizes
 import tv.telequebec.R
 import app.player2.PlayerController as VideoFeaturesView
@@ -112,12 +123,14 @@ class ListingFragment : InjectedFragment(),
     private val presenter: ContentPresenter by lazy { presenterFactory.createPresenter(this) }
 
     lateinit var entitlementsPresenterFactory: ContentPresenterContract
-    override val entitlementsPresenter: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
+    override val entitlementLoader: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
 
     private val crossDeviceResumeAnalyticsViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
 
-    override lateinit var parentalControlHandler: PinValidator
-    override lateinit var entitlementsHandler: EntitlementCallback
+    lateinit var parentalControlHandler: PinValidator
+    lateinit var entitlementsHandler: EntitlementCallback
+    override val pinValidator: PinValidator? get() = parentalControlHandler
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
 
     /**
      * Null until onCreateView. Every other method uses safe calls, so they do nothing before the
@@ -136,7 +149,7 @@ class ListingFragment : InjectedFragment(),
     private var showNoContentView: Boolean = true
     private var isFavorite: Boolean = false
     private var isTrailer: Boolean = false
-    private var multiPlayerView: MultiPlayerView? = null
+    override var multiPlayerView: MultiPlayerView? = null
     private var playlistId: String? = null
     private var playlistTitle: String? = null
     private var pagedBlock: PagedBlock? = null
@@ -158,7 +171,7 @@ class ListingFragment : InjectedFragment(),
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     lateinit var accessibilityIDsFactory: ListingAccessibilityIDs.ListingFactory
     lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
-    lateinit var playerSettingsBuilder: PlayerSettings.Builder
+    lateinit var playerSettingsBuilder: PlayerSettingsImpl.PlayerSettingsBuilder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -183,12 +196,12 @@ class ListingFragment : InjectedFragment(),
         }
 
         binding.options = menuOption
-        binding.ralbeVanView = this
+        binding.setProgram(this)
         binding.setAccessibilityIds(accessibilityIds)
         binding.setImageConfig(presenter)
         binding.setVisible(hasHeader)
         // The tab height is set only for auto-play options; otherwise it is null.
-        binding.setCount(if (menuOption?.isAutoPlayOption == true) resources.getDimension(R.dimen.custom_tab_height).toInt() else null)
+        binding.setCount(if (menuOption?.isAutoPlayOption() == true) resources.getDimension(R.dimen.custom_tab_height).toInt() else null)
         binding.setListingFilter(this)
         val currentOption = menuOption
         currentOption?.let { binding.position = it.id }
@@ -296,18 +309,18 @@ class ListingFragment : InjectedFragment(),
             }
         }
 
-        callbacks?.setSelectedMenuId(binding?.options?.id ?: -1)
+        callbacks?.onSeasonSelected(binding?.options?.id ?: -1)
 
         val screen = binding?.options?.screen
         if (screen != null) {
-            callbacks?.setupToolbar(menuOption?.name, presenter.appSettings?.logoImage?.url,
+            callbacks?.onPlayRequested(menuOption?.name, presenter.appSettings?.logoImage?.url,
                     presenter.showsLogoNavigation(), screen.layout.showScreenTitle == 1,
                     accessibilityIds?.titlePage)
         } else {
-            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings?.logoImage?.url,
+            callbacks?.onPlayRequested(binding?.options?.name, presenter.appSettings?.logoImage?.url,
                     presenter.showsLogoNavigation(), App.showScreenTitleByDefault, accessibilityIds?.titlePage)
         }
-        multiPlayerView?.resume()
+        multiPlayerView?.play()
         refreshScreen()
     }
 
@@ -328,9 +341,9 @@ class ListingFragment : InjectedFragment(),
 
         // The player is released and the presenter disposed in onDestroy, not when the view is
         // destroyed.
-        multiPlayerView?.release()
+        multiPlayerView?.resetPlayer()
 
-        presenter.dispose()
+        presenter.onDetach()
     }
 
     private fun showTryAgain() {
@@ -341,7 +354,7 @@ class ListingFragment : InjectedFragment(),
     private fun updateTitle() {
         if (accessibilityIds != null && binding?.options != null && binding?.options?.name != null) {
             val showScreenTitle = menuOption?.screen?.layout?.showScreenTitle() == true
-            callbacks?.setupToolbar(binding?.options?.name, presenter.appSettings?.logoImage?.url,
+            callbacks?.onPlayRequested(binding?.options?.name, presenter.appSettings?.logoImage?.url,
                     presenter.showsLogoNavigation(), showScreenTitle, accessibilityIds?.titlePage)
         }
     }
@@ -349,7 +362,7 @@ class ListingFragment : InjectedFragment(),
     private fun refreshScreen() {
         // Refreshes only when the current screen is refreshable and cross-device resume is
         // enabled. Before the first load, screenResponse is null.
-        if (ScreenUtils.isRefreshable(screenResponse?.screen) && isCrossDeviceResumeEnabled()) {
+        if (screenResponse?.screen.hasCwPlaylistContents() && isCrossDeviceResumeEnabled()) {
             presenter.checkMenuBlocks(binding?.position, binding?.options?.id)
         }
     }
@@ -364,23 +377,23 @@ class ListingFragment : InjectedFragment(),
     }
 
     override fun onPlayerReady() {}
-    override fun onPlayerPlay() {}
-    override fun onPlayerPaused() {}
+    fun onPlayerPlay() {}
+    fun onPlayerPaused() {}
     override fun onPlayerStopped() {}
-    override fun onPlayerStalled() {}
-    override fun onPlayerSeek() {}
-    override fun onPlayerAdStarted() {}
+    fun onPlayerStalled() {}
+    fun onPlayerSeek() {}
+    fun onPlayerAdStarted() {}
     override fun onPlaybackEnded() {}
 
     override fun hideProgress() {
         showProgress(false)
     }
 
-    override fun setFullscreen(isFullscreen: Boolean) {}
+    fun setFullscreen(isFullscreen: Boolean) {}
     override fun setPlaying(playing: Boolean) {}
-    override fun onPlayerMessage(message: String?) {}
+    fun onPlayerMessage(message: String?) {}
 
-    override fun onFavoriteClicked(button: AssetLayout.BaseButton?) {
+    override fun onButtonClicked(button: AssetLayout.BaseButton) {
         val contents = binding?.playerView?.contents
 
         if (button?.action == "favorite") {
@@ -405,19 +418,19 @@ class ListingFragment : InjectedFragment(),
     }
 
     fun loadMoreTabContents() {
-        loadMore(pagedBlock?.loadMoreParams)
+        WidgetPageListener.WidgetPageListenerDefaults.dispatchPlaylistPage(this, pagedBlock?.loadMoreParams)
     }
 
-    override fun onAssetNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+    override fun onAssetNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams) {
         showProgress(false)
         showMessage(ResourceUtils.getLocalizedString(this, R.string.not_entitled))
     }
 
-    override fun onOptionSelected(options: Options?) {
+    override fun showMenuOption(options: Options?) {
         startViewAll(playlistId, playlistTitle, options)
     }
 
-    override fun onPageLoaded(widget: BaseWidgetView?, contents: List<Contents>?, nextPageUrl: String?) {
+    override fun showPlaylistContents(widget: BaseWidgetView?, contents: MutableList<Contents>, nextPageUrl: String?) {
         widget?.addItems(contents)
 
         // is GridCarousel? also matches null; the safe call then does nothing.
@@ -428,12 +441,12 @@ class ListingFragment : InjectedFragment(),
         // With auto-play options, each loaded page also refreshes the current paged block.
         val isAutoPlayOption = screenResponse?.menuOption?.isAutoPlayOption() ?: false
         if (isAutoPlayOption) {
-            pagedBlock?.refresh()
+            pagedBlock?.refreshPage()
         }
     }
 
     override fun showAsset(contents: Contents?, listItems: List<Contents>?) {
-        checkParentalControl(this, NorvaRenPopupParams(contents, listItems))
+        validatePinWithView(this, NorvaRenPopupParams(contents, listItems))
     }
 
     override fun onBlockContents(position: Int, contents: List<Contents>?, tabWidget: PagedBlock) {
@@ -450,8 +463,8 @@ class ListingFragment : InjectedFragment(),
     }
 
     fun showScreen(screen: MenuOptionResponse.MenuOptionData?) {
-        callbacks?.showLoading(false)
-        callbacks?.onContentLoaded()
+        callbacks?.setLoading(false)
+        callbacks?.onClose()
         // Filtering runs only when isAutoPlayImageOption is exactly false; null skips it. A block
         // is dropped only if its id equals blocksIdToFilter and its position is 0. The result is a
         // mutable list so the middle menu can be inserted later.
@@ -482,7 +495,7 @@ class ListingFragment : InjectedFragment(),
         // throws IndexOutOfBoundsException. With null blocks, nothing is inserted and the screen
         // gets an empty list.
         if (menuOptions != null) {
-            val blocks = screen?.screen?.blocks
+            val blocks = screen?.screen?.blocks?.toMutableList()
             // Synthetic block that shows the remaining menu options in the middle of the screen
             val actionBlock = Blocks()
             actionBlock.id = -51
@@ -583,14 +596,14 @@ class ListingFragment : InjectedFragment(),
         binding?.options = binding?.options
     }
 
-    override fun onLoadMore(widget: BaseWidgetView?, contents: String?, nextPage: String?) {
+    override fun onPlaylistPage(widget: BaseWidgetView?, contents: String?, nextPage: String?) {
         // A load is skipped when there is no next page or one is already loading.
         if (nextPage != null && !isLoadingMore()) {
             presenter.loadPlaylistAssets(widget, nextPage)
         }
     }
 
-    override fun onPreviewPlaybackLoaded(playbackResponse: PlaybackResponse?, contents: Contents?) {
+    override fun showTrailer(playbackResponse: PlaybackResponse?, contents: Contents?) {
         if (playbackResponse != null && contents != null) {
             // The stream is only used if the preview still shows the contents it was requested
             // for. A response for an element the user already moved away from is ignored.
@@ -602,13 +615,13 @@ class ListingFragment : InjectedFragment(),
                     // initialized yet.
                     isTrailer = true
                     initPlayer()
-                    multiPlayerView?.play(url, null, 0L)
+                    multiPlayerView?.playVideo(url, null, 0L)
                 }
             }
         }
     }
 
-    override fun onWidgetContents(widget: BaseWidgetView?, type: String?, index: Int, clickedElement: Contents?) {
+    override fun onWidgetContents(widget: BaseWidgetView, type: String, index: Int, clickedElement: Contents) {
         // Channels: free-to-play or null elements go straight to the preview. Paid ones need a
         // login, then an entitlement check. "menu" elements open the menu by id, with -1 when
         // there is no element.
@@ -620,18 +633,18 @@ class ListingFragment : InjectedFragment(),
                     Toast.makeText(activity, ResourceUtils.getLocalizedString(this, R.string.login_required_playback_key), Toast.LENGTH_SHORT).show()
                     startActivity(Intent(activity, LoginActivity::class.java))
                 } else {
-                    entitlementsHandler.checkEntitlement(this, EntitlementsRequestParams(clickedElement, widget?.items))
+                    entitlementsHandler.handleRequest(this, EntitlementsRequestParams(clickedElement, widget?.items))
                 }
             }
         } else if (clickedElement?.type.equals("menu", true)) {
-            callbacks?.openMenu(clickedElement?.id ?: -1)
+            callbacks?.onEpisodeSelected(clickedElement?.id ?: -1)
         } else {
             showPreview(clickedElement)
         }
     }
 
-    override fun onScreenReceived(screen: MenuOptionResponse.MenuOptionData?) {
-        val isScreenDataEmpty: Boolean = ScreenUtils.isEmpty(screen?.screen)
+    override fun showMenuData(screen: MenuOptionResponse.MenuOptionData?) {
+        val isScreenDataEmpty: Boolean = screen?.screen.hasNoCwPlaylistContents()
 
         // An empty screen shows the no-content message without a try-again button.
         // showNoContentView is never set back to true here.
@@ -640,14 +653,14 @@ class ListingFragment : InjectedFragment(),
             showNoMenuOptions()
         } else {
             if (screen != null) {
-                screen.screen = ScreenUtils.prepare(screen.screen, presenter)
+                screen.screen = screen.screen.filterWidgetsForPresenter(presenter)
             }
             showScreen(screen)
         }
     }
 
     override fun showNoMenuOptions() {
-        callbacks?.showLoading(false)
+        callbacks?.setLoading(false)
         binding?.header?.setLabel(ResourceUtils.getLocalizedString(this, R.string.no_content_key))
         // The try-again button shows only while showNoContentView is true, so it is hidden after
         // an empty screen response.
@@ -687,24 +700,24 @@ class ListingFragment : InjectedFragment(),
     }
 
     override fun showScreenBlocks(screenResponse: MenuOptionResponse.MenuOptionData?) {
-        val newBlocks = ScreenUtils.getContents(screenResponse?.screen)
-        val currentBlocks = ScreenUtils.getContents(this.screenResponse?.screen)
-        val changedBlocks = ScreenUtils.diff(currentBlocks, newBlocks)
+        val newBlocks = screenResponse?.screen.getCwPlaylistContents()
+        val currentBlocks = this.screenResponse?.screen.getCwPlaylistContents()
+        val changedBlocks = currentBlocks.keepUniqueContents(newBlocks)
 
-        val blockId = ScreenUtils.getBlockId(this.screenResponse?.screen).toString()
+        val blockId = this.screenResponse?.screen.getCwPlaylistId().toString()
         val blockList: BlockList? = binding?.root?.findViewById(R.id.listing_block_list)
-        val showTitle = screenResponse?.screen?.let { ScreenUtils.isTitleVisible(it, blockId) }
+        val showTitle = screenResponse?.screen?.let { it.isPlaylistFull(blockId) }
         val pageTitle = buildPageTitle(blockId, showTitle, screenResponse)
         // Blocks are swapped only when something changed and the new list is non-empty. They are
         // re-added at the position of the page title, which is "" when the title is hidden. The
         // refresh flag is cleared in every case.
         if ((changedBlocks?.size ?: 0) > 0 && (newBlocks?.size ?: 0) > 0) {
-            blockList?.removeBlock(blockId, currentBlocks)
-            val position = blockList?.indexOfTitle(pageTitle)
-            blockList?.addBlock(blockId, newBlocks, position)
+            blockList?.replacePlaylistItems(blockId, currentBlocks)
+            val position = blockList?.parseViewAllPosition(pageTitle)
+            blockList?.updatePlaylistItems(blockId, newBlocks, position)
         }
 
-        PreferencesStore.setScreenRefreshNeeded(false)
+        PreferencesStore.setUpdateContinueWatchingPlaylist(false)
     }
 
     override fun onWidgetsChanged(s1: String?, s2: String?, widgets: Widgets?) {
@@ -729,7 +742,7 @@ class ListingFragment : InjectedFragment(),
         startActivity(intent)
     }
 
-    override fun onPlaybackStarted(playing: Boolean) {
+    override fun onPlaybackStarted() {
         val previewImage = binding?.playerView?.thumbnailImage
         // Fades the preview image out only when it is visible. A missing image falls back to -1,
         // which fails the check.
@@ -739,37 +752,33 @@ class ListingFragment : InjectedFragment(),
         multiPlayerView?.visibility = View.VISIBLE
     }
 
-    override fun setAdMarkers(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
+    fun setAdMarkers(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
 
     override fun showEmptyPlaylist(widget: BaseWidgetView?) {
-        binding?.list?.updateWidget(widget, emptyList())
+        binding?.list?.setCarouselItems(widget, emptyList())
         if (widget is GridCarousel?) {
             widget?.nextPageUrl = null
         }
     }
 
-    override fun onAccountLoaded(accountInfo: AccountInfoResponse.Data?) {
-        super.onAccountLoaded(accountInfo)
-
+    fun onAccountLoaded(accountInfo: AccountInfoResponse.AccountData?) {
         // The screen is reloaded after account load only for logged-in users.
         if (presenter.isLoggedIn()) {
             presenter.loadMenuOption(binding?.position, binding?.options?.id)
         }
     }
 
-    override fun onLanguageChanged(language: String) {
-        super.onLanguageChanged(language)
-
+    fun onLanguageChanged(language: String) {
         presenter.loadMenuOption(binding?.position, binding?.options?.id)
     }
 
     override fun onPinDismissed(params: NorvaRenPopupParams?,
-                                parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+                                parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
         hideProgress()
     }
 
     override fun onPinInserted(pin: String?, contents: Contents?, listItems: List<Contents>?) {
-        presenter.validatePin(pin, contents, listItems?.toList())
+        pinPresenter.validatePin(pin)
     }
 
     override fun onAssetEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
@@ -778,9 +787,9 @@ class ListingFragment : InjectedFragment(),
         val listItems = params?.listItems
         // With parental control on and a setting id other than 0, the PIN flow runs and the asset
         // opens later from the PIN callbacks. Otherwise it opens at once.
-        if (presenter.isParentalControlEnabled()) {
-            if (presenter.accountInfo().parentalControls?.setting?.id != 0) {
-                presenter.validateParentalControl(assetId, clickedObject, listItems)
+        if (presenter.isParentalControlsEnabled()) {
+            if (presenter.accountInfo?.parentalControls?.setting?.id != 0) {
+                validatePinWithView(this, NorvaRenPopupParams(clickedObject, listItems))
                 return
             }
         }
@@ -802,22 +811,22 @@ class ListingFragment : InjectedFragment(),
     }
 
     override fun onPinSuccess(params: NorvaRenPopupParams?,
-                              parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+                              parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
         showContentDetails(true, null, params?.clickedObject, params?.listItems)
     }
 
     override fun onPinNotNeeded(params: NorvaRenPopupParams?,
-                                parentalControlValidationResponse: ParentalControlPinValidationResponse) {
+                                parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
         openContent(params?.clickedObject, params?.listItems, false)
     }
 
     override fun onPinFailed(params: NorvaRenPopupParams?,
-                             parentalControlValidationResponse: ParentalControlPinValidationResponse) {
-        showContentDetails(false, parentalControlValidationResponse.message, params?.clickedObject, params?.listItems)
+                             parentalControlValidationResponse: ParentalControlPinValidationResponse?) {
+        showContentDetails(false, parentalControlValidationResponse?.message, params?.clickedObject, params?.listItems)
     }
 
-    override fun onScreenError(error: ErrorDetails?) {
-        callbacks?.onError(error)
+    override fun showError(error: ErrorDetails?) {
+        callbacks?.onAssetLoaded(error)
         if (activity != null) {
             // The error text depends on connectivity and is set only while attached. The error
             // view is shown in either case.
@@ -831,20 +840,38 @@ class ListingFragment : InjectedFragment(),
     }
 
     override fun showProgress(visible: Boolean) {
-        super.toggleProgress(visible)
+        super<ContentView>.showProgress(visible)
 
-        callbacks?.showLoading(visible)
+        callbacks?.setLoading(visible)
     }
 
-    override fun setCanClick(canClick: Boolean) {
+    fun setCanClick(canClick: Boolean) {
         this.canClick = canClick
     }
 
-    override fun onPlayerError(message: String?) {
+    override fun showFavouriteFailure(b: Boolean) = setCanClick(b)
+
+    override fun showPopup(playbackType: PopupFactory.PlaybackType?) {
+        if (playbackType == PopupFactory.PlaybackType.SIGN_IN) startActivity(Intent(activity, LoginActivity::class.java))
+    }
+
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) = handlePinPopupResponse(response)
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) = notifyPinResult(validated, pin)
+
+    private var loadingMore = false
+
+    override fun setLoading(loading: Boolean) {
+        loadingMore = loading
+    }
+
+    private fun isLoadingMore(): Boolean = loadingMore
+
+    fun onPlayerError(message: String?) {
         binding?.playerView?.thumbnailImage?.animate()?.alpha(1f)?.setDuration(500L)?.start()
     }
 
-    override fun onPlaybackFinished() {
+    fun onPlaybackFinished() {
         binding?.playerView?.thumbnailImage?.animate()?.alpha(1f)?.setDuration(500L)?.start()
     }
 
@@ -860,7 +887,7 @@ class ListingFragment : InjectedFragment(),
     private fun buildPageTitle(playListId: String, isVisible: Boolean?,
                                menuOptionResponseData: MenuOptionResponse.MenuOptionData?): String {
         return if (isVisible == true) {
-            ScreenUtils.getTitle(menuOptionResponseData?.screen, playListId)
+            menuOptionResponseData?.screen.getViewAllPosition(playListId)
         } else {
             ""
         }
@@ -870,17 +897,17 @@ class ListingFragment : InjectedFragment(),
         val playerView = multiPlayerView
         // The player is initialized once. The resume config is handed to the view model before
         // initialize.
-        if (playerView != null && !playerView.isInitialized()) {
-            crossDeviceResumeAnalyticsViewModel.setResumeConfig(presenter.resumeConfig())
-            multiPlayerView?.initialize(this, this, null,
+        if (playerView != null && !playerView.hasPlayer()) {
+            crossDeviceResumeAnalyticsViewModel.setResumeTarget(presenter.getSessionKey())
+            multiPlayerView?.initWithFragment(this, this, null,
                     playerSettingsBuilder
-                            .setScaling(PlayerSettings.ScaleType.CENTER_CROP, null, null)
+                            .set(PlayerSettings.ScaleType.CENTER_CROP, null, null)
                             .build())
         }
     }
 
     private fun refreshTabWidget() {
-        pagedBlock?.refresh()
+        pagedBlock?.refreshPage()
     }
 
     private fun openPreviewContent(binding: ListingBinding, view: View) {
@@ -913,13 +940,12 @@ class ListingFragment : InjectedFragment(),
             // playback request. The contents bound at 803 are what onPreviewPlaybackLoaded
             // compares the response against.
             binding?.playerView?.thumbnailImage?.animate()?.alpha(0f)?.setDuration(250L)?.start()
-            multiPlayerView?.release()
+            multiPlayerView?.resetPlayer()
 
-            presenter.requestPreviewPlayback(clickedElement?.id)
-            presenter.setPreviewContents(clickedElement)
+            presenter.loadTrailer(clickedElement)
 
             binding?.playerView?.contents = clickedElement
-            val imageUrl = ImageUtils.getResizedImageUrl(clickedElement?.image?.imageUrl,
+            val imageUrl = ImageUtils.buildResizeUrl(clickedElement?.image?.imageUrl,
                     imageWidth,
                     imageHeight,
                     "crop")
@@ -947,7 +973,7 @@ class ListingFragment : InjectedFragment(),
 
     private fun isCrossDeviceResumeEnabled(): Boolean {
         // A missing preference counts as disabled.
-        return PreferencesStore.isCrossDeviceResumeEnabled() ?: false
+        return PreferencesStore.getUpdateContinueWatchingPlaylist() ?: false
     }
 
     override fun showPinPopup(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
@@ -962,11 +988,11 @@ class ListingFragment : InjectedFragment(),
                     override fun hideProgress() {
                         // The popup's hideProgress reports a dismissal; onPinInserted forwards the
                         // entered PIN.
-                        callback(ParentalControlPinPopupResponse(ParentalControlPinPopupResponse.Action.POPUP_DISMISSED))
+                        callback(ParentalControlPinPopupResponse(ParentalControlPinPopupResponse.ParentalControlPinPopupResponseType.POPUP_DISMISSED))
                     }
 
                     override fun onPinInserted(pin: String?, contents: Contents?, listItems: List<Contents>?) {
-                        callback(ParentalControlPinPopupResponse(ParentalControlPinPopupResponse.Action.PIN_INSERTED, pin))
+                        callback(ParentalControlPinPopupResponse(ParentalControlPinPopupResponse.ParentalControlPinPopupResponseType.PIN_INSERTED, pin))
                     }
                 },
                 params?.clickedObject,
@@ -995,11 +1021,11 @@ class ListingFragment : InjectedFragment(),
             } else {
                 val blocks = screen.blocks
                 WidgetAccessibilityIDs.setAccessibilityIDs(accessibilityIDs, blocks)
-                blockList.withRalbeVanView(ralbeVanView)
-                        .withHeader(hasHeader)
-                        .withTabHeight(tabHeight)
-                        .withOnTabClickListener(onTabClickListener)
-                        .showBlocks(blocks)
+                blockList.setRalbeVanView(ralbeVanView)
+                        .setAddHeader(hasHeader)
+                        .setTabHeight(tabHeight)
+                        .setTabClickListener(onTabClickListener)
+                        .setBlocks(blocks)
             }
         }
 

@@ -10,6 +10,7 @@ import configuration.ScreenConfiguration
 import app.extensions.ResourceUtils
 import ralbevan.RalbeVanView
 import app.player4.AbstractPlayerFragment
+import app.player2.PlayerController
 import app.track.AppConfig
 import liveevents.LiveEventDetailsPresenter
 import liveevents.LiveEventDetailsView
@@ -71,7 +72,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     protected var detailsActivity: DetailsActivity? = null
         private set
     var detailsPresenter: DetailsPresenter? = null
-    lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+    override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
     var liveEventListener: LiveEventDetailsView.DetailsFactory<*>? = null
     var liveEventDetailsView: LiveEventDetailsView? = null
 
@@ -145,7 +146,6 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        downloadSession = AppConfig.downloadSettings
     }
 
     override fun onResume() {
@@ -215,9 +215,11 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     override fun refreshDetails() {
     }
 
-    fun bindViews(): RalbeVanView<*, *, *> {
+    fun bindViews(): PlayerController {
         return this
     }
+
+    override fun getPlayerController(): PlayerController = this
 
     fun onFlagAndContent(enabled: Boolean, contents: Contents?) {
     }
@@ -259,7 +261,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
         liveEventListener = detailsFactory
     }
 
-    override fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
+    fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
 
     override fun showEventTitle(text: String) {
         detailsTitle = text

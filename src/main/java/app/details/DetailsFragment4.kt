@@ -491,6 +491,10 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         detailsActivity?.onDownloadClicked(currentContents?.getOrNull(position))
     }
 
+    override fun onPlayClick(items: List<Contents>?, position: Int) {
+        detailsActivity?.onEpisodeClicked(items, items?.getOrNull(position)?.id ?: -1)
+    }
+
     override fun updateFavorite(
         assetId: Int,
         checked: Boolean

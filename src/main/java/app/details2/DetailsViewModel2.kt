@@ -12,12 +12,12 @@ import uk.brinerix.template.models.dto.Playlist
 
 open class DetailsViewModel2(viewData: DetailsViewData?) : ViewEventHandler(viewData) {
 
-    val asset: Contents? = viewData?.asset?.dataAsset
-    private val accountAssetInfo = viewData?.accountAssetInfo
-    val accountEpisodesInfo = viewData?.accountEpisodes
+    val asset: Contents? = viewData?.assetResponse?.dataAsset
+    private val accountAssetInfo = viewData?.accountAssetInfoResponse
+    val accountEpisodesInfo = viewData?.accountEpisodesInfoResponse
     var season: Contents? = null
     var episode: Contents? = viewData?.episode
-    val screen: AssetScreen? = viewData?.asset?.data?.screen
+    val screen: AssetScreen? = viewData?.assetResponse?.data?.screen
     val layout: AssetLayout? = screen?.layout
     val image: AssetLayout.Image? = layout?.image
     /**
@@ -25,14 +25,14 @@ open class DetailsViewModel2(viewData: DetailsViewData?) : ViewEventHandler(view
      */
     var aspectRatio: Float = 0.5625f
 
-    val entitled: Boolean? = viewData?.entitlement?.isEntitled
+    val entitled: Boolean? = viewData?.assetEntitlementResponse?.isEntitled()
 
     /**
      * Filtering runs on the layout's own positioning object before iconButtons and fullButtons
      * read its lists.
      */
     val buttonsPositioning: AssetLayout.ButtonsPositioning? = layout?.buttonsPositioning?.apply {
-        setupFilteredConditionalButtons(viewData?.asset, viewData?.entitlement, viewData?.episode, viewData?.eventStatus)
+        setupFilteredConditionalButtons(viewData?.assetResponse, viewData?.assetEntitlementResponse, viewData?.episode, viewData?.eventStatusResponse)
     }
 
     val iconButtons: MutableList<AssetLayout.IconButton>? = buttonsPositioning?.getIconButton()
@@ -131,14 +131,14 @@ open class DetailsViewModel2(viewData: DetailsViewData?) : ViewEventHandler(view
         private var viewData: DetailsViewData? = null
 
         fun build(): DetailsViewModel2 {
-            val dataAsset = viewData?.asset?.dataAsset
+            val dataAsset = viewData?.assetResponse?.dataAsset
 
             // A branch matches only when the flag is exactly true, and a null flag falls through.
             // Movie is checked before series, then event.
             return when (true) {
-                dataAsset?.isMovie -> moviesFactory
-                dataAsset?.isSeries -> seriesFactory
-                dataAsset?.isEvent -> eventsFactory
+                dataAsset?.isMovie() -> moviesFactory
+                dataAsset?.isSeries() -> seriesFactory
+                dataAsset?.isEvent() -> eventsFactory
                 else -> null
             }
                 .run { this ?: getMoviesFactoryInstance() }

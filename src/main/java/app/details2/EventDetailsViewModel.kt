@@ -17,15 +17,15 @@ class EventDetailsViewModel(
         aspectRatio = image?.aspectRatio ?: aspectRatio
     }
 
-    override fun handleEvent(eventData: LiveEventData) {
+    override fun onEvent(eventData: LiveEventData) {
         // This will update the buttons, so icon buttons and all items must also be updated
 
-        viewData?.eventStatus = eventData.liveEventStatusResponse
+        viewData?.eventStatusResponse = eventData.liveEventStatusResponse
         // The view data must be updated before the buttons are filtered again, because the filter
         // reads it.
-        viewData?.asset = eventData.assetResponse
+        viewData?.assetResponse = eventData.assetResponse
 
-        buttonsPositioning?.setupFilteredConditionalButtons(viewData?.asset, viewData?.entitlement, viewData?.episode, viewData?.eventStatus)
+        buttonsPositioning?.setupFilteredConditionalButtons(viewData?.assetResponse, viewData?.assetEntitlementResponse, viewData?.episode, viewData?.eventStatusResponse)
 
         // The existing list objects are refilled in place rather than replaced.
         iconButtons?.let {

@@ -13,10 +13,10 @@ class SeriesDetailsViewModel(
     init {
         // Season ids are compared as strings against the episode's seasonId. With no match the
         // season is null.
-        season = viewData?.asset?.seasonPlaylist?.firstOrNull { it.id.toString() == viewData?.episode?.seasonId }
+        season = viewData?.assetResponse?.getSeasonPlaylist()?.firstOrNull { it.id.toString() == viewData?.episode?.seasonId }
         // Takes the playlist entry with the same id. Otherwise it keeps the episode from the view
         // data.
-        episode = viewData?.asset?.episodePlaylist?.firstOrNull { contents ->
+        episode = viewData?.assetResponse?.getEpisodePlaylist()?.firstOrNull { contents ->
             viewData?.episode.let { it != null && contents.id == it.id }
         } ?: episode
 
@@ -26,8 +26,7 @@ class SeriesDetailsViewModel(
         // Set only for an episode with a non-empty description; otherwise description stays empty.
         // Missing placeholder values become empty strings.
         viewData?.episode?.getDetailsDescription()?.takeIf { it.isNotEmpty() }?.let {
-            description = replaceAllMatches(
-                ResourceUtils.getString(App.getApp().context, R.string.details_i_episode_description),
+            description = ResourceUtils.getString(App.getApp().context, R.string.details_i_episode_description).replaceAllMatches(
                 mapOf(
                     Pair(
                         "{{SEASON_TITLE}}",
@@ -50,7 +49,7 @@ class SeriesDetailsViewModel(
             asset?.getImageByCode(layout?.image?.imageTemplate) ?:
             imageUrl
 
-        aspectRatio = viewData?.asset?.seasonPlaylistWidget?.layout?.assetsFormatRatio ?: aspectRatio
+        aspectRatio = viewData?.assetResponse?.getSeasonPlaylistWidget()?.layout?.assetsFormatRatio ?: aspectRatio
     }
 
     interface SeriesDetailsFactory : DetailsViewModel2.DetailsFactory<SeriesDetailsViewModel>

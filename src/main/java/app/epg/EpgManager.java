@@ -173,6 +173,12 @@ public abstract class EpgManager {
     public static Application application;
     private static List<Interceptor> channelGroups;
     private static List<Long> favoriteIds;
+    private static final List<Long> reminderIds = new java.util.ArrayList<>();
+
+    /** Ids of the programme reminders set from the live player. */
+    public static List<Long> getReminderIds() {
+        return reminderIds;
+    }
     private static AppGlobalSettings callback;
     private static EpgLayout epgSettings;
 

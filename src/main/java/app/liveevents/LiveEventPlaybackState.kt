@@ -6,7 +6,7 @@ class LiveEventPlaybackState(
     private val isFreeToPlay: Boolean = false,
     private val isUserLoggedIn: Boolean = false,
     private val isUserEntitled: Boolean = false,
-    private val eventStatus: LiveEventsUpdateTracker.Status = LiveEventsUpdateTracker.Status.AVAILABLE,
+    private val eventStatus: LiveEventsUpdateTracker.Status? = LiveEventsUpdateTracker.Status.AVAILABLE,
     private val hasSvod: Boolean = false,
 ) {
     var canPlay: Boolean = false
@@ -17,6 +17,10 @@ class LiveEventPlaybackState(
         private set
     var showLoginPrompt: Boolean = false
         private set
+    val isNotEntitled: Boolean
+        get() = !isUserEntitled && !isFreeToPlay
+    /** Live events are never downloaded. */
+    val isDownloadable: Boolean = false
 
     /**
      * The order matters because both prompt checks read canPlay, so updatePlayability must run

@@ -57,7 +57,7 @@ class ActionBarController(private val context: Context) {
         actionBar?.setBackgroundDrawable(ColorDrawable(color))
         val settings = presenter.getAppSettings()
         // A null settings or menu orientation never equals "home_c", so the else branch runs.
-        if (settings?.getMenuOrientation().equals("home_c", ignoreCase = true)) {
+        if (settings?.menuOrientation.equals("home_c", ignoreCase = true)) {
             getSupportActionBar()?.setDisplayShowHomeEnabled(false)
             getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
         } else {

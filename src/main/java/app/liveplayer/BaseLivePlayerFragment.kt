@@ -35,12 +35,15 @@ import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.handlePinPopupResponse
+import app.norvaren.PinView.PinViewDefaults.notifyPinResult
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import app.player4.AbstractPlayerFragment
 import app.track.TrackOption
 import app.utils.AppUtils
-import app.utils.EntitlementsPresenterFactory
+import app.utils.ContentPresenterContract as EntitlementsPresenterFactory
 import app.utils.ListUtils
-import app.utils.LiveTvPresenterFactory
+import app.utils.LiveTvPresenter as LiveTvPresenterFactory
 import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
@@ -98,6 +101,8 @@ abstract class BaseLivePlayerFragment :
         private set
     private var playlistId: Int = 0
     protected var multiPlayerView2: MultiPlayerView? = null
+    override val multiPlayerView: MultiPlayerView?
+        get() = multiPlayerView2
 
     lateinit var controlsHandler: Handler
     private var hideControlsRunnable: Runnable? = null
@@ -124,7 +129,7 @@ abstract class BaseLivePlayerFragment :
     protected val cachedBookmarksObserver: BookmarksObserver?
         get() = observer
 
-    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.Builder
+    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder
 
     private val viewModel2: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
 
@@ -133,19 +138,21 @@ abstract class BaseLivePlayerFragment :
     open lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
 
     protected val presenter: LiveTvPresenter by lazy {
-        presenterFactory.create(this)
+        presenterFactory.createPresenter(this)
     }
 
     override val entitlementLoader: AssetEntitlementLoader by lazy {
-        entitlementsPresenterFactory.create(this)
+        entitlementsPresenterFactory.createPresenter(this)
     }
 
     override val pinPresenter: PinEntryPresenter by lazy {
-        parentalControlPresenterFactory.create(this)
+        parentalControlPresenterFactory.createPresenter(this)
     }
 
-    override lateinit var entitlementsHandler: EntitlementCallback
-    override lateinit var parentalControlHandler: PinValidator
+    lateinit var entitlementsHandler: EntitlementCallback
+    lateinit var parentalControlHandler: PinValidator
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
+    override val pinValidator: PinValidator? get() = parentalControlHandler
 
     private var controlsHideDelay = 3000L
 
@@ -206,7 +213,7 @@ abstract class BaseLivePlayerFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detachView()
+        presenter.onDetach()
         multiPlayerView2?.destroy()
         // The target always gets RESULT_OK, carrying the selected contents id, or null if nothing
         // was selected.
@@ -290,18 +297,18 @@ abstract class BaseLivePlayerFragment :
 
         host.findViewById<View>(R.id.toolbar)?.setOnClickListener(this)
         hostActivityCallback?.onPlayRequested(null, null, false, false, null)
-        PlayerFragment.hideSystemUi(host)
+        PlayerFragment.setFullscreen(host)
 
         options?.run {
             hostActivityCallback?.onSeasonSelected(id)
         }
 
         // On wifi-only mode without wifi, the player is not attached; the alert is shown instead.
-        if (PreferencesStore.isWifiOnlyEnabled() && !AppUtils.isWifiConnected()) {
+        if (PreferencesStore.isWifiOnly() && !AppUtils.isWifiConnected()) {
             displayWifiOnlyAlert(activity)
         } else {
             attachPlayer()
-            multiPlayerView2?.showControls2()
+            multiPlayerView2?.showControls()
         }
     }
 
@@ -332,7 +339,7 @@ abstract class BaseLivePlayerFragment :
 
     private fun displayWifiOnlyAlert(
         context: Context?,
-        playerRetryListener: View.OnClickListener? = View.OnClickListener { multiPlayerView2?.showControls2() },
+        playerRetryListener: View.OnClickListener? = View.OnClickListener { multiPlayerView2?.showControls() },
         closeListener: View.OnClickListener? = View.OnClickListener { }
     ) {
         // The flag is set before the popup appears and cleared by either button before the
@@ -348,7 +355,7 @@ abstract class BaseLivePlayerFragment :
             View.OnClickListener { wifiAlertShowing = false; closeListener?.onClick(it) },
             true
         )
-        PlayerFragment.hideSystemUi(activity)
+        PlayerFragment.setFullscreen(activity)
     }
 
     /**
@@ -362,21 +369,21 @@ abstract class BaseLivePlayerFragment :
         }
     }
 
-    override fun showEmptyPlaylist(widget: BaseWidgetView<*, *, *>?) {
+    override fun showWidget(widget: BaseWidgetView?) {
         widget?.withRalbeVanView(this)
         widget?.addItems(ArrayList())
         widget?.refresh2()
-        (widget as? GridCarousel)?.setNextPageUrl(null)
+        (widget as? GridCarousel)?.nextPageUrl = null
     }
 
-    override fun showPlaylist(widget: BaseWidgetView<*, *, *>?, playlist: Playlist?, nextPageParam: String?) {
+    override fun showPlaylist(widget: BaseWidgetView?, playlist: Playlist?, nextPageParam: String?) {
         widget?.withRalbeVanView(this)
         widget?.addItems(playlist?.contents)
         widget?.refresh2()
-        (widget as? GridCarousel)?.setNextPageUrl(nextPageParam)
+        (widget as? GridCarousel)?.nextPageUrl = nextPageParam
     }
 
-    override fun showPinDialog(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
+    override fun showPinPopup(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
         // A second request is ignored while a PIN popup is up. popupWindow must be assigned before
         // the first call, or the lateinit read throws.
         if (popupWindow.isShowing) return
@@ -390,27 +397,27 @@ abstract class BaseLivePlayerFragment :
             PopupFactory.createPinCallback(callback),
             pinAccessibilityIds
         )
-        PlayerFragment.hideSystemUi(activity)
+        PlayerFragment.setFullscreen(activity)
     }
 
-    override fun onNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+    override fun onAssetNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams) {
         // The sign-in prompt takes precedence over the subscription prompt. Only when neither
         // applies is the loading state cleared and a toast shown.
-        if (presenter.requiresSignIn()) {
-            showAccountPrompt(PopupFactory.PromptType.SIGN_IN)
-        } else if (presenter.requiresSubscription()) {
-            showAccountPrompt(PopupFactory.PromptType.SUBSCRIBE)
+        if (!presenter.isUserLoggedIn()) {
+            showPopup(PopupFactory.PlaybackType.SIGN_IN)
+        } else if (presenter.hasSubscriptionPlans()) {
+            showPopup(PopupFactory.PlaybackType.SUBSCRIBE)
         } else {
             setLoadingState(false)
             showToast(localizedString(R.string.not_entitled))
         }
     }
 
-    override fun onEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+    override fun onAssetEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
         // The channel to play comes from focusedContentId, not selectedContents. With no match,
         // null is passed on to the PIN check.
-        val contents = ListUtils.findFirst(contentList) { it.id == focusedContentId }
-        if (PreferencesStore.isWifiOnlyEnabled() && !AppUtils.isWifiConnected()) {
+        val contents = ListUtils.find(contentList) { it.id == focusedContentId }
+        if (PreferencesStore.isWifiOnly() && !AppUtils.isWifiConnected()) {
             setLoadingState(false)
             // Here the retry button starts playback, and passing null for close leaves only the
             // flag reset on that button.
@@ -420,33 +427,33 @@ abstract class BaseLivePlayerFragment :
         }
     }
 
-    override fun onContentLoaded(loaded: Boolean) {
+    fun onContentLoaded(loaded: Boolean) {
         setLoadingState(false)
         scheduleHideControls()
-        PlayerFragment.hideSystemUi(activity)
+        PlayerFragment.setFullscreen(activity)
     }
 
-    override fun onPinSucceeded(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+    override fun onPinSuccess(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse?) {
         onParentalControlResult(true, null)
     }
 
-    override fun onPinValidated(
+    override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        response: ParentalControlPinValidationResponse) {
+        response: ParentalControlPinValidationResponse?) {
         onParentalControlResult(true, null)
     }
 
-    override fun onPinRejected(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+    override fun onPinFailed(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse?) {
         // Only a rejected PIN passes the response message on.
-        onParentalControlResult(false, response.message)
+        onParentalControlResult(false, response?.message)
     }
 
     /**
      * A rejected parental check leaves the player screen.
      */
-    override fun onParentalControlRejected(
+    override fun onPinDismissed(
         params: NorvaRenPopupParams?,
-        response: ParentalControlPinValidationResponse) {
+        response: ParentalControlPinValidationResponse?) {
         activity?.onBackPressed()
     }
 
@@ -454,7 +461,7 @@ abstract class BaseLivePlayerFragment :
      * The qualifier picks which supertype's default implementation runs when several interfaces
      * declare the member.
      */
-    override fun onEntitlementCheckRequired(id: String?, params: EntitlementsRequestParams?) {
+    override fun onEntitlementCheckRequired(id: String, params: EntitlementsRequestParams) {
         super<AssetEntitlementView>.onEntitlementCheckRequired(id, params)
     }
 
@@ -462,37 +469,40 @@ abstract class BaseLivePlayerFragment :
         super<AssetEntitlementView>.onAssetFree(params, response)
     }
 
+
     override fun onPinCompleted(success: Boolean, message: String?) {
-        super<PinView>.onPinCompleted(success, message)
+        notifyPinResult(success, message)
     }
 
-    override fun onPinInserted(response: ParentalControlPinPopupResponse?) {
-        super<PinView>.onPinInserted(response)
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        handlePinPopupResponse(response)
+    }
+
+    /** Plays the focused channel once the PIN check passed, else shows why it failed. */
+    private fun onParentalControlResult(validated: Boolean, message: String?) {
+        if (validated) presenter.loadVideoInfo(ListUtils.find(contentList) { it.id == focusedContentId }) else showToast(message)
     }
 
     override fun onEntitlementsResponse(response: AssetEntitlementResponse?, params: EntitlementsRequestParams?) {
         super<AssetEntitlementView>.onEntitlementsResponse(response, params)
     }
 
-    override fun onEntitlementError(e: Throwable?, params: EntitlementsRequestParams?) {
+    override fun onEntitlementError(e: Throwable, params: EntitlementsRequestParams?) {
         super<AssetEntitlementView>.onEntitlementError(e, params)
     }
 
-    override fun onBookmarksChanged() {
-        super<BookmarksHost>.onBookmarksChanged()
-    }
 
     /**
      * All playback goes through the parental PIN dispatch first.
      */
     private fun playContent(contents: Contents?) {
-        dispatchPinEvent(this, NorvaRenPopupParams(contents))
+        validatePinWithView(this, NorvaRenPopupParams(contents))
     }
 
     protected fun attachPlayer() {
         multiPlayerView2?.let { view ->
-            viewModel2.setResumeTarget(presenter.getResumeData())
-            view.initWithFragment(this, this, getPlayerConfiguration())
+            viewModel2.setResumeTarget(presenter.getSessionKey())
+            view.initWithFragment(this, this, playerType)
         }
     }
 
@@ -523,8 +533,8 @@ abstract class BaseLivePlayerFragment :
 
     override fun onPlayerReady() = Unit
 
-    override fun showTitle(service: String?) {
-        multiPlayerView2?.showControls2()
+    override fun showTitle(service: String) {
+        multiPlayerView2?.showControls()
     }
 
     override fun showControls() = Unit
@@ -535,17 +545,16 @@ abstract class BaseLivePlayerFragment :
         setLoadingState(true)
     }
 
-    override fun setLoadingState(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         (activity as? DetailsCallbacks)?.setLoading(isLoading)
     }
 
     override fun showEmptyState() = Unit
 
-    override fun showError() = Unit
 
     override fun setFullscreen2(isFullscreen: Boolean) = Unit
 
-    override fun setPlaylists(subtitlePlaylist: ArrayList<TrackOption?>?, qualityPlaylist: ArrayList<TrackOption?>?, audioPlaylist: ArrayList<TrackOption?>?) = Unit
+    override fun setPlaylists(subtitlePlaylist: ArrayList<TrackOption>, qualityPlaylist: ArrayList<TrackOption>, audioPlaylist: ArrayList<TrackOption>) = Unit
 
     override fun setChapterMarks(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) = Unit
 
@@ -558,7 +567,7 @@ abstract class BaseLivePlayerFragment :
         updateBookmark()
     }
 
-    override fun onPlaybackStopped() {
+    fun onPlaybackStopped() {
         removeBookmark()
     }
 
@@ -568,7 +577,7 @@ abstract class BaseLivePlayerFragment :
 
     abstract override fun showPrograms(program: ScreenResponse2.ScreenData?, nextProgram: ScreenResponse2.ScreenData?)
 
-    override fun playbackError(error: ErrorDetails?) {
+    fun playbackError(error: ErrorDetails?) {
         setLoadingState(false)
         // Without a network, the no-internet message replaces the error's own text.
         showToast(if (AppUtils.isNetworkAvailable()) errorMessage(error) else localizedString(R.string.no_internet))
@@ -578,17 +587,14 @@ abstract class BaseLivePlayerFragment :
 
     override fun release() = Unit
 
-    override fun onPlaylistPage(widget: BaseWidgetView<*, *, *>?, setName: String?, nextPageParam: String?) {
+    override fun onPlaylistPage(widget: BaseWidgetView?, setName: String?, nextPageParam: String?) {
         presenter.loadPage(widget, nextPageParam)
     }
 
     fun hideLoadingState(isEntitled: Boolean) {
-        PlayerFragment.hideSystemUi(activity)
+        PlayerFragment.setFullscreen(activity)
     }
 
-    override fun dispatchPinEvent(pinView: PinView?, params: NorvaRenPopupParams?): Boolean {
-       return super<PinView>.dispatchPinEvent(pinView, params)
-    }
 
     /**
      * A channel is found by comparing its id with selectedContents.

@@ -25,19 +25,19 @@ import app.norvaren.PinValidator;
 public final class DetailMembersInjector implements MembersInjector<BaseLivePlayerFragment> {
     public static void injectAccessibilityIds(BaseLivePlayerFragment fragment,
                                               ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder autoPlayAccessibilityIDsBuilder) {
-        fragment.accessibilityIdsBuilder = autoPlayAccessibilityIDsBuilder;
+        fragment.accessibilityIDsBuilder = autoPlayAccessibilityIDsBuilder;
     }
 
     public static void injectAccessibilityLabels(BaseLivePlayerFragment fragment,
                                                  PlaybackPinParentalControlAccessibilityIDs playbackPinAccessibilityIDs) {
-        fragment.playbackPinAccessibilityIds = playbackPinAccessibilityIDs;
+        fragment.playbackPinParentalControlAccessibilityIDs = playbackPinAccessibilityIDs;
     }
 
     /**
      * Writes presenter, not a field named after the method.
      */
     public static void injectAdapter(BaseLivePlayerFragment fragment, LiveTvPresenter presenter) {
-        fragment.presenter = presenter;
+        fragment.presenterFactory = presenter;
     }
 
     /**

@@ -42,39 +42,44 @@ import javax.inject.Inject
 import app.adapters.ChannelStripAdapter
 import app.adapters.ContentAdapter
 import app.adapters.ScheduleAdapter
-import app.utils.PlaybackType
-import app.analytics.PlayerController
+import app.analytics4.PlayerType as PlaybackType
+import app.analytics4.PlayerController
 import app.analytics4.PlayerTypeProvider
 import app.bookmark.BookmarkType
-import app.bookmark.BookmarksHelper
 import app.bookmark.BookmarksHost
-import app.channellist.LiveChannelListDialogs
-import app.databinding.FragmentLivePlayerDBinding
+import app.player.related.RelatedLivePlayerDialog as LiveChannelListDialogs
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.Guideline
+import app.databinding.AdControlsBinding
+import app.databinding.BackgroundPlayerBinding
+import app.databinding.LivePlayerBinding3 as FragmentLivePlayerDBinding
 import app.details.listener.DetailsCallbacks
 import app.details.listener.DetailsEvents
 import entitlements.AssetEntitlementView
 import entitlements.EntitlementCallback
-import app.entitlements.EntitlementsPresenter
+import entitlements.AssetEntitlementLoader as EntitlementsPresenter
 import app.epg.EpgManager
 import app.identifiers.AppIdentifiers
 import liveevents.LiveEventDetailsView
-import app.liveevents.LiveEventsPresenter
+import liveevents.LiveEventDetailsPresenter as LiveEventsPresenter
 import org.parceler.Parcels
-import app.parental.ParentalControlPresenter
+import app.norvaren.PinEntryPresenter as ParentalControlPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.handlePinPopupResponse
+import app.norvaren.PinView.PinViewDefaults.notifyPinResult
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import app.extensions.ErrorMessageMapper
-import app.liveplayer.ErrorToaster
-import app.tracking.PlayerAnalytics
-import app.tracks.Track
+import app.analytics5.PlaybackListener as PlayerAnalytics
+import app.track.TrackOption as Track
 import app.utils.AppConfig
-import app.util.CollectionUtils
-import app.util.EntitlementsPresenterFactory
-import app.util.ImageBindingAdapters
-import app.util.LivePlayerPresenterFactory
-import app.util.NetworkUtils
-import app.util.ParentalControlPresenterFactory
-import app.util.PlaybackSettings
+import app.utils.ContentPresenterContract as EntitlementsPresenterFactory
+import app.utils.ImageBindings as ImageBindingAdapters
+import app.utils.LivePlayerPresenter as LivePlayerPresenterFactory
+import app.utils.AppUtils as NetworkUtils
+import app.utils.ParentalControlPresenterFactory
+import app.utils.PreferencesStore as PlaybackSettings
 import app.utils.PopupFactory
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
@@ -107,13 +112,13 @@ import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.mvp.liveplayer.LivePlayerPresenter
 import uk.brinerix.template.mvp.liveplayer.dialog.LiveChannelListViewModel
 import uk.brinerix.template.mvp.livetv.LiveSchedulingUtils
-import uk.brinerix.template.mvp.livetv.PinCheckView
+import uk.brinerix.template.mvp.livetv.LiveTvView as PinCheckView
 import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.login.OAuthEmptyActivity
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 import uk.brinerix.template.mvp.register.SelectSubscriptionPlansActivity
 import uk.brinerix.template.widgets.utils.ImageUtils
-import uk.brinerix.template.widgets.widgets.views.basic.BasicWidget
+import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView as BasicWidget
 import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -144,10 +149,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     lateinit var adBreakHandler: Handler
 
     @Inject
-    lateinit var firebaseAnalyticsDataBuilder: PlayerController
+    lateinit var playerController: PlayerController
 
     @Inject
-    lateinit var playerLiveAccessibilityIDsFactory: PlayerLiveAccessibilityIDs.Factory
+    lateinit var playerLiveAccessibilityIDsFactory: PlayerLiveAccessibilityIDs.PlayerLiveFactory
     private var playerLiveAccessibilityIDs: PlayerLiveAccessibilityIDs? = null
 
     private var selectedContents: Contents? = null
@@ -159,16 +164,16 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     lateinit var programsSnapHelper: LinearSnapHelper
 
     @Inject
-    override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+    lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
 
     @Inject
-    override lateinit var parentalControlHandler: PinValidator
+    lateinit var parentalControlHandler: PinValidator
 
     @Inject
     lateinit var playbackPinParentalControlAccessibilityIDs: PlaybackPinParentalControlAccessibilityIDs
 
     @Inject
-    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.Builder
+    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder
 
     @Inject
     lateinit var presenterFactory: LivePlayerPresenterFactory
@@ -177,23 +182,27 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
 
     @Inject
-    override lateinit var observerBuilder: BookmarksObserver.Builder
+    lateinit var observerBuilder: BookmarksObserver.Builder
 
     private var binding: FragmentLivePlayerDBinding? = null
 
-    private var bookmarksObserver: BookmarksObserver? = null
+    override var bookmarksObserver: BookmarksObserver? = null
 
     @Inject
-    lateinit var liveChannelListDialogFragmentFactory: LiveChannelListDialogs.Factory
+    lateinit var liveChannelListDialogFragmentFactory: LiveChannelListDialogs.RelatedDialogProvider
 
     @Inject
-    override lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
+    lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
 
     @Inject
-    override lateinit var entitlementsHandler: EntitlementCallback
+    lateinit var entitlementsHandler: EntitlementCallback
 
     @Inject
     override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
+
+    override val pinValidator: PinValidator? get() = parentalControlHandler
     private var liveEventsFactory: LiveEventDetailsView.DetailsFactory<*>? = null
 
     private var liveEvents: LiveEventDetailsView? = null
@@ -224,11 +233,11 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
     private var savedElevation = 0f
 
-    private val playerPresenter: LivePlayerPresenter by lazy { presenterFactory.create(this) }
+    private val playerPresenter: LivePlayerPresenter by lazy { presenterFactory.createPresenter(this) }
 
     private val liveChannelListViewModel: LiveChannelListViewModel by viewModels()
 
-    override val entitlementsPresenter: EntitlementsPresenter by lazy { entitlementsPresenterFactory.create(this) }
+    override val entitlementLoader: EntitlementsPresenter by lazy { entitlementsPresenterFactory.createPresenter(this) }
 
     private val schedulingList: MutableList<Scheduling> = ArrayList()
 
@@ -283,29 +292,29 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
      * onCreateView assigns playerView, or analytics is built with a null view. initPlayer in
      * onResume is the first reader.
      */
-    override val playerAnalytics: PlayerAnalytics by lazy {
-        firebaseAnalyticsDataBuilder.create(PlaybackType.LIVE, LiveAnalyticsCallback(this), playerView).build()
+    override val playerType: PlayerAnalytics by lazy {
+        playerController.configure(PlaybackType.LIVE, { selectedContents }, playerView).getPlayer()
     }
 
     private val uiUpdateRunnable: Runnable by lazy { PeriodicRefreshTask(this) }
 
     private val crossDeviceViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
 
-    override val parentalControlPresenter: ParentalControlPresenter by lazy { parentalControlPresenterFactory.create(this) }
+    override val pinPresenter: ParentalControlPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
 
     private val pinAccessibilityIDs: ParentalControlPopupAccessibilityIDs by lazy {
         accessibilityIDsBuilder.init(playbackPinParentalControlAccessibilityIDs).build()
     }
 
     private fun playContents(contents: Contents?) {
-        requestParentalControl(this, NorvaRenPopupParams(contents))
+        validatePinWithView(this, NorvaRenPopupParams(contents))
     }
 
     private fun initPlayer() {
         val player = playerView
         if (player != null) {
-            crossDeviceViewModel.setResumeData(playerPresenter.getResumeData())
-            player.initialize(this, this, playerAnalytics)
+            crossDeviceViewModel.setResumeTarget(playerPresenter.getSessionKey())
+            player.initWithFragment(this, this, playerType)
         }
     }
 
@@ -340,7 +349,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                     // future programme twice cancels it again.
                     if (reminderIds != null && reminderIds.contains(reminderId)) {
                         EpgManager.getReminderIds()?.remove(reminderId)
-                        playerPresenter.removeReminder(reminderId)
+                        playerPresenter.cancelReminder(reminderId.toInt())
                         showMessage(ErrorMessageMapper.getLocalizedString(this, R.string.reminder_removed))
                         // Built with the scheduling id as request code and the same receiver
                         // intent, so it matches the alarm registered under that id. Extras play no
@@ -359,7 +368,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                         intent.putExtra("channelId", channelId)
                         intent.putExtra("isLive", true)
                         intent.putExtra("id", schedulingId)
-                        val resizedUrl = ImageUtils.getResizedUrl(imageUrl, 100, 100, "fit")
+                        val resizedUrl = ImageUtils.buildResizeUrl(imageUrl, 100, 100, "fit")
                         // Picasso rejects an empty path by throwing, so a non-empty string is
                         // passed when resizing yields nothing.
                         val thumbnailUrl = if (resizedUrl.isEmpty()) "not empty" else resizedUrl
@@ -396,7 +405,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         // Worked fallback: menuWidth 300 gives 300 / 2 - 1 = 149. onChannelCentered ignores left
         // and offset, so only contents and position matter here.
         val left = binding?.recyclerView?.getChildAt(index)?.left ?: (menuWidth / 2 - 1)
-        onChannelCentered(contents, position, left, initialScrollPosition)
+        onContentSelected(contents, position, left, initialScrollPosition)
     }
 
     /**
@@ -431,7 +440,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     }
 
     private fun selectProgramAt(index: Int) {
-        val schedulings = programsAdapter?.getSchedulings()
+        val schedulings = programsAdapter?.schedules
         if (index >= 0 && index < (schedulings?.size ?: -1)) {
             schedulings?.getOrNull(index)?.let { scrollToScheduling(it) }
         }
@@ -452,14 +461,14 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             return
         }
         if (contents != null) {
-            programsAdapter?.setSchedulings(contents.scheduling)
+            programsAdapter?.setSchedules(contents.scheduling)
         }
         if (updateChannels) {
             currentContentId = contents?.id ?: -1
             selectedIndex = position
         }
 
-        val scheduleList = LiveSchedulingUtils.getCurrentAndNext(contents?.scheduling)
+        val scheduleList = LiveSchedulingUtils.filterNow(contents?.scheduling)
         // Empty Scheduling objects stand in for missing entries so the binding below always
         // receives a value. An id of 0 or less means no real programme, and the programme list is
         // then not scrolled.
@@ -482,10 +491,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
         // data binding variable ids of the schedule fields
         binding?.setVariable(189, firstSchedule)
-        binding?.setVariable(237, LiveSchedulingUtils.getTimeText(firstSchedule))
-        binding?.setVariable(166, LiveSchedulingUtils.getProgress(firstSchedule))
+        binding?.setVariable(237, LiveSchedulingUtils.formatTimeRange(firstSchedule))
+        binding?.setVariable(166, LiveSchedulingUtils.progressPercent(firstSchedule))
         binding?.setVariable(188, secondarySchedule)
-        binding?.setVariable(236, LiveSchedulingUtils.getTimeText(secondarySchedule))
+        binding?.setVariable(236, LiveSchedulingUtils.formatTimeRange(secondarySchedule))
 
         if (updatePrograms) {
             if (!firstSchedule.name.isNullOrEmpty()) {
@@ -539,7 +548,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             // Showing the controls reloads the schedule of the playing channel, since browsing the
             // strip may have left another channel's schedule in the adapter.
             currentChannel?.let { channel ->
-                programsAdapter?.setSchedulings(channel.scheduling)
+                programsAdapter?.setSchedules(channel.scheduling)
                 programsAdapter?.let { binding?.programsList?.smoothScrollToPosition(it.getCurrentPosition()) }
             }
             if (playerPresenter.getAppSettings()?.menuOrientation.equals("home_c", true) && activity.supportActionBar != null) {
@@ -572,11 +581,11 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
      * Login takes precedence over subscription. With neither required, only a not-entitled message
      * is shown.
      */
-    override fun onAssetNotEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
-        if (playerPresenter.isLoginRequired()) {
-            showPopup(PopupFactory.PopupType.SIGN_IN)
-        } else if (playerPresenter.isSubscriptionRequired()) {
-            showPopup(PopupFactory.PopupType.SUBSCRIBE)
+    override fun onAssetNotEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams) {
+        if (!playerPresenter.isUserLoggedIn()) {
+            showPopup(PopupFactory.PlaybackType.SIGN_IN)
+        } else if (playerPresenter.hasSubscriptionPlans()) {
+            showPopup(PopupFactory.PlaybackType.SUBSCRIBE)
         } else {
             setLoadingVisible(false)
             showMessage(ErrorMessageMapper.getLocalizedString(this, R.string.not_entitled))
@@ -587,27 +596,27 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         screen: ScreenResponse2.ScreenData?,
         relatedScreen: ScreenResponse2.ScreenData?
     ) {
-        playerPresenter.loadAsset(currentContentId.toString(), playlistId.toString()) { response ->
+        playerPresenter.getAsset(currentContentId.toString(), playlistId.toString()) { response ->
             showEventInfo(screen, relatedScreen, response, null)
             null
         }
     }
 
-    override fun onStreamError(error: ErrorDetails?) {
+    fun onStreamError(error: ErrorDetails?) {
         setLoadingVisible(false)
         showMessage(
-            if (NetworkUtils.isOnline()) {
-                ErrorToaster.getMessage(error)
+            if (NetworkUtils.isNetworkAvailable()) {
+                ErrorMessageMapper.getMessage(error)
             } else {
                 ErrorMessageMapper.getLocalizedString(this, R.string.no_internet)
             }
         )
     }
 
-    override fun showPopup(type: PopupFactory.PopupType?) {
+    override fun showPopup(type: PopupFactory.PlaybackType?) {
         setLoadingVisible(false)
         val signIn = PopupFactory.PopupType.SIGN_IN
-        if (type == signIn) {
+        if (type?.name == signIn.name) {
             PopupFactory.showPlaybackUnavailablePopup(context, signIn, object : PopupFactory.PopupListener {
                 override fun onConfirm() {
                     launchLogin()
@@ -618,7 +627,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             })
         } else {
             val subscribe = PopupFactory.PopupType.SUBSCRIBE
-            if (type == subscribe) {
+            if (type?.name == subscribe.name) {
                 PopupFactory.showPlaybackUnavailablePopup(context, subscribe, object : PopupFactory.PopupListener {
                     override fun onConfirm() {
                         launchSubscribe()
@@ -631,7 +640,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         }
     }
 
-    override fun onPlaybackReady(ready: Boolean) {
+    fun onPlaybackReady(ready: Boolean) {
         setLoadingVisible(false)
         resetControlsTimer()
         hideSystemUi()
@@ -649,19 +658,19 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         programsAdapter?.notifyDataSetChanged()
     }
 
-    override fun onPlaybackFinished() {
+    fun onPlaybackFinished() {
         onPlaybackReady(true)
         val backgroundImage = binding?.root?.findViewById<ImageView>(R.id.background_image)
-        ImageBindingAdapters.loadImage(backgroundImage, selectedContents?.image?.imageUrl)
+        ImageBindingAdapters.loadUrl(backgroundImage, selectedContents?.image?.imageUrl)
         releasePlayer()
         activity?.finish()
     }
 
-    override fun clearWidget(widget: BasicWidget?) {
-        widget?.setContents(emptyList())
-        widget?.refresh()
+    override fun showWidget(widget: BasicWidget?) {
+        widget?.addItems(emptyList())
+        widget?.refresh2()
         if (widget is GridCarousel?) {
-            widget?.setNextPageUrl(null)
+            widget?.nextPageUrl = null
         }
     }
 
@@ -672,8 +681,8 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     override fun onAssetEntitled(request: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
         setLoadingVisible(false)
         val contents = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
-        val channel = CollectionUtils.find(contents) { item -> item.id == currentContentId }
-        if (PlaybackSettings.isWifiOnlyEnabled() && !NetworkUtils.isWifiConnected()) {
+        val channel = ListUtils.find(contents) { item -> item.id == currentContentId }
+        if (PlaybackSettings.isWifiOnly() && !NetworkUtils.isWifiConnected()) {
             PopupFactory.showConfirmationDialog(
                 activity,
                 ErrorMessageMapper.getLocalizedString(this, R.string.wifi_only_key),
@@ -689,9 +698,9 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         }
     }
 
-    override fun onSessionError(message: String?) {
+    fun onSessionError(message: String?) {
         setLoadingVisible(false)
-        PlaybackErrorHandler.handle(activity, playerPresenter)
+        showStreamError(activity, playerPresenter)
     }
 
     fun launchLogin() {
@@ -713,7 +722,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
      * The related playlist's name is cleared, and it takes the layout of the playback screen's
      * first block when one is present.
      */
-    override fun onPlaybackResponse(response: PlaybackResponse?, contents: Contents?) {
+    override fun showContents(response: PlaybackResponse?, contents: Contents?) {
         val related = relatedPageData
         if (related != null) {
             val playlist = related.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist
@@ -731,11 +740,11 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         if (channel == null || contents != null && channel.id != contents.id && playerView != null) {
             currentChannel = contents
             if (response?.data != null && response.data?.stream != null && response.data?.stream?.url != null) {
-                bookmarksObserver?.startTracking(contents, playerView)
+                bookmarksObserver?.setAsset(contents, playerView)
                 // Live streams always start at offset 0.
-                playerView?.play(response.data?.stream?.createPlayVideoParams(0L, selectedContents))
+                playerView?.playWithParams(response.data?.stream?.createPlayVideoParams(0L, selectedContents))
                 val channels = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
-                selectChannel(CollectionUtils.indexOf(channels) { item ->
+                selectChannel(ListUtils.indexOfFirst(channels) { item ->
                     val current = currentChannel
                     current != null && item.id == current.id
                 })
@@ -746,7 +755,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         }
     }
 
-    override fun showMessage(message: String?) {
+    fun showMessage(message: String?) {
         // The previous toast is cancelled so rapid messages replace each other instead of
         // queueing.
         toast?.cancel()
@@ -764,8 +773,8 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             val contents = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
             // The channel to play is looked up again by currentContentId in the first block's
             // playlist. An id that is no longer listed yields no channel.
-            val channel = CollectionUtils.find(contents) { item -> item.id == currentContentId }
-            playerPresenter.playChannel(channel)
+            val channel = ListUtils.find(contents) { item -> item.id == currentContentId }
+            playerPresenter.loadVideoInfo(channel)
         } else {
             onStreamError(ErrorDetails(message))
             // A failed PIN clears the pending channel id, so a later entitlement or PIN success
@@ -786,7 +795,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         // programme list below.
         val layoutGate = RecyclerReadyGate()
         val channels = screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
-        val currentIndex = CollectionUtils.indexOf(channels) { channel -> channel.id == currentContentId }
+        val currentIndex = ListUtils.indexOfFirst(channels) { channel -> channel.id == currentContentId }
         schedulingList.clear()
         // If the current channel is not found, the schedule list is left empty rather than keeping
         // the previous channel's programmes.
@@ -825,7 +834,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         channelsAdapter?.setSelectedPosition(position ?: -1)
         binding?.recyclerView?.scrollToPosition(position ?: -1)
         val channel = screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents?.getOrNull(position ?: -1)
-        onChannelSelected(channel, position ?: -1)
+        channel?.let { onChannelSelected(it, position ?: -1) }
         channelsAdapter?.notifyDataSetChanged()
     }
 
@@ -840,7 +849,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                 if (activity == null || activity is LivePlayerActivity) {
                     val channel = currentChannel
                     if (channel != null && player != null) {
-                        (activity as LivePlayerActivity?)?.closeWithPosition(channel.id.toString(), player.playbackPosition)
+                        (activity as LivePlayerActivity?)?.playChannel(channel.id.toString(), player.getPlaybackPosition())
                         return
                     }
                 }
@@ -854,7 +863,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                 if (activity != null && currentChannel != null && relatedPageData != null) {
                     resetControlsTimer()
                     val contents = relatedPageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
-                    val index = CollectionUtils.indexOf(contents) { item ->
+                    val index = ListUtils.indexOfFirst(contents) { item ->
                         val current = currentChannel
                         current != null && item.id == current.id
                     }
@@ -869,10 +878,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                     }
                     // Controls are hidden before the dialog opens so they do not stay over it.
                     setControlsHidden(true)
-                    liveChannelListViewModel.setCurrentChannel(currentChannel)
-                    liveChannelListViewModel.setScreenData(relatedPageData)
-                    liveChannelListViewModel.setListener(this)
-                    liveChannelListDialogFragmentFactory.create().show(childFragmentManager, "LiveChannelListDialogFragment")
+                    liveChannelListViewModel.contents = currentChannel
+                    liveChannelListViewModel.epgData = relatedPageData
+                    liveChannelListViewModel.subscription = this
+                    liveChannelListDialogFragmentFactory.getDialog().show(childFragmentManager, "LiveChannelListDialogFragment")
                 }
             }
             R.id.toolbar -> {
@@ -917,7 +926,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             1000L * (if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled) 60 else 3)
         val metrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getRealMetrics(metrics)
-        playerLiveAccessibilityIDs = playerLiveAccessibilityIDsFactory.create(PlayerScreens.Type.PLAYER_D)
+        playerLiveAccessibilityIDs = playerLiveAccessibilityIDsFactory.create(LivePlayerFragment.PlayerLayout.PLAYER_D)
         val arguments = arguments
         if (arguments != null) {
             options = Parcels.unwrap(arguments.getParcelable<Parcelable>("ARG_OPTION"))
@@ -925,32 +934,32 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             currentContentId = arguments.getInt("ARG_ASSET_ID", -2)
             playlistId = arguments.getInt("ARG_PLAYLIST_ID", -2)
         }
-        playerPresenter.init(currentContentId, playlistId)
+        playerPresenter.loadLiveEvent(currentContentId, playlistId)
         playerView = binding?.player?.playerView
         binding?.setVariable(162, playerPresenter)
         binding?.setVariable(91, ErrorMessageMapper.getLocalizedString(this, R.string.fullscreen_bt))
-        binding?.setAccessibilityIDs(playerLiveAccessibilityIDs)
+        binding?.setItem(playerLiveAccessibilityIDs)
         playerView?.setOnTouchListener(this)
         playerView?.setOnClickListener(this)
-        binding?.backButton?.setOnClickListener(this)
-        binding?.relatedButtonContainer?.setOnClickListener(this)
-        binding?.channelUpButton?.setOnClickListener(this)
-        binding?.channelDownButton?.setOnClickListener(this)
-        binding?.programsUpButton?.setOnClickListener(this)
-        binding?.programsDownButton?.setOnClickListener(this)
+        binding?.titleText?.setOnClickListener(this)
+        binding?.emptyContainer?.setOnClickListener(this)
+        binding?.descriptionText?.setOnClickListener(this)
+        binding?.subtitleText?.setOnClickListener(this)
+        binding?.emptyText?.setOnClickListener(this)
+        binding?.footerText?.setOnClickListener(this)
         binding?.recyclerView?.removeOnScrollListener(channelScrollListener)
         binding?.recyclerView?.addOnScrollListener(channelScrollListener)
         binding?.channelsTitle?.text = ErrorMessageMapper.getLocalizedString(this, R.string.live_player_d_channels)
         // Starts the periodic refresh as soon as the view exists.
         uiHandler.post(uiUpdateRunnable)
-        bookmarksObserver = observerBuilder.create(this, BookmarkType.LIVE_FULLSCREEN, false).build()
+        bookmarksObserver = observerBuilder.withLifecycle(this, BookmarkType.LIVE_FULLSCREEN, false).build()
         return binding?.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        playerPresenter.detachView()
-        playerView?.release()
+        playerPresenter.onDetach()
+        playerView?.destroy()
         // The target fragment gets the selected channel id, or -1, as an OK result.
         if (targetFragment != null) {
             val intent = Intent()
@@ -989,7 +998,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                 }
             }
             playerView?.pause()
-            playerView?.release()
+            playerView?.destroy()
             // Restores the flags and elevation captured in onCreateView. With no activity at
             // capture time the saved flags are -1.
             activity.window?.decorView?.systemUiVisibility = savedSystemUiVisibility
@@ -999,7 +1008,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
     override fun onPlayerInitialized() {
         crossDeviceViewModel.setAppIdentifiers(
-            appIdentifiersBuilder.create(AppIdentifiers.Source.LIVE_PLAYER, "tv.example").build()
+            appIdentifiersBuilder.setIdentifiers(AppIdentifiers.Source2.LIVE_PLAYER, "tv.example").build()
         )
     }
 
@@ -1024,7 +1033,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             )
             supportActionBar?.setBackgroundDrawable(ColorDrawable(activity.resources.getColor(R.color.transparent)))
             activity.findViewById<View>(R.id.toolbar).setOnClickListener(this)
-            detailsEvents()?.setupToolbar(null, null, false, false, null)
+            detailsEvents()?.onPlayRequested(null, null, false, false, null)
             hideSystemUi()
             initPlayer()
             val screen = pageData
@@ -1043,13 +1052,13 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                 binding?.recyclerView?.post { scrollToCurrentChannel(selectedChannel) }
             }
             if (options != null && detailsEvents() != null) {
-                detailsEvents()?.selectMenuItem(options?.id ?: -1)
+                detailsEvents()?.onSeasonSelected(options?.id ?: -1)
             }
             // Clearing currentChannel after the entitlement check makes the next
             // onPlaybackResponse take the "no current channel" branch, so the resumed channel
             // starts playing again instead of being skipped as a repeat.
             if (currentChannel != null) {
-                entitlementsHandler.check(this, EntitlementsRequestParams(currentChannel))
+                entitlementsHandler.handleRequest(this, EntitlementsRequestParams(currentChannel))
                 currentChannel = null
             }
         }
@@ -1071,35 +1080,38 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         return true
     }
 
-    override fun onPlaybackBlocked() {
+    fun onPlaybackBlocked() {
         onSessionError(null)
-        playerView?.stop()
+        playerView?.pause()
     }
 
     override fun showPlaylist(widget: BasicWidget?, playlist: Playlist?, nextPageUrl: String?) {
-        widget?.setContents(playlist?.contents)
-        widget?.refresh()
+        widget?.addItems(playlist?.contents)
+        widget?.refresh2()
         if (widget is GridCarousel?) {
-            widget?.setNextPageUrl(nextPageUrl)
+            widget?.nextPageUrl = nextPageUrl
         }
     }
 
-    override fun onWidgetContents(widget: BasicWidget?, playlistName: String?, position: Int, contents: Contents?) {
+    override fun onWidgetContents(widget: BasicWidget, playlistName: String, position: Int, contents: Contents) =
+        onContentsSelected(position, contents)
+
+    private fun onContentsSelected(position: Int, contents: Contents?) {
         LiveSchedulingUtils.setSelectedChannelId(contents?.id ?: LiveSchedulingUtils.getSelectedChannelId())
         val channel = currentChannel
         // Selecting the channel already playing does nothing. Any other channel goes through the
         // login and entitlement checks before playback.
         if (channel == null || channel.id != contents?.id) {
-            if (AppConfig.isLoginRequiredForPlayback() && !playerPresenter.isUserLoggedIn()) {
+            if (AppConfig.isFeatureDisabled() && !playerPresenter.isUserLoggedIn()) {
                 showMessage(ErrorMessageMapper.getLocalizedString(this, R.string.login_required_playback_key))
                 return
             }
             currentContentId = contents?.id ?: -1
-            entitlementsHandler.check(this, EntitlementsRequestParams(contents))
+            entitlementsHandler.handleRequest(this, EntitlementsRequestParams(contents))
         }
     }
 
-    override fun requestPin(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
+    override fun showPinPopup(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
         // Only one PIN popup is shown at a time. Further requests are dropped while it is open.
         if (popupWindow.isShowing) {
             return
@@ -1147,18 +1159,25 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         return activity as? DetailsEvents
     }
 
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) = handlePinPopupResponse(response)
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) = notifyPinResult(validated, pin)
+
+    /** Hides the controls while in picture-in-picture. */
+    fun updatePictureInPicture(inPicture: Boolean) = setControlsHidden(inPicture)
+
     private fun setControlsHidden(hidden: Boolean) {
         applyControlsHidden(hidden)
     }
 
-    override fun onTracksAvailable(qualities: ArrayList<Track>, audioTracks: ArrayList<Track>, subtitles: ArrayList<Track>) {
+    override fun setPlaylists(qualities: ArrayList<Track>, audioTracks: ArrayList<Track>, subtitles: ArrayList<Track>) {
     }
 
-    override fun getEventsPresenter(): LiveEventsPresenter<*> {
+    override fun getPresenter(): LiveEventsPresenter<*> {
         return playerPresenter
     }
 
-    override fun onPinNotNeeded(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+    override fun onPinNotNeeded(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse?) {
         // Treated the same as a correct PIN, so the channel plays straight away.
         onPinCheck(true, null)
     }
@@ -1166,7 +1185,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     override fun setChapterMarks(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {
         val bar = getSeekBar()
         if (bar is MarkedSeekBar?) {
-            (getSeekBar() as? MarkedSeekBar)?.setMarkersPositions(adMarkerPercentageList)
+            (getSeekBar() as? MarkedSeekBar)?.markersPositions = adMarkerPercentageList
         }
     }
 
@@ -1174,19 +1193,19 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         liveEventsFactory = factory
     }
 
-    override fun onAdBreakEnded() {
+    fun onAdBreakEnded() {
         adBreakHandler.postDelayed({
             binding?.header?.root?.visibility = View.GONE
             binding?.contentContainer?.visibility = View.VISIBLE
         }, 1000L)
     }
 
-    override fun onPinDismissed(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+    override fun onPinDismissed(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse?) {
         closeScreen()
     }
 
-    override fun showPlayerOverlay() {
-        binding?.player?.overlayImage?.visibility = View.VISIBLE
+    fun showPlayerOverlay() {
+        binding?.player?.backgroundImage?.visibility = View.VISIBLE
     }
 
     fun onSystemUiChanged(visible: Boolean) {
@@ -1197,21 +1216,21 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         return liveEventsFactory
     }
 
-    override fun onBuffering() {
+    fun onBuffering() {
         showProgress()
     }
 
     override fun onFullscreenChanged(fullscreen: Boolean) {
     }
 
-    override fun onAdClicked() {
+    fun onAdClicked() {
     }
 
-    override fun showScreen(screen: ScreenResponse2.ScreenData?) {
+    override fun showProgram(screen: ScreenResponse2.ScreenData?) {
         showPrograms(screen, null)
     }
 
-    override fun onAdBreakStarted() {
+    fun onAdBreakStarted() {
         // Header changes are delayed by 1000 ms. Ad end uses the same delay, so the two never
         // apply out of order.
         adBreakHandler.postDelayed({
@@ -1223,10 +1242,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             binding?.header?.learnMoreButton?.text =
                 ErrorMessageMapper.getLocalizedString(this, R.string.trial_landing_screen_learn_more)
             binding?.header?.learnMoreButton?.visibility =
-                if (playerView?.adExternalUrl == null) View.GONE else View.VISIBLE
+                if (playerView?.getAdExternalUrl() == null) View.GONE else View.VISIBLE
             // The end guideline sits further left when an ad link exists, to leave room for the
             // learn-more button: 0.8 or 0.75 instead of 0.95 or 0.9.
-            val endPercent = if (playerView?.adExternalUrl != null) {
+            val endPercent = if (playerView?.getAdExternalUrl() != null) {
                 if (App.isTablet) 0.8f else 0.75f
             } else if (App.isTablet) {
                 0.95f
@@ -1242,26 +1261,26 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         return liveEvents
     }
 
-    override fun onChannelCentered(contents: Contents?, position: Int, left: Int, offset: Int) {
-        onChannelSelected(contents, position)
+    override fun onContentSelected(contents: Contents?, position: Int, left: Int, offset: Int) {
+        contents?.let { onChannelSelected(it, position) }
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         activity?.onBackPressed()
     }
 
     fun launchSubscribe() {
         val activity = activity
         if (activity != null) {
-            SelectSubscriptionPlansActivity.start(activity, false, false)
+            SelectSubscriptionPlansActivity.launch(activity, false, false)
         }
     }
 
-    override fun loadNextPage(widget: BasicWidget?, playlistName: String?, nextPageUrl: String?) {
-        playerPresenter.loadNextPage(widget, nextPageUrl)
+    override fun onPlaylistPage(widget: BasicWidget?, playlistName: String?, nextPageUrl: String?) {
+        widget?.let { playerPresenter.loadPlaylistPage(it, nextPageUrl) }
     }
 
-    override fun showProgress() {
+    fun showProgress() {
         setLoadingVisible(true)
     }
 
@@ -1269,54 +1288,54 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         // A DetailsEvents host is used first, then any DetailsCallbacks host. Without either, the
         // loading state is not shown.
         val host: DetailsCallbacks = detailsEvents() ?: activity as? DetailsCallbacks ?: return
-        host.showLoading(visible)
+        host.setLoading(visible)
     }
 
     /**
      * Channel picks from the strip or dialog go through the same entitlement path as widget taps.
      */
-    override fun onChannelSelected(contents: Contents?, position: Int) {
-        onWidgetContents(null, null, position, contents)
+    override fun onChannelSelected(contents: Contents, position: Int) {
+        onContentsSelected(position, contents)
     }
 
-    override fun getBookmarks(): BookmarksObserver? {
+    fun getBookmarks(): BookmarksObserver? {
         return bookmarksObserver
     }
 
-    override fun onPinSuccess(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
+    override fun onPinSuccess(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse?) {
         onPinCheck(true, null)
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
     }
 
-    override fun onControlsVisibilityChanged(visible: Boolean) {
+    fun onControlsVisibilityChanged(visible: Boolean) {
     }
 
-    override fun onBookmarksResume() {
-        BookmarksHelper.resume(this)
+    fun onBookmarksResume() {
+        bookmarksObserver?.resume()
     }
 
     override fun setDetailsView(view: LiveEventDetailsView?) {
         liveEvents = view
     }
 
-    override fun hidePlayerOverlay() {
-        binding?.player?.overlayImage?.visibility = View.GONE
+    fun hidePlayerOverlay() {
+        binding?.player?.backgroundImage?.visibility = View.GONE
     }
 
-    override fun onBookmarksPause() {
-        BookmarksHelper.pause(this)
+    fun onBookmarksPause() {
+        bookmarksObserver?.pause()
     }
 
-    override fun onStreamEnded() {
+    fun onStreamEnded() {
     }
 
-    override fun onAdError(message: String?) {
+    fun onAdError(message: String?) {
     }
 
-    override fun onPinFailed(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse) {
-        onPinCheck(false, response.message)
+    override fun onPinFailed(params: NorvaRenPopupParams?, response: ParentalControlPinValidationResponse?) {
+        onPinCheck(false, response?.message)
     }
 
     /**
@@ -1325,7 +1344,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
      */
     fun getSeekBar(): SeekBar? {
         var bar: SeekBar? = null
-        if (playerView?.isPlayingAd() == true) {
+        if (playerView?.hasCurrentAd() == true) {
             bar = binding?.header?.seekBar
         }
         return bar
@@ -1459,12 +1478,12 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
     private class PeriodicRefreshTask(private val fragment: LivePlayerFragment2) : Runnable {
         override fun run() {
-            val binding = fragment.getBinding()
+            val binding = fragment.binding
             val bottomPanelVisible = binding?.bottomPanel?.let { it.visibility == View.VISIBLE } ?: false
             // The adapter refreshes only while the bottom panel shows. Rescheduling every second
             // continues regardless, so the task must be removed from the handler to stop it.
-            if (bottomPanelVisible) fragment.getAdapter()?.notifyDataSetChanged()
-            fragment.getUiHandler().postDelayed(this, 1_000L)
+            if (bottomPanelVisible) fragment.programsAdapter?.notifyDataSetChanged()
+            fragment.uiHandler.postDelayed(this, 1_000L)
         }
     }
 
@@ -1489,7 +1508,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             val broadcast = PendingIntent.getBroadcast(fragment.activity, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             // triggerAt is wall-clock epoch milliseconds, and the alarm wakes the device.
             alarmManager?.set(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
-            fragment.getLiveEventStore().save(ProgramReminder(reminderId, requestCode, channel, title, text, bitmap, triggerAt, true))
+            fragment.playerPresenter.getUserStore().saveProfile(ProgramReminder(reminderId, requestCode, channel, title, text, bitmap, triggerAt, true))
         }
 
         override fun onBitmapFailed(e: Exception, drawable: Drawable?) {
@@ -1499,13 +1518,31 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             intent.putExtra("bitmap", bitmap)
             val broadcast = PendingIntent.getBroadcast(fragment.activity, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             alarmManager?.set(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
-            fragment.getLiveEventStore().save(ProgramReminder(reminderId, requestCode, channel, title, text, bitmap, triggerAt, true))
+            fragment.playerPresenter.getUserStore().saveProfile(ProgramReminder(reminderId, requestCode, channel, title, text, bitmap, triggerAt, true))
         }
 
         override fun onPrepareLoad(drawable: Drawable?) {}
     }
 
     private class ContentsProvider(private val fragment: LivePlayerFragment2) : Function0<Contents> {
-        override fun invoke(): Contents = fragment.getContents()
+        override fun invoke(): Contents = fragment.currentChannel ?: Contents()
     }
 }
+
+// Views of fragment_live_player_d and adapter members under the names this fragment uses.
+private val FragmentLivePlayerDBinding.programsList: RecyclerView get() = secondaryList
+private val FragmentLivePlayerDBinding.controlsContainer: View get() = bottomPanel
+private val FragmentLivePlayerDBinding.channelsPanel: View get() = container
+private val FragmentLivePlayerDBinding.contentContainer: View get() = leftPanel
+private val FragmentLivePlayerDBinding.player: BackgroundPlayerBinding? get() = footer
+private fun ChannelStripAdapter.getContents(): List<Contents> = contents
+private fun ChannelStripAdapter.positionOf(channelId: Int): Int = indexOfChannel(channelId)
+private fun ChannelStripAdapter.setSelectedPosition(position: Int) { selectedIndex = position }
+private fun ChannelStripAdapter.getSelectedPosition(): Int = selectedIndex
+private fun ScheduleAdapter.positionOf(programId: Int): Int = indexOfProgram(programId)
+private fun ScheduleAdapter.getCurrentPosition(): Int = findLiveIndex()
+private val AdControlsBinding.adTitle: TextView get() = adProgressLabel
+private val AdControlsBinding.learnMoreButton: Button get() = adLearnMoreButton
+private val AdControlsBinding.startGuideline: Guideline get() = adPlayerControlsVerticalGuideline1
+private val AdControlsBinding.endGuideline: Guideline get() = adPlayerControlsVerticalGuideline2
+private val AdControlsBinding.seekBar: SeekBar get() = adProgressBar

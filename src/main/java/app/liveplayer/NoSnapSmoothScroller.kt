@@ -15,7 +15,7 @@ class NoSnapSmoothScroller(context: Context) : LinearSmoothScroller(context) {
      *
      * @return -1, which aligns the target item with the start of the list.
      */
-    override fun z(): Int {
+    override fun getVerticalSnapPreference(): Int {
         // -1 is the value of LinearSmoothScroller.SNAP_TO_START. It is returned for every scroll.
         return -1
     }

@@ -1,7 +1,8 @@
 package app.liveplayer
 
 import app.adapters.ChannelListAdapter
-import analytics4.PlayerController
+import app.orientation.ItemCallback
+import app.analytics4.PlayerController
 import app.analytics4.PlayerType
 import android.os.Build
 import android.os.Bundle
@@ -21,7 +22,7 @@ import app.utils.AppConfig
 import app.utils.DateTimeUtils
 import app.utils.ImageLoader
 import app.utils.PopupFactory
-import tracking.PlayerTracker
+import app.analytics5.PlaybackListener as PlayerTracker
 import tv.telequebec.R
 import uk.brinerix.template.models.custom.EntitlementsRequestParams
 import uk.brinerix.template.models.dto.Contents
@@ -39,11 +40,10 @@ class PlayerFragment : DetailHiltFragment() {
      * is read through the lambda each time.
      */
     private val playerLazy by lazy {
-        firebaseAnalyticsDataBuilder.withPlayer(PlayerType.LIVE, { currentContents }, multiPlayerView).build()
+        firebaseAnalyticsDataBuilder.configure(PlayerType.LIVE, { currentContents }, multiPlayerView).getPlayer()
     }
-    override fun getPlayerType2(): PlayerTracker {
-        return playerLazy
-    }
+    override val playerType: PlayerTracker
+        get() = playerLazy
 
     @Inject
     lateinit var firebaseAnalyticsDataBuilder: PlayerController
@@ -52,7 +52,7 @@ class PlayerFragment : DetailHiltFragment() {
     /**
      * Automatic hide for player controls.
      */
-    override fun createHideRunnable(): Runnable? {
+    override fun createHideRunnable(): Runnable {
         return Runnable { showControlsIfVisible() }
     }
 
@@ -66,7 +66,7 @@ class PlayerFragment : DetailHiltFragment() {
         }
     }
 
-    override fun createIdleTimer(): Disposable? {
+    override fun createIdleTimer(): Disposable {
         return DateTimeUtils.subscribeToMinuteTicks { now -> updateTitle(now) }
     }
 
@@ -99,7 +99,10 @@ class PlayerFragment : DetailHiltFragment() {
         }
     }
 
-    override fun setFullScreen(fullScreen: Boolean) {
+    /** Shows or hides the channel list overlay. */
+    private fun toggleControls() = setFullScreen(binding?.rootLayout?.visibility == View.VISIBLE)
+
+    fun setFullScreen(fullScreen: Boolean) {
         val appCompatActivity = activity as? AppCompatActivity ?: return
         val supportActionBar = appCompatActivity.supportActionBar
         if (fullScreen) {
@@ -145,7 +148,7 @@ class PlayerFragment : DetailHiltFragment() {
     }
 
     override fun onPlaybackError() {
-        showTitle(null)
+        showTitle("")
     }
 
     private fun updateTitle(now: Long) {
@@ -161,7 +164,19 @@ class PlayerFragment : DetailHiltFragment() {
     }
 
     override fun showPopup(type: PopupFactory.PlaybackType?) {}
-    override fun onChannelSelected(item: Contents?, position: Int) {
+
+    override fun updatePlayerPaused(justVisuals: Boolean) {
+        if (!justVisuals) multiPlayerView?.pause()
+    }
+
+    private fun handlePlaybackStarted() {
+        setLoadingState(false)
+        scheduleHideControls()
+    }
+
+    private fun releaseFeatures() = removeHideCallbacks()
+
+    override fun onChannelSelected(item: Contents, position: Int) {
         // Tapping the channel that is already playing only clears the pending focus and starts no
         // new entitlement check.
         if (selectedContents != null && selectedContents?.id == item?.id) {
@@ -176,7 +191,7 @@ class PlayerFragment : DetailHiltFragment() {
         // onPinCheck reads focusedContentId back to find which channel to load. A null item stores
         // -1, which matches no channel.
         focusedContentId = item?.id ?: -1
-        entitlementCallback.check(this, EntitlementsRequestParams(item))
+        entitlementCallback?.handleRequest(this, EntitlementsRequestParams(item))
     }
 
     override fun showContents(
@@ -225,7 +240,7 @@ class PlayerFragment : DetailHiltFragment() {
         scrollToPosition(findSelectedIndex())
     }
 
-    override fun showSubtitle(subtitle: String?) {
+    override fun showSubtitle(subtitle: String) {
 
     }
 
@@ -246,12 +261,12 @@ class PlayerFragment : DetailHiltFragment() {
 
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        val channelAdapter = ChannelListAdapter(contentList) { item, position ->
+        val channelAdapter = ChannelListAdapter(contentList, object : ItemCallback<Contents> { override fun onItemSelected(item: Contents, position: Int) {
             onChannelSelected(
                 item,
                 position
             )
-        }
+        } })
         binding?.recyclerView?.adapter = channelAdapter
         binding?.recyclerView?.setHasFixedSize(true)
         // The current selection wins over assetId, so rebuilding the list keeps the playing
@@ -289,10 +304,10 @@ class PlayerFragment : DetailHiltFragment() {
     }
 
     override fun onWidgetContents(
-        item: BaseWidgetView?,
-        type: String?,
+        item: BaseWidgetView,
+        type: String,
         position: Int,
-        contents: Contents?
+        contents: Contents
     ) {
     }
 
@@ -304,9 +319,9 @@ class PlayerFragment : DetailHiltFragment() {
             }
             // If the focused id is no longer in the list, null is passed to loadPlayback.
             val contents = contentList.firstOrNull { it.id == focusedContentId }
-            presenter.loadPlayback(contents)
+            presenter.loadVideoInfo(contents)
         } else {
-            onLoadError(ErrorDetails(msg))
+            showError(ErrorDetails(msg))
         }
         // Cleared whether the PIN was valid or not, so a later check cannot reuse a stale channel
         // id.
@@ -323,10 +338,10 @@ class PlayerFragment : DetailHiltFragment() {
         binding?.titleView?.setOnClickListener { onBackClick(it) }
         presenter.setLiveMode(true)
         // Must be assigned before the touch listener is set and before attachPlayer runs.
-        multiPlayerView = binding?.playerControls?.playerView
+        multiPlayerView2 = binding?.playerControls?.playerView
         multiPlayerView?.setOnTouchListener { v, event -> handleTouch(v, event) }
-        binding?.recyclerView?.removeOnScrollListener(getScrollListener())
-        binding?.recyclerView?.addOnScrollListener(getScrollListener())
+        binding?.recyclerView?.removeOnScrollListener(scrollListener)
+        binding?.recyclerView?.addOnScrollListener(scrollListener)
         attachPlayer()
         return binding?.root
     }

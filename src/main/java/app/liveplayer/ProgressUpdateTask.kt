@@ -44,9 +44,9 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
             // Update the seek bars.
             val progressPercentage = LivePlayerFragment.getProgressPercentStatic(fragment, false).toInt()
             val playerViewComponents = LivePlayerFragment.getViewComponents(fragment)
-            playerViewComponents?.getSeekBar()?.progress = progressPercentage
-            playerViewComponents?.getSeekBar()?.secondaryProgress = progressPercentage
-            playerViewComponents?.getCircularSeekBar()?.progress = progressPercentage.toFloat()
+            playerViewComponents?.seekBar?.progress = progressPercentage
+            playerViewComponents?.seekBar?.secondaryProgress = progressPercentage
+            playerViewComponents?.circularSeekBar?.progress = progressPercentage.toFloat()
 
             // Find and store the scheduling of the current content.
             val scheduling = fragment.getScheduleForContent(LivePlayerFragment.getCurrentContent(fragment))
@@ -54,29 +54,29 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
 
             // Update the title and metadata of the event.
             run {
-                val titleView = playerViewComponents?.getTitle()
+                val titleView = playerViewComponents?.title
                 if (titleView != null) {
                     // Events show their own name. Other content keeps whatever title text is
                     // already set.
-                    val titleText = if (LivePlayerFragment.getCurrentContent(fragment)?.isEvent == true) {
-                        LivePlayerFragment.getCurrentContent(fragment)?.getName()
+                    val titleText = if (LivePlayerFragment.getCurrentContent(fragment)?.isEvent() == true) {
+                        LivePlayerFragment.getCurrentContent(fragment)?.name
                     } else {
-                        playerViewComponents?.getTitle()?.text
+                        playerViewComponents?.title?.text
                     }
                     titleView.text = titleText
                 }
 
                 // The title is hidden unless there is a live slot, whatever text it received
                 // above.
-                playerViewComponents?.getTitle()?.visibility = if (LivePlayerFragment.checkHasLiveSlot(fragment)) View.VISIBLE else View.GONE
+                playerViewComponents?.title?.visibility = if (LivePlayerFragment.checkHasLiveSlot(fragment)) View.VISIBLE else View.GONE
 
-                val metadataView = playerViewComponents?.getMetadataView()
+                val metadataView = playerViewComponents?.metadataView
                 if (metadataView != null) {
-                    val metadataText = if (LivePlayerFragment.getCurrentContent(fragment)?.isEvent == true) {
+                    val metadataText = if (LivePlayerFragment.getCurrentContent(fragment)?.isEvent() == true) {
                         LivePlayerFragment.getCurrentContent(fragment)?.getGenrelessMultipleInfo(true, true, true, true)
                     } else {
                         // With no scheduling this is null, which clears the metadata text.
-                        scheduling?.getName()
+                        scheduling?.name
                     }
                     metadataView.text = metadataText
                 }
@@ -90,9 +90,9 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
                 val eventContent = LivePlayerFragment.getCurrentContent(fragment)
                 // Event times are used only when the event length is valid. Otherwise the
                 // scheduling's times apply, and with neither, both dates stay null.
-                if (eventContent?.isEvent == true && eventContent.isLengthValid()) {
-                    schedulingOrEventStartDate = eventContent.getEventStartCalendar()?.time
-                    schedulingOrEventEndDate = eventContent.getEventEndCalendar()?.time
+                if (eventContent?.isEvent() == true && eventContent.isLengthValid()) {
+                    schedulingOrEventStartDate = eventContent.eventStartCalendar.time
+                    schedulingOrEventEndDate = eventContent.eventEndCalendar.time
                 } else if (scheduling != null) {
                     // Scheduling times are seconds and Date takes milliseconds: 90 becomes 90_000.
                     schedulingOrEventStartDate = Date(scheduling.startTime * 1000)
@@ -118,35 +118,35 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
                             // An empty channel slot shows the time range. Otherwise the time view
                             // is hidden and the content name fills the metadata line.
                             if (LivePlayerFragment.isChannelEmptySlotStatic(fragment)) {
-                                playerViewComponents?.getTotalTimeView()?.text = totalTimeText
-                                playerViewComponents?.getMetadataView()?.visibility = View.VISIBLE
+                                playerViewComponents?.totalTimeView?.text = totalTimeText
+                                playerViewComponents?.metadataView?.visibility = View.VISIBLE
                             } else {
-                                playerViewComponents?.getTotalTimeView()?.visibility = View.INVISIBLE
+                                playerViewComponents?.totalTimeView?.visibility = View.INVISIBLE
                                 val metadataText = LivePlayerFragment.getCurrentContent(fragment)?.name ?: ""
-                                playerViewComponents?.getMetadataView()?.text = metadataText
+                                playerViewComponents?.metadataView?.text = metadataText
                             }
                         }
                     } else {
                         // Layouts other than PLAYER_E show only the end time, as HH:mm.
                         val totalTimeText = simpleDate.format(schedulingOrEventEndDate)
-                        playerViewComponents?.getTimeLabel()?.text = totalTimeText
+                        playerViewComponents?.timeLabel?.text = totalTimeText
                     }
                 } else {
                     // Handle the case where there are no dates
                     if (LivePlayerFragment.getPlayerType(fragment) == LivePlayerFragment.PlayerLayout.PLAYER_E) {
                         val metadataText = LivePlayerFragment.getCurrentContent(fragment)?.name ?: ""
-                        playerViewComponents?.getMetadataView()?.text = metadataText
+                        playerViewComponents?.metadataView?.text = metadataText
                     }
                     // Nothing in this method makes these views visible again.
-                    playerViewComponents?.getCurrentTimeView()?.visibility = View.INVISIBLE
-                    playerViewComponents?.getTotalTimeView()?.visibility = View.INVISIBLE
+                    playerViewComponents?.currentTimeView?.visibility = View.INVISIBLE
+                    playerViewComponents?.totalTimeView?.visibility = View.INVISIBLE
                 }
 
                 // Update the progress bars.
                 LivePlayerFragment.updateProgressViews(fragment, false)
 
                 // Show settings icon.
-                val settingsButton = playerViewComponents?.getSettingsButton()
+                val settingsButton = playerViewComponents?.settingsButton
                 if (settingsButton != null) {
                     // INVISIBLE rather than GONE keeps the button's space in the layout.
                     val isSettingsVisible = LivePlayerFragment.isPlayerELayoutStatic(fragment) && LivePlayerFragment.getPlayerViewStatic(fragment)?.hasSelectableOptions() == true
@@ -154,7 +154,7 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
                 }
 
                 // Show the player layout only when there is a player view without a current ad.
-                val playerLayout = playerViewComponents?.getPlayerLayout()
+                val playerLayout = playerViewComponents?.playerLayout
                 if (playerLayout != null) {
                     // A null player view counts as having an ad, so the layout is hidden.
                     val hasCurrentAd = LivePlayerFragment.getPlayerViewStatic(fragment)?.hasCurrentAd() ?: true

@@ -9,6 +9,6 @@ import dagger.MembersInjector;
  */
 public final class SearchMembersInjector implements MembersInjector<PlayerFragment> {
   public static void injectTracker(PlayerFragment fragment, PlayerController analyticsDataBuilder) {
-    fragment.analyticsDataBuilder = analyticsDataBuilder;
+    fragment.firebaseAnalyticsDataBuilder = analyticsDataBuilder;
   }
 }

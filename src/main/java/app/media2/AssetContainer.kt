@@ -57,7 +57,7 @@ data class AssetContainer(
          * One builder serves every caller, and its fields keep the last values until setContent or
          * setStrings overwrites both.
          */
-        private val builderProvider: Lazy<AssetContainerBuilder> = lazy { AssetContainerBuilder(factory, TimeProvider.gson) }
+        private val builderProvider: Lazy<AssetContainerBuilder> = lazy { AssetContainerBuilder(factory, Gson()) }
         private val factoryProvider: Lazy<AssetContainerFactory> = lazy { DefaultFactory() }
         private val instanceProvider: Lazy<AssetContainer> = lazy { builder.setStrings("", "").build() }
 

@@ -173,9 +173,8 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
         // Iteration runs over a snapshot, so actions may add or remove items without disturbing
         // it.
         val items = getPlaylistItemDataList().map { it }
-        forEachItem(
-            items,
-            onItemAction,
+        items.forEachItem(
+            { item, next -> onItemAction(item!!, next) },
             onFinish
         )
     }
@@ -184,9 +183,9 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
      * The result is -1 when fewer entries have a non-negative size than there are top-level
      * entries. For a flat list, sizes 100 and 200 give 300, while 100 and -1 give -1.
      */
-    override val videoSize: Long
-        get() = filter(true) { it.videoSize >= 0 }.let { filteredItems ->
-            filteredItems.map { it.videoSize }.let { sizes ->
+    override fun getVideoSize(): Long =
+        filter(true) { it.getVideoSize() >= 0 }.let { filteredItems ->
+            filteredItems.map { it.getVideoSize() }.let { sizes ->
                 if (sizes.size < getPlaylistItemDataList().size) {
                     -1L
                 } else {
@@ -243,17 +242,17 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
         onNext: (T, Boolean) -> Unit = { _, _ -> }
     ) {
         fetchAllPlaylistItemsFromAllPlaylists().forEach {
-            val isSelectedBeforeChange = it.isSelected()
-            val isSelectableBeforeChange = it.isSelectable()
-            val isFocusedBeforeChange = it.isFocused()
+            val isSelectedBeforeChange = it.isSelected
+            val isSelectableBeforeChange = it.isSelectable
+            val isFocusedBeforeChange = it.isFocused
             isSelected?.let { value ->
-                it.setSelected(value)
+                it.isSelected = value
             }
             isSelectable?.let { value ->
-                it.setSelectable(value)
+                it.isSelectable = value
             }
             isFocused?.let { value ->
-                it.setFocused(value)
+                it.isFocused = value
             }
             // The flag is true only when a given value differs from the previous one; null
             // arguments leave that state unchanged.
@@ -266,21 +265,21 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
         }
     }
 
-    override val isDownloadNotQueued
-        get() = filter(true) { it.isDownloadNotQueued() }.isNotEmpty()
+    override fun isDownloadNotQueued() =
+        filter(true) { it.isDownloadNotQueued() }.isNotEmpty()
 
     /**
      * The "all" checks are true for an empty playlist, and the "any" checks are false.
      */
-    override val isDownloadFinished: Boolean get() = filter(true) { !it.isDownloadFinished() }.isEmpty()
+    override fun isDownloadFinished(): Boolean = filter(true) { !it.isDownloadFinished() }.isEmpty()
 
-    override val isDownloadPending get() = filter(true) { !it.isDownloadPending() }.isEmpty()
+    override fun isDownloadPending() = filter(true) { !it.isDownloadPending() }.isEmpty()
 
-    override val isDownloadPaused get() = filter(true) { !it.isDownloadPaused() }.isEmpty()
+    override fun isDownloadPaused() = filter(true) { !it.isDownloadPaused() }.isEmpty()
 
-    override val isDownloadInProgress get() = filter(true) { it.isDownloadInProgress() }.isNotEmpty()
+    override fun isDownloadInProgress() = filter(true) { it.isDownloadInProgress() }.isNotEmpty()
 
-    override val isDownloading get() = filter(true) { it.isDownloading() }.isNotEmpty()
+    override fun isDownloading() = filter(true) { it.isDownloading() }.isNotEmpty()
 
     override val exceedsMemoryAvailable get() = filter(true) { it.exceedsMemoryAvailable }.isNotEmpty()
 
@@ -312,11 +311,11 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
     /**
      * Items without video params count as not deleted.
      */
-    fun fetchAllNotDeletedItemsFromAllPlaylists() = filter(true) { it.videoParams == null || !it.isDownloadDeleted() }
+    fun fetchAllNotDeletedItemsFromAllPlaylists() = filter(true) { it.videoParams == null || !it.isDownloadDeleted }
 
     fun fetchAllPlaylistItemsFromAllPlaylists() = filter(true) { true }
 
-    fun fetchAllSelectedItemsFromAllPlaylists() = filter(true) { it.isSelectable() && it.isSelected() }
+    fun fetchAllSelectedItemsFromAllPlaylists() = filter(true) { it.isSelectable && it.isSelected }
 
     fun filterByDownloadStatus(
         includeIsDownloading: Boolean, includeIsDownloadPending: Boolean, includeIsDownloadPaused: Boolean

@@ -18,7 +18,7 @@ abstract class PlaylistItemBase :
             if (value == null) {
                 videoParams = null
             } else {
-                videoParams?.updateVideoParams(value.getVideoData())
+                videoParams?.updateVideoParams(value.videoData)
             }
             field = value
         }

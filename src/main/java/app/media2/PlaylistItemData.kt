@@ -35,15 +35,15 @@ abstract class PlaylistItemData : OfflineVideo {
         return videoParams?.getImageUri()
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         // A missing name, from either missing params or the delegate, becomes an empty string.
         val videoParams = videoParams ?: return ""
-        return videoParams.getName() ?: ""
+        return videoParams.name ?: ""
     }
 
-    override fun getVideoData(): VideoData? {
-        return videoParams?.getVideoData()
-    }
+    override var videoData: VideoData?
+        get() = videoParams?.videoData
+        set(videoData) { videoParams?.videoData = videoData }
 
     override fun buyVideo(
         videoFeatureView: RalbeVanView?,
@@ -60,7 +60,7 @@ abstract class PlaylistItemData : OfflineVideo {
 
     fun createPlayVideoParamsFromVideoData(seekTime: Long): AbstractVideoParams? {
         // Seek time is applied only when the builder returns params; a null build yields null.
-        return AbstractVideoParams.builder().withOfflineVideo(this).build()?.also {
+        return AbstractVideoParams.getBuilder().withVideoParams(this).build()?.also {
             it.seekTime = seekTime
         }
     }
@@ -203,9 +203,8 @@ abstract class PlaylistItemData : OfflineVideo {
         return videoParams?.getVideoDuration() ?: -1
     }
 
-    override fun getPreviewThumbnailDataSourceCollection(): PreviewThumbnailDataSourceCollection? {
-        return videoParams?.getPreviewThumbnailDataSourceCollection()
-    }
+    override val previewThumbnailDataSourceCollection: PreviewThumbnailDataSourceCollection?
+        get() = videoParams?.previewThumbnailDataSourceCollection
 
     override fun getVideoDownloadStatus(
         videoFeatureView: PlaylistPlayer?,
@@ -243,8 +242,8 @@ abstract class PlaylistItemData : OfflineVideo {
         val postClick = Runnable { videoFeatureView?.onItemClick(this) }
 
         // Mark the video as paused by the user and clear any download error before pausing.
-        getVideoData()?.userPaused = true
-        setDownloadError(false)
+        videoData?.isUserPaused = true
+        isDownloadError = false
         // The click comes after userPaused and the error flag change, so the view refreshes with
         // the paused state already set.
         postClick.run()
@@ -331,16 +330,16 @@ abstract class PlaylistItemData : OfflineVideo {
 
     override fun getDownloadProgress(): Double {
         // -1.0 signals unknown progress when params are missing.
-        return videoParams?.downloadProgress ?: -1.0
+        return videoParams?.getDownloadProgress() ?: -1.0
     }
 
-    override fun setDownloadError(value: Boolean) {
-        videoParams?.setDownloadError(value)
-    }
+    override var isDownloadError: Boolean
+        get() = videoParams?.isDownloadError ?: false
+        set(value) { videoParams?.isDownloadError = value }
 
-    override fun isDownloadError(): Boolean {
-        return videoParams?.isDownloadError() ?: false
-    }
+    // Call form the adapters use.
+    @JvmName("isDownloadErrorCall")
+    fun isDownloadError(): Boolean = isDownloadError
 
     override fun isDrmFree(): Boolean {
         return videoParams?.isDrmFree() ?: false
@@ -354,9 +353,8 @@ abstract class PlaylistItemData : OfflineVideo {
         return videoParams?.isDownloading() ?: false
     }
 
-    override fun getExceedsMemoryAvailable(): Boolean {
-        return videoParams?.getExceedsMemoryAvailable() ?: false
-    }
+    override val exceedsMemoryAvailable: Boolean
+        get() = videoParams?.exceedsMemoryAvailable ?: false
 
     override fun isPaidItem(): Boolean {
         return videoParams?.isPaidItem() ?: false
@@ -377,18 +375,18 @@ abstract class PlaylistItemData : OfflineVideo {
         }) ?: false
     }
 
-    override fun getDownloadStatus(): OfflineVideo.DownloadStatus2? {
+    override fun getDownloadStatus(): OfflineVideo.DownloadStatus2 {
         // Both missing params and a null from the delegate become UNKNOWN, so callers never see
         // null here.
         return videoParams?.getDownloadStatus() ?: OfflineVideo.DownloadStatus2.UNKNOWN
     }
 
-    override fun getDownloadStatusMessage(): String? {
+    override fun getDownloadStatusMessage(): String {
         // A missing message is reported as an empty string, never null.
         return videoParams?.getDownloadStatusMessage() ?: ""
     }
 
-    override fun getErrorStatus(): OfflineVideo.ErrorStatus? {
+    override fun getErrorStatus(): OfflineVideo.ErrorStatus {
         // Missing params or a null from the delegate both map to NONE.
         return videoParams?.getErrorStatus() ?: OfflineVideo.ErrorStatus.NONE
     }
@@ -397,41 +395,30 @@ abstract class PlaylistItemData : OfflineVideo {
         return videoParams?.isDownloadPaused() ?: false
     }
 
-    override fun isUserPaused(): Boolean {
-        return videoParams?.isUserPaused() ?: false
-    }
+    override val isUserPaused: Boolean
+        get() = videoParams?.isUserPaused ?: false
 
-    override fun isWaitingToRenewLicense(): Boolean {
-        return videoParams?.isWaitingToRenewLicense() ?: false
-    }
+    @JvmName("isUserPausedCall")
+    fun isUserPaused(): Boolean = isUserPaused
 
-    override fun setWaitingToRenewLicense(value: Boolean) {
-        videoParams?.setWaitingToRenewLicense(value)
-    }
+    override var isWaitingToRenewLicense: Boolean
+        get() = videoParams?.isWaitingToRenewLicense ?: false
+        set(value) { videoParams?.isWaitingToRenewLicense = value }
 
-    override fun isSelected(): Boolean {
-        return videoParams?.isSelected() ?: false
-    }
+    override var isSelected: Boolean
+        get() = videoParams?.isSelected ?: false
+        set(selected) { videoParams?.isSelected = selected }
 
-    override fun setSelected(selected: Boolean) {
-        videoParams?.setSelected(selected)
-    }
+    override var isFocused: Boolean
+        get() = videoParams?.isFocused ?: false
+        set(value) { videoParams?.isFocused = value }
 
-    override fun isFocused(): Boolean {
-        return videoParams?.isFocused() ?: false
-    }
+    override var isSelectable: Boolean
+        get() = videoParams?.isSelectable ?: false
+        set(selectable) { videoParams?.isSelectable = selectable }
 
-    override fun setFocused(value: Boolean) {
-        videoParams?.setFocused(value)
-    }
-
-    override fun isSelectable(): Boolean {
-        return videoParams?.isSelectable() ?: false
-    }
-
-    override fun setSelectable(selectable: Boolean) {
-        videoParams?.setSelectable(selectable)
-    }
+    @JvmName("isSelectableCall")
+    fun isSelectable(): Boolean = isSelectable
 
     override fun isDownloadNotQueued(): Boolean {
         return videoParams?.isDownloadNotQueued() ?: false
@@ -449,25 +436,13 @@ abstract class PlaylistItemData : OfflineVideo {
         return videoParams?.isDownloadFinished() ?: false
     }
 
-    override fun setDownloadDeleted(value: Boolean) {
-        videoParams?.setDownloadDeleted(value)
-    }
+    override var isDownloadDeleted: Boolean
+        get() = videoParams?.isDownloadDeleted ?: false
+        set(value) { videoParams?.isDownloadDeleted = value }
 
-    override fun isDownloadDeleted(): Boolean {
-        return videoParams?.isDownloadDeleted() ?: false
-    }
-
-    override fun isWaitingToDownload(): Boolean {
-        return videoParams?.isWaitingToDownload() ?: false
-    }
-
-    override fun setWaitingToDownload(value: Boolean) {
-        videoParams?.setWaitingToDownload(value)
-    }
-
-    override fun setVideoData(videoData: VideoData?) {
-        videoParams?.setVideoData(videoData)
-    }
+    override var isWaitingToDownload: Boolean
+        get() = videoParams?.isWaitingToDownload ?: false
+        set(value) { videoParams?.isWaitingToDownload = value }
 
     override fun isOfflinePlaybackAllowed(): Boolean {
         // Unlike the other flags, this defaults to true when no params exist, so offline playback
@@ -478,7 +453,7 @@ abstract class PlaylistItemData : OfflineVideo {
     fun isValidVideoData(): Boolean {
         // False when params or their video data are missing.
         val videoParams = videoParams ?: return false
-        val videoData = videoParams.getVideoData() ?: return false
+        val videoData = videoParams.videoData ?: return false
         return videoData.hasValidIds()
     }
 
@@ -487,7 +462,7 @@ abstract class PlaylistItemData : OfflineVideo {
             // False when params or their video data are missing; otherwise mirrors the data's
             // active flag.
             val videoParams = videoParams ?: return false
-            val videoData = videoParams.getVideoData() ?: return false
+            val videoData = videoParams.videoData ?: return false
             return videoData.isActive
         }
 
@@ -506,26 +481,26 @@ abstract class PlaylistItemData : OfflineVideo {
 
     open fun isSameItemId(playlistItemData: PlaylistItemData?): Boolean {
         // A null argument is compared as a null id, so it matches an item whose own id is null.
-        return playlistItemData?.playlistItemId == playlistItemId
+        return playlistItemData?.getPlaylistItemId() == getPlaylistItemId()
     }
 
     fun isSameVideoUrl(videoUrl: String?): Boolean {
         // Missing params, missing data or a null stream URL all compare as null, so a null
         // videoUrl matches them.
-        return videoParams?.videoData?.videoStreamUrl == videoUrl
+        return videoParams?.videoData?.videoStreamURL == videoUrl
     }
 
     fun isSameVideoData(videoData: VideoData?): Boolean {
         val videoParams = videoParams ?: return false
         // False when this item has no params or data, even if videoData is also null.
-        val myVideoData = videoParams.getVideoData() ?: return false
+        val myVideoData = videoParams.videoData ?: return false
         return myVideoData.isSameVideo(videoData)
     }
 
     // compare just account data
     fun isSameAccountData(compareAccountData: BrightcoveAccountData?): Boolean {
         val videoParams = videoParams ?: return false
-        val vd = videoParams.getVideoData() ?: return false
+        val vd = videoParams.videoData ?: return false
         // Returns false when this item has no account data, whatever compareAccountData is.
         val accountData = vd.accountData ?: return false
         return accountData.matches(compareAccountData)
@@ -560,16 +535,18 @@ abstract class PlaylistItemData : OfflineVideo {
             return VideoDataPlaylistItem(videoData)
         }
 
+        /** The same item as create, typed as never null. */
+        fun fromVideoData(videoData: VideoData?): PlaylistItemData = VideoDataPlaylistItem(videoData)
+
         internal class VideoDataPlaylistItem(private val sourceVideoData: VideoData?) : PlaylistItemData() {
             override fun createPlayVideoParams(seekTime: Long): AbstractVideoParams? {
                 // The seekTime argument is ignored here, so the built params keep their default
                 // seek time.
-                return AbstractVideoParams.builder().withVideoData(sourceVideoData)
+                return AbstractVideoParams.getBuilder().withVideoData(sourceVideoData)
                     .build()
             }
 
-            override val playlistItemId: String?
-                get() {
+            override fun getPlaylistItemId(): String {
                     // Kotlin's toString() on a null receiver yields the string "null", so this id
                     // is never null; items with no asset id all share the id "null".
                     return videoParams?.videoData?.assetId.toString()

@@ -505,7 +505,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
                         // Success only when the returned id equals the current contentId. A null
                         // on either side gives false.
                         val result: Boolean =
-                                contentId != null && contentId == if (videoData == null) null else videoData!!.contentId
+                                contentId != null && contentId == if (videoData == null) null else videoData!!.id
                         onResult(result)
                     }
 
@@ -606,7 +606,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
                     videoDRM,
                     accountData,
                     adConfigId,
-                    adTargetingParametersList,
+                    adTargetingParametersList?.filterNotNull(),
                     videoExtension,
                     seekTime,
                     customCastImageUrl,
@@ -616,7 +616,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
                     imagesTimestamp,
                     portraitImageUrl,
                     landscapeImageUrl,
-                    assetContainerList,
+                    assetContainerList?.filterNotNull()?.toMutableList(),
                     previewThumbnailDataSourceCollection
                 ).build()
             )

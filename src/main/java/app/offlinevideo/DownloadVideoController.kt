@@ -22,8 +22,8 @@ import com.brightcove.player.network.HttpRequestConfig
 import com.brightcove.player.offline.ExternalFileCreator
 import com.brightcove.player.offline.MediaDownloadable
 import app.track.AppConfig
-import extensions.createThumbnailDataSource
-import extensions.getAdConfigId
+import app.media2.PreviewThumbnailDataSourceCollection.Companion.create as createThumbnailDataSource
+import extensions.adConfigId
 import app.media2.CacheVideoData
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData
@@ -51,6 +51,10 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
     var downloadCatalog: OfflineVideoCatalog? = null
         private set
     private var onlineVideo: Video? = null
+    // A missing video id is stored as -1 and reads as empty here.
+    private val videoId: String get() = videoData?.videoId?.takeIf { it >= 0 }?.toString() ?: ""
+    private val adConfigId: String? get() = videoData?.adConfigId
+    private val currentLicenseTimestamp: Date get() = Date()
 
     private fun Event?.getVideo2(): Video? {
         // A "video" property that is neither absent nor a Video throws ClassCastException.
@@ -196,8 +200,8 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
             if (field?.code == 8 && value?.code == 0) {
                 offlineVideo = null
                 statusText = null
-                videoData?.contentId = VideoData.defaults.contentId
-                licenseTimestamp = VideoData.defaults.licenseTimestamp
+                videoData?.id = VideoData.videoData().id
+                setLicenseTimestamp(VideoData.videoData().licenseTimestamp)
             }
             field = value
         }
@@ -222,7 +226,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         setDownloadErrorWithMessage(false)
         status(activity, null)
         activity?.requestMediaInfo(this) { media ->
-            if (media?.isDownloadable != true && !activity.isDownloadAllowed()) {
+            if (media?.isDownloadableItem != true && !activity.isDownloadAllowed()) {
                 isWaitingToDownload = false
                 setDownloadErrorWithMessage(true)
                 activity.requestPlayback(this) {
@@ -236,7 +240,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
                                 // A video that does not allow offline playback fails here, just as
                                 // a failed lookup does.
                                 if (success && video != null && video.isOfflinePlaybackAllowed) {
-                                    downloadCatalog?.estimateSize2(video) { size ->
+                                    downloadCatalog?.estimateSize(video) { size ->
                                         when {
                                             // A negative estimate means the size is unknown. Only
                                             // the text is set then, and videoSize keeps its
@@ -246,13 +250,13 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
                                         }
                                         if (!exceedsMemoryAvailable) {
                                             val startDownload = {
-                                                downloadCatalog?.downloadVideo2(video) { mediaDownloadable, bundle ->
+                                                downloadCatalog?.getMediaFormatTracks(video) { mediaDownloadable, bundle ->
                                                     configureDownload(mediaDownloadable, bundle)
-                                                    downloadCatalog?.startVideoDownload2(video, object : OfflineCallback<DownloadStatus> {
+                                                    downloadCatalog?.downloadVideo(video, object : OfflineCallback<DownloadStatus> {
                                                         override fun onSuccess(result: DownloadStatus) {
                                                             // The stored license timestamp makes a later status
                                                             // code 0 read as pending in getDownloadStatus.
-                                                            licenseTimestamp = currentLicenseTimestamp
+                                                            setLicenseTimestamp(currentLicenseTimestamp)
                                                             setDownloadErrorWithMessage(false)
                                                             status(activity, result)
                                                             activity.requestVideoParams(this@DownloadVideoController) {
@@ -334,7 +338,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         // A new catalog needs both an emitter and video data. Otherwise the given catalog, which
         // may be null, is stored.
         if (eventEmitter != null && videoData != null) {
-            catalog = VideoCatalog.create(eventEmitter, videoData.accountData)
+            catalog = VideoCatalog.FACTORY.create(eventEmitter, videoData.accountData)
         }
         streamCatalog = catalog
         return catalog
@@ -354,7 +358,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
             val externalFileCreator = ExternalFileCreator()
             // Without a downloads folder, or when the path is rejected, the given catalog is kept.
             if (eventEmitter != null && videoData != null && externalFileCreator.getDownloadsFolder(AppConfig.app.context) != null) {
-                catalog = OfflineVideoCatalog.create(eventEmitter, videoData.accountData, externalFileCreator)
+                catalog = OfflineVideoCatalog.FACTORY.create(eventEmitter, videoData.accountData, externalFileCreator)
             }
         } catch (ignored: InvalidDownloadPathException) {
             ignored.printStackTrace()
@@ -362,16 +366,16 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         downloadCatalog = catalog
         // Every controller sharing a catalog registers itself, and onDownloadUpdate filters events
         // by video id.
-        catalog?.addDownloadEventListener2(this)
+        catalog?.addDownloadEventListener(this)
         return catalog
     }
 
     fun addDownloadEventListener(downloadEventListener: MediaDownloadable.DownloadEventListener) {
-        downloadCatalog?.addDownloadEventListener2(downloadEventListener)
+        downloadCatalog?.addDownloadEventListener(downloadEventListener)
     }
 
     fun removeDownloadEventListener(downloadEventListener: MediaDownloadable.DownloadEventListener) {
-        downloadCatalog?.removeDownloadEventListener2(downloadEventListener)
+        downloadCatalog?.removeDownloadEventListener(downloadEventListener)
     }
 
     /**
@@ -382,12 +386,12 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
     fun loadVideoDetails(activity: RalbeVanView?, onLoad: (result: Boolean) -> Unit = {}) {
         // Thumbnails from the current video are shown until fetchDetails delivers its own.
         videoData?.previewThumbnailDataSourceCollection = currentVideo()?.let {
-            createThumbnailDataSource(it)
+            createThumbnailDataSource(video = it)
         }
 
         fun callback(thumbnailDataSourceCollection: PreviewThumbnailDataSourceCollection?) {
             videoData?.previewThumbnailDataSourceCollection = thumbnailDataSourceCollection
-            activity?.currentMedia = videoData
+            activity?.setCurrentMedia(videoData)
             onLoad(true)
         }
 
@@ -476,7 +480,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
             val video = currentVideo()
             if (success && video != null) {
                 activity?.requestVideoParams(this) {
-                    downloadCatalog?.pauseVideoDownload2(video, object : OfflineCallback<Int> {
+                    downloadCatalog?.pauseVideoDownload(video, object : OfflineCallback<Int> {
                         override fun onSuccess(integer: Int) {
                             pauseCode = integer
                             onResult(true)
@@ -550,7 +554,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
                 val requestConfig = buildRequestConfig()
                 when {
                     requestConfig != null -> downloadCatalog?.requestRentalLicenseWithConfig(video, downloadPeriod, playbackDuration, this, requestConfig)
-                    else -> downloadCatalog?.requestRentalLicense2(video, downloadPeriod, playbackDuration, this)
+                    else -> downloadCatalog?.requestRentalLicense(video, downloadPeriod, playbackDuration, this)
                 }
             } else {
                 rentError = videoError
@@ -590,7 +594,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
                 findVideoStreamData(activity) { success ->
                     val video = currentVideo()
                     if (success && video != null) {
-                        downloadCatalog?.resumeVideoDownload2(video, object : OfflineCallback<Int> {
+                        downloadCatalog?.resumeVideoDownload(video, object : OfflineCallback<Int> {
                             override fun onSuccess(integer: Int) {
                                 isWaitingToDownload = false
                                 resumeCode = integer
@@ -651,7 +655,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         val videoParams = firstNotNull { playlistItemData ->
             playlistItemData.videoParams?.let {
                 // A controller is reused only when both of its catalogs match this account.
-                it is DownloadVideoController && it.streamCatalog?.matches(videoData?.accountData) == true && it.downloadCatalog?.matches(videoData?.accountData) == true
+                it is DownloadVideoController && it.streamCatalog?.matchesAccount(videoData?.accountData) == true && it.downloadCatalog?.matchesAccount(videoData?.accountData) == true
             }
         }?.videoParams as DownloadVideoController?
         val streamCatalog = videoParams?.streamCatalog
@@ -696,8 +700,8 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
                 }
                 val requestConfig = buildRequestConfig()
                 when {
-                    requestConfig != null -> downloadCatalog?.purchaseLicenseWithConfig(video, this, requestConfig)
-                    else -> downloadCatalog?.requestPurchaseLicense2(video, this)
+                    requestConfig != null -> downloadCatalog?.requestPurchaseLicenseWithConfig(video, this, requestConfig)
+                    else -> downloadCatalog?.requestPurchaseLicense(video, this)
                 }
             } else {
                 purchaseError = videoError
@@ -738,7 +742,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
                 isDownloadDeleted = true
                 activity?.requestDelete(this) {
                     if (success && video != null) {
-                        downloadCatalog?.deleteVideo2(video, object : OfflineCallback<Boolean> {
+                        downloadCatalog?.deleteVideo(video, object : OfflineCallback<Boolean> {
                             override fun onSuccess(deleted: Boolean) {
                                 deleteFlag = deleted
                                 onResult(deleted)
@@ -780,10 +784,10 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
      */
     override fun saveCacheVideoDataOnLocalStorage(activity: RalbeVanView?, onResult: (Boolean) -> Unit): Boolean {
         // Outside the production environment this returns false, and onResult is never called.
-        return if (!AppConfig.environment.isProdEnv) {
+        return if (!AppConfig.playerSettings.isProdEnv) {
             false
         } else findVideoParamsAndStreamData(activity) { _ ->
-            activity?.cacheVideoData(CacheVideoData.builder.set(video = currentVideo()).build()) {
+            activity?.updateSubtitle(CacheVideoData.builder.set(video = currentVideo()).build()) {
                 onResult(true)
             }
         }
@@ -846,7 +850,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
 
     fun isSameAdConfig(requestConfig: HttpRequestConfig?): Boolean {
         // With a null request config this is true only when adConfigId is also null.
-        return requestConfig?.getAdConfigId() == adConfigId
+        return requestConfig?.adConfigId == adConfigId
     }
 
     /**
@@ -860,7 +864,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         return findVideoStreamData(activity) { success ->
             val video = currentVideo()
             if (success && video != null) {
-                downloadCatalog?.estimateSize2(video) { size ->
+                downloadCatalog?.estimateSize(video) { size ->
                     when {
                         size >= 0 -> videoSize = size
                         else -> estimatedSize = "Data unavailable"
@@ -885,10 +889,10 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         return findVideoStreamData(activity) { success ->
             val video = currentVideo()
             if (success && video != null) {
-                downloadCatalog?.getVideoDownloadStatus2(video, object : OfflineCallback<DownloadStatus> {
+                downloadCatalog?.getVideoDownloadStatus(video, object : OfflineCallback<DownloadStatus> {
                     override fun onSuccess(result: DownloadStatus) {
                         status(activity, result)
-                        downloadCatalog?.estimateSize2(video) { size ->
+                        downloadCatalog?.estimateSize(video) { size ->
                             when {
                                 size >= 0 -> videoSize = size
                                 else -> estimatedSize = "Data unavailable"
@@ -938,7 +942,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         // new one is created.
         downloadCatalog = downloadCatalog ?: createDownloadCatalog(emitter, videoRepo = null)
         downloadCatalog?.run {
-            findOfflineVideoById2(videoId, object : OfflineCallback<Video> {
+            findOfflineVideoById(videoId, object : OfflineCallback<Video> {
                 override fun onSuccess(video: Video?) {
                     offlineVideo = video
                     onResult(video != null)
@@ -1017,7 +1021,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
                 eventEmitter = emitter
                 streamCatalog = streamCatalog ?: createStreamCatalog(emitter, videoRepo = null)
                 when (requestConfig != null) {
-                    true -> streamCatalog?.findVideo(activity, videoId, requestConfig, listener)
+                    true -> streamCatalog?.findVideoWithConfig(activity, videoId, requestConfig, listener)
                     else -> streamCatalog?.findVideo(activity, videoId, listener)
                 }
                 return streamCatalog != null

@@ -202,6 +202,8 @@ class BlockListAdapter(private val objects: ArrayList<Widgets>,
         }
     }
 
+    fun attachView(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder, position)
+
     override fun getItemCount(): Int = objects.size
 
     /**

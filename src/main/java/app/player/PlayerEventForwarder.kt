@@ -64,14 +64,14 @@ class PlayerEventForwarder(
                         override fun showSubtitle(subtitle: String) = Unit
                         override fun setFullscreen2(toFullscreen: Boolean) = Unit
                         override fun showError() = Unit
-                        override fun onPlaybackPaused() = Unit
+                        fun onPlaybackPaused() = Unit
                         override fun showTitle(title: String) = Unit
-                        override fun onPlaybackResumed() = Unit
+                        fun onPlaybackResumed() = Unit
                         override fun onPlaybackStarted2() = Unit
                         override fun setPlaying(playing: Boolean) = Unit
                         override fun onPlayerInitialized() = Unit
                         override fun showControls() = Unit
-                        override fun onPlaybackStopped() = Unit
+                        fun onPlaybackStopped() = Unit
                     },
                     object : TracksListener {
                         override fun onTracksChanged(

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.audioonly.AudioOnlyFallbackController
-import app.callbacks.PlaybackCallbacks
+import listeners.PlaybackCallbacks
 import app.util.PlaybackProgressListener
 import app.util.PlayerCallbacks
 import app.track.AppConfig
@@ -41,12 +41,13 @@ import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.source.TrackGroupArray
 import java.util.ArrayList
 import java.util.UUID
+import uk.brinerix.multiplayerview.ralbeVanComponents.player.BasePlayerFragment
 
 /**
  * Hosts the player view and a single player instance. Track indices are kept in sync with the
  * renderers.
  */
-class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
+class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener {
     private var player: ExoPlayer? = null
     private var trackSelector: com.google.android.exoplayer2.trackselection.DefaultTrackSelector? = null
     private var trackSelectionHelper: TrackSelectionDialog? = null
@@ -70,7 +71,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
     private var videoTrackIndex = -1
     private var textTrackIndex = -1
 
-    lateinit var playerEventListenerBuilder: PlayerEventListener.PlayerBuilder
+    lateinit var playerEventListenerBuilder: PlayerEventForwarder.PlayerBuilder
     lateinit var dvrHandler: DvrDataHolder
     lateinit var audioOnlyHandler: AudioOnlyFallbackController
     lateinit var cuePointsHandler: CuePointsHandler
@@ -89,25 +90,25 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
             analyticsPlayerEvents: List<AdEventListener>?
         ): PlayerFragment {
             val f = PlayerFragment()
-            f.setBasePlayerSettings(basePlayerSettings)
+            f.playbackConfig = basePlayerSettings
             playerCallbacksList?.let {
                 for (callback in it) {
-                    if (!f.getPlayerCallbacks().contains(callback)) {
-                        f.getPlayerCallbacks().add(callback)
+                    if (!f.getPlayerListeners().contains(callback)) {
+                        f.getPlayerListeners().add(callback)
                     }
                 }
             }
-            if (playerFragmentCallbacks != null && !f.getPlayerFragmentCallbacks().contains(playerFragmentCallbacks)) {
-                f.getPlayerFragmentCallbacks().add(playerFragmentCallbacks)
+            if (playerFragmentCallbacks != null && !f.getSizeChangeListeners().contains(playerFragmentCallbacks)) {
+                f.getSizeChangeListeners().add(playerFragmentCallbacks)
             }
             analyticsPlayerEvents?.let {
                 for (listener in it) {
-                    if (!f.getAnalyticsPlayerEvents().contains(listener)) {
-                        f.getAnalyticsPlayerEvents().add(listener)
+                    if (!f.getPlaybackListeners().contains(listener)) {
+                        f.getPlaybackListeners().add(listener)
                     }
                 }
             }
-            f.setTouchListener(onTouchListener)
+            f.setTouchListener2(onTouchListener)
             return f
         }
     }
@@ -219,7 +220,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         }
     }
 
-    override fun prepareVideo(
+    override fun reportPlaybackState(
         isOffline: Boolean,
         videoUrl: String,
         overrideExtension: String?,
@@ -233,17 +234,17 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         loadMedia(videoUrl, overrideExtension, startPosition)
     }
 
-    override fun setControllerVisible(visible: Boolean) {
+    override fun setControlsVisible(visible: Boolean) {
         playerView?.setUseController(visible)
     }
 
-    override fun showAudioTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+    override fun initializePlayer(fragmentManager: FragmentActivity?, listener: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.showSelectionDialog(fragmentManager, tracker.getCurrentMappedTrackInfo(), audioTrackIndex, listener)
+        th.show(fragmentManager ?: return, tracker.getCurrentMappedTrackInfo(), audioTrackIndex, listener)
     }
 
-    override fun loadVideo(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
+    override fun trackPlaybackEvent(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
         if (player == null) {
             initializePlayer(null)
         }
@@ -256,19 +257,19 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         // The index stays at -1 until onTracksChanged finds an audio renderer, and the list is
         // empty meanwhile.
         return if (tracker.getCurrentMappedTrackInfo() != null && audioTrackIndex >= 0)
-            th.getTrackOptions(tracker.getCurrentMappedTrackInfo(), audioTrackIndex)
+            th.buildTrackOptions(tracker.getCurrentMappedTrackInfo(), audioTrackIndex)
         else
             ArrayList()
     }
 
-    override fun pause(isUserAction: Boolean) {
+    override fun setLoading(isUserAction: Boolean) {
         player?.setPlayWhenReady(false)
     }
 
     /**
      * Always returns true, whatever the playback state.
      */
-    override fun isPlaybackHandled(): Boolean {
+    fun isPlaybackHandled(): Boolean {
         val p = player
         if (p != null && p.getPlaybackState() == 3 && p.getPlayWhenReady()) {
             // playing
@@ -276,7 +277,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         return true
     }
 
-    override fun performPlayerClick(): Boolean {
+    override fun isPrepared(): Boolean {
         return playerView?.performClick() ?: false
     }
 
@@ -286,12 +287,12 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         if (tracker.getCurrentMappedTrackInfo() != null && textTrackIndex >= 0) {
             // Loops over a copy and gives the track ID "CC" to options without a language. The
             // returned list is fetched again after the loop.
-            for (subTrackOption in ArrayList(th.getTrackOptions(tracker.getCurrentMappedTrackInfo(), textTrackIndex))) {
-                if (subTrackOption.getLanguage() == null) {
-                    subTrackOption.setTrackId("CC")
+            for (subTrackOption in ArrayList(th.buildTrackOptions(tracker.getCurrentMappedTrackInfo(), textTrackIndex))) {
+                if (subTrackOption.language == null) {
+                    subTrackOption.trackId = "CC"
                 }
             }
-            return th.getTrackOptions(tracker.getCurrentMappedTrackInfo(), textTrackIndex)
+            return th.buildTrackOptions(tracker.getCurrentMappedTrackInfo(), textTrackIndex)
         }
         return ArrayList()
     }
@@ -315,7 +316,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
     private fun compareTrackBitrate(trackOption: TrackOption, trackOption2: TrackOption): Int {
         // Gives a negative result when the first bitrate is lower, e.g. 800000 vs 1200000 gives
         // -400000, so 800000 sorts first.
-        return trackOption.getBitrate() - trackOption2.getBitrate()
+        return trackOption.height - trackOption2.height
     }
 
     override fun getBufferedPercentage(): Int {
@@ -328,14 +329,14 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         return 0
     }
 
-    override fun reinitialize(isOffline: Boolean, videoData: AbstractVideoParams?) {
+    override fun updatePlayerState(isOffline: Boolean, videoData: AbstractVideoParams?) {
         // Same reset as prepareVideo: a new player is built, then the current video is loaded.
         player = null
         initializePlayer(videoData)
         loadCurrentVideo(isOffline)
     }
 
-    override fun setCurrentVideo(videoData: AbstractVideoParams?) {
+    override fun setPlayerState(videoData: AbstractVideoParams?) {
         // A null value is accepted. Any type other than OfflineVideoStub throws
         // ClassCastException.
         currentVideo = videoData as OfflineVideoStub?
@@ -352,7 +353,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         // Captured before anything else changes. Only this first path builds the selector and the
         // player. Later calls just update currentVideo and fire onPlayerInitialized.
         val isFirstInitialized = player == null
-        setCurrentVideo(videoData)
+        setPlayerState(videoData)
 
         var drmSchemeName: String? = null
         var licenseUrl: String? = null
@@ -361,10 +362,10 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         // DRM fields are filled only for protected videos, so licenseUrl stays null otherwise and
         // the DRM branch is skipped.
         videoData?.let { vd ->
-            if (vd.isDrmProtected()) {
-                licenseUrl = vd.getDrmLicenseUrl()
-                drmSchemeName = vd.getDrmScheme()
-                drmKeyRequestProperties = vd.getDrmKeyRequestProperties()
+            if (vd.hasDrm) {
+                licenseUrl = vd.drmLicenseUrl
+                drmSchemeName = vd.drmScheme
+                drmKeyRequestProperties = vd.widevineCustomData.requireNoNulls()
             }
         }
 
@@ -372,13 +373,13 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
             val activity = activity
             // Null when there is no activity. Then no player is built below.
             trackSelector = activity?.let { com.google.android.exoplayer2.trackselection.DefaultTrackSelector(it) }
-            trackSelectionHelper = trackSelectionHelperFactory.create(trackSelector)
+            trackSelectionHelper = trackSelector?.let { trackSelectionHelperFactory.create(it) }
             trackInfoProvider = com.google.android.exoplayer2.util.EventLogger(trackSelector)
 
             var drmError: String? = null
             if (licenseUrl != null) {
                 val drmSessionManager = try {
-                    val uuid = DrmUtils.getUuid(drmSchemeName)
+                    val uuid = com.google.android.exoplayer2.util.Util.getDrmUuid(drmSchemeName ?: "") ?: throw UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME)
                     createDrmSessionManager(
                         uuid,
                         licenseUrl!!,
@@ -408,7 +409,7 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
             }
 
             player?.apply {
-                addListener(playerEventListenerBuilder.bind(this@PlayerFragment, this@PlayerFragment).build())
+                addListener(playerEventListenerBuilder.withCallbacks(this@PlayerFragment, this@PlayerFragment).build())
                 playerView?.setPlayer(this)
                 // Playback starts as soon as the media is ready.
                 setPlayWhenReady(true)
@@ -431,13 +432,11 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         return p.getPlayWhenReady() && p.getPlaybackState() != 4 && p.getPlaybackState() != 1
     }
 
-    override fun preparePlayer() {
-        super.preparePlayer()
+    fun preparePlayer() {
         initializePlayer(null)
     }
 
-    override fun releasePlayer(isFinishing: Boolean) {
-        super.releasePlayer(isFinishing)
+    fun releasePlayer(isFinishing: Boolean) {
         // Teardown runs only when a player exists. trackSelector is kept.
         if (player != null) {
             currentVideo = null
@@ -448,26 +447,26 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         }
     }
 
-    override fun play(isUserAction: Boolean) {
+    override fun setControlsEnabled(isUserAction: Boolean) {
         // Shows the controller and returns only when the player is unavailable and the view is not
         // enabled.
-        if (!isPlayerAvailable() && playerView?.isEnabled != true) {
-            showController(true)
+        if (!isHostAvailable() && playerView?.isEnabled != true) {
+            showControls()
             return
         }
         player?.setPlayWhenReady(true)
     }
 
-    override fun showTextTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+    override fun bindPlayerView(fragmentManager: FragmentActivity?, listener: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.showSelectionDialog(fragmentManager, tracker.getCurrentMappedTrackInfo(), textTrackIndex, listener)
+        th.show(fragmentManager ?: return, tracker.getCurrentMappedTrackInfo(), textTrackIndex, listener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         setRootView(inflater.inflate(R.layout.fragment_player, container, false))
-        playerView = rootView?.findViewById<View>(R.id.player_view) as PlayerView
+        playerView = getRootView()?.findViewById<View>(R.id.player_view) as PlayerView
         // userAgent and bandwidthMeter are set before createDataSourceFactory, which reads both.
         // bandwidthMeter is assigned only with an activity; without one, that call throws
         // UninitializedPropertyAccessException.
@@ -477,22 +476,22 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         dataSourceFactory = createDataSourceFactory(useBandwidthMeter = true)
         // Runs last, after the view and factories exist.
         preparePlayer()
-        return rootView
+        return getRootView()
     }
 
-    override fun showVideoTrackDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+    override fun showPlayerDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.showSelectionDialog(fragmentManager, tracker.getCurrentMappedTrackInfo(), videoTrackIndex, listener)
+        th.show(fragmentManager ?: return, tracker.getCurrentMappedTrackInfo(), videoTrackIndex, listener)
     }
 
-    override fun loadCurrentVideo(isOffline: Boolean) {
+    fun loadCurrentVideo(isOffline: Boolean) {
         val crv = currentVideo ?: return
-        loadVideo(
+        trackPlaybackEvent(
             isOffline = isOffline,
-            videoUrl = crv.getVideoUrl(),
-            overrideExtension = crv.getOverrideExtension(activity),
-            startPosition = crv.getStartPosition()
+            videoUrl = crv.videoUrl,
+            overrideExtension = crv.getFileExtension(activity),
+            startPosition = crv.seekTime
         )
     }
 
@@ -509,25 +508,25 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         return p != null && p.getPlaybackState() == 2
     }
 
-    override fun getAudioOnlyState(): AudioOnlyData {
-        return audioOnlyHandler.currentAudioOnlyData()
+    override fun getAudioOnlyData(): AudioOnlyData {
+        return audioOnlyHandler.audioOnlyData
     }
 
-    override fun isLiveStream(): Boolean {
+    override fun isLive(): Boolean {
         // Only a duration of -1 after toInt() counts as live. Without a player the duration is 0,
         // so this returns false.
         return getVideoDuration().toInt() == -1
     }
 
-    override fun isAutoPlayEnabled(): Boolean {
+    fun isAutoPlayEnabled(): Boolean {
         return isAutoPlay
     }
 
-    override fun isPlaybackStartedState(): Boolean {
+    override fun isReady(): Boolean {
         return isPlaybackStarted
     }
 
-    override fun isContentLoaded(): Boolean {
+    fun isContentLoaded(): Boolean {
         return isLoaded
     }
 
@@ -536,57 +535,89 @@ class PlayerFragment : DownloadsFragment(), PlayerEventListener.TracksListener {
         return p != null && p.getPlaybackState() == 4
     }
 
-    override fun getMarkersList(): List<List<SsaiAdData>> {
+    override fun getRelatedVideoRows(): List<List<SsaiAdData>> {
         val markers = ArrayList<List<SsaiAdData>>()
         // Always returns an empty list.
         return markers
     }
 
-    override fun getCuePoints(): CuePointsData {
+    override fun getStreamInfo(): CuePointsData {
         return cuePointsHandler.currentCuePoints()
     }
 
-    override fun getLiveWindow(): SsaiAdData {
-        return SsaiAdData.defaultInstance()
+    override fun getCurrentMedia(): SsaiAdData {
+        return SsaiAdData.instance
     }
 
-    override fun getDvrStatus(): DvrData {
-        return dvrHandler.currentDvrData()
+    override fun getPlayerConfig(): DvrData {
+        return dvrHandler.dvrData
     }
 
-    override fun getVideoId(): String? {
+    fun getVideoId(): String? {
         // Null when there is no current video, no video data or no id.
         val crv = currentVideo ?: return null
-        val videoData = crv.getVideoData() ?: return null
-        return videoData.getId()?.toString()
+        val videoData = crv.videoData ?: return null
+        return videoData.id?.toString()
     }
 
-    override fun getCurrentVideoData(): OfflineVideoStub? {
+    override fun getPlayerState(): OfflineVideoStub? {
         return currentVideo
     }
 
-    override fun setUseAudioFocus(useAudioFocus: Boolean) {}
-    override fun setPlayerCallbacks(callbacks: PlaybackCallbacks) {}
+    fun setUseAudioFocus(useAudioFocus: Boolean) {}
+    override fun addPlaybackListener(callbacks: PlaybackCallbacks) {}
     override fun setFullscreen(fullscreen: Boolean) {}
-    override fun removePlayerCallbacks(callbacks: PlaybackCallbacks) {}
-    override fun isSeekable(): Boolean = false
-    override fun onUnsupportedPlaybackRate() {
+    override fun removePlaybackListener(callbacks: PlaybackCallbacks) {}
+    override fun isSeeking(): Boolean = false
+    fun onUnsupportedPlaybackRate() {
         TODO("Not yet implemented")
     }
-    override fun onUnsupportedRepeatMode(repeatMode: Int) {
+    fun onUnsupportedRepeatMode(repeatMode: Int) {
         TODO("Not yet implemented")
     }
-    override fun onUnsupportedSeek() {
+    fun onUnsupportedSeek() {
         TODO("Not yet implemented")
     }
-    override fun applySettings(playerSettings: Setting) {}
-    override fun setPlayerTouchListener(onTouchListener: View.OnTouchListener) {
+    override fun onPreviewLoaded(playerSettings: Setting) {}
+    override fun setTouchListener(onTouchListener: View.OnTouchListener) {
         playerView?.setOnTouchListener(onTouchListener)
     }
-    override fun setAspectRatioFit(width: Int, height: Int) {
+    override fun setDimensions(width: Int, height: Int) {
         // Resize mode is always 4, whatever the width and height.
         playerView?.setResizeMode(4)
     }
 
     override fun setPlaying(playing: Boolean) {}
+
+    override val isAttached: Boolean get() = player != null
+    override val hasError: Boolean get() = player?.getPlayerError() != null
+    override val isCasting: Boolean get() = false
+    override fun setAutoPlay(playWhenReady: Boolean) {
+        isAutoPlay = playWhenReady
+    }
+    override fun release() = releasePlayer(false)
+    override fun isFullscreen(): Boolean = false
+    override fun setMuted(muted: Boolean) {
+        hasAudioTrack = muted
+        player?.setVolume(if (muted) 0f else 1f)
+    }
+    override fun setKeepScreenOn(isScreenOn: Boolean) {
+        playerView?.keepScreenOn = isScreenOn
+    }
+    override fun hideControls() {
+        playerView?.hideController()
+    }
+    override fun setProgress(progress: Int) {}
+    override fun hasSubtitles(): Boolean = textTrackIndex >= 0
+    override fun hasAudioTracks(): Boolean = audioTrackIndex >= 0
+    override fun hasVideoQuality(): Boolean = videoTrackIndex >= 0
+    override fun clearPlayerState() {
+        currentVideo = null
+    }
+    override fun isInteractionLocked(): Boolean = isAutoPlay
+    override fun setAdsEnabled(enabled: Boolean) {}
+    override fun setControlsAvailable(available: Boolean) {
+        playerView?.setUseController(available)
+    }
+    override fun getPlayerTag(): String = tag
 }

@@ -59,17 +59,17 @@ class TrackSelectionDialog(private val selector: MappingTrackSelector) :
         // Disabled is tested before auto. A null option takes the else branch with a tag of
         // Pair(null, null).
         when {
-            currentOption?.isDisabled() ?: false -> {
+            currentOption?.isDisabled ?: false -> {
                 v.id = R.id.track_disabled
             }
-            currentOption?.isAuto() ?: false -> {
+            currentOption?.isAuto ?: false -> {
                 v.id = R.id.track_auto
             }
             else -> {
                 v.id = R.id.track_option
                 // The tag carries the option's group and track index
                 v.tag = Pair.create(
-                    currentOption?.trackGroupIndex,
+                    currentOption?.groupIndex,
                     currentOption?.trackIndex
                 )
             }
@@ -103,9 +103,9 @@ class TrackSelectionDialog(private val selector: MappingTrackSelector) :
         // The list order is "Disabled" (optional), then "Auto", then every track. For example, 2
         // groups of 3 tracks gives 2 + 6 = 8 entries.
         if (showDisabledOption) {
-            list.add(TrackOption.builder().info(mInfo = "Disabled").build())
+            list.add(TrackOption.builder.withTitle("Disabled").build())
         }
-        list.add(TrackOption.builder().info("Auto").build())
+        list.add(TrackOption.builder.withTitle("Auto").build())
 
         val options = ArrayList<TrackOption>()
 
@@ -123,14 +123,14 @@ class TrackSelectionDialog(private val selector: MappingTrackSelector) :
                 val mediaTrack = trackGroup?.getFormat(t)
 
                 options.add(
-                    TrackOption.builder()
-                        .track(
-                            mImageUrl = mediaTrack?.id,
-                            mTrackGroupIndex = g,
-                            mTrackIndex = t,
-                            mInfo = mediaTrack?.language,
-                            mCodecs = mediaTrack?.width ?: -1,
-                            mSampleRate = mediaTrack?.height
+                    TrackOption.builder
+                        .withValues(
+                            id = mediaTrack?.id,
+                            groupIndex = g,
+                            trackIndex = t,
+                            language = mediaTrack?.language,
+                            width = mediaTrack?.width ?: -1,
+                            height = mediaTrack?.height
                                 ?: -1
                         )
                         .build()

@@ -113,7 +113,7 @@ interface DataManager : LifecycleOwner {
         // onResult.
         if (!AppConfig.playerSettings.isPreviewThumbnailsEnabled()) return false
 
-        val id = media?.contentId ?: ""
+        val id = media?.id ?: ""
 
         return viewModel.fetchPreviewThumbnailImageSources(id, media).also { isCalled ->
             if (isCalled) {
@@ -163,7 +163,7 @@ interface DataManager : LifecycleOwner {
             // caller receives the updated object.
             viewModel.localVideoIdsLiveData.observeMapKeyChange(this, assetId) { id ->
                 media?.apply {
-                    contentId = id
+                    this.id = id
                 }
                 onResult(id)
             }

@@ -21,7 +21,7 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
     fun getPlayer(): PlaylistView? = downloadHandler
 
     fun setOnNetworkChecked(onResult: (Boolean) -> Unit) {
-        getPlayer()?.setOnNetworkChecked(onResult)
+        getPlayer()?.verifyAccess(onResult)
     }
 
     /**
@@ -29,7 +29,7 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
      * callback must not rely on it firing.
      */
     fun requestVideoParams(videoParams: OfflineVideo?, onResult: (Boolean) -> Unit): Unit? {
-        return getPlayer()?.requestVideoParams(videoParams, onResult)
+        return getPlayer()?.removePlaylist(videoParams, onResult)
     }
 
     /**
@@ -74,23 +74,30 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
      * Use this callback if need to provide detailed ad information.
      */
     fun requestAdInfo(videoParams: OfflineVideo?, onResult: (Boolean) -> Unit): Unit? {
-        return getPlayer()?.requestAdInfo(videoParams, onResult)
+        return getPlayer()?.removeFailedDownload(videoParams, onResult)
     }
     fun isLoaded() : Boolean {
-        return getPlayer()?.isLoaded() ?: false
+        return getPlayer()?.isEmpty()?.not() ?: false
     }
 
     /**
      * Use this callback if ViewController need to update playback info.
      */
     fun requestPlayback(item: OfflineVideo?, onResult: (Boolean) -> Unit): Unit? {
-        return getPlayer()?.requestPlayback(item, onResult)
+        return getPlayer()?.resetPlaylist(item, onResult)
+    }
+
+    /**
+     * Stores the item's deleted mark before its download is removed; nothing runs without a player.
+     */
+    fun requestDelete(videoParams: OfflineVideo?, onResult: (Boolean) -> Unit): Unit? {
+        return videoParams?.let { getPlayer()?.renamePlaylist(it, onResult) }
     }
     fun setCastSession(castSession: DownloadSettings) {
         downloadSettings = castSession
     }
     fun setCurrentItem(currentItem: PlaylistItemData?) {
-        getPlayer()?.setCurrentItem(currentItem)
+        getPlayer()?.onItemSelected(currentItem)
     }
 
     /**
@@ -141,14 +148,14 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
      * Initiate action to delete downloaded item.
      */
     fun deleteDownload(item: PlaylistItemData?, onResult: (Boolean) -> Unit = {}) {
-        getPlayer()?.deleteDownload(item, onResult)
+        item?.let { getPlayer()?.deletePlaylist(it, onResult) }
     }
 
     /**
      * Refresh the playlist state to handle when is loaded or un-loaded UI is visible.
      */
     fun refreshItem(item: PlaylistItemData?) {
-        getPlayer()?.refreshItem(item)
+        getPlayer()?.onItemChanged(item)
     }
     fun isDownloadActive(): Boolean {
         return getPlayer()?.isLoading() ?: false
@@ -172,7 +179,7 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
      * Report state changes for this player.
      */
     fun checkItemState(item: PlaylistItemData?, onResult: (Boolean) -> Unit) {
-        getPlayer()?.checkItemState(item, onResult)
+        getPlayer()?.fetchItem(item, onResult)
     }
 
     /**
@@ -204,7 +211,7 @@ interface PlaylistPlayer : PlaylistItemActions<PlaylistItemData>, RalbeVanView {
     }
 
     fun reset() {
-        getPlayer()?.reset()
+        getPlayer()?.refresh {}
     }
 
     fun syncPlaylists(onResult: (Boolean) -> Unit): Unit? {

@@ -85,7 +85,7 @@ class PlayerPresenter(view: PlayerView2?, private val repository: ApiService, cr
                             val showVerticalLayout = menuOptionResponse.isVerticalSingleBlockConfigLayout
 
                             // Blocks are shown only when autoplay is enabled and the screen has blocks
-                            if (menuOptionResponse.data?.menuOption?.isAutoPlayOption == true &&
+                            if (menuOptionResponse.data?.menuOption?.isAutoPlayOption() == true &&
                                 !menuOptionResponse.data?.screen?.blocks.isNullOrEmpty()) {
                                 view?.showBlocks(showVerticalLayout, menuOptionResponse.data?.screen?.blocks)
                                 // Returns without hiding the loading indicator, unlike the

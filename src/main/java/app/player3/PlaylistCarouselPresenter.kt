@@ -93,7 +93,7 @@ class PlaylistCarouselPresenter(
         val carousel = findCarousel()
 
         // The carousel gets the inverse of the stored flag.
-        carousel?.setSuppressPlaylistRvLayout(!suppressPlaylistRv)
+        carousel?.suppressPlaylistRvLayout = !suppressPlaylistRv
 
         // animation parallax de option_image
         val rc = findPlaylist()

@@ -1,7 +1,7 @@
 package app.player3
 
 import android.widget.ImageView
-import app.utils.ImageUtils
+import app.utils.ImageBindings as ImageUtils
 
 class TranslucentImageLoader(
     view: ImageView?,
@@ -11,7 +11,7 @@ class TranslucentImageLoader(
     translucentVisibleHeightPercentage: Float,
     private val opaquePartViewPercentage: Float,
     private val transitionSpaceViewPercentage: Float
-) : ImageLoader(view, sourceType, imageUrl, color, ImageOptions.createDefault()) {
+) : ImageLoader(view, sourceType, imageUrl, color, ImageLoader.DEFAULT_SCALE_TYPE) {
 
     private var translucentVisibleHeightPercentage = translucentVisibleHeightPercentage
 

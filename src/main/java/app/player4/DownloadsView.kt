@@ -283,10 +283,10 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             // contents or no rating add nothing. An empty pool means no rating matches, so a PIN
             // is required whenever the check runs.
             if (item is PlaylistData<*>) {
-                val ageRatings = item.getPlaylistItemDataList().mapNotNull { it.asContents()?.ageRating }
+                val ageRatings = item.getPlaylistItemDataList().mapNotNull { it.asContents()?.getAgeRating() }
                 ageRatings.forEach { ratings.addAll(it) }
             } else {
-                val ageRating = item?.asContents()?.ageRating
+                val ageRating = item?.asContents()?.getAgeRating()
                 ratings.addAll(ageRating ?: mutableListOf())
             }
 
@@ -386,15 +386,15 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 // data, the list stays empty.
                 if (currentAdapter == null && nullableData != null) {
                     adapter = DownloadsListAdapter(nullableData, view, collectionViewType, gridItemHeightDp, -1, object : PlaylistAdapter.PlaylistObserver<PlaylistItemData> {
-                        override fun onItemClicked(item: PlaylistItemData) {
-                            observer?.onItemClicked(item)
+                        override fun onItemChanged(item: PlaylistItemData) {
+                            observer?.onItemChanged(item)
                         }
-                        override fun onStateChanged(
+                        override fun onListChanged(
                             isAudio: Boolean,
                             showFooter: Boolean,
                             showDivider: Boolean,
                         ) {
-                            observer?.onStateChanged(isAudio, showFooter, showDivider)
+                            observer?.onListChanged(isAudio, showFooter, showDivider)
                         }
                     }) { itemView, action, item ->
                         if (itemView != null && item != null) {
@@ -421,8 +421,8 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 } else if (currentAdapter is DownloadsListAdapter) {
                     // An existing DownloadsListAdapter gets the new data, which may be null. An
                     // adapter of any other type is left untouched.
-                    currentAdapter.updatePlaylist(nullableData)
-                    currentAdapter.notifyPlaylistChanged()
+                    nullableData?.let { currentAdapter.replaceAllItems(it) }
+                    currentAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -457,13 +457,13 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                         // also needs a user pause and no error.
                         findItem(R.id.retry_download).also { item ->
                             item.isVisible =
-                                playlistItem.isDownloadError() && view.isDownloadActive()
+                                playlistItem.isDownloadError && view.isDownloadActive()
                             item.title =
                                 getManager(view).getTranslation(recyclerView.context.getString(R.string.download_options_retry))
                         }
                         findItem(R.id.resume_download).also { item ->
                             item.isVisible =
-                                playlistItem.isUserPaused() && !playlistItem.isDownloadError() && view.isDownloadActive()
+                                playlistItem.isUserPaused && !playlistItem.isDownloadError && view.isDownloadActive()
                             item.title =
                                 getManager(view).getTranslation(recyclerView.context.getString(R.string.download_options_resume))
                         }
@@ -480,7 +480,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                         }
                         findItem(R.id.renew_download).also { item ->
                             item.isVisible = view.isDownloadActive() &&
-                                playlistItem.isDownloadExpired(view) && !(playlistItem.isWaitingToRenewLicense())
+                                playlistItem.isDownloadExpired(view) && !(playlistItem.isWaitingToRenewLicense)
                             item.title =
                                 getManager(view).getTranslation(recyclerView.context.getString(R.string.download_options_renew))
                         }
@@ -710,11 +710,11 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
         fun onDownloadClicked(view: DownloadsView, contents: Contents) {
             // Taps on an item already waiting to download are ignored, and the busy state is left
             // as it is.
-            if (contents.isWaitingToDownload()) return
+            if (contents.isWaitingToDownload) return
             // The error state is captured before the status refresh. After a failed download, the
             // downloads screen opens only if the item was in error both before the tap and after
             // the attempt.
-            val isDownloadError = contents.isDownloadError()
+            val isDownloadError = contents.isDownloadError
             // Busy is set only for items not yet queued. It is set again just before a fresh
             // download starts.
             view.setBusy(contents.isDownloadNotQueued())
@@ -722,11 +722,11 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 // Pending or finished items never start a new download. They open the downloads
                 // screen instead.
                 if (!contents.isDownloadPending() && !contents.isDownloadFinished()) {
-                    if (contents.isDownloadError()) {
+                    if (contents.isDownloadError) {
                         // An item in error or paused is resumed if the user paused it or downloads
                         // are active. Otherwise it is paused if still in progress, or the
                         // downloads screen is opened.
-                        if (!contents.isUserPaused() && !view.isDownloadActive()) {
+                        if (!contents.isUserPaused && !view.isDownloadActive()) {
                             if (!contents.isDownloadInProgress()) {
                                 DownloadsActivity.startForContents(view.getActivity(), contents)
                             } else {
@@ -736,7 +736,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                             contents.resumeVideoDownload(view) {}
                         }
                     } else if (contents.isDownloadPaused()) {
-                        if (!contents.isUserPaused() && !view.isDownloadActive()) {
+                        if (!contents.isUserPaused && !view.isDownloadActive()) {
                             if (!contents.isDownloadInProgress()) {
                                 DownloadsActivity.startForContents(view.getActivity(), contents)
                             } else {
@@ -769,7 +769,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                                                                 },
                                                             ),
                                                         )
-                                                    } else if (contents.isDownloadError() && isDownloadError) {
+                                                    } else if (contents.isDownloadError && isDownloadError) {
                                                         DownloadsActivity.startForContents(view.getActivity(), contents)
                                                     }
                                                 }
@@ -796,7 +796,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
         }
 
         fun showDownloadError(view: DownloadsView, downloadItem: PlaylistItemData?) {
-            val hasError = downloadItem?.isDownloadError() == true
+            val hasError = downloadItem?.isDownloadError == true
             val memoryError = downloadItem?.exceedsMemoryAvailable == true
             // The error popup needs an error or memory shortage, active downloads, permission, an
             // attached view and no popup already showing.
@@ -894,7 +894,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 if (contents.isDownloadFinished() && videoData != null) {
                     view.getContext()?.let { context ->
                         val intent = OfflinePlayerActivity.createIntent(context)
-                        intent.putExtra("ARG_TASK_ID", videoData.taskId)
+                        intent.putExtra("ARG_TASK_ID", videoData.videoId)
                         context.startActivity(intent)
                     }
                 } else {

@@ -30,7 +30,7 @@ class SkipButtonView(
     /**
      * Read through the player on every access, so the current cue point is never cached.
      */
-    private val cuePointsData get() = player?.cuePointsData
+    private val cuePointsData get() = player?.getCuePointsData()
 
     private val currentCuePoint get() = cuePointsData?.currentCuePoint
 
@@ -111,9 +111,9 @@ class SkipButtonView(
         // The text changes only when a cue point exists. UNKNOWN blanks the text.
         if (cuePointType != null) {
             skipButton?.text = when (cuePointType) {
-                CuePoint2.Type.SKIP_INTRO -> skipIntroText
-                CuePoint2.Type.SKIP_CREDITS -> skipCreditsText
-                CuePoint2.Type.UNKNOWN -> ""
+                CuePoint2.CuePointType.SKIP_INTRO -> skipIntroText
+                CuePoint2.CuePointType.SKIP_CREDITS -> skipCreditsText
+                CuePoint2.CuePointType.UNKNOWN -> ""
             }
         }
 
@@ -198,7 +198,7 @@ class SkipButtonView(
     private fun isSkipButtonEnabled(): Boolean {
         val appConfig = presenter.appConfig
         val featureFlags = appConfig?.featureFlags
-        return featureFlags?.isSkipButtonEnabled == true
+        return featureFlags?.isSkipButtonEnabled() == true
     }
 
     /**
@@ -264,18 +264,18 @@ class SkipButtonView(
             // Get the current cue point end time:
             val current = cp?.endTime ?: -1L
             // Get the video duration:
-            val videoDuration = player?.videoDuration ?: -1L
+            val videoDuration = player?.getVideoDuration() ?: -1L
             // Seek past the current cue point:
             when (cp?.type) {
                 // -1 means no end time, and then there is no seek. An end time of 90000 seeks to
                 // 90001.
-                CuePoint2.Type.SKIP_INTRO -> if (current > -1L) {
+                CuePoint2.CuePointType.SKIP_INTRO -> if (current > -1L) {
                     // Makes the next onCooldownEnd skip its refresh.
                     skipPending = true
                     player?.seekTo(current + 1L)
                 }
 
-                CuePoint2.Type.SKIP_CREDITS -> {
+                CuePoint2.CuePointType.SKIP_CREDITS -> {
                     val seekTo = when {
                         // If the end time is unknown or past the duration, this jumps to the
                         // video's end. For example, no end time with a duration of 3600000 seeks

@@ -90,7 +90,7 @@ class StaticTimeline extends BaseTimeline {
 
     private void loadSegments() throws Exception {
         final VMap vmap = this.getSource().getVmap();
-        final AdMediaFile media = vmap.getExtensions().getAdMediaFile();
+        final AdMediaFile media = vmap.getExtensions().getBrightcove();
         // take the durations from the media file
         contentDuration = media.getContentLength() / 1000;
         totalDuration = media.getPayloadLength() / 1000;

@@ -26,5 +26,14 @@ interface PlayerSettings : AnalyticsHolder {
   val settingsTag: String
     get() = ""
   val scaleType: ScaleType
+  /** Subtitles are fetched with the video unless an implementation turns them off. */
+  fun isSubtitlesEnabled(): Boolean = true
+  /** Production is the "production" tag or the empty default, the same rule buildPlaybackUrl uses. */
+  val isProdEnv: Boolean
+    get() = settingsTag == "production" || settingsTag.isEmpty()
+  /** Cached video data is kept unless an implementation turns clearing on. */
+  fun isCacheClearingEnabled(): Boolean = false
+  /** Preview thumbnails are not fetched unless an implementation turns them on. */
+  fun isPreviewThumbnailsEnabled(): Boolean = false
 
 }

@@ -279,7 +279,7 @@ object SideMenuController {
         moreSizeLimit: Int, layoutRes: Int, background: Int, mode: BottomMenu.OverflowMode?
     ) {
         if (activity != null) {
-            BottomMenuFragmentBinding.inflate(activity.getLayoutInflater(), container, true)
+            BottomMenuFragmentBinding.inflate(activity.getLayoutInflater(), container!!, true)
         }
 
         // currentMenu is replaced even when activity is null, so it becomes null in that case.

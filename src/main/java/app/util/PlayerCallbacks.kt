@@ -85,4 +85,16 @@ interface PlayerCallbacks: BaseView {
      */
     fun setFullscreen2(isFullscreen: Boolean)
 
+    /** The player was closed. */
+    fun onPlayerClosed() {}
+
+    /** Audio focus went to another app. */
+    fun onAudioFocusLost() {}
+
+    /** The player was suspended, e.g. when the host went to the background. */
+    fun onPlayerSuspend() {}
+
+    /** Playback failed. */
+    fun showError() {}
+
 }

@@ -91,6 +91,17 @@ object AppConfig {
         return result
     }
 
+    // The player type used when neither the video provider nor the layout names one; empty when not configured.
+    fun getDefaultPlayerType(app : Application = App.getApp(), key: String = "defaultPlayerType"): String {
+        if (cachedConfig == null) loadConfig(app)
+        return cachedConfig?.optString(key, "") ?: ""
+    }
+
+    fun isPlaybackLoginRequired(app : Application = App.getApp(), key: String = "playbackLoginRequired"): Boolean {
+        if (cachedConfig == null) loadConfig(app)
+        return cachedConfig?.optBoolean(key, false) ?: false
+    }
+
     fun isUseXInsteadOfBackButton(app : Application = App.getApp(), key: String = "useXInsteadOfBackButton"): Boolean {
         if (cachedConfig == null) loadConfig(app)
         var result = false

@@ -88,11 +88,11 @@ class GridLayoutSetup(
             else -> {}
         }
         // Only the first spacing argument is set, from verticalSpacingInPx, or -1 with no layout.
-        view.addItemDecoration(SpacingItemDecoration(layout?.verticalSpacingInPx ?: -1, 0, 0, 0, 0))
+        view.addItemDecoration(SpacingItemDecoration(layout?.getVerticalSpacingInPx() ?: -1, 0, 0, 0, 0))
         // Descriptions show only when showAssetDescription is exactly 1. A missing description
         // size passes -1.0.
         view.adapter = ContentListAdapter(
-            contents, schedulings, currentProgram,
+            contents as MutableList<PlayerContent>?, schedulings as MutableList<Scheduling>?, currentProgram,
             parentId, newLayout, size, onItemClick, BasePresenter.getInstance(), layout, listener,
             layout != null && layout.showAssetDescription == 1,
             (layout?.assetDescriptionSize ?: -1f).toDouble(), relatedAccessibilityIDs, viewType

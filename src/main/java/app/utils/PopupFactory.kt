@@ -19,7 +19,22 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.util.Size
+import app.adapters.ContentListAdapter
+import app.adapters.LivePlayerAdapter
+import app.adapters.PlayerOptionsAdapter
+import app.adapters.PlayerOptionsAdapter2
 import app.adapters.ProductRowAdapter
+import app.databinding.PlayerOptionsPopupBinding
+import app.databinding.PopupPlayerOptionsBinding
+import app.databinding.RelatedVideosPopupBinding
+import app.orientation.LoadMoreListener
+import uk.brinerix.template.models.appiumAccessibilityIDs.RelatedAccessibilityIDs
+import uk.brinerix.template.models.dto.Layout
+import uk.brinerix.template.models.dto.Scheduling
+import app.media2.SettingOption
+import app.media2.SettingsGroup
+import app.media2.SettingsList
 import app.adapters.StoreProductsAdapter
 import app.extensions.ResourceUtils
 import player.BasePresenter
@@ -41,6 +56,84 @@ import app.media2.PlaylistItemData
  * without being shown. Buttons dismiss the popup, then run their action.
  */
 object PopupFactory {
+    // ── Player settings ──────────────────────────────────────
+
+    /**
+     * The player's settings groups: picking one hands it to onSelect, the footer runs onToggle.
+     */
+    fun createPlayerSettingsPopup(
+        activity: Activity,
+        playerEnabled: Boolean,
+        providedItem: SettingsGroup?,
+        onToggle: () -> Unit,
+        onSelect: (SettingsList<*>) -> Unit
+    ): PopupWindow {
+        val binding = PopupPlayerOptionsBinding.inflate(activity.layoutInflater)
+        binding.optionsList.layoutManager = LinearLayoutManager(activity)
+        providedItem?.let { binding.optionsList.adapter = PlayerOptionsAdapter2(it, playerOptionType(playerEnabled), onSelect) }
+        binding.actionView.setOnClickListener { onToggle() }
+        return showPlayerPopup(activity, binding.root)
+    }
+
+    /**
+     * The entries of one settings group: picking one goes to resultListener, the footer reports the
+     * popup hidden to visibilityListener, and dismissing it runs dismissAction.
+     */
+    fun createSettingsOptionsPopup(
+        activity: Activity,
+        playerEnabled: Boolean,
+        providedItem: SettingsList<*>,
+        dismissAction: () -> Unit,
+        visibilityListener: (Boolean) -> Unit,
+        resultListener: (SettingOption?) -> Unit
+    ): PopupWindow {
+        val binding = PlayerOptionsPopupBinding.inflate(activity.layoutInflater)
+        binding.title.text = providedItem.displayName
+        binding.optionsList.layoutManager = LinearLayoutManager(activity)
+        binding.optionsList.adapter = PlayerOptionsAdapter(providedItem, playerOptionType(playerEnabled), resultListener)
+        binding.footerText.setOnClickListener { visibilityListener(false) }
+        return showPlayerPopup(activity, binding.root).apply { setOnDismissListener { dismissAction() } }
+    }
+
+    /**
+     * The related videos under headerText, laid out by GridLayoutSetup once the list has its size;
+     * dismissing the popup runs onDismiss.
+     */
+    fun createRelatedVideosPopup(
+        activity: Activity,
+        accessibilityIds: RelatedAccessibilityIDs?,
+        layout: Layout?,
+        contents: List<PlayerContent>?,
+        schedulings: List<Scheduling>?,
+        currentProgram: Scheduling?,
+        parentId: Int?,
+        newLayout: Boolean,
+        headerText: String?,
+        onItemClick: LivePlayerAdapter.PlayerItemListener?,
+        loadMoreListener: LoadMoreListener?,
+        viewType: ContentListAdapter.ViewType,
+        onDismiss: () -> Unit
+    ): PopupWindow {
+        val binding = RelatedVideosPopupBinding.inflate(activity.layoutInflater)
+        binding.headerText.text = headerText
+        val list = binding.videosList
+        accessibilityIds?.let { ids ->
+            list.post {
+                GridLayoutSetup(viewType, list, activity, layout, contents, schedulings, currentProgram, parentId,
+                    newLayout, onItemClick, loadMoreListener, ids)(Size(list.width, list.height))
+            }
+        }
+        return showPlayerPopup(activity, binding.root).apply { setOnDismissListener { onDismiss() } }
+    }
+
+    private fun playerOptionType(playerEnabled: Boolean) =
+        if (playerEnabled) PlayerOptionsAdapter2.PlayerOptionType.PLAYER_OPTIONS_E else PlayerOptionsAdapter2.PlayerOptionType.DEFAULT
+
+    private fun showPlayerPopup(activity: Activity, view: View): PopupWindow =
+        PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true).also {
+            if (!activity.isFinishing) it.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
+        }
+
 
     enum class PlaybackType { SIGN_IN, SUBSCRIBE }
 
@@ -663,7 +756,7 @@ object PopupFactory {
         }
         val session = presenter ?: BasePresenter.getInstance()
         val app = ctx ?: uk.brinerix.template.App.getApp()
-        return createGenericPopup(ctx, item?.getName(), null,
+        return createGenericPopup(ctx, item?.name, null,
             session.getTranslation(app.getString(R.string.download)),
             session.getTranslation(app.getString(R.string.cancel)),
             { callbacks?.downloadItem(item) {} }, null, true)

@@ -375,6 +375,11 @@ object PreferencesStore {
         sharedPreferences.edit().putInt(CAST_EPISODE_ID, value).apply()
     }
 
+    // -1 when no episode id has been stored.
+    @JvmStatic
+    fun getEpisodeSelectedId(application: Application = App.getApp()): Int =
+        application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).getInt(EPISODE_SELECTED_ID, -1)
+
     /**
      * Setter of EPISODE_SELECTED_ID
      */
@@ -382,6 +387,21 @@ object PreferencesStore {
     fun setEpisodeSelectedId(value: Int, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putInt(EPISODE_SELECTED_ID, value).apply()
+    }
+
+    // Last played episode and asset ids; -1 when none is stored.
+    @JvmStatic
+    fun getLastPlayedEpisodeId(application: Application = App.getApp()): Int =
+        application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).getInt("LAST_PLAYED_EPISODE_ID", -1)
+
+    @JvmStatic
+    fun setLastPlayedEpisodeId(value: Int, application: Application = App.getApp()) {
+        application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).edit().putInt("LAST_PLAYED_EPISODE_ID", value).apply()
+    }
+
+    @JvmStatic
+    fun setLastPlayedAssetId(value: Int, application: Application = App.getApp()) {
+        application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).edit().putInt("LAST_PLAYED_ASSET_ID", value).apply()
     }
 
     /**
@@ -414,6 +434,21 @@ object PreferencesStore {
     fun setTabPosition(value: Int, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
         sharedPreferences.edit().putInt(TAB_POSITION, value).apply()
+    }
+
+    @JvmStatic
+    fun setAuthToken(value: String?, application: Application = App.getApp()) {
+        application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", value).apply()
+    }
+
+    @JvmStatic
+    fun setLoggedIn(value: Boolean, application: Application = App.getApp()) {
+        application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).edit().putBoolean("LOGGED_IN", value).apply()
+    }
+
+    @JvmStatic
+    fun setTabSelectionPending(value: Boolean, application: Application = App.getApp()) {
+        application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).edit().putBoolean("TAB_SELECTION_PENDING", value).apply()
     }
 
     /**

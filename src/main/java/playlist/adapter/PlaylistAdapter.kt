@@ -2,6 +2,7 @@ package playlist.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.GONE
@@ -11,14 +12,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import playlist2.PlaylistItemActions
-import features.DownloadStatesListener
 import app.player2.PlayerController
 import app.player2.RalbeVanView as VideoFeaturesView
 import app.catalog.ImageProperties
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import app.media2.VideoData
+import app.network.NetworkConnectionListener
 import app.network.NetworkConnectionMonitor
 import app.offlinevideo.AbstractVideoParams
 import app.offlinevideo.OfflineVideo
@@ -31,7 +33,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : PlaylistAdapter.ViewHolder<U>>
-    : PlaylistItemActions, PlaylistView<T, U> {
+    : PlaylistItemActions<U>, PlaylistView<T, U> {
+
+    val playlist: T
+        get() = getPlaylist()
 
     fun showNotQueued(holder: S) {
         holder.statusText?.setText(Strings.downloadTitle)
@@ -166,7 +171,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
                 item?.updateVideoParams(videoData)
                 onItemUpdated(item)
                 playlist.getPlaylistItemIndexOf(item).forEach { i ->
-                    onDownloadStatusChanged(i, item?.downloadStatus ?: OfflineVideo.DownloadStatus.UNKNOWN)
+                    onDownloadStatusChanged(i, item?.getDownloadStatus() ?: OfflineVideo.DownloadStatus2.UNKNOWN)
                 }
             }
         }
@@ -179,12 +184,12 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
      * true only when the holder already showed an item.
      */
     @Suppress("UNCHECKED_CAST")
-    fun bindViewHolder(holder: S, position: Int) {
-        if (downloadController?.downloadSettings?.isRalbeVanAdapterEnabled == true) {
+    fun bindDownloadViewHolder(holder: S, position: Int) {
+        if (getDownloadController()?.downloadSettings?.useRalbeVanAdapter == true) {
             val item = playlist.findPlaylistItemByIndex(position)
             if (item != null) {
                 val isRebind = holder.itemData != null
-                holder.itemData = item
+                holder.setItemData(item)
                 addItemAndNotify(item, isRebind)
 
                 // A nested playlist reports to next only after iterate has passed through all of
@@ -198,7 +203,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
                             true
                         }) { next(itemData, null) }
                     } else if (itemData != null) {
-                        holder.checkDownloadStatus(downloadController, itemData, next)
+                        holder.checkDownloadStatus(getDownloadController(), itemData, next)
                     } else {
                         next(itemData, null)
                     }
@@ -206,7 +211,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
 
                 checkItem(item) { data, message ->
                     if (data != null && message.isNullOrEmpty()) {
-                        bindDownloadState(downloadController, holder, item)
+                        bindDownloadState(getDownloadController(), holder, item)
                     }
                     // Runs whether or not the state was bound, so the item always leaves
                     // selectedItems once a callback arrives.
@@ -220,8 +225,8 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
     fun bindItemView(holder: S, position: Int) {
         when {
             // In selection mode, only itemData is set, with no download check or state binding.
-            isSelectionEnabled.not() -> bindViewHolder(holder, position)
-            else -> playlist.findPlaylistItemByIndex(position)?.let { holder.itemData = it }
+            isSelectionEnabled.not() -> bindDownloadViewHolder(holder, position)
+            else -> playlist.findPlaylistItemByIndex(position)?.let { holder.setItemData(it) }
         }
 
         // ACTION_DOWN must be consumed to receive the matching ACTION_UP. Other actions return
@@ -231,7 +236,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
             if (event.action == MotionEvent.ACTION_UP) {
                 val item = playlist.findPlaylistItemByIndex(position)
                 if (item != null && item is AbstractVideoParams) {
-                    downloadController?.setVideoParams(item)
+                    getDownloadController()?.setVideoParams(item)
                 }
                 true
             } else {
@@ -243,21 +248,21 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         // listeners.
         holder.overlayView?.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                playlist.findPlaylistItemByIndex(position)?.let { downloadController?.onItemClick(it) }
+                playlist.findPlaylistItemByIndex(position)?.let { getDownloadController()?.onItemClick(it) }
             }
             true
         }
 
         holder.pausedView?.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                playlist.findPlaylistItemByIndex(position)?.let { downloadController?.refreshItem(it) }
+                playlist.findPlaylistItemByIndex(position)?.let { getDownloadController()?.refreshItem(it) }
             }
             true
         }
 
         holder.progressView?.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                playlist.findPlaylistItemByIndex(position)?.let { downloadController?.pauseDownload(it) }
+                playlist.findPlaylistItemByIndex(position)?.let { it.pauseVideoDownload(getDownloadController()) {} }
             }
             true
         }
@@ -267,26 +272,42 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
                 // The text is set before prepareItem so the feedback appears even if the item
                 // lookup fails.
                 holder.statusText?.text = "Deleting video..."
-                playlist.findPlaylistItemByIndex(position)?.let { downloadController?.prepareItem(it) }
+                playlist.findPlaylistItemByIndex(position)?.let { getDownloadController()?.prepareItem(it) }
             }
             true
         }
     }
 
-    val observers: MutableList<PlaylistObserver<U>>
+    fun getObservers(): List<PlaylistObserver<U>>
 
-    val downloadController: VideoFeaturesView?
+    fun getDownloadController(): PlayerController?
 
-    fun setObservers(observers: MutableList<PlaylistObserver<U>>)
+    fun getRalbeVanView(): VideoFeaturesView?
 
-    override fun onItemUpdated(playlistItemData: U?)
+    fun getNetworkListeners(): List<NetworkConnectionListener>?
+
+    fun getConnectionMonitor(): NetworkConnectionMonitor?
+
+    override val monitor: NetworkConnectionMonitor?
+        get() = getConnectionMonitor()
+
+    @Suppress("UNCHECKED_CAST")
+    override val listeners: MutableList<NetworkConnectionListener>?
+        get() = getNetworkListeners() as MutableList<NetworkConnectionListener>?
+
+    val lifecycleOwner: LifecycleOwner?
+        get() = getDownloadController()
+
+    fun setObservers(observers: List<PlaylistObserver<U>>)
+
+    override fun onItemUpdated(playlistItemData: U?) = notifyObservers(playlistItemData)
 
     /**
      * Items with video params whose download was deleted are left out, so getItemCount can be
      * smaller than the playlist.
      */
     val allItems: List<U>
-        get() = playlist.playlistItemDataList.filter {
+        get() = playlist.getPlaylistItemDataList().filter {
             // don't allow video with deleted records
             !(it.videoParams != null && it.isDownloadDeleted)
         }
@@ -294,13 +315,14 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
     val isSelectionEnabled: Boolean
 
     val isMultiSelect: Boolean
+        get() = false
 
-    val selectedItems: MutableList<U>
+    val selectedItems: List<U>
 
     fun bindDuration(holder: S) {
         // A missing duration becomes -1. Zero or less hides the view and clears the text so a
         // recycled holder shows no stale value.
-        val duration = holder.itemData?.videoDuration ?: -1
+        val duration = holder.itemData?.getVideoDuration() ?: -1
         when {
             duration > 0 -> {
                 holder.durationView?.text = DurationFormatter.buildDurationString(duration.toLong())
@@ -313,18 +335,18 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         }
     }
 
-    fun setItems(items: MutableList<U>)
+    fun setItems(items: List<U>)
 
     fun bindDownloadState(downloadController: PlayerController?, holder: S, itemData: U) {
         when {
             itemData.isOfflinePlaybackAllowed() -> {
-                val available = itemData.videoData?.isDownloadable ?: false
+                val available = itemData.videoData?.isDownloadableItem ?: false
                 when (available) {
                     true -> {
                         holder.sizeText?.visibility = VISIBLE
                         // The divisor is 1048576 (1024 × 1024). When not downloadable, sizeText is
                         // left unchanged.
-                        holder.sizeText?.text = "${itemData.videoSize / (1024 * 1024)} MB"
+                        holder.sizeText?.text = "${itemData.getVideoSize() / (1024 * 1024)} MB"
                     }
                     else -> {}
                 }
@@ -354,7 +376,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         holder.titleView?.text = holder.itemData?.name
         holder.thumbnailView?.let {
             val imageProps = ImageProperties
-                    .fromImageUrl(holder.itemData?.imageUri?.toASCIIString())
+                    .fromImageUrl(holder.itemData?.getImageUri()?.toASCIIString())
             imageProps?.loadBitmap(true) { bitmap ->
                 when {
                     bitmap == null -> holder.thumbnailView?.setImageResource(Drawables.thumbnailPlaceholder)
@@ -364,24 +386,38 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         }
     }
 
-    fun onViewHolderCreated(holder: PlaylistObserver<U>)
+    fun onViewHolderCreated(holder: PlaylistObserver<U>) = addObserver(holder)
 
-    fun onDownloadStatusChanged(position: Int, downloadStatus: Any)
+    fun onDownloadStatusChanged(position: Int, downloadStatus: Any?)
 
     fun refreshItemStatus(item: U?) {
         when {
             // Items not in the playlist are ignored. Every index holding the item is notified.
-            playlist.containsPlaylistItem(item, true) -> {
+            item != null && playlist.containsPlaylistItem(item, true) -> {
                 onItemUpdated(item)
 
                 // Update all items matching this listing even if we have a single item
                 val indices = playlist.getPlaylistItemIndexOf(item)
                 indices.forEach { i ->
-                    onDownloadStatusChanged(i, item?.downloadStatus ?: OfflineVideo.DownloadStatus.UNKNOWN)
+                    onDownloadStatusChanged(i, item?.getDownloadStatus() ?: OfflineVideo.DownloadStatus2.UNKNOWN)
                 }
             }
         }
     }
+
+    override fun getAdapter(): VideoFeaturesView = getRalbeVanView()!!
+
+    override fun setupMenu(menu: Menu) {}
+
+    override fun showItemDetails(item: U) {}
+
+    override fun showPlaylist(playlist: T?) {
+        playlist?.let { replaceAllItems(it) }
+    }
+
+    override fun showEmptyState() {}
+
+    override fun playItem(item: U) {}
 
     fun onViewDetached(holder: S) {
     }
@@ -398,19 +434,19 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
      * Empty payloads do a full bind including touch listeners. Any payload only re-runs the
      * download check, keeping existing listeners.
      */
-    fun bindViewHolder(holder: S, position: Int, payloads: MutableList<Any>) {
+    fun bindWithPayloads(holder: S, position: Int, payloads: List<Any>) {
         when {
             payloads.isEmpty() -> bindItemView(holder, position)
-            else -> bindViewHolder(holder, position)
+            else -> bindDownloadViewHolder(holder, position)
         }
     }
 
     fun addObserver(observer: PlaylistObserver<U>) {
-        observers.add(observer)
+        setObservers(getObservers() + observer)
     }
 
     fun removeObserver(observer: PlaylistObserver<U>) {
-        observers.remove(observer)
+        setObservers(getObservers() - observer)
     }
 
     /**
@@ -418,13 +454,13 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
      */
     fun removeItemFromPlaylist(item: U) {
         playlist.removeItem(item)
-        if (downloadController?.downloadSettings?.isRalbeVanAdapterEnabled == true) {
-            downloadController?.removeItem(item)
+        if (getDownloadController()?.downloadSettings?.useRalbeVanAdapter == true) {
+            getDownloadController()?.removeItem(item)
         }
     }
 
     fun setItemSelected(item: U?, selected: Boolean) {
-        item?.isSelected() = selected
+        item?.isSelected = selected
         onItemUpdated(item)
     }
 
@@ -441,14 +477,14 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         setItems(ArrayList())
         setObservers(ArrayList())
 
-        if (downloadController?.downloadSettings?.isRalbeVanAdapterEnabled == true) {
-            downloadController?.observeAll(this)
-            downloadController?.setPlaylistObserver(this as DownloadStatesListener<PlaylistItemData>)
-            downloadController?.setPlaylistData(playlist as PlaylistData<PlaylistItemData>)
+        if (getDownloadController()?.downloadSettings?.useRalbeVanAdapter == true) {
+            getDownloadController()?.observeAll(this)
+            getDownloadController()?.setPlaylistObserver(this as PlaylistItemActions<PlaylistItemData>)
+            getDownloadController()?.setPlaylistData(playlist as PlaylistData<PlaylistItemData>)
         }
     }
 
-    fun getItemCount(): Int = allItems.size
+    fun countItems(): Int = allItems.size
 
     fun hasSelectedItems(): Boolean = selectedItems.size > 0
 
@@ -457,8 +493,8 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         // Clearing first makes the result hold exactly the items of playlistData.
         playlist.removeAll()
         playlist.addAll(playlistData)
-        if (downloadController?.downloadSettings?.isRalbeVanAdapterEnabled == true) {
-            downloadController?.setPlaylistData(playlistData as PlaylistData<PlaylistItemData>)
+        if (getDownloadController()?.downloadSettings?.useRalbeVanAdapter == true) {
+            getDownloadController()?.setPlaylistData(playlistData as PlaylistData<PlaylistItemData>)
         }
     }
 
@@ -467,37 +503,37 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
      */
     fun addPlaylistItem(item: U) {
         playlist.addItem(item)
-        if (downloadController?.downloadSettings?.isRalbeVanAdapterEnabled == true) {
-            downloadController?.insertItem(item)
+        if (getDownloadController()?.downloadSettings?.useRalbeVanAdapter == true) {
+            getDownloadController()?.insertItem(item) {}
         }
     }
 
-    fun onConnectionTypeChanged(connectionType: NetworkConnectionMonitor.ConnectionType) {
+    override fun onConnectionChanged(connectionType: NetworkConnectionMonitor.ConnectionType) {
     }
 
-    fun onDestroy() {
+    override fun onDestroy() {
     }
 
-    fun onResume() {
+    override fun onResume() {
     }
 
-    fun onPause() {
+    override fun onPause() {
     }
 
-    fun onCreate() {
+    override fun onCreate() {
     }
 
-    fun onStart() {
+    override fun onStart() {
     }
 
-    fun onStop() {
+    override fun onStop() {
     }
 
     fun onItemStateChanged(item: U?) {
         refreshItemStatus(item)
     }
 
-    fun onItemChanged(item: U?) {
+    override fun onItemChanged(item: U?) {
         refreshItemStatus(item)
     }
 
@@ -505,25 +541,33 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         refreshItemStatus(item)
     }
 
-    fun onItemDownloaded(item: U?) {
+    override fun onItemDownloaded(item: U?) {
         refreshItemStatus(item)
     }
 
-    fun onItemPlayed(item: U?) {
+    override fun onItemPlayed(item: U?) {
         refreshItemStatus(item)
     }
 
-    fun onItemSelected(item: U?) {
+    override fun onItemSelected(item: U?) {
         refreshItemStatus(item)
     }
 
-    fun onItemAdded(item: U?) {
+    override fun onItemAdded(item: U?) {
         refreshItemStatus(item)
     }
 
-    fun onItemRemoved(item: U?) {
+    override fun onItemRemoved(item: U?) {
         refreshItemStatus(item)
     }
+
+    override fun onItemShared(playlistItemData: U?) = refreshItemStatus(playlistItemData)
+
+    override fun onFailure(videoData: VideoData?) = onVideoDataUpdated(videoData)
+
+    override fun onError(videoData: VideoData?) = onVideoDataUpdated(videoData)
+
+    override fun onLoadError(videoData: VideoData?) = onVideoDataUpdated(videoData)
 
     fun onVideoParamsChanged(videoData: VideoData?) {
         onVideoDataUpdated(videoData)
@@ -538,22 +582,22 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
     }
 
     private fun notifyObservers(item: U?) {
-        observers.forEach { item?.run(it::onItemChanged) }
+        getObservers().forEach { item?.run(it::onItemChanged) }
     }
 
     /**
      * canPlay is true only outside multi-select, and b is forwarded unchanged.
      */
     private fun removeItemAndNotify(item: U, b: Boolean) {
-        selectedItems.remove(item)
-        observers.forEach {
+        setItems(selectedItems - item)
+        getObservers().forEach {
             it.onListChanged(true, !isMultiSelect, b)
         }
     }
 
     private fun addItemAndNotify(item: U, b: Boolean) {
-        selectedItems.add(item)
-        observers.forEach {
+        setItems(selectedItems + item)
+        getObservers().forEach {
             it.onListChanged(false, !isMultiSelect, b)
         }
     }
@@ -563,8 +607,8 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
      * list. If no flag matches, only statusText is made visible.
      */
     private fun updateDownloadStatus(holder: S, offlineVideo: OfflineVideo) {
-        val status = offlineVideo.downloadStatusMessage
-        val progress = offlineVideo.downloadProgress
+        val status = offlineVideo.getDownloadStatusMessage()
+        val progress = offlineVideo.getDownloadProgress()
         when {
             offlineVideo.isDownloadPending() -> showPending(holder)
             offlineVideo.isDownloading() -> showDownloadingProgress(holder, status, progress)
@@ -585,7 +629,14 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         /**
          * The item data rendered by this holder
          */
-        var itemData: U?
+        val itemData: U?
+
+        fun setItemData(data: U?)
+
+        /**
+         * Runs from the holder's constructor, before subclass fields are set.
+         */
+        fun bindViews(view: View) {}
 
         val titleView: TextView?
         val durationView: TextView?
@@ -606,7 +657,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         val context: Context?
             get() = rootView?.context
 
-        fun setOnClickTarget(onClickTarget: View)
+        fun setOnClickTarget(onClickTarget: View?)
 
         fun bindClickView(view: View) {
             setOnClickTarget(view)
@@ -619,7 +670,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
          * passed item.
          */
         @Suppress("UNCHECKED_CAST")
-        fun <U : PlaylistItemData> checkDownloadStatus(ralbeVanView: VideoFeaturesView?, playlistItemData: U, callback: (U?, String?) -> Unit) {
+        fun <U : PlaylistItemData> checkDownloadStatus(ralbeVanView: PlayerController?, playlistItemData: U, callback: (U?, String?) -> Unit) {
             val downloadSettings = ralbeVanView?.downloadSettings
             if (ralbeVanView != null && downloadSettings != null) {
                 if (downloadSettings.isDownloadEnabled &&
@@ -637,7 +688,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         /**
          * Called when an item is added to or removed from the selected items
          */
-        fun onListChanged(removed: Boolean, canPlay: Boolean, isMedia: Boolean)
+        fun onListChanged(removed: Boolean, canPlay: Boolean, isMedia: Boolean) {}
     }
 
     companion object DurationFormatter {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchFilterItemBinding
-import utils.formatLabel
+import app.extensions.normalizeWords
 
 /**
  * selectedValues is the caller's set and is changed in place by selectAll.
@@ -22,10 +22,10 @@ class SelectionAdapter(
         allValues.forEachIndexed { position, value ->
             if (!selectedValues.contains(value.first) && selected) {
                 selectedValues.add(value.first)
-                D0(position)
+                notifyItemChanged(position)
             } else if (selectedValues.contains(value.first) && !selected) {
                 selectedValues.remove(value.first)
-                D0(position)
+                notifyItemChanged(position)
             }
         }
     }
@@ -49,10 +49,10 @@ class SelectionAdapter(
             setOnClickListener {
                 // getAdapterPosition() is read at click time, not captured at bind time.
                 clickListener.invoke(data.first, getAdapterPosition())
-                D0(getAdapterPosition())
+                notifyItemChanged(getAdapterPosition())
             }
 
-            binding.fieldName.text = data.second.formatLabel() // format the name
+            binding.fieldName.text = data.second.normalizeWords() // format the name
             // Read from the shared set on each bind so a recycled view reflects current selection.
             isSelected = selectedValues.contains(data.first)
             // INVISIBLE keeps the icon's space, so labels stay aligned.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import player.BasePresenter
 import uk.brinerix.template.App
-import uk.brinerix.template.AppConstants
+import uk.brinerix.template.BuildConfig
 import uk.brinerix.template.models.custom.AdTargetingData
 import uk.brinerix.template.models.custom.LaunchScreenData
 import uk.brinerix.template.models.custom.NotificationResponse
@@ -33,8 +33,8 @@ class LaunchDataRepository private constructor(
          */
         private val instanceLazy = lazy {
             LaunchDataRepository(
-                notificationDao = AppDatabase.getDatabase().liveEventReminderDao,
-                adTargetingDao = AppDatabase.getDatabase().adTargetingDao
+                notificationDao = AppDatabase.getDatabase()!!.liveEventReminderStore,
+                adTargetingDao = AppDatabase.getDatabase()!!.adTargetingCallback
             )
         }
 
@@ -48,7 +48,7 @@ class LaunchDataRepository private constructor(
      */
     private fun buildAdTargetingData(): AdTargetingData {
         // Without ads, or on any reflection or lookup failure, the default instance is used.
-        val result = if (AppConstants.HAS_ADS) {
+        val result = if (BuildConfig.HAS_ADS) {
             try {
                 val clsAdvertisingIdHelper = AdvertisingIdClient::class.java
                 val getAdvertisingIdInfo = clsAdvertisingIdHelper.getMethod("getAdvertisingIdInfo", Context::class.java)
@@ -101,17 +101,17 @@ class LaunchDataRepository private constructor(
     suspend fun loadLaunchData(intent: Intent): LaunchScreenData = withContext(Dispatchers.Default) {
         // Notification data is built first; ad targeting then writes to the database before
         // reminders are read.
-        val notificationData = NotificationResponse.getDefaultBuilder()
+        val notificationData = NotificationResponse.defaultBuilder
             .init(intent)
             .build()
         val adTargetingData = buildAdTargetingData()
         // A null reminder result becomes an empty list.
-        val reminders = notificationDao.getLiveEventReminders()?.blockingGet() ?: emptyList()
+        val reminders = notificationDao.observeReminders().blockingGet() ?: emptyList()
         val liveReminders = reminders
         LaunchScreenData(
-            notificationData = notificationData,
+            notificationResponse = notificationData,
             adTargetingData = adTargetingData,
-            liveReminders = liveReminders
+            liveEventReminders = liveReminders
         )
     }
 }

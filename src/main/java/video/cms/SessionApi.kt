@@ -15,7 +15,7 @@ interface SessionApi {
 
     suspend fun getUserLanguage(): String
 
-    suspend fun getLoginConfig(): AppSettingsResponse.Data2?
+    suspend fun getLoginConfig(): AppSettingsResponse.Data?
 
     suspend fun shouldRequireLogin(): Boolean
 

@@ -12,24 +12,24 @@ open class UserSessionRepository : SessionApi {
     /**
      * DAOs are resolved on first use, so constructing the repository does not open the database.
      */
-    private val userDaoLazy: Lazy<SettingsStore> = lazy { AppDatabase.getDatabase().settingsDao }
-    private val configDaoLazy: Lazy<SessionSyncer> = lazy { AppDatabase.getDatabase().sessionDao }
-    private val userInfoDaoLazy: Lazy<AccountSubmitter> = lazy { AppDatabase.getDatabase().accountInfoDao }
+    private val userDaoLazy: Lazy<SettingsStore> = lazy { AppDatabase.getDatabase()!!.settingsStore }
+    private val configDaoLazy: Lazy<SessionSyncer> = lazy { AppDatabase.getDatabase()!!.sessionSyncer }
+    private val userInfoDaoLazy: Lazy<AccountSubmitter> = lazy { AppDatabase.getDatabase()!!.accountSubmitter }
 
     override suspend fun getUserLanguage(): String {
         val language = getUserInfo()?.userLanguage
         // Without users the default language is used
         if (!hasUsers()) {
-            return PreferencesStore.getDefaultLanguage() ?: ""
+            return PreferencesStore.getLanguage() ?: ""
         }
         var result = language
         
         // A null or empty stored language, or a pending login prompt, falls back to the default
         // language; a null default yields "".
         if (language.isNullOrEmpty()) {
-            result = PreferencesStore.getDefaultLanguage()
+            result = PreferencesStore.getLanguage()
         } else if (isLoginPromptRequired()) {
-            result = PreferencesStore.getDefaultLanguage()
+            result = PreferencesStore.getLanguage()
         }
         
         return result ?: ""
@@ -39,7 +39,7 @@ open class UserSessionRepository : SessionApi {
         val hasCachedUserList = hasCachedUsers()
         val isAnonymousUser = isAnonymousUser()
         val settings = getLoginSettings()
-        val isAnonymousLoginActive = settings?.isAnonymousLoginActive
+        val isAnonymousLoginActive = settings?.isAnonymousLoginActive()
         
         // Without cached users login is always required; otherwise it is required only for an
         // anonymous session while anonymous login is active.
@@ -53,17 +53,17 @@ open class UserSessionRepository : SessionApi {
     override suspend fun isLoginPromptRequired(): Boolean {
         val hasCachedUserList = hasCachedUsers()
         val isAnonymousUser = isAnonymousUser()
-        val isAnonymousLoginActive = getLoginSettings()?.isAnonymousLoginActive
+        val isAnonymousLoginActive = getLoginSettings()?.isAnonymousLoginActive()
         // With cached users this is the inverse of shouldRequireLogin; without them it is false
         // while shouldRequireLogin is true.
         return hasCachedUserList && (isAnonymousLoginActive != true || !hasCachedUserList || !isAnonymousUser)
     }
 
-    override suspend fun getLoginConfig(): AppSettingsResponse.Data2? {
+    override suspend fun getLoginConfig(): AppSettingsResponse.Data? {
         return getLoginSettings()
     }
 
-    private fun getLoginSettings(): AppSettingsResponse.Data2? {
+    private fun getLoginSettings(): AppSettingsResponse.Data? {
         return getUserDao().getSettings()
     }
 
@@ -72,7 +72,7 @@ open class UserSessionRepository : SessionApi {
     }
 
     private fun getUserInfo(): AccountInfoResponse.AccountData? {
-        return getUserInfoDao().getAccountInfo()
+        return getUserInfoDao().accountInfo
     }
 
     private fun getUserInfoDao(): AccountSubmitter {
@@ -86,16 +86,16 @@ open class UserSessionRepository : SessionApi {
     private fun hasCachedUsers(): Boolean {
         // Any failure reading the version, errors included, counts as having no cached users.
         return try {
-            getConfigDao().getVersion() > 0
+            getConfigDao().version > 0
         } catch (e: Throwable) {
             false
         }
     }
 
     private fun isAnonymousUser(): Boolean {
-        val config = getConfigDao().getSession()
+        val config = getConfigDao().session
         // A missing session is treated as not anonymous.
-        return config?.isAnonymousUser() ?: false
+        return config?.isAnonymousUser ?: false
     }
 
     override suspend fun hasUsers(): Boolean {

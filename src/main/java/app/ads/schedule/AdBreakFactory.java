@@ -16,13 +16,12 @@ import app.vast.Vast;
 import ads.vast.AdSource;
 import ads.vast.VastAdData;
 import ads.vast.VastData;
-import vmap.VmapAdBreak;
 
 /**
  * Turns a VMAP break into an AdBreak. The Long argument is the provider offset that break times
  * are placed against.
  */
-public class AdBreakFactory implements Function2<VmapAdBreak, Long, AdBreak> {
+public class AdBreakFactory implements Function2<ads.vast.AdBreak, Long, AdBreak> {
     private final long defaultDuration;
     private final long maxDuration;
 
@@ -32,7 +31,7 @@ public class AdBreakFactory implements Function2<VmapAdBreak, Long, AdBreak> {
     }
 
     @Override
-    public AdBreak apply(VmapAdBreak adBreak, Long tProviderOffset) throws Exception {
+    public AdBreak apply(ads.vast.AdBreak adBreak, Long tProviderOffset) throws Exception {
         String breakId = adBreak.getBreakId() == null ? "" : adBreak.getBreakId();
         final AdSource adSource = adBreak.getAdSource();
         String title = breakId;
@@ -44,7 +43,7 @@ public class AdBreakFactory implements Function2<VmapAdBreak, Long, AdBreak> {
         // A start of Long.MAX_VALUE takes defaultDuration instead of a scaled value.
         long startTime = adBreak.getStartTime() == Long.MAX_VALUE ? defaultDuration : adBreak.getStartTime() / 1000L;
         // Position-based breaks start at the provider offset; others are shifted by their start time.
-        long position = !(adBreak.getOffsetType().equals(VmapAdBreak.OffsetType.POSITION)) ? startTime + tProviderOffset : tProviderOffset;
+        long position = !(adBreak.getOffsetType().equals(ads.vast.AdBreak.OffsetType.POSITION)) ? startTime + tProviderOffset : tProviderOffset;
         // End is clipped to maxDuration. For example, position 100, duration 30 and maxDuration
         // 120 give an end of 120.
         long end = position + duration;

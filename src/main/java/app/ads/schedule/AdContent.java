@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ads.schedule.Ad.CreativeType;
-import app.tracking.TrackingUrl;
+import tracking.Beacon;
 
 /**
  * Timing, tracking and click data for one creative; T is the payload type.
@@ -32,7 +32,7 @@ interface AdContent<T> {
         }
 
         @Override
-        public List<TrackingUrl> getTrackingEvents(TrackingEvent trackingEvent) {
+        public List<Beacon> getTrackingEvents(TrackingEvent trackingEvent) {
             return Collections.emptyList();
         }
 
@@ -63,7 +63,7 @@ interface AdContent<T> {
 
     long getPosition();
 
-    List<TrackingUrl> getTrackingEvents(final TrackingEvent type);
+    List<Beacon> getTrackingEvents(final TrackingEvent type);
 
     VideoClicks getClicks();
 

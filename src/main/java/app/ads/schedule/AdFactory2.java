@@ -5,7 +5,7 @@ import com.brightcove.player.util.collection.Multimap;
 import java.net.URI;
 
 import app.ads.schedule.Ad.CreativeType;
-import app.tracking.TrackingUrl;
+import tracking.Beacon;
 
 class AdFactory2 {
 
@@ -18,7 +18,7 @@ class AdFactory2 {
             final long endTime,
             final long position,
             final URI adUri,
-            final Multimap<TrackingEvent, TrackingUrl> trackingEvents,
+            final Multimap<TrackingEvent, Beacon> trackingEvents,
             final VideoClicks durationPosition,
             final T payload) {
         return new CreativeImpl<>(
@@ -40,7 +40,7 @@ class AdFactory2 {
             final long startTime,
             final long endTime,
             final long skipOffset,
-            final Multimap<TrackingEvent, TrackingUrl> trackingEvents,
+            final Multimap<TrackingEvent, Beacon> trackingEvents,
             final VideoClicks clicks,
             final T payload) {
         return new CreativeImpl<>(

@@ -7,7 +7,7 @@ import tracking.Beacon;
 /**
  * Group of creatives. Timing, skip offset, clicks and linearity come from one primary creative.
  */
-interface AdPod<T> {
+public interface AdPod<T> {
     long getStartTime();
 
     long getEndTime();

@@ -38,7 +38,7 @@ class InlineAdMapper implements Function2<InLineOrWrapperAd, Long, Ad> {
         }
         URI errorUri = inLine.getErrorUri();
         if (errorUri != null) {
-            result.put(Ad.BeaconType.ERROR, Beacon.withoutOffset(errorUri, inLine.getErrorData()));
+            result.put(Ad.BeaconType.ERROR, Beacon.withoutOffset(errorUri, inLine.getErrorText()));
         }
         return result;
     }
@@ -47,7 +47,7 @@ class InlineAdMapper implements Function2<InLineOrWrapperAd, Long, Ad> {
     public Ad apply(InLineOrWrapperAd inLineOrWrapperAd, Long tProviderOffset) throws Exception {
         // Throws instead of returning none, so one wrapper ad fails the whole break in
         // AdBreakFactory.
-        if (inLineOrWrapperAd.getAdType() != InLineOrWrapperAd.AdKind.IN_LINE) {
+        if (inLineOrWrapperAd.getAdType() != InLineOrWrapperAd.AdType.IN_LINE) {
             throw new AdException("non-InLine adType is not supported");
         }
         InLine inLine = inLineOrWrapperAd.getInLine();

@@ -5,7 +5,7 @@ import com.brightcove.player.data.Optional;
 import java.util.Collections;
 import java.util.List;
 
-import app.tracking.TrackingUrl;
+import tracking.Beacon;
 
 /**
  * Linear filler defined only by a time range. It has no creatives, tracking URLs or beacons. Its
@@ -92,7 +92,7 @@ class SlateAd implements Ad {
     }
 
     @Override
-    public List<TrackingUrl> getTrackingUrls(EventType event) {
+    public List<Beacon> getTrackingUrls(BeaconType event) {
         return Collections.emptyList();
     }
 
@@ -117,7 +117,7 @@ class SlateAd implements Ad {
     }
 
     @Override
-    public List<TrackingUrl> getBeacons(app.ads.schedule.TrackingEvent type, CreativeType creativeType) {
+    public List<Beacon> getBeacons(app.ads.schedule.TrackingEvent type, CreativeType creativeType) {
         return Collections.emptyList();
     }
 

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ads.schedule.Click.ClickType;
-import app.tracking.TrackingUrl;
+import tracking.Beacon;
 import app.vast.ClickTracking;
 import app.vast.Companion;
 import app.vast.CompanionAds;
@@ -41,7 +41,7 @@ class VastAdParser implements Function2<List<Creative>, Long, AdPod> {
     private CompanionAds findCompanionAds(final List<Creative> creatives) {
         CompanionAds companionAds = null;
         for (final Creative creative : creatives) {
-            if (creative.getKind() == Creative.Kind.COMPANION_ADS) {
+            if (creative.getKind() == Creative.CreativeKind.COMPANION_ADS) {
                 companionAds = creative.getCompanionAds();
             }
         }
@@ -54,7 +54,7 @@ class VastAdParser implements Function2<List<Creative>, Long, AdPod> {
     private Linear findLinearCreative(final List<Creative> creatives) {
         Linear linear = null;
         for (final Creative creative : creatives) {
-            if (creative.getKind() == Creative.Kind.LINEAR) {
+            if (creative.getKind() == Creative.CreativeKind.LINEAR) {
                 linear = creative.getLinear();
             }
         }
@@ -156,21 +156,21 @@ class VastAdParser implements Function2<List<Creative>, Long, AdPod> {
      * Events without a URI are dropped. Progress events also need an offset other than -1, and
      * that offset is divided by 1000 (20000 becomes 20). Several URLs may share one event type.
      */
-    private Multimap<TrackingEvent, TrackingUrl>
+    private Multimap<TrackingEvent, Beacon>
     createTrackingEvents(final List<app.vast.TrackingEvent> trackingEvents) {
-        final Multimap<TrackingEvent, TrackingUrl> processedEvents = new Multimap<>();
+        final Multimap<TrackingEvent, Beacon> processedEvents = new Multimap<>();
         for (final app.vast.TrackingEvent trackingEvent : trackingEvents) {
             final TrackingEvent eventType = toEventType(trackingEvent.getEventType());
             if (trackingEvent.getUri() != null) {
                 if (eventType == TrackingEvent.PROGRESS) {
                     if (trackingEvent.getOffset() != -1) {
-                        processedEvents.put(eventType, TrackingUrl.of(
+                        processedEvents.put(eventType, Beacon.of(
                                 trackingEvent.getUri(),
                                 trackingEvent.getOffset() / 1000,
                                 trackingEvent));
                     }
                 } else {
-                    processedEvents.put(eventType, TrackingUrl.withoutOffset(
+                    processedEvents.put(eventType, Beacon.withoutOffset(
                             trackingEvent.getUri(), trackingEvent));
                 }
             }

@@ -1,6 +1,6 @@
 package app.player3
 
-import analytics.FirebaseAnalyticsDataFactory
+import app.analytics4.PlayerController as FirebaseAnalyticsDataFactory
 import app.analytics4.PlayerTypeProvider
 import android.graphics.Rect
 import android.os.Bundle
@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -17,58 +18,60 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.media2.AudioOnlyData
 import player.BaseFragment
-import bookmarks.BookmarkSource
+import app.bookmark.BookmarkType as BookmarkSource
 import app.bookmark.BookmarksHost
 import callbacks.ActivityCallbacks
-import core.AutoPlayPresenterFactory
-import core.EntitlementsDialog
-import core.EntitlementsPresenterFactory
-import core.LiveTvPresenterFactory
-import core.ParentalControlPresenterFactory
-import core.getValidateEntitlement
-import core.isConnected
-import core.loadCast
+import app.utils.GuidePresenter as AutoPlayPresenterFactory
+import app.utils.ContentPresenterContract as EntitlementsPresenterFactory
+import app.utils.LiveTvPresenter as LiveTvPresenterFactory
+import app.utils.ParentalControlPresenterFactory
+import app.utils.PreferencesStore.getValidateEntitlement
+import app.utils.AppUtils.isConnected
+import app.utils.ImageBindings.loadCast
 import core.openPlayer
-import core.setValidateEntitlement
-import databinding.FragmentAutoPlayBinding
-import entitlements.EntitlementsHandler
-import entitlements.EntitlementsPresenter
-import entitlements.EntitlementsView
-import extensions.measureView
+import app.utils.PreferencesStore.setValidateEntitlement
+import app.databinding.GuidelinesBinding
+import app.databinding.PlayerScreenBinding2 as FragmentAutoPlayBinding
+import app.databinding.TitleButtonBinding
+import entitlements.EntitlementCallback as EntitlementsHandler
+import entitlements.AssetEntitlementLoader as EntitlementsPresenter
+import entitlements.AssetEntitlementView as EntitlementsView
 import app.identifiers.AppIdentifiers
+import app.ui.ViewSizes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import localization.getLocalizedString
-import parental.ParentalControlHandler
-import parental.PinPresenter
+import app.extensions.localizedString as getLocalizedString
+import app.norvaren.PinValidator as ParentalControlHandler
+import app.norvaren.PinEntryPresenter as PinPresenter
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.handlePinPopupResponse
+import app.norvaren.PinView.PinViewDefaults.notifyPinResult
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
+import app.utils.PopupFactory
 import app.track.PlayerSettings
-import playback.Track
-import playback.VideoScaling
+import app.track.PlayerSettingsImpl
+import app.track.TrackOption as Track
 import app.util.PlayerCallbacks
-import tracking.FirebasePlayerAnalytics
-import tracking.PlayerAnalytics
+import app.analytics5.PlaybackListener as FirebasePlayerAnalytics
+import app.analytics5.PlaybackListener as PlayerAnalytics
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
 import uk.brinerix.template.App
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.managers.BookmarksObserver
 import uk.brinerix.template.models.appiumAccessibilityIDs.AutoPlayAccessibilityIDs
-import uk.brinerix.template.models.custom.EntitlementRequest
-import uk.brinerix.template.models.custom.EntitlementResult
-import uk.brinerix.template.models.custom.ParentalControlValidationResponse
+import uk.brinerix.template.models.custom.EntitlementsRequestParams as EntitlementRequest
+import uk.brinerix.template.models.custom.EntitlementsResponseParams as EntitlementResult
+import uk.brinerix.template.models.custom.ParentalControlPinValidationResponse as ParentalControlValidationResponse
 import uk.brinerix.template.models.custom.NorvaRenPopupParams
-import uk.brinerix.template.models.custom.PinPopupResult
+import uk.brinerix.template.models.custom.ParentalControlPinPopupResponse as PinPopupResult
 import uk.brinerix.template.models.dto.Blocks
-import uk.brinerix.template.models.dto.ChannelsResponse
 import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.models.dto.ErrorResponse
+import uk.brinerix.template.models.dto.ErrorDetails as ErrorResponse
+import uk.brinerix.template.models.dto.Options
 import uk.brinerix.template.models.dto.Playlist
-import uk.brinerix.template.models.dto.VideoInfoResponse
-import uk.brinerix.template.mvp.livetv.LiveTvListener
-import uk.brinerix.template.mvp.livetv.LiveTvPresenter
+import uk.brinerix.template.models.dto.PlaybackResponse as VideoInfoResponse
 import uk.brinerix.template.widgets.utils.ImageUtils
-import uk.brinerix.template.widgets.widgets.views.basic.BasicItem
 import uk.brinerix.template.widgets.widgets.views.blockcontainers.BlockList
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
@@ -83,6 +86,8 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
     companion object {
         private const val AUTO_PLAY_SCROLL_ANIM_DELAY_TIME: Long = 500
+
+        fun newInstance(option: Options?): AutoPlayFragment<*> = ListingAutoPlayFragment().apply { menuOption = option }
     }
 
     /* === Abstract methods === */
@@ -114,7 +119,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
     open lateinit var observerBuilder: BookmarksObserver.Builder
 
-    lateinit var accessibilityIDsFactory: AutoPlayAccessibilityIDs.Factory
+    lateinit var accessibilityIDsFactory: AutoPlayAccessibilityIDs.AutoPlayAccessibilityIDsFactory
 
     protected var accessibilityIds: AutoPlayAccessibilityIDs? = null
         private set
@@ -127,7 +132,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
     private var isAutoPlayActive: Boolean = false
 
-    lateinit var autoPlaySettingsBuilder: AutoPlaySettings.Builder
+    lateinit var autoPlaySettingsBuilder: AutoPlaySettings.AutoPlaySettingsBuilder
 
     private lateinit var autoPlaySettings: AutoPlaySettings
 
@@ -147,11 +152,11 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
     private var lastScrollPercent = -1
 
-    lateinit var gradientTransformerImageViewLoaderBuilder: GradientTransformerImageViewLoader.Builder
+    lateinit var gradientTransformerImageViewLoaderBuilder: TranslucentImageLoader.ImageLoaderBuilder
 
-    private lateinit var gradientTransformerImageViewLoader: GradientTransformerImageViewLoader
+    private lateinit var gradientTransformerImageViewLoader: TranslucentImageLoader
 
-    lateinit var imageViewLoaderBuilder: ImageViewLoader.Builder
+    lateinit var imageViewLoaderBuilder: ImageLoader.Builder
 
     lateinit var popupWindow: PopupWindow
 
@@ -167,11 +172,13 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
     open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
 
-    override lateinit var parentalControlHandler: ParentalControlHandler
+    lateinit var parentalControlHandler: ParentalControlHandler
+
+    override val pinValidator: ParentalControlHandler? get() = parentalControlHandler
 
     lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
 
-    lateinit var playerSettingsBuilder: PlayerSettings.Builder
+    lateinit var playerSettingsBuilder: PlayerSettingsImpl.PlayerSettingsBuilder
 
     protected var isGridEnabled: Boolean? = false
         private set
@@ -180,12 +187,8 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
     /* === Lazy properties === */
 
-    private val liveTvPresenter: LiveTvPresenter by lazy {
-        liveTvPresenterFactory.create(null)
-    }
-
     protected val playerPresenter: PlayerPresenter by lazy {
-        autoPlayPresenterFactory.create(this)
+        autoPlayPresenterFactory.createPresenter(this)
     }
 
     private val activityCallbacks: ActivityCallbacks by lazy {
@@ -194,10 +197,10 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         activity as ActivityCallbacks
     }
 
-    override val playerAnalytics: PlayerAnalytics by lazy {
+    override val playerType: PlayerAnalytics by lazy {
         // contents is read through a lambda, so analytics sees the current value when each event
         // is sent, not the value at creation.
-        firebaseAnalyticsDataFactory.create({ contents }, binding.playerView) as FirebasePlayerAnalytics
+        firebaseAnalyticsDataFactory.configure(null, { contents }, binding.playerView).getPlayer() as FirebasePlayerAnalytics
     }
 
     /**
@@ -219,7 +222,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     }
 
     private val horizontalBackgroundUrl: String? by lazy {
-        if (playerPresenter.isBackgroundImageEnabled() && App.isTablet) {
+        if (playerPresenter.hasImageBackground() && App.isTablet) {
             getOptions()?.background?.horizontalImage?.urlHorizontal
         } else {
             null
@@ -227,7 +230,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     }
 
     private val verticalBackgroundUrl: String? by lazy {
-        if (playerPresenter.isBackgroundImageEnabled() && !App.isTablet) {
+        if (playerPresenter.hasImageBackground() && !App.isTablet) {
             getOptions()?.background?.verticalImage?.urlVertical
         } else {
             null
@@ -239,17 +242,17 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
      * one of the colour or URL paths.
      */
     private val backgroundColor: Int? by lazy {
-        if (!playerPresenter.isBackgroundImageEnabled()) playerPresenter.backgroundColor() else null
+        if (!playerPresenter.hasImageBackground()) playerPresenter.getBackgroundColor() else null
     }
 
     override val bookmarksObserver: BookmarksObserver by lazy {
-        observerBuilder.create(this, BookmarkSource.LIVE_PREVIEW, false).build()
+        observerBuilder.withLifecycle(this, BookmarkSource.LIVE_PREVIEW, false).build()
     }
 
     private val crossDeviceViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
 
     override val pinPresenter: PinPresenter by lazy {
-        parentalControlPresenterFactory.create(this)
+        parentalControlPresenterFactory.createPresenter(this)
     }
 
     /**
@@ -299,33 +302,31 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         isPlayRequested = false
 
         contents?.let { contents ->
-            val liveTvPresenter = liveTvPresenter
-            // The listener is registered first so that currentListener() below returns it for
-            // entitlement validation. Sign-in and subscribe outcomes go to showEntitlementsDialog,
-            // which this listener leaves empty.
-            liveTvPresenter.registerListener(object : LiveTvListener, EntitlementsView {
+            // This view receives the entitlement result. Sign-in and subscribe outcomes go to
+            // showPopup, which this view leaves empty.
+            val entitlementsView = object : EntitlementsView {
 
-                override val entitlementsPresenter: EntitlementsPresenter by lazy {
-                    presenterFactory.create(this)
+                override val entitlementLoader: EntitlementsPresenter by lazy {
+                    presenterFactory.createPresenter(this)
                 }
 
                 val presenterFactory: EntitlementsPresenterFactory
                     get() = entitlementsPresenterFactory
 
-                override val entitlementsHandler: EntitlementsHandler
+                override val entitlementCallback: EntitlementsHandler
                     get() = this@AutoPlayFragment.entitlementsHandler
 
-                override fun onNotEntitled(request: EntitlementRequest?, result: EntitlementResult?) {
-                    if (liveTvPresenter.isSignInRequired()) {
-                        showEntitlementsDialog(EntitlementsDialog.Type.SIGN_IN)
-                    } else if (liveTvPresenter.isSubscriptionRequired()) {
-                        showEntitlementsDialog(EntitlementsDialog.Type.SUBSCRIBE)
+                override fun onAssetNotEntitled(request: EntitlementRequest?, result: EntitlementResult) {
+                    if (!playerPresenter.isUserLoggedIn()) {
+                        showPopup(PopupFactory.PlaybackType.SIGN_IN)
+                    } else if (playerPresenter.hasSubscriptionPlans()) {
+                        showPopup(PopupFactory.PlaybackType.SUBSCRIBE)
                     } else {
                         continuePlayback(false)
                     }
                 }
 
-                override fun onEntitled(request: EntitlementRequest?, result: EntitlementResult?) {
+                override fun onAssetEntitled(request: EntitlementRequest?, result: EntitlementResult?) {
                     continuePlayback(true)
                 }
 
@@ -336,11 +337,11 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
                 fun continuePlayback(isEntitled: Boolean) {
                     // Free-to-play contents count as requested even when not entitled. A null
                     // contents counts as not free.
-                    isPlayRequested = isEntitled || (this@AutoPlayFragment.contents?.isFreeToPlay ?: false)
+                    isPlayRequested = isEntitled || (this@AutoPlayFragment.contents?.isFreeToPlay() ?: false)
                     // The pin check only runs while the activity is alive. Otherwise the callback
                     // gets false right away.
                     if (isPlayRequested && hasPlayerParent()) {
-                        requestNorvaRen(
+                        validatePinWithView(
                             this@AutoPlayFragment,
                             NorvaRenPopupParams(this@AutoPlayFragment.contents)
                         )
@@ -351,7 +352,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
                 // When the presenter stops loading, the player is treated as ready, so the layout
                 // is refreshed for the current scroll.
-                override fun setLoading(isLoading: Boolean) {
+                fun setLoading(isLoading: Boolean) {
                     if (isLoading) {
                         showPlayerLoading()
                     } else {
@@ -359,31 +360,23 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
                     }
                 }
 
-                override fun onChannelChanged(previous: ChannelsResponse.Channel?, current: ChannelsResponse.Channel?) {}
-
-                override fun onErrorShown(error: ErrorResponse?) {
+                fun onErrorShown(error: ErrorResponse?) {
                     onPlayerReadyCallback.invoke(false)
                 }
 
-                override fun showEntitlementsDialog(type: EntitlementsDialog.Type?) {}
+                override fun showPopup(type: PopupFactory.PlaybackType?) {}
 
-                override fun onChannelSelected(channel: ChannelsResponse.Channel?) {}
+                fun onVideoInfoLoaded(videoInfo: VideoInfoResponse?, contents: Contents?) {}
 
-                override fun onItemClicked(item: BasicItem?) {}
-
-                override fun onVideoInfoLoaded(videoInfo: VideoInfoResponse?, contents: Contents?) {}
-
-                override fun onAccessChecked(isAllowed: Boolean, message: String?, isRequired: Boolean) {
+                fun onAccessChecked(isAllowed: Boolean, message: String?, isRequired: Boolean) {
                     onPlayerReadyCallback.invoke(isAllowed)
                 }
 
-                override fun onRefresh() {}
+                fun onRefresh() {}
+            }
 
-                override fun onPlaylistItemClicked(item: BasicItem?, playlist: Playlist?, title: String?) {}
-            })
-
-            entitlementsHandler.validate(
-                this.liveTvPresenter.currentListener() as? EntitlementsView,
+            entitlementsHandler.handleRequest(
+                entitlementsView,
                 EntitlementRequest(contents)
             )
         }
@@ -406,7 +399,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         getOptions()?.let { options ->
             val id = options.id
             resetPlayer()
-            playerPresenter.loadContent(id, id)
+            playerPresenter.loadMenuOptions(id, id)
         }
     }
 
@@ -423,7 +416,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         // When the activity is finishing, destroyed or detached, the player is released and no
         // layout is set up.
         if (!hasPlayerParent()) {
-            binding.playerView.release(false)
+            binding.playerView.destroyPlayer(false)
             return
         }
 
@@ -442,7 +435,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         // updateLayoutForScroll and changeBackgroundAlpha throw
         // UninitializedPropertyAccessException if they run before this method.
         autoPlaySettings = autoPlaySettingsBuilder
-            .create(playerHeightDeltaPercentage, viewportWidth, viewportHeight)
+            .setPlayerMetrics(playerHeightDeltaPercentage, viewportWidth, viewportHeight)
             .build()
 
         setViewHeightRatio(binding.playerControls, autoPlaySettings.playerHeightRatio)
@@ -461,13 +454,13 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         val showScreenTitle = if (getOptions()?.screen != null) {
             getOptions()?.screen?.layout?.showScreenTitle == 1
         } else {
-            App.showScreenTitle
+            App.showScreenTitleByDefault
         }
 
         activityCallbacks.setupToolbar(
             getBlockTitle(),
-            playerPresenter.appSettings()?.logoImage?.url ?: "",
-            playerPresenter.isLogoVisible(),
+            playerPresenter.getAppSettings()?.logoImage?.url ?: "",
+            playerPresenter.showsLogoNavigation(),
             showScreenTitle,
             accessibilityIds?.titlePage
         )
@@ -476,12 +469,12 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         val imageViewLoader = if (backgroundColor == null) {
             imageViewLoaderBuilder.withImageUrl(imageView, backgroundImageUrl)
         } else {
-            imageViewLoaderBuilder.withBackgroundColor(imageView, backgroundColor)
+            imageViewLoaderBuilder.withColor(imageView, backgroundColor)
         }
-        imageViewLoader.build().load()
+        imageViewLoader.build().loadImage()
 
         val gradientLoaderBuilder = if (backgroundColor == null) {
-            gradientTransformerImageViewLoaderBuilder.withImageUrl(
+            gradientTransformerImageViewLoaderBuilder.setImageUrl(
                 binding.backgroundWithGradient,
                 backgroundImageUrl ?: "",
                 autoPlaySettings.gradientStartRatio,
@@ -489,7 +482,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
                 autoPlaySettings.gradientHeightRatio
             )
         } else {
-            gradientTransformerImageViewLoaderBuilder.withBackgroundColor(
+            gradientTransformerImageViewLoaderBuilder.setColor(
                 binding.backgroundWithGradient,
                 backgroundColor ?: 0,
                 autoPlaySettings.gradientStartRatio,
@@ -498,7 +491,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
             )
         }
         val gradientLoader = gradientLoaderBuilder.build()
-        gradientLoader.load()
+        gradientLoader.loadImage()
         gradientTransformerImageViewLoader = gradientLoader
     }
 
@@ -510,18 +503,18 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
         changeBackgroundAlpha(percentage)
 
-        if (getOptions()?.isAutoPlayVideoOption == true) {
+        if (getOptions()?.isAutoPlayVideoOption() == true) {
             binding.expandPlayer.isInvisible =
                 !(percentage > autoPlaySettings.expandButtonThreshold && !isCasting())
         }
-        binding.playerView.setMinimized(percentage < autoPlaySettings.controlsThreshold)
+        binding.playerView.setControlsVisible(percentage >= autoPlaySettings.controlsThreshold)
         // The scroll grows as the controls leave the screen. For example, a delta of 300 at 0.25
         // visible scrolls to 225, and at full visibility it scrolls to 0.
         binding.playerViewScroll.scrollTo(0, (playerHeightDelta * (1 - percentage)).roundToInt())
 
         // This is posted so the gradient is updated after the current layout pass.
         binding.backgroundWithGradient.post {
-            gradientTransformerImageViewLoader.updateGradient(percentage)
+            gradientTransformerImageViewLoader.setTranslucentVisibleHeightPercentage(percentage)
         }
     }
 
@@ -529,8 +522,8 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
      * Pauses the player when auto play video is enabled
      */
     private fun pausePlayerView() {
-        if (getOptions()?.isAutoPlayVideoOption == true) {
-            binding.playerView.pause(false)
+        if (getOptions()?.isAutoPlayVideoOption() == true) {
+            binding.playerView.pausePlayback(false)
         }
     }
 
@@ -608,7 +601,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         // flight. isAutoPlayActive is set in onCreateView and cleared in playVideo, so the first
         // resume after creation does not request video info twice.
         if (getValidateEntitlement() && !isAutoPlayActive) {
-            if (getOptions()?.isAutoPlayVideoOption == true) {
+            if (getOptions()?.isAutoPlayVideoOption() == true) {
                 if (binding.playerView.isPlaying()) {
                     pausePlayerView()
                 }
@@ -640,7 +633,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
                     binding.fragment.findViewById<BlockList>(R.id.listing_block_list)
                         .setBlocks(limitBlockRows(blocks))
                 } else {
-                    binding.fragment.findViewById<BlockList>(R.id.listing_block_list).scrollToBlock(0)
+                    binding.fragment.findViewById<BlockList>(R.id.listing_block_list).scrollTo(0, 0)
                 }
             }
         }
@@ -717,7 +710,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
      * Updates the currently assigned video info
      * @param videoInfoResponse
      */
-    override fun setVideoInfo(videoInfoResponse: VideoInfoResponse) {
+    override fun showVideoInfo(videoInfoResponse: VideoInfoResponse) {
         this.videoInfoResponse = videoInfoResponse
 
         playVideo(false)
@@ -726,7 +719,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     /**
      * Shows the error value when they are displayed and hides the player UI
      */
-    override fun onErrorShown(error: ErrorResponse?) {
+    fun onErrorShown(error: ErrorResponse?) {
         // The message depends on connectivity at the time the error is shown, not on the error
         // passed in.
         if (!isConnected()) {
@@ -745,12 +738,12 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
      */
     override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlValidationResponse
+        parentalControlValidationResponse: ParentalControlValidationResponse?
     ) {
         if (isPlayRequested) {
             // The channel only loads if the entitlement step asked for playback. Otherwise auto
             // play is reported as not possible.
-            liveTvPresenter.currentListener()?.load(true, null)
+            onPlayerReadyCallback.invoke(true)
         } else {
             onPlayerReadyCallback.invoke(false)
         }
@@ -768,7 +761,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     /**
      * Shows the cast state while the chromecast is receiving data
      */
-    override fun onCastSending() {
+    fun onCastSending() {
         val message = getLocalizedString(R.string.chromecast_sending_to_cast)
         val imageUrl = contents?.castImageUrl
         showContentsCastState(true, message, imageUrl, null)
@@ -778,7 +771,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
      * Shows the player controls once the player is playing
      * @param isReady updates the layout when true
      */
-    override fun onPlayerReady(isReady: Boolean) {
+    fun onPlayerReady(isReady: Boolean) {
         lifecycleScope.launch {
             // This waits half of AUTO_PLAY_SCROLL_ANIM_DELAY_TIME, 250 ms, before it checks
             // playback. Controls appear only if the player is then playing and not fullscreen.
@@ -811,7 +804,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     /**
      * Shows the cast state when the chromecast is idle
      */
-    override fun onCastReady() {
+    fun onCastReady() {
         val message = getLocalizedString(R.string.chromecast_tap_to_cast)
         val imageUrl = contents?.image?.imageUrl
         // Tapping the controls in this state starts playback with auto play on.
@@ -821,7 +814,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     /**
      * Shows the cast state when the chromecast started playback
      */
-    override fun onCastStarted() {
+    fun onCastStarted() {
         val message = getLocalizedString(R.string.chromecast_already_being_cast)
         val imageUrl = contents?.image?.imageUrl
         showContentsCastState(true, message, imageUrl, null)
@@ -831,7 +824,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
      * Hides the loading state and shows the hide player button
      * @param title
      */
-    override fun showTitle(title: String?) {
+    override fun showTitle(title: String) {
         updateAssetImageVisibility(false)
 
         updateHidePlayerButton(true)
@@ -862,14 +855,14 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         isGridEnabled = success
         if (hasPlayerParent() && blocks != null) {
             try {
-                val imageViewLoader = if (getOptions()?.isAutoPlayVideoOption == true) {
+                val imageViewLoader = if (getOptions()?.isAutoPlayVideoOption() == true) {
                     imageViewLoaderBuilder.withImageUrl(binding.assetImage, contents?.image?.imageUrl)
-                } else if (getOptions()?.isAutoPlayImageOption == true) {
+                } else if (getOptions()?.isAutoPlayImageOption() == true) {
                     imageViewLoaderBuilder.withImageUrl(binding.optionImage, optionalImage)
                 } else {
                     null
                 }
-                imageViewLoader?.build()?.load()
+                imageViewLoader?.build()?.loadImage()
 
                 createBlockFragment()?.also { fragment ->
                     verticalSingleBlockHandler = if (success) {
@@ -917,14 +910,14 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
             // The inline player is released before the full player opens, so two players do not
             // hold the stream. A muted player opens from the default position, and an unmuted one
             // resumes where it is.
-            binding.playerView.release(false)
+            binding.playerView.destroyPlayer(false)
 
-            (activity as? MainActivity)?.setNeedsReload(true)
+            (activity as? MainActivity)?.needsReload = true
 
             if (binding.playerView.isMuted()) {
                 openPlayer(contents = contents)
             } else {
-                openPlayer(contents = contents, playbackPosition = binding.playerView.playbackPosition)
+                openPlayer(contents = contents, playbackPosition = binding.playerView.getPlaybackPosition())
             }
         } else if (view == binding.hidePlayerButton) {
             setPlayerControlsVisible(false)
@@ -942,27 +935,27 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_auto_play, container, false)
 
-        val accessibility = accessibilityIDsFactory.create(getOptions())
-        binding.accessibilityIds = accessibility
+        val accessibility = accessibilityIDsFactory.create(getOptions() ?: Options())
+        binding.setAccessibilityIds(accessibility)
         accessibilityIds = accessibility
 
         resetPlayer()
 
-        if (getOptions()?.isAutoPlayVideoOption == true) {
+        if (getOptions()?.isAutoPlayVideoOption() == true) {
             // This is marked active before the player is initialised, so onResumeAutoPlay skips
             // its reload until playVideo has run once.
             isAutoPlayActive = true
-            crossDeviceViewModel.setResumeTarget(playerPresenter.resumeTarget())
+            crossDeviceViewModel.setResumeTarget(playerPresenter.getSessionKey())
 
-            binding.playerView.init(
+            binding.playerView.initWithFragment(
                 this,
                 this,
-                playerAnalytics,
-                playerSettingsBuilder.create(VideoScaling.ResizeMode.CENTER_CROP, null, null).build()
+                playerType,
+                playerSettingsBuilder.set(PlayerSettings.ScaleType.CENTER_CROP, null, null).build()
             )
         }
 
-        if (getOptions()?.isAutoPlayImageOption == true) {
+        if (getOptions()?.isAutoPlayImageOption() == true) {
             binding.optionImage.isVisible = true
             binding.expandPlayer.isInvisible = true
         }
@@ -984,7 +977,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
         pausePlayerView()
 
-        binding.playerView.release(false)
+        binding.playerView.destroyPlayer(false)
 
         playerPresenter.onDetach()
     }
@@ -1001,8 +994,8 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     override fun onPlayerInitialized() {
         updateAssetImageVisibility(true)
 
-        crossDeviceViewModel.setPlaylist(
-            appIdentifiersBuilder.create(AppIdentifiers.Origin.AUTO_PLAY, "tv.example").build()
+        crossDeviceViewModel.setAppIdentifiers(
+            appIdentifiersBuilder.setIdentifiers(AppIdentifiers.Source2.AUTO_PLAY, "tv.example").build()
         )
     }
 
@@ -1068,11 +1061,11 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
             if (videoInfo.data != null) {
                 setPlayerControlsVisible(true)
 
-                bookmarksObserver.observe(contents, binding.playerView)
+                bookmarksObserver.setAsset(contents, binding.playerView)
 
                 // Playback always starts from position 0 here. Bookmarks begin observing before
                 // load so the first position updates are seen.
-                playerView.load(autoPlay, videoInfo.data?.stream?.createPlayVideoParams(0L, contents))
+                playerView.playWithParamsInternal(autoPlay, videoInfo.data?.stream?.createPlayVideoParams(0L, contents))
             } else {
                 updateAssetImageVisibility(false)
                 setPlayerControlsVisible(false)
@@ -1097,7 +1090,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
         changeBackgroundAlpha()
 
-        if (getOptions()?.isAutoPlayVideoOption == true) {
+        if (getOptions()?.isAutoPlayVideoOption() == true) {
             // Both branches hide the controls. Only the no-grid branch asks for auto play.
             if (isGridEnabled == true) {
                 setPlayerControlsVisible(false)
@@ -1123,18 +1116,22 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
                     }
                 }
             }
-        } else if (getOptions()?.isAutoPlayImageOption == true && isGridEnabled == false) {
+        } else if (getOptions()?.isAutoPlayImageOption() == true && isGridEnabled == false) {
             binding.autoPlayContent.isVisible = true
         }
     }
 
-    override fun showNorvaRenPopup(params: NorvaRenPopupParams?, callback: (PinPopupResult) -> Unit) {
+    override fun showPinPopup(params: NorvaRenPopupParams?, callback: (PinPopupResult) -> Unit) {
         // No popup is shown here. Every pin prompt reports as dismissed at once.
-        callback.invoke(PinPopupResult(PinPopupResult.Status.POPUP_DISMISSED))
+        callback.invoke(PinPopupResult(PinPopupResult.ParentalControlPinPopupResponseType.POPUP_DISMISSED))
     }
 
+    override fun onPinInserted(response: PinPopupResult) = handlePinPopupResponse(response)
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) = notifyPinResult(validated, pin)
+
     private fun getAudioOnlyData(): AudioOnlyData? {
-        return binding.playerView.audioOnlyData
+        return binding.playerView.getAudioOnlyData()
     }
 
     private fun isAudioOnly(): Boolean {
@@ -1156,7 +1153,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         return if (totalItems % columns > 0f) rowCount.toInt() + 1 else rowCount.toInt()
     }
 
-    override fun onTracksChanged(audioTracks: ArrayList<Track>?, subtitleTracks: ArrayList<Track>?, videoTracks: ArrayList<Track>?) {}
+    override fun setPlaylists(audioTracks: ArrayList<Track>, subtitleTracks: ArrayList<Track>, videoTracks: ArrayList<Track>) {}
 
     override fun showLoading(show: Boolean) {
         activityCallbacks.showLoading(show)
@@ -1166,13 +1163,13 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         activityCallbacks.updateToolbar(value)
     }
 
-    override fun setAdMarkers(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
+    override fun setChapterMarks(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
 
     override fun onPlayerClosed() {}
 
-    override fun onPinCancelled(
+    override fun onPinDismissed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlValidationResponse
+        parentalControlValidationResponse: ParentalControlValidationResponse?
     ) {
         onPlayerReadyCallback.invoke(false)
     }
@@ -1185,7 +1182,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         activityCallbacks.onPlayerDismissed()
     }
 
-    override fun onLoadError(error: ErrorResponse?) {
+    fun onLoadError(error: ErrorResponse?) {
         onErrorShown(error)
     }
 
@@ -1201,9 +1198,9 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         activityCallbacks.setupToolbar(title, logoUrl, showLogo, showTitle, titleAccessibilityId)
     }
 
-    override fun onPlaybackCompleted() {}
+    fun onPlaybackCompleted() {}
 
-    override fun showPlayerLoading() {
+    fun showPlayerLoading() {
         updateAssetImageVisibility(true)
     }
 
@@ -1215,23 +1212,65 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         activityCallbacks.showActionBar()
     }
 
-    override fun onPinValidated(
+    override fun onPinSuccess(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlValidationResponse
+        parentalControlValidationResponse: ParentalControlValidationResponse?
     ) {
-        liveTvPresenter.currentListener()?.load(true, null)
+        onPlayerReadyCallback.invoke(true)
     }
 
     override fun onPlayerStopped() {}
 
-    override fun showMessage(message: String?) {}
+    fun showMessage(message: String?) {}
 
-    override fun onPinValidationError(
+    override fun onPinFailed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlValidationResponse
+        parentalControlValidationResponse: ParentalControlValidationResponse?
     ) {
         // A failed pin still goes to the listener, which gets load(false) with the validation
         // message.
-        liveTvPresenter.currentListener()?.load(false, parentalControlValidationResponse.message)
+        onPlayerReadyCallback.invoke(false)
     }
 }
+
+// Views of fragment_auto_play under the names this fragment uses.
+private val FragmentAutoPlayBinding.autoPlayContent get() = rootLayout
+private val FragmentAutoPlayBinding.playerViewScroll get() = contentScrollView
+private val FragmentAutoPlayBinding.playerViewContainer get() = bottomContainer
+private val FragmentAutoPlayBinding.playerView get() = multiPlayerView
+private val FragmentAutoPlayBinding.assetImage get() = posterImage
+private val FragmentAutoPlayBinding.playerLoadingPb get() = progressBar
+private val FragmentAutoPlayBinding.playerViewSpaceFiller get() = divider
+private val FragmentAutoPlayBinding.backgroundWithGradient get() = thumbnailImage
+private val FragmentAutoPlayBinding.backgroundImage get() = closeButton
+private val FragmentAutoPlayBinding.fragmentContainerScroll get() = scrollView
+private val FragmentAutoPlayBinding.playerControls get() = controlsContainer
+private val FragmentAutoPlayBinding.hidePlayerButton get() = subtitleText
+private val FragmentAutoPlayBinding.fragment get() = adContainer
+private val FragmentAutoPlayBinding.fragmentGrid get() = loadingContainer
+private val FragmentAutoPlayBinding.errorLayoutContainer get() = actionsLayout
+private val FragmentAutoPlayBinding.castLayout get() = titleLayout
+private val FragmentAutoPlayBinding.castRootLayout get() = titleLayout.root
+private val GuidelinesBinding.castTitle get() = labelView
+private val GuidelinesBinding.castImage get() = imageView
+private val TitleButtonBinding.retryButton get() = actionButton
+private var TitleButtonBinding.retryText: String?
+    get() = actionButton.text?.toString()
+    set(value) = setActionLabel(value)
+private var TitleButtonBinding.errorText: String?
+    get() = title.text?.toString()
+    set(value) = setLabel(value)
+private val FragmentAutoPlayBinding.expandPlayer get() = titleText
+private val FragmentAutoPlayBinding.optionImage: ImageView get() = logoImage!!
+
+// Auto play settings under the names this fragment uses.
+private val AutoPlaySettings.playerHeightRatio get() = playerHeightRootViewPercentage
+private val AutoPlaySettings.spaceFillerHeightRatio get() = playerSpaceFillerHeightRootViewPercentage
+private val AutoPlaySettings.gradientStartRatio get() = translucentVisibleHeightPercentage
+private val AutoPlaySettings.gradientEndRatio get() = opaquePartBackgroundViewPercentage
+private val AutoPlaySettings.gradientHeightRatio get() = transitionSpaceBackgroundViewPercentage
+private val AutoPlaySettings.expandButtonThreshold get() = playerControlsVisibleHeightMinPercentageToMutePlayer
+private val AutoPlaySettings.controlsThreshold get() = playerControlsVisibleHeightMinPercentageToHideControls
+private val AutoPlaySettings.backgroundAlphaRatio get() = playerControlsVisibleHeightPercentageToApplyMaxOpacity
+
+private fun View.measureView(callback: ViewSizes.SizeCallback) = ViewSizes.measureView(this, callback)

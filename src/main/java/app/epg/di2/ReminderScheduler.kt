@@ -90,7 +90,7 @@ class ReminderScheduler(
     ) {
         // image from URL
         Picasso.get()
-            .load(ImageUtils.ImageResizeProperties(imageUrl, ImageUtils.ImageResizeProperties.defaultResizeType()).resizeUrl)
+            .load(ImageUtils.ImageResizeProperties(imageUrl, ImageUtils.ImageResizeProperties.screenSizeImageResizeProperties).getResizeUrl())
             .into(object : Target {
 
                 // The request code is id.toInt(), so a new reminder with the same id replaces the
@@ -117,12 +117,12 @@ class ReminderScheduler(
                     }
                     presenter.saveAdTargeting(
                         ProgramReminder(
-                            id = id, typeId = typeId, sourceId = sourceId,
-                            channelName = title,
+                            reminderId = id, id = typeId, channelId = sourceId,
+                            title = title,
                             description = description,
-                            bitmap = bitmap,
-                            time = time,
-                            mLocal = true
+                            image = bitmap,
+                            startTimeMillis = time,
+                            isLive = true
                         )
                     )
                 }
@@ -150,12 +150,12 @@ class ReminderScheduler(
                     }
                     presenter.saveAdTargeting(
                         ProgramReminder(
-                            id = id, typeId = typeId, sourceId = sourceId,
-                            channelName = title,
+                            reminderId = id, id = typeId, channelId = sourceId,
+                            title = title,
                             description = description,
-                            bitmap = bitmap,
-                            time = time,
-                            mLocal = true
+                            image = bitmap,
+                            startTimeMillis = time,
+                            isLive = true
                         )
                     )
                 }

@@ -67,7 +67,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
 
     fun loadAssetList() {
         // Runs again after every successful bookmark change, so the shown list follows the change.
-        val observer: Single<PagedContents>? =  getProfileApi().getAssetList(
+        val observer: Single<PagedContents>? =  getProfileApi().getContentList(
             userId,  userLanguage2,
             authToken, "channels", "", 1L, "1", "1000"
         )
@@ -76,7 +76,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<PagedContents> {
             override fun onSuccess(assetListResponse: PagedContents) {
-                view?.showAssets(assetListResponse.data)
+                view?.showAssets(assetListResponse.data?.toMutableList())
             }
 
             override fun onError(e: Throwable) {
@@ -95,7 +95,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
 
     fun addBookmark(contentId: Long) {
         val observer: Single<SuccessResponseHolder>? =
-            getProfileApi().addBookmark(userId,  userLanguage2,
+            getProfileApi().getAssetStatus(userId,  userLanguage2,
                 authToken, "android", contentId
             )
 
@@ -104,7 +104,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
             ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     loadAssetList()
-                    view?.showFavoriteResult(contentId,!successResponseWithData.successResponse.isSuccess,successResponseWithData.successResponse.description)
+                    view?.showFavoriteResult(contentId,!successResponseWithData.successResponse.isSuccess(),successResponseWithData.successResponse.description)
                 }
 
                 override fun onError(e: Throwable) {
@@ -119,7 +119,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
 
     fun removeBookmark(contentId: Long) {
         val observer: Single<SuccessResponseHolder>? =
-            getProfileApi().removeBookmark(userId,  userLanguage2,
+            getProfileApi().getAssetPlaybackState(userId,  userLanguage2,
                 authToken, "android", contentId
             )
 
@@ -128,7 +128,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
             ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     loadAssetList()
-                    view?.showFavoriteResult(contentId,successResponseWithData.successResponse.isSuccess,successResponseWithData.successResponse.description)
+                    view?.showFavoriteResult(contentId,successResponseWithData.successResponse.isSuccess(),successResponseWithData.successResponse.description)
                 }
 
                 override fun onError(e: Throwable) {

@@ -14,7 +14,7 @@ public final class BasePlayerFragmentInjector
             BasePlayerFragment instance, CallbackLabelUpdater playbackListener) {
 
         // Plain field assignment with no null check, so a null argument leaves the field null.
-        instance.callbackLabelUpdater = playbackListener;
+        instance.assetChangeController = playbackListener;
     }
 
     /**
@@ -23,6 +23,6 @@ public final class BasePlayerFragmentInjector
     public static void injectAnalyticsListener(
             BasePlayerFragment instance, PlayerSettings.Builder analyticsListener) {
         // Overwrites any builder already stored in playerSettingsBuilder.
-        instance.playerSettingsBuilder = analyticsListener;
+        instance.playerGroupCollectionSettingsBuilder = analyticsListener;
     }
 }

@@ -1,6 +1,6 @@
 package app.player.controller
 
-import callbacks.PlayerCallback
+import app.util.PlayerCallbacks as PlayerCallback
 import java.util.LinkedHashMap
 
 class CallbackLabelUpdater {
@@ -14,10 +14,10 @@ class CallbackLabelUpdater {
             // The first label for a callback triggers onPlaybackEnded. Later changes call
             // hideLoading, and repeating the same label does nothing.
             if (lastLabel.isEmpty() && lastLabel != label) {
-                callback.onPlaybackEnded()
+                callback.onPlaybackEnded2()
                 labels[callback] = label
             } else if (lastLabel != label) {
-                callback.hideLoading()
+                callback.hideLoading2()
                 labels[callback] = label
             }
         }

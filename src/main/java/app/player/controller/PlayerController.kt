@@ -2,44 +2,45 @@ package app.player.controller
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import callbacks.PlayerViewCallback
+import listeners.PlaybackCallbacks as PlayerViewCallback
 import app.media2.AudioOnlyData
 import app.media2.CuePointsData
 import app.media2.DvrData
-import media.MediaItem
-import settings.PlayerPayload
+import app.media2.SsaiAdData as MediaItem
+import app.track.TrackOption as PlayerPayload
 import app.offlinevideo.AbstractVideoParams
 
 /**
  * Playback control and state queries, with one implementation per player.
  */
 interface PlayerController {
-    val isPrepared: Boolean
+    fun isPrepared(): Boolean
     /**
      * Reports the buffered amount as an Int percentage of the media.
      */
     fun getBufferedPercentage(): Int
     fun getVideoDuration(): Long
     val isAttached: Boolean
-    val isPlaying: Boolean
-    val isSeeking: Boolean
-    val isEnded: Boolean
-    val isReady: Boolean
+    fun isPlaying(): Boolean
+    fun isSeeking(): Boolean
+    fun isEnded(): Boolean
+    fun isReady(): Boolean
     val hasError: Boolean
-    val isLive: Boolean
+    fun isLive(): Boolean
     val isCasting: Boolean
     fun setAutoPlay(playWhenReady: Boolean)
     fun release()
     fun seekTo(newTime: Long)
-    fun setPlayerState(playerState: AbstractVideoParams)
-    fun updatePlayerState(keepAspectRatio: Boolean, playerState: AbstractVideoParams)
+    fun setPlayerState(playerState: AbstractVideoParams?)
+    fun updatePlayerState(keepAspectRatio: Boolean, playerState: AbstractVideoParams?)
     fun getCurrentPosition(): Long
-    fun setPlaybackListener(playerViewCallbacks: PlayerViewCallback)
+    fun isBuffering(): Boolean
+    fun addPlaybackListener(playerViewCallbacks: PlayerViewCallback)
     fun removePlaybackListener(playerViewCallbacks: PlayerViewCallback)
-    val isFullscreen: Boolean
-    val isMuted: Boolean
+    fun isFullscreen(): Boolean
+    fun isMuted(): Boolean
     fun setMuted(muted: Boolean)
-    fun getPlaybackInfo(): AudioOnlyData
+    fun getAudioOnlyData(): AudioOnlyData
     fun getPlayerConfig(): DvrData
     /**
      * Returns null when no media is set, so callers must check before using the result.
@@ -52,8 +53,8 @@ interface PlayerController {
     /**
      * Takes the same sources and payload as bindPlayerView and showPlayerDialog.
      */
-    fun initializePlayer(mediaSources: FragmentActivity, payload: PlayerPayload)
-    fun bindPlayerView(mediaSources: FragmentActivity, payload: PlayerPayload)
+    fun initializePlayer(mediaSources: FragmentActivity?, payload: PlayerPayload?)
+    fun bindPlayerView(mediaSources: FragmentActivity?, payload: PlayerPayload?)
     /**
      * Nullable, so callers must handle a missing stream description.
      */
@@ -62,12 +63,12 @@ interface PlayerController {
     fun reportPlaybackState(
         endStream: Boolean,
         newsroom: String,
-        section: String,
+        section: String?,
         number: Long,
         topics: ByteArray,
     )
 
-    fun trackPlaybackEvent(isMainInfo: Boolean, videoId: String, contentName: String, position: Long)
+    fun trackPlaybackEvent(isMainInfo: Boolean, videoId: String, contentName: String?, position: Long)
     /**
      * Returns null when no state is available, so it may be null before setPlayerState has been
      * called.
@@ -78,5 +79,12 @@ interface PlayerController {
     fun setDimensions(width: Int, height: Int)
     fun hideControls()
     fun setProgress(progress: Int)
-    fun showPlayerDialog(mediaSources: FragmentActivity, videoPayload: PlayerPayload)
+    fun showPlayerDialog(mediaSources: FragmentActivity?, videoPayload: PlayerPayload?)
+    fun hasSubtitles(): Boolean
+    fun hasAudioTracks(): Boolean
+    fun hasVideoQuality(): Boolean
+    fun clearPlayerState()
+    fun isInteractionLocked(): Boolean
+    fun setAdsEnabled(enabled: Boolean)
+    fun setControlsAvailable(available: Boolean)
 }

@@ -23,13 +23,13 @@ object PlayerFragmentFactory {
                 // Each branch receives a new PlayerSettingsImpl copied from playerSettings, not
                 // the instance passed in.
                 PlayerFragment.create(
-                    onTouchListener, PlayerSettingsImpl.builder().from(playerSettings).build(), playerCallbacksList?.filterNotNull(),
+                    onTouchListener, PlayerSettingsImpl.builder.setFrom(playerSettings).build(), playerCallbacksList?.filterNotNull(),
                     playerFragmentCallbacks, analyticsPlayerEvents?.filterNotNull()
                 )
             }
             PlayerSettings.PlayerType.BRIGHTCOVE -> {
                 PlayerComponent.newInstance(
-                    onTouchListener, PlayerSettingsImpl.builder().from(playerSettings).build(), playerCallbacksList,
+                    onTouchListener, PlayerSettingsImpl.builder.setFrom(playerSettings).build(), playerCallbacksList,
                     playerFragmentCallbacks, analyticsPlayerEvents
                 )
             }

@@ -10,7 +10,7 @@ interface DvrDataProvider {
      * The callback runs only when support differs from the value read before the event.
      */
     fun notifyDvrStatusChanged(preEventDvrStatus: Boolean, onDvrStatusChanged: (isDvrSupported: Boolean) -> Unit) {
-        val isDvrSupported: Boolean = dvrData.isDvrSupported()
+        val isDvrSupported: Boolean = dvrData.isDvrSupported
         if (preEventDvrStatus != isDvrSupported) {
             onDvrStatusChanged(isDvrSupported)
         }

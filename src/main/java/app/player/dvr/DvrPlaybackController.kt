@@ -15,7 +15,7 @@ class DvrPlaybackController : DvrDataProvider {
      * Falls back to DvrData.empty() until mDvrData is set, so reads never throw.
      */
     override val dvrData: DvrData
-        get() = if (::mDvrData.isInitialized) mDvrData else DvrData.empty()
+        get() = if (::mDvrData.isInitialized) mDvrData else DvrData.instance
 
     private fun handleEvent(event: Event?, playerView: BaseVideoView?, playerSettings: PlayerSettings) {
         updateDvrDataFromEvent(event, playerView)
@@ -65,7 +65,7 @@ class DvrPlaybackController : DvrDataProvider {
 
     fun onPlayerEvent(event: Event?, playerView: BaseVideoView?, playerSettings: PlayerSettings, onDvrStatusChanged: (isDvrSupported: Boolean) -> Unit) {
         // Read before handling the event so that notifyDvrStatusChanged can detect a change.
-        val preEventDvrStatus: Boolean = dvrData.isDvrSupported()
+        val preEventDvrStatus: Boolean = dvrData.isDvrSupported
         handleEvent(event, playerView, playerSettings)
         notifyDvrStatusChanged(preEventDvrStatus, onDvrStatusChanged)
     }

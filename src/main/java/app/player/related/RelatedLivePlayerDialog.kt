@@ -32,14 +32,14 @@ class RelatedLivePlayerDialog : DialogFragment() {
    */
   private val viewModel: LiveChannelListViewModel by viewModels()
 
-  private fun setupContent(screenData: ScreenResponse2.Data, contents: Contents?) {
+  private fun setupContent(screenData: ScreenResponse2.ScreenData, contents: Contents?) {
     val widgetContentsList = object : WidgetContentsListener {
       // Selecting an item forwards it to the shared listener, then closes the dialog and returns
       // the player to fullscreen.
-      override fun onWidgetContents(widget: BaseWidgetView, widgetId: String, index: Int, item: Contents?) {
-        viewModel.widgetContentsListener?.onWidgetContents(widget, widgetId, index, item)
+      override fun onWidgetContents(widget: BaseWidgetView, widgetId: String, index: Int, item: Contents) {
+        viewModel.subscription?.onWidgetContents(widget, widgetId, index, item)
         dismiss()
-        PlayerFragment.factory.setFullscreen(activity)
+        PlayerFragment.setFullscreen(activity)
       }
     }
 
@@ -50,7 +50,7 @@ class RelatedLivePlayerDialog : DialogFragment() {
 
     binding.relatedList.setHasFixedSize(false)
 
-    val list = PlayerFragment.factory.toPlayerContents(block?.content?.firstOrNull()?.playlist?.contents)
+    val list = PlayerFragment.toPlayerContents(block?.content?.firstOrNull()?.playlist?.contents)
 
     // Mark the currently playing content as selected
     list.firstOrNull { it.assetId == contents?.id.toString() }?.apply { isSelected = true }
@@ -65,7 +65,7 @@ class RelatedLivePlayerDialog : DialogFragment() {
 
   private fun onCloseClick(view: View) {
     dismiss()
-    PlayerFragment.factory.setFullscreen(activity)
+    PlayerFragment.setFullscreen(activity)
   }
 
   interface RelatedDialogProvider {
@@ -104,3 +104,7 @@ class RelatedLivePlayerDialog : DialogFragment() {
 
   companion object
 }
+
+// The popup layout's list and close button, under the names this dialog uses.
+private val AssetScreenBinding.relatedList get() = recyclerView
+private val AssetScreenBinding.closeButton get() = titleView

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.player.view.AdPlayerViews
-import components.PlayerLayoutComponents
+import app.player.view.PlayerLayout
 import app.databinding.DetailsScreenBinding
 import me.tankery.lib.circularseekbar.CircularSeekBar
 import uk.brinerix.multiplayerview.MultiPlayerView
@@ -21,21 +21,21 @@ import uk.brinerix.template.mvp.player.MarkedSeekBar
  */
 class ClassicPlayerViewHolder(
     binding: DetailsScreenBinding,
-    private val adLayoutComponentsFactory: AdPlayerViews.Factory,
-    private val playerLayoutComponentsFactory: PlayerLayoutComponents.Factory
+    private val adLayoutComponentsFactory: AdPlayerViews.AdPlayerViewsFactory,
+    private val playerLayoutComponentsFactory: PlayerLayout.PlayerLayoutFactory
 ) : BasePlayerViewHolder<DetailsScreenBinding>(binding) {
 
     /**
      * Created once, on first access, from the ad layout inside the binding.
      */
-    override val adLayoutComponents: AdPlayerViews by lazy {
+    override val adLayoutView: AdPlayerViews by lazy {
         adLayoutComponentsFactory.create(binding.adPlayerLayout)
     }
 
     /**
      * Built lazily from binding.getRoot() the first time it is read.
      */
-    override val playerLayoutComponents: PlayerLayoutComponents by lazy {
+    override val playerComponents: PlayerLayout by lazy {
         playerLayoutComponentsFactory.create(binding.getRoot())
     }
 
@@ -46,10 +46,10 @@ class ClassicPlayerViewHolder(
      * Null means this layout has no such control, so callers must skip it instead of assuming
      * every holder provides one.
      */
-    override val bufferButton: TextView?
+    val bufferButton: TextView?
         get() = null
 
-    override val bufferingLayout: RelativeLayout
+    override val loadingContainer: RelativeLayout
         get() = binding.loadingContainer
 
     override val playerView: MultiPlayerView
@@ -58,10 +58,10 @@ class ClassicPlayerViewHolder(
     override val title: TextView
         get() = binding.title
 
-    override val actionsContainerView: LinearLayout
+    override val controlsLayout: LinearLayout
         get() = binding.optionsLayout
 
-    override val durationView: TextView
+    override val totalTimeView: TextView
         get() = binding.totalTimeTv
 
     override val currentTimeView: TextView
@@ -70,41 +70,41 @@ class ClassicPlayerViewHolder(
     override val circularSeekBar: CircularSeekBar?
         get() = null
 
-    override val forwardIndicator: TextView?
+    override val seekForwardIndicator: TextView?
         get() = null
 
-    override val backwardIndicator: TextView?
+    override val seekBackwardIndicator: TextView?
         get() = null
 
-    override val buttonsContainerView: ViewGroup
+    override val buttonsContainer: ViewGroup
         get() = binding.buttonsContainer
 
-    override val rewindButton: TextView?
+    override val backwardButton: TextView?
         get() = null
 
     override val forwardButton: TextView?
         get() = null
 
-    override val forwardRewindIndicator: View?
+    val forwardRewindIndicator: View?
         get() = null
 
-    override val relatedItemsButton: TextView?
+    override val relatedVideosButton: TextView?
         get() = null
 
     override val settingsButton: TextView
         get() = binding.settingsBt
 
-    override val liveIndicatorView: TextView?
+    override val liveBadge: TextView?
         get() = null
 
-    override val markedSeekBar: MarkedSeekBar
+    override val seekBar: MarkedSeekBar
         get() = binding.seekBar
 
     /**
      * The root is the view named livePlayerLayout, as in the live holder, so both layouts must
      * define a view with that name.
      */
-    override val rootView: ViewGroup
+    override val playerLayout: ViewGroup
         get() = binding.livePlayerLayout
 
     override val topBar: ConstraintLayout
@@ -113,48 +113,48 @@ class ClassicPlayerViewHolder(
     override val backButton: ImageView
         get() = binding.backBt
 
-    override val bottomContainerView: ViewGroup
-        get() = binding.bottomContainer
+    override val bottomContainer: ViewGroup
+        get() = binding.playLayout
 
-    override val contentImageView: ImageView
+    override val backgroundImage: ImageView
         get() = binding.playerSnippet.backgroundImage
 
-    override val relatedItemsRootContainerView: View?
+    val relatedItemsRootContainerView: View?
         get() = null
 
-    override val relatedItemsListView: RecyclerView
+    override val relatedVideosList: RecyclerView
         get() = binding.relatedVideosRv
 
     /**
      * The title goes into the header rather than into a separate title field.
      */
-    override fun setTitle(text: String?) {
+    fun setTitle(text: String?) {
         binding.setHeaderTitle(text)
     }
 
-    override fun setMetadata(text: String?) {
+    fun setMetadata(text: String?) {
         binding.setBackdropUrl(text)
     }
 
     /**
      * The live event status appears as the header subtitle.
      */
-    override fun setLiveEventStatus(status: String?) {
+    fun setLiveEventStatus(status: String?) {
         binding.setHeaderSubtitle(status)
     }
 
-    override fun setSeasonNumber(text: String?) {
-        binding.setDurationText(text)
+    fun setSeasonNumber(text: String?) {
+        binding.setHeaderMeta(text)
     }
 
-    override fun setEpisodeNumber(text: String?) {
+    fun setEpisodeNumber(text: String?) {
         binding.setPosterUrl(text)
     }
 
     /**
      * No description view exists in this layout, so the call is deliberately ignored.
      */
-    override fun setDescription(text: String?) {
+    fun setDescription(text: String?) {
     }
 
     /**
@@ -163,14 +163,14 @@ class ClassicPlayerViewHolder(
     override fun setProgressVisible(isVisible: Boolean) {
     }
 
-    override fun setFavourite(isFavourite: Boolean) {
+    fun setFavourite(isFavourite: Boolean) {
         // The binding setter uses the spelling favorite, unlike the interface name.
         binding.setFavorite(isFavourite)
     }
 
-    override fun setAccessibilityIds(value: PlayerLiveAccessibilityIDs?) {
+    override fun setAccessibilityIDs(value: PlayerLiveAccessibilityIDs?) {
         binding.setAccessibilityIds(value)
     }
 
-    interface Factory : LiveView.Factory<DetailsScreenBinding, ClassicPlayerViewHolder>
+    interface Factory : LiveView.BindingFactory<DetailsScreenBinding, ClassicPlayerViewHolder>
 }

@@ -37,8 +37,8 @@ class CompactPlayerScreen(
 	 * The same lazy rule applies: one PlayerLayout instance per screen, created from the binding
 	 * root on first access.
 	 */
-	private val playerComponents by lazy { playerLayoutComponentsFactory.create(binding.root) }
-	override val playerComponentsLayout get() = playerComponents
+	private val playerComponentsHolder by lazy { playerLayoutComponentsFactory.create(binding.root) }
+	override val playerComponents get() = playerComponentsHolder
 
 	override val backgroundImage: ImageView get() = binding.playerSnippet.backgroundImage
 
@@ -57,28 +57,28 @@ class CompactPlayerScreen(
 	 * The overlay, circular progress bar, backward, brightness and next controls all return null
 	 * in this layout.
 	 */
-	override val previousOverlayView: View? get() = null
+	override val overlayView: View? get() = null
 
-	override val previousPlayerView get() = binding.playerSnippet.playerView
+	override val playerView get() = binding.playerSnippet.playerView
 
-	override val previousButton: TextView? get() = null
+	override val relatedVideosButton: TextView? get() = null
 
 	/**
 	 * A null value is forwarded as is into the binding variable.
 	 */
-	override fun setAccessibilityIds(accessibilityIds: PlayerLiveAccessibilityIDs?) {
-		binding.accessibilityIds = accessibilityIds
+	override fun setAccessibilityIDs(accessibilityIds: PlayerLiveAccessibilityIDs?) {
+		binding.setAccessibilityIds(accessibilityIds)
 	}
 
-	override val popupButton get() = binding.settingsBt
+	override val settingsButton get() = binding.settingsBt
 
-	override val progressSeekBar: CircularSeekBar? get() = null
+	override val circularSeekBar: CircularSeekBar? get() = null
 
 	override fun setSettingsText(text: String?) {
-		binding.imageUrl = text
+		binding.setImageUrl(text)
 	}
 
-	override val forwardIndicator: TextView? get() = null
+	override val seekForwardIndicator: TextView? get() = null
 
 	/**
 	 * Has no effect on this screen. Calling it with either value changes nothing.
@@ -87,40 +87,40 @@ class CompactPlayerScreen(
 
 	}
 
-	override val volumeButton get() = binding.playPauseBt
+	override val playPauseButton get() = binding.playPauseBt
 
 	override val backwardButton: TextView? get() = null
 
-	override val rewindIndicator: TextView? get() = null
+	override val seekBackwardIndicator: TextView? get() = null
 
-	override val previousLoadingBackground get() = binding.loadingContainer
+	override val loadingContainer get() = binding.loadingContainer
 
-	override fun setTotalTime(text: String?) {
-		binding.progress = text
+	override fun setSubtitleStatus(text: String?) {
+		binding.setProgressText(text)
 	}
 
-	override val topLayout get() = binding.topBar
+	override val topBar get() = binding.topBar
 
-	override fun setCurrentTime(text: String?) {
-		binding.duration = text
+	override fun setRelatedText(text: String?) {
+		binding.setDuration(text)
 	}
 
-	override fun setSubheadingText(text: String?) {
-		binding.subheading = text
+	override fun setSubtitleText(text: String?) {
+		binding.setSubtitle(text)
 	}
 
-	override fun setCaptionText(text: String?) {
-		binding.caption = text
+	override fun setAudioText(text: String?) {
+		binding.setDescription(text)
 	}
 
-	override val brightnessButton: TextView? get() = null
+	override val forwardButton: TextView? get() = null
 
 	override val totalTimeView get() = binding.totalTimeTv
 
-	override val previousLiveBadge: TextView? get() = null
+	override val liveBadge: TextView? get() = null
 
-	override fun setLeftPanelVisible(visible: Boolean) {
-		binding.live = visible
+	fun setLeftPanelVisible(visible: Boolean) {
+		binding.setLive(visible)
 	}
 
 	override val title: TextView get() = binding.title
@@ -133,7 +133,7 @@ class CompactPlayerScreen(
 
 	override val buttonsContainer: ViewGroup get() = binding.buttonsContainer
 
-	override val bottomContainer: ViewGroup get() = binding.bottomContainer
+	override val bottomContainer: ViewGroup get() = binding.infoContainer
 
 	override val backButton get() = binding.backBt
 

@@ -36,8 +36,8 @@ class LivePlayerScreen(
 	private val adComponents by lazy { adLayoutComponentsFactory.create(binding.adPlayerLayout) }
 	override val adLayoutView get() = adComponents
 
-	private val playerComponents by lazy { playerLayoutComponentsFactory.create(binding.root) }
-	override val playerComponentsLayout get() = playerComponents
+	private val playerComponentsHolder by lazy { playerLayoutComponentsFactory.create(binding.root) }
+	override val playerComponents get() = playerComponentsHolder
 
 	override val backgroundImage: ImageView get() = binding.playerSnippet.backgroundImage
 
@@ -55,24 +55,24 @@ class LivePlayerScreen(
 
 	override val seekBar: MarkedSeekBar get() = binding.seekBar
 
-	override val previousOverlayView: View? get() = null
+	override val overlayView: View? get() = null
 
-	override val previousPlayerView get() = binding.playerSnippet.playerView
+	override val playerView get() = binding.playerSnippet.playerView
 
-	override val previousButton get() = binding.relatedVideosBt
+	override val relatedVideosButton get() = binding.relatedVideosBt
 
 	/**
 	 * Has no effect here, and the ids passed in are dropped.
 	 */
-	override fun setAccessibilityIds(accessibilityIds: PlayerLiveAccessibilityIDs?) {}
+	override fun setAccessibilityIDs(accessibilityIds: PlayerLiveAccessibilityIDs?) {}
 
-	override val popupButton get() = binding.settingsBt
+	override val settingsButton get() = binding.settingsBt
 
-	override val progressSeekBar: CircularSeekBar? get() = null
+	override val circularSeekBar: CircularSeekBar? get() = null
 
 	override fun setSettingsText(text: String?) {}
 
-	override val forwardIndicator: TextView get() = binding.seekForwardIndicator
+	override val seekForwardIndicator: TextView get() = binding.seekForwardIndicator
 
 	/**
 	 * Swaps the indicator background: the enabled drawable when visible is true, and the disabled
@@ -89,31 +89,31 @@ class LivePlayerScreen(
 		nextButton.isEnabled = !visible
 	}
 
-	override val volumeButton get() = binding.playPauseBt
+	override val playPauseButton get() = binding.playPauseBt
 
 	override val backwardButton get() = binding.backwardVideo
 
-	override val rewindIndicator: TextView get() = binding.seekBackwardIndicator
+	override val seekBackwardIndicator: TextView get() = binding.seekBackwardIndicator
 
-	override val previousLoadingBackground get() = binding.loadingContainer
+	override val loadingContainer get() = binding.loadingContainer
 
-	override fun setTotalTime(text: String?) {}
+	override fun setSubtitleStatus(text: String?) {}
 
-	override val topLayout get() = binding.topBar
+	override val topBar get() = binding.topBar
 
-	override fun setCurrentTime(text: String?) {}
+	override fun setRelatedText(text: String?) {}
 
-	override fun setSubheadingText(text: String?) {}
+	override fun setSubtitleText(text: String?) {}
 
-	override fun setCaptionText(text: String?) {}
+	override fun setAudioText(text: String?) {}
 
-	override val brightnessButton get() = binding.forwardVideo
+	override val forwardButton get() = binding.forwardVideo
 
 	override val totalTimeView get() = binding.totalTimeTv
 
-	override val previousLiveBadge get() = binding.programListBt
+	override val liveBadge get() = binding.programListBt
 
-	override fun setLeftPanelVisible(visible: Boolean) {
+	fun setLeftPanelVisible(visible: Boolean) {
 
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.player.view.AdPlayerViews
-import components.PlayerLayoutComponents
+import app.player.view.PlayerLayout
 import app.databinding.SeekBarListBinding
 import me.tankery.lib.circularseekbar.CircularSeekBar
 import uk.brinerix.multiplayerview.MultiPlayerView
@@ -21,21 +21,21 @@ import uk.brinerix.template.mvp.player.MarkedSeekBar
  */
 class LivePlayerViewHolder(
     binding: SeekBarListBinding,
-    private val adLayoutComponentsFactory: AdPlayerViews.Factory,
-    private val playerLayoutComponentsFactory: PlayerLayoutComponents.Factory
+    private val adLayoutComponentsFactory: AdPlayerViews.AdPlayerViewsFactory,
+    private val playerLayoutComponentsFactory: PlayerLayout.PlayerLayoutFactory
 ) : BasePlayerViewHolder<SeekBarListBinding>(binding) {
 
     /**
      * Created once, on first access, from the ad layout inside the binding.
      */
-    override val adLayoutComponents: AdPlayerViews by lazy {
+    override val adLayoutView: AdPlayerViews by lazy {
         adLayoutComponentsFactory.create(binding.adPlayerLayout)
     }
 
     /**
      * Built lazily from binding.getRoot() the first time it is read.
      */
-    override val playerLayoutComponents: PlayerLayoutComponents by lazy {
+    override val playerComponents: PlayerLayout by lazy {
         playerLayoutComponentsFactory.create(binding.getRoot())
     }
 
@@ -46,10 +46,10 @@ class LivePlayerViewHolder(
      * Null means this layout has no such control, so callers must skip it instead of assuming
      * every holder provides one.
      */
-    override val bufferButton: TextView?
+    val bufferButton: TextView?
         get() = null
 
-    override val bufferingLayout: RelativeLayout
+    override val loadingContainer: RelativeLayout
         get() = binding.loadingContainer
 
     override val playerView: MultiPlayerView
@@ -58,13 +58,13 @@ class LivePlayerViewHolder(
     override val title: TextView
         get() = binding.title
 
-    override val bottomContainerView: ViewGroup
+    override val bottomContainer: ViewGroup
         get() = binding.bottomContainer
 
-    override val actionsContainerView: LinearLayout
+    override val controlsLayout: LinearLayout
         get() = binding.optionsLayout
 
-    override val durationView: TextView
+    override val totalTimeView: TextView
         get() = binding.totalTimeTv
 
     override val currentTimeView: TextView
@@ -73,37 +73,37 @@ class LivePlayerViewHolder(
     override val circularSeekBar: CircularSeekBar?
         get() = null
 
-    override val forwardIndicator: TextView?
+    override val seekForwardIndicator: TextView?
         get() = null
 
-    override val backwardIndicator: TextView?
+    override val seekBackwardIndicator: TextView?
         get() = null
 
-    override val buttonsContainerView: ViewGroup
+    override val buttonsContainer: ViewGroup
         get() = binding.buttonsContainer
 
-    override val rewindButton: TextView?
+    override val backwardButton: TextView?
         get() = null
 
     override val forwardButton: TextView?
         get() = null
 
-    override val forwardRewindIndicator: View?
+    val forwardRewindIndicator: View?
         get() = null
 
-    override val relatedItemsButton: TextView?
+    override val relatedVideosButton: TextView?
         get() = null
 
     override val settingsButton: TextView
         get() = binding.settingsBt
 
-    override val liveIndicatorView: TextView?
+    override val liveBadge: TextView?
         get() = null
 
-    override val markedSeekBar: MarkedSeekBar
+    override val seekBar: MarkedSeekBar
         get() = binding.seekBar
 
-    override val rootView: ViewGroup
+    override val playerLayout: ViewGroup
         get() = binding.livePlayerLayout
 
     override val topBar: ConstraintLayout
@@ -112,51 +112,51 @@ class LivePlayerViewHolder(
     override val backButton: ImageView
         get() = binding.backBt
 
-    override val contentImageView: ImageView
+    override val backgroundImage: ImageView
         get() = binding.playerSnippet.backgroundImage
 
-    override val relatedItemsRootContainerView: View?
+    val relatedItemsRootContainerView: View?
         get() = null
 
-    override val relatedItemsListView: RecyclerView
+    override val relatedVideosList: RecyclerView
         get() = binding.relatedVideosRv
 
-    override fun setTitle(text: String?) {
+    fun setTitle(text: String?) {
         binding.setTitle(text)
     }
 
     /**
      * The metadata text is shown in the binding's duration field.
      */
-    override fun setMetadata(text: String?) {
+    fun setMetadata(text: String?) {
         binding.setDuration(text)
     }
 
     /**
      * The live event status appears as the subtitle.
      */
-    override fun setLiveEventStatus(status: String?) {
+    fun setLiveEventStatus(status: String?) {
         binding.setSubtitle(status)
     }
 
     /**
      * The season number is written to the binding's category field.
      */
-    override fun setSeasonNumber(text: String?) {
+    fun setSeasonNumber(text: String?) {
         binding.setCategory(text)
     }
 
     /**
      * The episode number is written to the binding's channel field.
      */
-    override fun setEpisodeNumber(text: String?) {
+    fun setEpisodeNumber(text: String?) {
         binding.setChannel(text)
     }
 
     /**
      * No description view exists in this layout, so the call is deliberately ignored.
      */
-    override fun setDescription(text: String?) {
+    fun setDescription(text: String?) {
     }
 
     /**
@@ -165,13 +165,13 @@ class LivePlayerViewHolder(
     override fun setProgressVisible(isVisible: Boolean) {
     }
 
-    override fun setFavourite(isFavourite: Boolean) {
+    fun setFavourite(isFavourite: Boolean) {
         binding.setFavourite(isFavourite)
     }
 
-    override fun setAccessibilityIds(value: PlayerLiveAccessibilityIDs?) {
+    override fun setAccessibilityIDs(value: PlayerLiveAccessibilityIDs?) {
         binding.setAccessibilityIds(value)
     }
 
-    interface Factory : LiveView.Factory<SeekBarListBinding, LivePlayerViewHolder>
+    interface Factory : LiveView.BindingFactory<SeekBarListBinding, LivePlayerViewHolder>
 }

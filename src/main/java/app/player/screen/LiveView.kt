@@ -1,6 +1,7 @@
 package app.player.screen
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,10 +15,12 @@ import app.liveplayer.LivePlayerFragment
 import app.player.view.AdPlayerViews
 import app.player.view.PlayerLayout
 import app.player.view.PlayerViewComponents
+import app.player.trickplay.TrickPlayView
 import me.tankery.lib.circularseekbar.CircularSeekBar
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerLiveAccessibilityIDs
+import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 
 /**
@@ -27,13 +30,59 @@ import uk.brinerix.template.mvp.player.MarkedSeekBar
 interface LiveView : PlayerViewComponents {
     fun setProgressVisible(visible: Boolean)
 
-    val liveBadge: TextView?
+    val liveBadge: TextView? get() = null
 
     fun setAccessibilityIDs(accessibilityIDs: PlayerLiveAccessibilityIDs?)
 
-    fun setLiveIndicatorText(text: String? = null)
+    fun setLiveIndicatorText(text: String? = null) {}
 
-    fun setControlsVisible(isVisible: Boolean)
+    fun setControlsVisible(isVisible: Boolean) {
+        val visibility = if (isVisible) View.VISIBLE else View.GONE
+        topBar?.visibility = visibility
+        bottomContainer?.visibility = visibility
+        buttonsContainer?.visibility = visibility
+    }
+
+    // A live layout may lack any of the player controls; the ones it lacks read as null.
+    override val seekForwardIndicator: TextView? get() = null
+    override val seekBackwardIndicator: TextView? get() = null
+    override val playerLayout: ViewGroup? get() = null
+    override val playPauseButton: TextView? get() = null
+    override val backwardButton: TextView? get() = null
+    override val forwardButton: TextView? get() = null
+    override val nextButton: View? get() = null
+    override val videoList: RecyclerView? get() = null
+    override val audioList: RecyclerView? get() = null
+    override val subtitlesList: RecyclerView? get() = null
+    override fun setSubtitleStatus(text: String?) {}
+    override val currentTimeView: TextView? get() = null
+    override val totalTimeView: TextView? get() = null
+    override val settingsButton: TextView? get() = null
+    override val skipCueButton: TextView? get() = null
+    override val title: TextView? get() = null
+    override val loadingContainer: RelativeLayout? get() = null
+    override fun setSubtitleText(text: String?) {}
+    override fun setAudioText(text: String?) {}
+    override fun setRelatedText(text: String?) {}
+    override fun setSettingsText(text: String?) {}
+    override val trickPlayView: TrickPlayView? get() = null
+    override val metadataView: TextView? get() = null
+    override val seekBar: MarkedSeekBar? get() = null
+    override val backButton: ImageView? get() = null
+    override val bottomContainer: ViewGroup? get() = null
+    override val backgroundImage: ImageView? get() = null
+    override val playerView: MultiPlayerView? get() = null
+    override val bottomLayout: LinearLayout? get() = null
+    override val bottomLayoutAlt: LinearLayout? get() = null
+    override val buttonsContainer: ViewGroup? get() = null
+    override val topBar: ConstraintLayout? get() = null
+    override val circularSeekBar: CircularSeekBar? get() = null
+    override val relatedVideosButton: TextView? get() = null
+    override val relatedVideosList: RecyclerView? get() = null
+    override val overlayView: View? get() = null
+    override fun setVideoModel(videoModel: PlayerVodAccessibilityIDs?) {}
+    override val adLayoutView: AdPlayerViews? get() = null
+    override val playerComponents: PlayerLayout? get() = null
 
     companion object {
         // Fallback view used when the builder has no inflater or parent to work with.
@@ -43,7 +92,7 @@ interface LiveView : PlayerViewComponents {
                 override val title: TextView? get() = null
                 override val metadataView: TextView? get() = null
                 override val liveBadge: TextView? get() = null
-                override val badge: TextView? get() = null
+                val badge: TextView? get() = null
                 override val totalTimeView: TextView? get() = null
                 override fun setAccessibilityIDs(accessibilityIDs: PlayerLiveAccessibilityIDs?) = Unit
                 override val playPauseButton: TextView? get() = null
@@ -51,7 +100,7 @@ interface LiveView : PlayerViewComponents {
                 override val forwardButton: TextView? get() = null
                 override val seekBackwardIndicator: TextView? get() = null
                 override val playerView: MultiPlayerView? get() = null
-                override val timeLabel: TextView? get() = null
+                val timeLabel: TextView? get() = null
                 override val nextButton: TextView? get() = null
                 override val relatedVideosButton: TextView? get() = null
                 override val settingsButton: TextView? get() = null

@@ -35,8 +35,8 @@ class VodPlayerScreen(
 	 * The same lazy rule applies here: one PlayerLayout instance per screen, created from the
 	 * binding root on first access.
 	 */
-	private val playerComponents by lazy { playerLayoutComponentsFactory.create(binding.root) }
-	override val playerComponentsLayout get() = playerComponents
+	private val playerComponentsHolder by lazy { playerLayoutComponentsFactory.create(binding.root) }
+	override val playerComponents get() = playerComponentsHolder
 
 	override val backgroundImage: ImageView get() = binding.playerSnippet.backgroundImage
 
@@ -51,28 +51,28 @@ class VodPlayerScreen(
 
 	override val seekBar: MarkedSeekBar get() = binding.seekBar
 
-	override val previousOverlayView get() = binding.previousVideo
+	override val overlayView get() = binding.previousVideo
 
-	override val previousPlayerView get() = binding.playerSnippet.playerView
+	override val playerView get() = binding.playerSnippet.playerView
 
-	override val previousButton: TextView? get() = null
+	override val relatedVideosButton: TextView? get() = null
 
 	/**
 	 * A null value is forwarded as is into the binding variable.
 	 */
-	override fun setAccessibilityIds(accessibilityIds: PlayerLiveAccessibilityIDs?) {
-		binding.accessibilityIds = accessibilityIds
+	override fun setAccessibilityIDs(accessibilityIds: PlayerLiveAccessibilityIDs?) {
+		binding.setAccessibilityIds(accessibilityIds)
 	}
 
-	override val popupButton get() = binding.settingsBt
+	override val settingsButton get() = binding.settingsBt
 
-	override val progressSeekBar get() = binding.circularSeekBar
+	override val circularSeekBar get() = binding.circularSeekBar
 
 	override fun setSettingsText(text: String?) {
-		binding.category = text
+		binding.setCategory(text)
 	}
 
-	override val forwardIndicator: TextView? get() = null
+	override val seekForwardIndicator: TextView? get() = null
 
 	/**
 	 * Has no effect on this screen. Calling it with either value changes nothing.
@@ -81,40 +81,40 @@ class VodPlayerScreen(
 
 	}
 
-	override val volumeButton get() = binding.playPauseBt
+	override val playPauseButton get() = binding.playPauseBt
 
 	override val backwardButton get() = binding.backwardVideo
 
-	override val rewindIndicator: TextView? get() = null
+	override val seekBackwardIndicator: TextView? get() = null
 
-	override val previousLoadingBackground get() = binding.loadingContainer
+	override val loadingContainer get() = binding.loadingContainer
 
-	override fun setTotalTime(text: String?) {
-		binding.subtitle = text
+	override fun setSubtitleStatus(text: String?) {
+		binding.setSubtitle(text)
 	}
 
-	override val topLayout get() = binding.topBar
+	override val topBar get() = binding.topBar
 
-	override fun setCurrentTime(text: String?) {
-		binding.channel = text
+	override fun setRelatedText(text: String?) {
+		binding.setChannel(text)
 	}
 
-	override fun setSubheadingText(text: String?) {
-		binding.subheading = text
+	override fun setSubtitleText(text: String?) {
+		binding.setTitle(text)
 	}
 
-	override fun setCaptionText(text: String?) {
-		binding.caption = text
+	override fun setAudioText(text: String?) {
+		binding.setDuration(text)
 	}
 
-	override val brightnessButton get() = binding.forwardVideo
+	override val forwardButton get() = binding.forwardVideo
 
 	override val totalTimeView get() = binding.totalTimeTv
 
-	override val previousLiveBadge: TextView? get() = null
+	override val liveBadge: TextView? get() = null
 
-	override fun setLeftPanelVisible(visible: Boolean) {
-		binding.favourite = visible
+	fun setLeftPanelVisible(visible: Boolean) {
+		binding.setFavourite(visible)
 	}
 
 	override val title: TextView get() = binding.title

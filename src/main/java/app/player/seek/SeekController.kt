@@ -133,14 +133,14 @@ class SeekController(context: Context) : View.OnClickListener {
 
     // Target position, never before the live position delay and never past the video duration.
     private fun computeSeekPosition(jumpTimeInMillis: Long): Long {
-        val livePositionDelay = videoView?.dvrData?.livePositionDelay ?: 0L
-        val isDvrSupported = videoView?.dvrData?.isDvrSupported ?: false
-        val playbackSeek = videoView?.playbackPosition ?: 0L
+        val livePositionDelay = videoView?.getDvrData()?.livePositionDelay ?: 0L
+        val isDvrSupported = videoView?.getDvrData()?.isDvrSupported ?: false
+        val playbackSeek = videoView?.getPlaybackPosition() ?: 0L
         // With DVR, the seek is relative to the DVR playhead when it is known.
-        val playhead = if (isDvrSupported) videoView?.dvrData?.playheadPosition ?: playbackSeek else playbackSeek
+        val playhead = if (isDvrSupported) videoView?.getDvrData()?.playheadPosition ?: playbackSeek else playbackSeek
 
         var nextPosition = max(livePositionDelay, playhead + jumpTimeInMillis)
-        videoView?.videoDuration?.let { duration ->
+        videoView?.getVideoDuration()?.let { duration ->
             if (duration != -1L) {
                 nextPosition = min(duration, nextPosition)
             }

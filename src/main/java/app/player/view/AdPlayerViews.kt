@@ -15,7 +15,7 @@ class AdPlayerViews(private val binding: AdControlsBinding) {
     val root: ConstraintLayout
         get() = binding.root
     val adBackButton: TextView
-        get() = binding.adBackBt
+        get() = binding.adBackButton
     val adDurationLabel: TextView
         get() = binding.adDurationLabel
     val adLearnMoreButton: Button

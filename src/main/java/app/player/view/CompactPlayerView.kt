@@ -25,10 +25,10 @@ class CompactPlayerView(
     private val adLayoutComponentsFactory: AdPlayerViews.AdPlayerViewsFactory,
     private val playerLayoutComponentsFactory: PlayerLayout.PlayerLayoutFactory
 ) : BasePlayerView<PlayerScreenBinding3>(binding) {
-    override val cueButton: TextView?
+    override val skipCueButton: TextView?
         get() = null
 
-    override val bottomLayout: ViewGroup
+    override val playerLayout: ViewGroup
         get() = binding.vodPlayerLayout
 
     override val seekForwardIndicator: TextView?
@@ -66,7 +66,7 @@ class CompactPlayerView(
     override val playerView: MultiPlayerView
         get() = binding.playerSnippet.playerView
 
-    override val replayButton: TextView?
+    override val relatedVideosButton: TextView?
         get() = null
 
     override val bottomLayoutAlt: LinearLayout?
@@ -119,7 +119,7 @@ class CompactPlayerView(
     override val bottomContainer: ViewGroup
         get() = binding.bottomContainer
 
-    override val extraLayout: LinearLayout?
+    override val bottomLayout: LinearLayout?
         get() = null
 
     override val backButton: ImageView
@@ -140,30 +140,30 @@ class CompactPlayerView(
      * player views. Keep this mapping in step with the layout.
      */
     override fun setRelatedText(text: String?) {
-        binding.buttonLabel = text
+        binding.setSwitchButtonLabel(text)
     }
 
     override fun setSettingsText(text: String?) {
-        binding.description = text
+        binding.setDescription(text)
     }
 
     override fun setSubtitleStatus(text: String?) {
-        binding.caption = text
+        binding.setFooterText(text)
     }
 
     override fun setAudioText(text: String?) {
-        binding.subtitle = text
+        binding.setSubtitle(text)
     }
 
     override fun setSubtitleText(text: String?) {
-        binding.heading = text
+        binding.setHeading(text)
     }
 
     /**
      * A null value is passed to the layout unchanged.
      */
     override fun setVideoModel(value: PlayerVodAccessibilityIDs?) {
-        binding.accessibilityIds = value
+        binding.setAccessibilityIds(value)
     }
 
     interface CompactPlayerViewFactory : PlayerView2.ViewFactory<PlayerScreenBinding3, CompactPlayerView>

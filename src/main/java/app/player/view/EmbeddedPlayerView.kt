@@ -14,6 +14,7 @@ import app.player.trickplay.TrickPlayView
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs
 import uk.brinerix.template.mvp.player.MarkedSeekBar
+import app.player.view.PlayerView2.ViewFactory
 
 /**
  * Embedded variant: every view lives under the layoutPlayerE include, so getters reach through it
@@ -64,7 +65,7 @@ class EmbeddedPlayerView(
     override val bottomLayout: LinearLayout? get() = null
     override val bottomLayoutAlt: LinearLayout? get() = null
     override val buttonsContainer: ViewGroup get() = binding.layoutPlayerE.buttonsContainer
-    override val topBar: ConstraintLayout get() = binding.layoutPlayerE.topBar
+    override val topBar: ConstraintLayout get() = binding.layoutPlayerE.overlayLayout
     override val circularSeekBar: CircularSeekBar? get() = null
     override val relatedVideosButton: TextView get() = binding.layoutPlayerE.relatedVideosBt
     override val relatedVideosList: RecyclerView? get() = null

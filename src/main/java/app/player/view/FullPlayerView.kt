@@ -26,10 +26,10 @@ class FullPlayerView(
     private val adLayoutComponentsFactory: AdPlayerViews.AdPlayerViewsFactory,
     private val playerLayoutComponentsFactory: PlayerLayout.PlayerLayoutFactory
 ) : BasePlayerView<PlayerControlsBinding>(binding) {
-    override val cueButton: TextView?
+    override val skipCueButton: TextView?
         get() = null
 
-    override val bottomLayout: ViewGroup
+    override val playerLayout: ViewGroup
         get() = binding.vodPlayerLayout
 
     override val seekForwardIndicator: TextView?
@@ -67,7 +67,7 @@ class FullPlayerView(
     override val playerView: MultiPlayerView
         get() = binding.playerSnippet.playerView
 
-    override val replayButton: TextView?
+    override val relatedVideosButton: TextView?
         get() = null
 
     override val bottomLayoutAlt: LinearLayout
@@ -120,7 +120,7 @@ class FullPlayerView(
     override val bottomContainer: ViewGroup
         get() = binding.bottomContainer
 
-    override val extraLayout: LinearLayout
+    override val bottomLayout: LinearLayout
         get() = binding.playerCFastForward
 
     override val backButton: ImageView
@@ -141,30 +141,30 @@ class FullPlayerView(
      * goes to duration. Keep this mapping in step with the layout.
      */
     override fun setRelatedText(text: String?) {
-        binding.channel = text
+        binding.setChannel(text)
     }
 
     override fun setSettingsText(text: String?) {
-        binding.category = text
+        binding.setCategory(text)
     }
 
     override fun setSubtitleStatus(text: String?) {
-        binding.subtitle = text
+        binding.setSubtitle(text)
     }
 
     override fun setAudioText(text: String?) {
-        binding.duration = text
+        binding.setDuration(text)
     }
 
     override fun setSubtitleText(text: String?) {
-        binding.titleText = text
+        binding.setTitle(text)
     }
 
     /**
      * A null value is passed to the layout unchanged.
      */
     override fun setVideoModel(value: PlayerVodAccessibilityIDs?) {
-        binding.accessibilityIds = value
+        binding.setAccessibilityIds(value)
     }
 
     interface FullPlayerViewFactory : PlayerView2.ViewFactory<PlayerControlsBinding, FullPlayerView>

@@ -14,6 +14,7 @@ import app.player.trickplay.TrickPlayView
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.models.appiumAccessibilityIDs.PlayerVodAccessibilityIDs
 import uk.brinerix.template.mvp.player.MarkedSeekBar
+import app.player.view.PlayerView2.ViewFactory
 
 /**
  * Phone screen wiring for the shared player controller. Every getter reads binding on each access,
@@ -41,22 +42,22 @@ class PhonePlayerView(
      * The text setters write into data-binding variables of PlayerScreenBinding; which view shows
      * each value is decided by the layout, not by the variable's name.
      */
-    override fun setSubtitleStatus(text: String?) { binding.description = text }
+    override fun setSubtitleStatus(text: String?) { binding.setDescription(text) }
     override val currentTimeView: TextView get() = binding.currentTimeTv
     override val totalTimeView: TextView get() = binding.totalTimeTv
     override val settingsButton: TextView get() = binding.settingsBt
     override val skipCueButton: TextView? get() = null // not available
     override val title: TextView get() = binding.title
     override val loadingContainer: RelativeLayout get() = binding.loadingContainer
-    override fun setSubtitleText(text: String?) { binding.subtitle = text }
-    override fun setAudioText(text: String?) { binding.duration = text }
-    override fun setRelatedText(text: String?) { binding.imageUrl = text }
-    override fun setSettingsText(text: String?) { binding.progressText = text }
+    override fun setSubtitleText(text: String?) { binding.setSubtitle(text) }
+    override fun setAudioText(text: String?) { binding.setDuration(text) }
+    override fun setRelatedText(text: String?) { binding.setImageUrl(text) }
+    override fun setSettingsText(text: String?) { binding.setProgressText(text) }
     override val trickPlayView: TrickPlayView? get() = null // not available
     override val metadataView: TextView? get() = null // not available
     override val seekBar: MarkedSeekBar get() = binding.seekBar
     override val backButton: ImageView get() = binding.backBt
-    override val bottomContainer: ViewGroup get() = binding.bottomContainer
+    override val bottomContainer: ViewGroup get() = binding.footerRow
     /**
      * backgroundImage and playerView come from the included playerSnippet layout, not from the
      * top-level screen.
@@ -73,7 +74,7 @@ class PhonePlayerView(
     override val overlayView: View? get() = null // not available
 
     override fun setVideoModel(videoModel: PlayerVodAccessibilityIDs?) {
-        binding.accessibilityIds = videoModel
+        binding.setAccessibilityIds(videoModel)
     }
 
     /**

@@ -62,7 +62,7 @@ interface PlayerViewComponents {
     fun setVideoModel(videoModel: PlayerVodAccessibilityIDs?)
     val adLayoutView: AdPlayerViews?
     val playerComponents: PlayerLayout?
-    val controlsLayout: LinearLayout?
+    val controlsLayout: LinearLayout? get() = null
 
     // While an ad is playing, the ad layout's controls stand in for the player's own.
     val activeBackButton: View?

@@ -26,10 +26,10 @@ class VodPlayerView(
 ) : BasePlayerView<ListScreenBinding>(
     binding
 ) {
-    override val cueButton: TextView?
+    override val skipCueButton: TextView?
         get() = null
 
-    override val bottomLayout: ViewGroup
+    override val playerLayout: ViewGroup
         get() = binding.vodPlayerLayout
 
     override val seekForwardIndicator: TextView?
@@ -67,7 +67,7 @@ class VodPlayerView(
     override val playerView: MultiPlayerView
         get() = binding.playerSnippet.playerView
 
-    override val replayButton: TextView?
+    override val relatedVideosButton: TextView?
         get() = null
 
     override val bottomLayoutAlt: LinearLayout?
@@ -118,9 +118,9 @@ class VodPlayerView(
         get() = binding.buttonsContainer
 
     override val bottomContainer: ViewGroup
-        get() = binding.bottomContainer
+        get() = binding.secondaryContainer
 
-    override val extraLayout: LinearLayout?
+    override val bottomLayout: LinearLayout?
         get() = null
 
     override val backButton: ImageView
@@ -141,23 +141,23 @@ class VodPlayerView(
      * layout's variables are renamed, this mapping must be updated too.
      */
     override fun setRelatedText(text: String?) {
-        binding.footerAction = text
+        binding.setFooterAction(text)
     }
 
     override fun setSettingsText(text: String?) {
-        binding.footerSubtitle = text
+        binding.setFooterSubtitle(text)
     }
 
     override fun setSubtitleStatus(text: String?) {
-        binding.headerSubtitle = text
+        binding.setHeaderSubtitle(text)
     }
 
     override fun setAudioText(text: String?) {
-        binding.footerTitle = text
+        binding.setFooterTitle(text)
     }
 
     override fun setSubtitleText(text: String?) {
-        binding.headerTitle = text
+        binding.setHeaderTitle(text)
     }
 
     /**
@@ -165,7 +165,7 @@ class VodPlayerView(
      * binding expressions.
      */
     override fun setVideoModel(selectedItem: PlayerVodAccessibilityIDs?) {
-        binding.selectedItem = selectedItem
+        binding.setSelectedItem(selectedItem)
     }
 
     interface VodPlayerViewFactory : PlayerView2.ViewFactory<ListScreenBinding, VodPlayerView>

@@ -52,7 +52,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
         presenter = presenterFactory.createPresenter(this)
 
         if (args != null && args.containsKey(ARG_MENU_OPTION)) {
-            setMenuOption(presenter?.getOption(args.getInt(ARG_MENU_OPTION)))
+            menuOption = presenter?.getOption(args.getInt(ARG_MENU_OPTION))
         }
 
         if (args != null && args.containsKey(ARG_ACCESSIBILITY_IDS)) {

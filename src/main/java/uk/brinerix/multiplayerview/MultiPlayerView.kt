@@ -340,7 +340,7 @@ class MultiPlayerView @JvmOverloads constructor(
         val previousVideoUrl = this.currentVideoUrl
         // The new URL is stored before the comparison. When a rebuild happens, the replay from
         // setLoading therefore sees the same URL and does not rebuild again.
-        this.currentVideoUrl = params?.getCustomData()
+        this.currentVideoUrl = params?.customData
         // A different video URL needs a freshly created player
         if (previousVideoUrl != null && previousVideoUrl.length > 0) {
             val newVideoUrl = this.currentVideoUrl
@@ -384,13 +384,13 @@ class MultiPlayerView @JvmOverloads constructor(
             // Reuses the old fragment's config and listeners, so callers do not register again
             // after a rebuild.
             inflatePlayerLayout(
-                fragment.getPlaybackConfig(), fragmentManager, fragment.getPlayerListeners(),
+                fragment.playbackConfig, fragmentManager, fragment.getPlayerListeners(),
                 fragment.getPlaybackListeners()
             )
         }
     }
 
-    override fun setLoading(z: Boolean) {
+    override fun setLoading4(z: Boolean) {
         if (z) {
             // Pending params from reinitializeWith are played once, on the first setLoading(true)
             // after the rebuild, and then cleared.
@@ -417,7 +417,7 @@ class MultiPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun show() {
+    override fun onComplete() {
         if (playerSettings.scaleType == PlayerSettings.ScaleType.CENTER_CROP) {
             currentFragment?.resizeView(1, 1)
         } else {
@@ -709,13 +709,13 @@ class MultiPlayerView @JvmOverloads constructor(
     }
 
     fun isPreRoll(): Boolean {
-        return getLastKnownCurrentAdData()?.adPosition == SsaiAdData.AdPosition.PRE_ROLL
+        return getLastKnownCurrentAdData()?.adType == SsaiAdData.AdType.PRE_ROLL
     }
 
-    override fun updateSettingsOptions(
-        arrayList: ArrayList<TrackOption>?,
-        arrayList2: ArrayList<TrackOption>?,
-        arrayList3: ArrayList<TrackOption>?
+    override fun setPlaylists(
+        arrayList: ArrayList<TrackOption>,
+        arrayList2: ArrayList<TrackOption>,
+        arrayList3: ArrayList<TrackOption>
     ) {
         updateState()
     }
@@ -725,11 +725,11 @@ class MultiPlayerView @JvmOverloads constructor(
         return fragment?.isInteractionLocked() ?: false
     }
 
-    override fun passNewContent(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {
+    override fun setChapterMarks(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {
         updateState()
     }
 
-    override fun onBufferStart() {
+    fun onBufferStart() {
         // Buffering marks the ad break as ended, so refreshAdData clears lastAdData.
         updateState(adBreak = AdBreakState.AD_BREAK_ENDED)
     }
@@ -737,7 +737,7 @@ class MultiPlayerView @JvmOverloads constructor(
     override fun setPlaying(z: Boolean) {
     }
 
-    override fun onAdBreakStarted() {
+    fun onAdBreakStarted() {
         // While an ad break is active, each updateState call refreshes lastAdData from the
         // fragment.
         updateState(adBreak = AdBreakState.AD_BREAK_STARTED)
@@ -747,7 +747,7 @@ class MultiPlayerView @JvmOverloads constructor(
         setControlsVisible(true)
     }
 
-    override fun loadingEnded() {
+    override fun onPlaybackStarted2() {
     }
 
     fun setControlsVisible(z: Boolean) {
@@ -760,15 +760,15 @@ class MultiPlayerView @JvmOverloads constructor(
         fragment?.seekTo(j)
     }
 
-    override fun updateParameters(str: String?) {
+    override fun showSubtitle(str: String) {
         // Any parameter update is recorded as an error state.
         updateState(state = PlaybackState.ERROR)
     }
 
-    override fun onPlayerDetached() {
+    override fun onPlayerReleased() {
     }
 
-    override fun onBuffering() {
+    override fun showLoading() {
         updateState(state = PlaybackState.BUFFERING)
     }
 
@@ -828,14 +828,14 @@ class MultiPlayerView @JvmOverloads constructor(
         destroyPlayer(true)
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun setFullscreen2(visible: Boolean) {
     }
 
     override fun onPlayerInitialized() {
         updateState(state = PlaybackState.INITIALIZED)
     }
 
-    override fun onControlsHidden() {
+    override fun hideControls2() {
         ComponentUtil.detachComponent(this)
     }
 
@@ -843,7 +843,7 @@ class MultiPlayerView @JvmOverloads constructor(
         setAdsEnabled(true)
     }
 
-    override fun onShown() {
+    override fun hideLoading2() {
         ComponentUtil.attachComponent(this)
     }
 
@@ -852,7 +852,7 @@ class MultiPlayerView @JvmOverloads constructor(
         fragment?.setAdsEnabled(z)
     }
 
-    override fun loadingStarted() {
+    override fun onPlaybackEnded2() {
         // Marks playback ENDED, which makes getPlaybackPosition return 0 until another state is
         // set.
         updateState(state = PlaybackState.ENDED)
@@ -881,15 +881,15 @@ class MultiPlayerView @JvmOverloads constructor(
         return fragment?.isMuted() ?: false
     }
 
-    override fun setContentTitle(str: String?) {
+    override fun showTitle(str: String) {
         updateState()
     }
 
-    override fun onPlayerAttached() {
+    fun onPlayerAttached() {
     }
 
     fun isMidRoll(): Boolean {
-        return getLastKnownCurrentAdData()?.adPosition == SsaiAdData.AdPosition.MID_ROLL
+        return getLastKnownCurrentAdData()?.adType == SsaiAdData.AdType.MID_ROLL
     }
 
     fun isBuffering(): Boolean {
@@ -899,6 +899,10 @@ class MultiPlayerView @JvmOverloads constructor(
 
     fun hasPlayer(): Boolean {
         return currentFragment != null
+    }
+
+    fun isCastConnected(): Boolean {
+        return currentFragment?.isCasting ?: false
     }
 
     /**

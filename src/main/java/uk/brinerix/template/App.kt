@@ -36,7 +36,7 @@ import video.cms.VideoDataCmsRepository
  * Application class, used to track global states / variables / components
  */
 
-class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSettings {
+open class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSettings {
 
     /**
      * Starts as the default tracker. Only initAnalytics replaces it, so events tracked before that
@@ -169,6 +169,12 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
         @JvmField
         var isTablet: Boolean = false
 
+        @JvmField
+        var useActorsMargin: Boolean = false
+
+        @JvmField
+        var isBlurEnabled: Boolean = false
+
         private var debugEnabled: Boolean = false
 
         @JvmField
@@ -176,6 +182,15 @@ class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, DownloadSet
 
         @JvmField
         var isOffline: Boolean = false
+
+        @JvmField
+        var useFixedMenuColumns: Boolean = false
+
+        @JvmField
+        var showScreenTitleByDefault: Boolean = true
+
+        val isLandscapeMode: Boolean
+            get() = android.content.res.Resources.getSystem().configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
 
         /**
          * Set in onCreate. Until then, getApp and the context and name getters use their

@@ -180,7 +180,7 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 		;
 	}
 
-	fun showError() {
+	override fun showError() {
 		;
 	}
 

@@ -28,6 +28,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import app.api2.ApiClient
 import app.api2.ApiUtils
 import player.BasePresenter
@@ -57,6 +58,7 @@ import uk.brinerix.template.models.custom.AppiumConfig
 import uk.brinerix.template.models.custom.NotificationResponse
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.models.custom.PlayerViewData
+import uk.brinerix.template.mvp.player.PlayerViewModel
 import uk.brinerix.template.models.custom.SettingsItem
 import uk.brinerix.template.models.dto.AccountInfoResponse
 import uk.brinerix.template.models.dto.AssetResponse
@@ -598,7 +600,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         refreshMenuOnLanguageChange()
     }
 
-    override fun onAccountLoaded(data: AccountInfoResponse.AccountData?) {
+    override fun onAccountLoaded(data: AccountInfoResponse.AccountData) {
         super.onAccountLoaded(data)
 
         // Only a sign-in started from this screen marks the selected option for reload.
@@ -621,10 +623,10 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         }
     }
 
-    override fun onAnonymousEmptyAction() {
+    fun onAnonymousEmptyAction() {
     }
 
-    override fun onProfileLoaded(profile: ProfilesResponse.Profile?) {
+    override fun onProfileLoaded(profile: ProfilesResponse.Profile) {
         super.onProfileLoaded(profile)
         navigateHome()
     }
@@ -878,7 +880,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         }
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         val view = currentFocus
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (view != null && imm != null) {
@@ -999,7 +1001,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
     /**
      * Ignored unless resumed, so a renewal while in the background does not reload the session.
      */
-    override fun onSessionRenewed() {
+    fun onSessionRenewed() {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
 
         println("Renew successful")
@@ -1388,12 +1390,34 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         showLoading(isLoading)
     }
 
-    override fun onRequestError(error: ErrorDetails?) {
+    fun onRequestError(error: ErrorDetails?) {
         setLoading(false)
     }
 
-    override fun onLoadError(error: ErrorDetails?) {
+    fun onLoadError(error: ErrorDetails?) {
         onRequestError(error)
+    }
+
+    override fun onAssetLoaded(error: ErrorDetails?) {
+        onLoadError(error)
+    }
+
+    override fun onBackPressed2() {
+        hideKeyboard()
+    }
+
+    override fun onClose() {
+        setLoading(false)
+    }
+
+    private fun activeSessionCount(): Int = if (presenter.isAccountAvailable) 1 else 0
+
+    private fun onReturnToHome() {
+        refreshToolbarTitle()
+    }
+
+    private fun setPlayerData(viewData: PlayerViewData) {
+        ViewModelProvider(this)[PlayerViewModel::class.java].storeViewData(viewData)
     }
 
     /**

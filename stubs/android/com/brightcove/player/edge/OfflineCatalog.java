@@ -277,6 +277,11 @@ public class OfflineCatalog extends Catalog implements MediaDownloadable {
         mainHandler.post(() -> listener.onResult(this, new Bundle()));
     }
 
+    /** One file per video: there is nothing to configure. */
+    @Override
+    public void setConfigurationBundle(Bundle bundle) {
+    }
+
     private void start(Download download) {
         synchronized (download) {
             download.paused = false;

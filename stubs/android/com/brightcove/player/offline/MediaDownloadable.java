@@ -20,6 +20,8 @@ public interface MediaDownloadable {
 
     void getMediaFormatTracksAvailable(Video video, MediaFormatListener listener);
 
+    void setConfigurationBundle(Bundle bundle);
+
     /** Called on the main thread. */
     interface DownloadEventListener {
         void onDownloadRequested(Video video);

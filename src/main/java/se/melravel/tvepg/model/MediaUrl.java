@@ -13,7 +13,7 @@ import java.util.Map;
  * Null fields are left out when serialising.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-@com.fasterxml.jackson.annotation.JsonProperty("url")
+@com.fasterxml.jackson.annotation.JsonPropertyOrder("url")
 public class MediaUrl {
 
     @JsonProperty("url")

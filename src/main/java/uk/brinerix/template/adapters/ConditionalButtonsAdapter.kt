@@ -31,7 +31,7 @@ class ConditionalButtonsAdapter constructor(
     listener: AssetLayoutListener?,
     isEntitled: Boolean?,
     isHorizontal: Boolean
-) : AppRalbeVanRecyclerViewAdapter<AssetLayout.BaseButton, PlaylistData<AssetLayout.BaseButton>, ConditionalButtonsAdapter.ButtonHolder<ViewDataBinding>>(PlaylistData.from(items), ralbeVanView, false), ReminderCallback {
+) : AppRalbeVanRecyclerViewAdapter<AssetLayout.BaseButton, PlaylistData<AssetLayout.BaseButton>, ConditionalButtonsAdapter.ButtonHolder<ViewDataBinding>>(PlaylistData.createFromItems(items), ralbeVanView, false), ReminderCallback {
 
     enum class ScreenType private constructor(val value: Int) {
         DEFAULT(0),
@@ -85,7 +85,7 @@ class ConditionalButtonsAdapter constructor(
         configure(viewType, actionsToRemove, listener, isEntitled, isHorizontal)
     }
 
-    abstract inner class ButtonHolder<out T : ViewDataBinding> constructor(protected val binding: T) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<AssetLayout.BaseButton?>(binding.root) {
+    abstract inner class ButtonHolder<out T : ViewDataBinding> constructor(protected val binding: T) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<AssetLayout.BaseButton>(binding.root) {
 
         var downloadActive = false
 
@@ -95,7 +95,7 @@ class ConditionalButtonsAdapter constructor(
         private fun onItemClicked(adapter: ConditionalButtonsAdapter?, holder: ButtonHolder<*>, view: View) {
             val listener = adapter?.detailsListener
             // The position is read at click time, so it reflects items removed since binding.
-            listener?.onButtonSelected(getItems().get(holder.adapterPosition))
+            listener?.onButtonClicked(getItems().get(holder.adapterPosition))
         }
 
         abstract fun bindButton(button: AssetLayout.BaseButton)
@@ -116,12 +116,12 @@ class ConditionalButtonsAdapter constructor(
                 lp.width = it
                 binding.root.layoutParams = lp
             }
-            setIconText(binding.buttonIcon, button)
+            setIconText(binding.titleView, button)
             // INVISIBLE keeps the space reserved, so swapping the icon and progress bar does not
             // shift the layout.
-            binding.buttonIcon.visibility = if (downloadActive) View.INVISIBLE else View.VISIBLE
-            binding.downloadProgressbar.visibility = if (downloadActive) View.VISIBLE else View.INVISIBLE
-            binding.downloadProgressbar.progress = button.downloadProgress.toInt()
+            binding.titleView.visibility = if (downloadActive) View.INVISIBLE else View.VISIBLE
+            binding.progressBar.visibility = if (downloadActive) View.VISIBLE else View.INVISIBLE
+            binding.progressBar.progress = button.getDownloadProgress().toInt()
             binding.subtitleView.text = button.title
         }
     }
@@ -141,7 +141,7 @@ class ConditionalButtonsAdapter constructor(
                 // Unless the user paused, the icon depends on the manager. An active manager gives
                 // a warning, an item in progress gives the empty icon (progress shown), and
                 // otherwise it is shown as queued.
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.fa_warning else if (item.isDownloadInProgress()) R.string.empty else R.string.fa_clock_o
+                if (downloadManager != null && downloadManager.isDownloadActive()) R.string.fa_warning else if (item.isDownloadInProgress()) R.string.empty else R.string.fa_clock_o
             } else {
                 R.string.fa_pause
             }
@@ -154,7 +154,7 @@ class ConditionalButtonsAdapter constructor(
         } else if (item.isDownloadPaused()) {
             if (!item.isUserPaused()) {
                 val downloadManager = getDownloadManager()
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.fa_pause else if (item.isDownloadInProgress()) R.string.empty else R.string.fa_clock_o
+                if (downloadManager != null && downloadManager.isDownloadActive()) R.string.fa_pause else if (item.isDownloadInProgress()) R.string.empty else R.string.fa_clock_o
             } else {
                 R.string.fa_pause
             }
@@ -176,7 +176,7 @@ class ConditionalButtonsAdapter constructor(
         resId = if (item.isDownloadError()) {
             if (!item.isUserPaused()) {
                 val downloadManager = getDownloadManager()
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.download else if (item.isDownloadInProgress()) R.string.downloading else R.string.download_queued
+                if (downloadManager != null && downloadManager.isDownloadActive()) R.string.download else if (item.isDownloadInProgress()) R.string.downloading else R.string.download_queued
             } else {
                 R.string.download_paused
             }
@@ -189,7 +189,7 @@ class ConditionalButtonsAdapter constructor(
         } else if (item.isDownloadPaused()) {
             if (!item.isUserPaused()) {
                 val downloadManager = getDownloadManager()
-                if (downloadManager != null && downloadManager.isDownloadActive) R.string.download_paused else if (item.isDownloadInProgress()) R.string.downloading else R.string.download_queued
+                if (downloadManager != null && downloadManager.isDownloadActive()) R.string.download_paused else if (item.isDownloadInProgress()) R.string.downloading else R.string.download_queued
             } else {
                 R.string.download_paused
             }
@@ -211,23 +211,23 @@ class ConditionalButtonsAdapter constructor(
                     button.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
                 } else if (button.isDownloading() ||
                     (button.isDownloadPaused() && !button.isUserPaused() &&
-                        getDownloadManager().let { manager -> manager != null && !manager.isDownloadActive } &&
+                        getDownloadManager().let { manager -> manager != null && !manager.isDownloadActive() } &&
                         button.isDownloadInProgress())
                 ) {
                     // Prefix the title with the progress percentage
-                    button.title = "${button.downloadProgress.toInt()}% ${button.originalTitle}"
+                    button.title = "${button.getDownloadProgress().toInt()}% ${button.originalTitle}"
                 } else {
                     button.title = button.originalTitle
                 }
-                holder.itemContext
+                holder.itemView.context
                 // This overwrites the title set above with the state label. Any {{PROGRESS}}
                 // placeholder gets the rounded progress, so 42.6 becomes "43".
-                button.title = getItemLabel(button).replace("{{PROGRESS}}", button.downloadProgress.roundToInt().toString())
+                button.title = getItemLabel(button).replace("{{PROGRESS}}", button.getDownloadProgress().roundToInt().toString())
                 button.onImage = getItemIcon(button)
             } else {
                 // If the holder has no context, onImage becomes null, which sets downloadActive
                 // below.
-                button.onImage = holder.itemContext?.resources?.getString(R.string.fa_download)
+                button.onImage = holder.itemView.context?.resources?.getString(R.string.fa_download)
             }
             // offImage mirrors onImage, so toggling isUseOnImage does not change a download
             // button's icon.
@@ -285,12 +285,12 @@ class ConditionalButtonsAdapter constructor(
             // The action match here is exact and case-sensitive, unlike the other action checks.
             val filteredButtons = (getItems() as? MutableList<AssetLayout.BaseButton>)?.filter { !actionsToRemove.contains(it.action) }
             getData().removeAll()
-            getData().addAll(filteredButtons ?: emptyList())
+            getData().addAll(filteredButtons?.toMutableList() ?: mutableListOf())
         }
     }
 
-    override fun onBindItemViewHolder(holder: ButtonHolder<ViewDataBinding>, position: Int) {
-        super.onBindItemViewHolder(holder, position)
+    override fun onBindViewHolder(holder: ButtonHolder<ViewDataBinding>, position: Int) {
+        super.onBindViewHolder(holder, position)
         val fullButton = getItems().get(position)
         // This must run before bindButton, because it sets the title, icons and downloadActive
         // that bindButton reads.
@@ -298,7 +298,7 @@ class ConditionalButtonsAdapter constructor(
         holder.bindButton(fullButton)
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ButtonHolder<ViewDataBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ButtonHolder<ViewDataBinding> {
         var holder: ButtonHolder<ViewDataBinding>
         // DETAILS_H uses the icon layout, DETAILS_I the progress layout, and everything else the
         // full button layout.
@@ -347,8 +347,8 @@ class ConditionalButtonsAdapter constructor(
         return super.newHolder(parent, viewType, holder)
     }
 
-    override fun bindItem(featuresView: RalbeVanView?, holder: ButtonHolder<ViewDataBinding>, item: AssetLayout.BaseButton) {
-        super.bindItem(featuresView, holder, item)
+    override fun bindDownloadState(featuresView: PlayerController?, holder: ButtonHolder<ViewDataBinding>, item: AssetLayout.BaseButton) {
+        super.bindDownloadState(featuresView, holder, item)
         bindDownloadState(holder, item)
         holder.bindButton(item)
     }
@@ -365,6 +365,8 @@ class ConditionalButtonsAdapter constructor(
             }
         }
     }
+
+    fun setButtonSelected(id: String?, selected: Boolean) = onSettingChanged(id, selected)
 
     override fun getItemCount(): Int {
         return getData().size

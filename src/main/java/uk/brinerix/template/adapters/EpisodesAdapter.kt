@@ -12,10 +12,10 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibility
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.Playlist
 import uk.brinerix.template.ralbeVan.AppRalbeVanRecyclerViewAdapter
-import ralbevan.VideoFeatureState
+import app.player2.PlayerController
 import ralbevan.RalbeVanView
 
-class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private val listener: EpisodesListener?,
+class EpisodesAdapter(playlist: Playlist?, ralbeVanView: PlayerController?, private val listener: EpisodesListener?,
                       private val scaleType: String?,
                       private val ratio: Float)
   : AppRalbeVanRecyclerViewAdapter<Contents, Playlist, EpisodesAdapter.EpisodesViewHolder>(Playlist(playlist), ralbeVanView, false) {
@@ -23,7 +23,7 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
   private val textProvider = BasePresenter.getInstance()
   private val isAlwaysVisible = true
 
-  private val accessibilityIds: DownloadsAccessibilityIDs? = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.context)
+  private val accessibilityIds: DownloadsAccessibilityIDs? = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.getContext())
 
   inner class EpisodesViewHolder(private val binding: EpisodeListItemBinding)
     : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(binding.root) {
@@ -32,14 +32,14 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
       binding.contents = contents
       binding.subtitle = scaleType
       binding.progress = ratio
-      binding.title = textProvider.getString(App.isAutoplayEnabled().resources.getString(R.string.share))
+      binding.title = textProvider.getString(App.getApp().resources.getString(R.string.share))
       // isAlwaysVisible is always true, so the play container is shown whether or not the item is
       // free to play.
-      binding.episodePlayContainerRl.visibility = if (isAlwaysVisible || contents?.isFreeToPlay() == true) View.VISIBLE else View.GONE
+      binding.actionLayout.visibility = if (isAlwaysVisible || contents?.isFreeToPlay() == true) View.VISIBLE else View.GONE
       // Each bind replaces the previous click listeners, so a recycled row never keeps handlers
       // from an earlier item. The list and position are read when the click happens, not when the
       // row is bound.
-      binding.episodePlayContainerRl.setOnClickListener { listener?.onPlayClick(getItemList().filterNotNull(), getAdapterPosition()) }
+      binding.actionLayout.setOnClickListener { listener?.onPlayClick(getItemList().filterNotNull(), getAdapterPosition()) }
       binding.contentLayout.setOnClickListener { listener?.onDownloadClick(getItemList().filterNotNull(), getAdapterPosition()) }
       binding.labelText.setOnClickListener { listener?.onShareClick(getItemList()[getAdapterPosition()]) }
       binding.labelText.contentDescription = textProvider.getString(binding.labelText.context.getString(R.string.share_action_title))
@@ -49,7 +49,7 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
     init {
       // This runs once per holder. The item-click lambda looks up its item at click time, so it
       // stays correct after the row is rebound.
-      bindAll(null, getFeaturesView(), DownloadLayout.StatusConfig.create(), { listener?.onItemClick(getItemList()[getAdapterPosition()]) }, accessibilityConfig)
+      bindAll(null, getFeaturesView(), DownloadLayout.DownloadLayoutStatusConfig.defaultConfig(), { listener?.onItemClick(getItemList()[getAdapterPosition()]) }, getAccessibilityConfig())
     }
   }
 
@@ -58,8 +58,8 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
     return super.newHolder(parent, viewType, EpisodesViewHolder(binding))
   }
 
-  override fun onVideoFeatureStateChanged(state: VideoFeatureState?, holder: EpisodesViewHolder, playlistItemData: Contents) {
-    super.onVideoFeatureStateChanged(state, holder, playlistItemData)
+  override fun bindDownloadState(state: PlayerController?, holder: EpisodesViewHolder, playlistItemData: Contents) {
+    super.bindDownloadState(state, holder, playlistItemData)
     // Rebind so the row reflects the new feature state.
     holder.bind(playlistItemData)
   }
@@ -89,6 +89,6 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: RalbeVanView?, private 
   init {
     // This init block comes after the property initializers, so textProvider and accessibilityIds
     // are already set here.
-    accessibilityIds?.setStatusIcon(textProvider.getString(App.isAutoplayEnabled().resources.getString(R.string.download)))
+    accessibilityIds?.statusIcon = textProvider.getString(App.getApp().resources.getString(R.string.download))
   }
 }

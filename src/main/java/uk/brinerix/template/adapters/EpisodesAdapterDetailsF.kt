@@ -16,7 +16,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibility
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.Playlist
 import uk.brinerix.template.ralbeVan.AppRalbeVanRecyclerViewAdapter
-import ralbevan.VideoFeatureState
+import app.player2.PlayerController
 import ralbevan.RalbeVanView
 import kotlin.math.max
 import kotlin.math.min
@@ -40,12 +40,12 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
     inner class DetailsViewHolder(private val binding: EpisodeDetailsItemBinding) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(binding.root) {
         fun bind(contents: Contents?) {
             binding.contents = contents
-            binding.subtitle = scaleType
-            binding.progress = ratio
-            binding.textProvider = textProvider
-            binding.title = textProvider.getString(App.isAutoplayEnabled().resources.getString(R.string.share))
-            binding.isSeasonList = isSeasonList
-            binding.accessibilityIDs = accessibilityIds
+            binding.setDescription(scaleType)
+            binding.setRating(ratio)
+            binding.setAudience(textProvider)
+            binding.title = textProvider.getString(App.getApp().resources.getString(R.string.share))
+            binding.setFavorite(isSeasonList)
+            binding.setAccessibilityIds(accessibilityIds)
             binding.root.setOnClickListener {
                 // Download rows ignore row clicks.
                 if (isDownload) return@setOnClickListener
@@ -67,9 +67,9 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         }
 
         init {
-            val posterImage = binding.posterImage
+            val posterImage = binding.thumbnail
             ViewSizes.measureView(posterImage) { width: Int, height: Int ->
-                val layoutParams = binding.posterImage.layoutParams
+                val layoutParams = binding.thumbnail.layoutParams
                 // The width follows a 16:9 ratio of the measured height. For example, a height of
                 // 180 gives 320.0 before RoundingUtils.roundFloatToInt.
                 layoutParams.width = RoundingUtils.roundFloatToInt(height * (16 / 9f))
@@ -81,16 +81,16 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
             if (isDownload) {
                 ViewSizes.fetchAppScreenSize { width: Int, height: Int -> binding.infoContainer.layoutParams.height = RoundingUtils.roundFloatToInt(height * if (App.isTablet) 0.12f else 0.095f) }
             }
-            bindAll(binding.toolbarBinding, getFeaturesView(), DownloadLayout.StatusConfig.create(), {
+            bindAll(binding.toolbarBinding, getFeaturesView(), DownloadLayout.DownloadLayoutStatusConfig.defaultConfig(), {
                 // This uses the same offset as row clicks: one past startIndex.
                 listener?.onItemClick(getContents()?.get(getAdapterPosition() + startIndex + 1))
-            }, accessibilityConfig)
-            getDownloadStatusView()?.visibility = if (isDownload) View.VISIBLE else View.GONE
+            }, getAccessibilityConfig())
+            getDownloadsLayout()?.visibility = if (isDownload) View.VISIBLE else View.GONE
         }
     }
 
     constructor(playlist: Playlist?,
-                ralbeVanView: RalbeVanView,
+                ralbeVanView: PlayerController,
                 detailsAccessibilityIDs: DetailsAccessibilityIDs?,
                 listener: EpisodesAdapter.EpisodesListener?,
                 isEntitled: Boolean,
@@ -109,11 +109,11 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         // Only this constructor marks the adapter as a season list. The other one leaves it false.
         isSeasonList = true
         accessibilityIds = detailsAccessibilityIDs
-        detailsAccessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView.context)
+        detailsAccessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView.getContext())
     }
 
     constructor(playlist: Playlist?,
-                ralbeVanView: RalbeVanView?,
+                ralbeVanView: PlayerController?,
                 detailsAccessibilityIDs: DetailsAccessibilityIDs?,
                 listener: EpisodesAdapter.EpisodesListener?,
                 isEntitled: Boolean?,
@@ -128,25 +128,25 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         this.numberOfRows = max(numberOfRows, 1)
         isDownload = false
         accessibilityIds = detailsAccessibilityIDs
-        detailsAccessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.context)
+        detailsAccessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.getContext())
     }
 
     fun addItems(list: List<Contents?>?) {
         // This updates both the displayed rows and the full list in playlist2. appendItems updates
         // only the full list.
-        getPlaylistData().addAll(list)
-        playlist2?.addAll(list)
+        getPlaylistData().addAll(list?.filterNotNull()?.toMutableList())
+        playlist2?.addAll(list?.filterNotNull()?.toMutableList())
     }
 
     fun appendItems(list: List<Contents?>?) {
         var list = list
         // A null list is treated as empty.
         if (list == null) list = ArrayList()
-        (playlist2 as Playlist?)?.addAll(PlaylistData.of(list))
+        (playlist2 as Playlist?)?.addAll(PlaylistData.createFromItems(list.filterNotNull()))
     }
 
     fun isSameSeason(contents: Contents?): Boolean {
-        return (getContents()?.let { it.firstOrNull() }?.getSeasonId()).equals(contents?.getSeasonId(), true)
+        return (getContents()?.let { it.firstOrNull() }?.seasonId).equals(contents?.seasonId, true)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailsViewHolder {
@@ -154,8 +154,8 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         return super.newHolder(parent, viewType, DetailsViewHolder(binding))
     }
 
-    override fun onVideoFeatureStateChanged(state: VideoFeatureState?, holder: DetailsViewHolder, playlistItemData: Contents) {
-        super.onVideoFeatureStateChanged(state, holder, playlistItemData)
+    override fun bindDownloadState(state: PlayerController?, holder: DetailsViewHolder, playlistItemData: Contents) {
+        super.bindDownloadState(state, holder, playlistItemData)
         holder.bind(playlistItemData)
     }
 
@@ -212,7 +212,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
             var count = 0
             while (count < numberOfRows) {
                 if (i + count >= total - 1 || i + count == -1) break
-                (getPlaylistData() as Playlist).addItem(curList?.get(i + count))
+                curList?.get(i + count)?.let { (getPlaylistData() as Playlist).addItem(it) }
                 count++
             }
         } else {

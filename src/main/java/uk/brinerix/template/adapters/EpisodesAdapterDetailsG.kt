@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
-import databinding.EpisodeDetailsBinding
+import app.databinding.EpisodeDetailsBinding2 as EpisodeDetailsBinding
 import app.media2.PlaylistData
 import app.player2.PlayerController
 import ralbevan.RalbeVanView
@@ -58,10 +58,10 @@ class EpisodesAdapterDetailsG(
         AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(binding.root) {
         fun bind(episodeItem: Contents?) {
 
-            binding.episode = episodeItem
-            binding.highlight = showElementsTitle
-            binding.selected = isInsideTitle
-            binding.detailsIDs = detailsAccessibilityIDs
+            binding.setContents(episodeItem)
+            binding.setHighlighted(showElementsTitle)
+            binding.setSelected(isInsideTitle)
+            binding.setAccessibilityIds(detailsAccessibilityIDs)
 
             var image : String? = if (episodeItem?.image?.imageUrl.isNullOrEmpty()) "not empty" else episodeItem?.image?.imageUrl
             Picasso.get()
@@ -147,12 +147,12 @@ class EpisodesAdapterDetailsG(
      */
     fun addPlaylistItems(items: List<Contents>?) {
         val items = items ?: ArrayList<Contents>()
-        getPlaylist().addAll(PlaylistData.fromContents(items))
+        getPlaylist().addAll(PlaylistData.createFromItems(items))
         notifyDataSetChanged()
     }
 
-    override fun onVideoFeatureChanged(ralbeVanView: RalbeVanView?, holder: GridEpisodeViewHolder, playlistItemData: Contents) {
-        super.onVideoFeatureChanged(ralbeVanView, holder, playlistItemData)
+    override fun bindDownloadState(ralbeVanView: PlayerController?, holder: GridEpisodeViewHolder, playlistItemData: Contents) {
+        super.bindDownloadState(ralbeVanView, holder, playlistItemData)
         holder.bind(playlistItemData)
     }
 

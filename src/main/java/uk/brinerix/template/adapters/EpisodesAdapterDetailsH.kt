@@ -3,7 +3,7 @@ package uk.brinerix.template.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import databinding.EpisodeDetailsItemBinding
+import app.databinding.EpisodeDetailsItemBinding2 as EpisodeDetailsItemBinding
 import app.media2.PlaylistData
 import app.player2.PlayerController
 import ralbevan.RalbeVanView
@@ -32,7 +32,7 @@ class EpisodesAdapterDetailsH(
 
     inner class TextEpisodeViewHolder(val binding: EpisodeDetailsItemBinding) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(binding.root) {
         fun bind(episode: Contents?) {
-            binding.detailsIDs = detailsAccessibilityIDs
+            binding.setDetails(detailsAccessibilityIDs)
             // The selection is shown through the view's selected state, matched against the
             // holder's current position.
             binding.root.isSelected = adapterPosition == selectedIdx
@@ -69,8 +69,8 @@ class EpisodesAdapterDetailsH(
         return super.initViewHolder(parent, viewType, TextEpisodeViewHolder(binding))
     }
 
-    override fun onVideoFeatureChanged(ralbeVanView: RalbeVanView?, holder: TextEpisodeViewHolder, data: Contents) {
-        super.onVideoFeatureChanged(ralbeVanView, holder, data)
+    override fun bindDownloadState(ralbeVanView: PlayerController?, holder: TextEpisodeViewHolder, data: Contents) {
+        super.bindDownloadState(ralbeVanView, holder, data)
         holder.bind(data)
     }
 
@@ -94,7 +94,7 @@ class EpisodesAdapterDetailsH(
 
     fun addPlaylistItems(items: List<Contents>?) {
         val items = items ?: ArrayList<Contents>()
-        getPlaylist().addAll(PlaylistData.fromContents(items))
+        getPlaylist().addAll(PlaylistData.createFromItems(items))
         notifyDataSetChanged()
     }
 

@@ -43,8 +43,8 @@ class EpisodesAdapterDetailsI(
         return super.initViewHolder(parent, viewType, BookmarkEpisodeViewHolder(binding))
     }
 
-    override fun onVideoFeatureChanged(ralbeVanView: RalbeVanView?, holder: BookmarkEpisodeViewHolder, playlistItemData: Contents) {
-        super.onVideoFeatureChanged(ralbeVanView, holder, playlistItemData)
+    override fun bindDownloadState(ralbeVanView: PlayerController?, holder: BookmarkEpisodeViewHolder, playlistItemData: Contents) {
+        super.bindDownloadState(ralbeVanView, holder, playlistItemData)
         holder.bindContents(playlistItemData)
     }
 
@@ -53,7 +53,7 @@ class EpisodesAdapterDetailsI(
      */
     override fun onBookmarkChanged(playlistItem: Contents?, bookmark: Long) {
         getPlaylist().filterPlaylistItemsById(playlistItem?.id.toString()).forEach {
-            refreshItem(it)
+            refreshItemStatus(it)
         }
     }
 
@@ -66,7 +66,7 @@ class EpisodesAdapterDetailsI(
         init {
             bindAll(
                 binding.includedHeader,
-                this@EpisodesAdapterDetailsI.getRalbeVanView(),
+                this@EpisodesAdapterDetailsI.getFeaturesView(),
                 DownloadLayout.DownloadLayoutStatusConfig.defaultConfig(),
                 this,
                 getAccessibilityConfig()
@@ -76,7 +76,7 @@ class EpisodesAdapterDetailsI(
 
         fun bindContents(item: Contents?) {
 
-            val formatTitle = ResourceUtils.getString(itemContext, R.string.details_episode_title_format)
+            val formatTitle = ResourceUtils.getString(itemView.context, R.string.details_episode_title_format)
             // Placeholders in the localized format are replaced. A missing value becomes an empty
             // string rather than being left as the token.
             durationTextView().text = formatTitle.replaceAllMatches(
@@ -88,7 +88,7 @@ class EpisodesAdapterDetailsI(
                 )
             )
             // A null or empty description falls back to the localized no-description text.
-            titleView().text = item?.getDetailsDescription().let { if (it.isNullOrEmpty()) ResourceUtils.getString(itemContext, R.string.no_description_available_key) else it }
+            titleView().text = item?.getDetailsDescription().let { if (it.isNullOrEmpty()) ResourceUtils.getString(itemView.context, R.string.no_description_available_key) else it }
             // A null item looks up id -1.
             val bookmark = BasePresenter.getInstance().getBookmark(item?.id ?: -1, false)
             var watchBookmark = bookmark?.bookmark ?: -1L
@@ -125,7 +125,7 @@ class EpisodesAdapterDetailsI(
         override fun onClick(v: View?) {
             if (v == playIconView()) {
                 listener?.onPlayClick(getPlaylistItems().toMutableList(), adapterPosition)
-            } else if (v == getHeaderBinding()?.actionButton) {
+            } else if (v == getBinding()?.container) {
                 listener?.onItemClick(getPlaylist().findPlaylistItemByIndex(adapterPosition))
             }
         }
@@ -133,10 +133,10 @@ class EpisodesAdapterDetailsI(
         /**
          * titleView holds the description and durationTextView the formatted episode title.
          */
-        private fun titleView() = binding.episodeDescription
-        private fun playIconView() = binding.episodePlayContainerRl
+        private fun titleView() = binding.titleView
+        private fun playIconView() = binding.playIcon
         private fun progressBarView() = binding.progressBar
-        private fun posterImageView() = binding.episodeImage
-        private fun durationTextView() = binding.episodeTitle
+        private fun posterImageView() = binding.posterImage
+        private fun durationTextView() = binding.durationView
     }
 }

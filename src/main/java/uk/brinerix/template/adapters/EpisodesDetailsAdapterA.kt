@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import player.BasePresenter
-import download.DownloadStatusLayout
+import ralbevan.RalbeVanView as DownloadStatusLayout
 import app.extensions.setVisible
 import app.media2.PlaylistItemData
 import tv.telequebec.R
@@ -21,7 +21,7 @@ import uk.brinerix.template.models.dto.Playlist
 import uk.brinerix.template.mvp.details.DetailsPresenter
 import uk.brinerix.template.ralbeVan.AppRalbeVanRecyclerViewAdapter
 import uk.brinerix.template.widgets.utils.ImageUtils
-import utils.find
+import app.utils.ListUtils.find
 import app.player2.PlayerController
 import app.player2.RalbeVanView as VideoFeaturesView
 import kotlin.math.max
@@ -69,9 +69,9 @@ class EpisodesDetailsAdapterA(
         // Without a presenter, shareText and itemAccessibilityIds stay null, so the share icon
         // gets no content description.
         if (presenter != null) {
-            shareText = presenter.getString(App.app.resources.getString(R.string.share))
-            itemAccessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVan?.context)
-            itemAccessibilityIds?.setStatusIcon(presenter.getString(App.app.resources.getString(R.string.download)))
+            shareText = presenter.getString(App.getApp().resources.getString(R.string.share))
+            itemAccessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVan?.getContext())
+            itemAccessibilityIds?.statusIcon = presenter.getString(App.getApp().resources.getString(R.string.download))
         }
 
         // imageWidth and imageHeight stay 0 until the screen size callback runs.
@@ -102,8 +102,8 @@ class EpisodesDetailsAdapterA(
 
     }
 
-    override fun bindPlaylistItem(ralbeVan: VideoFeaturesView?, holder: EpisodeViewHolder, playlistItemData: Contents) {
-        super.bindPlaylistItem(ralbeVan, holder, playlistItemData)
+    override fun bindDownloadState(ralbeVan: PlayerController?, holder: EpisodeViewHolder, playlistItemData: Contents) {
+        super.bindDownloadState(ralbeVan, holder, playlistItemData)
         holder.bindEpisode(playlistItemData, holder)
     }
 
@@ -129,8 +129,8 @@ class EpisodesDetailsAdapterA(
             val mutableList = list.toMutableList()
 
             // Refill from the full episode list first, so each call trims from the complete set.
-            playlist.setContents(episodes.toMutableList())
-            val diff = playlist.size - index
+            getPlaylist().contents = episodes.toMutableList()
+            val diff = getPlaylist().size - index
             // Example: 10 episodes with the match at 2 gives 8, so episodes 0 and 1 are dropped.
             // Otherwise only the last three are kept.
             if (diff > 3) {
@@ -139,7 +139,7 @@ class EpisodesDetailsAdapterA(
                     // mutableList mirrors the removals, so position 3 below counts from the
                     // matched episode.
                     mutableList.remove(list[i])
-                    playlist.removeItem(list[i] as PlaylistItemData?)
+                    getPlaylist().removeItem(list[i])
                     ++i
                 }
 
@@ -147,19 +147,19 @@ class EpisodesDetailsAdapterA(
                 val linkDiff = mutableList.size - 3
                 var i = 0
                 while (i < linkDiff) {
-                    playlist.removeItem(list.get(i) as PlaylistItemData?)
+                    getPlaylist().removeItem(list.get(i))
                     ++i
                 }
             }
 
             // Example continued: with rowCount 1, entries 3 and later of mutableList go, leaving
             // episodes 2, 3 and 4.
-            if (playlist.size > rowCount) {
+            if (getPlaylist().size > rowCount) {
                 val items = mutableList.size
                 var i = 3
                 while (i < items) {
                     val content1 = mutableList[i]
-                    playlist.removeItem(content1 as PlaylistItemData)
+                    getPlaylist().removeItem(content1)
                     ++i
                 }
             }
@@ -218,8 +218,8 @@ class EpisodesDetailsAdapterA(
 
     inner class EpisodeViewHolder(inflateView: View) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(inflateView), View.OnClickListener {
 
-        private val titleView: TextView = itemView.findViewById(R.id.episode_title_tv)
-        private val descriptionView: TextView
+        override val titleView: TextView = itemView.findViewById(R.id.episode_title_tv)
+        override val descriptionView: TextView
         private val posterImage: ImageView
         private val playContainer: ImageView
         private val shareIconTextView: TextView
@@ -238,7 +238,7 @@ class EpisodesDetailsAdapterA(
             shareIconImageView.setOnClickListener(this)
 
             // Done once per holder. Per-item values are applied in bindEpisode.
-            bindAll(null, playlistPlayer, DownloadStatusLayout.DownloadLayoutStatusConfig.defaultConfig, this, accessibilityConfig)
+            bindAll(null, playlistPlayer, DownloadStatusLayout.DownloadLayoutStatusConfig.defaultConfig(), this, getAccessibilityConfig())
         }
 
         fun bindEpisode(episode: Contents?, holder: EpisodeViewHolder?) {
@@ -260,7 +260,7 @@ class EpisodesDetailsAdapterA(
             shareIconImageView.setVisible(socialSharingEnabled)
             shareIconTextView.setVisible(socialSharingEnabled)
             shareIconImageView.contentDescription = shareText
-            val imageUrl = episode?.image?.getImageUrl()
+            val imageUrl = episode?.image?.imageUrl
             if (!imageUrl.isNullOrEmpty()) {
                 // The resize URL asks for an image already cropped to the target size, and resize
                 // fixes the decoded bitmap to the same pixels.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.FabButtonBinding
-import extensions.isDownloadable
+import app.extensions.ButtonUtils.supportsDownload as isDownloadable
 import app.media2.PlaylistData
 import tv.telequebec.R
 import uk.brinerix.template.App
@@ -17,7 +17,7 @@ import app.player2.RalbeVanView as VideoFeaturesView
 /**
  * Icon buttons for an asset. Only the download button's look follows download state.
  */
-class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetLayout.IconButton>, private val listener: AssetLayoutListener, entitled: Boolean?) : AppRalbeVanRecyclerViewAdapter<AssetLayout.IconButton, PlaylistData<AssetLayout.IconButton>, FabButtonsAdapter.FabButtonViewHolder>(PlaylistData.create(buttons), ralbeVan, false) {
+class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetLayout.IconButton>, private val listener: AssetLayoutListener, entitled: Boolean?) : AppRalbeVanRecyclerViewAdapter<AssetLayout.IconButton, PlaylistData<AssetLayout.IconButton>, FabButtonsAdapter.FabButtonViewHolder>(PlaylistData.createFromItems(buttons), ralbeVan, false) {
 
     private fun updateButtonState(holder: FabButtonViewHolder, b: AssetLayout.IconButton?) {
         val buttonAction = b?.action
@@ -31,19 +31,19 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
                     holder.binding.container.visibility = View.GONE
                     holder.binding.subtitleView.visibility = View.VISIBLE
                     holder.binding.titleView.visibility = View.VISIBLE
-                    b.offImage = App.app.applicationContext.resources.getString(R.string.fa_play)
+                    b.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
 
                 } else {
                     // Paused without user action, with no active download from the player, and
                     // still marked in progress. This case is shown like an active download.
-                    val isDownloadPausedWithNoGMS = b.isDownloadPaused() && !b.isUserPaused() && playlistPlayer?.isDownloadActive == false && b.isDownloadInProgress()
+                    val isDownloadPausedWithNoGMS = b.isDownloadPaused() && !b.isUserPaused() && playlistPlayer?.isDownloadActive() == false && b.isDownloadInProgress()
 
                     if (b.isDownloading() || isDownloadPausedWithNoGMS) {
                         holder.binding.container.visibility = View.VISIBLE
                         holder.binding.subtitleView.visibility = View.GONE
                         holder.binding.titleView.visibility = View.GONE
                         // Truncated, so 42.7 shows as 42%.
-                        val progress = b.downloadProgress.toInt()
+                        val progress = b.getDownloadProgress().toInt()
                         holder.binding.actionView.text = "$progress%"
                         holder.binding.progressBar.progress = progress
                     } else {
@@ -53,12 +53,12 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
                     }
                 }
 
-                val resource = holder.itemContext?.resources
+                val resource = holder.itemView.context?.resources
                 // Precedence: error, finished, downloading, pending, paused, then the download
                 // glyph.
                 if (b.isDownloadError()) {
                     if (b?.isUserPaused() == false) {
-                        if (playlistPlayer?.isDownloadActive == true) {
+                        if (playlistPlayer?.isDownloadActive() == true) {
                             icon = R.string.fa_warning
                         } else {
                             icon = if (b?.isDownloadInProgress() == true)
@@ -78,7 +78,7 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
                     icon = R.string.fa_clock_o
                 } else if (b?.isDownloadPaused() == true) {
                     if (b?.isUserPaused() == false) {
-                        if (playlistPlayer?.isDownloadActive == true) {
+                        if (playlistPlayer?.isDownloadActive() == true) {
                             icon = R.string.fa_pause
                         } else {
                             icon = if (b?.isDownloadInProgress() == true) {
@@ -98,7 +98,7 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
                 text = resource?.getString(icon)
                 b?.onImage = text
             } else {
-                b?.onImage = holder.itemContext?.resources?.getString(R.string.fa_download)
+                b?.onImage = holder.itemView.context?.resources?.getString(R.string.fa_download)
             }
 
             // Both images carry the same glyph afterwards. This replaces the play glyph set for
@@ -142,8 +142,8 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
         return super.newHolder(parent, viewType, FabButtonViewHolder(binding))
     }
 
-    override fun bindPlaylistItem(ralbeVanView: VideoFeaturesView?, holder: FabButtonViewHolder, playlistItemData: AssetLayout.IconButton) {
-        super.bindPlaylistItem(ralbeVanView, holder, playlistItemData)
+    override fun bindDownloadState(ralbeVanView: PlayerController?, holder: FabButtonViewHolder, playlistItemData: AssetLayout.IconButton) {
+        super.bindDownloadState(ralbeVanView, holder, playlistItemData)
         updateButtonState(holder, playlistItemData)
         holder.bindButton(playlistItemData)
     }
@@ -157,7 +157,7 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
 
         for (button in buttons) {
             if (button?.action.equals(buttonAction, ignoreCase = true)) {
-                button?.useOnImage = onButtonVisible
+                button?.isUseOnImage = onButtonVisible
                 notifyItemChanged(buttons.indexOf(button))
                 break
             }
@@ -167,14 +167,14 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
 
     override fun getItemCount() = allItems.size
 
-    companion object
+    companion object;
 
     inner class FabButtonViewHolder(val binding: FabButtonBinding) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<AssetLayout.IconButton>(binding.root) {
 
         init {
             // Uses the position at click time, so a moved or removed row resolves to its current
             // item.
-            this.binding.root.setOnClickListener { view -> listener.onButtonClick(allItems[this.adapterPosition] as AssetLayout.BaseButton) }
+            this.binding.root.setOnClickListener { view -> listener.onButtonClicked(allItems[this.adapterPosition] as AssetLayout.BaseButton) }
         }
 
         fun bindButton(b: AssetLayout.IconButton?) {

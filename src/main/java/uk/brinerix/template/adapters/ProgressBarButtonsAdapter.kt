@@ -41,7 +41,7 @@ class ProgressBarButtonsAdapter(
     items: List<AssetLayout.BaseButton>?, listener: AssetLayoutListener?, isEntitled: Boolean?,
     private val content: Contents?, private val presenter: BasePresenter?, episode: Contents?)
      :
-    AppRalbeVanRecyclerViewAdapter<AssetLayout.BaseButton?, PlaylistData<AssetLayout.BaseButton?>, ProgressBarButtonsAdapter.BaseViewHolder<ViewDataBinding>>(PlaylistData.of(
+    AppRalbeVanRecyclerViewAdapter<AssetLayout.BaseButton, PlaylistData<AssetLayout.BaseButton>, ProgressBarButtonsAdapter.BaseViewHolder<ViewDataBinding>>(PlaylistData.createFromItems(
         items ?: ArrayList()), ralbeVanView, false), BookmarkObserver.BookmarkHandler, ReminderCallback {
     private val listener: AssetLayoutListener? = listener
     private var episode: Contents? = episode
@@ -87,7 +87,7 @@ class ProgressBarButtonsAdapter(
         else if (item.isDownloading()) {
             // The title becomes the percentage plus the original title, e.g. 42 and "Episode" give
             // "42% Episode"; toInt() drops any fraction.
-            val progress: String = item.downloadProgress.toInt().toString() + "%"
+            val progress: String = item.getDownloadProgress().toInt().toString() + "%"
             item.title = progress + " " + item.originalTitle
         }
         else {
@@ -95,7 +95,7 @@ class ProgressBarButtonsAdapter(
         }
 
          // string key
-         val context = holder.getItemContext()
+         val context = holder.itemView.context
          // Finished is checked before in-progress, so a completed download shows the check icon
          // even if the in-progress flag is still set.
          val stringKey: Int = when {
@@ -115,8 +115,8 @@ class ProgressBarButtonsAdapter(
             item.offImage = App.getApp().applicationContext.resources.getString(R.string.fa_play)
         }
         else if (item.isDownloading() ||
-            (item.isDownloadPaused() && !item.isUserPaused() && playlist?.isDownloadActive == false && item.isDownloadInProgress())) {
-            val progress: String = item.downloadProgress.toInt().toString() + "%"
+            (item.isDownloadPaused() && !item.isUserPaused() && playlistPlayer?.isDownloadActive() == false && item.isDownloadInProgress())) {
+            val progress: String = item.getDownloadProgress().toInt().toString() + "%"
             item.title = progress + " " + item.originalTitle
         }
         else {
@@ -124,7 +124,7 @@ class ProgressBarButtonsAdapter(
         }
 
         // bind item text
-        val context = holder.getItemContext()
+        val context = holder.itemView.context
         val presenter: BasePresenter = BasePresenter.getInstance()
         val resources = context?.resources
          val stringKey: Int? = if (context != null && resources != null) {
@@ -134,7 +134,7 @@ class ProgressBarButtonsAdapter(
                  item.isDownloadError() -> if (item.isUserPaused()) {
                      R.string.download_paused
                  }
-                 else if (playlist?.isDownloadActive == true) {
+                 else if (playlistPlayer?.isDownloadActive() == true) {
                      R.string.download
                  }
                  else if (item.isDownloadInProgress()) {
@@ -150,7 +150,7 @@ class ProgressBarButtonsAdapter(
                  item.isDownloadPaused() -> if (item.isUserPaused()) {
                      R.string.download_paused
                  }
-                 else if (playlist?.isDownloadActive == true) {
+                 else if (playlistPlayer?.isDownloadActive() == true) {
                      R.string.download_paused
                  }
                  else if (item.isDownloadInProgress()) {
@@ -174,7 +174,7 @@ class ProgressBarButtonsAdapter(
          // The placeholder gets the whole-number percentage, e.g. a progress of 42 makes
          // "{{PROGRESS}}%" read "42%".
          item.title = presenter.getString2(string).replace("{{PROGRESS}}",
-            item.downloadProgress.toInt().toString())
+            item.getDownloadProgress().toInt().toString())
 
          // bind item icon
         var icon: String? = null
@@ -187,7 +187,7 @@ class ProgressBarButtonsAdapter(
                      if (item.isUserPaused()) {
                          R.string.fa_pause
                      }
-                     else if (playlist?.isDownloadActive == true) {
+                     else if (playlistPlayer?.isDownloadActive() == true) {
                          R.string.fa_warning
                      }
                      else if (item.isDownloadInProgress()) {
@@ -210,7 +210,7 @@ class ProgressBarButtonsAdapter(
                      if (item.isUserPaused()) {
                          R.string.fa_pause
                      }
-                     else if (playlist?.isDownloadActive == true) {
+                     else if (playlistPlayer?.isDownloadActive() == true) {
                          R.string.fa_pause
                      }
                      else if (item.isDownloadInProgress()) {
@@ -233,7 +233,7 @@ class ProgressBarButtonsAdapter(
     }
 
     private fun removeBuyRentSubscribeItems() {
-        for (item in getAllItems()) {
+        for (item in allItems) {
             // Matching is case-insensitive. Rows are refreshed once, after all removals.
             if (item?.action.equals("buy", true) ||
                 item?.action.equals("rent", true) ||
@@ -248,16 +248,16 @@ class ProgressBarButtonsAdapter(
      * The download state is computed before holder.bind, so the binding reads the updated title,
      * images and selected flag.
      */
-    override fun bindItem(features: VideoFeaturesView?, holder: BaseViewHolder<ViewDataBinding>,
+    override fun bindDownloadState(features: PlayerController?, holder: BaseViewHolder<ViewDataBinding>,
                           playlistItemData: AssetLayout.BaseButton) {
-        super.bindItem(features, holder, playlistItemData)
+        super.bindDownloadState(features, holder, playlistItemData)
         bindDownloadAction(holder, playlistItemData)
         holder.bind(playlistItemData, content, episode, presenter)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, i: Int) {
         super.onBindViewHolder(holder, i)
-        val assetLayoutButton = this.getAllItems()[i]
+        val assetLayoutButton = this.allItems[i]
         // Null entries are skipped and keep whatever they were last bound with.
         if (assetLayoutButton != null) {
             holder.bind(assetLayoutButton, content, episode, presenter)
@@ -282,7 +282,7 @@ class ProgressBarButtonsAdapter(
     }
 
     override fun onSettingChanged(key: String?, settingValue: Boolean) {
-        val items = getAllItems()
+        val items = allItems
         for (item in items) {
             // A null key matches the first item whose action is null. Only the first match is
             // updated.
@@ -309,7 +309,7 @@ class ProgressBarButtonsAdapter(
         // update play action button
         getData().filter(true) { item: AssetLayout.BaseButton? ->
             item?.action.equals("play", true) }.forEach {
-                notifyItemChanged(it)
+                refreshItemStatus(it)
         }
     }
 
@@ -347,7 +347,7 @@ class ProgressBarButtonsAdapter(
                                 holder: BaseViewHolder<*>, view: View) {
             // The item is looked up by the holder's current position, so rows shifted by removals
             // still report their own button.
-            adapter.listener?.onAssetClicked(adapter.getAllItems()[holder.adapterPosition])
+            adapter.listener?.onButtonClicked(adapter.allItems[holder.adapterPosition])
         }
 
         fun isSelected(): Boolean {
@@ -383,7 +383,7 @@ class ProgressBarButtonsAdapter(
                           presenter: BasePresenter?) {
             // progress bar
             val context = binding.root.context
-            val progressBar = binding.progressBar
+            val progressBar = binding.primaryProgress
             DetailsViewBindings.updateProgressBarHidden(progressBar, content, presenter, button, episode)
 
             // play action
@@ -449,7 +449,7 @@ class ProgressBarButtonsAdapter(
             }
 
             // text with substitutions
-            text = replaceAllMatches(text, mapOf(
+            text = text.replaceAllMatches(mapOf(
                 "{{SEASON_TITLE}}" to (episode?.seasonOriginalName ?: ""),
                 "{{SEASON_NUMBER}}" to (episode?.seasonNumber?.toString() ?: ""),
                 "{{EPISODE_NUMBER}}" to (episode?.episodeNumber?.toString() ?: ""),
@@ -469,7 +469,7 @@ class ProgressBarButtonsAdapter(
                 !isSelected() -> View.INVISIBLE
                 else -> View.VISIBLE
             }
-            progressIndicator.progress = button.downloadProgress.toInt()
+            progressIndicator.progress = button.getDownloadProgress().toInt()
         }
 
         private fun isPlayAction(item: AssetLayout.BaseButton?): Boolean {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
  * Smooth scroller sent with season load requests from SeasonsAdapterA.
  */
 class SeasonScroller internal constructor(context: Context?) : LinearSmoothScroller(context) {
-    override fun z(): Int {
+    override fun getHorizontalSnapPreference(): Int {
         return -1
     }
 }

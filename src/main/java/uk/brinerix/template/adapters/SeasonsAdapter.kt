@@ -59,7 +59,7 @@ class SeasonsAdapter(playlist: Playlist?,
     }
 
     private var accessibilityIDs = detailsAccessibilityIDs
-    private var accessibilityHelper: DownloadsAccessibilityIDs? = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.context)
+    private var accessibilityHelper: DownloadsAccessibilityIDs? = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.getContext())
 
     /**
      * The download label is resolved once here. It becomes an empty string when there is no
@@ -87,7 +87,7 @@ class SeasonsAdapter(playlist: Playlist?,
         windowManager?.let { DisplayUtils.getDisplay(windowManager, parent.context)?.getRealMetrics(metrics) }
         val horizontalSpacing = TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                        layout.elementHorizontalSpacing,
+                        layout.elementHorizontalSpacing.toFloat(),
                         metrics)
                 .toInt()
         // Falls back to the real screen width when the parent has not been measured yet. For
@@ -103,9 +103,9 @@ class SeasonsAdapter(playlist: Playlist?,
                 (selectionType.equals(parent.resources.getString(R.string.season_selection_type_title), true))) {
             val binding = SeasonCompactItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             holder = SeasonViewHolder(binding)
-            binding.root.layoutParams.width = itemWidth
-            (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = horizontalSpacing / 3
-            (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = horizontalSpacing / 3
+            binding.getRoot().layoutParams.width = itemWidth
+            (binding.getRoot().layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = horizontalSpacing / 3
+            (binding.getRoot().layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = horizontalSpacing / 3
         } else {
             val binding = SeasonItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
             holder = SeasonViewHolder(binding)
@@ -117,7 +117,7 @@ class SeasonsAdapter(playlist: Playlist?,
                 itemWidth += itemWidth / 2
             }
             binding.coverImage.layoutParams.height = itemHeight
-            binding.coverImage.setAspectRatio(layout.assetsFormatRatio)
+            binding.coverImage.setRatio(layout.assetsFormatRatio)
 
             (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = horizontalSpacing / 2
             // The info panel takes a fraction of the item width. For example, 504 x 0.5 rounds to
@@ -129,8 +129,8 @@ class SeasonsAdapter(playlist: Playlist?,
         return super.newHolder(parent, viewType, holder)
     }
 
-    override fun onBindItem(ralbeVanView: VideoFeaturesView?, holder: SeasonViewHolder, playlistItemData: Contents) {
-        super.onBindItem(ralbeVanView, holder, playlistItemData)
+    override fun bindDownloadState(ralbeVanView: PlayerController?, holder: SeasonViewHolder, playlistItemData: Contents) {
+        super.bindDownloadState(ralbeVanView, holder, playlistItemData)
         holder.bind(playlistItemData)
     }
 
@@ -157,10 +157,10 @@ class SeasonsAdapter(playlist: Playlist?,
 
         init {
             bindAll(null,
-                    getSynopsisClickListener(),
+                    getFeaturesView(),
                     DownloadLayoutStatusConfig.defaultConfig(),
                     { listener?.onItemSelected3(getItems()[getAdapterPosition()]) },
-                    accessibilityConfig)
+                    getAccessibilityConfig())
         }
 
         fun bind(contents: Contents?) {

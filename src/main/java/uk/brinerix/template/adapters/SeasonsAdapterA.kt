@@ -14,7 +14,7 @@ import app.player2.PlayerController
 import ralbevan.RalbeVanView
 import com.squareup.picasso.Picasso
 import details.LoadSeasonData
-import downloads.DownloadsLayout.DownloadsLayoutStatusConfig
+import ralbevan.RalbeVanView.DownloadLayoutStatusConfig as DownloadsLayoutStatusConfig
 import kotlin.math.roundToInt
 import player.BasePresenter
 import tv.telequebec.R
@@ -35,7 +35,7 @@ class SeasonsAdapterA(
     playlist: Playlist?,
     ralbeVanView: PlayerController?,
     private val detailsAccessibilityIDs: DetailsAccessibilityIDs?,
-    private val listener: SeasonsAdapter.SeasonClickListener?,
+    private val listener: SeasonsAdapter.SeasonsListener?,
     private val presenter: BasePresenter?,
     private val layout: Layout,
     private val selectionType: String,
@@ -52,9 +52,9 @@ class SeasonsAdapterA(
         AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(viewBinding.root) {
         init {
             bindAll(
-                null, downloadingStatusIcon, DownloadsLayoutStatusConfig.defaultConfig(),
-                    { if (getBindingAdapterPosition() != -1) listener?.onItemSelected3(items[getBindingAdapterPosition()]) },
-                accessibilityConfig
+                null, getFeaturesView(), DownloadsLayoutStatusConfig.defaultConfig(),
+                    { if (getBindingAdapterPosition() != -1) listener?.onItemSelected3(getItems()[getBindingAdapterPosition()]) },
+                getAccessibilityConfig()
             )
         }
         fun bind(obj: Contents?) {
@@ -71,14 +71,14 @@ class SeasonsAdapterA(
             viewBinding.root.setSelected(getBindingAdapterPosition() == selectedSeasonIndex)
 
             //binding image
-            val imageUrl = obj?.getImage()?.imageUrl
+            val imageUrl = obj?.image?.imageUrl
 
             // itemWidth and itemHeight are adapter fields set in onCreateViewHolder, so every row
             // uses the size from the most recently created holder, including the tablet
             // enlargement.
             val resizeUrl = ImageUtils.buildResizeUrl(imageUrl, itemWidth, itemHeight, layout.imageResizeType)
 
-            val view = viewBinding.thumbnailView
+            val view = viewBinding.imageView
             // Picasso rejects an empty path, so no image is loaded when there is no resize URL.
             if (resizeUrl.isNotEmpty() && view != null) {
                 Picasso.get()
@@ -93,16 +93,16 @@ class SeasonsAdapterA(
                     // No rows are notified here, so the selected background from onBindViewHolder
                     // changes only when rows are rebound.
                     selectedSeasonIndex = getBindingAdapterPosition()
-                    listener?.onSeasonDataRequested(LoadSeasonData.Factory.create(items[getBindingAdapterPosition()], getBindingAdapterPosition()), scroller)
+                    listener?.onSeasonDataRequested(LoadSeasonData.create(getItems()[getBindingAdapterPosition()], getBindingAdapterPosition()), scroller)
                 }
             }
 
             // The share click is wired only for the playlist selection type, compared without
             // regard to case.
             if (selectionType.equals(viewBinding.root.resources.getString(R.string.season_selection_type_playlist), true)) {
-                viewBinding.presenterFactory.setOnClickListener {
+                viewBinding.secondaryTextView.setOnClickListener {
                     if (getBindingAdapterPosition() != -1) {
-                        listener?.onShareRequested(items[getBindingAdapterPosition()])
+                        listener?.onShareRequested(getItems()[getBindingAdapterPosition()])
                     }
                 }
             }
@@ -121,9 +121,9 @@ class SeasonsAdapterA(
 
     override fun onBindViewHolder(holder: SeasonsAdapterA.ContentsHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.bind(items[position])
+        holder.bind(getItems()[position])
         // Set after bind so the selected or unselected drawable is the last background applied.
-        holder.binding.binding2.background =
+        holder.binding.container.background =
         if (selectedSeasonIndex == position) androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.itemView.context, R.drawable.episode_g_selected) else
             androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.itemView.context, R.drawable.episode_g_unselected)
     }
@@ -136,7 +136,7 @@ class SeasonsAdapterA(
             DisplayUtils.getDisplay(wm, parent.context)?.getRealMetrics(metrics)
         }
 
-        val itemSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.elementHorizontalSpacing, metrics).toInt()
+        val itemSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.elementHorizontalSpacing.toFloat(), metrics).toInt()
 
         // Before the first layout the parent has no measured width, so the screen width is used
         // instead.
@@ -158,23 +158,23 @@ class SeasonsAdapterA(
         }
 
 
-        binding.thumbnailView.layoutParams.height = itemHeight
+        binding.imageView.layoutParams.height = itemHeight
 
-        binding.thumbnailView.setAspectRatio(layout.assetsFormatRatio)
-        binding.binding2.layoutParams.width = itemWidth
-        binding.binding2.layoutParams.height = itemHeight
+        binding.imageView.setRatio(layout.assetsFormatRatio)
+        binding.container.layoutParams.width = itemWidth
+        binding.container.layoutParams.height = itemHeight
 
         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = (itemSpacing / 2)
 
         // The description takes assetDescriptionSize of the item width; 0.5 of 507 gives 254.
-        binding.descriptionView.layoutParams.width = (itemWidth * layout.assetDescriptionSize).roundToInt()
+        binding.durationView.layoutParams.width = (itemWidth * layout.assetDescriptionSize).roundToInt()
 
 
         return super.newHolder(parent, viewType, holder)
     }
 
-    override fun onBindPlaylistItem(ralbeVan: RalbeVanView?, holder: SeasonsAdapterA.ContentsHolder, playlistItemData: Contents) {
-        super.onBindPlaylistItem(ralbeVan, holder, playlistItemData)
+    override fun bindDownloadState(ralbeVan: PlayerController?, holder: SeasonsAdapterA.ContentsHolder, playlistItemData: Contents) {
+        super.bindDownloadState(ralbeVan, holder, playlistItemData)
         holder.bind(playlistItemData)
     }
 
@@ -194,18 +194,18 @@ class SeasonsAdapterA(
     private val accessibilityIds: DownloadsAccessibilityIDs?
 
     override fun getItemCount(): Int {
-        return items.size
+        return getItems().size
     }
 
     /**
      * Fails when selectedSeasonIndex is outside items, including when items is empty.
      */
     val selectedItem: Contents
-        get() = items[selectedSeasonIndex]
+        get() = getItems()[selectedSeasonIndex]
 
     init {
-        accessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.context)
+        accessibilityIds = DownloadsAccessibilityIDs.createAccessibilityIDs(ralbeVanView?.getContext())
         // Falls back to an empty status label when there is no presenter.
-        accessibilityIds?.setStatusIcon(presenter?.getString2(App.getApp().resources.getString(R.string.download)) ?: "")
+        accessibilityIds?.statusIcon = presenter?.getString2(App.getApp().resources.getString(R.string.download)) ?: ""
     }
 }

@@ -24,7 +24,7 @@ class SeasonsAdapterI(
     detailsAccessibilityIDs: DetailsAccessibilityIDs?,
     currentEpisode: Contents?,
     private val viewType: SeasonViewType,
-    private val listener: SeasonsAdapter.SeasonClickListener
+    private val listener: SeasonsAdapter.SeasonsListener
 ) : AppRalbeVanRecyclerViewAdapter<Contents, Playlist, SeasonsAdapterI.ItemHolder>(playlist, ralbeVanView, false) {
     private var currentEpisode: Contents?
 
@@ -58,12 +58,12 @@ class SeasonsAdapterI(
             rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // A click on the current season is ignored; itemData comes from the last bind.
             rootView.setOnClickListener { v: View? ->
-                if (!isSelected(itemData)) listener.onSeasonSelected(LoadSeasonData.Factory.create(itemData, getAdapterPosition()), null)
+                if (!isSelected(itemData)) listener.onSeasonSelected(LoadSeasonData.create(itemData, getAdapterPosition()), null)
             }
         }
 
         fun bind(obj: Contents?) {
-            itemData = obj
+            setItemData(obj)
             val focused = isSelected(obj)
             rootView.isSelected = focused
 
@@ -81,9 +81,9 @@ class SeasonsAdapterI(
         private fun isSelected(obj: Contents?): Boolean =
             currentEpisode?.seasonId == obj?.id.toString()
 
-        abstract val titleView: TextView?
+        abstract override val titleView: TextView?
 
-        val rootView: View
+        override val rootView: View
             get() = viewBinding.root
     }
 
@@ -101,23 +101,23 @@ class SeasonsAdapterI(
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.bind(playlist.findPlaylistItemByIndex(position))
+        holder.bind(getPlaylist().findPlaylistItemByIndex(position))
     }
 
     inner class SeasonSelectorHolder(private val viewBinding: SeasonPopupItemBinding) : ItemHolder(viewBinding) {
         override val titleView: TextView?
-            get() = viewBinding.seasonTitle
+            get() = viewBinding.titleView
     }
 
     inner class ViewAllSeasonsHolder(private val viewBinding: SeasonDetailsItemBinding) : ItemHolder(viewBinding) {
         override val titleView: TextView?
-            get() = viewBinding.seasonTitle
+            get() = viewBinding.titleText
     }
 
     private fun addSeasonItems() {
         // With no current episode, this searches for the literal id "null".
-        for (item in playlist.filterPlaylistItemsById(currentEpisode?.seasonId.toString())) {
-            notifyItemChanged(item)
+        for (item in getPlaylist().filterPlaylistItemsById(currentEpisode?.seasonId.toString())) {
+            refreshItemStatus(item)
         }
     }
 
@@ -140,10 +140,10 @@ class SeasonsAdapterI(
      * Returns -1 when there is no current episode or its season is not in the playlist.
      */
     val currentEpisodeIndex: Int
-        get() = playlist.getPlaylistItemIndexOf(
-            playlist.filterPlaylistItemsById(currentEpisode?.seasonId ?: "").firstOrNull()).firstOrNull() ?: -1
+        get() = getPlaylist().getPlaylistItemIndexOf(
+            getPlaylist().filterPlaylistItemsById(currentEpisode?.seasonId ?: "").firstOrNull()).firstOrNull() ?: -1
 
-    fun getListener(): SeasonsAdapter.SeasonClickListener {
+    fun getListener(): SeasonsAdapter.SeasonsListener {
         return listener
     }
 

@@ -27,12 +27,12 @@ abstract class AppRalbeVanPagerAdapter <U: PlaylistItemData, T : PlaylistData<U>
     /**
      * Returns the same mutable map that `pages` holds, so callers see any later changes to it.
      */
-    override fun getBookmarks(): Map<Int, Bookmark> { return pages }
+    override fun getBookmarks(): MutableMap<Int, Bookmark> { return pages }
 
     private var paused: Boolean = false
 
     fun registerPlayer() {
-        VideoFeaturesView.BookmarkSyncHelper.observeBookmarks(this)
+        observeBookmarks()
     }
 
     fun setPaused(value: Boolean) { paused = value }
@@ -49,10 +49,15 @@ abstract class AppRalbeVanPagerAdapter <U: PlaylistItemData, T : PlaylistData<U>
 
     private val pages = mutableMapOf<Int, Bookmark>()
 
+    override fun onCreate() {}
+    override fun onStart() {}
+    override fun onStop() {}
+    override fun onDestroy() {}
+
     /**
      * The helper's Boolean result is passed back unchanged.
      */
-    override fun requestBookmarks(callback: (Map<Int, Bookmark>) -> Unit): Boolean = VideoFeaturesView.BookmarkSyncHelper.fetchBookmarks(this, callback)
+    override fun requestBookmarks(callback: (Map<Int, Bookmark>) -> Unit): Boolean = super<VideoFeaturesView>.requestBookmarks(callback)
 
     abstract class PagerViewHolder<U : PlaylistItemData>(itemView: View) : RalbeVanPagerAdapter.PageHolder<U>(itemView), VideoFeaturesView.DownloadItemView<U> {
 
@@ -62,6 +67,8 @@ abstract class AppRalbeVanPagerAdapter <U: PlaylistItemData, T : PlaylistData<U>
         override fun setBinding(value: AbstractCheckableItemBinding?) { binding = value }
 
         override fun onItemChanged(playlistItemData: U) { }
+
+        override fun onListChanged(removed: Boolean, canPlay: Boolean, isMedia: Boolean) { }
 
         private var offlineVideo: OfflineVideo? = null
         // With a binding set, the value goes only to the binding and the local field keeps its old
@@ -127,14 +134,14 @@ abstract class AppRalbeVanPagerAdapter <U: PlaylistItemData, T : PlaylistData<U>
                 this.clickListener = value
             }
         }
-        override fun getDownloadsLayout(): ViewGroup? =  VideoFeaturesView.DownloadItemView.DownloadItemBindings.getStatusLayout(this)
+        override fun getDownloadsLayout(): ViewGroup? =  getStatusLayout()
 
-        override fun resetSelection() { VideoFeaturesView.DownloadItemView.DownloadItemBindings.bindChildViews(this) }
+        override fun resetSelection() { bindChildViews() }
 
-        override fun onSelectionChanged(navigationButtonVisibility: Boolean, downloadButtonState: Boolean, isWatched: Boolean) { VideoFeaturesView.DownloadItemView.DownloadItemBindings.onSelectionChanged(this, navigationButtonVisibility, downloadButtonState, isWatched) }
+        override fun onSelectionChanged(navigationButtonVisibility: Boolean, downloadButtonState: Boolean, isWatched: Boolean) { super<VideoFeaturesView.DownloadItemView>.onSelectionChanged(navigationButtonVisibility, downloadButtonState, isWatched) }
 
-        fun findProgressBar() = VideoFeaturesView.DownloadItemView.DownloadItemBindings.getProgressBar(this)
+        fun findProgressBar() = getDownloadProgressBar()
 
-        fun findStatusText() = VideoFeaturesView.DownloadItemView.DownloadItemBindings.getStatusIcon(this)
+        fun findStatusText() = getStatusIcon()
     }
 }

@@ -1,6 +1,7 @@
 package uk.brinerix.template.ralbeVan
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -18,7 +19,7 @@ import uk.brinerix.template.models.dto.Bookmark
  * Recycler adapter that keeps its bookmarks in `pages`, keyed by Int, and hands loading and
  * observing them to BookmarkSyncHelper. `ralbeVanView` may be null here.
  */
-abstract class AppRalbeVanRecyclerViewAdapter <U: PlaylistItemData, T : PlaylistData<U>, S : AppRalbeVanRecyclerViewAdapter.ItemHolder<U>>(
+abstract class AppRalbeVanRecyclerViewAdapter <U: PlaylistItemData, T : PlaylistData<U>, S : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<U>>(
         playlistData: T,
         ralbeVanView: PlayerController?,
         useCachedDataOnLoading: Boolean)
@@ -26,7 +27,7 @@ abstract class AppRalbeVanRecyclerViewAdapter <U: PlaylistItemData, T : Playlist
 {
 
     fun registerPlayer() {
-        VideoFeaturesView.BookmarkSyncHelper.observeBookmarks(this)
+        observeBookmarks()
     }
 
     fun setPaused(value: Boolean) { paused = value }
@@ -46,29 +47,60 @@ abstract class AppRalbeVanRecyclerViewAdapter <U: PlaylistItemData, T : Playlist
     /**
      * Returns the same mutable map that `pages` holds, so callers see any later changes to it.
      */
-    override fun getBookmarks(): Map<Int, Bookmark> { return pages }
+    override fun getBookmarks(): MutableMap<Int, Bookmark> { return pages }
 
-    override fun requestBookmarks(callback: (Map<Int, Bookmark>) -> Unit): Boolean = VideoFeaturesView.BookmarkSyncHelper.fetchBookmarks(this, callback)
+    override fun requestBookmarks(callback: (Map<Int, Bookmark>) -> Unit): Boolean = super<VideoFeaturesView>.requestBookmarks(callback)
 
     private val pages = mutableMapOf<Int, Bookmark>()
+
+    override fun onCreate() {}
+    override fun onStart() {}
+    override fun onStop() {}
+    override fun onDestroy() {}
+
+    fun getItemList(): List<U> = allItems
+    fun getItems(): List<U> = allItems
+    fun getPlaylistItems(): List<U> = allItems
+    fun getData(): T = getPlaylist()
+    fun getPlaylistData(): T = getPlaylist()
+    fun getFeaturesView(): PlayerController? = getDownloadController()
+    fun getDownloadManager(): PlayerController? = getDownloadController()
+    val playlistPlayer: PlayerController? get() = getDownloadController()
+    fun initViewHolder(parent: ViewGroup, viewType: Int, holder: S): S = newHolder(parent, viewType, holder)
+
+    // Multi-select lasts while download checks are pending.
+    override val isMultiSelect: Boolean get() = hasSelectedItems()
+
+    // Both rebind every row, so a changed or removed item shows at once.
+    open fun removeViewHolder(holder: S) = refreshItems()
+    fun releaseHolder(holder: S) = refreshItems()
+
+    fun setSelectedItem(item: U?) = onItemSelected(item)
+    fun setItemViewState(item: U?) = onItemStateChanged(item)
 
     /**
      * Every setter follows one rule. With a binding, the value goes to the binding only. Without
      * one, it is stored locally, and most setters then call resetSelection so the child views pick
      * it up.
      */
-    abstract class ItemHolder<U : PlaylistItemData> : RalbeVanRecyclerViewAdapter.ItemHolder<U>, VideoFeaturesView.DownloadItemView<U> {
+    abstract class RecyclerViewHolder<U : PlaylistItemData> : RalbeVanRecyclerViewAdapter.ItemHolder<U>, VideoFeaturesView.DownloadItemView<U> {
         constructor(itemView: View) : super(itemView)
 
-        override fun onSelectionChanged(navigationButtonVisibility: Boolean, downloadButtonState: Boolean, isWatched: Boolean) { VideoFeaturesView.DownloadItemView.DownloadItemBindings.onSelectionChanged(this, navigationButtonVisibility, downloadButtonState, isWatched) }
+        override fun onSelectionChanged(navigationButtonVisibility: Boolean, downloadButtonState: Boolean, isWatched: Boolean) { super<VideoFeaturesView.DownloadItemView>.onSelectionChanged(navigationButtonVisibility, downloadButtonState, isWatched) }
 
-        fun bindMetadata(metadata: OfflineVideo?) { VideoFeaturesView.DownloadItemView.DownloadItemBindings.bindDownloadItem(this, metadata) }
+        fun bindMetadata(metadata: OfflineVideo?) { bindDownloadItem(metadata) }
 
         // Passes all five values to DownloadItemBindings in a single call, including the binding
         // itself.
-        fun bindAll(binding: AbstractCheckableItemBinding?, ralbeVanView: PlayerController?, stateListener: VideoFeaturesView.DownloadLayoutStatusConfig?, clickListener: View.OnClickListener?, accessibilityConfig: DownloadsAccessibilityIDs?) { VideoFeaturesView.DownloadItemView.DownloadItemBindings.bindAll(this, binding, ralbeVanView, stateListener, clickListener, accessibilityConfig) }
+        override fun bindAll(binding: AbstractCheckableItemBinding?, ralbeVanView: PlayerController?, stateListener: VideoFeaturesView.DownloadLayoutStatusConfig?, clickListener: View.OnClickListener?, accessibilityConfig: DownloadsAccessibilityIDs?) { super<VideoFeaturesView.DownloadItemView>.bindAll(binding, ralbeVanView, stateListener, clickListener, accessibilityConfig) }
 
         override fun onItemChanged(playlistItemData: U) { }
+
+        override fun onListChanged(removed: Boolean, canPlay: Boolean, isMedia: Boolean) { }
+
+        // The state a holder shows is its item's; releasing it drops the item.
+        fun getItemViewState(): U? = itemData
+        fun releaseResources() { setItemData(null) }
 
         // Values come from the binding when one is set, otherwise from the local fields below.
         private var binding: AbstractCheckableItemBinding? = null
@@ -143,16 +175,16 @@ abstract class AppRalbeVanRecyclerViewAdapter <U: PlaylistItemData, T : Playlist
                 this.clickListener = value
             }
         }
-        override fun getDownloadsLayout() = VideoFeaturesView.DownloadItemView.DownloadItemBindings.getStatusLayout(this)
+        override fun getDownloadsLayout() = getStatusLayout()
 
-        override fun resetSelection() { VideoFeaturesView.DownloadItemView.DownloadItemBindings.bindChildViews(this) }
+        override fun resetSelection() { bindChildViews() }
 
         // The find* helpers return null when the view cannot be found, so every caller uses safe
         // calls.
-        fun findCheckBox(): CheckBox? = VideoFeaturesView.DownloadItemView.DownloadItemBindings.getCheckBox(this)
+        fun findCheckBox(): CheckBox? = getCheckBox()
 
-        fun findProgressBar(): ProgressBar? = VideoFeaturesView.DownloadItemView.DownloadItemBindings.getProgressBar(this)
+        fun findProgressBar(): ProgressBar? = getDownloadProgressBar()
 
-        fun findStatusText(): TextView? = VideoFeaturesView.DownloadItemView.DownloadItemBindings.getStatusIcon(this)
+        fun findStatusText(): TextView? = getStatusIcon()
     }
 }

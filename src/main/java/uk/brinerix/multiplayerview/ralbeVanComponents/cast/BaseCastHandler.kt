@@ -75,6 +75,9 @@ abstract class BaseCastHandler(val castView: CastControls) :
         getCastSession()?.endCurrentSession(true)
     }
 
+    /** Re-applies the route button and cast state; nothing to do here by default. */
+    open fun refresh() {}
+
     override fun onDestroy() {
         // mediaRouterHandler is lateinit, so it must be assigned before any lifecycle callback
         // runs.
@@ -183,14 +186,14 @@ abstract class BaseCastHandler(val castView: CastControls) :
         fun create(): CastMiniControllerView? {
             val castView = castView
             if (castView == null) return null
-            if (castView.getRouteSession().isConnected().not())
+            if (castView.getRouteSession()?.isCastEnabled != true)
                 return null
-            val castConfig = AppConfig.getCastSettings()
-            return if (castConfig.isEnabled() &&
+            val castConfig = AppConfig.castSettings
+            return if (castConfig.isCastEnabled &&
                 isPlayServicesAvailable(context)) {
                 if (canInitializeCast(context))
                     // Exhaustive over PlayerType. A new player type must add a branch here.
-                    when (AppConfig.getPlayerSettings().getPlayerType()) {
+                    when (AppConfig.playerSettings.playerType) {
                         PlayerSettings.PlayerType.EXOPLAYER -> exoplayerFactory.create(castView)
                         PlayerSettings.PlayerType.BRIGHTCOVE -> brightcoveFactory.create(castView)
                     }
@@ -205,7 +208,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
            // Falls back to the application context when none was given.
            return GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context
-                    ?: AppConfig.getApp().context) == ConnectionResult.SUCCESS
+                    ?: AppConfig.app.context) == ConnectionResult.SUCCESS
         }
 
         /**

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Menu
 import castcomponent.DownloadsFragment
-import castframework.RouteButtonHelper
-import castmetadata.CastMetadata
+import com.google.android.gms.cast.framework.CastButtonFactory as RouteButtonHelper
+import com.google.android.gms.cast.MediaMetadata as CastMetadata
 import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.event.EventEmitterImpl
@@ -17,10 +17,11 @@ import com.brightcove.player.model.Video
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import app.track.AppConfig
-import extensions.SourceUtils
-import images.CastImage
+import extensions.appendSourceParameters
+import extensions.pickPreferredSource
+import com.google.android.gms.common.images.WebImage as CastImage
 import mediainfo.MediaInfoUtil
-import mediamanager.MediaManager
+import app.offlinevideo.DownloadVideoController as MediaManager
 import app.offlinevideo.AbstractVideoParams
 import app.offlinevideo.DownloadVideoController
 import app.playback.VideoPlaybackConfig
@@ -45,7 +46,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
      */
     private val remoteCallback: RemoteMediaClient.Callback by lazy {
         object : RemoteMediaClient.Callback() {
-            override fun q() {
+            override fun onStatusUpdated() {
                 processEvent(Event("onCastPlayerStatusChanged"))
             }
         }
@@ -150,7 +151,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
         return metadata
     }
 
-    override fun load(autoPlay: Boolean, videoParams: AbstractVideoParams?) {
+    override fun updateState(autoPlay: Boolean, videoParams: AbstractVideoParams) {
         // A non-null params object of another type throws ClassCastException.
         mediaManager = videoParams as DownloadVideoController?
         loadCurrentVideo(autoPlay)
@@ -169,21 +170,21 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
      */
     fun loadCurrentVideo(playWhenReady: Boolean) {
         mediaManager?.let {
-            val onVideoReady: (video: Video) -> Unit = { video -> SourceUtils.appendSourceParameters(video, it)
-                SourceUtils.pickPreferredSource(video, false)?.apply {
-                    val imageUrl = mediaManager?.downloadRequest?.imageUrl
-                    mediaInfo = MediaInfoUtil.createMediaInfo(video, this, buildMetadata(video, imageUrl),
+            val onVideoReady: (video: Video) -> Unit = { video -> appendSourceParameters(video, it)
+                video.pickPreferredSource(false)?.apply {
+                    val imageUrl = mediaManager?.downloadRequest?.getImageUrl()
+                    setMediaInfo(MediaInfoUtil.createMediaInfo(video, this, buildMetadata(video, imageUrl),
                     getOrCreateCastManager()?.playbackConfigSource?.createConfigJson(video)
-                    )
+                    ))
                     // Loads when play is requested and remote playback is inactive, or whenever
                     // nothing is playing. Otherwise it stops active remote media or releases the
                     // view.
                     when {
-                        (!isRemotePlaybackActive() && playWhenReady) || !isPlaying() -> {
+                        (!isCasting() && playWhenReady) || !isPlaying() -> {
                             // Starts from 0 when there is no seek time.
-                            getOrCreateCastManager()?.loadMedia(mediaInfo, mediaManager?.seekTime ?: 0L)
+                            getOrCreateCastManager()?.loadMedia(getMediaInfo(), mediaManager?.seekTime ?: 0L)
                         }
-                        isRemotePlaybackActive() -> {
+                        isCasting() -> {
                             onPlayerReady()
                             stopRemoteMedia()
                             onPlaybackEnded()
@@ -200,7 +201,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
             // ends in onPlaybackError.
             onPlaybackStarted()
             it.findVideoStreamData(castView) { succeeded ->
-                val video = it.currentVideo
+                val video = it.currentVideo()
                 if (succeeded && video != null) {
                     onVideoReady(video)
                 } else {
@@ -217,12 +218,12 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
             on("setMediaInfo", this@BrightcoveCastHandler)
         }
         // Skipped while there is no remote client. It is registered again on castSessionStarted.
-        sessionRemoteClient?.remoteMediaClient?.registerCallback(remoteCallback)
+        getSessionRemoteClient()?.remoteMediaClient?.registerCallback(remoteCallback)
     }
 
     fun unregisterListeners() {
         eventEmitter?.off()
-        sessionRemoteClient?.remoteMediaClient?.unregisterCallback(remoteCallback)
+        getSessionRemoteClient()?.remoteMediaClient?.unregisterCallback(remoteCallback)
     }
 
     override fun setupMenu(menu: Menu) {
@@ -257,22 +258,22 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
             "setMediaInfo" -> {
                 if (event.properties.containsKey("castMediaInfo")) {
                     // A value of another type sets mediaInfo to null.
-                    mediaInfo = event.properties["castMediaInfo"] as? MediaInfo
+                    setMediaInfo(event.properties["castMediaInfo"] as? MediaInfo)
                 }
             }
             "castSessionStarted" -> {
                 // Only handled when no media is set, so a session start with media already loaded
                 // leaves castSessionActive unchanged.
-                if (mediaInfo == null) {
-                    sessionRemoteClient?.remoteMediaClient?.registerCallback(remoteCallback)
+                if (getMediaInfo() == null) {
+                    getSessionRemoteClient()?.remoteMediaClient?.registerCallback(remoteCallback)
                     onPlayerReady()
                     castSessionActive = true
                 }
             }
             "castSessionEnded" -> {
                 // Cleared so that the next castSessionStarted is handled.
-                mediaInfo = null
-                sessionRemoteClient?.remoteMediaClient?.unregisterCallback(remoteCallback)
+                setMediaInfo(null)
+                getSessionRemoteClient()?.remoteMediaClient?.unregisterCallback(remoteCallback)
                 onPlaybackPaused()
                 castSessionActive = false
             }
@@ -289,7 +290,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
                             }
                         }
                     }
-                    isLoading3() -> onPlaybackStarted()
+                    isLoading() -> onPlaybackStarted()
                 }
             }
         }
@@ -297,10 +298,10 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
 
     override fun refresh() {
         super.refresh()
-        mediaRouteButton?.also {
+        getMediaRouteButton()?.also {
             // Falls back to the application context when this handler has none.
             RouteButtonHelper.setUpMediaRouteButton(context ?: AppConfig.app.context, it)
-            castContext?.apply {
+            getCastContext()?.apply {
                 this@BrightcoveCastHandler.onCastStateChanged(this.castState)
             }
         }
@@ -323,7 +324,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
             return VideoPlaybackConfig.Builder(context)
                 .setAccountId(accountId)
                 .setPolicyKey(policyKey)
-                .setApplicationName(AppConfig.app.applicationName)
+                .setApplicationName(AppConfig.app.name)
                 .setWatermarkingToken(forensicWMT)
                 .setAdConfigId(adConfigId)
                 .build()

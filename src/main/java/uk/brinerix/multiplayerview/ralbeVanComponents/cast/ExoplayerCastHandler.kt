@@ -8,7 +8,7 @@ import app.player2.CastControls
  */
 class ExoplayerCastHandler(castView: CastControls) : BaseCastHandler(castView) {
 
-    override fun load(playWhenReady: Boolean, videoParams: AbstractVideoParams?) {
+    override fun updateState(playWhenReady: Boolean, videoParams: AbstractVideoParams) {
     }
 
     override fun isBuffering(): Boolean {

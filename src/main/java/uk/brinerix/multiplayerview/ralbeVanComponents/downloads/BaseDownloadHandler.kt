@@ -76,7 +76,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
             // Later resumes restart the history items that are not user-paused.
             if (isFirstLoad) {
                 adapter.loadResults { playlist ->
-                    replacePlaylist(playlist)
+                    showPlaylist(playlist)
                     playlist?.iterate(
                         onItemAction = { playlistItem, onFinish ->
                             playlistItem.getVideoDownloadStatus(downloadView) { previousStatus ->
@@ -87,13 +87,13 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
                                     // before the not-finished case can resume it. A user-paused
                                     // item skips all three branches.
                                     when {
-                                        playlistItem.isDownloadPending ->
+                                        playlistItem.isDownloadPending() ->
                                             if (!playlistItem.downloadVideo(downloadView) { onFinish() }) {
                                                 onFinish()
                                             }
-                                        playlistItem.isDownloadFinished ->
+                                        playlistItem.isDownloadFinished() ->
                                             onFinish()
-                                        !playlistItem.isDownloadFinished ->
+                                        !playlistItem.isDownloadFinished() ->
                                             if (!playlistItem.resumeVideoDownload(downloadView) { onFinish() }) {
                                                 onFinish()
                                             }
@@ -128,7 +128,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     override fun removePlaylist(video: OfflineVideo?, onResult: (success: Boolean) -> Unit) {
-        addToPlaylist(PlaylistItemData.fromOfflineVideo(video))
+        addToPlaylist(PlaylistItemData.fromVideoData(video?.videoData))
         itemListeners.forEach { it.onLoadError(video?.videoData) }
         adapter.saveProgress(video?.videoData) { refresh(onResult) }
     }
@@ -168,7 +168,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
                 playlist?.iterate(
                         onItemAction = { playlistItem, onFinish ->
                             playlistItem.getVideoDownloadStatus(downloadView) {
-                                if (!playlistItem.isDownloadFinished) {
+                                if (!playlistItem.isDownloadFinished()) {
                                     playlistItem.pauseVideoDownload(downloadView) { onFinish() }
                                 } else {
                                     onFinish()
@@ -182,9 +182,9 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     override fun resetPlaylist(video: OfflineVideo?, onResult: (success: Boolean) -> Unit) {
-        addToPlaylist(PlaylistItemData.fromOfflineVideo(video))
+        addToPlaylist(PlaylistItemData.fromVideoData(video?.videoData))
         itemListeners.forEach { it.onError(video?.videoData) }
-        adapter.resetProgress(video?.videoData) { refresh(onResult) }
+        adapter.removeMedia(video?.videoData) { refresh(onResult) }
     }
 
     open fun resumeInProgressDownloads() {
@@ -245,6 +245,38 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun addListener(listener: PlaylistItemActions<PlaylistItemData>?) {
         if (listener != null && !itemListeners.contains(listener)) itemListeners.add(listener)
     }
+
+    override fun setListener(listener: PlaylistItemActions<PlaylistItemData>) = addListener(listener)
+
+    // Downloads may run: the handler is visible and the Wi-Fi-only setting allows the connection.
+    override fun verifyAccess(function: (Boolean) -> Unit) = function(isLoading())
+
+    override fun addItem(videoData: PlaylistItemData, function: (Boolean) -> Unit) {
+        addToPlaylist(videoData)
+        function(true)
+    }
+
+    override fun removeItem(videoData: PlaylistItemData, function: (Boolean) -> Unit) {
+        removeItem(videoData)
+        function(true)
+    }
+
+    override fun onItemClicked(clickedItem: PlaylistItemData) = onItemSelected(clickedItem)
+
+    override fun deletePlaylist(offlineVideo: OfflineVideo, function: (Boolean) -> Unit) {
+        if (!offlineVideo.deleteVideo(downloadView) { function(it) }) {
+            function(false)
+        }
+    }
+
+    override fun renamePlaylist(offlineVideo: OfflineVideo, function: (Boolean) -> Unit) {
+        if (!offlineVideo.saveVideoParamsDataOnLocalStorage(downloadView) { function(it) }) {
+            function(false)
+        }
+    }
+
+    override fun loadPlaylist(offlineVideo: OfflineVideo, function: (VideoData) -> Unit) =
+        fetchVideoData(offlineVideo) { it?.let(function) }
 
     override fun refresh(onResult: (success: Boolean) -> Unit) {
         if (!adapter.loadCount { count ->
@@ -352,8 +384,8 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     override fun fetchVideoData(video: OfflineVideo?, onResult: (videoData: VideoData?) -> Unit) {
-        adapter.fetchVideoData(video?.videoData) { videoData ->
-            if (videoData?.isDownloaded == true) {
+        adapter.loadMediaSource(video?.videoData) { videoData ->
+            if (videoData?.isDownloadCompleted == true) {
                 addToPlaylist(PlaylistItemData.fromVideoData(videoData))
                 itemListeners.forEach { it.onLoadError(videoData) }
             }
@@ -557,8 +589,8 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         }
     }
 
-    class Factory(private val exoplayerDownloadHandlerFactory: ExoplayerDownloadHandler.Factory,
-                  private val brightcoveDownloadHandlerFactory: BrightcoveDownloadHandler.Factory,
+    class Factory(private val exoplayerDownloadHandlerFactory: ExoplayerDownloadHandler.ExoplayerDownloadHandlerFactory,
+                  private val brightcoveDownloadHandlerFactory: BrightcoveDownloadHandler.BrightcoveDownloadHandlerFactory,
                   private val context: Context?
     ) {
         private var downloadView: PlaylistPlayer? = null

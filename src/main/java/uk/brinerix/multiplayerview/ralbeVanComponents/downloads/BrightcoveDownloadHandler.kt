@@ -41,36 +41,36 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
     }
 
 
-    override fun replacePlaylist(newPlaylist: PlaylistData<PlaylistItemData>?) {
-        super.replacePlaylist(newPlaylist)
+    override fun showPlaylist(newPlaylist: PlaylistData<PlaylistItemData>?) {
+        super.showPlaylist(newPlaylist)
         // Only items whose videoParams is a DownloadVideoController are used, and each one reuses
         // catalogs across the handler's whole playlist.
-        newPlaylist?.playlistItemDataList?.mapNotNull { item ->
+        newPlaylist?.getPlaylistItemDataList()?.mapNotNull { item ->
             item.videoParams?.let {
                 if (it is DownloadVideoController)
                     it
                 else null
             }?.apply {
-                reuseCatalogsFromPlaylist(eventEmitter, this@BrightcoveDownloadHandler.playlist)
+                setPlaylistData(eventEmitter, this@BrightcoveDownloadHandler.playlist)
             }
 
-        }?.distinctBy { it.catalog }?.forEach { controller ->
-            controller.addDownloadListener(this)
+        }?.distinctBy { it.downloadCatalog }?.forEach { controller ->
+            controller.addDownloadEventListener(this)
         }
     }
 
-    override fun removeFromPlaylist(item: PlaylistItemData?) {
-        super.removeFromPlaylist(item)
+    override fun removeItem(item: PlaylistItemData) {
+        super.removeItem(item)
         item?.videoParams?.let {
             if (it is DownloadVideoController)
                 it
             else null
         }?.apply {
-            removeDownloadListener(this@BrightcoveDownloadHandler)
+            removeDownloadEventListener(this@BrightcoveDownloadHandler)
         }
     }
 
-    override fun addToPlaylist(item: PlaylistItemData?) {
+    override fun addToPlaylist(item: PlaylistItemData) {
         super.addToPlaylist(item)
         item?.videoParams?.let {
             if (it is DownloadVideoController)
@@ -79,8 +79,8 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
         }?.apply {
             // Catalogs are reused before the listener is attached, matching the order used in
             // replacePlaylist.
-            reuseCatalogsFromPlaylist(eventEmitter, this@BrightcoveDownloadHandler.playlist)
-            addDownloadListener(this@BrightcoveDownloadHandler)
+            setPlaylistData(eventEmitter, this@BrightcoveDownloadHandler.playlist)
+            addDownloadEventListener(this@BrightcoveDownloadHandler)
         }
 
 
@@ -116,7 +116,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
                     (item.videoParams as? DownloadVideoController)?.apply {
                         onDownloadRequested(video)
                     }
-                    notifyDownloadRetried(item)
+                    onItemAdded(item)
                 }
             }
 
@@ -132,11 +132,11 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
             getPlaylistItemsForVideo(video).forEach { item ->
                 if (item != null) {
                     item.getVideoDownloadStatus(downloadView) { _ ->
-                        item.waitingToDownload = false
+                        item.isWaitingToDownload = false
                         (item.videoParams as? DownloadVideoController)?.apply {
                             onDownloadStarted(video, estimatedSize, mediaProperties)
                         }
-                        notifyDownloadResumed(item)
+                        onItemChanged(item)
                     }
                 }
 
@@ -156,7 +156,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
                 (item?.videoParams as? DownloadVideoController)?.apply {
                     onDownloadProgress(video, status)
                 }
-                removeDownload(item)
+                onItemUpdated(item)
             }
         }, 100)
     }
@@ -169,7 +169,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
                 (item?.videoParams as? DownloadVideoController)?.apply {
                     onDownloadCompleted(video, status)
                 }
-                notifyDownloadPaused(item)
+                onItemDownloaded(item)
             }
         }, 100)
     }
@@ -180,11 +180,11 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
         Handler().postDelayed({
             getPlaylistItemsForVideo(video).forEach { item ->
                 item?.videoData?.localPath = null
-                item?.downloadError = true
+                item?.isDownloadError = true
                 (item?.videoParams as? DownloadVideoController)?.apply {
                     onDownloadFailed(video, status)
                 }
-                notifyDownloadDeleted(item)
+                onItemShared(item)
             }
         }, 100)
     }
@@ -193,11 +193,11 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
         Log.i(logTag, java.lang.String.format("Offline copy of '%s' video removed", video.name))
         Handler().postDelayed({
             getPlaylistItemsForVideo(video).forEach { item ->
-                item?.downloadDeleted = true
+                item?.isDownloadDeleted = true
                 (item?.videoParams as? DownloadVideoController)?.apply {
                     onDownloadDeleted(video)
                 }
-                restartDownload(item)
+                onItemRemoved(item)
             }
         }, 100)
     }
@@ -212,7 +212,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
                     (item?.videoParams as? DownloadVideoController)?.apply {
                         onDownloadPaused(video, status)
                     }
-                    restoreDownload(item)
+                    onItemSelected(item)
                 }
             }
         }, 100)
@@ -222,11 +222,11 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
         Log.i(logTag, java.lang.String.format("Cancelled download of '%s' video removed", video.name))
         Handler().postDelayed({
             getPlaylistItemsForVideo(video).forEach { item ->
-                item?.downloadDeleted = true
+                item?.isDownloadDeleted = true
                 (item?.videoParams as? DownloadVideoController)?.apply {
                     onDownloadCanceled(video)
                 }
-                notifyDownloadQueued(item)
+                onItemPlayed(item)
             }
         }, 100)
     }
@@ -243,8 +243,8 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
             }
         }.forEach {
             it.apply {
-                removeDownloadListener(this)
-                removeDownloadListener(this@BrightcoveDownloadHandler)
+                removeDownloadEventListener(this)
+                removeDownloadEventListener(this@BrightcoveDownloadHandler)
             }
         }
     }

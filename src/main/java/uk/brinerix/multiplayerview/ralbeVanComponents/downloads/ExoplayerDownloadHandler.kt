@@ -12,11 +12,11 @@ import app.player2.PlaylistPlayer
  */
 class ExoplayerDownloadHandler @AssistedInject constructor(@Assisted downloadView: PlaylistPlayer) : BaseDownloadHandler(downloadView) {
 
-    override fun addToPlaylist(item: PlaylistItemData?) {
+    override fun addToPlaylist(item: PlaylistItemData) {
 
     }
 
-    override fun removeFromPlaylist(item: PlaylistItemData?) {
+    override fun removeItem(item: PlaylistItemData) {
 
     }
 

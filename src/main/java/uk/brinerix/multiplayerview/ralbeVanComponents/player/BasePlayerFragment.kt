@@ -13,23 +13,23 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.util.ComponentUtil
 import app.util.PlaybackProgressListener
 import app.util.PlayerCallbacks
-import media.PlayerSettings
+import app.media2.PlayerSettings
 import app.media2.SettingsGroup
 import app.media2.ThumbnailLoadListener
 import app.offlinevideo.AbstractVideoParams
 import app.cast.CastMiniControllerView
 import app.player.controller.CallbackLabelUpdater
-import controller.PlayerController
+import app.player.controller.PlayerController
 import app.player2.CastControls
 import app.player2.PlayerEventListener
-import ralbeVanViews.RalbeVanActivity
-import ralbeVanViews.RalbeVanController
-import ralbeVanViews.RalbeVanFragment
+import app.player2.RalbeVanActivity
+import app.player2.PlayerController as RalbeVanController
+import app.player2.RalbeVanFragment
 import app.track.AppConfig
-import config.PlaybackConfig
+import app.track.PlayerSettings as PlaybackConfig
 import app.track.TrackOption
 import video.events.AdEventListener
-import extensions.getRemoteMediaClient
+import extensions.remoteMediaClient as getRemoteMediaClient
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 /**
@@ -43,7 +43,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     private var controlsLocked = false
     private var autoHide = false
     lateinit var playerGroupCollectionSettingsBuilder: PlayerSettings.Builder
-    private var playerGroup: SettingsGroup = PlayerSettings.emptyGroup
+    private var playerGroup: SettingsGroup = PlayerSettings.instance
 
     /**
      * The cast runs on first use, not at construction; a lifecycle that is not a LifecycleRegistry
@@ -54,7 +54,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     private var touchListener: View.OnTouchListener? = null
     private var rootView: View? = null
     lateinit var assetChangeController: CallbackLabelUpdater
-    var playbackConfig: PlaybackConfig = AppConfig.getPlayerSettings()
+    var playbackConfig: PlaybackConfig = AppConfig.playerSettings
     private val playerListeners: MutableList<PlayerCallbacks> = mutableListOf()
     private val sizeChangeListeners: MutableList<PlaybackProgressListener> = mutableListOf()
     private val playbackListeners: MutableList<AdEventListener> = mutableListOf()
@@ -65,7 +65,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         }
     }
 
-    override fun setPlaylists(playbackTracks: ArrayList<TrackOption>?, subTracks: ArrayList<TrackOption>?, secondAudioTracks: ArrayList<TrackOption>?) {
+    override fun setPlaylists(playbackTracks: ArrayList<TrackOption>, subTracks: ArrayList<TrackOption>, secondAudioTracks: ArrayList<TrackOption>) {
         playerListeners.forEach {
             it.setPlaylists(playbackTracks, subTracks, secondAudioTracks)
         }
@@ -88,7 +88,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         return lastInteractionTime > 0 && !shouldReset
     }
 
-    override fun showSubtitle(text: String?) {
+    override fun showSubtitle(text: String) {
         playerListeners.forEach {
             it.showSubtitle(text)
             it.onPlayerReleased()
@@ -117,8 +117,8 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     override fun setChapterMarks(
-        adMarkerTimeList: MutableList<Long>,
-        adMarkerPercentageList: MutableList<Int>
+        adMarkerTimeList: List<Long>,
+        adMarkerPercentageList: List<Int>
     ) {
         playerListeners.forEach {
             it.setChapterMarks(adMarkerTimeList, adMarkerPercentageList)
@@ -164,7 +164,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         }
     }
 
-    override fun showTitle(title: String?) {
+    override fun showTitle(title: String) {
         playerListeners.forEach {
             it.showTitle(title)
             it.onPlayerReleased()
@@ -232,7 +232,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
             private fun onReady() {
                 getLifecycleRegistry().removeObserver(this)
                 sizeChangeListeners.forEach {
-                    it.onViewReady()
+                    it.onComplete()
                 }
             }
         })
@@ -294,15 +294,15 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     protected fun isHostPlaying(): Boolean {
-        return getHost()?.isPlaying() ?: false
+        return getCastHost()?.isPlaying() ?: false
     }
 
     protected fun getHostPlayer(): CastMiniControllerView? {
-        return getHost()?.getPlayer2()
+        return getCastHost()?.getPlayer2()
     }
 
     protected fun isHostFullscreen(): Boolean {
-        return getHost()?.isCasting() ?: false
+        return getCastHost()?.isCasting() ?: false
     }
 
     protected fun isControlsLockedFlag() = visible
@@ -312,7 +312,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     protected fun forwardToHost(autoReloadOnError: Boolean, params: AbstractVideoParams?) {
-        getHost()?.load(autoReloadOnError, params)
+        getCastHost()?.load(autoReloadOnError, params)
     }
 
     fun notifyVisibilityWhenReady(keepScreenOn: Boolean) {
@@ -359,7 +359,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     open fun isHostAvailable(): Boolean {
-        return getHost()?.isBuffering() ?: false
+        return getCastHost()?.isBuffering() ?: false
     }
 
     open fun registerWithHost() {
@@ -371,18 +371,18 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     override fun onPlayerReady() {
-        dispatchPlaybackEnded(false)
+        setAutoPlay(false)
     }
 
     protected fun stopHostPlayer() {
-        getHost()?.getPlayer2()?.refreshCastState()
+        getCastHost()?.getPlayer2()?.refreshCastState()
     }
 
     protected fun isControlsLocked(): Boolean {
         return controlsLocked
     }
 
-    protected fun getHost(): CastControls? {
+    protected fun getCastHost(): CastControls? {
         return resolveFeatureHost()
     }
 
@@ -392,6 +392,9 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
 
     abstract fun getPlayerTag(): String
 
+    // PlayerCallbacks' BaseView has a default setLoading; the player's own one is required.
+    abstract override fun setLoading(isLoading: Boolean)
+
     override fun hideLoading2() {
         ComponentUtil.attachComponent(this)
     }
@@ -399,7 +402,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     protected fun getPlaybackSpeeds(): List<Float>? {
         // There are seven speeds from 0.5x to 2x in 0.25 steps. Null means speed control is
         // disabled.
-        return if (playbackConfig.isPlaybackSpeedEnabled()) {
+        return if (playbackConfig.isPlaybackSpeedEnabled) {
             listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 1.75f, 2f)
         } else {
             null
@@ -407,7 +410,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     protected fun getDefaultPlaybackSpeed(): Float? {
-        return if (playbackConfig.isPlaybackSpeedEnabled()) {
+        return if (playbackConfig.isPlaybackSpeedEnabled) {
             // The default is 1f, or null when speeds are disabled, matching getPlaybackSpeeds.
             1f
         } else {
@@ -431,7 +434,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     protected fun getCastMediaPlayer(): RemoteMediaClient? {
-        return getHost()?.getRemoteMediaClient()
+        return getCastHost()?.getRemoteMediaClient()
     }
 
     fun getRootView(): View? {
@@ -444,7 +447,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
 
     // Builds the player group once the builder is set and no group has been built yet
     open fun getPlayerGroup(): SettingsGroup {
-        if (playerGroup == PlayerSettings.emptyGroup && ::playerGroupCollectionSettingsBuilder.isInitialized) {
+        if (playerGroup == PlayerSettings.instance && ::playerGroupCollectionSettingsBuilder.isInitialized) {
             // If build returns null, emptyGroup stays in place, so the next call tries to build
             // again.
             playerGroup = playerGroupCollectionSettingsBuilder.set().build() ?: playerGroup

@@ -1,6 +1,21 @@
 package uk.brinerix.multiplayerview.ralbeVanComponents.player
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.media2.AudioOnlyData
+import app.media2.CuePointsData
+import app.media2.DvrData
+import app.media2.Setting
+import app.offlinevideo.AbstractVideoParams
+import app.offlinevideo.DownloadVideoController
+import app.track.TrackOption
+import com.brightcove.player.model.DeliveryType
+import com.brightcove.player.model.Video
+import com.brightcove.player.view.BaseVideoView
+import listeners.PlaybackCallbacks
 import app.audioonly.AudioOnlyPlayerController
 import app.player.controller.HiltPlayerFragment
 import app.media2.AudioTracksSettings
@@ -41,6 +56,155 @@ class PlayerComponent : HiltPlayerFragment() {
     private var basePlayerSettings: PlayerSettingsImpl? = null
 
     override fun getPlayerTag(): String = TAG
+
+    private var videoView: BaseVideoView? = null
+    private var playerState: AbstractVideoParams? = null
+    private var fullscreen = false
+    private var muted = false
+    private var autoPlay = true
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, parent, savedInstanceState)
+        return BaseVideoView(inflater.context).also {
+            videoView = it
+            setRootView(it)
+        }
+    }
+
+    // Plays the given video from the start position; the stand-in player has one source per video.
+    private fun play(video: Video, startPosition: Long, playWhenReady: Boolean) {
+        videoView?.setVideo(video)
+        if (startPosition > 0) videoView?.seekTo(startPosition)
+        if (playWhenReady) videoView?.start()
+    }
+
+    private fun deliveryTypeOf(url: String): DeliveryType = when (url.substringBefore('?').substringAfterLast('.', "")) {
+        "m3u8" -> DeliveryType.HLS
+        "mpd" -> DeliveryType.DASH
+        "mp4" -> DeliveryType.MP4
+        else -> DeliveryType.UNKNOWN
+    }
+
+    override fun isPrepared(): Boolean = videoView?.currentVideo != null
+    override fun getBufferedPercentage(): Int = 0
+    override fun getVideoDuration(): Long = videoView?.duration ?: 0L
+    override val isAttached: Boolean get() = videoView != null
+    override fun isPlaying(): Boolean = videoView?.isPlaying == true
+    override fun isSeeking(): Boolean = false
+    override fun isEnded(): Boolean = getVideoDuration() > 0 && getCurrentPosition() >= getVideoDuration()
+    override fun isReady(): Boolean = isPrepared()
+    override val hasError: Boolean get() = false
+    override fun isLive(): Boolean = false
+    override val isCasting: Boolean get() = isHostFullscreen()
+
+    override fun setAutoPlay(playWhenReady: Boolean) {
+        autoPlay = playWhenReady
+    }
+
+    override fun release() {
+        videoView?.stopPlayback()
+    }
+
+    override fun seekTo(newTime: Long) {
+        videoView?.seekTo(newTime)
+    }
+
+    override fun setPlayerState(playerState: AbstractVideoParams?) {
+        this.playerState = playerState
+    }
+
+    override fun updatePlayerState(keepAspectRatio: Boolean, playerState: AbstractVideoParams?) {
+        this.playerState = playerState
+        val controller = playerState as? DownloadVideoController ?: return
+        controller.findVideoStreamData(getCastHost()) { found ->
+            val video = controller.currentVideo()
+            if (found && video != null) play(video, controller.seekTime, keepAspectRatio)
+        }
+    }
+
+    override fun getCurrentPosition(): Long = videoView?.currentPosition ?: 0L
+    override fun isBuffering(): Boolean = false
+
+    // The stand-in player opens no track dialogs, so there is nothing to report back.
+    override fun addPlaybackListener(playerViewCallbacks: PlaybackCallbacks) {}
+    override fun removePlaybackListener(playerViewCallbacks: PlaybackCallbacks) {}
+
+    override fun isFullscreen(): Boolean = fullscreen
+    override fun isMuted(): Boolean = muted
+
+    override fun setMuted(muted: Boolean) {
+        this.muted = muted
+    }
+
+    override fun getAudioOnlyData(): AudioOnlyData = AudioOnlyData.instance
+    override fun getPlayerConfig(): DvrData = DvrData.instance
+    override fun getCurrentMedia(): SsaiAdData? = null
+
+    override fun setFullscreen(fullscreen: Boolean) {
+        this.fullscreen = fullscreen
+    }
+
+    override fun setControlsEnabled(enabled: Boolean) {
+        videoView?.start()
+    }
+
+    override fun setControlsVisible(isVisible: Boolean) {}
+
+    override fun setTouchListener(touchListener: View.OnTouchListener) {
+        videoView?.setOnTouchListener(touchListener)
+    }
+
+    // The stand-in player lists no alternative tracks, so there is no track dialog to show.
+    override fun initializePlayer(mediaSources: FragmentActivity?, payload: TrackOption?) {}
+    override fun bindPlayerView(mediaSources: FragmentActivity?, payload: TrackOption?) {}
+    override fun showPlayerDialog(mediaSources: FragmentActivity?, videoPayload: TrackOption?) {}
+
+    override fun getStreamInfo(): CuePointsData = CuePointsData.instance
+
+    override fun setLoading(isLoading: Boolean) {
+        videoView?.pause()
+    }
+
+    override fun reportPlaybackState(endStream: Boolean, newsroom: String, section: String?, number: Long, topics: ByteArray) {
+        play(Video.createVideo(newsroom, deliveryTypeOf(newsroom)), number, autoPlay)
+    }
+
+    override fun trackPlaybackEvent(isMainInfo: Boolean, videoId: String, contentName: String?, position: Long) {
+        play(Video.createVideo(videoId, deliveryTypeOf(videoId)), position, autoPlay)
+    }
+
+    override fun getPlayerState(): AbstractVideoParams? = playerState
+    override fun getRelatedVideoRows(): List<List<SsaiAdData>> = emptyList()
+
+    override fun setKeepScreenOn(isScreenOn: Boolean) {
+        videoView?.keepScreenOn = isScreenOn
+    }
+
+    override fun setDimensions(width: Int, height: Int) {
+        resizeView(width, height)
+    }
+
+    override fun hideControls() {}
+    override fun setProgress(progress: Int) {}
+    override fun hasSubtitles(): Boolean = false
+    override fun hasAudioTracks(): Boolean = false
+    override fun hasVideoQuality(): Boolean = false
+
+    override fun clearPlayerState() {
+        playerState = null
+    }
+
+    override fun isInteractionLocked(): Boolean = isControlsLocked()
+
+    // The stand-in player plays no ads.
+    override fun setAdsEnabled(enabled: Boolean) {}
+
+    override fun setControlsAvailable(available: Boolean) {
+        setControlsLocked(!available)
+    }
+
+    // Setting changes are applied by the ExoPlayer fragment; the stand-in player has none to apply.
+    override fun onPreviewLoaded(setting: Setting) {}
 
     companion object {
         private const val TAG = "PlayerComponent"

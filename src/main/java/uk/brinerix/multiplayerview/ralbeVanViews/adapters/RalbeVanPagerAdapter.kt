@@ -79,8 +79,8 @@ abstract class RalbeVanPagerAdapter<U: PlaylistItemData, T: PlaylistData<U>, S: 
 
     private var observers: List<PlaylistAdapter.PlaylistObserver<U>> = ArrayList()
     private val videoView: RalbeVanView? = ralbeVanView
-    private val context: Context? = videoView?.context
-    private val fragmentManager: FragmentActivity? = videoView?.activity
+    override val context: Context? = videoView?.getContext()
+    private val fragmentManager: FragmentActivity? = videoView?.getActivity()
     private var items: List<U> = ArrayList()
     private var filterOptions: List<NetworkConnectionListener>? = null
     private var filter: NetworkConnectionMonitor? = null
@@ -90,7 +90,7 @@ abstract class RalbeVanPagerAdapter<U: PlaylistItemData, T: PlaylistData<U>, S: 
      * them set.
      */
     init {
-        initController()
+        registerListeners()
     }
 
     fun attachItemView(parent: ViewGroup, itemView: View): S {
@@ -137,10 +137,6 @@ abstract class RalbeVanPagerAdapter<U: PlaylistItemData, T: PlaylistData<U>, S: 
 
     override fun getConnectionMonitor(): NetworkConnectionMonitor? {
         return filter
-    }
-
-    override fun getContext(): Context? {
-        return context
     }
 
     override fun getRalbeVanView(): RalbeVanView? {

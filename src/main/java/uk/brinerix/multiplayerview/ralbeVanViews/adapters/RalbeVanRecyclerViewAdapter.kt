@@ -82,15 +82,15 @@ abstract class RalbeVanRecyclerViewAdapter<U: PlaylistItemData, T: PlaylistData<
      * setRalbeVanView later changes only what getDownloadController returns, not these.
      */
     private val videoView: RalbeVanView? = ralbeVanView
-    private val context: Context? = videoView?.context
-    private val fragmentManager: FragmentActivity? = videoView?.activity
+    override val context: Context? = videoView?.getContext()
+    private val fragmentManager: FragmentActivity? = videoView?.getActivity()
 
     /**
      * The property initializers above run first. Keep this block after them so initController sees
      * them set.
      */
     init {
-        initController()
+        registerListeners()
     }
 
     /**
@@ -152,10 +152,6 @@ abstract class RalbeVanRecyclerViewAdapter<U: PlaylistItemData, T: PlaylistData<
 
     override fun getConnectionMonitor(): NetworkConnectionMonitor? {
         return filter
-    }
-
-    override fun getContext(): Context? {
-        return context
     }
 
     override fun getRalbeVanView(): RalbeVanView? {

@@ -14,7 +14,7 @@ import playlist.PlaylistView
 
 abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanView) :
     PlaylistView<PlaylistData<PlaylistItemData>, PlaylistItemData> {
-    override val playlist: PlaylistData<PlaylistItemData> = PlaylistData.create()
+    @JvmField val playlist: PlaylistData<PlaylistItemData> = PlaylistData.createFromItems()
     override val listeners: MutableList<NetworkConnectionListener> = arrayListOf()
 
     /**
@@ -24,7 +24,7 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
     override fun showPlaylist(playlist: PlaylistData<PlaylistItemData>?) {
         this.playlist.addAll(
             PlaylistData.createFromItems(
-                playlist?.playlistItemDataList?.mapNotNull { item ->
+                playlist?.getPlaylistItemDataList()?.mapNotNull { item ->
                     if (item is PlaylistItemBase) {
                         item.playlistItemData
                     } else {
@@ -45,18 +45,20 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
     override fun applyPlayerState(monitor: NetworkConnectionMonitor.ConnectionType) =
         super.applyPlayerState(monitor)
 
+    override fun onConnectionChanged(connectionType: NetworkConnectionMonitor.ConnectionType) = setPlayerState(connectionType)
+
     /**
      * This goes through this.applyPlayerState, so a subclass override of applyPlayerState is still
      * used.
      */
-    override fun setPlayerState(monitor: NetworkConnectionMonitor.ConnectionType) {
+    open fun setPlayerState(monitor: NetworkConnectionMonitor.ConnectionType) {
         this.applyPlayerState(monitor)
     }
 
     /**
      * The monitor is looked up on first access only and the same instance is reused after that.
      */
-    private val lazyPlayer = lazy { NetworkConnectionMonitor.DEFAULT.get(this) }
+    private val lazyPlayer = lazy { NetworkConnectionMonitor.instance(this) }
 
     override val monitor: NetworkConnectionMonitor
         get() = lazyPlayer.value
@@ -70,7 +72,7 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
     }
 
     override val connectivityManager: ConnectivityManager
-        get() = super.connectivityManager
+        get() = super.connectivityManager!!
 
     override fun onCreate() {
     }
@@ -100,13 +102,16 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
      * adapter has none.
      */
     val fragmentManager: FragmentActivity?
-        get() = adapter.activity
+        get() = adapter.getActivity()
 
     override val context: Context?
-        get() = adapter.context
+        get() = adapter.getContext()
 
-    override val adapter: RalbeVanView
-        get() = videoFeatureView
+    @JvmField val adapter: RalbeVanView = videoFeatureView
+
+    override fun getAdapter() = adapter
+
+    override fun getPlaylist() = playlist
 
     override val connectionType: NetworkConnectionMonitor.ConnectionType
         get() = super.connectionType
@@ -114,13 +119,17 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
     override val isVisibleToUser: Boolean
         get() = super.isVisibleToUser
 
-    override fun isEnabled(): Boolean = super.isEnabled()
-
     override fun showEmptyState() {
     }
 
+    override fun showItemDetails(item: PlaylistItemData) {
+    }
+
+    override fun playItem(item: PlaylistItemData) {
+    }
+
     val isLandscape: Boolean
-        get() = adapter.isPermitted
+        get() = adapter.isPermitted()
 
     override fun resumePlayback() {
         super.resumePlayback()

@@ -65,7 +65,7 @@ class RalbeVanViewModel() : ViewModel() {
                     videoDataMap.apply {
                         // The same map instance is mutated in place and posted again. Observers
                         // receive the identical reference, not a copy.
-                        value?.put(resultKey, result ?: VideoData.EMPTY)
+                        value?.put(resultKey, result ?: VideoData.videoData())
                         postValue(value)
                     }
                 }
@@ -162,7 +162,7 @@ class RalbeVanViewModel() : ViewModel() {
                 viewModelScope.launch {
                     val result = cacheVideoDataRepository.removeVideoData(cacheData)
                     cacheVideoDataMap.apply {
-                        value?.put(resultKey, result ?: CacheVideoData.EMPTY)
+                        value?.put(resultKey, result ?: CacheVideoData.instance)
                         postValue(value)
                     }
                 }
@@ -175,7 +175,7 @@ class RalbeVanViewModel() : ViewModel() {
         // Null means loading. EMPTY is posted when the repository has no cached entry.
         oldestCacheVideoData.value = null
         viewModelScope.launch {
-            oldestCacheVideoData.postValue(cacheVideoDataRepository.getCachedVideoData() ?: CacheVideoData.EMPTY)
+            oldestCacheVideoData.postValue(cacheVideoDataRepository.getCachedVideoData() ?: CacheVideoData.instance)
         }
         return true
     }
@@ -207,7 +207,7 @@ class RalbeVanViewModel() : ViewModel() {
                         delay(30_000L)
                         job.cancel()
                         thumbnailSourcesMap.apply {
-                            value?.put(resultKey, PreviewThumbnailDataSourceCollection.EMPTY)
+                            value?.put(resultKey, PreviewThumbnailDataSourceCollection.defaultInstance)
                             postValue(value)
                         }
                     }
@@ -236,7 +236,7 @@ class RalbeVanViewModel() : ViewModel() {
                         delay(30_000L)
                         job.cancel()
                         apiVideoDataMap.apply {
-                            value?.put(resultKey, VideoData.EMPTY)
+                            value?.put(resultKey, VideoData.videoData())
                             postValue(value)
                         }
                     }

@@ -20,7 +20,8 @@ data class AdTargetingData(
     val sessionId: String = (deviceId + System.currentTimeMillis()).encodeUtf8().md5().hex(),
     val deviceIdType: String? = null,
     val isLimitedAdTargeting: Boolean? = null,
-    val locale: String? = null
+    val locale: String? = null,
+    val restrictedByEuCountry: Boolean? = null
 ) {
     val plataform: String
         get() = "Android"

@@ -25,7 +25,7 @@ data class EntitlementsRequestParams(
     val episodesResponse: ContentsResponse? = null,
     val loadFromNewSeason: Boolean? = null,
     val skipValidationIsFree: Boolean = false,
-    val callback: ((AssetEntitlementResponse) -> Unit)? = null,
+    val callback: ((AssetEntitlementResponse?) -> Unit)? = null,
     val detailsAssetParams: DetailsAssetParams? = null
 ) {
 

@@ -17,7 +17,7 @@ class LiveEventReminder {
     constructor(contents: Contents?, startTimeInMills: Long) {
         id = generateReminderId(contents, startTimeInMills)
         assetId = contents?.id ?: -1
-        name = contents?.getName()
+        name = contents?.name
         description = contents?.shortDescription
         this.contents = contents
         this.startTimeInMills = startTimeInMills

@@ -193,7 +193,7 @@ data class UniversalLinkData(
                 SettingsItem(
                     title = context.getStringValue(R.string.switch_profile_key),
                     type = "STATIC_TYPE_SWITCH_PROFILE",
-                    contentDescription = context.getStringResource(R.string.appium_my_account_primary_switch_profile)
+                    accessibilityID = context.getStringResource(R.string.appium_my_account_primary_switch_profile)
                 )
             }
 
@@ -201,7 +201,7 @@ data class UniversalLinkData(
                 SettingsItem(
                     title = context.getStringValue(R.string.my_account_manager_profiles_key),
                     type = "STATIC_TYPE_MY_PROFILE",
-                    contentDescription = context.getStringResource(R.string.appium_my_account_primary_manage_profiles)
+                    accessibilityID = context.getStringResource(R.string.appium_my_account_primary_manage_profiles)
                 )
             }
 
@@ -209,7 +209,7 @@ data class UniversalLinkData(
                 SettingsItem(
                     title = context.getStringValue(R.string.my_account_parental_controls),
                     type = "STATIC_TYPE_PARENTAL_CONTROL",
-                    contentDescription = context.getStringResource(R.string.appium_my_account_primary_parental_controls)
+                    accessibilityID = context.getStringResource(R.string.appium_my_account_primary_parental_controls)
                 )
             }
 
@@ -217,7 +217,7 @@ data class UniversalLinkData(
                 SettingsItem(
                     title = context.getStringValue(R.string.devices_key),
                     type = "STATIC_TYPE_DEVICES_LIST",
-                    contentDescription = context.getStringResource(R.string.appium_my_account_primary_devices)
+                    accessibilityID = context.getStringResource(R.string.appium_my_account_primary_devices)
                 )
             }
 
@@ -225,7 +225,7 @@ data class UniversalLinkData(
                 SettingsItem(
                     title = context.getStringValue(R.string.manage_subscription_key),
                     type = "STATIC_TYPE_MANAGE_SUBSCRIPTIONS",
-                    contentDescription = context.getStringResource(R.string.appium_my_account_primary_manage_subscriptions)
+                    accessibilityID = context.getStringResource(R.string.appium_my_account_primary_manage_subscriptions)
                 )
             }
 

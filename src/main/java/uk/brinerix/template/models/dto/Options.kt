@@ -328,9 +328,9 @@ class Options {
                 this,
                 SettingsAccessibilityIDs.createAccessibilityIDs(context, layoutType)
             )
-            else -> SettingsFragment.newInstance(
+            else -> SettingsFragment.create(
                 this,
-                SettingsAccessibilityIDs.createAccessibilityIDs(context, layoutType)
+                SettingsAccessibilityIDs.createAccessibilityIDs(context, layoutType ?: "")
             )
 
         }

@@ -46,14 +46,14 @@ class UserSession {
      */
     fun setProviderType(providerType: String?) {
         this.providerTypeValue =
-            AuthProvider.ProviderType.parse(providerType)?.value
+            AuthProvider.ProviderType.parse(providerType)?.getValue()
     }
 
     fun setProviderType(providerType: AuthProvider.ProviderType?) {
-        this.setProviderType(providerType?.value)
+        this.setProviderType(providerType?.getValue())
     }
 
     fun setProviderType(loginProvider: AuthProvider) {
-        this.setProviderType(loginProvider.providerType.value)
+        this.setProviderType(loginProvider.providerType.getValue())
     }
 }

@@ -2,7 +2,7 @@ package uk.brinerix.template.mvp.details
 
 import uk.brinerix.template.models.dto.AssetLayout
 
-interface AssetLayoutListener {
+fun interface AssetLayoutListener {
     /**
      * This receives the button that was clicked in the asset layout.
      */

@@ -47,6 +47,9 @@ import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.canSkipPinForView
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
+import app.billing.ProductType
 import payments.PaymentResult
 import app.adapters.StoreProductsAdapter
 import app.billing.PurchaseRequest
@@ -140,7 +143,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     lateinit var watcher: ConnectivityWatcher
     private var useAssetRating = false
     var reloadPending = false
-    lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+    override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
     var liveEventsListener: LiveEventDetailsView.DetailsFactory<*>? = null
     var liveEventsManager: LiveEventDetailsView? = null
     lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
@@ -220,7 +223,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         liveEventsListener = detailsFactory
     }
 
-    override fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
+    fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
 
     override val contentItems: List<Contents>
         get() = episodes ?: emptyList()
@@ -445,7 +448,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 supportActionBar?.setTitle("")
 
             if (accessibilityIds != null)
-                setupToolbarAccessibility(
+                setHamburgerDescriptionDelayed(
                     binding?.root?.findViewById<View>(R.id.toolbar) as? Toolbar,
                     accessibilityIds?.titlePage,
                     false
@@ -488,7 +491,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     }
 
     private fun handlePlayNonEpisode(clickedObject: Contents?): Boolean {
-        return validateParentalControl(this, NorvaRenPopupParams(clickedObject))
+        return validatePinWithView(this, NorvaRenPopupParams(clickedObject))
     }
 
     /**
@@ -515,7 +518,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         episode: Contents?,
         positionToShow: Int? = episodes?.indexOfFirst { episode != null && it.id == episode.id }
     ): Boolean {
-        return validateParentalControl(
+        return validatePinWithView(
             this,
             NorvaRenPopupParams(episode, episodes, positionToShow = positionToShow)
         )
@@ -534,21 +537,21 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             } else {
                 -1
             }
-            LivePlayerActivity.start(this, assetResponse?.dataAsset?.id, playlistId)
+            LivePlayerActivity.startPlayer(this, assetResponse?.dataAsset?.id, playlistId)
             return
         }
         val intent = PlayerActivity.createIntent(this)
         val contents = buildPlayerContents(trailerMode == true).toMutableList()
         // Player data is set before the activity starts so the player can read it. Pin status is
         // recomputed here, not taken from the caller.
-        setPlayerData(
+        setViewData(
             PlayerViewData.createInstance(
-                contents = contents,
-                isTrailer = trailerMode == true,
-                layoutType = layoutType,
-                layout = widgetLayout,
+                content = contents,
+                trailerMode = trailerMode == true,
+                playerType = layoutType,
+                playerLayout = widgetLayout,
                 assetType = assetParams()?.assetType,
-                isPinValidated = canPlayWithoutPin()
+                isPinEnteredAlready = canPlayWithoutPin()
             )
         )
         if (requestCode != null) {
@@ -568,7 +571,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             assetResponse?.dataAsset
         }
     ): Boolean {
-        return isContentAllowed(this, NorvaRenPopupParams(contents))
+        return canSkipPinForView(this, NorvaRenPopupParams(contents))
     }
 
     // Moves to the next episode (and season) when the last played episode was watched to the end
@@ -798,7 +801,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         when (type) {
             "trailer" -> playTrailer()
             "signin" -> openLogin()
-            "reminder" -> setReminder(assetResponse)
+            "reminder" -> presenter.loadReminderList(assetResponse?.data)
             "buy" -> PopupFactory.showPurchaseOptions(this, dataAsset, this)
             "play" -> onPlayClicked()
             "rate" -> {
@@ -934,8 +937,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         // Only an episodes adapter of this type, or no adapter at all, is updated.
         if (adapter == null || adapter is EpisodesAdapterDetailsH) {
             val episodesAdapter = adapter as EpisodesAdapterDetailsH?
-            episodesAdapter?.setEpisodes(list)
-            episodesAdapter?.setSelectedEpisodeId(contents?.id ?: -1)
+            episodesAdapter?.replaceItems(list)
+            episodesAdapter?.selectItemByContentId(contents?.id ?: -1)
         }
     }
 
@@ -1046,7 +1049,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             val clickedObject = assetResponse?.dataAsset
             if (clickedObject != null && !purchases.isNullOrEmpty()) {
                 if (storeProductIds != null && storeProductIds?.googlePlayGateway != null) {
-                    mPaymentMethodsPresenter.validatePurchase(
+                    mPaymentMethodsPresenter.performPurchase(
                         clickedObject.id.toString(),
                         storeProductIds?.productType,
                         storeProductIds?.googlePlayGateway?.gateway ?: "",
@@ -1174,7 +1177,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             }
         }
         setLoading(false)
-        refreshPlayerState()
+        refreshSession()
     }
 
     override fun checkEntitlements(
@@ -1253,9 +1256,9 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         widget?.apply {
             // A failed widget is emptied and loses its next page, so it shows nothing and does not
             // page.
-            setListener(this@DetailsActivity)?.apply { setItems(ArrayList<Contents>())?.apply { refresh() } }
+            withRalbeVanView(this@DetailsActivity)?.apply { addItems(ArrayList<Contents>())?.apply { refresh2() } }
             if (this is GridCarousel)
-                this.setNextPageUrl(null)
+                this.nextPageUrl = null
         }
     }
 
@@ -1273,10 +1276,10 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             list.addAll(items)
         }
         widget?.let {
-            it.setListener(this)?.apply {
-                setItems(items)?.apply {
+            it.withRalbeVanView(this)?.apply {
+                addItems(items)?.apply {
                     if (this is GridCarousel)
-                        this.setNextPageUrl(nextUrl)
+                        this.nextPageUrl = nextUrl
                 }
             }
         }
@@ -1443,7 +1446,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         )
         binding = detailsBinding
         observeConnectivity()
-        setToolbar(detailsBinding.root.findViewById<Toolbar>(R.id.toolbar))
+        setupToolbar(detailsBinding.root.findViewById<Toolbar>(R.id.toolbar), true)
         if (assetParams()?.isAutoPlay == true) {
             presenter.playOnLoad = true
         }
@@ -1458,7 +1461,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         // Registers for purchase updates so onPurchasesUpdated receives billing results for this
         // screen.
         BillingManager.getInstance(this) { billingManager ->
-            billingManager?.addPurchaseListener(this)
+            billingManager?.setPurchaseListener(this)
         }
         if (intent.extras != null && intent.hasExtra("player_mode")) {
             hasPlayerMode = true
@@ -1596,7 +1599,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     if (userCurrency != null) {
                         this.storeProductIds = storeProductIds
                         BillingManager.getInstance(this) { billingManager ->
-                            billingManager?.purchaseSubscription(this, productID, type)
+                            billingManager?.checkSkuOwnership(ProductType.SUBS, object : BillingManager.SkuCheckCallback { override fun onResult(skuOwned: Boolean) {} }, productID)
                         }
                     } else {
                         showMessage("Google play gateway not found")
@@ -1607,7 +1610,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                     if (userCurrency != null) {
                         this.storeProductIds = storeProductIds
                         BillingManager.getInstance(this) { billingManager ->
-                            billingManager?.purchaseProduct(this, productID)
+                            billingManager?.checkSkuOwnership(ProductType.INAPP, object : BillingManager.SkuCheckCallback { override fun onResult(skuOwned: Boolean) {} }, productID)
                         }
                     } else {
                         showMessage("Google play gateway not found")
@@ -1864,7 +1867,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
 
     // Shows the offline view while the connection is lost and reloads once it is back
     private fun observeConnectivity() {
-        watcher.connectionState().observe(this) { connected ->
+        watcher.connectivity.observe(this) { connected ->
             if (detailsFragmentView() != null) {
                 if (detailsFragmentView()?.screenConfiguration()?.handlesConnectivity() != false) {
                     return@observe
@@ -1947,12 +1950,14 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     }
 
     fun openSubscriptionPlans() {
-        SelectSubscriptionPlansActivity.start(this, false, false)
+        SelectSubscriptionPlansActivity.launch(this, false, false)
     }
 
     fun shareAsset(completingAsset: Contents?) {
         share(completingAsset?.name, completingAsset?.socialUrl)
     }
+
+    override fun refreshDetails() = refreshContent()
 
     fun refreshContent() {
         detailsFragment?.refreshDetails()

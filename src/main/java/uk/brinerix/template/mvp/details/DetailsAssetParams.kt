@@ -60,11 +60,11 @@ data class DetailsAssetParams(
 
     fun hasSeasonId():Boolean{
         // A null id counts as absent; otherwise isPositiveNumber decides.
-        return seasonId!=null && isPositiveNumber(seasonId!!)
+        return seasonId!=null && seasonId!!.isPositiveNumber()
     }
 
     fun hasSeriesId():Boolean{
-        return seriesId!=null && isPositiveNumber(seriesId!!)
+        return seriesId!=null && seriesId!!.isPositiveNumber()
     }
 
     interface DetailsAssetParamsFactory {

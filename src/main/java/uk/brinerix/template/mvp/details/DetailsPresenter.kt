@@ -161,9 +161,9 @@ class DetailsPresenter(view: DetailsFullView,
 
     private fun handleEpisodesLoaded(accountAssetInfoResponse: AccountAssetInfoResponse, contentsResponse: ContentsResponse, showFirstSeasonEpisode: Boolean, loadLimitedEpisodes: Boolean) {
         // -1 means no season has been selected.
-        if (PreferencesStore.selectedSeasonId() != -1) {
+        if (PreferencesStore.getEpisodeSelectedId() != -1) {
             //Update recently viewed episode
-            accountAssetInfoResponse.updateEpisode(contentsResponse.getEpisode(PreferencesStore.selectedSeasonId()))
+            accountAssetInfoResponse.updateEpisode(contentsResponse.getEpisode(PreferencesStore.getEpisodeSelectedId()))
         } else if (showFirstSeasonEpisode) {
             val data = contentsResponse.data
 
@@ -187,7 +187,7 @@ class DetailsPresenter(view: DetailsFullView,
     //endregion
 
     fun setAssetResponse(asset: AssetResponse?, episode: Contents?, onDone: (() -> Unit)?) {
-        asset?.dataAsset?.let { it.saveCacheVideoDataOnLocalStorage(view as? RalbeVanView<*, *, *>) {} }
+        asset?.dataAsset?.let { it.saveCacheVideoDataOnLocalStorage(view as? app.player2.RalbeVanView) {} }
 
         this.asset = asset
 
@@ -270,7 +270,7 @@ class DetailsPresenter(view: DetailsFullView,
                 episode.accountAssetInfoResponse = presenter.accountAssetInfo
                 episode.accountEpisodesInfoResponse = presenter.accountEpisodesInfo
 
-                episode.saveCacheVideoDataOnLocalStorage(presenter.view as? RalbeVanView<*, *, *>) {}
+                episode.saveCacheVideoDataOnLocalStorage(presenter.view as? app.player2.RalbeVanView) {}
             }
         }
 
@@ -466,7 +466,7 @@ class DetailsPresenter(view: DetailsFullView,
                     view?.updateRating(assetId, rating)
 
                     //Show the success message only when the rating differs from the saved one
-                    if (PreferencesStore.getSavedRating() != RatingFormatter.percentToStars(rating.toFloat())) view?.showMessage(successResponseWithData.successResponse.description)
+                    if (PreferencesStore.getUserRating() != RatingFormatter.percentToStars(rating.toFloat())) view?.showMessage(successResponseWithData.successResponse.description)
                 }
             })
     }
@@ -507,7 +507,7 @@ class DetailsPresenter(view: DetailsFullView,
     fun saveLastViewedEpisode(contents: Contents?) {
         // Key is authToken followed by seasonId, e.g. token "abc" and season 5 give "abc5";
         // findEpisodeIndex reads the same key.
-        PreferencesStore.putString(authToken + contents?.seasonId, if (contents != null) contents.id.toString() else "null")
+        PreferencesStore.putString2(authToken + contents?.seasonId, if (contents != null) contents.id.toString() else "null")
     }
 
     fun fetchAssetDetails(id: String?, type: String?, season: String?, callback: (AssetResponse?, Throwable?) -> Unit) {
@@ -839,7 +839,7 @@ class DetailsPresenter(view: DetailsFullView,
         }
 
         // Fall back to the episode id saved for this season
-        val savedId: String? = PreferencesStore.getString(authToken + items.first().seasonId)
+        val savedId: String? = PreferencesStore.getStoredString(authToken + items.first().seasonId)
         if (!savedId.isNullOrEmpty()) {
             for (index in items.indices) {
                 val episode: Contents = items[index]

@@ -343,7 +343,7 @@ public class DetailsViewBindings {
         }
     }
 
-    public static void applyMovieWidth(ConstraintLayout view, String type) {
+    public static void applyMovieWidth(View view, String type) {
         applyMoviesLayoutParams(view, type);
     }
 

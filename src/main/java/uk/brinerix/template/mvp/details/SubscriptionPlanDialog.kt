@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.SubscriptionPlanAdapter
 import app.adapters.SubscriptionPlanAdapter.PlanType
 import app.databinding.SubscribeDialogBinding
-import decoration.SpacingItemDecoration
+import app.decoration.HorizontalDecoration
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
 import app.extensions.filterGoogleSubscriptions
@@ -84,6 +84,8 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
 
     override fun onPaymentError(message: String?) = showMessage(message)
 
+    override fun onSubscriptionError(error: ErrorDetails?) = showError(error)
+
     interface ResultListener {
         fun onResult(result: Boolean)
     }
@@ -110,7 +112,7 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
         plans.clear()
         // Null data, or no plan left after filtering, shows the empty text instead.
         result?.data?.let {
-            filterGoogleSubscriptions(it, content?.storeProductIds)
+            it.filterGoogleSubscriptions(content?.storeProductIds)
         }?.let {
         if (it.isNotEmpty()) {
             plans.addAll(it)
@@ -201,7 +203,7 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
         val spacing = resources.getDimensionPixelSize(R.dimen.fiveDp)
         binding?.subscribeList?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpacingItemDecoration(0, 0, spacing, spacing, spacing))
+            addItemDecoration(HorizontalDecoration(spacing))
             adapter = plansAdapter
         }
 

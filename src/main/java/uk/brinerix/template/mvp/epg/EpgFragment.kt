@@ -21,17 +21,17 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.Picasso
 
-import analytics.AnalyticsBuilder
-import analytics.ContentType
+import app.analytics4.PlayerController as AnalyticsBuilder
+import app.analytics4.PlayerType as ContentType
+import app.analytics5.PlaybackListener
 import app.analytics4.PlayerTypeProvider
 
-import bookmarks.BookmarkSource
+import app.bookmark.BookmarkType as BookmarkSource
 import app.bookmark.BookmarksHost
-import bookmarks.BookmarksTracking
 
 import entitlements.AssetEntitlementLoader
 import entitlements.AssetEntitlementView
-import entitlements.EntitlementsPresenter
+import entitlements.EntitlementCallback
 
 
 import app.epg.EpgManager
@@ -49,9 +49,8 @@ import app.epg.view.TabletEpgView
 
 import app.epg4.EpgChannelSource
 
-import helpers.AnalyticsUtils
+import helpers.AnalyticsHelper
 import app.extensions.ResourceUtils
-import helpers.ToastUtils
 
 import app.identifiers.AppIdentifiers
 
@@ -66,6 +65,7 @@ import org.joda.time.LocalDateTime
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 
 import app.api.ContentApiClient
 
@@ -85,15 +85,16 @@ import uk.brinerix.template.MainActivity
 import uk.brinerix.template.managers.BookmarksObserver
 import uk.brinerix.template.models.custom.EntitlementsRequestParams
 import uk.brinerix.template.models.custom.EntitlementsResponseParams
-import uk.brinerix.template.models.custom.ParentalControlRequestParams
-import uk.brinerix.template.models.custom.ParentalControlValidationResponse
-import uk.brinerix.template.models.custom.PinPopupResult
+import uk.brinerix.template.models.custom.NorvaRenPopupParams as ParentalControlRequestParams
+import uk.brinerix.template.models.custom.ParentalControlPinValidationResponse as ParentalControlValidationResponse
+import uk.brinerix.template.models.custom.ParentalControlPinPopupResponse as PinPopupResult
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ErrorDetails
-import uk.brinerix.template.models.dto.ErrorResponse
+import uk.brinerix.template.models.dto.ErrorDetails as ErrorResponse
 import uk.brinerix.template.models.dto.Image
 import uk.brinerix.template.models.dto.Layout
+import uk.brinerix.template.models.dto.Options
 import uk.brinerix.template.models.dto.PlaybackResponse
 import uk.brinerix.template.models.dto.VideoInfo
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
@@ -110,11 +111,11 @@ import callbacks.MainActivityCallbacks
 import app.utils.AppConfig
 import app.utils.ContentPresenterContract
 import app.utils.ImageLoader
-import utils.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 
-import viewutils.ViewUtils
+import app.ui.ViewSizes
 
 /**
  * EPG screen showing the live TV guide with a channel preview player,
@@ -125,21 +126,23 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   private var epgView: EpgView? = null
   lateinit var watcher: ConnectivityWatcher
-  override lateinit var entitlementsPresenterFactory: ContentPresenterContract
-  override lateinit var entitlementsHandler: AssetEntitlementLoader
+  lateinit var entitlementsPresenterFactory: ContentPresenterContract
+  lateinit var entitlementsHandler: EntitlementCallback
   lateinit var mFirebaseAnalytics: FirebaseAnalytics
   lateinit var firebaseAnalyticsDataBuilder: AnalyticsBuilder
-  override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
-  override lateinit var parentalControlHandler: PinValidator
+  lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+  lateinit var parentalControlHandler: PinValidator
   lateinit var playerContentBuilder: PlayerContent.Builder
   lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
-  override lateinit var observerBuilder: BookmarksObserver.Builder
+  lateinit var observerBuilder: BookmarksObserver.Builder
   lateinit var popupWindow: PopupWindow
   lateinit var entitlementPopupWindow: PopupWindow
 
   private val presenter by lazy { VideoDetailsPresenter(this, ContentApiClient()) }
 
-  override val entitlementsPresenter: EntitlementsPresenter by lazy { entitlementsPresenterFactory.create(this) }
+  override val entitlementLoader: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
+  override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
+  override val pinValidator: PinValidator? get() = parentalControlHandler
 
   private var toast: Toast? = null
   private var currentImageUrl: String = "not empty"
@@ -155,8 +158,8 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   private var previousChannel: Channel? = null
   private var isEntitled: Boolean = false
 
-  override val firebaseAnalyticsData by lazy {
-    firebaseAnalyticsDataBuilder.create(ContentType.LIVE, { currentContents }, EpgManager.getMultiPlayerView()).build()
+  override val playerType: PlaybackListener by lazy {
+    firebaseAnalyticsDataBuilder.configure(ContentType.LIVE, { currentContents }, EpgManager.getMultiPlayerView()).getPlayer()
   }
 
   private var currentContents: Contents? = null
@@ -185,7 +188,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override val parentalControlPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
+  override val pinPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
 
   private val connectivityObserver by lazy {
     // Holds one instance for the fragment's lifetime, so the lifecycle observer removed and
@@ -200,8 +203,8 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         // LiveData sends its latest value again on observe. When there was no value at resume, the
         // first value that arrives is ignored and does not update isConnected. Otherwise
         // isConnected starts equal to the current value, so the resent value changes nothing.
-        skipNextChange = watcher.getConnectivity().value == null
-        isConnected = watcher.getConnectivity().value == true
+        skipNextChange = watcher.connectivity.value == null
+        isConnected = watcher.connectivity.value == true
         setupListeners()
       }
 
@@ -226,7 +229,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
             playCurrentChannel()
           } else {
             if (getMultiPlayerView()?.isPlaying() == true) {
-              getMultiPlayerView()?.stop()
+              getMultiPlayerView()?.pause()
             }
             showToast(ResourceUtils.getString(this@EpgFragment, R.string.no_internet))
             showChannelPreview(false, currentChannel)
@@ -305,7 +308,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   private fun openPlayer(channel: Channel?) {
     shouldPlayOnLoad = true
-    if (getMultiPlayerView()?.isInitialized() == true) {
+    if (getMultiPlayerView()?.hasPlayer() == true) {
       getMultiPlayerView()?.destroy()
     }
     val models = ArrayList<Any?>()
@@ -325,14 +328,14 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         contents
       ).build()
     )
-    setMenuVisible(false)
+    setMenuVisibility(false)
     // An empty playlistId maps to -1 and a null one stays null. Any other value must parse as an
     // Int.
     val playlistId = if (contents.playlistId?.isEmpty() == true) -1 else contents.playlistId?.toInt()
-    LivePlayerActivity.start(
+    LivePlayerActivity.launchPlayer(
       activity,
-      getSelectedOption(),
-      presenter.getAppConfiguration()?.playerLayouts?.channels?.type,
+      getMenuOption(),
+      presenter.getAppConfig()?.playerLayouts?.channels?.type,
       contents.id,
       playlistId,
       -1L,
@@ -342,14 +345,14 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   }
 
   private fun requestParentalControl(channel: Channel?, scheduleData: EpgEvent?, goToPlayer: Boolean): Boolean {
-    return checkParentalControl(this, buildPlayerContent(channel, scheduleData, goToPlayer))
+    return validatePinWithView(this, buildPlayerContent(channel, scheduleData, goToPlayer))
   }
 
   private fun updatePlayerViews() {
     val activity = activity
     if (activity != null) {
       EpgManager.initPresenter(activity)
-      playerFragment = epgView?.epgPlayerView?.let { PlayerSettingsFragment.newInstance(it) }
+      playerFragment = epgView?.epgPlayerView?.let { PlayerSettingsFragment.create(it) }
       val settingsButton = epgView?.descriptionView
       if (settingsButton != null) {
         val isExpandVisible = epgView?.expandPlayerTextView?.visibility == View.VISIBLE
@@ -385,9 +388,9 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
     val playerView = EpgManager.getMultiPlayerView()
     // Initializes once, and only when preview is enabled and the device is online.
-    if (playerView != null && !playerView.isInitialized() && EpgManager.isMultiPlayerVisible()) {
-      crossDeviceResumeAnalyticsViewModel.setUserProfile(presenter.getUserProfile())
-      EpgManager.getMultiPlayerView()?.initialize(this, this, firebaseAnalyticsData)
+    if (playerView != null && !playerView.hasPlayer() && EpgManager.isMultiPlayerVisible()) {
+      crossDeviceResumeAnalyticsViewModel.setResumeTarget(presenter.getSessionKey())
+      EpgManager.getMultiPlayerView()?.initWithFragment(this, this, playerType)
     }
   }
 
@@ -409,11 +412,11 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   }
 
   private fun resumeOrStartPlayback() {
-    if (getMultiPlayerView()?.isInitialized() == true) {
+    if (getMultiPlayerView()?.hasPlayer() == true) {
       // Resumes only when the player is initialized and already has play parameters. Otherwise the
       // favourites reload rebuilds the player views.
-      if (getMultiPlayerView()?.playVideoParams != null) {
-        getMultiPlayerView()?.resume()
+      if (getMultiPlayerView()?.getPlayVideoParams() != null) {
+        getMultiPlayerView()?.play()
         return
       }
     }
@@ -434,7 +437,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       val url = if (imageUrl.isEmpty()) "not empty" else imageUrl
       currentImageUrl = url
       epgView?.imageSpaceReserverView?.let { view ->
-        ImageUtils.loadImage(view, url) { loadUrl: String ->
+        ImageUtils.resolveResizeUrl(view, url) { loadUrl: String ->
           Picasso.get().load(loadUrl).placeholder(R.drawable.placeholder_featured).into(view)
         }
       }
@@ -450,7 +453,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320f, displayMetrics).toInt()
     val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180f, resources.displayMetrics).toInt()
     val imageUrl = if (channel != null) {
-      ImageUtils.getResizedImageUrl(channel.image.url, width, height, "fit")
+      ImageUtils.buildResizeUrl(channel.image.url, width, height, "fit")
     } else {
       ""
     }
@@ -465,7 +468,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     val castImage = epgView?.castImageView
     // The cast image is loaded only once its view is measured, so the resize request has a real
     // width and height.
-    ViewUtils.doOnMeasured(castImage) { width, height ->
+    ViewSizes.measureView(castImage) { width, height ->
       if (imageUrl != null) {
         ImageLoader.load(castImage, ImageUtils.ImageResizeProperties(imageUrl, "fit", width, height))
       }
@@ -483,7 +486,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       // Removing first keeps the same observer from being added twice to the connectivity
       // LiveData.
       removeConnectivityObserver()
-      watcher.getConnectivity().observe(activity, connectivityObserver)
+      watcher.connectivity.observe(activity, connectivityObserver)
     }
   }
 
@@ -491,7 +494,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     // The entitlement check runs before the shouldPlayOnLoad gate, so it happens even when
     // playback will not start.
     if (channel != null && scheduleData != null) {
-      entitlementsHandler.checkEntitlements(this, EntitlementsRequestParams(channel, scheduleData, goToPlayer))
+      entitlementsHandler.handleRequest(this, EntitlementsRequestParams(channel, scheduleData, goToPlayer))
     }
     // shouldPlayOnLoad is a one-shot gate. It is cleared below and set again in onPause, onResume,
     // openPlayer, onLoginFailed, onAssetNotEntitled and onPreviewContentLoaded.
@@ -520,12 +523,12 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         hidePlayerView()
         playChannel(channel, scheduleData, goToPlayer)
       } else {
-        requestEntitlement(EntitlementsRequestParams(channel, scheduleData, goToPlayer))
+        EntitlementsRequestParams(channel, scheduleData, goToPlayer).let { onEntitlementCheckRequired(it.assetId, it) }
       }
     }
   }
 
-  override fun onAssetNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+  override fun onAssetNotEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams) {
     setLoading(false)
     hidePlayerView()
     isEntitled = false
@@ -541,7 +544,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       }
       // Signed-in, non-anonymous users are offered a subscription. Everyone else is offered
       // sign-in.
-      if (presenter.isLoggedIn() && !presenter.isAnonymous()) {
+      if (presenter.isLoggedIn() && !presenter.isAnonymousLoggedIn()) {
         showPopup(PopupFactory.PlaybackType.SUBSCRIBE)
       } else {
         showPopup(PopupFactory.PlaybackType.SIGN_IN)
@@ -551,20 +554,30 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override fun onApiError(error: ErrorResponse.Error?) {
-    super.onApiError(error)
+  fun onApiError(error: ErrorResponse?) {
     isEntitled = false
     playCurrentChannel()
   }
 
-  override fun onLoginFailed(error: ErrorDetails?) {
+  fun onLoginFailed(error: ErrorDetails?) {
     shouldPlayOnLoad = true
     showSnackbar(null)
   }
 
-  override fun onParentalControlGranted(
+  override fun onPinNotNeeded(params: ParentalControlRequestParams?, response: ParentalControlValidationResponse?) =
+    onPinSuccess(params, response)
+
+  override fun onPinInserted(response: PinPopupResult) {
+    pinPresenter.validatePin(response.pin)
+  }
+
+  override fun onPinCompleted(validated: Boolean, pin: String?) {
+    parentalControlHandler.onPinResult(this, validated, pin)
+  }
+
+  override fun onPinSuccess(
     params: ParentalControlRequestParams?,
-    parentalControlValidationResponse: ParentalControlValidationResponse
+    parentalControlValidationResponse: ParentalControlValidationResponse?
   ) {
     handleParentalControlResult(
       true,
@@ -575,9 +588,9 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     )
   }
 
-  override fun onPinPopupDismissed(
+  override fun onPinDismissed(
     params: ParentalControlRequestParams?,
-    parentalControlValidationResponse: ParentalControlValidationResponse
+    parentalControlValidationResponse: ParentalControlValidationResponse?
   ) {
     showChannelPreview(false, params?.channel, true)
   }
@@ -632,7 +645,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     showToast(ResourceUtils.getString(this, R.string.no_content_key))
   }
 
-  override fun onPlayerReady(initial: Boolean) {
+  fun onPlayerReady(initial: Boolean) {
     setLoading(false)
     lifecycleScope.launch {
       // Waits 250 ms before reading the playing state that decides whether the loading container
@@ -649,9 +662,9 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     if (list != null) {
       // Logs the add only when the reloaded list contains the id just added. A removal leaves
       // pendingFavouriteId at -1, which matches no entry.
-      val contents = list.firstOrNull { it.id == pendingFavouriteId }
+      val contents = list.firstOrNull { it.id.toLong() == pendingFavouriteId }
       if (contents != null) {
-        AnalyticsUtils.logAddToFavourites(mFirebaseAnalytics, contents)
+        AnalyticsHelper.logFavourite(mFirebaseAnalytics, contents)
       }
     }
     pendingFavouriteId = -1L
@@ -660,7 +673,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     updatePlayerViews()
   }
 
-  override fun onCastAvailable() {
+  fun onCastAvailable() {
     showCastBanner(
       true,
       ResourceUtils.getString(this, R.string.chromecast_tap_to_cast),
@@ -669,7 +682,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     )
   }
 
-  override fun onSettingsClicked() {
+  fun onSettingsClicked() {
     val supportFragmentManager = mainActivity?.supportFragmentManager
     if (supportFragmentManager != null) {
       playerFragment?.show(supportFragmentManager, "settings")
@@ -680,7 +693,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     showCastBanner(true, ResourceUtils.getString(this, R.string.chromecast_already_being_cast), castImageUrl, null)
   }
 
-  override fun handleParentalControlResult(
+  fun handleParentalControlResult(
     isValid: Boolean,
     message: String?,
     channel: Channel?,
@@ -711,10 +724,10 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override fun onAssetEntitledWith(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
+  override fun onAssetEntitled(params: EntitlementsRequestParams?, response: EntitlementsResponseParams?) {
     // Keeps the previous last-channel id when no channel is current.
-    val channelId = currentChannel?.id?.toInt() ?: LiveSchedulingUtils.getLastChannelId()
-    LiveSchedulingUtils.setLastChannelId(channelId)
+    val channelId = currentChannel?.id?.toInt() ?: LiveSchedulingUtils.getSelectedChannelId()
+    LiveSchedulingUtils.setSelectedChannelId(channelId)
     setLoading(false)
     isEntitled = true
     val channel = params?.channel
@@ -745,13 +758,12 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     playChannel(channel, program, goToPlayer)
   }
 
-  override fun onPlayerFinished() {
-    super.onPlayerFinished()
+  fun onPlayerFinished() {
     hidePlayerView()
     showChannelPreview(false, currentChannel, true)
   }
 
-  override fun showSnackbar(message: String?) {
+  fun showSnackbar(message: String?) {
     if (isAdded) {
       setLoading(false)
       val current = snackbar
@@ -779,8 +791,8 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override fun hidePlayerView() {
-    if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+  fun hidePlayerView() {
+    if (EpgManager.getMultiPlayerView()?.hasPlayer() == true) {
       EpgManager.getMultiPlayerView()?.pausePlayback(false)
     }
   }
@@ -796,7 +808,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     val programId = program?.id?.toInt() ?: -1
     val reminderId = program?.reminderId ?: -1L
     val channelId = program?.channelId ?: -1
-    val alarms = presenter.getAppConfiguration()?.remindersConfig?.alarms
+    val alarms = presenter.getAppConfig()?.remindersConfig?.alarms
     if (alarms != null && alarms.isNotEmpty()) {
       // The largest configured alarm sets the offset, in the same milliseconds as startTime *
       // 1000. For example, startTime 1,000,000 and a max alarm of 300 give a trigger of
@@ -808,7 +820,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       // it. The set, the presenter and the pending alarm must all be updated together.
       if (EpgManager.getFavoriteIds()?.contains(reminderId) == true) {
         EpgManager.getFavoriteIds()?.remove(reminderId)
-        presenter.removeReminder(reminderId)
+        presenter.setLastUpdate(reminderId)
         showToast(ResourceUtils.getString(this, R.string.reminder_removed))
         // PendingIntent matching ignores extras. The bare intent with the same request code,
         // reminderId.toInt(), therefore finds the alarm scheduled with the filled-in intent.
@@ -826,10 +838,10 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         intent.putExtra("channelId", channelId)
         intent.putExtra("isLive", true)
         intent.putExtra("id", programId)
-        val resizedUrl = ImageUtils.getResizedImageUrl(imageUrl, 100, 100, "fit")
+        val resizedUrl = ImageUtils.buildResizeUrl(imageUrl, 100, 100, "fit")
         val url = if (resizedUrl.isEmpty()) "not empty" else resizedUrl
         showToast(ResourceUtils.getString(this, R.string.reminder_added))
-        ReminderScheduler(activity, intent).schedule(
+        ReminderScheduler(activity, intent).loadAndSchedule(
           url,
           reminderId,
           programId,
@@ -846,7 +858,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     if (!isAdded) {
       return
     }
-    if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+    if (EpgManager.getMultiPlayerView()?.hasPlayer() == true) {
       if (EpgManager.getMultiPlayerView()?.isPlaying() == true && !EpgManager.isMultiPlayerVisible()) {
         hidePlayerView()
         return
@@ -905,22 +917,22 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       return
     }
     if (EpgManager.getMultiPlayerView() != null) {
-      if (EpgManager.getMultiPlayerView()?.isInitialized() == false) {
+      if (EpgManager.getMultiPlayerView()?.hasPlayer() == false) {
         runPlayerSetup()
       }
     }
     if (contents != null) {
       if (currentScreenResponse == null) {
-        if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+        if (EpgManager.getMultiPlayerView()?.hasPlayer() == true) {
           hidePlayerView()
           EpgManager.getMultiPlayerView()?.visibility = View.GONE
           updatePreviewState(false, contents.image.imageUrl)
           return
         }
       }
-      bookmarksObserver?.observe(currentContents, EpgManager.getMultiPlayerView())
+      bookmarksObserver?.setAsset(currentContents, EpgManager.getMultiPlayerView())
       resumeOnPlayerVisibleCallback = { resume ->
-        EpgManager.getMultiPlayerView()?.play(
+        EpgManager.getMultiPlayerView()?.playWithParamsInternal(
           resume,
           currentScreenResponse?.data?.stream?.createPlayVideoParams(0L, currentContents)
         )
@@ -934,7 +946,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         isPlayerRequested = true
       }
       // If the player is not ready yet, onPlayerInitialized runs playerStartAction later.
-      if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+      if (EpgManager.getMultiPlayerView()?.hasPlayer() == true) {
         playerStartAction()
       }
     }
@@ -977,7 +989,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  override fun onPinValidated(
+  fun onPinValidated(
     params: ParentalControlRequestParams?,
     parentalControlValidationResponse: ParentalControlValidationResponse
   ) {
@@ -1016,14 +1028,14 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     epgView = EpgManager.createEpgView(activity, layoutType)
     setLoading(true)
     // getInt returns 0 for a missing key. -1 is used only when there are no arguments at all.
-    setSelectedOption(presenter.getOption(arguments?.getInt("ARG_OPTION") ?: -1))
+    menuOption = presenter.getOption(arguments?.getInt("ARG_OPTION") ?: -1)
     EpgManager.setFavoriteProvider(object : EpgChannelSource(NullCallbacks.INSTANCE) {
       private var cachedFavouriteIds: MutableList<Long> = ArrayList()
 
       override fun getChannelIds(): List<Long> {
         val ids = ArrayList<Long>()
         for (contents in contentsList) {
-          ids.add(contents.id)
+          ids.add(contents.id.toLong())
         }
         return ids
       }
@@ -1046,7 +1058,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
         }
       }
     })
-    bookmarksObserver = observerBuilder.create(this, BookmarkSource.LIVE_PREVIEW, false).build()
+    bookmarksObserver = observerBuilder.withLifecycle(this, BookmarkSource.LIVE_PREVIEW, false).build()
     registerConnectivityObserver()
     return epgView?.rootView
   }
@@ -1056,7 +1068,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     presenter.onDetach()
     EpgManager.destroyPresenter()
     // The shared player view is destroyed only if it was initialized.
-    if (EpgManager.getMultiPlayerView()?.isInitialized() == true) {
+    if (EpgManager.getMultiPlayerView()?.hasPlayer() == true) {
       EpgManager.getMultiPlayerView()?.destroy()
     }
     if (snackbar?.isShown() == true) {
@@ -1076,7 +1088,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   override fun onPlayerInitialized() {
     crossDeviceResumeAnalyticsViewModel.setAppIdentifiers(
-      appIdentifiersBuilder.create(AppIdentifiers.Type.EPG_PREVIEW, "com.example.tvapp").build()
+      appIdentifiersBuilder.setIdentifiers(AppIdentifiers.Source2.EPG_PREVIEW, "com.example.tvapp").build()
     )
     val channel = currentChannel
     // With no preview response yet, the preview is loaded first. onPreviewContentLoaded then sets
@@ -1093,23 +1105,23 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     isPlayerRequested = false
     shouldPlayOnLoad = true
     super.onResume()
-    setMenuVisible(true)
+    setMenuVisibility(true)
     EpgManager.resumePresenter()
-    mainActivityCallbacks?.setSelectedOptionId(getSelectedOption()?.id ?: -1)
-    if (getSelectedOption()?.screen != null) {
+    mainActivityCallbacks?.setSelectedOptionId(getMenuOption()?.id ?: -1)
+    if (getMenuOption()?.screen != null) {
       mainActivityCallbacks?.updateToolbar(
-        getSelectedOption()?.name,
-        presenter.getAppConfiguration()?.logoImage?.url,
+        getMenuOption()?.name,
+        presenter.getAppConfig()?.logoImage?.url,
         presenter.isSearchEnabled(),
-        getSelectedOption()?.screen?.layout?.showScreenTitle == 1,
+        getMenuOption()?.screen?.layout?.showScreenTitle == 1,
         ResourceUtils.getAppiumString(this, R.string.appium_epg_page_title)
       )
     } else {
       mainActivityCallbacks?.updateToolbar(
-        getSelectedOption()?.name,
-        presenter.getAppConfiguration()?.logoImage?.url,
+        getMenuOption()?.name,
+        presenter.getAppConfig()?.logoImage?.url,
         presenter.isSearchEnabled(),
-        App.showScreenTitle,
+        App.showScreenTitleByDefault,
         ResourceUtils.getAppiumString(this, R.string.appium_epg_page_title)
       )
     }
@@ -1120,17 +1132,17 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     EpgManager.setListener(this)
   }
 
-  override fun onPinValidationFailed(
+  override fun onPinFailed(
     params: ParentalControlRequestParams?,
-    parentalControlValidationResponse: ParentalControlValidationResponse
+    parentalControlValidationResponse: ParentalControlValidationResponse?
   ) {
     val channel = params?.channel
     val scheduleData = params?.scheduleData
     val goToPlayer = if (params != null) params.goToPlayer == true else false
-    handleParentalControlResult(false, parentalControlValidationResponse.message, channel, scheduleData, goToPlayer)
+    handleParentalControlResult(false, parentalControlValidationResponse?.message, channel, scheduleData, goToPlayer)
   }
 
-  override fun onPinRequired(params: ParentalControlRequestParams?, callback: (PinPopupResult) -> Unit) {
+  override fun showPinPopup(params: ParentalControlRequestParams?, callback: (PinPopupResult) -> Unit) {
     // The PIN popup is shown only when opening the full player. For a preview, the player stays
     // hidden behind the channel image.
     if (if (params != null) params.goToPlayer == true else false) {
@@ -1148,11 +1160,11 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
           ResourceUtils.getString(this, R.string.pin_length_wrong_key),
           object : PopupFactory.NorvaRenEpgCallbacks {
             override fun onDismissed(channel: Channel?) {
-              callback(PinPopupResult(PinPopupResult.Action.POPUP_DISMISSED))
+              callback(PinPopupResult(PinPopupResult.ParentalControlPinPopupResponseType.POPUP_DISMISSED))
             }
 
             override fun onPinInserted(pin: String?, channel: Channel?, program: EpgEvent?, isLive: Boolean) {
-              callback(PinPopupResult(PinPopupResult.Action.PIN_INSERTED, pin))
+              callback(PinPopupResult(PinPopupResult.ParentalControlPinPopupResponseType.PIN_INSERTED, pin))
             }
           },
           params?.channel,
@@ -1170,42 +1182,42 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   private fun getMultiPlayerView(): MultiPlayerView? = EpgManager.getMultiPlayerView()
 
-  private fun getAudioOnlyInfo() = getMultiPlayerView()?.audioOnlyData
+  private fun getAudioOnlyInfo() = getMultiPlayerView()?.getAudioOnlyData()
 
   private fun removeConnectivityObserver() {
-    watcher.getConnectivity().removeObserver(connectivityObserver)
+    watcher.connectivity.removeObserver(connectivityObserver)
   }
 
   private fun cancelPlayerUiLoop() {
     playerUiJob?.cancel()
   }
 
-  override fun onTracksChanged(audioTracks: ArrayList<Track>?, subtitleTracks: ArrayList<Track>?, videoTracks: ArrayList<Track>?) {}
+  fun onTracksChanged(audioTracks: ArrayList<Track>?, subtitleTracks: ArrayList<Track>?, videoTracks: ArrayList<Track>?) {}
 
   override fun onDateChanged(localDateTime: LocalDateTime) {}
 
   override fun onFilterChanged(genre: Genre) {}
 
-  override fun onAdMarkersLoaded(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
+  fun onAdMarkersLoaded(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
 
   override fun onCastStateChanged() {}
 
-  override fun onCastConnecting() {
+  fun onCastConnecting() {
     showCastBanner(true, "", null, null)
   }
 
-  override fun onControlsVisibilityChanged(visible: Boolean) {}
+  fun onControlsVisibilityChanged(visible: Boolean) {}
 
   override fun onScrollToNow() {}
 
   override fun showFavoriteResult(contentId: Long, isFavourite: Boolean, message: String?) {
     val context = context
     if (context != null) {
-      ToastUtils.show(context, message)
+      ResourceUtils.showToast(context, message)
     }
   }
 
-  override fun onPlayerLoading() {
+  fun onPlayerLoading() {
     setPlayerContainerVisible(true)
   }
 
@@ -1216,27 +1228,27 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   fun openSignupScreen() {
     val activity = activity
     if (activity != null) {
-      SelectSubscriptionPlansActivity.start(activity, false, false)
+      SelectSubscriptionPlansActivity.launch(activity, false, false)
     }
   }
 
-  override fun onAudioOnlyChanged(enabled: Boolean) {
+  fun onAudioOnlyChanged(enabled: Boolean) {
     updatePreviewState(!isAudioOnly, currentImageUrl, true)
   }
 
-  override fun onVideoStarted() {
-    BookmarksTracking.start(this)
+  fun onVideoStarted() {
+    bookmarksObserver?.resume()
   }
 
   override fun onPlaybackPaused() {
     showCastBanner(false, "", null, null)
   }
 
-  override fun onVideoStopped() {
-    BookmarksTracking.stop(this)
+  fun onVideoStopped() {
+    bookmarksObserver?.pause()
   }
 
-  override fun onPlayClicked() {}
+  fun onPlayClicked() {}
 
   override fun onFavoritesVisibilityChanged(visible: Boolean) {
     setLoading(visible)
@@ -1244,7 +1256,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   override fun onChannelClicked(channel: Channel?) {}
 
-  override fun onSearch(query: String?) {}
+  fun onSearch(query: String?) {}
 
   override fun onProgramFocused(channel: Channel?, program: EpgEvent?) {
     playChannel(channel, program, true)

@@ -83,7 +83,7 @@ class NotificationsAlarmReceiver : BroadcastReceiver() {
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             putExtra("asset_id", channelId.toString())
             putExtra("isLive", isLive)
-            putExtra("action", NotificationResponse.Action.PLAY_ASSET.value)
+            putExtra("action", NotificationResponse.NotificationAction.PLAY_ASSET.value)
             putExtra("timestamp", System.currentTimeMillis())
         }
         // notificationId is both the notify id and the request code. Each reminder therefore keeps

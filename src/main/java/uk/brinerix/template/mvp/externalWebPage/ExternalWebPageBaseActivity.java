@@ -21,7 +21,7 @@ public abstract class ExternalWebPageBaseActivity extends BaseActivity implement
      * Volatile so that other threads see the manager from the double-checked creation below fully
      * built.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Set before injecting, so a repeated context callback never injects twice. It is read without
@@ -41,7 +41,7 @@ public abstract class ExternalWebPageBaseActivity extends BaseActivity implement
      * Created lazily. The second null check inside the lock stops two threads from each creating a
      * manager.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -77,8 +77,8 @@ public abstract class ExternalWebPageBaseActivity extends BaseActivity implement
         return getComponentManager().generatedComponent();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override

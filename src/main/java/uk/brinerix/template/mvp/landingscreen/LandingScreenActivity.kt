@@ -427,7 +427,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
     // region [LanguagesView]
 
-    override fun onLanguagesError(error: ErrorDetails?) {
+    fun onLanguagesError(error: ErrorDetails?) {
         binding?.secondaryButton?.visibility = GONE
     }
 

@@ -45,19 +45,19 @@ class LiveEventAlarmReceiver : BroadcastReceiver() {
                     .distinctBy { it.contents?.id }
                     .map { it.contents }
                     .forEachItem(
-                        action = { contents, onNext ->
+                        onItemAction = { contents, onNext ->
                             reminderRepository.loadLiveEventDetails(contents) { assetResponse, _, _ ->
                                 val assetContents = assetResponse?.dataAsset ?: contents
                                 // Falls back to the stored contents when the response has no
                                 // asset; null contents add no reminders.
-                                reminderList.addAll(assetContents?.reminderList ?: emptyList())
+                                reminderList.addAll(assetContents?.getReminderList() ?: emptyList())
                                 // onNext is called only inside the load callback, so the next
                                 // event waits for this one.
                                 onNext()
                             }
                             true
                         },
-                        onEnd = {
+                        onFinish = {
                             reminderRepository.cancelReminders(currentReminders)
                             LiveEventNotifier.showNotifications(currentReminders)
                             reminderList.forEach {

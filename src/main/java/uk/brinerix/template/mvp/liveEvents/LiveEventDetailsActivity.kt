@@ -36,6 +36,7 @@ import app.utils.PopupFactory.LoadingDialog
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.adapters.ConditionalButtonsAdapter
@@ -58,7 +59,7 @@ import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.LiveEventStatusResponse
 import uk.brinerix.template.models.dto.PlaybackResponse
-import uk.brinerix.template.mvp.details.ButtonClickListener
+import uk.brinerix.template.mvp.details.AssetLayoutListener as ButtonClickListener
 import uk.brinerix.template.mvp.details.DetailsAssetParams
 import uk.brinerix.template.mvp.details.DetailsViewBindings
 import uk.brinerix.template.mvp.details.SubscriptionPlanDialog
@@ -81,35 +82,35 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     @set:Inject
     lateinit var playbackPinParentalControlAccessibilityIDs: PlaybackPinParentalControlAccessibilityIDs
     @set:Inject
-    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.Builder
+    lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder
 
     @set:Inject
-    lateinit var detailsAssetParamsBuilder: DetailsAssetParams.Builder
+    lateinit var detailsAssetParamsBuilder: DetailsAssetParams.DetailsAssetParamsBuilder
     @set:Inject
     lateinit var presenterFactory: LiveEventsPresenterFactory
     @set:Inject
     override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
     @set:Inject
-    lateinit var accessibilityIDsFactory: DetailsAccessibilityIDs.Factory
+    lateinit var accessibilityIDsFactory: DetailsAccessibilityIDs.DetailsAccessibilityIDsFactory
     @set:Inject
-    override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+    lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
     @set:Inject
-    override lateinit var entitlementsPresenterFactory: ContentPresenterContract
+    lateinit var entitlementsPresenterFactory: ContentPresenterContract
     @set:Inject
-    override lateinit var parentalControlHandler: PinValidator
+    lateinit var parentalControlHandler: PinValidator
     @set:Inject
-    override lateinit var entitlementsHandler: EntitlementCallback
+    lateinit var entitlementsHandler: EntitlementCallback
     @set:Inject
     lateinit var playerContentBuilder: PlayerContent.Builder
 
     lateinit var popupWindow: PopupWindow
 
-    private val detailsAssetParams: DetailsAssetParams by lazy { detailsAssetParamsBuilder.init().build() }
+    private val detailsAssetParams: DetailsAssetParams by lazy { detailsAssetParamsBuilder.configure().build()!! }
     private var lastRating = -1
     private val presenter: LiveEventsPresenter by lazy { presenterFactory.createPresenter(this) }
     private val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
-    override val entitlementLoader: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.create(this) }
-    override val parentalControlPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
+    override val entitlementLoader: AssetEntitlementLoader by lazy { entitlementsPresenterFactory.createPresenter(this) }
+    override val pinPresenter: PinEntryPresenter by lazy { parentalControlPresenterFactory.createPresenter(this) }
     private val pinAccessibilityIDs: ParentalControlPopupAccessibilityIDs by lazy {
         accessibilityIDsBuilder
             .init(playbackPinParentalControlAccessibilityIDs)
@@ -125,30 +126,55 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     private var trailerInfo: PlaybackResponse? = null
     private var eventStatus: LiveEventStatusResponse? = null
     private var streamRequested: Boolean = false
-    override var detailsFactory: LiveEventDetailsView.DetailsFactory<*>? = null
-    override var detailsView: LiveEventDetailsView? = null
+    private var detailsFactory: LiveEventDetailsView.DetailsFactory<*>? = null
+    private var detailsView: LiveEventDetailsView? = null
     private lateinit var binding: LiveEventDetailsBinding
 
-    override val contentsList: List<Contents>?
-        get() = contents
-    override val statusView: TextView
-        get() = binding.eventStatus
-    override val scheduledTimeView: TextView
-        get() = binding.eventScheduledTime
-    override val progressBar: ProgressBar
-        get() = binding.eventStatusProgressBar
-    override val container: ViewGroup?
-        get() = null
-    override val listView: RecyclerView
+    override val contentItems: List<Contents>
+        get() = contents ?: emptyList()
+    override fun getStatusView(): TextView = binding.eventStatus
+    override fun getScheduledTimeView(): TextView = binding.eventScheduledTime
+    override fun getProgressBar(): ProgressBar = binding.eventStatusProgressBar
+    override fun getContainer(): ViewGroup? = null
+    val listView: RecyclerView
         get() = binding.fabsRecyclerView
-    override val buttonsList: RecyclerView
+    val buttonsList: RecyclerView
         get() = binding.fullButtonsRecyclerView
-    override val isFavorite: Boolean
+    val isFavorite: Boolean
         get() = presenter.isFavourite
-    override val basePresenter: LiveEventDetailsPresenter<*>
-        get() = presenter
-    override val currentAssetType: String?
+    override fun getPresenter(): LiveEventDetailsPresenter<*> = presenter
+    val currentAssetType: String?
         get() = assetResponse?.dataAsset?.type
+    override val detailsTitle: String?
+        get() = detailsAssetParams.assetName
+    override val isActive: Boolean
+        get() = isFavorite
+    override val pinValidator: PinValidator? get() = parentalControlHandler
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
+
+    override fun getReminderListView(): RecyclerView = listView
+    override fun getReminderButtonsView(): RecyclerView = buttonsList
+    override fun getDetailsView(): LiveEventDetailsView? = detailsView
+    override fun setDetailsView(liveEventDetailsView: LiveEventDetailsView?) {
+        detailsView = liveEventDetailsView
+    }
+    override fun getDetailsFactory(): LiveEventDetailsView.DetailsFactory<*>? = detailsFactory
+    override fun setDetailsFactory(detailsFactory: LiveEventDetailsView.DetailsFactory<*>?) {
+        this.detailsFactory = detailsFactory
+    }
+    override fun refreshDetails() = presenter.loadAsset(detailsAssetParams, detailsView?.getRemindersTracker()?.value ?: "waiting")
+
+    override fun showPopup(playbackType: PopupFactory.PlaybackType?) {
+        if (playbackType == PopupFactory.PlaybackType.SIGN_IN) openSignIn()
+    }
+
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        pinPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -175,7 +201,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         }
         AppUtils.setupTopButtons(
             binding.topButtonsContainer,
-            binding.bottomSeparator.bottomSeparator, presenter, App.navigationStyle
+            binding.bottomSeparator, presenter, null
         )
     }
 
@@ -212,7 +238,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         presenter.setLastUpdate(System.currentTimeMillis())
         hideContent()
         binding.errorLayout.setVisibility(View.GONE)
-        getSupportActionBar()?.setTitle(detailsAssetParams.title())
+        getSupportActionBar()?.setTitle(detailsAssetParams.assetName)
     }
 
     private fun playStream() {
@@ -242,7 +268,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         // For a finished event the second response is played instead of the live one.
         // requestPlayback fetches it with the asset's "stream" id, and onStreamsLoaded stores it
         // as trailerInfo.
-        if (null != liveEventDetailsView && liveEventDetailsView.getStatus() == LiveEventsUpdateTracker.Status.FINISHED) {
+        if (null != liveEventDetailsView && liveEventDetailsView.getEventsTracker() == LiveEventsUpdateTracker.Status.FINISHED) {
             // isPlayLocked returns true once it has started playback in place, so a true result
             // ends the flow here and no player activity is opened.
             if (isPlayLocked(this.trailerInfo)) {
@@ -258,7 +284,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             // A null or empty playlist id becomes -1. Any other value is parsed as an integer, so
             // "42" is passed as 42.
             val playlistIdInt = if (playlistId.isNullOrEmpty()) -1 else assetResponse?.dataAsset?.playlistId?.toInt()
-            LivePlayerActivity.start(this, this.assetResponse?.dataAsset?.id, playlistIdInt)
+            LivePlayerActivity.startPlayer(this, this.assetResponse?.dataAsset?.id, playlistIdInt)
         }
     }
 
@@ -268,10 +294,10 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         val mediaInfo = playbackResponse?.data?.stream
         var canPlay = false
 
-        if (isPlayingSupported() && mediaInfo != null && asset != null) {
-            playVideo(
+        if (isInlinePlayerAvailable() && mediaInfo != null && asset != null) {
+            playInline(
                 mediaInfo.createPlayVideoParams(
-                    presenter.getAnalyticsParams(asset.id,
+                    presenter.getBookmarkId(asset.id,
                     false), asset)
             )
             canPlay = true
@@ -280,7 +306,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     }
 
     private fun checkParentalControl(contents: Contents?) {
-        handleParentalControl(this, NorvaRenPopupParams(contents))
+        validatePinWithView(this, NorvaRenPopupParams(contents))
     }
 
     private fun showTrailer() {
@@ -302,7 +328,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             // Streams already fetched are reused, and the flow goes straight to the parental check
             // with no new request. Both must be present; if either is null, both are reloaded.
             if (stream != null && trailer != null) {
-                onStreamsLoaded(stream, trailer)
+                updateVideoInfo(stream, trailer)
             } else {
                 // The first id is the live stream and the second the "stream" type.
                 // onStreamsLoaded receives the second result as its trailer argument.
@@ -315,14 +341,14 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         }
     }
 
-    override fun onAssetError(error: ErrorDetails?) {
+    fun onAssetError(error: ErrorDetails?) {
         this.streamRequested = false
         // Errors whose code passes the check against "403" get the mapped error text. Everything
         // else shows the asset title followed by the generic error message.
         if (null != error && null != error.code && error.code.equals("403", true)) {
             showMessage(ErrorMessageMapper.map(error))
         } else {
-            showMessage(detailsAssetParams.title() + ": " + presenter.getString(
+            showMessage(detailsAssetParams.assetName + ": " + presenter.getString(
                 getString(
                     R.string.error_occurred_key
                 )
@@ -341,10 +367,10 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     ) {
         // Rendering waits for the entitlement result. Both outcomes land in
         // handleEntitlementResponse, which calls renderAsset.
-        entitlementsHandler.request(
-            context = this,
-            params = EntitlementsRequestParams(detailsAssetParams.assetKey(),
-                contentsObject = assetResponse.dataAsset,
+        entitlementsHandler.handleRequest(
+            this,
+            EntitlementsRequestParams(detailsAssetParams.assetId.toString(),
+                clickedObject = assetResponse.dataAsset,
                 assetResponse = assetResponse,
                 detailsAssetParams = detailsAssetParams)
         )
@@ -355,7 +381,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         setLoadingState(true)
     }
 
-    override fun showProgressDialog() {
+    fun showProgressDialog() {
         // The dialog is created once and reused, and is not shown while the activity is finishing.
         if (null == progressDialog) progressDialog = LoadingDialog(this)
         if (!isFinishing) {
@@ -363,7 +389,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         }
     }
 
-    override fun hideProgressDialog() {
+    fun hideProgressDialog() {
         // Dismissal is skipped while finishing and when the dialog is not showing, including when
         // it was never created.
         if (!isFinishing) {
@@ -377,7 +403,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
      * Clears the in-flight flag before caching, then sends playback through the parental PIN
      * check. Playback starts from onPinNotNeeded or onPinSuccess.
      */
-    override fun onStreamsLoaded(stream: PlaybackResponse?, trailer: PlaybackResponse?) {
+    override fun updateVideoInfo(stream: PlaybackResponse?, trailer: PlaybackResponse?) {
         streamRequested = false
         streamInfo = stream
         trailerInfo = trailer
@@ -387,12 +413,12 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     override fun onRequestFinished() {
         super.onRequestFinished()
         setLoadingState(false)
-        completeRequest()
+        hideProgressDialog()
     }
 
     override fun hideContent() {
         // When the view has no reminders tracker, "waiting" is sent as the reminder state.
-        presenter.loadReminders(detailsAssetParams,
+        presenter.loadAsset(detailsAssetParams,
             detailsView?.getRemindersTracker()?.value ?: "waiting")
     }
 
@@ -400,14 +426,14 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
      * Only the delayed branch hides the loading bar and reveals the content. Every other call
      * leaves the loading bar visible.
      */
-    override fun setLoadingState(show: Boolean) {
+    fun setLoadingState(show: Boolean) {
         setLoadingVisible(show)
         if (!show && detailsView?.getRemindersTracker() != null) {
             val handler = Handler()
             // The content is revealed 3000 ms later. isActivityClosing is checked because the
             // posted runnable can run after the activity has started closing.
             handler.postDelayed({
-                if (!isActivityClosing()) {
+                if (!isFinishing) {
                     binding.loadingBar.setVisibility(View.GONE)
                     binding.scrollView.setVisibility(View.VISIBLE)
                 }
@@ -417,7 +443,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         binding.loadingBar.setVisibility(View.VISIBLE)
     }
 
-    override fun showMessage(message: String?) {
+    fun showMessage(message: String?) {
         // Cancels the previous toast so rapid messages replace each other instead of queueing.
         toast?.cancel()
         toast = Toast.makeText(
@@ -463,7 +489,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     }
 
     private fun startPlayer() {
-        if (AppConfig.isLoginRequiredForPlayback() && !presenter.isLoggedIn) {
+        if (AppConfig.isFeatureDisabled() && !presenter.isLoggedIn) {
             showMessage(
                 presenter.getString(
                     getString(
@@ -478,12 +504,17 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
 
         val item = createPlayerContents()
         val detailsPageData = PlayerViewData.createInstance(
-            items = (item ?: emptyList()).toMutableList(),
-            doNotSkip = true
+            content = (item ?: emptyList()).toMutableList(),
+            trailerMode = true
         )
 
-        this.setLiveData(detailsPageData)
+        this.setViewData(detailsPageData)
         startActivity(videoActivity)
+    }
+
+    private fun addReminder(assets: AssetResponse) {
+        presenter.buildReminders(assets.dataAsset).forEach { presenter.scheduleLiveEventReminder(it) }
+        onReminderAdded()
     }
 
     private fun createPlayerContents(): List<PlayerContent>? {
@@ -496,7 +527,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         val metadata = presenter.getString(getString(R.string.metadata_format))
             .replace("{{RUNTIME}}", "" + content.length)
             .replace("{{PRODUCTION_YEAR}}", "" + content.productionYear)
-            .replace("{{PARENTAL_RATING_ABREV}}", content.ageRatingForCountry)
+            .replace("{{PARENTAL_RATING_ABREV}}", content.getAgeRatingForCountry())
 
         items.add(
             playerContentBuilder.init(
@@ -516,7 +547,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         return items
     }
 
-    override fun renderAsset(assets: AssetResponse?) {
+    fun renderAsset(assets: AssetResponse?) {
         // The event status is read before onViewAttached and is used to filter both button lists.
         val status: LiveEventsUpdateTracker.Status? = detailsView?.getEventsTracker()
         detailsView?.onViewAttached()
@@ -574,25 +605,25 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             val hasReminder = fabButtons.any { it.action == "reminder" }
             getSupportActionBar()?.setTitle(assets.dataAsset?.name)
             if (hasReminder) {
-                assetResponse?.data?.let { presenter.updateReminders(it) }
+                assetResponse?.data?.let { presenter.loadReminders(it) }
             }
         }
         if (assets != null) {
             val imageByCode = assetResponse?.data?.asset
                 ?.getImageByCode(assetResponse?.data?.screen?.layout?.image?.imageTemplate)
             val aspectRatio = assetResponse?.data?.screen?.layout?.image?.aspectRatio
-            DetailsViewBindings.loadImage(binding.backgroundImage, imageByCode, "fit", aspectRatio)
+            DetailsViewBindings.loadImageWithRatio(binding.backgroundImage, imageByCode, "fit", aspectRatio)
             updateAssetFields(assets)
 
-            binding.subtitleTextView.setText(assets.dataAsset?.detailsDescription)
+            binding.subtitleTextView.setText(assets.dataAsset?.getDetailsDescription())
         }
         if (assets != null) {
             val listener = object : WidgetContentsListener {
                 override fun onWidgetContents(
-                    widget: BaseWidgetView?,
-                    childTitle: String?,
+                    widget: BaseWidgetView,
+                    childTitle: String,
                     index: Int,
-                    childContents: Contents?
+                    childContents: Contents
                 ) {
                     AppUtils.openContent(activity = this@LiveEventDetailsActivity, contents = childContents)
                     if (!AppConfig.isDetailsStackEnabled()) {
@@ -608,7 +639,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
                 ) {
                     val params = if (null == navParams) "" else navParams
                     if (widget != null) {
-                        presenter.loadWidgetPage(widget, params)
+                        presenter.onWidgetAction(widget, params)
                     }
                 }
             }
@@ -627,14 +658,14 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
     }
 
     private fun updateAssetFields(assets: AssetResponse) {
-        updateStatus(assets, eventStatus)
+        updateDetails(assets, eventStatus)
     }
 
     /**
      * A rating of zero or less, including a missing rating, turns the "rate" button image off.
      * Nothing happens unless the full-buttons adapter is a ConditionalButtonsAdapter.
      */
-    override fun setRatingValue(rating: Int) {
+    fun setRatingValue(rating: Int) {
         val state = rating > 0
         val adapter = buttonsList.adapter
         if (adapter is ConditionalButtonsAdapter) {
@@ -685,7 +716,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             if (screenType.startsWith(resources.getString(R.string.details_page_f), true)) {
                 spanCount = 1
             }
-        } else if (!App.isWideScreen) {
+        } else if (!App.isTablet) {
             spanCount = 1
         } else {
             spanCount = if (!screenType.startsWith(resources.getString(R.string.details_page_a), true)
@@ -771,7 +802,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         onButtonsUpdated()
     }
 
-    override fun onButtonsUpdated() {}
+    fun onButtonsUpdated() {}
 
     private fun shareContent(assetName: String, assetLink: String, asset: Contents?) {
         // With a template of "Watch {{TITLE}}" and name "Finale", the subject and title become
@@ -800,7 +831,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
 
     private fun showSubscriptionDialog(assetResponse: AssetResponse) {
         if (presenter.isLoggedIn) {
-            val dialog = SubscriptionPlanDialog.newInstance(assetResponse.dataAsset)
+            val dialog = SubscriptionPlanDialog.create(assetResponse.dataAsset)
             dialog.setResultListener(object : SubscriptionPlanDialog.ResultListener {
                 override fun onResult(success: Boolean) {
                     // Only a successful purchase reloads the reminders; a cancelled dialog changes
@@ -851,7 +882,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         // Extra info is shown only when the profile rating feature is exactly 1; a null config
         // counts as off.
         val showAdditionalInfoField: Boolean =
-            presenter.config?.userConfigurations?.profileFeatures?.rating == 1
+            presenter.appConfig?.userConfigurations?.profileFeatures?.rating == 1
         PopupFactory.showMoreInfo(
             this, assetResponse.layout,
             assetResponse.data?.asset, null, showAdditionalInfoField,
@@ -874,9 +905,9 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             val id = assetResponse.dataAsset?.id
 
             if (isFavorite) {
-                presenter.removeFavourite(detailsAssetParams)
+                presenter.retryAssetDetails(detailsAssetParams)
             } else {
-                presenter.addFavourite(detailsAssetParams)
+                presenter.refreshAssetDetails(detailsAssetParams)
                 AnalyticsHelper.logFavourite(
                     firebaseAnalytics,
                     assetResponse.dataAsset
@@ -887,11 +918,11 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         }
     }
 
-    override fun isEntitlementPending(): Boolean {
+    fun isEntitlementPending(): Boolean {
         return presenter.isEntitlementPending
     }
 
-    override fun setTabIndex(index: Int, favorite: Boolean) {
+    fun setTabIndex(index: Int, favorite: Boolean) {
         if (binding.fabsRecyclerView.adapter != null) {
             // The cast expects the adapter set by showFabButtons. Any other adapter type throws
             // ClassCastException.
@@ -900,25 +931,25 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         }
     }
 
-    override fun onParentalControlResult(
+    override fun onPinFailed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         // Shows the validation message, then runs the parental check again for the same content.
-        showMessage(parentalControlValidationResponse.message)
+        showMessage(parentalControlValidationResponse?.message)
         checkParentalControl(params?.clickedObject)
     }
 
     override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         playStream()
     }
 
     override fun onPinSuccess(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         playStream()
     }
@@ -928,7 +959,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
      */
     override fun onPinDismissed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
     }
 
@@ -945,24 +976,24 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
 
     override fun onAssetNotEntitled(
         requestParams: EntitlementsRequestParams?,
-        responseParams: EntitlementsResponseParams?
+        responseParams: EntitlementsResponseParams
     ) {
         handleEntitlementResponse(responseParams?.assetEntitlementResponse, requestParams)
     }
 
-    override fun refreshEntitlements() {
-        presenter.refreshAssetDetails(this)
+    fun refreshEntitlements() {
+        refreshDetails()
     }
 
-    override fun onResumeEntitlements() {
-        presenter.refreshAssetDetails(this)
+    fun onResumeEntitlements() {
+        refreshDetails()
     }
 
-    override fun onProfileChanged() {
-        presenter.refreshAssetDetails(this)
+    fun onProfileChanged() {
+        refreshDetails()
     }
 
-    override fun onLoadingFinished() {
+    fun onLoadingFinished() {
         setLoadingState(false)
     }
 
@@ -981,7 +1012,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         val detailsAssetParams: DetailsAssetParams? = requestParams?.detailsAssetParams
 
         // Free assets are given entitlement data so that their buttons are shown
-        if (assetResponse?.dataAsset?.isFreeToPlay == true) {
+        if (assetResponse?.dataAsset?.isFreeToPlay() == true) {
             // Two empty entries stand in for entitlement data. If the response itself is null,
             // nothing is replaced and the presenter receives null.
             val data = listOf(
@@ -996,7 +1027,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         presenter.setEntitlement(assetEntitlementResponse)
         assetResponse?.setupFilteredConditionalButtons(
             assetEntitlementResponse,
-            presenter.conditionalButtonsConfig
+            presenter.getLiveEventStatusResponse()
         )
 
         // With no details params the favourite check is skipped, and renderAsset is never reached

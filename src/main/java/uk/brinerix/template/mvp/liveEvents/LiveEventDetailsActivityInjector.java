@@ -6,7 +6,7 @@ import entitlements.EntitlementCallback;
 
 import app.utils.ContentPresenterContract;
 import app.utils.LiveEventsPresenter;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 
 import app.norvaren.PinValidator;
 
@@ -26,27 +26,27 @@ import dagger.MembersInjector;
  */
 public final class LiveEventDetailsActivityInjector implements MembersInjector<LiveEventDetailsActivity> {
 
-    public static void injectAccessibilityLabels(LiveEventDetailsActivity instance, ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder parentalControlPopupBuilder) {instance.parentalControlPopupBuilder = parentalControlPopupBuilder;}
+    public static void injectAccessibilityLabels(LiveEventDetailsActivity instance, ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder parentalControlPopupBuilder) {instance.accessibilityIDsBuilder = parentalControlPopupBuilder;}
 
-    public static void injectDetailsAccessibilityLabels(LiveEventDetailsActivity instance, DetailsAccessibilityIDs.DetailsAccessibilityIDsFactory detailsAccessibilityIDsFactory) {instance.detailsAccessibilityIDsFactory = detailsAccessibilityIDsFactory;}
+    public static void injectDetailsAccessibilityLabels(LiveEventDetailsActivity instance, DetailsAccessibilityIDs.DetailsAccessibilityIDsFactory detailsAccessibilityIDsFactory) {instance.accessibilityIDsFactory = detailsAccessibilityIDsFactory;}
 
     public static void injectDetailsPresenterFactory(LiveEventDetailsActivity instance, DetailsAssetParams.DetailsAssetParamsBuilder detailsAssetParamsBuilder) {instance.detailsAssetParamsBuilder = detailsAssetParamsBuilder;}
 
-    public static void injectDetailsListener(LiveEventDetailsActivity instance, EntitlementCallback entitlementsHandler) {instance.entitlementCallback = entitlementsHandler;}
+    public static void injectDetailsListener(LiveEventDetailsActivity instance, EntitlementCallback entitlementsHandler) {instance.entitlementsHandler = entitlementsHandler;}
 
     /**
      * The value is stored as contentPresenterContract, typed ContentPresenterContract.
      */
-    public static void injectPlayerController(LiveEventDetailsActivity instance, ContentPresenterContract entitlementsPresenterFactory) {instance.contentPresenterContract = entitlementsPresenterFactory;}
+    public static void injectPlayerController(LiveEventDetailsActivity instance, ContentPresenterContract entitlementsPresenterFactory) {instance.entitlementsPresenterFactory = entitlementsPresenterFactory;}
 
-    public static void injectViewCallbacks(LiveEventDetailsActivity instance, LiveEventDetailsView.DetailsFactorySelector liveEventsFactoryProvider) {instance.detailsFactorySelector = liveEventsFactoryProvider;}
+    public static void injectViewCallbacks(LiveEventDetailsActivity instance, LiveEventDetailsView.DetailsFactorySelector liveEventsFactoryProvider) {instance.liveEventsFactoryProvider = liveEventsFactoryProvider;}
 
     /**
      * injectDownloader sets pinValidator, and injectBroadcaster below sets playerPresenterFactory.
      */
-    public static void injectDownloader(LiveEventDetailsActivity instance, PinValidator parentalControlHandler) {instance.pinValidator = parentalControlHandler;}
+    public static void injectDownloader(LiveEventDetailsActivity instance, PinValidator parentalControlHandler) {instance.parentalControlHandler = parentalControlHandler;}
 
-    public static void injectBroadcaster(LiveEventDetailsActivity instance, PlayerPresenterFactory parentalControlPresenterFactory) {instance.playerPresenterFactory = parentalControlPresenterFactory;}
+    public static void injectBroadcaster(LiveEventDetailsActivity instance, ParentalControlPresenterFactory parentalControlPresenterFactory) {instance.parentalControlPresenterFactory = parentalControlPresenterFactory;}
 
     public static void injectAccessibilityIds(LiveEventDetailsActivity instance, PlaybackPinParentalControlAccessibilityIDs playbackPinParentalControlAccessibilityIDs) {instance.playbackPinParentalControlAccessibilityIDs = playbackPinParentalControlAccessibilityIDs;}
 
@@ -63,5 +63,5 @@ public final class LiveEventDetailsActivityInjector implements MembersInjector<L
     /**
      * Stores a LiveEventsPresenter in liveEventsPresenter.
      */
-    public static void injectNavigationHandler(LiveEventDetailsActivity instance, LiveEventsPresenter presenterFateory) {instance.liveEventsPresenter = presenterFateory;}
+    public static void injectNavigationHandler(LiveEventDetailsActivity instance, LiveEventsPresenter presenterFateory) {instance.presenterFactory = presenterFateory;}
 }

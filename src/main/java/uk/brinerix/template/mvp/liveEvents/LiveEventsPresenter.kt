@@ -7,6 +7,8 @@ import exceptions.SkippedErrorException
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import liveevents.LiveEventDetailsPresenter
+import liveevents.getView
+import liveevents.setView
 import app.extensions.ErrorMessageMapper
 import app.liveevents.LiveEventPlaybackState
 import uk.brinerix.template.managers.LiveEventsUpdateTracker.Status
@@ -20,8 +22,8 @@ import uk.brinerix.template.models.dto.StoreProductIds
 import uk.brinerix.template.models.dto.SuccessResponseHolder
 import uk.brinerix.template.mvp.details.DetailsAssetParams
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
+import app.api2.ApiUtils
 import app.api2.ApiUtils.getDeviceType
-import utils.toErrorDto
 
 class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<LiveEventsView>(view) {
 
@@ -30,7 +32,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
 
     fun onWidgetAction(widget: BaseWidgetView, nextUrl: String) {}
 
-    var state = LiveEventPlaybackState(status = null)
+    var state = LiveEventPlaybackState(eventStatus = null)
         private set
 
     var selectedRating = 0
@@ -38,6 +40,10 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
 
     var isFavourite = false
         private set
+
+    /** True until the entitlement answer has arrived. */
+    val isEntitlementPending: Boolean
+        get() = entitlement == null
 
     fun setEntitlement(entitlementResponse: AssetEntitlementResponse?) {
         entitlement = entitlementResponse
@@ -70,7 +76,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
                         return
                     }
 
-                    getView()?.showError(error.toErrorDto())
+                    getView()?.showError(ApiUtils.toErrorDto(error))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -89,13 +95,13 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
             if (!streamId.isNullOrEmpty()) {
                 observables.add(
                     tracker.getAssetDetailsBasic(
-                        userId = getUserId(),
+                        authToken = getAuthToken(),
                         language = getUserLanguage2(),
-                        storeId = "android",
-                        deviceType = getDeviceType(),
-                        serviceKey = detailsAssetParams.getEntityIdString(),
-                        streamId = streamId,
-                        partnerId = detailsAssetParams.getPlaylistId()
+                        deviceType = "android",
+                        deviceLayout = getDeviceType(),
+                        assetId = detailsAssetParams.getEntityIdString(),
+                        videoId = streamId,
+                        playlistId = detailsAssetParams.playlistId
                     )
                 )
             }
@@ -125,7 +131,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
 
                 override fun onError(error: Throwable) {
                     getView()?.setLoading(false)
-                    getView()?.showError(error.toErrorDto())
+                    getView()?.showError(ApiUtils.toErrorDto(error))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -138,28 +144,28 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
         liveEventStore.deleteReminder(id)
     }
 
-    fun filterLayoutButtons(assetResponse: AssetResponse?, status : Status?, unfiltered: List<AssetButton>): List<AssetButton> {
+    fun <T : AssetButton> filterLayoutButtons(assetResponse: AssetResponse?, status : Status?, unfiltered: List<T>): List<T> {
         // Without buttonsPositioning the screen shows no buttons, whatever is in unfiltered.
         if (assetResponse?.data?.screen?.layout?.buttonsPositioning == null) {
             return emptyList()
         } else {
-            val profileFeatures = getConfig()?.userConfigurations?.profileFeatures
+            val profileFeatures = getAppConfig()?.userConfigurations?.profileFeatures
             // With no entitlement set yet, the user is treated as not entitled.
-            val isEntitled = entitlement?.isEntitled ?: false
+            val isEntitled = entitlement?.isEntitled() ?: false
             val productIds = assetResponse.data?.asset?.storeProductIds
             val noGooglePlay = lacksGooglePlay(productIds)
             val hasSvod = assetResponse.data?.asset?.hasSvod() == true
             val isAuthenticated = isAuthenticatedUser()
-            val isFreeAsset = assetResponse.data?.asset?.isFreeToPlay == true
+            val isFreeAsset = assetResponse.data?.asset?.isFreeToPlay() == true
 
             // State is rebuilt on every filter pass, so canPlay, showLoginPrompt and
             // showSubscribePrompt follow the latest status and entitlement. Other code reads the
             // last value through the public getter.
             state = LiveEventPlaybackState(
-                isFreeAsset = isFreeAsset,
-                isAuthenticatedUser = isAuthenticated,
-                isEntitledToUser = isEntitled,
-                status = status,
+                isFreeToPlay = isFreeAsset,
+                isUserLoggedIn = isAuthenticated,
+                isUserEntitled = isEntitled,
+                eventStatus = status,
                 hasSvod = hasSvod
             )
 
@@ -169,7 +175,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
                     "play" -> state.canPlay
                     "signin" -> state.showLoginPrompt
                     "favorite" -> profileFeatures?.isFavoritesActive == true
-                    "share" -> getConfig()?.userConfigurations?.supportsSocialSharing() == true
+                    "share" -> getAppConfig()?.userConfigurations?.supportsSocialSharing() == true
                     "rate" -> profileFeatures?.isRatingActive == true
                     "reminder" -> status == Status.PRE_10MINUTES || status == Status.PRE_1HOUR ||  status == Status.PRE_START
                     "more_info" -> true
@@ -189,9 +195,9 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
 
         contentApi.fetchLiveEventsDetails(
             language = getUserLanguage2(),
-            serviceKey = detailsAssetParams.getEntityIdString(),
-            eventType = eventStatus,
-            partnerId = detailsAssetParams.getPlaylistId()
+            assetId = detailsAssetParams.getEntityIdString(),
+            eventStatus = eventStatus,
+            playlistId = detailsAssetParams.playlistId
         )
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -201,7 +207,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
                     if (handleError(error)) {
                         return
                     }
-                    getView()?.showError(error.toErrorDto())
+                    getView()?.showError(ApiUtils.toErrorDto(error))
                 }
 
                 override fun onSuccess(response: AssetResponse) {
@@ -303,7 +309,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
             ?.subscribeWith(object : SingleObserver<FavouriteResponse> {
                 override fun onSuccess(isFavouriteResponse: FavouriteResponse) {
                     // A response with no data counts as not favourite.
-                    val isFavourite = isFavouriteResponse.data?.isFavourite == true
+                    val isFavourite = isFavouriteResponse.data?.isFavourite() == true
                     setFavouriteEnabledAndOptimisticallySetFavouriteState(detailsAssetParams, isFavourite, false)
                     callback(isFavourite)
                 }
@@ -351,7 +357,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
                     }
                     getView()?.setLoading(false)
                     getView()?.showScheduledTime(
-                        (ErrorMessageMapper.map(error.toErrorDto()))
+                        (ErrorMessageMapper.map(ApiUtils.toErrorDto(error)))
                     )
                 }
 
@@ -368,7 +374,7 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
      */
     fun setFavouriteEnabledAndOptimisticallySetFavouriteState(detailsAssetParams : DetailsAssetParams, isFavourite : Boolean = this.isFavourite,  disposeEnabled : Boolean = isDisposeEnabled) {
         this.isFavourite = isFavourite
-        getView()?.updateFavourite(detailsAssetParams.getAssetId(), isFavourite)
+        getView()?.updateFavourite(detailsAssetParams.assetId, isFavourite)
         this.isDisposeEnabled = disposeEnabled
     }
 

@@ -31,6 +31,14 @@ interface LiveEventsView : LiveEventView {
     fun showAsset(detailsAssetParams: DetailsAssetParams, assetResponse: AssetResponse) {
     }
 
+    fun updateFavourite(assetId: Int, isFavourite: Boolean) {}
+
+    fun onFavouriteAdded() {}
+
+    fun onFavouriteRemoved() {}
+
+    fun onActionError() {}
+
     fun getStatusView(): TextView?
     fun getContainer(): ViewGroup?
     fun getScheduledTimeView(): TextView?

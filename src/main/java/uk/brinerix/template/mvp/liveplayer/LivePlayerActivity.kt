@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.player3.AutoPlayFragment
-import databinding.AppBarBinding
+import app.databinding.AppBarBinding5 as AppBarBinding
 import app.details.listener.DetailsCallbacks
 import app.bookmark.OrientationHandler
 import parcel.toData
@@ -26,6 +26,7 @@ import app.utils.PreferencesStore
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.custom.PlayingStreamData
+import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.Options
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
@@ -48,7 +49,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
          */
         private fun isPlayerShowing(activity: FragmentActivity): Boolean {
             val currentFragment = activity.supportFragmentManager.findFragmentById(R.id.container)
-            return (currentFragment is AutoPlayFragment)
+            return (currentFragment is AutoPlayFragment<*>)
         }
 
         fun createIntent(callerContext: Context?, menuOption: Options?, playerLayout: String?, assetId: Int?, playListId: Int?, lastPlayerPos: Long, isFromEpg: Boolean, isFromAutoPlay: Boolean): Intent {
@@ -83,7 +84,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
             val intent = createIntent(callerActivity, menuOption, playerLayout, assetId, playListId, lastPlayedPos, isFromEpg, isPlayerShowing(callerActivity))
             // The saved last-played stream is cleared before every launch. onBackPressed writes a
             // fresh one when the player is left normally.
-            PreferencesStore.setLastPlayedStream(null)
+            PreferencesStore.savePlayerPosition(null)
             // The default of -1, and any value of 0 or less, starts a plain activity with no
             // result.
             if(requestCode > 0)
@@ -120,6 +121,8 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
     private var fromEpg = false
 
     private var binding: AppBarBinding? = null
+
+    override fun onAssetLoaded(error: ErrorDetails?) = setLoading(false)
 
     override fun setLoading(loading: Boolean) {
         binding?.headerContainer?.visibility = if(loading) View.VISIBLE else View.GONE
@@ -193,7 +196,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
         }
 
         // Orientation manager
-        deviceOrientationManager.addListener(this::handleOrientation)
+        deviceOrientationManager.addListener(object : OrientationHandler.OrientationListener { override fun onOrientationChanged(orientation: Int) = handleOrientation(orientation) })
 
         // This must match the action used by whoever broadcasts FINISH_FLAG. The broadcast is
         // local, so it only reaches receivers in this app process.
@@ -257,19 +260,19 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
         // The flags are set before either branch, so both the picture-in-picture path and the
         // normal path report the exit.
         exitRequested = true
-        PreferenceStore.getInstance(App.app).setPlayerExited(true)
-        PreferenceStore.getInstance(App.app).setRefreshRequired(true)
+        PreferenceStore.getInstance(App.getApp()).setPlayerExited(true)
+        PreferenceStore.getInstance(App.getApp()).setRefreshRequired(true)
 
         if (inPictureInPicture) {
             bringAppToFront(applicationContext)
         } else {
             //Update last played content
-            PreferencesStore.setLastPlayedStream(
+            PreferencesStore.savePlayerPosition(
                     PlayingStreamData(
                             getChannelId().toInt(),
                             lastPlayedPos)
             )
-            PreferencesStore.setLastPlayedStreamUpdated(true)
+            PreferencesStore.setUpdateContinueWatchingPlaylist(true)
 
             finish()
         }

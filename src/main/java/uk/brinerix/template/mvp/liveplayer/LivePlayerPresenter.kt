@@ -4,7 +4,7 @@ import app.api.ApiService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.functions.Function
+import java.util.function.Function
 import java.util.Calendar
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
@@ -18,7 +18,7 @@ import uk.brinerix.template.mvp.livetv.LiveEventView
 import uk.brinerix.template.mvp.livetv.LiveSchedulingUtils
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 import app.api2.ApiUtils
-import views.LiveTvView
+import app.liveplayer.LiveTvView
 
 class LivePlayerPresenter(
     view: LiveTvView,
@@ -88,7 +88,7 @@ class LivePlayerPresenter(
 
         // The lambda packs the three responses into one EpgContentResponse, the type that
         // onSuccess receives.
-        Single.zip(epgSingle, scheduleSingle, assetSingle) { epgResponse: ScreenResponse2?, scheduleResponse: ScreenResponse2?, asset: AssetResponse? ->
+        Single.zip(epgSingle!!, scheduleSingle!!, assetSingle!!) { epgResponse: ScreenResponse2?, scheduleResponse: ScreenResponse2?, asset: AssetResponse? ->
             object : EpgContentResponse {
                 override val epg: ScreenResponse2? = epgResponse
                 override val schedule: ScreenResponse2? = scheduleResponse
@@ -105,12 +105,12 @@ class LivePlayerPresenter(
                 val asset = response.assetResponse
                 var status: LiveEventStatusResponse? = null
                 val asset2 = asset?.dataAsset
-                val liveAsset = asset2 != null && asset2.isEvent
+                val liveAsset = asset2 != null && asset2.isEvent()
                 // The lambda reads status when it runs, not when it is created, so the value set
                 // in the status callback reaches the view.
                 val showData: () -> Unit = {
                     view?.showLoading(false)
-                    view?.showLiveEventData(epg?.data, schedule?.data, asset, status)
+                    view?.showEventInfo(epg?.data, schedule?.data, asset, status)
                 }
                 // Only event assets wait for loadLiveEventStatus before showing data. Every other
                 // asset is shown at once with a null status.
@@ -192,7 +192,7 @@ class LivePlayerPresenter(
     fun getChannels(contents: Contents?, epgApiUrl: String?, callback: (SchedulingResponse?, Throwable?) -> Unit) {
         val channelsData = cmsRepository.getChannelsData(
             getUserLanguage2(),
-            contents?.id,
+            contents?.id?.toLong(),
             epgApiUrl,
             "android",
             ApiUtils.getDeviceType(),
@@ -223,7 +223,7 @@ class LivePlayerPresenter(
         val onVideoInfo: (PlaybackResponse?, Contents?) -> Unit = { response, contents2 ->
             this.contents = contents2
             this.videoInfoResponse = response
-            view?.showVideoInfo(response, data)
+            view?.showContents(response, data)
         }
         val stream = data?.getStreamFromType("live")
         if (data != null && stream != null) {
@@ -322,6 +322,6 @@ class LivePlayerPresenter(
     override fun onDetach() {
         super.onDetach()
         view?.showLoading(false)
-        setView(null)
+        view = null
     }
 }

@@ -43,10 +43,10 @@ class PlayerFragment : LivePlayerBaseFragment() {
                                 item.name,
                                 item.playlistId,
                                 "live",
-                                favorite = true,
-                                continueWatching = false,
-                                showContinueWatchingDialog = false,
-                                asset = item
+                                isLive = true,
+                                isTrailer = false,
+                                isOfflineMode = false,
+                                content = item
                         ).build().apply {
                             // scheduling and video are not builder arguments, so they are set on
                             // the built object.
@@ -123,7 +123,7 @@ class PlayerFragment : LivePlayerBaseFragment() {
 
             // Locale.ROOT keeps the lowercasing independent of the device language, so the layout
             // names in createPlayerFragment always match.
-            showPlayerFragment(createPlayerFragment(playlistId, playerLayout.toLowerCase(Locale.ROOT), assetId, playlistId ))
+            showPlayerFragment(createPlayerFragment(playlistId, playerLayout.lowercase(Locale.ROOT), assetId, playlistId ))
 
         } ?: run { activity?.onBackPressed() }
 
@@ -138,7 +138,7 @@ class PlayerFragment : LivePlayerBaseFragment() {
     private fun createPlayerFragment(playlistId:Int,playerLayout: String, assetId: Int, playListId: Int): Fragment {
         // An assetId of -1 means no asset, so those players are built from menuOption. Unknown
         // layouts fall back to LivePlayerFragment.
-        return when(playerLayout.toLowerCase(Locale.ROOT)) {
+        return when(playerLayout.lowercase(Locale.ROOT)) {
             "player_layout_a",
             "player_layout_b",
             "player_layout_c",

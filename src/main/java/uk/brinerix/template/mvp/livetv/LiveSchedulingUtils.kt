@@ -101,6 +101,13 @@ object LiveSchedulingUtils {
     fun getStoredOffset():Int{
         return storedOffset
     }
+
+    /** Channel last picked in the live player; -1 before any pick. */
+    private var selectedChannelId = -1
+    fun setSelectedChannelId(id: Int) {
+        selectedChannelId = id
+    }
+    fun getSelectedChannelId(): Int = selectedChannelId
     /**
      * Builds a SimpleDateFormat from the device's system time pattern
      * (e.g. "HH:mm" or "h:mm a"), localised to the configured app language.

@@ -14,7 +14,7 @@ import livetv.view.LiveTvComponents;
 
 import app.utils.ContentPresenterContract;
 import app.utils.LiveTvPresenter;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 
 import uk.brinerix.template.managers.BookmarksObserver;
 import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAccessibilityIDs;
@@ -40,39 +40,39 @@ public final class LiveTvActivityMembersInjector implements MembersInjector<Live
    * PlayerSettingsFragment.FragmentCreator.
    */
   public static void injectPlayerListener(LiveTvPages instance, PlayerSettingsFragment.FragmentCreator listener) {
-    instance.fragmentCreator = listener;
+    instance.playerSettingsFactory = listener;
   }
 
   /**
    * Despite the name, stores the parental control popup builder in parentalControlPopupBuilder.
    */
   public static void injectAccessibilityIds(LiveTvPages instance, ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder popup) {
-    instance.parentalControlPopupBuilder = popup;
+    instance.accessibilityIDsBuilder = popup;
   }
   public static void injectHandler(LiveTvPages instance, Handler handler) {
-    instance.handler = handler;
+    instance.autoRotationEnabledHandler = handler;
   }
   public static void injectPinValidator(LiveTvPages instance, PinValidator helper) {
-    instance.pinValidator = helper;
+    instance.parentalControlHandler = helper;
   }
   public static void injectAppiumIds(LiveTvPages instance, PlaybackPinParentalControlAccessibilityIDs helper) {
     instance.playbackPinParentalControlAccessibilityIDs = helper;
   }
   public static void injectEntitlementCallback(LiveTvPages instance, EntitlementCallback presenter) {
-    instance.entitlementCallback = presenter;
+    instance.entitlementsHandler = presenter;
   }
   /**
    * Named for a tracker; the value lands in contentPresenter.
    */
   public static void injectTracker(LiveTvPages instance, ContentPresenterContract tracker) {
-    instance.contentPresenter = tracker;
+    instance.entitlementsPresenterFactory = tracker;
   }
 
     /**
      * Stores the components factory provider in componentsFactoryProvider.
      */
     public static void injectPlayerFactory(LiveTvPages instance, LiveTvComponents.ComponentsFactoryProvider playerComponentsFactory) {
-        instance.componentsFactoryProvider = playerComponentsFactory;
+        instance.factoryProvider = playerComponentsFactory;
     }
 
     public static void injectPopupWindow(LiveTvPages instance, PopupWindow window) {
@@ -80,22 +80,22 @@ public final class LiveTvActivityMembersInjector implements MembersInjector<Live
     }
 
     public static void injectVodPlayerFactory(LiveTvPages instance, VodPlayerFactory helper) {
-        instance.vodPlayerFactory = helper;
+        instance.firebaseAnalyticsDataFactory = helper;
     }
 
     public static void injectBookmarksObserver(LiveTvPages instance, BookmarksObserver.Builder builder) {
-        instance.bookmarksObserverBuilder = builder;
+        instance.observerBuilder = builder;
     }
 
     public static void injectOrientationHandler(LiveTvPages instance, OrientationHandler helper) {
-        instance.orientationHandler = helper;
+        instance.orientationManager = helper;
     }
 
     /**
      * Named for a navigator; the value is stored in playerPresenterFactory.
      */
-    public static void injectNavigator(LiveTvPages instance, PlayerPresenterFactory presenter) {
-        instance.playerPresenterFactory = presenter;
+    public static void injectNavigator(LiveTvPages instance, ParentalControlPresenterFactory presenter) {
+        instance.parentalControlPresenterFactory = presenter;
     }
 
 
@@ -103,7 +103,7 @@ public final class LiveTvActivityMembersInjector implements MembersInjector<Live
      * Named for an event handler; the value is stored in liveTvPresenter.
      */
     public static void injectEventHandler(LiveTvPages instance, LiveTvPresenter presenter) {
-        instance.liveTvPresenter = presenter;
+        instance.presenterFactory = presenter;
     }
 
 }

@@ -11,7 +11,7 @@ import entitlements.EntitlementCallback;
 
 import app.utils.ContentPresenterContract;
 import app.utils.LiveTvPresenter;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 
 import uk.brinerix.template.managers.BookmarksObserver;
 import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAccessibilityIDs;
@@ -28,7 +28,7 @@ public final class LiveTvFragmentMembersInjector implements MembersInjector<Live
      * Stores the popup builder in parentalControlPopupBuilder despite the name.
      */
     public static void injectAccessibilityIds(LiveTvFullScreenFragment instance, ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder popup) {
-        instance.parentalControlPopupBuilder = popup;
+        instance.accessibilityIDsBuilder = popup;
     }
 
     public static void injectAppIdentifiersBuilder(LiveTvFullScreenFragment instance, AppIdentifiers.Builder listener) {
@@ -36,30 +36,30 @@ public final class LiveTvFragmentMembersInjector implements MembersInjector<Live
     }
 
     public static void injectHandler(LiveTvFullScreenFragment instance, Handler handler) {
-        instance.handler = handler;
+        instance.controlsHandler = handler;
     }
 
     public static void injectEntitlementCallback(LiveTvFullScreenFragment instance, EntitlementCallback presenter) {
-        instance.entitlementCallback = presenter;
+        instance.entitlementsHandler = presenter;
     }
 
     /**
      * Named for a tracker; the value lands in contentPresenter.
      */
     public static void injectTracker(LiveTvFullScreenFragment instance, ContentPresenterContract tracker) {
-        instance.contentPresenter = tracker;
+        instance.entitlementsPresenterFactory = tracker;
     }
 
     public static void injectPlayerController(LiveTvFullScreenFragment instance, PlayerController controller) {
-        instance.playerController = controller;
+        instance.firebaseAnalyticsDataBuilder = controller;
     }
 
     public static void injectBookmarksObserver(LiveTvFullScreenFragment instance, BookmarksObserver.Builder builder) {
-        instance.bookmarksObserverBuilder = builder;
+        instance.observerBuilder = builder;
     }
 
     public static void injectPinValidator(LiveTvFullScreenFragment instance, PinValidator helper) {
-        instance.pinValidator = helper;
+        instance.parentalControlHandler = helper;
     }
 
     /**
@@ -72,8 +72,8 @@ public final class LiveTvFragmentMembersInjector implements MembersInjector<Live
     /**
      * Sets presenterFactory, not a presenter; the argument is a PlayerPresenterFactory.
      */
-    public static void injectPresenter(LiveTvFullScreenFragment instance, PlayerPresenterFactory instancePresenter) {
-        instance.presenterFactory = instancePresenter;
+    public static void injectPresenter(LiveTvFullScreenFragment instance, ParentalControlPresenterFactory instancePresenter) {
+        instance.parentalControlPresenterFactory = instancePresenter;
     }
 
     /**
@@ -88,6 +88,6 @@ public final class LiveTvFragmentMembersInjector implements MembersInjector<Live
      * Named for an event handler; the value is stored in liveTvPresenter.
      */
     public static void injectEventHandler(LiveTvFullScreenFragment instance, LiveTvPresenter presenter) {
-        instance.liveTvPresenter = presenter;
+        instance.presenterFactory = presenter;
     }
 }

@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.livetv
 
 import app.adapters.ContentAdapter
-import analytics.PlayerController
+import app.analytics4.PlayerController
 import app.analytics4.PlayerType
 import app.analytics4.PlayerTypeProvider
 import android.content.Context
@@ -32,7 +32,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.BookmarkType
 import app.bookmark.BookmarksHost
-import bookmarks.BookmarksHostHelper
+import handlers.pauseBookmarks
+import handlers.resumeBookmarks
 import app.databinding.ProgramDetailBinding
 import app.epg.config.DeviceUtils
 import entitlements.AssetEntitlementLoader
@@ -43,9 +44,10 @@ import host.HomeHost
 import app.identifiers.AppIdentifiers
 import javax.inject.Inject
 import org.parceler.Parcels
-import parental.ParentalControlPresenter
-import parental.ParentalControlView
+import app.norvaren.PinEntryPresenter as ParentalControlPresenter
+import app.norvaren.PinView as ParentalControlView
 import app.norvaren.PinValidator
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import app.analytics5.PlaybackListener
 import app.ui.ViewSizes
 import app.extensions.ErrorMessageMapper
@@ -113,17 +115,19 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     private var pendingContents: Contents? = null
 
     @set:Inject
-    override lateinit var parentalControlHandler: PinValidator
+    lateinit var parentalControlHandler: PinValidator
 
     @set:Inject
-    override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+    lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
 
-    override val parentalControlPresenter: ParentalControlPresenter by lazy {
+    override val pinPresenter: ParentalControlPresenter by lazy {
         parentalControlPresenterFactory.createPresenter(this)
     }
-    override val entitlementsPresenter: AssetEntitlementLoader by lazy {
-        entitlementsPresenterFactory.create(this)
+    override val entitlementLoader: AssetEntitlementLoader by lazy {
+        entitlementsPresenterFactory.createPresenter(this)
     }
+    override val pinValidator: PinValidator? get() = parentalControlHandler
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
 
     @Inject
     lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder
@@ -135,10 +139,10 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     lateinit var playbackPinParentalControlAccessibilityIDs: PlaybackPinParentalControlAccessibilityIDs
 
     @Inject
-    override lateinit var entitlementsPresenterFactory: ContentPresenterContract
+    lateinit var entitlementsPresenterFactory: ContentPresenterContract
 
     @Inject
-    override lateinit var entitlementsHandler: EntitlementCallback
+    lateinit var entitlementsHandler: EntitlementCallback
 
     @Inject
     lateinit var firebaseAnalyticsDataBuilder: PlayerController
@@ -148,11 +152,11 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
      */
     private val analyticsPresenter: PlaybackListener by lazy {
         firebaseAnalyticsDataBuilder
-            .create(
+            .configure(
                 PlayerType.LIVE,
                 { pendingContents },
                 playerHost
-            ).build()
+            ).getPlayer()
     }
 
     private val crossDeviceViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
@@ -162,7 +166,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
     // ── Bookmark observer ─────────────────────────────────────────────
     @Inject
-    override lateinit var observerBuilder: BookmarksObserver.Builder
+    lateinit var observerBuilder: BookmarksObserver.Builder
     override var bookmarksObserver: BookmarksObserver? = null
         private set
 
@@ -241,12 +245,12 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
         // Half the screen width, used as the target when centring a channel. For example, 1920
         // gives 960.
-        ViewSizes.onScreenSize { width, _ ->
+        ViewSizes.fetchAppScreenSize { width, _ ->
             centerOffset = width / 2
         }
         // The key must match the one written in newInstance.
         options = Parcels.unwrap<Options>(arguments?.getParcelable<Parcelable>("ARG_OPTION"))
-        presenter.loadPage()
+        presenter.refreshEpg(true)
         binding.setViewModel(presenter)
         binding.setPortrait(ResourceUtils2.getString(this, R.string.fullscreen_bt))
         playerHost?.setOnTouchListener(this)
@@ -261,7 +265,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         // showContents receives a matching response.
         initPlayer()
 
-        bookmarksObserver = observerBuilder.create(
+        bookmarksObserver = observerBuilder.withLifecycle(
             this, BookmarkType.LIVE_FULLSCREEN, false
         ).build()
 
@@ -270,9 +274,9 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detach()
+        presenter.onDetach()
 
-        playerHost?.release(false)
+        playerHost?.destroyPlayer(false)
         if (!DeviceUtils.isTablet(activity))
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -292,7 +296,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
                 appCompatActivity?.supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(appContext, R.color.color_no_11)))
                 // Compares case-insensitively. When the menu settings are missing the result is
                 // null, which is treated as false, so the action bar is shown.
-                presenter.getMenuSettings()?.menuOrientation?.equals("home_c", true).also { isMenuCHome ->
+                presenter.getAppConfig()?.menuOrientation?.equals("home_c", true).also { isMenuCHome ->
                     if (isMenuCHome == true) {
                         appCompatActivity?.supportActionBar?.setDisplayShowHomeEnabled(false)
                         appCompatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -303,8 +307,8 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         }
         // Pauses before releasing so playback stops cleanly. The player is rebuilt by initPlayer
         // in onResume.
-        playerHost?.pause(false)
-        playerHost?.release(false)
+        playerHost?.pausePlayback(false)
+        playerHost?.destroyPlayer(false)
         // Restores the flags saved in onCreateView, undoing hideSystemUi.
         activity?.window?.decorView?.systemUiVisibility = originalSystemUiVisibility
     }
@@ -377,7 +381,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
                 for (i in 0 until (binding?.recyclerView?.childCount ?: -1)) {
                     if (binding?.recyclerView?.getChildAt(i)?.isSelected == true) {
                         val position = indexOfChannel(currentItem)
-                        setControlsForChannel(
+                        onContentSelected(
                             currentItem,
                             position,
                             (binding?.recyclerView?.getChildAt(i)?.left ?: -1) + menuWidth / 2,
@@ -404,7 +408,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         playerHostEvents?.selectMenuOption(options?.id ?: -1)
         // onPause released the player, so it must be set up again before resume.
         initPlayer()
-        playerHost?.resume()
+        playerHost?.play()
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -439,16 +443,16 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         return false
     }
 
-    override fun getPlayerType() = analyticsPresenter
+    override val playerType: PlaybackListener get() = analyticsPresenter
 
     override fun onPlaybackPaused() {
         // The channel image shows whenever playback pauses and hides again once the player is
         // ready.
-        binding?.backgroundPlayerBinding?.backgroundImage?.visibility = View.VISIBLE
+        binding?.backgroundPlayer?.backgroundImage?.visibility = View.VISIBLE
     }
 
     override fun onPlayerReady() {
-        binding?.backgroundPlayerBinding?.backgroundImage?.visibility = View.GONE
+        binding?.backgroundPlayer?.backgroundImage?.visibility = View.GONE
     }
 
     /**
@@ -460,16 +464,16 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         // immersive flags before the background image is set.
         showTitle(true)
         ImageLoader.load(
-            binding?.backgroundPlayerBinding?.backgroundImage,
+            binding?.backgroundPlayer?.backgroundImage,
             pendingContents?.image?.imageUrl
         )
 
-        stopPlayback()
+        playerHost?.pause()
         // Playback is stopped first so the player does not keep running while leaving this screen.
         activity?.onBackPressed()
     }
 
-    override fun showTitle(visible: Boolean) {
+    fun showTitle(visible: Boolean) {
         playerHostEvents?.showLoading(false)
         hideSystemUi()
     }
@@ -478,22 +482,22 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         playerHostEvents?.showLoading(loading)
     }
 
-    override fun showLoadingIndicator() {
+    fun showLoadingIndicator() {
         playerHostEvents?.showLoading(true)
     }
 
-    override fun onBuffering() {
+    fun onBuffering() {
         showLoadingIndicator()
     }
 
     override fun setPlaylists(
-        audioTracks: ArrayList<TrackOption>?,
-        videoTracks: ArrayList<TrackOption>?,
-        subtitles: ArrayList<TrackOption>?
+        audioTracks: ArrayList<TrackOption>,
+        videoTracks: ArrayList<TrackOption>,
+        subtitles: ArrayList<TrackOption>
     ) {
     }
 
-    override fun setAdMarkers(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {
+    fun setAdMarkers(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {
     }
 
     override fun showError(error: ErrorDetails?) {
@@ -511,22 +515,22 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         toast?.show()
     }
 
-    override fun showSubtitle(visible: Boolean) {
+    fun showSubtitle(visible: Boolean) {
     }
 
-    override fun onFullScreenChanged(fullScreen: Boolean) {
+    fun onFullScreenChanged(fullScreen: Boolean) {
     }
 
-    override fun onMessage(message: String?) {
+    fun onMessage(message: String?) {
     }
 
-    override fun onAdBreakStarted() {
+    fun onAdBreakStarted() {
     }
 
-    override fun onAdBreakEnded() {
+    fun onAdBreakEnded() {
     }
 
-    override fun onSeek() {
+    fun onSeek() {
     }
 
     override fun showContents(response: PlaybackResponse?, contents: Contents?) {
@@ -541,13 +545,13 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
                 // A null response for the selected channel stops and hides the player instead of
                 // playing.
                 if (response == null && playerHost != null) {
-                    playerHost?.stop()
+                    playerHost?.pause()
                     playerHost?.visibility = View.GONE
                 } else if (playerHost != null) {
-                    bookmarksObserver?.observe(currentContents, playerHost)
+                    bookmarksObserver?.setAsset(currentContents, playerHost)
                     // Live playback always starts at position 0.
-                    playerHost?.play(response?.data?.stream?.createPlayVideoParams(0L, pendingContents))
-                    playerHost?.resume()
+                    playerHost?.playWithParams(response?.data?.stream?.createPlayVideoParams(0L, pendingContents))
+                    playerHost?.play()
                     playerHost?.visibility = View.VISIBLE
                 }
             }
@@ -591,7 +595,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
             for (i in 0 until (binding?.recyclerView?.childCount ?: -1)) {
                 if (binding?.recyclerView?.getChildAt(i)?.isSelected == true) {
                     val position = indexOfChannel(currentItem)
-                    setControlsForChannel(
+                    onContentSelected(
                         currentItem,
                         position,
                         (binding?.recyclerView?.getChildAt(i)?.left ?: -1) + menuWidth / 2,
@@ -624,13 +628,13 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
     }
 
-    override fun onParentalControlResult(valid: Boolean, message: String?, fromPopup: Boolean) {
+    override fun onPinCheck(valid: Boolean, message: String?, fromPopup: Boolean) {
         setLoading(false)
         if (valid) {
             if (popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
-            presenter.playChannel(currentContents)
+            presenter.loadVideoInfo(currentContents)
             Log.d(
                 LiveTvFullScreenFragment::class.java.simpleName,
                 " Current playing channel position : $currentContents"
@@ -645,24 +649,24 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         }
     }
 
-    override fun onSessionError(message: String?) {
+    fun onSessionError(message: String?) {
         setLoading(false)
         ErrorToaster.show(activity, presenter)
     }
 
     override fun onAssetNotEntitled(
         params: EntitlementsRequestParams?,
-        errorParams: EntitlementsResponseParams?
+        errorParams: EntitlementsResponseParams
     ) {
         // Sign-in is checked before subscription. A user who must do both is first asked to sign
         // in.
         when {
-            presenter.shouldSignIn() -> {
-                onPopupTypeSelected(PopupFactory.PlaybackType.SIGN_IN)
+            !presenter.isAuthenticatedUser() -> {
+                showPopup(PopupFactory.PlaybackType.SIGN_IN)
             }
 
-            presenter.shouldSubscribe() -> {
-                onPopupTypeSelected(PopupFactory.PlaybackType.SUBSCRIBE)
+            presenter.isAuthenticatedUser() -> {
+                showPopup(PopupFactory.PlaybackType.SUBSCRIBE)
             }
 
             else -> {
@@ -694,7 +698,15 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         else startPlayback()
     }
 
-    override fun onPopupTypeSelected(type: PopupFactory.PlaybackType?) {
+    override fun showPopup(type: PopupFactory.PlaybackType?) {
+    }
+
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        pinPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
     }
 
     override fun showPinPopup(
@@ -716,42 +728,42 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         hideSystemUi()
     }
 
-    override fun onPinValid(
+    override fun onPinSuccess(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
-        onParentalControlResult(true, null)
+        onPinCheck(true, null)
     }
 
-    override fun onPinSkipped(
+    override fun onPinDismissed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
-        onParentalControlResult(true, null)
+        onPinCheck(true, null)
     }
 
-    override fun onPinNotRequired(
+    override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         // When no PIN is needed, playback resumes directly and the selection highlight is
         // refreshed.
         resumePlayback()
     }
 
-    override fun onPinInvalid(
+    override fun onPinFailed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
-        onParentalControlResult(false, parentalControlValidationResponse.message)
+        onPinCheck(false, parentalControlValidationResponse?.message)
     }
 
-    override fun onPlaybackResumed() {
-        BookmarksHostHelper.onResumed(this)
+    fun onPlaybackResumed() {
+        resumeBookmarks()
     }
 
-    override fun onPlaybackStopped() {
-        BookmarksHostHelper.onStopped(this)
+    fun onPlaybackStopped() {
+        pauseBookmarks()
     }
 
     private fun cancelControlsHide() {
@@ -760,7 +772,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
     private fun showPlayer() {
         playerHost?.visibility = View.VISIBLE
-        playerHost?.resume()
+        playerHost?.play()
     }
 
     private fun setControlsVisible(visible: Boolean) {
@@ -795,7 +807,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
             (containerView?.layoutParams as? CoordinatorLayout.LayoutParams)?.setMargins(0, 0, 0, 0)
             topBar?.visibility = View.GONE
             if (supportActionBar != null &&
-                presenter.getMenuSettings()?.menuOrientation.equals("home_c", true)
+                presenter.getAppConfig()?.menuOrientation.equals("home_c", true)
             ) {
                 supportActionBar.setDisplayShowHomeEnabled(false)
                 supportActionBar.setDisplayHomeAsUpEnabled(false)
@@ -807,7 +819,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
                 ?.setMargins(0, (toolbar?.height ?: -1) * -1, 0, 0)
             topBar?.visibility = View.VISIBLE
             if (supportActionBar != null &&
-                presenter.getMenuSettings()?.menuOrientation.equals("home_c", true)
+                presenter.getAppConfig()?.menuOrientation.equals("home_c", true)
             ) {
                 supportActionBar.setDisplayShowHomeEnabled(true)
                 supportActionBar.setDisplayHomeAsUpEnabled(true)
@@ -828,19 +840,19 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     private val playerHostEvents: HomeHost? get() = activity as? HomeHost
 
     private val playerHost: MultiPlayerView?
-        get() = binding?.backgroundPlayerBinding?.multiPlayerView
+        get() = binding?.backgroundPlayer?.playerView
 
     private fun initPlayer() {
         // Setup is skipped while the player view is absent. Resume info is handed over before
         // setup.
         if (playerHost != null) {
-            crossDeviceViewModel.setResumeInfo(presenter.getResumeInfo())
-            playerHost?.setup(this, this, getPlayerType())
+            crossDeviceViewModel.setResumeTarget(presenter.getSessionKey())
+            playerHost?.initWithFragment(this, this, playerType)
             updateChannel(currentIndex)
         }
     }
 
-    override fun resumePlayback() {
+    fun resumePlayback() {
         showPlayer()
         channelAdapter?.refreshSelection()
     }
@@ -850,13 +862,13 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     override fun onPlayerInitialized() {
         crossDeviceViewModel.setAppIdentifiers(
             appIdentifiersBuilder
-                .create(AppIdentifiers.Source2.LIVE_TV_PREVIEW, "tv.example.app")
+                .setIdentifiers(AppIdentifiers.Source2.LIVE_TV_PREVIEW, "tv.example.app")
                 .build()
         )
     }
 
     private fun startPlayback() {
-        this.validateParentalControl(NorvaRenPopupParams(currentContents))
+        validatePinWithView(this, NorvaRenPopupParams(currentContents))
     }
 
     private fun indexOfChannel(channel: Contents?): Int {
@@ -871,7 +883,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         return 0
     }
 
-    override fun setControlsForChannel(
+    override fun onContentSelected(
         itemData: Contents?,
         position: Int,
         newOffset: Int,
@@ -903,7 +915,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         val contents = playlistContents?.get(position)
         currentContents = contents
         currentIndex = position
-        val schedules = ScheduleUtils.getSchedules(contents?.scheduling)
+        val schedules = LiveSchedulingUtils.filterNow(contents?.scheduling ?: ArrayList())
         // The first schedule is treated as the current programme and the second as the next one. A
         // missing entry becomes an empty Scheduling.
         val currentChannelSchedule = schedules.firstOrNull() ?: Scheduling()
@@ -914,10 +926,10 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         if (tomorrowSchedule.name == null) tomorrowSchedule.name =
             ResourceUtils2.getString(this, R.string.no_schedule_text)
         binding?.startSchedule = currentChannelSchedule
-        binding?.duration = ScheduleUtils.getTimeText(currentChannelSchedule)
-        binding?.contents = ScheduleUtils.getProgress(currentChannelSchedule)
+        binding?.setSubtitle(LiveSchedulingUtils.formatTimeRange(currentChannelSchedule))
+        binding?.setProgress(LiveSchedulingUtils.progressPercent(currentChannelSchedule))
         binding?.endSchedule = tomorrowSchedule
-        binding?.bindingAdapter = ScheduleUtils.getTimeText(tomorrowSchedule)
+        binding?.setDescription(LiveSchedulingUtils.formatTimeRange(tomorrowSchedule))
         // Playback is attempted only for a channel that has streams, including a "live" stream
         // with an id. Otherwise the player is left as it was.
         if (
@@ -928,7 +940,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         ) {
             // The previous channel is stopped and hidden at once. It stays hidden until the
             // entitlement and parental checks lead to showContents with a response.
-            playerHost?.stop()
+            playerHost?.pause()
             playerHost?.visibility = View.GONE
             // Checks run in this order: connectivity, then whether login is required, then whether
             // the user is signed in. Each branch returns, so at most one entitlement check or one
@@ -937,12 +949,12 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
                 showToast(ResourceUtils2.getString(this, R.string.no_internet))
                 return
             }
-            if (!AppConfig.isLoginRequired()) {
-                entitlementsHandler.checkEntitlements(this, EntitlementsRequestParams(contents))
+            if (!AppConfig.isFeatureDisabled()) {
+                entitlementsHandler.handleRequest(this, EntitlementsRequestParams(contents))
                 return
             }
-            if (AppConfig.isLoginRequired() && presenter.isUserLoggedIn()) {
-                entitlementsHandler.checkEntitlements(this, EntitlementsRequestParams(contents))
+            if (AppConfig.isFeatureDisabled() && presenter.isUserLoggedIn()) {
+                entitlementsHandler.handleRequest(this, EntitlementsRequestParams(contents))
                 return
             }
             showToast(ResourceUtils2.getString(this, R.string.login_required_playback_key))
@@ -950,7 +962,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         }
         // Channels with no live stream still show the login reminder when login is required and
         // the user is signed out.
-        if (AppConfig.isLoginRequired() && !presenter.isUserLoggedIn()) showToast(
+        if (AppConfig.isFeatureDisabled() && !presenter.isUserLoggedIn()) showToast(
             ResourceUtils2.getString(this, R.string.login_required_playback_key)
         )
     }

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.livetv
 
-import analytics.FirebaseAnalyticsDataFactory
+import app.analytics4.VodPlayerFactory as FirebaseAnalyticsDataFactory
 import app.analytics4.PlayerTypeProvider
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
 import entitlements.AssetEntitlementView
 import entitlements.EntitlementCallback
-import entitlements.EntitlementsPresenter
+import entitlements.AssetEntitlementLoader
 import extensions.getErrorMessage
 import extensions.getStringFormat
 import extensions.getStringFragmentTranslated
@@ -35,12 +35,12 @@ import handlers.pauseBookmarks
 import handlers.resumeBookmarks
 import app.utils.AppConfig
 import app.utils.AppUtils
-import helpers.EntitlementsPresenterFactory
+import app.utils.ContentPresenterContract as EntitlementsPresenterFactory
 import app.utils.LiveTvPresenter as LiveTvPresenterFactory
 import app.utils.ParentalControlPresenterFactory
 import app.utils.PopupFactory
 import app.utils.PreferencesStore
-import helpers.loadAdaptive
+import app.utils.ImageLoader
 import app.identifiers.AppIdentifiers
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -48,10 +48,10 @@ import kotlinx.coroutines.launch
 import livetv.view.LiveTvComponents
 import app.analytics5.PlaybackListener
 import org.parceler.Parcels
-import parentalcontrol.ParentalControlPresenter
+import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
-import tracking.PlayerAnalytics
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import app.media2.Track
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
@@ -68,9 +68,9 @@ import uk.brinerix.template.models.custom.ParentalControlPinValidationResponse
 import uk.brinerix.template.models.custom.NorvaRenPopupParams
 import uk.brinerix.template.models.custom.PlayingStreamData
 import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.models.dto.ErrorResponse
+import uk.brinerix.template.models.dto.ErrorDetails as ErrorResponse
 import uk.brinerix.template.models.dto.Options
-import uk.brinerix.template.models.dto.PageResponse
+import uk.brinerix.template.models.dto.ScreenResponse2
 import uk.brinerix.template.models.dto.PlaybackResponse
 import uk.brinerix.template.models.dto.Playlist
 import uk.brinerix.template.models.dto.Scheduling
@@ -83,10 +83,11 @@ import uk.brinerix.template.mvp.register.SelectSubscriptionPlansActivity
 import uk.brinerix.template.widgets.utils.ImageUtils
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
-import viewutils.measureView
+import app.ui.ViewSizes
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import java.util.Locale
+import host.HomeHost
 
 class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinView, AssetEntitlementView,
     WidgetContentsListener, BookmarksHost, WidgetPageListener, View.OnClickListener {
@@ -114,16 +115,16 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     lateinit var presenterFactory: LiveTvPresenterFactory
 
     @Inject
-    override lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
+    lateinit var entitlementsPresenterFactory: EntitlementsPresenterFactory
 
     @Inject
-    override lateinit var entitlementsHandler: EntitlementCallback
+    lateinit var entitlementsHandler: EntitlementCallback
 
     @Inject
     lateinit var factoryProvider: LiveTvComponents.ComponentsFactoryProvider
 
     @Inject
-    override lateinit var observerBuilder: BookmarksObserver.Builder
+    lateinit var observerBuilder: BookmarksObserver.Builder
 
     @Inject
     lateinit var orientationManager: OrientationHandler
@@ -136,7 +137,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
 
     @Inject
-    override lateinit var parentalControlHandler: PinValidator
+    lateinit var parentalControlHandler: PinValidator
 
     @Inject
     lateinit var playbackPinParentalControlAccessibilityIDs: PlaybackPinParentalControlAccessibilityIDs
@@ -145,7 +146,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder
 
     @Inject
-    override lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
+    lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
 
     @Inject
     lateinit var playerSettingsFactory: PlayerSettingsFragment.FragmentCreator
@@ -155,7 +156,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     private var componentsFactory: LiveTvComponents.ComponentsFactory<*>? = null
     private var components: LiveTvComponents? = null
     private var container: ViewGroup? = null
-    private var pageData: PageResponse.PageData? = null
+    private var pageData: ScreenResponse2.ScreenData? = null
 
     private var currentContent: Contents? = null
     private var currentIndex: Int = 0
@@ -216,19 +217,21 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         }
     }
 
-    override val firebaseAnalyticsData: PlayerAnalytics by lazy {
+    override val playerType: PlaybackListener by lazy {
         // The lambda reads selectedContent each time, so analytics always see the latest
         // selection.
-        firebaseAnalyticsDataFactory.create({ selectedContent }, playerView)
+        firebaseAnalyticsDataFactory.createPlayer({ selectedContent }, playerView)
     }
 
     private val analyticsViewModel by activityViewModels<CrossDeviceResumeAnalyticsViewModel>()
 
-    override val entitlementsPresenter: EntitlementsPresenter by lazy {
-        entitlementsPresenterFactory.create(this)
+    override val entitlementLoader: AssetEntitlementLoader by lazy {
+        entitlementsPresenterFactory.createPresenter(this)
     }
+    override val entitlementCallback: EntitlementCallback? get() = entitlementsHandler
+    override val pinValidator: PinValidator? get() = parentalControlHandler
 
-    override val parentalControlHandlerPresenter: ParentalControlPresenter by lazy {
+    override val pinPresenter: PinEntryPresenter by lazy {
         parentalControlPresenterFactory.createPresenter(this)
     }
 
@@ -246,7 +249,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         }
 
         // With the feature flag on, playback requires a logged-in user.
-        if (AppConfig.isFeatureDisabled && !presenter.isLoggedIn) {
+        if (AppConfig.isFeatureDisabled() && !presenter.isLoggedIn) {
 
             showToast(getStringOrEmpty(R.string.login_required_playback_key))
 
@@ -261,19 +264,19 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
         if (activity is MainActivity) {
 
-            if (playerView?.hasVideoFragment() == true) {
+            if (playerView?.hasPlayer() == true) {
 
-                playerView?.stop()
+                playerView?.pause()
 
             }
 
-            activity.setNeedsReload(true)
+            activity.needsReload = true
 
         }
 
         setOnChangeLanguage(false)
 
-        Log.d(TAG, "Play back position ${playerView?.playbackPosition}")
+        Log.d(TAG, "Play back position ${playerView?.getPlaybackPosition()}")
 
         // An empty playlistId becomes -1, a null one stays null, and any other value must parse as
         // an Int or toInt() throws NumberFormatException.
@@ -281,22 +284,22 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
         LivePlayerActivity.launchPlayer(
             activity,
-            options,
+            menuOption,
             presenter.getAppSettings()?.playerLayouts?.channels?.type,
             content?.id,
             playlistId,
-            playerView?.playbackPosition ?: -1L,
+            playerView?.getPlaybackPosition() ?: -1L,
             301,
             false
         )
 
     }
 
-    override fun onWidgetPage(pageData: PageResponse.PageData?, nextPage: PageResponse.PageData?) {
+    override fun showPrograms(pageData: ScreenResponse2.ScreenData?, nextPage: ScreenResponse2.ScreenData?) {
 
         this.pageData = pageData
 
-        val customValue = options?.customValue?.lowercase(Locale.getDefault())
+        val customValue = menuOption?.customValue?.lowercase(Locale.getDefault())
 
         container?.removeAllViews()
 
@@ -304,11 +307,11 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
             val components = components
 
-            if (components?.rootView != null) {
+            if (components?.view != null) {
 
-                components.presenter = presenter
-                components.fullscreenText = getStringOrEmpty(R.string.fullscreen_bt)
-                components.imageView?.setOnClickListener(this)
+                components.setChannelsList(presenter)
+                components.expandPlayerView?.text = getStringOrEmpty(R.string.fullscreen_bt)
+                components.expandPlayerView?.setOnClickListener(this)
                 components.settingsButton?.setOnClickListener(this)
 
                 setupPlaybackControls()
@@ -338,7 +341,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         }
 
         // The carousel and controls are set up only when the layout actually inflated.
-        if (components?.rootView != null) {
+        if (components?.view != null) {
 
             setupChannelsCarousel(this.pageData)
             controlsSetup.run()
@@ -351,7 +354,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
         if (settingsButton != null) {
 
-            val isExpandVisible = components?.imageView?.visibility == View.VISIBLE
+            val isExpandVisible = components?.expandPlayerView?.visibility == View.VISIBLE
 
             // Settings are offered only next to a visible expand button, and only if the player
             // has playback controls to change.
@@ -361,7 +364,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     }
 
-    private fun setupChannelsCarousel(pageData: PageResponse.PageData?) {
+    private fun setupChannelsCarousel(pageData: ScreenResponse2.ScreenData?) {
 
         val widgets = pageData?.blocks?.firstOrNull()?.content?.firstOrNull() ?: Widgets()
         val playlist = widgets.playlist
@@ -420,15 +423,15 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
             // Only preview pages embed a player. It is created just once, as long as no video
             // fragment exists yet.
-            if (options?.customValue?.lowercase(Locale.getDefault()) == "preview") {
+            if (menuOption?.customValue?.lowercase(Locale.getDefault()) == "preview") {
 
-                if (playerView?.hasVideoFragment() == false) {
+                if (playerView?.hasPlayer() == false) {
 
                     // The stored offset is posted before the player starts, so cross-device resume
                     // data is ready at init.
-                    analyticsViewModel.updateResumeData(presenter.getStoredOffset())
+                    analyticsViewModel.setResumeTarget(LiveSchedulingUtils.getStoredOffset().toString())
 
-                    playerView?.initPlayer(this, this, firebaseAnalyticsData)
+                    playerView?.initWithFragment(this, this, playerType)
 
                     seekToAssetRequestDefault()
 
@@ -483,7 +486,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
             PreferencesStore.getPlayingStreamData() != null -> seekToAssetRequestDefault()
 
             lastRequestedIndex == currentIndex -> {
-                playerView?.resumePlayer()
+                playerView?.play()
             }
 
             else -> {
@@ -492,7 +495,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
                 // while the check runs.
                 Handler(Looper.getMainLooper()).postDelayed({
                     setPlayerVisible(false)
-                    entitlementsHandler.onEntitlementCheckRequired(this, EntitlementsRequestParams(currentContent))
+                    entitlementsHandler.handleRequest(this, EntitlementsRequestParams(currentContent))
                 }, 100)
 
             }
@@ -546,10 +549,10 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     }
 
     override fun onWidgetContents(
-        widget: BaseWidgetView?,
-        playlistId: String?,
+        widget: BaseWidgetView,
+        playlistId: String,
         index: Int,
-        selectedContent: Contents?
+        selectedContent: Contents
     ) {
 
         // Reselecting the channel already shown is ignored, except when nothing is selected yet.
@@ -577,7 +580,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         currentIndex = index
 
         // Keeps the previous offset when there is no content at this index.
-        LiveSchedulingUtils.storedOffset = content?.id ?: LiveSchedulingUtils.storedOffset
+        LiveSchedulingUtils.setStoredOffset(content?.id ?: LiveSchedulingUtils.getStoredOffset())
 
         setPlayerVisible(visible = false)
 
@@ -597,12 +600,12 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         }
 
 
-        components?.scheduling = currentSchedule
-        components?.channelName = LiveSchedulingUtils.formatTimeRange(currentSchedule)
-        components?.progress = LiveSchedulingUtils.progressPercent(currentSchedule)
+        components?.setScheduling(currentSchedule)
+        components?.setChannelName(LiveSchedulingUtils.formatTimeRange(currentSchedule))
+        components?.setProgress(LiveSchedulingUtils.progressPercent(currentSchedule))
 
-        components?.nextScheduling = nextSchedule
-        components?.subtitle = LiveSchedulingUtils.formatTimeRange(nextSchedule)
+        components?.setNextScheduling(nextSchedule)
+        components?.setSubtitle(LiveSchedulingUtils.formatTimeRange(nextSchedule))
 
         components?.channelsGridCarousel?.setItemBackgroundColor2(index)
         components?.channelsGridCarousel?.setItemWidth(index)
@@ -616,20 +619,20 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
             if (stream?.id != null) {
 
-                playerView?.reset()
+                playerView?.resetPlayer()
 
                 if (!AppUtils.isAnyNetworkConnected()) {
                     showToast(getStringOrEmpty(R.string.no_internet))
                     return
                 }
 
-                if (!AppConfig.isFeatureDisabled) {
-                    entitlementsHandler.onEntitlementCheckRequired(this, EntitlementsRequestParams(content))
+                if (!AppConfig.isFeatureDisabled()) {
+                    entitlementsHandler.handleRequest(this, EntitlementsRequestParams(content))
                     return
                 }
 
-                if (AppConfig.isFeatureDisabled && presenter.isLoggedIn) {
-                    entitlementsHandler.onEntitlementCheckRequired(this, EntitlementsRequestParams(content))
+                if (AppConfig.isFeatureDisabled() && presenter.isLoggedIn) {
+                    entitlementsHandler.handleRequest(this, EntitlementsRequestParams(content))
                     return
                 }
 
@@ -642,7 +645,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         }
 
         // The selected channel has no live stream, so the previous channel's playback is paused.
-        if (playerView?.isPlaying == true) {
+        if (playerView?.isPlaying() == true) {
             playerView?.pausePlayback(false)
         }
 
@@ -654,9 +657,9 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
      */
     private fun setPlayerVisible(visible: Boolean, imageViewVisible: Boolean = visible) {
         if (components != null && isAdded) {
-            components?.imageView?.visibility = if (imageViewVisible) View.VISIBLE else View.GONE
+            components?.expandPlayerView?.visibility = if (imageViewVisible) View.VISIBLE else View.GONE
             playerView?.visibility = if (visible && !isAudioOnly()) View.VISIBLE else View.GONE
-            components?.loadingView?.visibility = View.GONE
+            components?.playerLoadingProgress?.visibility = View.GONE
 
             var imageUrl = if (currentContent != null) {
                 ImageUtils.buildResizeUrl(currentContent?.image?.imageUrl, 1080, 607, "fit")
@@ -669,7 +672,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
                 imageUrl = "not empty"
             }
 
-            components?.previewImage?.let {
+            components?.imageSpaceReserver?.let {
                 Picasso.get().load(imageUrl).placeholder(R.drawable.placeholder_featured).into(it)
             }
         }
@@ -679,7 +682,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         // The loading view and the player are never visible together. In audio-only mode the
         // player stays hidden either way.
         playerView?.visibility = if (visible || isAudioOnly()) View.GONE else View.VISIBLE
-        components?.loadingView?.visibility = if (visible) View.VISIBLE else View.GONE
+        components?.playerLoadingProgress?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 
@@ -700,10 +703,10 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         val castImage = components?.castImage
 
         // Waits for the cast image to be measured so the image is requested at its real size.
-        castImage?.measureView { width, height ->
+        ViewSizes.measureView(castImage) { width, height ->
 
             if (imageUrl != null) {
-                castImage.loadAdaptive(ImageUtils.ImageResizeProperties(imageUrl, "fit", width, height))
+                ImageLoader.load(castImage, ImageUtils.ImageResizeProperties(imageUrl, "fit", width, height))
             }
 
         }
@@ -717,34 +720,34 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         toast?.show()
     }
 
-    override fun onCastTap() {
+    fun onCastTap() {
         setCastState(true, getStringOrEmpty(R.string.chromecast_tap_to_cast), getCastImageUrl(), View.OnClickListener { resumeOrPlay(true) })
     }
 
-    override fun showCastSending() {
+    fun showCastSending() {
         setCastState(true, getStringOrEmpty(R.string.chromecast_sending_to_cast), getCastImageUrl(), null)
     }
 
-    override fun showCastAlreadyActive() {
+    fun showCastAlreadyActive() {
         setCastState(true, getStringOrEmpty(R.string.chromecast_already_being_cast), getCastImageUrl(), null)
     }
 
-    override fun showCastConnecting() {
+    fun showCastConnecting() {
         setCastState(true, "", null, null)
     }
 
-    override fun hideCastState() {
+    fun hideCastState() {
         setCastState(false, "", null, null)
     }
 
 
     override fun onPlayerInitialized() {
 
-        analyticsViewModel.postSignal(appIdentifiersBuilder.setIdentifiers(AppIdentifiers.Source.LIVE_TV_PREVIEW, "tv.example").build())
+        analyticsViewModel.setAppIdentifiers(appIdentifiersBuilder.setIdentifiers(AppIdentifiers.Source2.LIVE_TV_PREVIEW, "tv.example").build())
 
     }
 
-    override fun onPlayerReady(isReady: Boolean) {
+    fun onPlayerReady(isReady: Boolean) {
 
         // Content with no streams and no live stream has nothing to load, so the overlay is
         // dropped at once.
@@ -764,7 +767,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
             val view = playerView
 
-            if (view?.isPlaying == true && !view.isAdPlaying()) {
+            if (view?.isPlaying() == true && !view.hasCurrentAd()) {
                 showLoadingView(false)
             }
 
@@ -774,20 +777,20 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     private fun openPlayer() {
 
-        entitlementsHandler.onEntitlementCheckRequired(
+        entitlementsHandler.handleRequest(
             this,
             EntitlementsRequestParams(
-                contentId = "${currentContent?.id}",
-                startVideo = true,
-                content = currentContent
+                assetId = "${currentContent?.id}",
+                goToPlayer = true,
+                clickedObject = currentContent
             )
         )
 
     }
 
-    override fun onEntitlementsResponse(
+    override fun onAssetNotEntitled(
         params: EntitlementsRequestParams?,
-        response: EntitlementsResponseParams?
+        response: EntitlementsResponseParams
     ) {
 
         setLoading(false)
@@ -799,11 +802,11 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
             setPlayerVisible(false, imageViewVisible = true)
 
-        } else if (presenter.isSignInRequired) {
+        } else if (!presenter.isAuthenticatedUser) {
 
             showPopup(PopupFactory.PlaybackType.SIGN_IN)
 
-        } else if (presenter.isSubscriptionRequired) {
+        } else if (presenter.isAuthenticatedUser) {
 
             showPopup(PopupFactory.PlaybackType.SUBSCRIBE)
 
@@ -853,17 +856,17 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     private fun requestParentalControl(goToPlayer: Boolean) {
 
-        onNorvaRenCheck(this, NorvaRenPopupParams(currentContent, goToPlayer = goToPlayer))
+        validatePinWithView(this, NorvaRenPopupParams(currentContent, goToPlayer = goToPlayer))
 
     }
 
-    override fun showStreamError(message: String?) {
+    fun showStreamError(message: String?) {
 
         if (!isAdded) {
             return
         }
 
-        components?.errorView?.let {
+        components?.view?.let {
 
             // Only one error snackbar is shown at a time. A new one is built only when none is
             // visible.
@@ -893,8 +896,8 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     }
 
     override fun setLoading(loading: Boolean) {
-        setLoadingState(loading)
-        playbackListener()?.setLoading(loading)
+        showLoadingView(loading)
+        playbackListener()?.showLoading(loading)
     }
 
     override fun showPlaylist(
@@ -932,13 +935,13 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
             // With no stream data but an existing player, the current stream is simply restarted.
             // Otherwise the player is shown, bookmarks are bound to the asset, and playback starts
             // only if the fragment is resumed; if not, onResume takes over.
-            if (selectedStreamData == null && playerView?.hasVideoFragment() == true) {
+            if (selectedStreamData == null && playerView?.hasPlayer() == true) {
 
-                playerView.startPlayback()
+                playerView.play()
 
-            } else if (playerView?.hasVideoFragment() == true) {
+            } else if (playerView?.hasPlayer() == true) {
 
-                if (playerView.isPlaying) {
+                if (playerView.isPlaying()) {
                     playerView.pausePlayback(false)
                 }
 
@@ -965,12 +968,12 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
             playerView?.pausePlayback(play)
 
-            playerView?.play(
+            playerView?.playWithParamsInternal(
                 play, selectedStreamData?.data?.stream?.createPlayVideoParams(pendingPlayingTime, selectedContent)
             )
 
         } else {
-            playerView?.play(
+            playerView?.playWithParamsInternal(
                 play, selectedStreamData?.data?.stream?.createPlayVideoParams(0L, selectedContent)
             )
         }
@@ -1026,11 +1029,11 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
                 playSelectedContent(currentContent, contentList)
 
-            } else if (options?.customValue?.lowercase(Locale.getDefault()).equals("preview", ignoreCase = true)) {
+            } else if (menuOption?.customValue?.lowercase(Locale.getDefault()).equals("preview", ignoreCase = true)) {
 
                 presenter.loadVideoInfo(currentContent)
 
-            } else if (options?.customValue?.lowercase(Locale.getDefault()).equals("grid", ignoreCase = true)) {
+            } else if (menuOption?.customValue?.lowercase(Locale.getDefault()).equals("grid", ignoreCase = true)) {
 
                 playSelectedContent(gridSelectedContent, contentList)
 
@@ -1048,7 +1051,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     }
 
-    override fun onErrorResult(error: ErrorResponse?) {
+    fun onErrorResult(error: ErrorResponse?) {
 
         setLoading(false)
         setPlayerVisible(false)
@@ -1059,25 +1062,25 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     override fun onPinSuccess(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
 
         onPinCheck(validPin = true, message = null, goToPlayer = params?.goToPlayer == true)
 
     }
 
-    override fun onFailureResult(
+    override fun onPinFailed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
 
-        onPinCheck(false, parentalControlValidationResponse.message)
+        onPinCheck(false, parentalControlValidationResponse?.message)
 
     }
 
     override fun onPinDismissed(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
 
         hidePlayer()
@@ -1086,14 +1089,22 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     override fun onPinNotNeeded(
         params: NorvaRenPopupParams?,
-        parentalControlValidationResponse: ParentalControlPinValidationResponse
+        parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
 
         onPinCheck(validPin = true, message = null, goToPlayer = params?.goToPlayer == true)
 
     }
 
-    override fun hidePlayer() {
+    override fun onPinInserted(response: ParentalControlPinPopupResponse) {
+        pinPresenter.validatePin(response.pin)
+    }
+
+    override fun onPinCompleted(validated: Boolean, pin: String?) {
+        parentalControlHandler.onPinResult(this, validated, pin)
+    }
+
+    fun hidePlayer() {
 
         setPlayerVisible(false, imageViewVisible = true)
 
@@ -1146,7 +1157,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     private fun hideOverlay() {
 
-        components?.loadingView?.visibility = View.GONE
+        components?.playerLoadingProgress?.visibility = View.GONE
 
     }
 
@@ -1241,9 +1252,9 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         this.container = RelativeLayout(container?.context)
 
         // Reads the option stored by newInstance under the same key.
-        options = Parcels.unwrap(arguments?.getParcelable("ARG_OPTION"))
+        menuOption = Parcels.unwrap(arguments?.getParcelable("ARG_OPTION"))
 
-        presenter.onViewCreated()
+        presenter.refreshEpg(true)
 
         bookmarksObserver = observerBuilder
             .withLifecycle(this, BookmarkType.LIVE_PREVIEW, false)
@@ -1256,15 +1267,15 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
         // Restores language-change handling only when the activity is not about to reload.
         // playSelectedContent turned it off before opening the player.
-        if ((this.activity as? MainActivity)?.isNeedsReload != true) {
+        if ((this.activity as? MainActivity)?.needsReload != true) {
             setOnChangeLanguage(true)
         }
 
         super.onDestroy()
 
-        presenter.release()
+        presenter.onDetach()
 
-        if (playerView?.hasVideoFragment() == true) {
+        if (playerView?.hasPlayer() == true) {
             playerView?.destroyPlayer(false)
         }
 
@@ -1284,7 +1295,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
         if (hasStreams) {
 
-            if (playerView?.hasVideoFragment() == true) {
+            if (playerView?.hasPlayer() == true) {
                 playerView?.pausePlayback(false)
             }
 
@@ -1306,17 +1317,17 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         // shown.
         activity?.requestedOrientation = if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
-        val hasControlsContainer = options?.screen?.layout?.showScreenTitle == 1
+        val hasControlsContainer = menuOption?.screen?.layout?.showScreenTitle == 1
 
-        playbackListener()?.setSelectedMenuId(options?.id ?: -1)
+        playbackListener()?.selectMenuOption(menuOption?.id ?: -1)
 
-        playbackListener()?.onPlayRequested(options?.name, presenter.getAppSettings()?.logoImage?.url, presenter.isAudioOnlyEnabled, hasControlsContainer, getStringFragmentTranslated(R.string.appium_live_tv_d_page_title))
+        playbackListener()?.setupToolbar(menuOption?.name, presenter.getAppSettings()?.logoImage?.url, isAudioOnly(), hasControlsContainer, getStringFragmentTranslated(R.string.appium_live_tv_d_page_title))
 
         val hasStreams = currentContent?.streams?.isNotEmpty() == true
 
         if (hasStreams) {
 
-            if (playerView?.hasVideoFragment() == true) {
+            if (playerView?.hasPlayer() == true) {
 
                 // Autoplay is turned off so that resumePlayback alone decides whether and where
                 // playback restarts.
@@ -1350,33 +1361,33 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
             return components?.playerView
         }
 
-    private fun playbackListener(): PlaybackListener? {
-        return activity as? PlaybackListener
+    private fun playbackListener(): HomeHost? {
+        return activity as? HomeHost
     }
 
-    private fun audioOnlyData() = playerView?.audioOnlyData
+    private fun audioOnlyData() = playerView?.getAudioOnlyData()
 
     private fun isAudioOnly(): Boolean {
-        return audioOnlyData()?.isAudioOnly == true
+        return audioOnlyData()?.isAudioOnly() == true
     }
 
-    override fun onAudioOnlyChanged(audioOnly: Boolean) {
+    fun onAudioOnlyChanged(audioOnly: Boolean) {
         setPlayerVisible(!isAudioOnly(), imageViewVisible = true)
     }
 
-    override fun onPlayerLoading() {
+    fun onPlayerLoading() {
         showLoadingView(true)
     }
 
-    override fun showPage(pageData: PageResponse.PageData?) {
-        onWidgetPage(pageData, null)
+    override fun showProgram(pageData: ScreenResponse2.ScreenData?) {
+        showPrograms(pageData, null)
     }
 
-    override fun onLoadMore(widget: BaseWidgetView?, playlistId: String?, nextPageUrl: String?) {
-        presenter.loadNextPage(widget, nextPageUrl)
+    override fun onPlaylistPage(widget: BaseWidgetView?, playlistId: String?, nextPageUrl: String?) {
+        presenter.loadPage(widget, nextPageUrl)
     }
 
-    override fun onPlaybackResumed() {
+    fun onPlaybackResumed() {
         resumeBookmarks()
     }
 
@@ -1388,7 +1399,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     }
 
-    override fun onTracksLoaded(audioTracks: ArrayList<Track>?, subtitleTracks: ArrayList<Track>?, videoTracks: ArrayList<Track>?) {
+    fun onTracksLoaded(audioTracks: ArrayList<Track>?, subtitleTracks: ArrayList<Track>?, videoTracks: ArrayList<Track>?) {
 
     }
 
@@ -1404,15 +1415,15 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     }
 
-    override fun onAdsCompleted() {
+    fun onAdsCompleted() {
 
     }
 
-    override fun onPlaybackCompleted() {
+    fun onPlaybackCompleted() {
 
     }
 
-    override fun onSubtitleSelected(language: String?) {
+    fun onSubtitleSelected(language: String?) {
 
     }
 

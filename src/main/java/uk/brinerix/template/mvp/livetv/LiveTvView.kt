@@ -14,7 +14,7 @@ import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
  */
 interface LiveTvView : BaseView {
     fun showContents(response: PlaybackResponse?, contents: Contents?)
-    fun showEmptyState()
+    fun showEmptyState() {}
     /**
      * forceCheckDone defaults to false for Kotlin callers. Java callers must pass all three
      * arguments.
@@ -22,7 +22,7 @@ interface LiveTvView : BaseView {
     fun onPinCheck(screenLocked: Boolean, pin: String?, forceCheckDone: Boolean = false)
     fun showPrograms(local: ScreenResponse2.ScreenData?,other: ScreenResponse2.ScreenData?)
     fun showProgram(program: ScreenResponse2.ScreenData?)
-    fun showEventInfo(local: ScreenResponse2.ScreenData?,other: ScreenResponse2.ScreenData?,asset: AssetResponse?,status: LiveEventStatusResponse?)
+    fun showEventInfo(local: ScreenResponse2.ScreenData?,other: ScreenResponse2.ScreenData?,asset: AssetResponse?,status: LiveEventStatusResponse?) {}
     fun showPlaylist(widget: BaseWidgetView?,playlist: Playlist?,title:String?)
     fun showWidget(widget: BaseWidgetView?)
 }

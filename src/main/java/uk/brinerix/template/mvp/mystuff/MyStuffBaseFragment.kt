@@ -27,6 +27,7 @@ import org.parceler.Parcels
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import player.BaseFragment
 import player.BasePresenter as SettingsRepository
 import app.playlist2.filterWidgetsForPresenter
@@ -173,11 +174,11 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         // A saved tab position wins over the IndexHolder one, and the pending flag is cleared once
         // it is applied. An index of -1 means none is stored, so the block list keeps its default
         // tab.
-        if (PreferencesStore.hasSavedTabPosition()) {
-            blockList?.tabSelectedPosition = PreferencesStore.getSavedTabPosition()
+        if (PreferencesStore.getTabPosition() != -1) {
+            blockList?.tabSelectedPosition = PreferencesStore.getTabPosition()
             PreferencesStore.setTabSelectionPending(false)
         } else {
-            val index = dataManager.getIndex()
+            val index = dataManager.index
             if (index != -1) {
                 blockList?.tabSelectedPosition = index
             }
@@ -227,7 +228,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
     }
 
     override fun showAsset(assetContents: Contents?, contents: List<Contents>?) {
-        dispatchParentalControl(this, NorvaRenPopupParams(assetContents, contents))
+        validatePinWithView(this, NorvaRenPopupParams(assetContents, contents))
     }
 
     private fun updateHeader() {
@@ -248,7 +249,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
     private fun setupBlockList() {
         blockList?.setFragment(this)
         blockList?.setOnItemClickListener(this)
-        blockList?.setOnLoadMoreListener(this)
+        blockList?.onLoadMoreListener = this
         blockList?.setTabClickListener(this)
         blockList?.setOnViewAllClickListener { playlistId, playlistTitle, widget -> openViewAll(playlistId, playlistTitle, widget) }
 
@@ -263,7 +264,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         success: Boolean,
         errorMessage: String?,
         assetContents: Contents?,
-        contents: List<Contents?>?
+        contents: List<Contents>?
     ) {
         if (success) {
             if (popupWindow.isShowing) {
@@ -300,8 +301,8 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         val clickedObject = params?.clickedObject
         val listItems = params?.listItems
         // an active parental control setting needs the pin before opening the asset
-        if (presenter.isParentalControlEnabled() && presenter.accountInfo.parentalControls?.setting?.id != 0) {
-            presenter.checkParentalControl(assetId, clickedObject, listItems)
+        if (presenter.isParentalControlsEnabled() && presenter.accountInfo.parentalControls?.setting?.id != 0) {
+            validatePinWithView(this, NorvaRenPopupParams(clickedObject, listItems))
             return
         }
         openContents(clickedObject, listItems, false)
@@ -320,7 +321,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         )
     }
 
-    override fun onLoadError(errorDetails: ErrorDetails?) {
+    fun onLoadError(errorDetails: ErrorDetails?) {
         // Nothing is shown once the fragment has no activity.
         activity ?: return
         showErrorMessage(
@@ -353,7 +354,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
     ) {
         val contents = params?.clickedObject
         val items = params?.listItems
-        val message = parentalControlValidationResponse.message
+        val message = parentalControlValidationResponse?.message
         // On failure the validation message is shown as a toast and the popup is not dismissed.
         showContentDetails(false, message, contents, items)
     }
@@ -368,12 +369,12 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override fun onBlockContents(
         position: Int,
-        contents: MutableList<Contents>?,
+        contents: List<Contents>?,
         tabWidget: PagedBlock
     ) {
         // The tab position is kept both in IndexHolder and in PreferencesStore. showScreen reads
         // them back, preferences first.
-        dataManager.setIndex(position)
+        dataManager.index = position
         PreferencesStore.setTabPosition(position)
     }
 
@@ -439,15 +440,15 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         setLoading(loading = false, showContent = true)
     }
 
-    override fun showLayout(data: MyStuffLayoutResponse?) {
+    override fun showLayout(data: MyStuffLayoutResponse) {
         // A screen without CW playlist contents shows the no-content error. Otherwise widgets are
         // filtered through the presenter before display.
         if (data?.screen.hasNoCwPlaylistContents()) {
-            showError()
+            showAssetsError()
         } else {
             data?.screen = data?.screen.filterWidgetsForPresenter(presenter)
             showScreen(data)
@@ -462,7 +463,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         //action has no impact
     }
 
-    override fun showPlaylistContents(widget: BaseWidgetView?, contents: MutableList<Contents>?, nextPageUrl: String?) {
+    override fun showPlaylistContents(widget: BaseWidgetView?, contents: MutableList<Contents>, nextPageUrl: String?) {
         //action has no impact
     }
 
@@ -474,7 +475,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
                 try {
                     val response = playlistAssetsResponses[0]
                     (widget as GridCarousel?)?.addItems(response.contents)
-                    (widget as GridCarousel?)?.setNextPageUrl(response.pagination.url?.next)
+                    (widget as GridCarousel?)?.nextPageUrl = response.pagination.url?.next
                 } catch (e: NullPointerException) { //no assets - no more items to load
                 }
                 catch (e: IndexOutOfBoundsException) { //no assets - don't need to display anything
@@ -483,10 +484,10 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         }
     }
 
-    override fun showError() {
+    override fun showAssetsError() {
         activity ?: return
         showErrorMessage(
-            getString(
+            ResourceUtils.getString(
                 this,
                 R.string.no_content_key
             )
@@ -504,7 +505,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         //action has no impact
     }
 
-    override fun getEnabledFavouritesAssetTypes(): List<String> {
+    override val assetTypes: List<String> get() {
         // With no app config, no asset types are enabled for favourites.
         return SettingsRepository.instance.appConfig?.getEnabledFavouritesAssetTypes() ?: emptyList()
     }
@@ -534,7 +535,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         }
         // IDs come from the factory for the menu option, unless ARG_ACCESSIBILITY_IDS is present,
         // which then replaces them.
-        accessibilityIDs = accessibilityIDsFactory.create(menuOption)
+        accessibilityIDs = menuOption?.let { accessibilityIDsFactory.create(it) }
         arguments?.let { if (it.containsKey("ARG_ACCESSIBILITY_IDS")) accessibilityIDs =  Parcels.unwrap<MyStuffAccessibilityIDs>(arguments?.getParcelable("ARG_ACCESSIBILITY_IDS")) }
 
         val activity = activity
@@ -591,7 +592,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         // content is visible again afterwards, whether the check passes or fails.
         if (assetContents?.type.equals("channels", true)) { //checking playback access
             setLoading(true)
-            checkAccess(assetContents) { success, error ->
+            checkParentalControl(assetContents) { success, error ->
                 setLoading(false,true)
                 if (success) {
                     // Only an explicit false leads to the login or entitlement path. A null
@@ -650,7 +651,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         }
     }
 
-    override fun addToPlaylist(id: String?, clickedObject: Contents?, listItems: List<Contents?>?) {
+    override fun onPinInserted(id: String?, clickedObject: Contents?, listItems: List<Contents>?) {
         presenter.loadEntitlement(id, clickedObject, listItems)
     }
 }

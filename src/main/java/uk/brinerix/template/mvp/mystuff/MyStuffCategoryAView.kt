@@ -22,20 +22,20 @@ class MyStuffCategoryAView : DataBindingFragmentBase<BlockListBinding3>() {
     override val progressBar: ProgressBar? get() = binding?.loadingBar
     override val blockList: BlockList? get() = binding?.blockList
     override fun showErrorMessage(message: String) {
-      binding?.message = message
+      binding?.messageText?.text = message
     }
 
     override fun setupViews() {
         // The results count and the tab indicator are both hidden for this subcategory tab strip.
-        blockList?.showTotalResultsNumber = false
-        blockList?.setTabSelectedTextColor(ColorPalette.resolveColor(R.color.color_no_38))
-        blockList?.setTabNotSelectedTextColor(ColorPalette.resolveColor(R.color.color_no_31))
+        blockList?.setShowTotalResultsNumber(false)
+        blockList?.tabSelectedTextColor = ColorPalette.resolveColor(R.color.color_no_38)
+        blockList?.tabNotSelectedTextColor = ColorPalette.resolveColor(R.color.color_no_31)
 
         // The drawables need a context. When there is none, only the text colours and the other
         // settings are applied.
         context?.let {
-            blockList?.setTabSelectedBackground(ContextCompat.getDrawable(it, R.drawable.my_stuff_subcategory_selected_background))
-            blockList?.setTabNotSelectedBackground(ContextCompat.getDrawable(it, R.drawable.my_stuff_subcategory_unselected_background))
+            blockList?.tabSelectedBackground = ContextCompat.getDrawable(it, R.drawable.my_stuff_subcategory_selected_background)
+            blockList?.tabNotSelectedBackground = ContextCompat.getDrawable(it, R.drawable.my_stuff_subcategory_unselected_background)
         }
 
         blockList?.setShowIndicator(false)

@@ -25,25 +25,25 @@ class MyStuffCategoryBView : SecondaryDataBindingFragmentBase<LoadingBinding2>()
     }
 
     override fun setupViews() {
-        blockList?.showTotalResultsNumber = false
-        blockList?.setTabSelectedTextColor(ColorPalette.resolveColor(R.color.color_no_38))
-        blockList?.setTabNotSelectedTextColor(ColorPalette.resolveColor(R.color.color_no_31))
+        blockList?.setShowTotalResultsNumber(false)
+        blockList?.tabSelectedTextColor = ColorPalette.resolveColor(R.color.color_no_38)
+        blockList?.tabNotSelectedTextColor = ColorPalette.resolveColor(R.color.color_no_31)
 
         // Uses the category backgrounds, unlike the subcategory backgrounds in
         // MyStuffCategoryAView. The tabs keep their previous backgrounds when there is no context.
         context?.let {
-            blockList?.setTabSelectedBackground(ContextCompat.getDrawable(it, R.drawable.my_stuff_category_selected_background))
-            blockList?.setTabNotSelectedBackground(ContextCompat.getDrawable(it, R.drawable.my_stuff_category_unselected_background))
+            blockList?.tabSelectedBackground = ContextCompat.getDrawable(it, R.drawable.my_stuff_category_selected_background)
+            blockList?.tabNotSelectedBackground = ContextCompat.getDrawable(it, R.drawable.my_stuff_category_unselected_background)
         }
 
         blockList?.setShowIndicator(false)
     }
 
-    override fun showLayout(layoutResponse: MyStuffLayoutResponse?) {
+    override fun showLayout(layoutResponse: MyStuffLayoutResponse) {
         // Widgets are filtered against the presenter before display. The result is written back
         // into the passed response, so the caller's object changes too. A null response goes on to
         // displayLayout unchanged.
-        layoutResponse?.screen = filterWidgetsForPresenter(layoutResponse?.screen, presenter)
-        displayLayout(layoutResponse)
+        layoutResponse?.screen = layoutResponse?.screen.filterWidgetsForPresenter(presenter)
+        showScreen(layoutResponse)
     }
 }

@@ -39,13 +39,13 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
     private var checkedId: Int = -1
     private fun setupTabs() {
         binding?.setAccessibilityIds(accessibilityIDs)
-        binding?.isEnabled = presenter.profileFeatures?.isDownloadsActive == true
-        binding?.selectedLabel = ResourceUtils.getLocalizedString(context, R.string.favourites_key)
-        binding?.firstLabel = ResourceUtils.getLocalizedString(context, R.string.bookmarks_key)
-        binding?.secondLabel = ResourceUtils.getLocalizedString(context, R.string.bought_key)
-        binding?.title = ResourceUtils.getLocalizedString(context, R.string.rented_key)
-        binding?.thirdLabel = ResourceUtils.getLocalizedString(context, R.string.downloads_key)
-        binding?.selectedValue = ResourceUtils.getLocalizedString(context, R.string.purchases_key)
+        binding?.setEnabled(presenter.profileFeatures?.isDownloadsActive == true)
+        binding?.setSelectedLabel(ResourceUtils.getLocalizedString(context, R.string.favourites_key))
+        binding?.setFirstLabel(ResourceUtils.getLocalizedString(context, R.string.bookmarks_key))
+        binding?.setSecondLabel(ResourceUtils.getLocalizedString(context, R.string.bought_key))
+        binding?.setTitle(ResourceUtils.getLocalizedString(context, R.string.rented_key))
+        binding?.setThirdLabel(ResourceUtils.getLocalizedString(context, R.string.downloads_key))
+        binding?.setSelectedValue(ResourceUtils.getLocalizedString(context, R.string.purchases_key))
 
         // Favourites is the default only when nothing is checked and nothing was restored. A
         // restored id always takes precedence.
@@ -84,15 +84,15 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
 
         val fragment =
             when (checkedId) {
-                R.id.bookmark_rb -> MyStuffBaseFragment.Factory.newInstance(option, "bookmarks", null)
+                R.id.bookmark_rb -> MyStuffBaseFragment.newInstanceWithAccessibility(menuOption, "bookmarks", null)
 
                 R.id.downloads -> DownloadsFragment.newInstance()
 
-                R.id.favourite_rb -> MyStuffBaseFragment.Factory.newInstance(option, "favourites", null)
+                R.id.favourite_rb -> MyStuffBaseFragment.newInstanceWithAccessibility(menuOption, "favourites", null)
 
-                R.id.purchases_rb -> MyStuffBaseFragment.Factory.newInstance(option, "purchased", null)
+                R.id.purchases_rb -> MyStuffBaseFragment.newInstanceWithAccessibility(menuOption, "purchased", null)
 
-                R.id.rented_rb -> MyStuffBaseFragment.Factory.newInstance(option, "rented", null)
+                R.id.rented_rb -> MyStuffBaseFragment.newInstanceWithAccessibility(menuOption, "rented", null)
 
                 else -> null
             }
@@ -125,7 +125,7 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
         // onCheckedChanged and loads the initial child fragment.
         binding!!.optionGroup.setOnCheckedChangeListener(this)
 
-        applyMenuOption(presenter.getOption(args?.getInt("ARG_MENU_OPTION") ?: -1))
+        menuOption = presenter.getOption(args?.getInt("ARG_MENU_OPTION") ?: -1)
 
         val isFromOrientationChange = args?.getBoolean("ARG_IS_FROM_ORIENTATION_CHANGE") ?: false
         val onConfigurationChanged = args?.getBoolean("ARG_ON_CONFIGURATION_CHANGED") ?: false
@@ -142,7 +142,7 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
         // fragment's option.
         accessibilityIDs = if (activity is MyStuffActivity)
             (activity as MyStuffActivity?)?.accessibilityIDs else
-            accessibilityIDsFactory.create(option)
+            menuOption?.let { accessibilityIDsFactory.create(it) }
 
         if (activity is MainActivity?) {
             host = activity as DetailsEvents?
@@ -155,11 +155,11 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
 
     override fun onResume() {
         super.onResume()
-        host?.onSeasonSelected(option?.id ?: -1)
-        host?.onPlayRequested(option?.name, presenter.appConfig?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, accessibilityIDs?.titlePage)
+        host?.onSeasonSelected(menuOption?.id ?: -1)
+        host?.onPlayRequested(menuOption?.name, presenter.appConfig?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, accessibilityIDs?.titlePage)
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         val fragment = childFragmentManager.findFragmentById(R.id.container)
         // Only RalbeVanFragment children are detached. Any other child stays in the
         // container.

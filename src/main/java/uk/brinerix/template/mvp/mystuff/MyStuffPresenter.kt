@@ -55,7 +55,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
 
         view2?.setLoading(true, refresh)
         disposables?.clear()
-        val requestsList = ListUtils.mapItems(callIds) {
+        val requestsList = ListUtils.mapNotNull(callIds) {
             buildAssetsRequest(it)
         }
 
@@ -177,7 +177,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
     }
 
     private fun Array<Any>.toAssetList(): List<ContentPage> {
-        return ListUtils.mapItems(listOf(*this)) { it.castToAsset() }
+        return ListUtils.mapNotNull(listOf(*this)) { it.castToAsset() }
     }
 
     private fun Any.castToAsset(): ContentPage {

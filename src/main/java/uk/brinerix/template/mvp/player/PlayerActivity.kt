@@ -1407,7 +1407,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             } else {
                 -1
             }
-        PreferencesStore.setLastWatchedAssetId(assetId)
+        PreferencesStore.setLastPlayedAssetId(assetId)
     }
 
     // Selects the playlist item of the current asset and scrolls to it when it isn't selected yet.

@@ -12,9 +12,9 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.databinding.DialogPlayerSettingsBinding
-import extensions.enableImmersiveMode
-import extensions.setVisible
-import util.DismissCallback
+import app.extensions.enableImmersiveMode
+import app.extensions.setVisible
+import listeners.PlaybackCallbacks as DismissCallback
 import player.BasePresenter
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
@@ -63,7 +63,7 @@ class PlayerSettingsFragment(private val videoView: MultiPlayerView) : DialogFra
         (activity as? AppCompatActivity)?.apply {
             // Restores immersive mode on the host whenever the dialog goes away, by either path.
             // Skipped if the activity is not an AppCompatActivity.
-            enableImmersiveMode(this)
+            enableImmersiveMode()
         }
         super.onDismiss(dialog)
     }
@@ -83,9 +83,9 @@ class PlayerSettingsFragment(private val videoView: MultiPlayerView) : DialogFra
         binding?.audioButton?.text = appSettings.getTranslation(getString(R.string.audio_key))
         binding?.videoButton?.text = appSettings.getTranslation(getString(R.string.video_key))
         // Each button is shown only when the player reports that capability.
-        binding?.audioButton?.setVisible(videoView.hasAudioTracks)
-        binding?.videoButton?.setVisible(videoView.hasVideoQuality)
-        binding?.subtitlesButton?.setVisible(videoView.hasSubtitles)
+        binding?.audioButton?.setVisible(videoView.getHasAudioTracks())
+        binding?.videoButton?.setVisible(videoView.getHasVideoQuality())
+        binding?.subtitlesButton?.setVisible(videoView.getHasSubtitles())
         val settingsCallbacks = object : DismissCallback {
             // Notifies the host before dismissing. The close button dismisses without this
             // notification.

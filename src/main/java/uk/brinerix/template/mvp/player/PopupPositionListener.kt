@@ -1,7 +1,7 @@
 package uk.brinerix.template.mvp.player
 
 import android.util.Size
-import extensions.getLocationInRoot
+import app.extensions.getLocationInRoot
 import kotlin.math.roundToInt
 import app.skipbutton.SkipCuePointButtonsParams
 import tv.telequebec.R

@@ -1,6 +1,7 @@
 package uk.brinerix.template.mvp.player
 
 import android.util.Log
+import uk.brinerix.template.models.dto.Contents
 import app.api.AccountApi
 import app.api.ApiService
 import app.api2.ApiUtils
@@ -43,7 +44,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                 userId,
                 userLanguage,
                 userStore.currentProfile()?.token,
-                assetId.toInt(),
+                assetId!!.toInt(),
                 "android"
             )
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -91,7 +92,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<AccountInfoResponse> {
                 override fun onSuccess(accountInfoResponse: AccountInfoResponse) {
-                    view?.showSubtitleTracks(accountInfoResponse.data?.favourites)
+                    view?.showSubtitleTracks(accountInfoResponse.data?.favourites!!)
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -133,7 +134,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                         if (response.blocks!![0].content!![0].playlist != null && response.blocks!![0].content!![0].playlist!!.contents != null && response.blocks!![0].content!![0].playlist!!.contents!!.isEmpty()) {
                             view?.showEmptyState()
                         } else {
-                            view?.showContents(response.blocks!![0].content!![0].playlist?.contents)
+                            view?.showContents(response.blocks!![0].content!![0].playlist?.contents as MutableList<Contents>)
                         }
                     } else {
                         view?.showEmptyState()
@@ -244,10 +245,10 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                         // The callback can run after onDetach has cleared view.
                         if (view != null) {
                             view?.showPlaybackPosition(
-                                videoInfo.data?.stream,
-                                playerContent.assetId, (
+                                videoInfo.data?.stream!!,
+                                playerContent.assetId!!, (
                                         getBookmark(
-                                            playerContent.assetId.toInt(),
+                                            playerContent.assetId!!.toInt(),
                                             false
                                         )
                                             ?.takeIf { !it.isVideoEnded }?.bookmark ?: 0L
@@ -268,7 +269,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     }
                     // request the next page with a larger limit
                     view?.showTitle2(
-                        trailersUrl?.replace("limit=(.*?)&".toRegex(), "limit=1000&")
+                        trailersUrl?.replace("limit=(.*?)&".toRegex(), "limit=1000&")!!
                     )
                 }
 
@@ -298,7 +299,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     if (playlistAssetsResponse.contents.isEmpty()) {
                         view?.showPlaybackControls()
                     } else {
-                        view?.showEntitlement(playlistAssetsResponse, nextUrl)
+                        view?.showEntitlement(playlistAssetsResponse, nextUrl!!)
                     }
                 }
 

@@ -145,7 +145,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
     override fun onPinFailed(
         params: NorvaRenPopupParams?,
         response: ParentalControlPinValidationResponse?) {
-        handleParentalResult(false, response.message, params?.clickedObject, params?.listItems)
+        handleParentalResult(false, response?.message, params?.clickedObject, params?.listItems)
     }
 
     override fun onPinDismissed(
@@ -237,7 +237,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         // added instead.
         if (listener is GridCarousel) {
             listener.addItems(contentsList)
-            listener.setNextPageUrl(nextPageUrl)
+            listener.nextPageUrl = nextPageUrl
         } else {
             listener?.addItems(contentsList)
             listener?.refresh2()

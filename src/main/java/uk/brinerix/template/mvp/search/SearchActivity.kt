@@ -136,7 +136,7 @@ class SearchActivity : HiltSearchActivity(), DetailsEvents {
 
         AppUtils.setupBackground(
             binding?.tertiaryRelativeLayout,
-            binding?.backgroundLayout?.backgroundImage,
+            binding?.backgroundLayout?.iconImage,
             presenter,
             App.options
         )

@@ -70,8 +70,8 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         binding.searchView.setIconifiedByDefault(false)
         binding.blockList.setFragment(this)
         binding.blockList.setOnItemClickListener(this)
-        binding.blockList.setOnLoadMoreListener(this)
-        binding.blockList.registerListener(this)
+        binding.blockList.onLoadMoreListener = this
+        binding.blockList.setTabClickListener(this)
         binding.blockList.setOnViewAllClickListener(object : WidgetsUpdateListener {
             override fun onWidgetsChanged(screenSlug: String?, blocSlug: String?, widgets: Widgets?) {
                 launchViewAllFrom(screenSlug, blocSlug, widgets)
@@ -81,13 +81,13 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         binding.searchView.setOnQueryTextListener(createQueryListener())
 
         context?.let {
-            binding.blockList.setTabSelectedBackground(
+            binding.blockList.tabSelectedBackground =
                 ContextCompat.getDrawable(
                     it,
                     R.drawable.search_selected_tab_background
                 )
-            )
-            binding.blockList.setTabNotSelectedBackground(ContextCompat.getDrawable(it, R.drawable.search_not_selected_tab_background))
+
+            binding.blockList.tabNotSelectedBackground = ContextCompat.getDrawable(it, R.drawable.search_not_selected_tab_background)
         }
         binding.blockList.setShowIndicator(false)
 
@@ -187,7 +187,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         if (binding.blockList.itemClickListener != null) {
             binding.blockList.rootView
         }
-        binding.blockList.setWidgetListener(this)
+        binding.blockList.setRalbeVanView(this)
         binding.blockList.setBlocks(screen?.blocks)
     }
 
@@ -205,9 +205,9 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
      * For a GridCarousel, clearing the next page URL stops further page loads for an empty widget.
      */
     override fun showEmptyWidget(widget: BaseWidgetView?) {
-        binding.blockList.updateWidget(widget, mutableListOf())
+        binding.blockList.setCarouselItems(widget, mutableListOf())
         if (widget is GridCarousel) {
-            widget.setNextPageUrl(null)
+            widget.nextPageUrl = null
         }
     }
 

@@ -53,7 +53,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         binding.blockList.setShowTotalResultsNumber(true)
         // Both flags keep the field expanded instead of collapsing to an icon.
         binding.searchView.isIconified = false
-        binding.searchView.isIconifiedByDefault = false
+        binding.searchView.setIconifiedByDefault(false)
         binding.searchView.inputType = InputType.TYPE_CLASS_TEXT
         binding.searchView.findViewById<View>(R.id.search_src_text)?.contentDescription = searchAccessibilityIDs.inputBox
     }
@@ -109,8 +109,8 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
     override fun showEmptyWidget(widget: BaseWidgetView?) {
         // The widget is added with no items. Clearing its next-page URL stops a GridCarousel from
         // asking for more pages.
-        binding.blockList.addWidget(widget, ArrayList())
-        if(widget is GridCarousel) { widget.setNextPageUrl(null) }
+        binding.blockList.setCarouselItems(widget, ArrayList())
+        if(widget is GridCarousel) { widget.nextPageUrl = null }
     }
 
     fun requestSearchFocus() {
@@ -141,7 +141,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         }
     }
 
-    override fun onBlockContents(blockIndex: Int, contents: MutableList<Contents>?, widget: PagedBlock) {}
+    override fun onBlockContents(blockIndex: Int, contents: List<Contents>?, widget: PagedBlock) {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
 
@@ -170,7 +170,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         binding.blockList.let {
             it.setFragment(this)
             it.setOnItemClickListener(this)
-            it.setOnLoadMoreListener(this)
+            it.onLoadMoreListener = this
             it.setTabClickListener(this)
             it.setOnViewAllClickListener(object : WidgetsUpdateListener {
                 override fun onWidgetsChanged(playListId: String?, playListTitle: String?, widget: Widgets?) {
@@ -186,8 +186,8 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         binding.searchView.setOnQueryTextListener(this)
         val searchText = binding.searchView.findViewById<TextView>(R.id.search_src_text)
         searchText.typeface = Typeface.createFromAsset(activity?.assets, ResourceUtils2.getResourceString(this, R.string.font_path_normal))
-        binding.blockList.setTabSelectedBackground(getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_selected_tab_background) })
-        binding.blockList.setTabNotSelectedBackground(getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_not_selected_tab_background) })
+        binding.blockList.tabSelectedBackground = getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_selected_tab_background) }
+        binding.blockList.tabNotSelectedBackground = getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_not_selected_tab_background) }
 
         binding.blockList.setShowIndicator(false)
         binding.setAccessibilityIds(searchAccessibilityIDs)

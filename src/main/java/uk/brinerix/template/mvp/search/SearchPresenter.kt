@@ -124,7 +124,7 @@ class SearchPresenter(private var view: SearchMvpView?, private val repository: 
 
                 // A missing screen, null blocks or no first block all become an empty list, which
                 // ends in showNoResults.
-                var contentWithTabs : MutableList<Widgets>? = try { searchResponse.screen.blocks[0].content } catch (e: NullPointerException) { ArrayList() } catch (e: IndexOutOfBoundsException) { ArrayList() }
+                var contentWithTabs : List<Widgets>? = try { searchResponse.screen.blocks[0].content } catch (e: NullPointerException) { ArrayList() } catch (e: IndexOutOfBoundsException) { ArrayList() }
                 val contentWithTabsFilter : Collection<Widgets> = ListUtils.filter(contentWithTabs) { hasPlaylistContents(it) }
                 // Only the first block's content is replaced with the filtered widgets before the
                 // view sees the response. Other blocks are passed on unchanged.

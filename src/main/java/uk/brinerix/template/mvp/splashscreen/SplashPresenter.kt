@@ -453,7 +453,7 @@ class SplashPresenter : BasePresenter {
             // callback.
             ralbeVanView.loadSubtitle { cache: CacheVideoData? ->
                 if (cache != null && cache.isExpired()) {
-                    ralbeVanView.onCacheExpired()
+                    ralbeVanView.canShowControls()
                 }
             }
         }

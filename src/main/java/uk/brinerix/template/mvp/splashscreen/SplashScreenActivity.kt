@@ -9,6 +9,9 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import video.data.cache.VideoDataRepository
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
@@ -174,6 +177,22 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         } else {
             callback(true)
         }
+    }
+
+    private var downloadCount = 0
+
+    // Counts the stored downloads when offline, then continues.
+    private fun checkConnectivity(onChecked: () -> Unit) {
+        lifecycleScope.launch {
+            if (!AppUtils.isOnline()) {
+                downloadCount = VideoDataRepository().countAllVideoData()
+            }
+            onChecked()
+        }
+    }
+
+    private fun runAfterLoad(callback: (Boolean) -> Unit) {
+        callback(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -149,10 +149,10 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
             // Set once more so the title comes from playlistTitle whatever branch ran. For an
             // unmatched call type it stays null.
             activity?.title = playlistTitle
-            binding.blockList.fragment = this
+            binding.blockList.setFragment(this)
             binding.blockList.setOnItemClickListener(this)
-            binding.blockList.setOnLoadMoreListener(this)
-            binding.blockList.isShowIndicator = false
+            binding.blockList.onLoadMoreListener = this
+            binding.blockList.setShowIndicator(false)
             binding.blockList.tabSelectedBackground = ContextCompat.getDrawable(c, R.drawable.search_selected_tab_background)
             binding.blockList.tabNotSelectedBackground =
                 ContextCompat.getDrawable(c, R.drawable.search_not_selected_tab_background)
@@ -171,17 +171,17 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
             // image, the screen falls back to a flat colour.
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    binding.background.image,
+                    binding.background.iconImage,
                     presenter.background?.verticalImage?.urlVertical, false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    binding.background.image,
+                    binding.background.iconImage,
                     presenter.background?.horizontalImage?.urlHorizontal, false
                 )
             }
         } else {
-            binding.background.image.setBackgroundColor(presenter.colorNo9)
+            binding.background.iconImage.setBackgroundColor(presenter.colorNo9)
         }
         return binding.root
     }
@@ -267,21 +267,21 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     override fun addWidget(widget: BaseWidgetView?) {
         // A freshly loaded widget starts with no items. Clearing the next page URL stops a grid
         // carousel from requesting further pages.
-        binding.blockList.setWidgetItems(widget, emptyList())
+        binding.blockList.setCarouselItems(widget, emptyList())
         // A null widget passes this check, but the safe call below then does nothing.
         if (widget == null || widget is GridCarousel) {
             val gridCarousel = widget as GridCarousel?
-            gridCarousel?.setNextPageUrl(null)
+            gridCarousel?.nextPageUrl = null
         }
     }
 
     override fun showGenreWidgets(widget: BaseWidgetView?, items: List<Contents>?, url: String?) {
         // The returned items are added to the widget, and a grid carousel gets the URL of its next
         // page.
-        binding.blockList.setWidgetItems(widget, items)
+        binding.blockList.setCarouselItems(widget, items)
         if (widget == null || widget is GridCarousel) binding.blockList.let {
             val gridCarousel = widget as GridCarousel?
-            gridCarousel?.setNextPageUrl(url)
+            gridCarousel?.nextPageUrl = url
         }
     }
 
@@ -311,7 +311,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         // The progress indicator is stopped before the error is shown, so the two never appear
         // together.
         showProgress(false)
-        showError(ErrorDetails(presenter.getString(App.application.resources.getString(R.string.not_entitled))))
+        showError(ErrorDetails(presenter.getString(App.getApp().resources.getString(R.string.not_entitled))))
     }
 
     // Parental PIN
@@ -372,7 +372,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     ) {
         val contents = params?.clickedObject
         val list = params?.listItems
-        val message = parentalControlValidationResponse.message
+        val message = parentalControlValidationResponse?.message
         onParentalResult(false, message, contents, list)
     }
 

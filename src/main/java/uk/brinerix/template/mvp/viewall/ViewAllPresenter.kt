@@ -148,7 +148,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                     // for later genre responses. The first non-null result is shown, and the
                     // per-genre state is then cleared.
                     if (playlistGenre != null) {
-                        val mappedResponse = mapper.mapScreen(
+                        val mappedResponse = mapper.addGenrePlaylist(
                             playlistGenre,
                             playlistResponse,
                             currentPlaylistResponse,

@@ -48,13 +48,13 @@ class ViewAllPresenter2 {
 
         // Safe to clear: the seeded entry holds the original playlistResponse, not this copy, so
         // its widgets are still added below.
-        result.screen.blocks.firstOrNull()?.content?.clear()
+        (result.screen.blocks.firstOrNull()?.content as? MutableList<Widgets>)?.clear()
         for ((key, response) in genresPlaylistCopy) {
             // Each genre response must have at least one block; its first block's widgets are
             // taken.
-            val widgets = tagWidgetsWithGenre(key, response.screen.blocks[0].content)
+            val widgets = tagWidgetsWithGenre(key, response.screen.blocks[0].content.toMutableList())
             widgets?.let {
-                result.screen.blocks.firstOrNull()?.content?.addAll(it)
+                (result.screen.blocks.firstOrNull()?.content as? MutableList<Widgets>)?.addAll(it)
             }
         }
         return result
@@ -67,7 +67,7 @@ class ViewAllPresenter2 {
         // Changes the widgets in place and returns the same list; null stays null.
         blocksAll?.apply {
             forEachIndexed { index, block: Widgets ->
-                block.playlistNameTitle = true
+                block.isPlaylistNameTitle = true
                 block.playlist.name = key?.name ?: ""
                 // Ids follow list position: 0, 1, 2, and so on.
                 block.playlist.id = index
@@ -85,7 +85,7 @@ class ViewAllPresenter2 {
         genrePlaylistResponse: ScreenResponse?,
         playlistResponse: ScreenResponse?,
         viewAllFilter: ViewAllFilterType?,
-        genreList: List<Genres>?,
+        genreList: List<Genres?>?,
         viewAllAssetString: String?
     ): ScreenResponse? {
         // Nothing is stored unless both responses have a first block and the genre response's

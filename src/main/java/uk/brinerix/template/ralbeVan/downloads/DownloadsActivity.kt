@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
-import app.databinding.ActivityDownloadsBinding
+import app.databinding.ToolbarFragmentBinding as ActivityDownloadsBinding
 import app.icons.FontAwesomeIcon
 import app.icons.InvertedActionBarIconDrawable
 import app.media2.PlaylistItemData
@@ -105,11 +105,7 @@ class DownloadsActivity : HiltDownloadsActivity() {
      */
     private val MIN_SELECTED_AVAILABLE = 1
 
-    private var selectionMode: Boolean
-        get() = binding.selectionMode ?: false
-        set(value) {
-            binding.selectionMode = value
-        }
+    private var selectionMode: Boolean = false
 
     private var showBackButton: Boolean = true
 
@@ -132,7 +128,7 @@ class DownloadsActivity : HiltDownloadsActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_downloads)
 
-        applyFeatures(DownloadSettings.HOLDER.current())
+        downloadSettings = DownloadSettings.defaultsWithRalbeVan
 
         intent.extras?.let { extras ->
             playlistId = extras.getString("playlist_id_arg")
@@ -157,7 +153,7 @@ class DownloadsActivity : HiltDownloadsActivity() {
         if (presenter.hasImageBackground()) {
             // Tablets load the vertical background image and phones the horizontal one.
             ImageLoader.loadWithFlag(
-                binding.appBar.backgroundImage,
+                binding.backgroundLayout.iconImage,
                 if (App.isTablet) presenter.background?.verticalImage?.urlVertical else
                     presenter.background?.horizontalImage?.urlHorizontal, isBlurred = false
             )
@@ -186,13 +182,13 @@ class DownloadsActivity : HiltDownloadsActivity() {
         }
 
         menu.findItem(R.id.selectable_items).apply {
-            isVisible = listFragment.isSelectableMode &&
+            isVisible = listFragment.isPlaylistLoaded() &&
                     !selectionMode && collectionViewType ==
                     CollectionViewType.ALL_SEASONS_FROM_SERIES
         }.setIcon(InvertedActionBarIconDrawable(this, FontAwesomeIcon.fa_pencil_square_o))
 
         menu.findItem(R.id.delete_items).apply {
-            isVisible = selectionMode && listFragment.getSelectedAssets().size >= MIN_SELECTED_AVAILABLE
+            isVisible = selectionMode && listFragment.getSelectedDownloads().size >= MIN_SELECTED_AVAILABLE
         }.setIcon(InvertedActionBarIconDrawable(this, FontAwesomeIcon.fa_trash_o))
 
         return super.onPrepareOptionsMenu(menu)
@@ -241,7 +237,7 @@ class DownloadsActivity : HiltDownloadsActivity() {
     override fun onError(videoData: VideoData?) {
         super.onError(videoData)
         refreshPreviousDownloads = true
-        if(listFragment.getSelectedItems().isEmpty()) finishWithResult()
+        if(listFragment.getSelectedDownloads().isEmpty()) finishWithResult()
     }
 
     private fun finishWithResult() {
@@ -284,7 +280,7 @@ class DownloadsActivity : HiltDownloadsActivity() {
     private fun registerBackCallback(
     ) {
         listFragment.setBackPressedCallback {
-            if (listFragment.getSelectedItems().isEmpty()) {
+            if (listFragment.getSelectedDownloads().isEmpty()) {
                 finishWithResult()
             } else {
                 onBackPressed()

@@ -61,7 +61,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
             playlistId: String?,
             playlistTitle: String?,
             assetId: String?,
-            viewType: CollectionViewType
+            viewType: CollectionViewType?
         ): DownloadsFragment {
             val fragment = DownloadsFragment()
             val args = Bundle()
@@ -91,21 +91,21 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
     private var playlistLoaded = false
 
 
-    override fun setLoading2(value: Boolean) {
-        super.setLoading2(value)
+    override fun setLoading(value: Boolean) {
+        super.setLoading(value)
 
         binding.container.visibility = if (value) View.VISIBLE else View.GONE
         // A null activity passes this check, but the safe call then does nothing. Any other
         // activity type is skipped.
         if (activity == null || activity is DownloadsView) {
-            (activity as DownloadsView?)?.setLoading2(value)
+            (activity as DownloadsView?)?.setLoading(value)
         }
     }
 
-    override fun onError2(videoData: VideoData?) {
-        super.onError2(videoData)
+    override fun onError(videoData: VideoData?) {
+        super.onError(videoData)
         if (activity == null || activity is DownloadsView) {
-            (activity as DownloadsView?)?.onError2(videoData)
+            (activity as DownloadsView?)?.onError(videoData)
         }
     }
 
@@ -124,7 +124,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
 
         arguments?.let {
             val i = it.getInt("ARG_OPTION")
-            options = if (i > 0) presenter.getOption(i) else null
+            menuOption = if (i > 0) presenter.getOption(i) else null
             setActivityTitle = it.getBoolean("set_activity_title_arg")
             playlistId = it.getString("playlist_id_arg")
             playlistTitle = it.getString("playlist_title_arg")
@@ -140,7 +140,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
 
         // Arguments must be read before updateTitle, which depends on options, playlistTitle and
         // setActivityTitle.
-        wifiOnly = DownloadSettings.HOLDER.isDownloadWifiOnly
+        downloadSettings = DownloadSettings.defaultsWithRalbeVan
         updateTitle()
 
         // The loading overlay consumes every touch, so the list beneath it cannot be tapped while
@@ -203,7 +203,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
         if (setActivityTitle) {
             // The title falls back from the option name to the playlist title, then to the
             // localized downloads string.
-            var title: String? = options?.name
+            var title: String? = menuOption?.name
             if (title == null) {
                 title = playlistTitle
                 if (title == null) {
@@ -211,7 +211,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
                 }
             }
             if (detailsEvents != null) {
-                val showTitle = options?.screen?.layout?.showScreenTitle() ?: false
+                val showTitle = menuOption?.screen?.layout?.showScreenTitle() ?: false
                 detailsEvents?.onPlayRequested(title, presenter.appConfig?.logoImage?.url?:"", presenter.showsLogoNavigation(), showTitle, "")
             } else {
                 activity?.setTitle(title)
@@ -286,7 +286,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
                     // status are computed on the IO dispatcher, before the list is built on the
                     // main thread.
                     ContentCache.clearAll()
-                    playlist.playlistItemDataList.forEach { playlistItem ->
+                    playlist.getPlaylistItemDataList().forEach { playlistItem ->
                         playlistItem.toContents()
                         playlistItem.getContents()
                         playlistItem.getContentDetails()
@@ -365,7 +365,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
 
         setupList(
             recycler, playlistDataByGroups, viewType, -1,
-            itemHeight2 = if (viewType == CollectionViewType.ALL_SEASONS_FROM_SERIES) {
+            gridItemHeightDp = if (viewType == CollectionViewType.ALL_SEASONS_FROM_SERIES) {
                 // Season rows size to their content. Other rows scale with screen width.
                 FrameLayout.LayoutParams.WRAP_CONTENT
             } else {
@@ -374,10 +374,10 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
                 val hScale = if (App.isTablet) 0.12f else 0.095f
                 (width.times(hScale)).roundToInt()
             },
-            paddingLeftRight2 = 8,
-            paddingTopBottom2 = 8,
-            spaceBetweenItems2 = 16,
-            playlistObserver = listObserver
+            itemHorizontalMarginDp = 8,
+            itemSpacingDp = 8,
+            gridItemSpacingDp = 16,
+            observer = listObserver
         )
 
         // After layout, the list is reported loaded even if the adapter never reports it.
@@ -388,7 +388,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
         }
     }
 
-    override fun onVideoParams(video: OfflineVideo?) {
+    override fun setVideoParams(video: OfflineVideo?) {
         // Playback starts only when the video converts to contents. A null video does nothing.
         video?.let {
             video.toContents()?.let { contents ->
@@ -398,16 +398,23 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
     }
 
     fun updateRecyclerVisibility(visible: Boolean) {
-        setRecyclerVisible(binding.recyclerView, visible)
+        binding.recyclerView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun checkHasDownloads(onResult: (hasItems: Boolean) -> Unit) {
-        checkHasItems(binding.recyclerView, onResult)
+        onResult(getAllItems(binding.recyclerView).isNotEmpty())
     }
 
-    fun getSelectedDownloads() = getSelected(binding.recyclerView)
+    fun getSelectedDownloads() = DownloadsView.DownloadsViewHelper.getSelectedItems(this, binding.recyclerView)
 
-    fun getItems() = getItems2(binding.recyclerView)
+    fun getItems() = getAllItems(binding.recyclerView)
+
+    fun setFragmentSelectionMode(enabled: Boolean) = DownloadsView.DownloadsViewHelper.toggleSelectionMode(this, binding.recyclerView, enabled)
+
+    /**
+     * Asks before deleting the listed downloads, then runs [onComplete].
+     */
+    fun setBackPressedCallback(onComplete: () -> Unit) = DownloadsView.DownloadsViewHelper.showCollectionPopup(this, binding.recyclerView) { onComplete() }
 
     /**
      * Returns false from each onResume until the first load callback runs. The options menu is

@@ -27,6 +27,7 @@ import extensions.firstItem
 import extensions.itemContents
 import extensions.playlistContents
 import app.player2.RalbeVanView
+import app.player2.PlayerController
 import app.media2.PlaylistData
 import app.media2.PlaylistItemData
 import playlist.adapter.PlaylistAdapter
@@ -51,14 +52,14 @@ class DownloadsListAdapter(
     private val onItemClicked: (View, ItemAction, PlaylistItemData?) -> Unit
 ) : AppRalbeVanRecyclerViewAdapter<PlaylistItemData, PlaylistData<PlaylistItemData>, DownloadsListAdapter.ItemViewHolder>(
     PlaylistData.create(
-        playlist.playlistItemId,
-        playlist.playlistItemDataList
+        playlist.getPlaylistItemId(),
+        playlist.getPlaylistItemDataList()
     ),
     appRalbeVanView,
     true
 ) {
 
-    abstract inner class ItemViewHolder(binding: ViewDataBinding) : AppRalbeVanRecyclerViewAdapter.BaseViewHolder<PlaylistItemData>(
+    abstract inner class ItemViewHolder(binding: ViewDataBinding) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<PlaylistItemData>(
         binding.root
     ) {
         abstract fun bindData(w: PlaylistItemData?)
@@ -89,7 +90,7 @@ class DownloadsListAdapter(
             lp?.height = itemHeight
             lp?.width = itemWidth
             val mCVF = ralbeVanView
-            val statusConfig = DownloadLayout.DownloadLayoutStatusConfig.from(this)
+            val statusConfig = DownloadLayout.DownloadLayoutStatusConfig.configFor(this)
             bindAll(
                 binding, mCVF, statusConfig, {
                     // On selectable items, only a click on the checkbox toggles selection. On
@@ -99,7 +100,7 @@ class DownloadsListAdapter(
                         val isChecked = findCheckBox()?.isChecked ?: false
                         // The adapter state is updated before the callback runs, so the listener
                         // already sees the new selection.
-                        this@DownloadsListAdapter.updateItem(itemData, isChecked)
+                        this@DownloadsListAdapter.setItemSelected(itemData, isChecked)
                         getOnItemClicked()(it, if (isChecked) ItemAction.SELECT else ItemAction.UNSELECT, itemData)
                     } else if (this.itemData?.isSelectable() == false) {
                         getOnItemClicked()(it, ItemAction.OPTIONS, itemData)
@@ -148,8 +149,8 @@ class DownloadsListAdapter(
                 ViewSizes.fetchAppScreenSize { _, realHeight ->
                     with(binding) {
                         items = w_ as PlaylistData<PlaylistItemData>?
-                        downloadItem = ralbeVanView
-                        selection = this@GroupViewHolder
+                        setViewModel(ralbeVanView)
+                        setSelection(this@GroupViewHolder)
                         // The value scales with screen height: 12% on tablets and 9.5% on phones.
                         // For example, a real height of 2000 gives 240 on a tablet and 190 on a
                         // phone.
@@ -169,7 +170,7 @@ class DownloadsListAdapter(
                 // When the item does not belong to this holder, it is passed on for deletion from
                 // the nested group list. The result still reports false.
                 ralbeVanView.deleteItem(
-                    binding.downloadsGroupList,
+                    binding.itemList,
                     w_
                 ) {}
                 false
@@ -182,7 +183,7 @@ class DownloadsListAdapter(
             // adapter.
             getViewItemStateObserver().onListChanged(
                 isEmpty,
-                !this@DownloadsListAdapter.isMultiSelect(),
+                !this@DownloadsListAdapter.isMultiSelect,
                 refresh
             )
         }
@@ -193,7 +194,7 @@ class DownloadsListAdapter(
         }
 
         fun getGroupList(): RecyclerView {
-            return binding.downloadsGroupList
+            return binding.itemList
         }
     }
 
@@ -253,19 +254,19 @@ class DownloadsListAdapter(
     }
 
     private val ralbeVanView = appRalbeVanView
-    private val viewPool by lazy { RecyclerView.RecycledViewPool() }
+    @get:JvmName("lazyViewPool") private val viewPool by lazy { RecyclerView.RecycledViewPool() }
     /**
      * The context comes from the download controller and may be null. It is resolved only on first
      * use.
      */
-    private val accessibilityIds by lazy { DownloadsAccessibilityIDs.createAccessibilityIDs(getDownloadController()?.getContext2()) }
+    @get:JvmName("lazyAccessibilityIds") private val accessibilityIds by lazy { DownloadsAccessibilityIDs.createAccessibilityIDs(getDownloadController()?.getContext()) }
 
     init {
         onViewHolderCreated(viewItemStateObserver)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return super.onCreateViewHolder(
+        return newHolder(
             parent,
             viewType,
             when (viewType.toViewType()) {
@@ -305,18 +306,18 @@ class DownloadsListAdapter(
         )
     }
 
-    override fun isMultiSelect(): Boolean {
+    override val isMultiSelect: Boolean get() {
         // Multi-select counts as on if any nested group adapter is in multi-select, even when this
         // adapter is not.
         return getObservers().filterIsInstance<GroupViewHolder?>().any {
-            (it?.getGroupList()?.adapter as? DownloadsListAdapter)?.isMultiSelect() == true
-        } || super.isMultiSelect()
+            (it?.getGroupList()?.adapter as? DownloadsListAdapter)?.isMultiSelect == true
+        } || super.isMultiSelect
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // The item at this position is bound after the base binding has run.
-        holder.bindData(getAllItems()[position])
+        holder.bindData(allItems[position])
     }
 
     override fun removeViewHolder(viewHolder: ItemViewHolder) {
@@ -335,16 +336,16 @@ class DownloadsListAdapter(
         super.releaseHolder(viewHolder)
     }
 
-    override fun bindItemData(
-        appRalbeVanView: RalbeVanView?,
+    override fun bindDownloadState(
+        appRalbeVanView: PlayerController?,
         holder: ItemViewHolder,
         itemData: PlaylistItemData
     ) {
-        super.bindItemData(appRalbeVanView, holder, itemData)
+        super.bindDownloadState(appRalbeVanView, holder, itemData)
         holder.bindData(itemData)
     }
 
-    override fun addItem(w_: PlaylistItemData?) {
+    override fun addPlaylistItem(w_: PlaylistItemData) {
         // The item is added only when the playlist already contains it. The extra flag is true
         // only for ALL_MOVIES_AND_SERIES.
         if (getPlaylist().containsPlaylistItem(
@@ -352,7 +353,7 @@ class DownloadsListAdapter(
                 collectionViewType == CollectionViewType.ALL_MOVIES_AND_SERIES
             )
         ) {
-            super.addItem(w_)
+            super.addPlaylistItem(w_)
         }
     }
 
@@ -362,7 +363,7 @@ class DownloadsListAdapter(
         // Entries that are themselves PlaylistData get a collection or group layout, chosen by
         // collectionViewType. Plain items always use SINGLE_ITEM_ASSET. The Int returned here must
         // round-trip through toViewType in onCreateViewHolder.
-        return if (getAllItems()[position] is PlaylistData<*>) {
+        return if (allItems[position] is PlaylistData<*>) {
             when (collectionViewType) {
                 CollectionViewType.ALL_MOVIES_AND_SERIES -> ViewType.SINGLE_ITEM_COLLECTION
                 CollectionViewType.ALL_EPISODES_FROM_SEASON -> ViewType.GROUP_ITEM_ASSET
@@ -480,7 +481,7 @@ class DownloadsListAdapter(
             mCVF: DownloadsView?
         ) {
             // Prefixing with "" makes a null name show as an empty string.
-            view.text = "" + (playlistData?.playlistContents()?.getName() ?: "")
+            view.text = "" + (playlistData?.playlistContents()?.name ?: "")
         }
 
         @JvmStatic
@@ -493,7 +494,7 @@ class DownloadsListAdapter(
             playlistData ?: return
             // A null bitmap falls back to the placeholder banner. When there is no first item or
             // no image, nothing is loaded.
-            playlistData.firstItem()?.videoData?.getLandscapeImage()?.loadBitmap(true) { bitmap ->
+            playlistData.firstItem()?.videoData?.landscapeImage?.loadBitmap(true) { bitmap ->
                 view.setImageBitmap(
                     bitmap ?: BitmapFactory.decodeResource(
                         context.getResources(),
@@ -509,13 +510,13 @@ class DownloadsListAdapter(
             playlistData: PlaylistData<PlaylistItemData>?,
             mCVF: DownloadsView?
         ) {
-            val context = mCVF?.getContext2()
+            val context = mCVF?.getContext()
             val episodesString = BasePresenter.getInstance()
                 .getString(context?.getString(R.string.asset_type_episodes))
             playlistData?.let {
                 // The size part is shown only when videoSize is not negative. For example, 4
                 // entries show the count 4, followed by " | " and the short file size.
-                view.text = "${it.size} $episodesString " + (if (it.videoSize >= 0) " | " + Formatter.formatShortFileSize(view.context, it.videoSize) else "")
+                view.text = "${it.size} $episodesString " + (if (it.getVideoSize() >= 0) " | " + Formatter.formatShortFileSize(view.context, it.getVideoSize()) else "")
             }
         }
 
@@ -529,7 +530,7 @@ class DownloadsListAdapter(
             if (mCVF != null && playlistData != null) {
                 // The three flags select every entry that is not yet fully downloaded.
                 val notDownloadedList = playlistData.filterByDownloadStatus(true, true, true)
-                val allItems = playlistData.playlistItemDataList
+                val allItems = playlistData.getPlaylistItemDataList()
                 view.text =
                     if (notDownloadedList.isNotEmpty()) {
                         // With 5 entries of which 2 are not finished, the text reads 3 of 5. Once
@@ -551,7 +552,7 @@ class DownloadsListAdapter(
             playlistData: PlaylistData<PlaylistItemData>?,
             mCVF: DownloadsView?
         ) {
-            val context = mCVF?.getContext2()
+            val context = mCVF?.getContext()
             view.text = BasePresenter.getInstance().getString(context?.getString(R.string.no_content_key))
             // A null playlist counts as size -1, so the empty message shows for both null and zero
             // entries.
@@ -564,7 +565,7 @@ class DownloadsListAdapter(
             w_: PlaylistItemData?,
             mCVF: DownloadsView?
         ) {
-            view.text = w_?.itemContents()?.getName()
+            view.text = w_?.itemContents()?.name
         }
 
         @JvmStatic
@@ -574,7 +575,7 @@ class DownloadsListAdapter(
             mCVF: DownloadsView?
         ) {
             val context = view.context
-            w?.videoData?.getLandscapeImage()?.loadBitmap(true) { bitmap ->
+            w?.videoData?.landscapeImage?.loadBitmap(true) { bitmap ->
                 view.setImageBitmap(
                     bitmap ?: BitmapFactory.decodeResource(
                         context.getResources(),
@@ -590,7 +591,7 @@ class DownloadsListAdapter(
             w_: PlaylistItemData?,
             mCVF: DownloadsView?
         ) {
-            val isFinished = w_?.isDownloadFinished ?: false
+            val isFinished = w_?.isDownloadFinished() ?: false
             val isExpired = w_?.isDownloadExpired(mCVF) ?: false
             // The icon is visible only when isSelectable() returns false, the download has
             // finished, and it has not expired. A null item hides it.
@@ -605,15 +606,15 @@ class DownloadsListAdapter(
             mCVF: DownloadsView?
         ) {
             BasePresenter.getInstance()
-            mCVF?.getContext2()
+            mCVF?.getContext()
 
             w_?.let {
-                val durationMILLISECONDS = it.videoDuration
+                val durationMILLISECONDS = it.getVideoDuration().toLong()
                 val durationMINUTES = TimeUnit.MILLISECONDS.toMinutes(durationMILLISECONDS)
-                val size = Formatter.formatShortFileSize(view.context, it.videoSize)
+                val size = Formatter.formatShortFileSize(view.context, it.getVideoSize())
                 // Text is set only when the duration is at least one full minute and the size is
                 // positive. Otherwise the view keeps its current text.
-                if (durationMINUTES > 0 && it.videoSize > 0) {
+                if (durationMINUTES > 0 && it.getVideoSize() > 0) {
                     val formattedDuration = "" + DateTimeUtils.formatVideoDuration(durationMINUTES)
                     view.text =
                         "$formattedDuration${if (formattedDuration.isNotEmpty()) " | " else ""}$size"
@@ -646,14 +647,14 @@ class DownloadsListAdapter(
             w_: PlaylistItemData?,
             mCVF: DownloadsView?
         ) {
-            val context = mCVF?.getContext2()
+            val context = mCVF?.getContext()
             val BP = BasePresenter.getInstance()
             context ?: return
             w_ ?: return
             // The checks run in this order. An unfinished download with no network shows the
             // waiting message, even if it is also in error, downloading, queued or paused.
             view.text =
-                if (!w_.isDownloadFinished && !(mCVF?.isNetworkAvailable() ?: false)) {
+                if (!w_.isDownloadFinished() && !(mCVF?.isNetworkAvailable() ?: false)) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_waiting_network)),
@@ -665,31 +666,31 @@ class DownloadsListAdapter(
                         BP.getString(context.getString(R.string.download_list_item_generic_error)),
                         R.color.color_no_25
                     )
-                } else if (w_.isDownloading) {
+                } else if (w_.isDownloading()) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_downloading_percentage)).replace(
                             "{{PROGRESS}}",
-                            (w_.downloadProgress.roundToInt()).toString()
+                            (w_.getDownloadProgress().roundToInt()).toString()
                         ),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadPending) {
+                } else if (w_.isDownloadPending()) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_queued)),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadPaused) {
+                } else if (w_.isDownloadPaused()) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_paused_percentage)).replace(
                             "{{PROGRESS}}",
-                            (w_.downloadProgress.roundToInt()).toString()
+                            (w_.getDownloadProgress().roundToInt()).toString()
                         ),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadFinished && !w_.isDownloadExpired(mCVF)) {
+                } else if (w_.isDownloadFinished() && !w_.isDownloadExpired(mCVF)) {
                     // toDays truncates. For example, 36 hours left gives 1 day, and anything under
                     // 24 hours falls through to the less-than-a-day text.
                     val timeLeftToExpire =
@@ -704,7 +705,7 @@ class DownloadsListAdapter(
                         ),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadFinished && w_.isDownloadExpired(mCVF)) {
+                } else if (w_.isDownloadFinished() && w_.isDownloadExpired(mCVF)) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_expired)),
@@ -736,7 +737,7 @@ class DownloadsListAdapter(
         ) {
             // A null item gives -1, so the progress value is left untouched.
             val progress = w_?.downloadProgressPercent() ?: -1f
-            val isDownloadFinished = w_?.isDownloadFinished ?: false
+            val isDownloadFinished = w_?.isDownloadFinished() ?: false
             if (progress >= 0) {
                 view.setProgress(progress.roundToInt())
             }
@@ -753,7 +754,7 @@ class DownloadsListAdapter(
             mCVF: DownloadsView?
         ) {
             view.text =
-                "" + (playlistData?.firstItem()?.getName() ?: "")
+                "" + (playlistData?.firstItem()?.name ?: "")
         }
     }
 }

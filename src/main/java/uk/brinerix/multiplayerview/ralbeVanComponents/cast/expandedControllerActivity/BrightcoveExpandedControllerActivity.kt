@@ -8,7 +8,7 @@ class BrightcoveExpandedControllerActivity: ExpandedControllerActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The locale is applied before super.onCreate, so the controller's views are built with
         // the app's locale settings.
-        AppConfig.setLocaleWithDefaults(this)
+        AppConfig.setLocale(this)
         super.onCreate(savedInstanceState)
     }
 

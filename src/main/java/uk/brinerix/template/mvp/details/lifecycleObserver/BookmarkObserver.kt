@@ -12,7 +12,7 @@ class BookmarkObserver(
     private val viewModel: BookmarksViewModel,
     private val getCurrentContent: (() -> Contents?),
     private val getBookmarkHandlerList: (() -> List<BookmarkHandler?>)
-) : DefaultLifecycleObserver, Observer<MutableMap<Int, Bookmark>> {
+) : DefaultLifecycleObserver, Observer<MutableMap<Int?, Bookmark?>?> {
 
     interface Factory {
         fun create(
@@ -45,7 +45,7 @@ class BookmarkObserver(
      * The last ids are recorded even before the first resume, so a change seen then is not
      * replayed when resumed.
      */
-    override fun onChanged(bookmarks: MutableMap<Int, Bookmark>?) {
+    override fun onChanged(bookmarks: MutableMap<Int?, Bookmark?>?) {
         val content = getCurrentContent()
         val contentId: Int = content?.id ?: -1
         val bookmarkId = BasePresenter.getInstance().getBookmarkId(contentId, false)

@@ -87,8 +87,8 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
     /**
      * Download state may have changed, so the menu is rebuilt.
      */
-    override fun onError2(e: VideoData?) {
-        super.onError2(e)
+    override fun onError(e: VideoData?) {
+        super.onError(e)
         invalidateOptionsMenu()
     }
 
@@ -135,7 +135,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
 
         // The wifi-only setting matters only in download mode.
         if (isDownload) {
-            downloadWifiOnly = DownloadSettings.isDownloadWifiOnly
+            downloadSettings = app.track.AppConfig.downloadSettings
         }
         if (AppConfig.isDetailsStackEnabled()) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
@@ -152,7 +152,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
             )
         }
 
-        val mRecyclerView = binding.episodesRv
+        val mRecyclerView = binding.relatedVideosList
 
         if (mRecyclerView.adapter == null) {
             mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -176,9 +176,9 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
         if (presenter.hasImageBackground()) {
             // Tablets use the vertical image, phones the horizontal one.
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.headerInclude.backgroundImage, presenter.background?.verticalImage?.urlVertical, false)
+                ImageLoader.loadWithFlag(binding.headerInclude.iconImage, presenter.background?.verticalImage?.urlVertical, false)
             } else {
-                ImageLoader.loadWithFlag(binding.headerInclude.backgroundImage, presenter.background?.horizontalImage?.urlHorizontal, false)
+                ImageLoader.loadWithFlag(binding.headerInclude.iconImage, presenter.background?.horizontalImage?.urlHorizontal, false)
             }
         } else {
             // Without a background image, the root gets a plain colour instead.
@@ -202,8 +202,8 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.download_all) {
-            getEpisodesAdapter()?.playlist?.let {
-                submitItems(it, isDownloadAll = true) {
+            getEpisodesAdapter()?.getPlaylistData()?.let {
+                downloadPlaylist(it, {}) {
                     invalidateOptionsMenu()
                 }
             }
@@ -222,7 +222,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
             // Visible only when at least one item can still be downloaded. False when the adapter
             // or playlist is missing.
             downloadAll.isVisible =
-                getEpisodesAdapter()?.playlist?.filter(isDownloadAll = true, predicate = DownloadableContentPredicate)?.isNotEmpty() ?: false
+                getEpisodesAdapter()?.getPlaylistData()?.filter(true, DownloadableContentPredicate)?.isNotEmpty() ?: false
             downloadAll.title = ResourceUtils.getString(this, R.string.download_options_download_all)
         }
 
@@ -249,7 +249,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
     override fun showEpisodes(models: ContentsResponse?) {
         // Read before addItems so the adapter keeps the prior selection index while items are
         // added.
-        val selectedIndex = getEpisodesAdapter()?.selectedIndex ?: -1
+        val selectedIndex = getEpisodesAdapter()?.itemCount ?: -1
         val next = models?.data?.let { items ->
             getEpisodesAdapter()?.addItems(items)
 
@@ -264,7 +264,7 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
         }
     }
 
-    private fun getEpisodesAdapter() = binding?.episodesRv?.adapter as? EpisodesAdapterDetailsF
+    private fun getEpisodesAdapter() = binding?.relatedVideosList?.adapter as? EpisodesAdapterDetailsF
 
     override fun onDownloadClick(playlist: List<Contents>?, contentsIndex: Int) {
     }

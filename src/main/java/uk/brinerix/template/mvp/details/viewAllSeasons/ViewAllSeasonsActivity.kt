@@ -28,7 +28,7 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
     @Inject
     lateinit var presenter: BasePresenter
 
-    private var viewPresenter: ViewAllSeasonsFragment2? = null
+    private var viewPresenter: ViewAllSeasonsFragment? = null
 
     /**
      * A content frame that is INVISIBLE doubles as the "spinner hidden" flag.
@@ -40,7 +40,7 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
         binding?.contentFrame?.visibility = if (value) View.INVISIBLE else View.VISIBLE
     }
 
-    override fun onAccountLoaded(account: AccountInfoResponse.AccountData?) {
+    override fun onAccountLoaded(account: AccountInfoResponse.AccountData) {
         super.onAccountLoaded(account)
         viewPresenter?.onPlaybackRequested()
     }
@@ -49,7 +49,7 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
      * The content frame is only ever revealed here, when loading ends. The header container shows
      * only while loading.
      */
-    override fun setContentLoading(loading: Boolean) {
+    fun setContentLoading(loading: Boolean) {
         if (!loading && isSpinnerHidden)
             setSpinnerHidden(false)
         binding?.headerContainer?.visibility = if (loading) View.VISIBLE else View.GONE
@@ -67,7 +67,7 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
             finish()
             return
         }
-        val viewType = ViewAllSeasonsFragment2.ViewType.fromValue(bundleArgs.getString("VIEW_TYPE_ARG"))
+        val viewType = ViewAllSeasonsFragment2.ViewType.fromViewType(bundleArgs.getString("VIEW_TYPE_ARG"))
 
         val binder = ViewAllSeasonsBinding.inflate(layoutInflater)
         setContentView(binder.root)
@@ -77,16 +77,15 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
         title = ResourceUtils.getString(this, R.string.asset_type_series)
         // Content stays hidden until the first setContentLoading(false).
         setSpinnerHidden(true)
-        applyFeatures(DownloadSettings.isDownloadWifiOnly)
 
         // The factory result is kept as viewPresenter and must be a ViewAllSeasonsFragment,
         // because the `as` cast throws otherwise.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container,
-                ViewAllSeasonsFragment2.PresenterFactory.create(viewType).also { viewPresenter = it } as ViewAllSeasonsFragment
+                ViewAllSeasonsFragment2.create(viewType).also { viewPresenter = it } as ViewAllSeasonsFragment
             ).commit()
 
-        AppUtils.initializeList(binder.root, binder.content.recyclerView, presenter, App.options)
+        AppUtils.initializeList(binder.root, null, presenter, App.options)
     }
 
     override fun onResume() {

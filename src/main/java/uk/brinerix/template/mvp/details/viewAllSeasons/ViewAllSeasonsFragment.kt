@@ -37,15 +37,15 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
      * Runs on every view-data or episodes update and rebinds the whole screen.
      */
     private fun bindViewData(viewData: DetailsViewModel2) {
-        binding?.seasonsTitle?.text = viewData.title
-        bindSeasonButtons(binding?.seasonsList, this, accessibilityIDs, viewData.seasons, getContents(),
+        binding?.seasonsTitle?.text = viewData.name
+        bindSeasonButtons(binding?.seasonsList, this, accessibilityIDs, viewData.seasonsPlaylist, contents,
             resources.getDimension(R.dimen.details_i_season_buttons_vertical_margin),
-            SeasonsAdapterI.ViewType.VIEW_ALL_SEASONS, this)
+            SeasonsAdapterI.SeasonViewType.VIEW_ALL_SEASONS, this)
         bindEpisodes(viewData)
     }
 
     private fun getEpisodesAdapter(): EpisodesAdapterDetailsI? =
-        binding?.episodesLayout?.episodesList?.adapter as? EpisodesAdapterDetailsI
+        binding?.includedLayout?.recyclerView?.adapter as? EpisodesAdapterDetailsI
 
     private fun getSeasonsAdapter(): SeasonsAdapterI? =
         binding?.seasonsList?.adapter as? SeasonsAdapterI
@@ -61,36 +61,36 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
         get() = listOfNotNull(getEpisodesAdapter())
 
     private fun bindEpisodes(viewData: DetailsViewModel2) {
-        val includedLayout = binding?.episodesLayout ?: return
+        val includedLayout = binding?.includedLayout ?: return
         val asset = viewData.asset
         // A missing or non-series asset hides the whole episodes section.
         if (asset == null || !asset.isSeries()) {
             includedLayout.root.visibility = View.GONE
             return
         }
-        val downloadAllButton: TextView = includedLayout.downloadAll
+        val downloadAllButton: TextView = includedLayout.title
         downloadAllButton.text = ResourceUtils.getString(context, R.string.download_options_download_all)
         downloadAllButton.setOnClickListener {
             // The playlist is read when clicked, not when bound. The click does nothing if there
             // is no adapter or playlist.
-            getEpisodesAdapter()?.playlist?.let { playlist ->
-                downloadPlaylist(playlist, true) { }
+            getEpisodesAdapter()?.getPlaylistData()?.let { playlist ->
+                downloadPlaylist(playlist, {}) { }
             }
         }
-        val recyclerView = includedLayout.episodesList
+        val recyclerView = includedLayout.recyclerView
         val blocks = viewData.screen?.blocks
         bindEpisodesVertical(
             recyclerView,
             blocks,
             this, accessibilityIDs,
             viewData.type,
-            this, viewData.isEntitled,
+            this, viewData.entitled,
             viewData.episode?.id,
             viewData.accountEpisodesInfo
         )
         // This must follow bindEpisodesVertical so the adapter and its playlist exist.
         // Download-all is hidden when nothing is downloadable.
-        downloadAllButton.visibility = if (getEpisodesAdapter()?.playlist.hasDownloadableEpisodes) View.VISIBLE else View.GONE
+        downloadAllButton.visibility = if (getEpisodesAdapter()?.getPlaylistData().hasDownloadableEpisodes()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -110,7 +110,7 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
      * The response arguments are not used. The screen is rebuilt from the current detailsViewData.
      */
     override fun showEpisodes(episodesResponse: ContentsResponse?, isEntitled: Boolean?, loadLimitedEpisodes: Boolean?) {
-        val currentData = detailsViewDataWrapperBaseIBuilder.withViewData(detailsViewData).build()
+        val currentData = detailsViewDataWrapperBaseIBuilder.withViewData(assetState).build()
         viewData = currentData
         bindViewData(currentData)
     }
@@ -122,7 +122,6 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
     ): View? {
         val binder = AbstractSeasonsDetailsBinding.inflate(inflater)
         binding = binder
-        setupViews()
         return binder.root
     }
 

@@ -18,6 +18,8 @@ import liveevents.LiveEventView
 import app.norvaren.PinEntryPresenter
 import app.norvaren.PinValidator
 import app.norvaren.PinView
+import app.norvaren.PinView.PinViewDefaults.canSkipPinForView
+import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import app.player4.AbstractPlayerFragment
 import app.utils.AppConfig
 import app.utils.ContentPresenterContract
@@ -91,7 +93,7 @@ abstract class ViewAllSeasonsFragment2 :
     }
 
     @Inject
-    lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
+    override lateinit var liveEventsFactoryProvider: LiveEventDetailsView.DetailsFactorySelector
 
     var liveEventsDataSource: LiveEventDetailsView.DetailsFactory<*>? = null
     var liveEventsDataSourceFactory: LiveEventDetailsView? = null
@@ -108,7 +110,7 @@ abstract class ViewAllSeasonsFragment2 :
         liveEventsDataSource = detailsFactory
     }
 
-    override fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
+    fun getDetailsFactorySelector(): LiveEventDetailsView.DetailsFactorySelector = liveEventsFactoryProvider
 
     @Inject
     open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
@@ -150,7 +152,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDownloadSettings(DownloadSettings.getDefault())
+        downloadSettings = DownloadSettings.defaults
     }
 
     /**
@@ -205,8 +207,8 @@ abstract class ViewAllSeasonsFragment2 :
         return contents
     }
 
-    private fun showSeasonEpisodes(list: List<Contents?>?, item: Contents?) {
-        showPlaylistDialog(this, NorvaRenPopupParams(item, list))
+    private fun showSeasonEpisodes(list: List<Contents>?, item: Contents?) {
+        validatePinWithView(this, NorvaRenPopupParams(item, list))
     }
 
     // For series-related assets the current episode is checked, otherwise the asset itself.
@@ -216,7 +218,7 @@ abstract class ViewAllSeasonsFragment2 :
         else
             assetResponse?.dataAsset,
     ): Boolean {
-        return showPlaylistDialogWithPin(this, NorvaRenPopupParams(contents))
+        return canSkipPinForView(this, NorvaRenPopupParams(contents))
     }
 
     private fun notifyEntitlement(response: AssetEntitlementResponse?) {
@@ -331,20 +333,20 @@ abstract class ViewAllSeasonsFragment2 :
         // While the player is already buffering and a stream is available, the running player is
         // reconfigured in place and no new PlayerActivity is started.
         if (isBuffering() && stream != null) {
-            applyConfig(
-                params = stream.createPlayVideoParams(bookmark = startFromSeconds, assetResponse?.dataAsset)
+            getMultiPlayerView()?.playWithParams(
+                stream.createPlayVideoParams(startFromSeconds, assetResponse?.dataAsset)
             )
         } else {
             presenter.setIgnoreRecentSeason(false)
             val intent = PlayerActivity.createIntent(context)
 
             setViewData(
-                data = PlayerViewData.createInstance(
-                    playlist = createPlayerContents().toMutableList(),
+                PlayerViewData.createInstance(
+                    content = createPlayerContents().toMutableList(),
                     playerType = playerType2,
-                    layout = layout,
-                    type = assetResponse?.dataAsset?.type,
-                    isNorvaRenValidated = isNorvaRenAlreadyValidated()
+                    playerLayout = layout,
+                    assetType = assetResponse?.dataAsset?.type,
+                    isPinEnteredAlready = isNorvaRenAlreadyValidated()
                 )
             )
             startActivityForResult(intent, 13244)
@@ -550,7 +552,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     fun openSubscriptionPlans() {
         activity?.let {
-            SelectSubscriptionPlansActivity.start(it, closeOnFinish = false, asOnboarding = false)
+            SelectSubscriptionPlansActivity.launch(it, false, false)
         }
     }
 
@@ -665,8 +667,7 @@ abstract class ViewAllSeasonsFragment2 :
                 assetId = currentEpisode?.id.toString(),
                 clickedObject = currentEpisode,
                 episodesResponse = episodesResponse,
-                loadFromNewSeason = loadFromNewSeason,
-                validPin = true
+                loadFromNewSeason = loadFromNewSeason
             )
         )
     }

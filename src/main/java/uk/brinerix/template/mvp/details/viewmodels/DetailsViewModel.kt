@@ -16,7 +16,7 @@ class DetailsViewModel: ViewModel() {
      */
     private val mutableAssetResponse : MutableLiveData<AssetResponse> = MutableLiveData<AssetResponse>(defaultAssetResponse)
 
-    private val mutableViewData: MutableLiveData<DetailsViewData> = MutableLiveData(DetailsViewData.empty)
+    private val mutableViewData: MutableLiveData<DetailsViewData> = MutableLiveData(DetailsViewData.defaultInstance)
 
     val assetResponseLiveData get() = mutableAssetResponse as LiveData<AssetResponse>
 
@@ -24,17 +24,17 @@ class DetailsViewModel: ViewModel() {
 
     val viewDataLiveData get() = mutableViewData as LiveData<DetailsViewData>
 
-    val viewData get() = viewDataLiveData.value ?: DetailsViewData.empty
+    val viewData get() = viewDataLiveData.value ?: DetailsViewData.defaultInstance
 
     private val repository
-        get() = DetailsViewDataRepository.getInstance()
+        get() = DetailsViewDataRepository.instance
 
     /**
      * A missing result becomes DetailsViewData.empty, so observers never receive null.
      */
     fun fetchViewData(id: Long = 1L) {
         viewModelScope.launch {
-            mutableViewData.value = repository.getDetailsViewData(id) ?: DetailsViewData.empty
+            mutableViewData.value = repository.getDetailsViewData(id) ?: DetailsViewData.defaultInstance
         }
     }
 

@@ -91,7 +91,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
         Toast.makeText(this, ResourceUtils.getLocalizedString(this, R.string.device_limit_key), Toast.LENGTH_SHORT).show()
     }
 
-    override fun onLoginFailed(error: ErrorDetails?) {
+    fun onLoginFailed(error: ErrorDetails?) {
         // Not handling login errors in this screen
     }
 

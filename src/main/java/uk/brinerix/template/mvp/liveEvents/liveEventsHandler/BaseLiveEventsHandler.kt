@@ -37,9 +37,9 @@ import java.util.concurrent.TimeUnit
 
 abstract class BaseLiveEventsHandler(
     open val context: Context?,
-    override val liveEventView: LiveEventView?,
+    open val liveEventView: LiveEventView?,
     open val presenter: LiveEventDetailsPresenter<*>?,
-    open val updateTrackerBuilder: LiveEventsUpdateTracker.Builder
+    open val updateTrackerBuilder: LiveEventsUpdateTracker.Builder?
 ) : LiveEventDetailsView {
 
     private var liveEventData: LiveEventData? = null
@@ -60,20 +60,25 @@ abstract class BaseLiveEventsHandler(
     }
 
 
-    override val data: LiveEventData?
+    val data: LiveEventData?
         get() = liveEventData
 
-    override val tracker: LiveEventsUpdateTracker.Status?
-        get() = updateTracker?.status
+    override fun getEventData() = data
 
-    override val detailsTracker: LiveEventsUpdateTracker.Status?
-        get() = updateTracker?.resolveStatus()
+    override fun getLiveEventsView() = liveEventView
 
-    override val reminderTracker: LiveEventsUpdateTracker.Status
+    override fun getEventsTracker(): LiveEventsUpdateTracker.Status? = updateTracker?.status
+
+    override fun getDetailsTracker(): LiveEventsUpdateTracker.Status? = updateTracker?.resolveStatus()
+
+    val reminderTracker: LiveEventsUpdateTracker.Status
         get() = currentStatus
 
-    override val isDetailsShown: Boolean
-        get() = (liveEventView as? PlayerView2)?.let {
+    override fun getRemindersTracker() = reminderTracker
+
+    override fun isUpdatePending() = statusRequestPending
+
+    override fun isDetailsShown(): Boolean = (liveEventView as? PlayerView2)?.let {
             // Details count as shown only out of fullscreen and once a playback time is recorded.
             !it.isFullscreen() && lastPlaybackMillis != null
         } == true
@@ -142,7 +147,7 @@ abstract class BaseLiveEventsHandler(
                     days > 0 -> R.string.event_countdown_days
                     hours > 0 -> R.string.event_countdown_hours
                     minutes > 0 -> R.string.event_countdown_minutes
-                    else -> return padWithZeros(if (seconds >= 0) seconds else 0L, 2)
+                    else -> return (if (seconds >= 0) seconds else 0L).padWithZeros(2)
                 }
                 format = currentContext.getString(formatResId)
             }
@@ -175,7 +180,7 @@ abstract class BaseLiveEventsHandler(
             else -> if (eventTime > System.currentTimeMillis()) {
                 R.string.event_status_delayed
             } else {
-                if (PreferencesStore.isEventFinished(contents)) R.string.event_status_available_stream_ended
+                if (PreferencesStore.containsFinishedEvent(contents)) R.string.event_status_available_stream_ended
                 else R.string.event_status_available
             }
         }
@@ -323,7 +328,7 @@ abstract class BaseLiveEventsHandler(
         val updatedStatus =
             statusResponse?.getParsedStatus() ?: LiveEventsUpdateTracker.Status.NOT_DEFINED
         // A null status response sets the tracker to NOT_DEFINED.
-        updateTracker?.status = updatedStatus
+        updateTracker?.setStatus(updatedStatus)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -359,12 +364,10 @@ abstract class BaseLiveEventsHandler(
                 R.string.event_start_date
             )
             liveEventView?.showStatusText(
-                normalizeWords(
-                    SimpleDateFormat(
-                        showAvailablePattern,
-                        Locale.getDefault()
-                    ).format(eventStartCalendar.time)
-                )
+                SimpleDateFormat(
+                    showAvailablePattern,
+                    Locale.getDefault()
+                ).format(eventStartCalendar.time).normalizeWords()
             )
         }
     }
@@ -381,13 +384,13 @@ abstract class BaseLiveEventsHandler(
         }
     }
 
-    override fun refreshEvent() {
+    override fun refreshDetails() {
         if (!isLiveNow()) return
 
         // Removing before adding keeps repeated refreshes from registering this observer twice.
-        lifecycleOwner?.lifecycle?.removeObserver(this)
-        lifecycleOwner?.lifecycle?.addObserver(this)
-        updateTracker = updateTrackerBuilder.setEventData(liveEventData).build()
+        getLifecycleOwner()?.lifecycle?.removeObserver(this)
+        getLifecycleOwner()?.lifecycle?.addObserver(this)
+        updateTracker = updateTrackerBuilder?.setEventData(liveEventData)?.build()
         updateTracker?.addListener(LiveEventsUpdateTracker.Status.ALL, statusListener)
 
         // This acts as a toggle. A running timer is disposed and not restarted, so two calls in a
@@ -412,7 +415,7 @@ abstract class BaseLiveEventsHandler(
 
     open fun updateTrackerStatus(status: LiveEventsUpdateTracker.Status?) {
         status?.let {
-            updateTracker?.status = status
+            updateTracker?.setStatus(status)
         }
     }
 

@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import liveevents.LiveEventDetailsView
 import app.utils.ImageLoader
-import app.utils.PresenterFactory
+import app.utils.LiveEventsPlayerPresenter as PresenterFactory
+import app.databinding.BackgroundPlayerBinding
 import app.track.TrackOption
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
@@ -109,13 +110,13 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 				}
 				addListener(DISCONNECTED) {
 					retryCount++
-					if (!binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying && retryCount == 9) {
+					if (!binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying() && retryCount == 9) {
 						onBackPressed()
 					}
 				}
 				addListener(ERROR) {
 					retryCount++
-					if (!binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying && retryCount == 9) {
+					if (!binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying() && retryCount == 9) {
 						onBackPressed()
 					}
 				}
@@ -123,7 +124,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 				// with the setStatus call in onLiveEventStatus, this repeats the status check.
 				addListener(ALL) { status ->
 					if (status != ERROR && status != DISCONNECTED) {
-						if (binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying) {
+						if (binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying()) {
 							retryCount = 0
 						}
 					}
@@ -143,7 +144,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 			if (!binding.topBar.isVisible) {
 				binding.topBar.isVisible = true
 			}
-			topBarTimer = Observable.empty()
+			topBarTimer = Observable.empty<Any>()
 				.delay(3L, TimeUnit.SECONDS)
 				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
 				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -172,14 +173,14 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		analyticsViewModel.postSignal(presenter.getAnalyticsInfo(), "com.example.app")
 		analyticsViewModel.setAppIdentifiers(
 			appIdentifiersBuilder
-				.setIdentifiers(AppIdentifiers.Source.LIVE_EVENT, "com.example.app")
+				.setIdentifiers(AppIdentifiers.Source2.LIVE_EVENT, "com.example.app")
 				.build())
 		// Video info is requested only once the player has been initialized, because onVideoInfo
 		// drives the player view.
 		startPlayback()
 	}
 
-	override fun getDetailsPresenter() = presenter
+	override fun getPresenter() = presenter
 
 	override fun resetPlayer() {}
 
@@ -191,7 +192,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		hideSystemUi()
 	}
 
-	override fun onErrorShown(errorDetails: ErrorDetails?) {
+	override fun showError(errorDetails: ErrorDetails?) {
 		// This is reset before the foreground check, so a later FINISHED status can request the
 		// asset again even when the error arrives in the background.
 		assetRequested = false
@@ -201,7 +202,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		}
 		Toast.makeText(this, ErrorMessageMapper.getMessage(errorDetails), Toast.LENGTH_SHORT).show()
 
-		if (!binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying) {
+		if (!binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying()) {
 			onBackPressed()
 		}
 	}
@@ -236,7 +237,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		binding.playerLoadingContainer.isGone = !visible
 	}
 
-	override fun showTitle(title: String?) {
+	override fun showTitle(title: String) {
 		// The status is set to ERROR before errorAlreadyShown is set, so the default response is
 		// handled with the flag's previous value.
 		updateTracker.setStatus(ERROR)
@@ -244,14 +245,14 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		errorAlreadyShown = true
 	}
 
-	override fun showSubtitle(subtitle: String?) {
+	override fun showSubtitle(subtitle: String) {
 		// The next "available" status restarts playback, and an "error" status closes the screen.
 		reloadRequested = true
 		presenter.loadLiveEventStatus(assetId.toString())
 	}
 
 	override fun onLiveEventStatus(response: LiveEventStatusResponse) {
-		onEventStatusResponse(response)
+		onEventStatus(response)
 		val status: LiveEventsUpdateTracker.Status =
 			when (response.eventStatus) {
 				"available" -> AVAILABLE
@@ -272,7 +273,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 						pause()
 						// Clearing the params makes onVideoInfo take its first-play branch, which
 						// rebuilds them from the stored videoInfo.
-						playVideoParams = null
+						setPlayVideoParams(null)
 						onVideoInfo(info)
 					}
 					setLoadingVisible(true)
@@ -282,7 +283,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 					startPlayback()
 					setLoadingVisible(true)
 				}
-				if (binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying) {
+				if (binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying()) {
 					setLoadingVisible(false)
 				}
 				binding.playerErrorOverlay.isGone = true
@@ -290,13 +291,13 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 			}
 
 			"disconnected" -> {
-				if (isPlayerReady && !binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying) {
-					if (binding.brightcoveVideoViewSnippet.multiPlayerView.isFullscreen || retryCount > 0) {
+				if (isPlayerReady && !binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying()) {
+					if (binding.brightcoveVideoViewSnippet.multiPlayerView.isFullscreen() || retryCount > 0) {
 						errorAlreadyShown = true
 						showPlayerError(this, R.string.event_status_stream_disconnected)
 					} else {
 						if (binding.brightcoveVideoViewSnippet.multiPlayerView.isCastConnected()) {
-							binding.brightcoveVideoViewSnippet.multiPlayerView.showControls2()
+							binding.brightcoveVideoViewSnippet.multiPlayerView.showControls()
 						}
 					}
 				} else {
@@ -330,7 +331,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 				binding.playerErrorMessage.text = ResourceUtils.getLocalizedString(activity, errorResId)
 				binding.playerLoadingContainer.isGone = true
 			} else {
-				if (binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying) {
+				if (binding.brightcoveVideoViewSnippet.multiPlayerView.isPlaying()) {
 					binding.playerErrorOverlay.isGone = true
 				}
 			}
@@ -349,7 +350,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 
 		// Null params mean nothing has been set up yet, so the player is built from this response.
 		// Otherwise the current stream is restarted.
-		if (binding.brightcoveVideoViewSnippet.multiPlayerView.playVideoParams == null) {
+		if (binding.brightcoveVideoViewSnippet.multiPlayerView.getPlayVideoParams() == null) {
 
 			binding.brightcoveVideoViewSnippet.multiPlayerView.pause()
 			binding.brightcoveVideoViewSnippet.multiPlayerView.playWithParams(
@@ -364,12 +365,12 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 					null
 				)
 			)
-			binding.brightcoveVideoViewSnippet.multiPlayerView.showControls2()
+			binding.brightcoveVideoViewSnippet.multiPlayerView.showControls()
 		} else {
 			binding.brightcoveVideoViewSnippet.multiPlayerView.run {
 				pause()
 				play()
-				showControls2()
+				showControls()
 			}
 		}
 	}
@@ -400,7 +401,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 
 	override fun getDetailsView() = detailsView
 
-	private fun startPlayback() {
+	override fun startPlayback() {
 		showTopBar()
 		presenter.loadVideoInfo(assetId.toString(), videoId, playlistId)
 	}
@@ -423,3 +424,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 
 	companion object
 }
+
+private val LiveEventPlayerBinding.brightcoveVideoViewSnippet get() = brightcoveSnippet
+
+private val BackgroundPlayerBinding.multiPlayerView get() = playerView

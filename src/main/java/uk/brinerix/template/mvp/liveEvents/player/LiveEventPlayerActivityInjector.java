@@ -19,9 +19,9 @@ public final class LiveEventPlayerActivityInjector implements MembersInjector<Li
     /**
      * Same DetailsFactorySelector type that the details activity's injector sets.
      */
-    public static void injectPlayerCallbacks(LiveEventPlayerActivity instance, LiveEventDetailsView.DetailsFactorySelector liveEventsFactoryProvider) {instance.detailsFactorySelector = liveEventsFactoryProvider;}
+    public static void injectPlayerCallbacks(LiveEventPlayerActivity instance, LiveEventDetailsView.DetailsFactorySelector liveEventsFactoryProvider) {instance.liveEventsFactoryProvider = liveEventsFactoryProvider;}
 
-    public static void injectMediaController(LiveEventPlayerActivity instance, LiveEventsPlayerPresenter presenterFactory) {instance.liveEventsPlayerPresenter = presenterFactory;}
+    public static void injectMediaController(LiveEventPlayerActivity instance, LiveEventsPlayerPresenter presenterFactory) {instance.presenterFactory = presenterFactory;}
 
-    public static void injectUpdateTracker(LiveEventPlayerActivity instance, LiveEventsUpdateTracker.Builder updateTrackerBuilder) {instance.liveEventsUpdateTrackerBuilder = updateTrackerBuilder;}
+    public static void injectUpdateTracker(LiveEventPlayerActivity instance, LiveEventsUpdateTracker.Builder updateTrackerBuilder) {instance.updateTrackerBuilder = updateTrackerBuilder;}
 }

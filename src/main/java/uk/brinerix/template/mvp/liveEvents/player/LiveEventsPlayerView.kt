@@ -12,4 +12,10 @@ interface LiveEventsPlayerView : PlayerView2 {
 
     fun onLiveEventStatus(liveEventStatusResponse: LiveEventStatusResponse) {
     }
+
+    fun onPlayerReady(ready: Boolean) {}
+
+    fun showBackgroundImage() {}
+
+    fun onCloseRequested() {}
 }

@@ -7,6 +7,8 @@ import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.LiveEventStatusResponse
 import uk.brinerix.template.models.dto.PlaybackResponse
 import app.api2.ApiUtils
+import liveevents.getView
+import liveevents.setView
 
 class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsRepository: ContentApiClient) :
     BasePlayerPresenter<LiveEventsPlayerView>(playerView) {
@@ -104,6 +106,12 @@ class PlayerPresenter(playerView: LiveEventsPlayerView?, private val cmsReposito
      * The view is cleared after the base detach. Results arriving later then reach only null-safe
      * getView() calls and change nothing.
      */
+    /** The session key the cross-device resume is tied to, as in the offline player. */
+    fun getResumeTarget(): String? = getSessionKey()
+
+    /** The session id the analytics signal is posted under. */
+    fun getAnalyticsInfo(): String? = getSessionId()
+
     override fun onDetach() {
         super.onDetach()
         setView(null)

@@ -26,7 +26,7 @@ interface PlayerView2 : LiveEventView {
     }
 
     fun isDvr(): Boolean {
-        return getPlayer3()?.dvrData?.isPlayingInDvrMode ?: false
+        return getPlayer3()?.getDvrData()?.isPlayingInDvrMode ?: false
     }
 
     /**
@@ -37,7 +37,9 @@ interface PlayerView2 : LiveEventView {
         getPlayer3()?.play()
     }
 
+    fun isFullscreen(): Boolean = getPlayer3()?.isFullscreen() ?: false
+
     fun isPlayerReady(): Boolean {
-        return getPlayer3()?.isPlaying ?: false
+        return getPlayer3()?.isPlaying() ?: false
     }
 }

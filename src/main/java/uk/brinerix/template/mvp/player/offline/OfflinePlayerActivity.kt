@@ -12,10 +12,10 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.databinding.MultiPlayerBinding
-import extensions.getStringFromId
-import extensions.getStringFromRes
-import extensions.isVisible
-import extensions.setVisible
+import app.extensions.getStringValue as getStringFromId
+import app.extensions.getStringValue as getStringFromRes
+import app.extensions.isVisible
+import app.extensions.setVisible
 import app.identifiers.AppIdentifiers
 import app.media2.PlaylistItemData
 import app.util.PlayerCallbacks
@@ -24,8 +24,8 @@ import app.track.TrackOption
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
 import uk.brinerix.multiplayerview.MultiPlayerView
-import utils.formatDuration
-import utils.isConnected
+import app.utils.DateTimeUtils.formatDuration
+import app.utils.AppUtils.isConnected
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
@@ -58,7 +58,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
      */
     private var wasPlayingOnPause: Boolean = true
     private val hideControlsRunnable = Runnable {
-        setControlsVisible(binding?.rootLayout?.isVisible() == true)
+        setControlsVisible(binding?.rootLayout?.isVisible == true)
     }
     private val crossDeviceViewModel: CrossDeviceResumeAnalyticsViewModel by viewModels()
 
@@ -105,7 +105,14 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
         binding?.setSubtitle(getStringFromRes(this, if (loading) R.string.pause else R.string.play))
     }
 
-    override fun setFullscreen(fullscreen: Boolean) {
+    // The stored download with this id as a playlist item, or null when there is none.
+    private fun loadOfflineItem(videoId: Long, onResult: (PlaylistItemData?) -> Unit) {
+        if (!listMedia { list -> onResult(list?.firstOrNull { it.id == videoId }?.let { PlaylistItemData.fromVideoData(it) }) }) {
+            onResult(null)
+        }
+    }
+
+    override fun setFullscreen2(fullscreen: Boolean) {
     }
 
     override fun showError() {
@@ -116,7 +123,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
         onBackPressed()
     }
 
-    override fun hideControls() {
+    override fun hideControls2() {
 
     }
 
@@ -195,10 +202,10 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
         override fun run() {
             // The seek bar holds seconds here, e.g. 125400 ms gives 125. With no player the
             // fallback -1 ms truncates to 0.
-            binding?.seekBar?.progress = TimeUnit.MILLISECONDS.toSeconds(playerView?.playbackPosition ?: -1L).toInt()
-            binding?.seekBar?.secondaryProgress = playerView?.bufferedPercentage ?: -1
-            binding?.timeLabel?.text = formatDuration(playerView?.playbackPosition, playerView?.hasCurrentAd() == false)
-            binding?.liveLabel?.text = formatDuration(playerView?.playbackPosition, playerView?.hasCurrentAd() == false)
+            binding?.seekBar?.progress = TimeUnit.MILLISECONDS.toSeconds(playerView?.getPlaybackPosition() ?: -1L).toInt()
+            binding?.seekBar?.secondaryProgress = playerView?.getBufferedPercentage() ?: -1
+            binding?.timeLabel?.text = formatDuration(playerView?.getPlaybackPosition(), playerView?.hasCurrentAd() == false)
+            binding?.liveLabel?.text = formatDuration(playerView?.getPlaybackPosition(), playerView?.hasCurrentAd() == false)
             // Reposts itself, so the loop runs until the callbacks are removed from uiHandler.
             uiHandler.postDelayed(this, 1000)
         }
@@ -232,7 +239,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             val progressFloat = seekBar.progress * 1f / 100
-            val videoDuration: Long = playerView?.videoDuration ?: -1
+            val videoDuration: Long = playerView?.getVideoDuration() ?: -1
             val value: Long = (progressFloat * videoDuration).toLong()
             val label = formatDuration(value, playerView?.hasCurrentAd() == false)
         }
@@ -249,7 +256,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
             // Progress is read as a percentage of the duration, e.g. 50 with a 600000 ms video
             // seeks to 300000 ms.
             val progressFloat = seekBar.progress * 0.01
-            it.seekTo((progressFloat * (playerView?.videoDuration ?: -1L)).roundToLong())
+            it.seekTo((progressFloat * (playerView?.getVideoDuration() ?: -1L)).roundToLong())
         }
         // Restarts the refresh loop that was removed when the drag began.
         uiHandler.post(progressUpdater)
@@ -266,7 +273,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
             // Forward the tap to the player view
             binding?.playerView?.performClick()
             scheduleHideControls()
-            setControlsVisible(binding?.rootLayout?.isVisible() == true)
+            setControlsVisible(binding?.rootLayout?.isVisible == true)
         }
         // Returning true consumes the whole gesture, so the tap reaches the player view only
         // through the performClick call above.

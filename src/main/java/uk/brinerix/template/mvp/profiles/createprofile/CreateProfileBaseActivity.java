@@ -16,7 +16,7 @@ public abstract class CreateProfileBaseActivity extends BaseActivity implements 
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class CreateProfileBaseActivity extends BaseActivity implements 
     /**
      * Returns the component manager used by this activity, creating it on first use.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Checked again under the lock so concurrent first calls create only one manager.
@@ -73,8 +73,8 @@ public abstract class CreateProfileBaseActivity extends BaseActivity implements 
     }
 
     /** This should only be called once in {@link #getComponentManager()}. */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override

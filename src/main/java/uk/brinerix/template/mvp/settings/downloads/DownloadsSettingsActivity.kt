@@ -1,5 +1,6 @@
 package uk.brinerix.template.mvp.settings.downloads
 
+import app.network.ConnectionHandler
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -41,7 +42,7 @@ class DownloadsSettingsActivity : HiltDownloadsSettingsActivity() {
         // connection next changes.
         binding.setCheckedListener { _, isChecked ->
             PreferencesStore.setWifiOnly(isChecked)
-            connectionHandler?.onConnectionChanged(connectionHandler?.getConnectionType())
+            ConnectionHandler.handler.let { it.onConnectionChanged(it.connectionType) }
         }
 
         presenter.setBackgroundImage(binding.backgroundLayout.iconImage)

@@ -24,6 +24,10 @@ class MyAccountPresenter(
     private val repository: AccountApi
 ) : BasePresenter(true) {
 
+    fun attachView(view: MyAccountView?) {
+        this.view = view
+    }
+
     /**
      * On success the view gets onDeleteAccountResult() with no argument; on failure it gets the
      * error converted by ApiUtils.toErrorDto.

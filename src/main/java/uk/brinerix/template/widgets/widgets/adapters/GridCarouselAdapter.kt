@@ -148,7 +148,6 @@ class GridCarouselAdapter(
         }
 
     var itemWidth: Int = 0
-        private set
 
     var itemHeight: Int = 0
         private set
@@ -342,7 +341,7 @@ class GridCarouselAdapter(
     override fun onBindViewHolder(
         holder: AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         super.onBindViewHolder(holder, position)
         val headerView = this.headerView
@@ -473,12 +472,12 @@ class GridCarouselAdapter(
                             }
                         }
                     }
-                    holder.getMenuContainer().layoutParams.width = itemWidth
-                    holder.getMenuContainer().layoutParams.height = itemHeight
-                    holder.getItemContainer().visibility = View.GONE
-                    holder.getMenuContainer().visibility = View.VISIBLE
-                    holder.getMenuName().text = items.name
-                    holder.getMenuName()
+                    holder.menuContainer.layoutParams.width = itemWidth
+                    holder.menuContainer.layoutParams.height = itemHeight
+                    holder.itemContainer.visibility = View.GONE
+                    holder.menuContainer.visibility = View.VISIBLE
+                    holder.menuName.text = items.name
+                    holder.menuName
                         .setTextColor(context.resources.getColor(R.color.text_color_primary))
                     // The RecyclerView background is set per bound row, so the row bound last
                     // decides between topMenuColor and transparent.
@@ -486,7 +485,7 @@ class GridCarouselAdapter(
                         context.resources.getColor(R.color.topMenuColor)
                     )
                     ImageUtils.resolveResizeUrl(
-                        holder.getMenuImage(),
+                        holder.menuImage,
                         Uri.parse(items.image?.imageUrl).toString()
                     ) { resizedURL: String? ->
                         Picasso.get()
@@ -498,26 +497,26 @@ class GridCarouselAdapter(
                             .placeholder(placeholderRes)
                             .error(placeholderRes)
                             .into(
-                                holder.getMenuImage(),
+                                holder.menuImage,
                                 object : Callback {
                                     override fun onSuccess() {
-                                        holder.getImageLoader().visibility = View.GONE
+                                        holder.imageLoader.visibility = View.GONE
                                     }
 
                                     override fun onError(e: Exception) {
-                                        holder.getImageLoader().visibility = View.GONE
+                                        holder.imageLoader.visibility = View.GONE
                                     }
                                 }
                             )
                     }
                 } else {
-                    holder.getItemContainer().visibility = View.VISIBLE
-                    holder.getMenuContainer().visibility = View.GONE
+                    holder.itemContainer.visibility = View.VISIBLE
+                    holder.menuContainer.visibility = View.GONE
                     recyclerView?.setBackgroundColor(
                         context.resources.getColor(R.color.transparent)
                     )
-                    holder.getImage().layoutParams.width = itemWidth
-                    holder.getImage().layoutParams.height = itemHeight
+                    holder.image.layoutParams.width = itemWidth
+                    holder.image.layoutParams.height = itemHeight
                     // Channel padding is applied only when no grid_carousel header is present.
                     if (headerView != null && headerView?.id == R.id.grid_carousel) {
                         headerView.findViewById<View>(R.id.logo_image).visibility = View.GONE
@@ -528,7 +527,7 @@ class GridCarouselAdapter(
                         if (items.type.equals("channels", true)) {
                             val padding = context.getResources()
                                 .getDimension(R.dimen.live_d_related_item_padding).toInt()
-                            holder.getImage().setPadding(
+                            holder.image.setPadding(
                                 padding,
                                 padding,
                                 padding,
@@ -537,17 +536,17 @@ class GridCarouselAdapter(
                         }
                     }
                 }
-                holder.getImage().setContentDescription(items.name)
-                holder.getItemContainerLayout().setContentDescription(items.name)
-                holder.getItemContainerLayout().isSelected = position == selectedPosition
-                holder.getImageLoader().setVisibility(if (displayImageLoader) View.VISIBLE else View.GONE)
+                holder.image.setContentDescription(items.name)
+                holder.itemContainerLayout.setContentDescription(items.name)
+                holder.itemContainerLayout.isSelected = position == selectedPosition
+                holder.imageLoader.setVisibility(if (displayImageLoader) View.VISIBLE else View.GONE)
                 val image = items.image
                 if (items.type != null &&
                     items.type.equals("downloads", true)
                 ) {
                     val uri = Uri.parse(image?.imageUrl)
                     ImageUtils.resolveResizeUrl(
-                        holder.getImage(),
+                        holder.image,
                         uri.toString()
                     ) { resizedURL: String? ->
                         Picasso.get()
@@ -556,14 +555,14 @@ class GridCarouselAdapter(
                             .placeholder(placeholderRes)
                             .error(placeholderRes)
                             .into(
-                                holder.getImage(),
+                                holder.image,
                                 object : Callback {
                                     override fun onSuccess() {
-                                        holder.getImageLoader().visibility = View.GONE
+                                        holder.imageLoader.visibility = View.GONE
                                     }
 
                                     override fun onError(e: Exception) {
-                                        holder.getImageLoader().visibility = View.GONE
+                                        holder.imageLoader.visibility = View.GONE
                                     }
                                 }
                             )
@@ -582,58 +581,58 @@ class GridCarouselAdapter(
                         .placeholder(placeholderRes)
                         .error(placeholderRes)
                         .into(
-                            holder.getImage(),
+                            holder.image,
                             object : Callback {
                                 override fun onSuccess() {
-                                    holder.getImageLoader().visibility = View.GONE
+                                    holder.imageLoader.visibility = View.GONE
                                 }
 
                                 override fun onError(e: Exception) {
-                                    holder.getImageLoader().visibility = View.GONE
+                                    holder.imageLoader.visibility = View.GONE
                                 }
                             }
                         )
                 }
                 if (AppConfig.overlayBackgroundRes > 0) {
-                    holder.getMetadataContainer().parent?.let {
+                    holder.metadataContainer.parent?.let {
                         (it as? View)?.layoutParams?.height = (itemWidth / imageRatio).toInt() / 2
                         (it as? View)?.setBackground(
                             ContextCompat.getDrawable(
-                                holder.getMetadataContainer().context,
+                                holder.metadataContainer.context,
                                 AppConfig.overlayBackgroundRes
                             )
                         )
                     }
                 } else {
-                    holder.getMetadataContainer().setBackgroundColor(insideTitleBackground)
+                    holder.metadataContainer.setBackgroundColor(insideTitleBackground)
                 }
                 accessibilityIds?.let {
-                    holder.getInsideTitle().contentDescription = it.getAssetTitle()
+                    holder.insideTitle.contentDescription = it.assetTitle
                 }
-                holder.getInsideTitle().visibility =
+                holder.insideTitle.visibility =
                     if (displayAssetTitle) View.VISIBLE else View.GONE
-                holder.getInsideTitle().setTextColor(insideTitleTextColor)
-                holder.getInsideTitle().setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
-                holder.getInsideTitle().setText(items.name)
+                holder.insideTitle.setTextColor(insideTitleTextColor)
+                holder.insideTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
+                holder.insideTitle.setText(items.name)
                 // setTextAppearance runs after the explicit colour and size, so any colour or size
                 // defined in that style overrides them. The same order is repeated for every text
                 // view below.
                 if (AppConfig.textAppearance > 0) {
-                    holder.getInsideTitle().setTextAppearance(AppConfig.textAppearance)
+                    holder.insideTitle.setTextAppearance(AppConfig.textAppearance)
                 }
 
                 accessibilityIds?.let {
-                    holder.getBellowTitle().contentDescription = it.getAssetTitle()
+                    holder.bellowTitle.contentDescription = it.assetTitle
                 }
-                holder.getBellowTitle().visibility =
+                holder.bellowTitle.visibility =
                     if (displayAssetTitle) View.VISIBLE else View.GONE
-                holder.getBellowTitle().setTextColor(insideTitleTextColor)
-                holder.getBellowTitle().setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
-                holder.getBellowTitle().setText(items.name)
+                holder.bellowTitle.setTextColor(insideTitleTextColor)
+                holder.bellowTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
+                holder.bellowTitle.setText(items.name)
                 if (AppConfig.textAppearance > 0) {
-                    holder.getBellowTitle().setTextAppearance(AppConfig.textAppearance)
+                    holder.bellowTitle.setTextAppearance(AppConfig.textAppearance)
                 }
-                holder.getBellowTitleContainer().setBackgroundColor(
+                holder.bellowTitleContainer.setBackgroundColor(
                     if (AppConfig.bellowTitleColor != -1) AppConfig.bellowTitleColor
                     else bellowTitleBackground
                 )
@@ -645,33 +644,33 @@ class GridCarouselAdapter(
                     ""
                 }
                 val isSubtitleEmpty = subtitle.isEmpty() || !displayAssetTitle
-                holder.getInsideSubtitle().visibility =
+                holder.insideSubtitle.visibility =
                     if (isSubtitleEmpty) View.GONE else View.VISIBLE
-                holder.getInsideSubtitle().setTextColor(insideSubtitleTextColor)
-                holder.getInsideSubtitle()
+                holder.insideSubtitle.setTextColor(insideSubtitleTextColor)
+                holder.insideSubtitle
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
-                holder.getInsideSubtitle().setText(subtitle)
+                holder.insideSubtitle.setText(subtitle)
                 if (AppConfig.textAppearance > 0) {
-                    holder.getInsideSubtitle().setTextAppearance(AppConfig.textAppearance)
+                    holder.insideSubtitle.setTextAppearance(AppConfig.textAppearance)
                 }
 
-                holder.getBellowSubtitle().visibility =
+                holder.bellowSubtitle.visibility =
                     if (isSubtitleEmpty) View.GONE else View.VISIBLE
-                holder.getBellowSubtitle().setTextColor(insideSubtitleTextColor)
-                holder.getBellowSubtitle()
+                holder.bellowSubtitle.setTextColor(insideSubtitleTextColor)
+                holder.bellowSubtitle
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
-                holder.getBellowSubtitle().setText(subtitle)
+                holder.bellowSubtitle.setText(subtitle)
                 if (AppConfig.textAppearance > 0) {
-                    holder.getBellowSubtitle().setTextAppearance(AppConfig.textAppearance)
+                    holder.bellowSubtitle.setTextAppearance(AppConfig.textAppearance)
                 }
                 // A rating of exactly 0 is treated as no rating and hidden.
-                holder.getRating().visibility =
-                    if (items.rating == 0f || !displayAssetRating) View.GONE else View.VISIBLE
-                holder.getRating().setTextColor(insideTitleTextColor)
-                holder.getRating().setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
-                holder.getRating().text = RatingFormatter.formatRating(items.rating)
+                holder.rating.visibility =
+                    if (items.rating == 0 || !displayAssetRating) View.GONE else View.VISIBLE
+                holder.rating.setTextColor(insideTitleTextColor)
+                holder.rating.setTextSize(TypedValue.COMPLEX_UNIT_PX, insideTitleTextSize)
+                holder.rating.text = RatingFormatter.formatRating(items.rating.toFloat())
                 if (AppConfig.textAppearance > 0) {
-                    holder.getRating().setTextAppearance(AppConfig.textAppearance)
+                    holder.rating.setTextAppearance(AppConfig.textAppearance)
                 }
 
                 // Only movies and episodes get a bookmark bar, and only when the stored progress
@@ -681,33 +680,33 @@ class GridCarouselAdapter(
                     val bookmarkPosition =
                         BasePresenter.getInstance().getBookmark(id, false)
                     val percent: Int = items.getBookmarkPercentage(bookmarkPosition)
-                    holder.getBookmark().progress = percent
-                    holder.getBookmark().minimumHeight = bookmarkHeight.toInt()
-                    holder.getBookmark().visibility = if (percent > 0) View.VISIBLE else View.GONE
+                    holder.bookmark.progress = percent
+                    holder.bookmark.minimumHeight = bookmarkHeight.toInt()
+                    holder.bookmark.visibility = if (percent > 0) View.VISIBLE else View.GONE
                 } else {
-                    holder.getBookmark().visibility = View.GONE
+                    holder.bookmark.visibility = View.GONE
                 }
                 // At most one of the inside and below metadata containers is visible, and neither
                 // is when titles are off.
                 if (displayAssetTitle) {
                     if (displayMetadataBellow) {
-                        holder.getBellowTitleContainer().visibility = View.VISIBLE
-                        holder.getMetadataContainer().visibility = View.GONE
+                        holder.bellowTitleContainer.visibility = View.VISIBLE
+                        holder.metadataContainer.visibility = View.GONE
                     } else {
-                        holder.getBellowTitleContainer().visibility = View.GONE
-                        holder.getMetadataContainer().visibility = View.VISIBLE
+                        holder.bellowTitleContainer.visibility = View.GONE
+                        holder.metadataContainer.visibility = View.VISIBLE
                     }
                 } else {
-                    holder.getBellowTitleContainer().visibility = View.GONE
-                    holder.getMetadataContainer().visibility = View.GONE
+                    holder.bellowTitleContainer.visibility = View.GONE
+                    holder.metadataContainer.visibility = View.GONE
                 }
             } else if (holder is ViewAllViewHolder) {
-                holder.getTitleView().setTextColor(viewAllTextColor)
-                holder.getTitleView()
+                holder.titleView2.setTextColor(viewAllTextColor)
+                holder.titleView2
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, viewAllTextSize)
-                holder.getTitleView().setText(viewAllText)
+                holder.titleView2.setText(viewAllText)
                 if (AppConfig.textAppearance > 0) {
-                    holder.getTitleView()
+                    holder.titleView2
                         .setTextAppearance(AppConfig.textAppearance)
                 }
                 holder.itemView.setBackgroundColor(viewAllBackgroundColor)
@@ -755,8 +754,8 @@ class GridCarouselAdapter(
         if (holder is CarouselItemViewHolder) {
             // New item views start with the current item size; onBindViewHolder reapplies it after
             // a resize.
-            holder.getImage().layoutParams.width = itemWidth
-            holder.getImage().layoutParams.height = itemHeight
+            holder.image.layoutParams.width = itemWidth
+            holder.image.layoutParams.height = itemHeight
             if (itemWithMargin) {
                 val itemViewLayoutManager =
                     holder.itemView.layoutParams as? RecyclerView.LayoutParams
@@ -878,7 +877,7 @@ class GridCarouselAdapter(
         accessibilityIds: WidgetAccessibilityIDs?
     ) {
         this.context = context
-        setPlaylist(playlist)
+        replaceAllItems(Playlist(playlist))
         setRalbeVanView(ralbeVanView)
 
         this.layoutRes = layout
@@ -982,6 +981,8 @@ class GridCarouselAdapter(
             notifyDataSetChanged()
         }
     }
+
+    fun updatePlaylist(playlist: Playlist?) = replaceAllItems(Playlist(playlist))
 
     fun setHeaderView(headerView: View?) {
         this.headerView = headerView

@@ -20,7 +20,7 @@ import app.ui.ProgressBarTinter
 import app.ui.RatingFormatter
 import com.squareup.picasso.Picasso
 import config.AppConfig
-import app.player2.RalbeVanView as VideoFeaturesView
+import app.player2.PlayerController as VideoFeaturesView
 import com.squareup.picasso.Callback
 import java.util.Date
 import kotlin.math.roundToInt
@@ -38,7 +38,7 @@ import uk.brinerix.template.widgets.widgets.views.basic.GridCarousel
 internal class MultiItemAdapter(
     context: Context,
     playlist: Playlist,
-    ralbeVanView: VideoFeaturesView,
+    ralbeVanView: VideoFeaturesView?,
     private var layout: Int,
     private var placeholder: Int,
     viewAllPosition: Int,
@@ -77,7 +77,7 @@ internal class MultiItemAdapter(
     /**
      * The extra slot exists only when a view-all tile is configured.
      */
-    override fun getItemCount(): Int = if (viewAllPosition == -1) videos.size else videos.size + 1
+    override fun getItemCount(): Int = if (viewAllPosition == -1) getItems().size else getItems().size + 1
     private val dualPane: Boolean = App.isTablet
     /**
      * -2 means nothing is selected. setSelectedPosition skips the refresh for any negative old
@@ -91,7 +91,7 @@ internal class MultiItemAdapter(
     private var viewAllPosition: Int = if (viewAllPosition == 3) -1 else viewAllPosition
     private var bookmarks: List<Bookmark?>? = UserRepositoryImpl().getAllBookmarks()
 
-    private var itemWidth: Int = 0
+    var itemWidth: Int = 0
     private var itemHeight: Int = 0
     private var containerWidth = 0
 
@@ -126,9 +126,9 @@ internal class MultiItemAdapter(
         // measured size.
         recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                if (recyclerView.parent?.parent?.parent?.parent != null) {
-                    val parentGroup = recyclerView.parent.parent.parent.parent as? ViewGroup
+                recyclerView!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (recyclerView!!.parent?.parent?.parent?.parent != null) {
+                    val parentGroup = recyclerView!!.parent.parent.parent.parent as? ViewGroup
                     var parentWidth = if (parentGroup is GridCarousel && parentGroup.measuredHeight > 0) {
                         parentGroup.measuredWidth
                     } else {
@@ -169,7 +169,7 @@ internal class MultiItemAdapter(
 
             // A view-all tile at position 0 shifts every content item down by one, so the index
             // into videos is moved back.
-            val item = videos[if (viewAllPosition == 1) position - 1 else position]
+            val item = getItems()[if (viewAllPosition == 1) position - 1 else position]
 
             // A "menu" item (any letter case) is drawn as a menu tile. It also shows the logo and
             // search header, but only when the root view is the grid carousel.
@@ -541,6 +541,8 @@ internal class MultiItemAdapter(
         notifyItemChanged(selectedPosition)
     }
 
+    fun updatePlaylist(playlist: Playlist?) = replaceAllItems(Playlist(playlist))
+
     fun setRootView(rootView: View?){
         this.rootView = rootView
     }
@@ -548,7 +550,7 @@ internal class MultiItemAdapter(
     override fun getItemViewType(position: Int): Int {
         // View-all sits at index 0 when its position is 1, and after the last video when its
         // position is 2.
-        return if ((viewAllPosition == 1 && position == 0) || (viewAllPosition == 2 && position == videos.size)) {
+        return if ((viewAllPosition == 1 && position == 0) || (viewAllPosition == 2 && position == getItems().size)) {
             TYPE_VIEW_ALL
         } else {
             TYPE_ITEM
@@ -562,7 +564,7 @@ internal class MultiItemAdapter(
     fun updateSettings(
         context: Context,
         playlist: Playlist,
-        ralbeVanView: VideoFeaturesView,
+        ralbeVanView: VideoFeaturesView?,
         layout: Int,
         placeholder: Int,
         viewAllPosition: Int,

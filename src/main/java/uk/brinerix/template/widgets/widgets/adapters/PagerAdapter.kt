@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import carousel.Carousel
+import app.carousel.CarouselItemViewHolder as Carousel
 import com.squareup.picasso.Picasso
 import config.AppConfig
 import config.ScreenMetrics
@@ -52,7 +52,7 @@ class PagerAdapter(context: Context,
                     ) : AppRalbeVanPagerAdapter<Contents, Playlist, PagerAdapter.ItemViewHolder>(
     ralbeVanView, Playlist(playlist),
     false) {
-    private val context: Context
+    override val context: Context
     private val layoutResId: Int
     private val insideTitleTextColor: Int
     private val placeholderResId: Int
@@ -69,11 +69,7 @@ class PagerAdapter(context: Context,
         this.insideTitleTextSize = insideTitleTextSize
         // Bookmarks are read once, at construction. Progress shown by this adapter does not follow
         // later bookmark changes.
-        items = UserRepositoryImpl().allBookmarks
-    }
-
-    override fun getContext(): Context {
-        return context
+        items = UserRepositoryImpl().getAllBookmarks()
     }
 
     /**
@@ -148,7 +144,7 @@ class PagerAdapter(context: Context,
         })
 
         // The position must index an existing Contents, or the cast throws.
-        val content: Contents? = getAllItems()?.get(position) as Contents
+        val content: Contents? = allItems.get(position) as Contents
         imageLoader?.setVisibility(if (displayImageLoader) View.VISIBLE else View.GONE)
         // Picasso rejects an empty path, so a null or empty image URL is replaced with a non-empty
         // string before building the resize URL.
@@ -208,7 +204,7 @@ class PagerAdapter(context: Context,
             bellowSubtitle.setTextAppearance(AppConfig.textAppearance)
         }
 
-        var contentRating: Float  = content?.rating ?: 0.00F
+        var contentRating: Float  = content?.rating?.toFloat() ?: 0.00F
         // A missing rating counts as 0, and a zero rating is hidden even when ratings are enabled.
         rating?.setVisibility(if (contentRating == 0.0f || !displayAssetRating) View.GONE else View.VISIBLE)
         rating?.setTextColor(insideTitleTextColor)
@@ -264,11 +260,15 @@ class PagerAdapter(context: Context,
         return attachItemView(container, item)
     }
 
+    fun updatePlaylist(playlist: Playlist?) = replaceAllItems(Playlist(playlist))
+
+    fun refreshItems() = notifyDataSetChanged()
+
     override fun createHolder(itemView: View): ItemViewHolder {
         return ItemViewHolder(itemView)
     }
 
-    class ItemViewHolder(view: View) : AppRalbeVanPagerAdapter.PagerViewHolder<Contents?>(view)
+    class ItemViewHolder(view: View) : AppRalbeVanPagerAdapter.PagerViewHolder<Contents>(view)
     companion object {
         private val TAG: String = PagerAdapter::class.java.simpleName
     }

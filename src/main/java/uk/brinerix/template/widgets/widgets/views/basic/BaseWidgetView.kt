@@ -433,7 +433,7 @@ abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
 
     protected abstract fun setupContent()
 
-    val items: List<Contents>
+    val items: MutableList<Contents>
         get() = widget.playlist?.getPlaylistItemDataList()?.let {
             it.filterNotNull().toMutableList()
         } ?: mutableListOf()

@@ -317,11 +317,11 @@ open class GridCarousel : BaseWidgetView,
     fun setItemWidth(width: Int) {
         this.recyclerView?.let { recyclerView ->
             if (recyclerView.adapter == null || recyclerView.adapter is GridCarouselAdapter) {
-                (recyclerView.adapter as? GridCarouselAdapter)?.selectedItemWidth = width
+                (recyclerView.adapter as? GridCarouselAdapter)?.itemWidth = width
             }
 
             if (recyclerView.adapter == null || recyclerView.adapter is MultiItemAdapter) {
-                (recyclerView.adapter as? MultiItemAdapter)?.selectedItemWidth = width
+                (recyclerView.adapter as? MultiItemAdapter)?.itemWidth = width
             }
         }
     }
@@ -509,7 +509,7 @@ open class GridCarousel : BaseWidgetView,
                 // once setup below has finished.
                 recyclerView?.tag = false
                 recyclerView?.adapter = multiItemAdapter
-                attachScrollListener(recyclerView)
+                LoadMoreHost.LoadMoreAttacher.attach(this, recyclerView)
                 try {
                     val dm = DisplayMetrics()
                     val wm = recyclerView?.context
@@ -622,11 +622,11 @@ open class GridCarousel : BaseWidgetView,
                     recyclerView?.tag = false
                     recyclerView?.isNestedScrollingEnabled = false
                     recyclerView?.adapter = adapter
-                    attachScrollListener(recyclerView)
+                    LoadMoreHost.LoadMoreAttacher.attach(this, recyclerView)
                 } else {
                     // A throwaway RecyclerView is passed when none is bound, because this call
                     // needs a non-null view.
-                    currentAdapter.updateSettings(
+                    currentAdapter.configure(
                         context,
                         widget.playlist,
                         vfv,
@@ -664,8 +664,8 @@ open class GridCarousel : BaseWidgetView,
             }
         }
 
-        adapter?.attachRootView(rootView)
-        multiItemAdapter?.attachRootView(rootView)
+        adapter?.setHeaderView(rootView)
+        multiItemAdapter?.setRootView(rootView)
 
         (recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerView?.tag = true
@@ -715,7 +715,7 @@ open class GridCarousel : BaseWidgetView,
                     // view. This happens only when the computed size differs from what the adapter
                     // holds.
                     recyclerView?.adapter = gridAdapter
-                    attachScrollListener(recyclerView)
+                    LoadMoreHost.LoadMoreAttacher.attach(this, recyclerView)
                 }
             }
         }

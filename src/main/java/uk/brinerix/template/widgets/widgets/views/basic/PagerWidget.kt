@@ -155,7 +155,7 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
     override fun setupContent() {
         titleContainer.visibility = View.GONE
         totalItems = items.size
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<Contents>()
         // Only the first _maxElementsOnScreen items are kept, but totalItems still holds the full
         // count. For example, 12 items with a maximum of 5 keep 5 items while totalItems stays 12.
         if (totalItems > _maxElementsOnScreen) {

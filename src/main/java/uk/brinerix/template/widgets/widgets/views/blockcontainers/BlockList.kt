@@ -31,7 +31,7 @@ import uk.brinerix.template.widgets.widgets.views.blocks.ListBlock
 import uk.brinerix.template.widgets.widgets.views.blocks.SpinnerBlock
 import uk.brinerix.template.widgets.widgets.views.blocks.TabBlock
 import uk.brinerix.template.widgets.widgets.views.blocks.TabLayoutBlock
-import utils.filterWidgets
+import app.utils.WidgetUtils
 
 /**
  * Hosts exactly one block view inside the inflated container and picks its layout from the number
@@ -246,7 +246,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 		when (child) {
 			// Block type: List
 			is ListBlock ->
-				child.binding.playlistsRv.let { recycler ->
+				child.binding.playlistsRecycler.let { recycler ->
 					for (i in 0 until recycler.childCount) {
 						if (recycler.getChildAt(i) is GridCarousel && isSameCarousel(widget, recycler.getChildAt(i))) {
 							carousel = recycler.getChildAt(i) as? GridCarousel
@@ -299,7 +299,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 	}
 
 	private fun getFilteredWidgets(forceHorizontalOrientation: Boolean, includeEmptyPlaylists: Boolean = false): ArrayList<Widgets> {
-		return items.filterWidgets(forceHorizontalOrientation, includeEmptyPlaylists)
+		return WidgetUtils.filterWidgets(items, forceHorizontalOrientation, includeEmptyPlaylists)
 	}
 
 

@@ -16,7 +16,7 @@ import widget.callbacks.WidgetPageListener
 import widget.callbacks.WidgetsListener
 import widget.callbacks.WidgetsUpdateListener
 import contents.ContentsReceiver
-import databinding.BlockListBinding
+import app.databinding.BlockListBinding2 as BlockListBinding
 import app.player2.PlayerController
 import tv.telequebec.R
 import uk.brinerix.template.AttrIdTable
@@ -90,7 +90,7 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
      */
     override fun onContentsLoaded(items: List<Contents>) {
         adapter?.let {
-            it.setContents(items)
+            it.updateContents(items.toMutableList())
             it.notifyDataSetChanged()
         }
     }
@@ -147,14 +147,14 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             onTitleClickedListener,
             onLoadMoreListener,
             marginBetweenItems
-        ).also {
+        )?.also {
             // With one item, the view is created for position 0's type and handed to the callback.
             // Zero items fall to the else branch and get an empty adapter.
             if (items.size == 1) {
                 // A single widget replaces the list in its parent
                 it.getItemViewType(0).let { type ->
-                        it.attachView(it.createView(null, type, context, object : BlockListAdapter.ViewHolderCallback {
-                            override fun moveToParent(view: View, holder: RecyclerView.ViewHolder) {
+                        it.attachView(it.createViewHolder(null, type, context, object : BlockListAdapter.ViewHolderCallback {
+                            override fun onViewHolderCreated(view: View, holder: RecyclerView.ViewHolder) {
                                 val parent: ViewParent? = rv?.parent
                                 parent?.let { p ->
                                     if (p is ViewGroup) {

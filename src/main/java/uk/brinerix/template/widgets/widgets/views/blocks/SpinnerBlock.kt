@@ -132,7 +132,7 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     override fun onContentsLoaded(items: List<Contents>) {
         // Only forwarded, so it does nothing until setItems has created the adapter.
-        adapter?.setContents(items)
+        adapter?.updateContents(items.toMutableList())
     }
 
     /**

@@ -212,7 +212,7 @@ class TabBlock constructor(
     override fun onContentsLoaded(newItems: List<Contents>) {
         // Contents that arrive before any adapter exists are dropped.
         adapter?.let {
-            it.contents = newItems
+            it.setContents(newItems)
             it.notifyDataSetChanged()
         }
     }
@@ -232,7 +232,7 @@ class TabBlock constructor(
         val layoutType: String? = item?.layout?.layoutType
         // If the playlist's contents are not an ArrayList, the listener receives null.
         val contents: ArrayList<Contents>? = playlist?.contents as? ArrayList<Contents>
-        onTabClickListener?.onTabClicked(position, contents, this)
+        onTabClickListener?.onBlockContents(position, contents, this)
 
         val widget: BaseWidgetView
 

@@ -166,9 +166,9 @@ internal class PlayerFullScreenTrickPlayView @JvmOverloads constructor(context: 
                     if (fromUser) {
                         // progress is read as a percentage of the duration: 25 with a duration of
                         // 600000 gives 150000. With no player the duration is -1.
-                        val playPosition = (seekBar?.progress ?: -1) / 100f * (playerView?.videoDuration ?: -1L)
+                        val playPosition = (seekBar?.progress ?: -1) / 100f * (playerView?.getVideoDuration() ?: -1L)
                         val playbackPosition = playPosition.roundToLong()
-                        val thumbnailEntry = playerView?.playVideoParams?.videoData?.previewThumbnailDataSourceCollection?.selectBestSource()?.
+                        val thumbnailEntry = playerView?.getPlayVideoParams()?.videoData?.previewThumbnailDataSourceCollection?.selectBestSource()?.
                         findEntry(playbackPosition)
 
                         // When no entry matches, the previous thumbnail stays shown.

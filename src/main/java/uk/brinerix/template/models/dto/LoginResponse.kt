@@ -1,0 +1,5 @@
+package uk.brinerix.template.models.dto
+
+class LoginResponse {
+    class Data
+}

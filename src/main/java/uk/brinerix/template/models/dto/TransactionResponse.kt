@@ -1,0 +1,3 @@
+package uk.brinerix.template.models.dto
+
+class TransactionResponse
