@@ -28,7 +28,7 @@ import se.melravel.tvepg.model.Widget;
  * Grid of channels that remembers the selected channel and the one selected before it, so
  * restoreSelection can swap between the two.
  */
-public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
+public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter<T>.ChannelViewHolder> {
     private final List<Channel> channels;
     private FragmentActivity activity;
     private Channel selectedChannel = null;

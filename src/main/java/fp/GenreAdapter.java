@@ -22,7 +22,7 @@ import se.melravel.tvepg.model.Genre;
  * Genre list with one selected genre and the previous one. Only the old and new rows are touched
  * on a change, not the whole list.
  */
-public class GenreAdapter<T> extends RecyclerView.Adapter<GenreAdapter.GenreViewHolder> {
+public class GenreAdapter<T> extends RecyclerView.Adapter<GenreAdapter<T>.GenreViewHolder> {
     private final List<Genre> genres;
     private FragmentActivity activity;
     private Genre selectedGenre = null;

@@ -883,6 +883,11 @@ public class BasePresenter {
         userRepository.setUser(bookmark);
     }
 
+    /** Same as above for the offline bookmark of this asset id. */
+    public void updateBookmark(long assetId, boolean notify) {
+        updateBookmark(getBookmark((int) assetId, true), notify);
+    }
+
     public void saveBookmarkLocal(Bookmark bookmark) {
         updateBookmark(bookmark, false);
     }

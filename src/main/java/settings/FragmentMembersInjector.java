@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static setters that write SettingsFragment fields directly. Each call overwrites the earlier
  * value, and null is stored as given.
  */
-public final class FragmentMembersInjector implements MembersInjector<SettingsFragment> {
+public abstract class FragmentMembersInjector implements MembersInjector<SettingsFragment> {
 
   public static void injectPresenterFactory(SettingsFragment instance, DownloadPresenterFactory presenterFactory) {
     instance.presenterFactory = presenterFactory;

@@ -176,7 +176,7 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
         arguments?.let {
             // The menu option is restored only when create put its id in the arguments.
             if (it.containsKey(Companion.ARG_MENU_OPTION)) {
-                setMenuOption(presenter.getOption(it.getInt(Companion.ARG_MENU_OPTION)))
+                menuOption = presenter.getOption(it.getInt(Companion.ARG_MENU_OPTION))
             }
 
             // "default" is used when no settings page type is configured.

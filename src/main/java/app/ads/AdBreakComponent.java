@@ -138,7 +138,7 @@ class AdBreakComponent extends AbstractComponent implements AdScheduleListener {
         params.put("durationLong", adSchedule.getDuration());
         params.put("playheadPosition", (int) 0);
         params.put("playheadPositionLong", 0L);
-        params.put("stitchedPosition", (int) adSchedule.getStitchedPosition());
+        params.put("stitchedPosition", (int) adSchedule.getFirstBreakStart());
         params.put("adPod", adSchedule);
         return params;
     }

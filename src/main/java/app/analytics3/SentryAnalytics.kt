@@ -8,6 +8,8 @@ import analytics.Settings
 import app.analytics.AnalyticsNameProvider
 import app.analytics.AnalyticsPropertiesProvider
 import app.analytics2.toLogEntry
+import logging.LogConfig
+import logging.LogService
 
 class SentryAnalytics(
     private val application: Application,
@@ -70,12 +72,12 @@ class SentryAnalytics(
 
     override fun handlePropertiesEvent(event: AnalyticsPropertiesProvider) {
         // The same tracker supplies both the event prefix and the log entry conversion.
-        ri.b_2.a(event.toLogEntry(event.getEventPrefix(getTracker()), getTracker()))
+        LogService.log(event.toLogEntry(event.getEventPrefix(getTracker()), getTracker()))
     }
 
     override fun handleNameEvent(contentView: AnalyticsNameProvider) {
         // For example, a view named "home" is logged as "contentView_home".
-        ri.b_2.b("contentView_" + contentView.getAnalyticsName(getTracker()))
+        LogService.log("contentView_" + contentView.getAnalyticsName(getTracker()))
     }
 
     /**
@@ -86,7 +88,7 @@ class SentryAnalytics(
     }
 
     override fun applySettings(settings: Settings) {
-        ri.b_2.e(key, si.b_2(application))
+        LogService.start(key, LogConfig(application))
     }
 
     override fun getName(): String {

@@ -6,7 +6,7 @@ import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler;
 /**
  * Writes the discovery manager straight into the handler's field.
  */
-public final class BaseCastHandlerInjector
+public abstract class BaseCastHandlerInjector
     implements MembersInjector<BaseCastHandler> {
   public static void inject(
       BaseCastHandler baseCastHandler,

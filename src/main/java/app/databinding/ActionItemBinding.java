@@ -177,7 +177,7 @@ public class ActionItemBinding extends app.databinding.FullButtonBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.titleView, assetLayoutValueTitle);
             this.titleView.setVisibility(titleVisibility);
-            ProgressBarButtonsAdapter.setButtonOnImage(this.actionView, assetLayoutValue);
+            ProgressBarButtonsAdapter.bindIcon(this.actionView, assetLayoutValue);
             this.actionView.setVisibility(imageVisibility);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 

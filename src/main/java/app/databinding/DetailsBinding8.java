@@ -209,4 +209,22 @@ public abstract class DetailsBinding8 extends ViewDataBinding {
   public abstract void setGenre(@Nullable String genre);
 
   public abstract void setIsFavorite(@Nullable Boolean isFavorite);
+
+  public abstract void setShortDescription(@Nullable String shortDescription);
+
+  public abstract void setTitle4(@Nullable String title4);
+
+  public abstract void setBadgeText(@Nullable String badgeText);
+
+  public abstract void setDescription(@Nullable String description);
+
+  public abstract void setPriceText(@Nullable String priceText);
+
+  public abstract void setReleaseDate(@Nullable String releaseDate);
+
+  public abstract void setCastInfo(@Nullable String castInfo);
+
+  public abstract void setLanguage(@Nullable String language);
+
+  public abstract void setSubtitle(@Nullable String subtitle);
 }

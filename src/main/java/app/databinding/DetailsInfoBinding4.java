@@ -562,4 +562,52 @@ public class DetailsInfoBinding4 extends DetailsBinding8 {
         notifyPropertyChanged(264);
         super.requestRebind();
     }
+
+    /**
+     * Stored only: no view of this layout shows it.
+     */
+    @Override
+    public void setAudioLanguage(@Nullable String audioLanguage) {
+        this.audioLanguage = audioLanguage;
+    }
+
+    @Override
+    public void setSubtitleLanguage(@Nullable String subtitleLanguage) {
+        this.subtitleLanguage = subtitleLanguage;
+    }
+
+    @Override
+    public void setDirector(@Nullable String director) {
+        this.director = director;
+    }
+
+    @Override
+    public void setWriters(@Nullable String writers) {
+        this.writers = writers;
+    }
+
+    @Override
+    public void setActors(@Nullable String actors) {
+        this.actors = actors;
+    }
+
+    @Override
+    public void setProducer(@Nullable String producer) {
+        this.producer = producer;
+    }
+
+    @Override
+    public void setCountry(@Nullable String country) {
+        this.country = country;
+    }
+
+    @Override
+    public void setStudio(@Nullable String studio) {
+        this.studio = studio;
+    }
+
+    @Override
+    public void setCopyright(@Nullable String copyright) {
+        this.copyright = copyright;
+    }
 }

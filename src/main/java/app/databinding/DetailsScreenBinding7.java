@@ -34,10 +34,10 @@ public class DetailsScreenBinding7 extends LiveEventDetailsBinding {
     private long dirtyFlagsScreen = -1;
 
     static {
-        // Sixteen slots. The background layout is included under the root in slot 0, and its
+        // Seventeen slots. The background layout is included under the root in slot 0, and its
         // binding is stored in slot 2.
         includesScreen = new ViewDataBinding
-                .IncludedLayouts(16);
+                .IncludedLayouts(17);
         includesScreen.setIncludes(0, new String[]{"background_layout"},
                 new int[]{2}, new int[]{R.layout
                         .background_layout});
@@ -57,10 +57,11 @@ public class DetailsScreenBinding7 extends LiveEventDetailsBinding {
         viewIdsScreen.put(R.id.event_description, 13);
         viewIdsScreen.put(R.id.related_grid_carousel_widget, 14);
         viewIdsScreen.put(R.id.loading_container, 15);
+        viewIdsScreen.put(R.id.error_layout, 16);
     }
 
     public DetailsScreenBinding7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17,
                 includesScreen, viewIdsScreen));
     }
 
@@ -85,6 +86,7 @@ public class DetailsScreenBinding7 extends LiveEventDetailsBinding {
                 , (AspectRatioImageView) bindings[7]
                 , (GridCarousel) bindings[14]
                 , (Toolbar) bindings[4]
+                , (View) bindings[16]
         );
         // Registers the background binding as a child so its changes reach onFieldChange.
         setContainedBinding(this.backgroundLayout);

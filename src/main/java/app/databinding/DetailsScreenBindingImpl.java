@@ -391,7 +391,7 @@ public class DetailsScreenBindingImpl extends DetailsBinding7 {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.logoImage.setContentDescription(name);
             }
-            g0.d_2.c(this.titleView, titleMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.titleView, titleMargin);
             TextBindingAdapter.setText(this.titleView, descriptionText);
             DetailsViewBindings.setType(this.buttonsLayout, contentType);
             TextBindingAdapter.setText(this.mboundView11, name);

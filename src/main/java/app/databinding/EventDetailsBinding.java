@@ -30,9 +30,9 @@ public class EventDetailsBinding extends LiveEventDetailsBinding
 
     static 
     {
-        // 16 slots: root 0, cast mini controller 1, included background binding 2, and ids 3 to
-        // 15.
-        includes = new IncludedLayouts(16);
+        // 17 slots: root 0, cast mini controller 1, included background binding 2, and ids 3 to
+        // 16.
+        includes = new IncludedLayouts(17);
         // Include entry 0 means the include sits in the root; its binding fills slot 2.
         includes.setIncludes(0, 
             new String[] {"background_layout"},
@@ -53,6 +53,7 @@ public class EventDetailsBinding extends LiveEventDetailsBinding
         viewsWithIds.put(tv.telequebec.R.id.full_buttons_recycler_view, 13);
         viewsWithIds.put(tv.telequebec.R.id.related_grid_carousel_widget, 14);
         viewsWithIds.put(tv.telequebec.R.id.loading_container, 15);
+        viewsWithIds.put(tv.telequebec.R.id.error_layout, 16);
     }
 
 
@@ -63,7 +64,7 @@ public class EventDetailsBinding extends LiveEventDetailsBinding
 
     public EventDetailsBinding(DataBindingComponent bindingComponent, View root) 
     {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
     }
 
 
@@ -160,7 +161,7 @@ public class EventDetailsBinding extends LiveEventDetailsBinding
             , (ScrollView) bindings[6], (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[11]
             , (ProgressBar) bindings[10], (RecyclerView) bindings[8], (RecyclerView) bindings[13], (ImageView) bindings[5]
             , (RelativeLayout) bindings[15], (AspectRatioImageView) bindings[7], (GridCarousel) bindings[14]
-            , (Toolbar) bindings[4]);
+            , (Toolbar) bindings[4], (View) bindings[16]);
         // Registers the include as local field 0, so its changes reach onFieldChange.
         setContainedBinding(this.backgroundLayout);
         this.topButtonsContainer.setTag(null);

@@ -13,7 +13,7 @@ import tv.telequebec.R;
 import uk.brinerix.template.models.dto.LandingScreen;
 
 /**
- * Binds one LandingScreen.Item to an icon button. Bit 1 marks a new item, bit 2 a full
+ * Binds one LandingScreen.LandingButton to an icon button. Bit 1 marks a new item, bit 2 a full
  * invalidation.
  */
 public class IconButtonBinding extends LandingButtonBinding {
@@ -70,9 +70,9 @@ public class IconButtonBinding extends LandingButtonBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only id 29 is accepted. A value that is not a LandingScreen.Item fails the cast.
+    // Only id 29 is accepted. A value that is not a LandingScreen.LandingButton fails the cast.
     if (29 == variableId) {
-      setContents((LandingScreen.Item) variable);
+      setContents((LandingScreen.LandingButton) variable);
     }
     else {
       variableSet = false;
@@ -81,7 +81,7 @@ public class IconButtonBinding extends LandingButtonBinding {
   }
 
   @Override
-  public void setContents(@Nullable LandingScreen.Item contents) {
+  public void setContents(@Nullable LandingScreen.LandingButton contents) {
     this.mContents = contents;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class IconButtonBinding extends LandingButtonBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LandingScreen.Item contents = mContents;
+    LandingScreen.LandingButton contents = mContents;
     java.lang.String contentsName = null;
     String contentsContentDescription = null;
     String contentsImage = null;

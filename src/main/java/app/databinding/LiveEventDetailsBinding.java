@@ -74,13 +74,42 @@ public abstract class LiveEventDetailsBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final View errorLayout;
+
+  // The same views as dateText, subtitleText, loadingBar, programsRecycler, carouselRecycler,
+  // gridCarousel, titleText and aspectImageView, under the names of their ids.
+  @NonNull
+  public final TextView eventStatus;
+
+  @NonNull
+  public final TextView eventScheduledTime;
+
+  @NonNull
+  public final ProgressBar eventStatusProgressBar;
+
+  @NonNull
+  public final RecyclerView fabsRecyclerView;
+
+  @NonNull
+  public final RecyclerView fullButtonsRecyclerView;
+
+  @NonNull
+  public final GridCarousel relatedGridCarouselWidget;
+
+  @NonNull
+  public final TextView subtitleTextView;
+
+  @NonNull
+  public final AspectRatioImageView backgroundImage;
+
   protected LiveEventDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, BackgroundLayoutBinding backgroundLayout, View bottomSeparator,
       RelativeLayout topButtonsContainer, ScrollView scrollView, TextView titleText,
       TextView subtitleText, TextView dateText, ProgressBar loadingBar,
       RecyclerView programsRecycler, RecyclerView carouselRecycler, ImageView imageView,
       RelativeLayout imageContainer, AspectRatioImageView aspectImageView,
-      GridCarousel gridCarousel, Toolbar toolbar) {
+      GridCarousel gridCarousel, Toolbar toolbar, View errorLayout) {
     // _localFieldCount is the number of observable fields tracked for rebinding. It is passed
     // straight to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
@@ -100,6 +129,15 @@ public abstract class LiveEventDetailsBinding extends ViewDataBinding {
     this.aspectImageView = aspectImageView;
     this.gridCarousel = gridCarousel;
     this.toolbar = toolbar;
+    this.errorLayout = errorLayout;
+    this.eventStatus = dateText;
+    this.eventScheduledTime = subtitleText;
+    this.eventStatusProgressBar = loadingBar;
+    this.fabsRecyclerView = programsRecycler;
+    this.fullButtonsRecyclerView = carouselRecycler;
+    this.relatedGridCarouselWidget = gridCarousel;
+    this.subtitleTextView = titleText;
+    this.backgroundImage = aspectImageView;
   }
 
   @NonNull

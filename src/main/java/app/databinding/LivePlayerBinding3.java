@@ -40,6 +40,7 @@ public class LivePlayerBinding3 extends ScreenDetailsBinding {
         viewIds.put(R.id.related_label, 14);
         viewIds.put(R.id.programs_down, 15);
         viewIds.put(R.id.loading_container, 16);
+        viewIds.put(R.id.channels_title, 17);
     }
 
     // views
@@ -50,7 +51,7 @@ public class LivePlayerBinding3 extends ScreenDetailsBinding {
     private long dirtyFlags = -1L;
 
     public LivePlayerBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, includes, viewIds));
     }
 
     @Override
@@ -132,7 +133,8 @@ public class LivePlayerBinding3 extends ScreenDetailsBinding {
                 (TextView) bindings[10],
                 (LinearLayout) bindings[13],
                 (TextView) bindings[14],
-                (RelativeLayout) bindings[7]);
+                (RelativeLayout) bindings[7],
+                (TextView) bindings[17]);
         // Clearing the tags removes the layout's binding markers from these views.
         subtitleText.setTag(null);
         descriptionText.setTag(null);

@@ -55,17 +55,19 @@ public class LiveTvChannelsBinding extends ProgramDetailBinding {
         VIEWS_WITH_IDS.put(R.id.channels_container, 18);
         VIEWS_WITH_IDS.put(R.id.channels_rv, 19);
         VIEWS_WITH_IDS.put(R.id.bottom_container, 20);
+        VIEWS_WITH_IDS.put(R.id.controls_layout, 21);
+        VIEWS_WITH_IDS.put(R.id.back_bt, 22);
     }
 
     public LiveTvChannelsBinding(DataBindingComponent component, View view) {
-        // 21 slots, with the root view in slot 0.
-        this(component, view, ViewDataBinding.mapBindings(component, view, 21, INCLUDES, VIEWS_WITH_IDS));
+        // 23 slots, with the root view in slot 0.
+        this(component, view, ViewDataBinding.mapBindings(component, view, 23, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private LiveTvChannelsBinding(DataBindingComponent component, View view, Object[] bindings) {
         // bind is called only on a non-null slot 11 or 12. When the view is missing, null is
         // passed.
-        super(component, view, 0, bindings[12] != null ? AdControlsBinding.bind(((View)bindings[12])) : null, (ImageView)bindings[1], (LinearLayout)bindings[20], (LinearLayout)bindings[18], (RecyclerView)bindings[19], (RelativeLayout)bindings[16], (ImageView)bindings[17], (LinearLayout)bindings[2], bindings[11] != null ? BackgroundPlayerBinding.bind(((View)bindings[11])) : null, (RelativeLayout)bindings[13], (TextView)bindings[15], (ConstraintLayout)bindings[14]);
+        super(component, view, 0, bindings[12] != null ? AdControlsBinding.bind(((View)bindings[12])) : null, (ImageView)bindings[1], (LinearLayout)bindings[20], (LinearLayout)bindings[18], (RecyclerView)bindings[19], (RelativeLayout)bindings[16], (ImageView)bindings[17], (LinearLayout)bindings[2], bindings[11] != null ? BackgroundPlayerBinding.bind(((View)bindings[11])) : null, (RelativeLayout)bindings[13], (TextView)bindings[15], (ConstraintLayout)bindings[14], (View)bindings[21], (ImageView)bindings[22]);
         this.dirtyFlags = -1;
         this.image.setTag(null);
         this.rootLayout = (CoordinatorLayout)bindings[0];
@@ -274,6 +276,29 @@ public class LiveTvChannelsBinding extends ProgramDetailBinding {
     public void setTitle(String title) {
         this.title = title;
 
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * The view model is the presenter bound under id 162.
+     */
+    @Override
+    public void setViewModel(BasePresenter viewModel) {
+        this.setImage(viewModel);
+    }
+
+    @Override
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
     }
 
     @Override

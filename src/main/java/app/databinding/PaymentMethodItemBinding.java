@@ -120,7 +120,7 @@ public class PaymentMethodItemBinding extends SimpleTextBinding2 {
         if ((dirtyFlags & 0x5L) != 0) {
             // The font follows 0x5 (visible or full), and the text follows 0x6 (text or full), so
             // each setter reruns only its own call.
-            PaymentMethodsActivity.applyFont(this.textView, androidDatabindingInterfaceSdkVersion);
+            PaymentMethodsActivity.setFontStyle(this.textView, androidDatabindingInterfaceSdkVersion);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextBindingAdapter.setText(this.textView, text);

@@ -34,6 +34,8 @@ public abstract class ProgramDetailBinding extends ViewDataBinding {
     public final RelativeLayout headerLayout;
     public final TextView titleView;
     public final ConstraintLayout rootLayout;
+    public final View controlsLayout;
+    public final ImageView backBt;
     protected String title;
     protected BasePresenter bindingAdapter;
     protected Contents contents;
@@ -57,6 +59,8 @@ public abstract class ProgramDetailBinding extends ViewDataBinding {
 
     protected String playerTitle;
 
+    protected String portrait;
+
     protected ProgramDetailBinding(Object bindingComponent, View root, int localFieldCount
             , AdControlsBinding adControls
             , ImageView image
@@ -70,6 +74,8 @@ public abstract class ProgramDetailBinding extends ViewDataBinding {
             , RelativeLayout headerLayout
             , TextView titleView
             , ConstraintLayout rootLayout
+            , View controlsLayout
+            , ImageView backBt
     ) {
         super(bindingComponent, root, localFieldCount);
         this.adControls = adControls;
@@ -84,6 +90,8 @@ public abstract class ProgramDetailBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.titleView = titleView;
         this.rootLayout = rootLayout;
+        this.controlsLayout = controlsLayout;
+        this.backBt = backBt;
     }
 
     public abstract void setTitle(String title);
@@ -107,4 +115,12 @@ public abstract class ProgramDetailBinding extends ViewDataBinding {
     public abstract void setSubtitle(String subtitle);
 
     public abstract void setDescription(String description);
+
+    public abstract void setChannelTitle(String channelTitle);
+
+    public abstract void setPlayerTitle(String playerTitle);
+
+    public abstract void setViewModel(BasePresenter viewModel);
+
+    public abstract void setPortrait(String portrait);
 }

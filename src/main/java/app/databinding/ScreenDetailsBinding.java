@@ -109,6 +109,12 @@ public abstract class ScreenDetailsBinding extends ViewDataBinding {
   public final TextView titleText;
 
   /**
+   * The channels title.
+   */
+  @NonNull
+  public final TextView channelsTitle;
+
+  /**
    * The item.
    */
   protected PlayerLiveAccessibilityIDs item;
@@ -125,7 +131,7 @@ public abstract class ScreenDetailsBinding extends ViewDataBinding {
       RecyclerView recyclerView, LinearLayout container, RelativeLayout leftPanel,
       RelativeLayout rightPanel, BackgroundPlayerBinding footer, TextView footerText,
       RecyclerView secondaryList, TextView emptyText, LinearLayout emptyContainer,
-      TextView footerLabel, RelativeLayout bottomPanel) {
+      TextView footerLabel, RelativeLayout bottomPanel, TextView channelsTitle) {
     // The base constructor must run before any field is set; the count tells it how many observed
     // fields it tracks.
     super(_bindingComponent, _root, _localFieldCount);
@@ -144,6 +150,7 @@ public abstract class ScreenDetailsBinding extends ViewDataBinding {
     this.emptyContainer = emptyContainer;
     this.footerLabel = footerLabel;
     this.bottomPanel = bottomPanel;
+    this.channelsTitle = channelsTitle;
   }
 
   /**

@@ -21,7 +21,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ListingAccessibilityID
  * Each method writes one dependency into a ListingFragment field, so those fields must be
  * non-private. A second call overwrites the earlier value.
  */
-public final class FragmentMembersInjector implements MembersInjector<ListingFragment> {
+public abstract class FragmentMembersInjector implements MembersInjector<ListingFragment> {
   public static void injectAccessibilityIds(
       ListingFragment listingFragment,
       ListingAccessibilityIDs.ListingFactory accessibilityIdsFactory) {

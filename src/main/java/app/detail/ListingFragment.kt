@@ -621,7 +621,7 @@ class ListingFragment : InjectedFragment(),
         }
     }
 
-    override fun onWidgetContents(widget: BaseWidgetView, type: String, index: Int, clickedElement: Contents) {
+    override fun onWidgetContents(widget: BaseWidgetView?, type: String?, index: Int, clickedElement: Contents?) {
         // Channels: free-to-play or null elements go straight to the preview. Paid ones need a
         // login, then an entitlement check. "menu" elements open the menu by id, with -1 when
         // there is no element.

@@ -14,7 +14,7 @@ import uk.brinerix.template.mvp.details.lifecycleObserver.BookmarkObserver;
  * Each method writes its argument straight into the DetailsFragment2 field named in its body, with
  * no null check. Go by the field that is assigned, not by the method or parameter name.
  */
-public final class BookmarkFragmentInjector implements MembersInjector<DetailsFragment2> {
+public abstract class BookmarkFragmentInjector implements MembersInjector<DetailsFragment2> {
     public static void injectBookmarkObserver(DetailsFragment2 instance, BookmarkObserver.Factory factory) {
         instance.bookmarkObserverFactory = factory;
     }

@@ -302,10 +302,10 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
     }
 
     override fun onWidgetContents(
-        widget: BaseWidgetView,
-        images: String,
+        widget: BaseWidgetView?,
+        images: String?,
         position: Int,
-        contentSelected: Contents
+        contentSelected: Contents?
     ) {
         detailsActivity?.openAssetDetails(currentContent)
     }

@@ -375,7 +375,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         detailsActivity?.loadWidgetPage(w, id)
     }
 
-    override fun onWidgetContents(w: BaseWidgetView, hint: String, startMs: Int, item: Contents) {
+    override fun onWidgetContents(w: BaseWidgetView?, hint: String?, startMs: Int, item: Contents?) {
         detailsActivity?.openAssetDetails(item)
     }
 

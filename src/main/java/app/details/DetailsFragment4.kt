@@ -412,10 +412,10 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
     }
 
     override fun onWidgetContents(
-        view: BaseWidgetView,
-        playlistId: String,
+        view: BaseWidgetView?,
+        playlistId: String?,
         categoryIndex: Int,
-        item: Contents
+        item: Contents?
     ) {
         detailsActivity?.openAssetDetails(item)
     }

@@ -302,7 +302,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         detailsActivity?.onShareClicked(proof)
     }
 
-    override fun onWidgetContents(widget: BaseWidgetView, data: String, position: Int, contents: Contents) {
+    override fun onWidgetContents(widget: BaseWidgetView?, data: String?, position: Int, contents: Contents?) {
         detailsActivity?.openAssetDetails(contents)
     }
 

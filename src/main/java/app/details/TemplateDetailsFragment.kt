@@ -592,10 +592,10 @@ class TemplateDetailsFragment :
     }
 
     override fun onWidgetContents(
-        widget: BaseWidgetView,
-        currentWidgetCode: String,
+        widget: BaseWidgetView?,
+        currentWidgetCode: String?,
         adapterPosition: Int,
-        contents: Contents
+        contents: Contents?
     ) {
         detailsActivity?.openAssetDetails(contents)
     }

@@ -6,7 +6,7 @@ import liveevents.LiveEventDetailsView;
 
 import dagger.MembersInjector;
 
-public final class ViewModelFactoryInjector<T extends ViewDataBinding> implements MembersInjector<BaseDetailsFragment<T>> {
+public abstract class ViewModelFactoryInjector<T extends ViewDataBinding> implements MembersInjector<BaseDetailsFragment<T>> {
     /**
      * Writes the selector into the liveEventsFactoryProvider field of the instance, with no null check.
      */

@@ -28,7 +28,7 @@ import liveevents.LiveEventDetailsView;
  * Each setter stores its argument in one LivePlayerFragment2 field, with no null check. Calling it
  * again overwrites the field.
  */
-public final class BrowseMembersInjector implements MembersInjector<LivePlayerFragment2> {
+public abstract class BrowseMembersInjector implements MembersInjector<LivePlayerFragment2> {
     public static void injectAccessibilityIds(LivePlayerFragment2 fragment,
                                               ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder autoPlayAccessibilityIDsBuilder) {
         fragment.accessibilityIDsBuilder = autoPlayAccessibilityIDsBuilder;

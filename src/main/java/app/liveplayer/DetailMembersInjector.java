@@ -22,7 +22,7 @@ import app.norvaren.PinValidator;
  * Each setter stores its argument in one BaseLivePlayerFragment field, with no null check. Later
  * calls overwrite earlier ones.
  */
-public final class DetailMembersInjector implements MembersInjector<BaseLivePlayerFragment> {
+public abstract class DetailMembersInjector implements MembersInjector<BaseLivePlayerFragment> {
     public static void injectAccessibilityIds(BaseLivePlayerFragment fragment,
                                               ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder autoPlayAccessibilityIDsBuilder) {
         fragment.accessibilityIDsBuilder = autoPlayAccessibilityIDsBuilder;

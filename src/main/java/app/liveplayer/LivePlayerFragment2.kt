@@ -1093,7 +1093,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         }
     }
 
-    override fun onWidgetContents(widget: BasicWidget, playlistName: String, position: Int, contents: Contents) =
+    override fun onWidgetContents(widget: BasicWidget?, playlistName: String?, position: Int, contents: Contents?) =
         onContentsSelected(position, contents)
 
     private fun onContentsSelected(position: Int, contents: Contents?) {

@@ -304,10 +304,10 @@ class PlayerFragment : DetailHiltFragment() {
     }
 
     override fun onWidgetContents(
-        item: BaseWidgetView,
-        type: String,
+        item: BaseWidgetView?,
+        type: String?,
         position: Int,
-        contents: Contents
+        contents: Contents?
     ) {
     }
 

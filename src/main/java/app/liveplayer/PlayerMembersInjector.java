@@ -28,7 +28,7 @@ import uk.brinerix.template.mvp.player.PlayerSettingsFragment;
  * Each setter stores its argument in one LivePlayerFragment field, with no null check. Later calls
  * overwrite earlier ones.
  */
-public final class PlayerMembersInjector implements MembersInjector<LivePlayerFragment> {
+public abstract class PlayerMembersInjector implements MembersInjector<LivePlayerFragment> {
     public static void injectAccessibilityActions(LivePlayerFragment instance,
                                                   PlayerLiveAccessibilityIDs.PlayerLiveFactory playerLiveAccessibilityIDsFactory) {
         instance.playerLiveAccessibilityIDsFactory = playerLiveAccessibilityIDsFactory;

@@ -129,7 +129,7 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
                     } else {
                         // Layouts other than PLAYER_E show only the end time, as HH:mm.
                         val totalTimeText = simpleDate.format(schedulingOrEventEndDate)
-                        playerViewComponents?.timeLabel?.text = totalTimeText
+                        playerViewComponents?.totalTimeView?.text = totalTimeText
                     }
                 } else {
                     // Handle the case where there are no dates

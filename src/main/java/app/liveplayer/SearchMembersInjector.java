@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets only analyticsDataBuilder on PlayerFragment, from a PlayerController.
  */
-public final class SearchMembersInjector implements MembersInjector<PlayerFragment> {
+public abstract class SearchMembersInjector implements MembersInjector<PlayerFragment> {
   public static void injectTracker(PlayerFragment fragment, PlayerController analyticsDataBuilder) {
     fragment.firebaseAnalyticsDataBuilder = analyticsDataBuilder;
   }

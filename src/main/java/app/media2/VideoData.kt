@@ -93,6 +93,7 @@ data class VideoData(
     var isPlaybackStarted = false
     var isDownloadRequested = false
     var isDownloadCompleted = false
+    var localPath: String? = null
 
     /**
      * An item without an id counts as inactive, the same as a deleted one.

@@ -547,7 +547,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
                 videoData!!.videoStreamURL
             ).withExceedsMemoryAvailable(exceedsMemoryAvailable).build(null)
 
-            analytics.trackEvent(downloadErrorEvent, false)
+            analytics.dispatch(downloadErrorEvent)
         }
     }
 

@@ -234,7 +234,7 @@ interface DataManager : LifecycleOwner {
             // Returning here leaves setCurrentMedia, so removeVideoData runs only on an activity
             // that is neither finishing nor destroyed. A null activity2 skips it as well.
             takeIf { !isFinishing && !isDestroyed } ?: return
-            viewModel.removeVideoData(media)
+            viewModel.removeVideoDataOnLocalStorage(media?.assetId ?: 0L, media)
         }
     }
 }

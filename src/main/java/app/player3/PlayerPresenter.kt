@@ -63,7 +63,19 @@ class PlayerPresenter(view: PlayerView2?, private val repository: ApiService, cr
             }
     }
 
+    // The content and user of the last default content request; both null until the first one.
+    private var loadedContentId: Int? = null
+    private var loadedUserId: String? = null
+
+    /** True once the default content has been requested. */
+    fun hasContent(): Boolean = loadedContentId != null
+
+    /** True when another user signed in since the default content was requested. */
+    fun needsRefresh(): Boolean = hasContent() && loadedUserId != getUserId()
+
     fun loadMenuOptions(contentId: Int, playlistIndex: Int) {
+        loadedContentId = contentId
+        loadedUserId = getUserId()
         view?.showLoading(true)
         repository
             .getMenuOption(getUserLanguage2(), getSessionTokenOrNull(), "android", ApiUtils.getDeviceType(), contentId, playlistIndex)

@@ -18,6 +18,9 @@ object LinkFormatter {
         }.toString()
     }
 
+    /** Label text for a view; the value as given, empty for null. */
+    fun format(text: String?): String = text ?: ""
+
     fun toHtmlLink(url: String?): String {
         // A null or empty URL yields an empty string rather than an empty anchor.
         return if (url.isNullOrEmpty())  "" else """<a href="$url">$url</a>"""

@@ -115,12 +115,12 @@ object PopupFactory {
         onDismiss: () -> Unit
     ): PopupWindow {
         val binding = RelatedVideosPopupBinding.inflate(activity.layoutInflater)
-        binding.headerText.text = headerText
+        binding.headerText?.text = headerText
         val list = binding.videosList
-        accessibilityIds?.let { ids ->
+        if (list != null && accessibilityIds != null) {
             list.post {
                 GridLayoutSetup(viewType, list, activity, layout, contents, schedulings, currentProgram, parentId,
-                    newLayout, onItemClick, loadMoreListener, ids)(Size(list.width, list.height))
+                    newLayout, onItemClick, loadMoreListener, accessibilityIds)(Size(list.width, list.height))
             }
         }
         return showPlayerPopup(activity, binding.root).apply { setOnDismissListener { onDismiss() } }

@@ -352,7 +352,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
 
                 // When the presenter stops loading, the player is treated as ready, so the layout
                 // is refreshed for the current scroll.
-                fun setLoading(isLoading: Boolean) {
+                override fun setLoading(isLoading: Boolean) {
                     if (isLoading) {
                         showPlayerLoading()
                     } else {

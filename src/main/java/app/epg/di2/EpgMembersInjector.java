@@ -22,7 +22,7 @@ import uk.brinerix.template.receivers.ConnectivityWatcher;
 /**
  * Sets the injected fields of an EpgFragment.
  */
-public final class EpgMembersInjector implements MembersInjector<EpgFragment> {
+public abstract class EpgMembersInjector implements MembersInjector<EpgFragment> {
 
     /**
      * Each setter assigns one field directly with no null check, so these fields must stay public

@@ -5,7 +5,7 @@ import app.media2.PlayerSettings;
 import uk.brinerix.multiplayerview.ralbeVanComponents.player.BasePlayerFragment;
 import dagger.MembersInjector;
 
-public final class BasePlayerFragmentInjector
+public abstract class BasePlayerFragmentInjector
         implements MembersInjector<BasePlayerFragment> {
     /**
      * Injects dependencies into the fields in {@link BasePlayerFragment}.

@@ -20,7 +20,7 @@ import dagger.MembersInjector;
  * Static setters only; each writes one field of PlayerComponent directly, so every target field
  * must be reachable from this package for the assignment to compile.
  */
-public final class PlayerComponentInjector
+public abstract class PlayerComponentInjector
         implements MembersInjector<PlayerComponent> {
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.

@@ -36,7 +36,7 @@ class RelatedLivePlayerDialog : DialogFragment() {
     val widgetContentsList = object : WidgetContentsListener {
       // Selecting an item forwards it to the shared listener, then closes the dialog and returns
       // the player to fullscreen.
-      override fun onWidgetContents(widget: BaseWidgetView, widgetId: String, index: Int, item: Contents) {
+      override fun onWidgetContents(widget: BaseWidgetView?, widgetId: String?, index: Int, item: Contents?) {
         viewModel.subscription?.onWidgetContents(widget, widgetId, index, item)
         dismiss()
         PlayerFragment.setFullscreen(activity)

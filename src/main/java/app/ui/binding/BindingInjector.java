@@ -8,7 +8,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.SettingsAccessibilityI
 /**
  * An injector for {@link BaseSettingsFragment} instances.
  */
-public final class BindingInjector<T extends ViewDataBinding> implements MembersInjector<BaseSettingsFragment<T>> {
+public abstract class BindingInjector<T extends ViewDataBinding> implements MembersInjector<BaseSettingsFragment<T>> {
 
     /**
      * Assigns the field directly, so it must run before the fragment uses accessibilityIDsFactory;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import dagger.MembersInjector;
 import app.utils.DownloadPresenterFactory;
 
-public final class BindingInjectorTwo implements MembersInjector<DynamicContentFragment> {
+public abstract class BindingInjectorTwo implements MembersInjector<DynamicContentFragment> {
 
     /**
      * Assigns presenterFactory directly; a null argument is stored as given.

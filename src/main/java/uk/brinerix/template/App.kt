@@ -42,7 +42,7 @@ open class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, Downlo
      * Starts as the default tracker. Only initAnalytics replaces it, so events tracked before that
      * go to the default.
      */
-    override var analytics: Tracker = Tracker.default
+    final override var analytics: Tracker = Tracker.default
         private set
 
     private val tag = App::class.java.simpleName

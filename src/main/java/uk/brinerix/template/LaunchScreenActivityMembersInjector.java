@@ -3,7 +3,7 @@ package uk.brinerix.template;
 import app.identifiers.AppIdentifiers;
 import dagger.MembersInjector;
 
-public final class LaunchScreenActivityMembersInjector implements MembersInjector<LaunchScreenActivity> {
+public abstract class LaunchScreenActivityMembersInjector implements MembersInjector<LaunchScreenActivity> {
   /**
    * Direct field write, so the field must stay non-private. A null argument is stored as given.
    */

@@ -163,7 +163,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
 
     private var playlistTitle: String? = ""
 
-    val listRandomLazyListModelResponse: List<Contents> = ArrayList()
+    val listRandomLazyListModelResponse: MutableList<Contents> = ArrayList()
 
     private var favoriteMenuItem: MenuItem? = null
     private var favoritesVisible = false

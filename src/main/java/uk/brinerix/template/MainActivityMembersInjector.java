@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Static helpers that write MainActivity's injected members, one value per call. Direct assignment
  * requires those fields to stay non-private. A null argument is stored as given.
  */
-public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+public abstract class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   public static void injectCustomConfig(MainActivity instance, ActionBarMenuOptions actionBarMenuOptions) {
     instance.actionBarMenuOptions = actionBarMenuOptions;
   }

@@ -94,12 +94,12 @@ class VideoDataRepository {
             val offlineVideo = assetContainer.resolve<OfflineVideo>() ?: continue
             // This shadows the outer videoData, so images come from each container's offline
             // video, while the timestamp and insert below apply to the outer one.
-            val videoData = offlineVideo.getVideoData()
+            val videoData = offlineVideo.videoData
             // A missing image adds null just as a failed cache does, so either one blocks the
             // timestamp below.
-            videos += videoData.customCastImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
-            videos += videoData.portraitImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
-            videos += videoData.landscapeImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
+            videos += videoData?.customCastImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
+            videos += videoData?.portraitImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
+            videos += videoData?.landscapeImage?.saveImageUrlOnCacheIfMissing(useResizeUrl = true)
         }
 
         val existingVideoData = findExistingVideoData(videoData)

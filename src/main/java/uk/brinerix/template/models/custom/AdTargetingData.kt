@@ -14,7 +14,7 @@ import uk.brinerix.template.BuildConfig
  * Ad targeting values sent with ad requests; platform, OS, manufacturer, model and app id are
  * fixed or read from the device.
  */
-data class AdTargetingData(
+data class AdTargetingData @JvmOverloads constructor(
     val id: Long? = null,
     val deviceId: String? = null,
     val sessionId: String = (deviceId + System.currentTimeMillis()).encodeUtf8().md5().hex(),

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Assigns fields directly from outside the class, so factory and progressDialog must stay
  * non-private; nothing is null-checked.
  */
-public final class BiometricAuthenticationActivity_MembersInjector implements MembersInjector<BiometricAuthenticationActivity> {
+public abstract class BiometricAuthenticationActivity_MembersInjector implements MembersInjector<BiometricAuthenticationActivity> {
   public static void injectFactory(BiometricAuthenticationActivity instance,
       BiometricAuthenticationPresenterFactory factory) {
     instance.factory = factory;

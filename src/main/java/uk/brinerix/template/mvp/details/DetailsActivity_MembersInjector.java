@@ -26,7 +26,7 @@ import dagger.MembersInjector;
  * Static setters write DetailsActivity fields directly, so those fields must stay non-private.
  * Values are stored as given, with no null check.
  */
-public final class DetailsActivity_MembersInjector implements MembersInjector<DetailsActivity> {
+public abstract class DetailsActivity_MembersInjector implements MembersInjector<DetailsActivity> {
   public static void injectDetailsAssetParamsBuilder(DetailsActivity instance,
       DetailsAssetParams.DetailsAssetParamsBuilder detailsAssetParamsBuilder) {
     instance.detailsAssetParamsBuilder = detailsAssetParamsBuilder;

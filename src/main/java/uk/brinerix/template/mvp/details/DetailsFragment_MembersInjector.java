@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  * Targets SubscriptionPlanDialog; presenterFactory must stay non-private for this direct
  * assignment.
  */
-public final class DetailsFragment_MembersInjector implements MembersInjector<SubscriptionPlanDialog> {
+public abstract class DetailsFragment_MembersInjector implements MembersInjector<SubscriptionPlanDialog> {
   public static void injectPresenterFactory(SubscriptionPlanDialog instance,
       SubscriptionPlansPresenterContract presenterFactory) {
     instance.presenterFactory = presenterFactory;

@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.externalWebPage;
 import player.BasePresenter;
 import dagger.MembersInjector;
 
-public final class ExternalWebPageActivityInjector implements MembersInjector<ExternalWebPageActivity> {
+public abstract class ExternalWebPageActivityInjector implements MembersInjector<ExternalWebPageActivity> {
     /**
      * Writes the presenter field directly, so that field must stay non-private.
      */

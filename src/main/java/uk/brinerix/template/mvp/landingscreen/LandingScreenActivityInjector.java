@@ -6,7 +6,7 @@ import login.provider.FacebookAuthProvider;
 import login.provider.TwitterAuthProvider;
 import dagger.MembersInjector;
 
-public final class LandingScreenActivityInjector implements MembersInjector<LandingScreenActivity> {
+public abstract class LandingScreenActivityInjector implements MembersInjector<LandingScreenActivity> {
 
     /**
      * These two write fields directly, so the fields must stay non-private.

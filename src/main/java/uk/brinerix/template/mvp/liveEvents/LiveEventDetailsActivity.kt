@@ -620,10 +620,10 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         if (assets != null) {
             val listener = object : WidgetContentsListener {
                 override fun onWidgetContents(
-                    widget: BaseWidgetView,
-                    childTitle: String,
+                    widget: BaseWidgetView?,
+                    childTitle: String?,
                     index: Int,
-                    childContents: Contents
+                    childContents: Contents?
                 ) {
                     AppUtils.openContent(activity = this@LiveEventDetailsActivity, contents = childContents)
                     if (!AppConfig.isDetailsStackEnabled()) {
@@ -669,7 +669,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         val state = rating > 0
         val adapter = buttonsList.adapter
         if (adapter is ConditionalButtonsAdapter) {
-            adapter.updateUseOnImage("rate", state)
+            adapter.onSettingChanged("rate", state)
         }
     }
 
@@ -796,7 +796,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
         )
 
         adapter.setDownloadWifiOnly(false)
-        adapter.updateUseOnImage("favorite", isFavorite)
+        adapter.onSettingChanged("favorite", isFavorite)
         rv.adapter = adapter
         (rv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         onButtonsUpdated()

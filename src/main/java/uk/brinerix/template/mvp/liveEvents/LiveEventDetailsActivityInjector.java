@@ -24,7 +24,7 @@ import dagger.MembersInjector;
  * left of the assignment, whatever the method or parameter is called, so check it before reusing a
  * method.
  */
-public final class LiveEventDetailsActivityInjector implements MembersInjector<LiveEventDetailsActivity> {
+public abstract class LiveEventDetailsActivityInjector implements MembersInjector<LiveEventDetailsActivity> {
 
     public static void injectAccessibilityLabels(LiveEventDetailsActivity instance, ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder parentalControlPopupBuilder) {instance.accessibilityIDsBuilder = parentalControlPopupBuilder;}
 

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Static setters assign injected values directly to LivePlayerActivity fields, without checks.
  */
-public final class LivePlayerActivityMembersInjector implements MembersInjector<LivePlayerActivity> {
+public abstract class LivePlayerActivityMembersInjector implements MembersInjector<LivePlayerActivity> {
 
   public static void injectPresenter(LivePlayerActivity instance,
                                      app.bookmark.OrientationHandler presenter) {

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 /**
  * injectPresenter writes straight into PlayerFragment.presenter; the value is assigned as is.
  */
-public final class LivePlayerFragmentMembersInjector implements MembersInjector<PlayerFragment> {
+public abstract class LivePlayerFragmentMembersInjector implements MembersInjector<PlayerFragment> {
 
   public static void injectPresenter(PlayerFragment instance,
                                      BasePresenter presenter) {

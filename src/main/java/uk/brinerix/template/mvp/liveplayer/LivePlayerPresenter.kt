@@ -159,7 +159,7 @@ class LivePlayerPresenter(
         })
     }
 
-    fun getAsset(assetId2: String?, playlistId: String?, callback: Function<AssetResponse, Void>) {
+    fun getAsset(assetId2: String?, playlistId: String?, callback: Function<AssetResponse, Void?>) {
         val sVar = cmsRepository.getSeasonAssets(
             getUserLanguage2(),
             "android",

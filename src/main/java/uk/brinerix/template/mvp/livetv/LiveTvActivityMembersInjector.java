@@ -26,7 +26,7 @@ import dagger.MembersInjector;
  * Setters for LiveTvPages fields. Several method names differ from the field they set, so go by
  * the assignment.
  */
-public final class LiveTvActivityMembersInjector implements MembersInjector<LiveTvPages> {
+public abstract class LiveTvActivityMembersInjector implements MembersInjector<LiveTvPages> {
 
   /**
    * Each setter overwrites its field; calling one twice keeps the last value, null included.

@@ -22,7 +22,7 @@ import dagger.MembersInjector;
  * Setters for LiveTvFullScreenFragment fields. Each overwrites its field; some names differ from
  * the field set.
  */
-public final class LiveTvFragmentMembersInjector implements MembersInjector<LiveTvFullScreenFragment> {
+public abstract class LiveTvFragmentMembersInjector implements MembersInjector<LiveTvFullScreenFragment> {
 
     /**
      * Stores the popup builder in parentalControlPopupBuilder despite the name.

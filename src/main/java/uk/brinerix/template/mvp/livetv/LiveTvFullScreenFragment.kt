@@ -39,7 +39,7 @@ import app.epg.config.DeviceUtils
 import entitlements.AssetEntitlementLoader
 import entitlements.AssetEntitlementView
 import entitlements.EntitlementCallback
-import app.liveplayer.ErrorToaster
+import app.liveplayer.showStreamError
 import host.HomeHost
 import app.identifiers.AppIdentifiers
 import javax.inject.Inject
@@ -360,7 +360,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
             val contentsList = playlistContents ?: listOf()
             // The adapter's selected position must be inside the list, or this lookup throws.
             val currentItem = channelAdapter?.let { adapter ->
-                contentsList[adapter.getSelectedPosition()]
+                contentsList[adapter.selectedPosition]
             }
 
             var layoutScrollPosition = scrollPosition
@@ -563,11 +563,11 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         playlist: Playlist?,
         nextPageUrl: String?
     ) {
-        widget?.setItems(playlist?.contents)
-        widget?.refreshView()
+        widget?.addItems(playlist?.contents)
+        widget?.refresh2()
 
         // Only GridCarousel widgets page, so only they receive the next page URL.
-        if (widget is GridCarousel) widget.setNextPageUrl(nextPageUrl)
+        if (widget is GridCarousel) widget.nextPageUrl = nextPageUrl
     }
 
     override fun showPrograms(page: ScreenResponse2.ScreenData?, otherPage: ScreenResponse2.ScreenData?) {
@@ -581,7 +581,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         binding?.recyclerView?.adapter = adapter
 
         // The selected position must be inside playlistContents, or get throws.
-        val currentItem = channelAdapter?.let { playlistContents?.get(it.getSelectedPosition()) }
+        val currentItem = channelAdapter?.let { playlistContents?.get(it.selectedPosition) }
         val size = playlistContents?.size ?: -1
         var layoutScrollPosition = scrollPosition
         if (layoutScrollPosition <= -1)
@@ -619,9 +619,9 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     }
 
     override fun showWidget(widget: BaseWidgetView?) {
-        widget?.setItems(ArrayList())
-        widget?.refreshView()
-        if (widget is GridCarousel) widget.setNextPageUrl(null)
+        widget?.addItems(ArrayList())
+        widget?.refresh2()
+        if (widget is GridCarousel) widget.nextPageUrl = null
     }
 
     override fun refresh() {
@@ -651,7 +651,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
     fun onSessionError(message: String?) {
         setLoading(false)
-        ErrorToaster.show(activity, presenter)
+        showStreamError(activity, presenter)
     }
 
     override fun onAssetNotEntitled(
@@ -854,7 +854,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
     fun resumePlayback() {
         showPlayer()
-        channelAdapter?.refreshSelection()
+        channelAdapter?.restoreState()
     }
 
     // ── Cross-Device Resume Analytics ────────────────────────────────────────

@@ -274,7 +274,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
         }
 
-        setOnChangeLanguage(false)
+        PreferencesStore.setOnChangeLanguage(false)
 
         Log.d(TAG, "Play back position ${playerView?.getPlaybackPosition()}")
 
@@ -388,32 +388,32 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         // 10 with a total of 25 keeps the position; an unknown total of -1 always gives -1.
         val viewAllType = if (numberMaxElements < totalSize) viewAllPosition else -1
 
-        components?.channelsGridCarousel?.setNextPageUrl(playlist.pagination?.url?.next)
-        components?.channelsGridCarousel?.setOnLoadMoreListener(this)
+        components?.channelsGridCarousel?.nextPageUrl = playlist.pagination?.url?.next
+        components?.channelsGridCarousel?.onLoadMoreListener = this
 
         components?.channelsGridCarousel
-            ?.withListener(this)
+            ?.withOnItemClickedListener(this)
             ?.withWidget(widgets)
-            ?.withBackgroundColor(ContextCompat.getColor(App.getApp().context, R.color.color_no_5))
-            ?.withOrientation(if (widgets.layout.orientation == "horizontal") 1 else 2)
-            ?.withHorizontalSpacing(layout.elementHorizontalSpacing)
-            ?.withVerticalSpacing(layout.elementVerticalSpacing)
+            ?.withItemBackgroundColor(ContextCompat.getColor(App.getApp().context, R.color.color_no_5))
+            ?.withWidgetOrientation(if (widgets.layout.orientation == "horizontal") 1 else 2)
+            ?.withHorizontalMargin(layout.elementHorizontalSpacing)
+            ?.withVerticalMargin(layout.elementVerticalSpacing)
             ?.withViewAllPosition(viewAllType)
             ?.withColumns(layout.columns)
             ?.withRows(layout.rows)
             ?.withPlaylistId(playlist.id.toString())
-            ?.withAspectRatio(layout.assetsFormatRatio)
+            ?.withImageRatio(layout.assetsFormatRatio)
             ?.withTitle(playlist.name)
-            ?.withTotalSize(totalSize)
-            ?.withPlaylistTitleVisible(layout.showPlaylistTitle != 0)
-            ?.withWidgetListener(this)
-            ?.withLayout(layout, playlist)
-            ?.withElementsTitleVisible(layout.showElementsTitle != "none")
-            ?.withElementsRatingVisible(layout.showElementsRating != "none")
-            ?.withMetadataOutside(layout.metadataPosition != "inside")
-            ?.withImageResizeType(layout.imageResizeType)
-            ?.withMaxElements(layout.numberMaxElements)
-            ?.updateContent()
+            ?.withTotalItems(totalSize)
+            ?.withDisplayTitle(layout.showPlaylistTitle != 0)
+            ?.withOnItemClickedListener(this)
+            ?.applyLayout(layout, playlist)
+            ?.withDisplayAssetTitle(layout.showElementsTitle != "none")
+            ?.withDisplayAssetRating(layout.showElementsRating != "none")
+            ?.withDisplayMetadataBellow(layout.metadataPosition != "inside")
+            ?.withScaleType(layout.imageResizeType)
+            ?.withMaxElementsOnScreen(layout.numberMaxElements)
+            ?.refresh2()
 
     }
 
@@ -483,7 +483,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
             // Order matters. Stored stream data wins and seeks to the saved asset. Next, an index
             // whose PIN was already accepted resumes without any new checks. Any other index has
             // to pass entitlement and PIN again.
-            PreferencesStore.getPlayingStreamData() != null -> seekToAssetRequestDefault()
+            PreferencesStore.getPlayerPosition() != null -> seekToAssetRequestDefault()
 
             lastRequestedIndex == currentIndex -> {
                 playerView?.play()
@@ -504,7 +504,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
 
     }
 
-    private fun seekToAssetRequestDefault(streamData: PlayingStreamData? = PreferencesStore.getPlayingStreamData()) {
+    private fun seekToAssetRequestDefault(streamData: PlayingStreamData? = PreferencesStore.getPlayerPosition()) {
         seekToAsset(
             assetId = streamData?.assetId,
             position = streamData?.playingTime
@@ -549,10 +549,10 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     }
 
     override fun onWidgetContents(
-        widget: BaseWidgetView,
-        playlistId: String,
+        widget: BaseWidgetView?,
+        playlistId: String?,
         index: Int,
-        selectedContent: Contents
+        selectedContent: Contents?
     ) {
 
         // Reselecting the channel already shown is ignored, except when nothing is selected yet.
@@ -569,6 +569,9 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         }
 
     }
+
+    /** The PIN check's popup (showPinPopup keeps it in popupWindow) is open. */
+    private fun isParentalControlHandlerShowing(): Boolean = ::popupWindow.isInitialized && popupWindow.isShowing
 
     private fun selectContent(index: Int) {
 
@@ -907,18 +910,18 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     ) {
 
         widget?.addItems(playlist?.contents)
-        widget?.updateContent()
+        widget?.refresh2()
 
-        (widget as? GridCarousel)?.setNextPageUrl(nextPage)
+        (widget as? GridCarousel)?.nextPageUrl = nextPage
 
     }
 
     override fun showWidget(widget: BaseWidgetView?) {
 
         widget?.addItems(ArrayList())
-        widget?.updateContent()
+        widget?.refresh2()
 
-        (widget as? GridCarousel)?.setNextPageUrl(null)
+        (widget as? GridCarousel)?.nextPageUrl = null
 
     }
 
@@ -1268,7 +1271,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         // Restores language-change handling only when the activity is not about to reload.
         // playSelectedContent turned it off before opening the player.
         if ((this.activity as? MainActivity)?.needsReload != true) {
-            setOnChangeLanguage(true)
+            PreferencesStore.setOnChangeLanguage(true)
         }
 
         super.onDestroy()

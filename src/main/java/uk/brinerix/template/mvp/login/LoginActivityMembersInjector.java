@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Static setters for each injected LoginActivity member. Each stores its argument as given, with
  * no null check.
  */
-public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+public abstract class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
   public static void injectLoginPresenterFactory(LoginActivity instance,
       LoginPresenterFactory loginPresenterFactory) {
     instance.loginPresenterFactory = loginPresenterFactory;

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Static setters for OAuthEmptyActivity members. Unlike the LoginActivity injector, this one has
  * no LoadingDialog. Each value is stored unchecked.
  */
-public final class OAuthEmptyActivityMembersInjector implements MembersInjector<OAuthEmptyActivity> {
+public abstract class OAuthEmptyActivityMembersInjector implements MembersInjector<OAuthEmptyActivity> {
   public static void injectLoginPresenterFactory(OAuthEmptyActivity instance,
       LoginPresenterFactory loginPresenterFactory) {
     instance.loginPresenterFactory = loginPresenterFactory;

@@ -17,7 +17,7 @@ import dagger.MembersInjector;
  * Static setters writing fields declared on MyStuffBaseFragment, so any binding type T is
  * accepted. T plays no part in the assignments, and each value is stored as given.
  */
-public final class DataBindingFragmentMembersInjector<T extends ViewDataBinding> implements MembersInjector<MyStuffBaseFragment<T>> {
+public abstract class DataBindingFragmentMembersInjector<T extends ViewDataBinding> implements MembersInjector<MyStuffBaseFragment<T>> {
   public static <T extends ViewDataBinding> void injectAccessibilityIDsFactory(MyStuffBaseFragment<T> instance,
       MyStuffFactory accessibilityIDsFactory) {
     instance.accessibilityIDsFactory = accessibilityIDsFactory;

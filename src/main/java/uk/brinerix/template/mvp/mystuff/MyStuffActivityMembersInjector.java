@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Static setters for MyStuffActivity members. Any BasePresenter implementation is accepted, and
  * each value is stored unchecked.
  */
-public final class MyStuffActivityMembersInjector implements MembersInjector<MyStuffActivity> {
+public abstract class MyStuffActivityMembersInjector implements MembersInjector<MyStuffActivity> {
   public static void injectAccessibilityIDsFactory(MyStuffActivity instance,
       MyStuffFactory accessibilityIDsFactory) {
     instance.accessibilityIDsFactory = accessibilityIDsFactory;

@@ -587,7 +587,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         //action has no impact
     }
 
-    override fun onWidgetContents(widgetView: BaseWidgetView, widgetRef: String, position: Int, assetContents: Contents) {
+    override fun onWidgetContents(widgetView: BaseWidgetView?, widgetRef: String?, position: Int, assetContents: Contents?) {
         // Channels first go through checkAccess. A loading state shows during the check, and
         // content is visible again afterwards, whether the check passes or fails.
         if (assetContents?.type.equals("channels", true)) { //checking playback access

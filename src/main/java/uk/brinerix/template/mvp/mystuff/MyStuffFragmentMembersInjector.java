@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Static setters for MyStuffFragment members. Any BasePresenter implementation is accepted, and
  * each value is stored unchecked.
  */
-public final class MyStuffFragmentMembersInjector implements MembersInjector<MyStuffFragment> {
+public abstract class MyStuffFragmentMembersInjector implements MembersInjector<MyStuffFragment> {
   public static void injectAccessibilityIDsFactory(MyStuffFragment instance,
       MyStuffFactory accessibilityIDsFactory) {
     instance.accessibilityIDsFactory = accessibilityIDsFactory;

@@ -11,7 +11,7 @@ import uk.brinerix.template.models.custom.ActionBarMenuOptions;
  * This class implements {@link MembersInjector} to inject
  * the necessary dependencies for the activity
  */
-public final class NavigationActivityMembersInjector implements MembersInjector<NavigationActivity> {
+public abstract class NavigationActivityMembersInjector implements MembersInjector<NavigationActivity> {
     /**
      * Injects necessary settings into the NavigationActivity.
      *

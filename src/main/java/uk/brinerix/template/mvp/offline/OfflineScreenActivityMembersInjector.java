@@ -9,7 +9,7 @@ import uk.brinerix.template.receivers.ConnectivityWatcher;
  * This class implements {@link MembersInjector} to inject the necessary dependencies for the activity
  * during the initialization phase.
  */
-public final class OfflineScreenActivityMembersInjector
+public abstract class OfflineScreenActivityMembersInjector
     implements MembersInjector<OfflineScreenActivity> {
 
   /**

@@ -11,7 +11,7 @@ import app.utils.PaymentMethodsPresenterFactory;
  * This class implements {@link MembersInjector} to inject the necessary dependencies
  * for the activity.
  */
-public final class PaymentMethodsActivityMembersInjector
+public abstract class PaymentMethodsActivityMembersInjector
     implements MembersInjector<PaymentMethodsActivity> {
 
   /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * Only z() changes; it always returns -1.
  */
 class FixedLayoutManager(context: Context?) : LinearLayoutManager(context) {
-    override fun z(): Int {
+    override fun getBaseline(): Int {
         return -1
     }
 }

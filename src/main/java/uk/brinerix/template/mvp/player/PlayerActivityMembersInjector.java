@@ -29,7 +29,7 @@ import uk.brinerix.template.receivers.ConnectivityWatcher;
  * This class is responsible for injecting dependencies into the PlayerActivity instance. It uses the
  * MembersInjector pattern to manage the dependency injection for the activity.
  */
-public final class PlayerActivityMembersInjector implements MembersInjector<PlayerActivity> {
+public abstract class PlayerActivityMembersInjector implements MembersInjector<PlayerActivity> {
 
     /**
      * Injects an instance of {@link PlayerVodAccessibilityIDs.Factory} into the {@link PlayerActivity}.

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 /**
  * Static setters for the injected fields of {@link RegisterActivity}.
  */
-public final class RegisterActivityMembersInjector implements MembersInjector<RegisterActivity> {
+public abstract class RegisterActivityMembersInjector implements MembersInjector<RegisterActivity> {
 
     /**
      * Stores the argument as is, with no null check. Every target field here must be accessible

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 /**
  * Static setter for the injected field of {@link SelectSubscriptionPlansActivity}.
  */
-public final class SelectSubscriptionPlansActivityMembersInjector implements MembersInjector<SelectSubscriptionPlansActivity> {
+public abstract class SelectSubscriptionPlansActivityMembersInjector implements MembersInjector<SelectSubscriptionPlansActivity> {
     /**
      * Stores the argument as is, with no null check, so the field must be package-accessible.
      */

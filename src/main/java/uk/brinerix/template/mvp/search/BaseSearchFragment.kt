@@ -198,10 +198,10 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     // ==================== WIDGETS & BLOCKS ====================
     override fun onWidgetContents(
-        listener: BaseWidgetView,
-        searchKeyword: String,
+        listener: BaseWidgetView?,
+        searchKeyword: String?,
         pageIndex: Int,
-        clickedObject: Contents) {
+        clickedObject: Contents?) {
         // The match ignores case, and a null type never matches, so untyped content is opened
         // directly.
         if (clickedObject?.type.equals("channels", ignoreCase = true)) {

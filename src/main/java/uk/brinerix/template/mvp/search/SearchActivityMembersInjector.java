@@ -9,7 +9,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.SearchAccessibilityIDs
 /**
  * Static setters assigning injected values to SearchActivity fields; null is stored unchanged.
  */
-public final class SearchActivityMembersInjector implements MembersInjector<SearchActivity> {
+public abstract class SearchActivityMembersInjector implements MembersInjector<SearchActivity> {
   public static void injectAccessibilityIDs(SearchActivity instance,
       SearchAccessibilityIDs searchAccessibilityIDs) {
     instance.accessibilityIDs = searchAccessibilityIDs;

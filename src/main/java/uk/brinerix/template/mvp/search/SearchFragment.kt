@@ -108,6 +108,10 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         }
     }
 
+    fun onSideMenuClosed() {
+        binding.root.requestFocus()
+    }
+
     override fun focusSearchView() {
         binding.searchView.requestFocus()
         binding.searchView.setIconified(false)

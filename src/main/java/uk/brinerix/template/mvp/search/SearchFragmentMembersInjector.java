@@ -22,7 +22,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.SearchAccessibilityIDs
  * Static setters that each assign one dependency to a BaseSearchFragment. None checks for null, so
  * a null argument is stored as given.
  */
-public final class SearchFragmentMembersInjector<T extends ViewDataBinding> implements MembersInjector<BaseSearchFragment<T>> {
+public abstract class SearchFragmentMembersInjector<T extends ViewDataBinding> implements MembersInjector<BaseSearchFragment<T>> {
   public static <T extends ViewDataBinding> void injectNavigator(
       BaseSearchFragment<T> instance, EntitlementCallback entitlementsHandler) {
     instance.entitlementsHandler = entitlementsHandler;

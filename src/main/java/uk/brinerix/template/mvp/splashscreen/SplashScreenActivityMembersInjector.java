@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.splashscreen;
 import app.utils.SplashPresenterFactory;
 import dagger.MembersInjector;
 
-public final class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
+public abstract class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
   /**
    * Sets the activity's presenterFactory field; a later call replaces the earlier value.
    */

@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.subscriptionPlans;
 import app.utils.SubscriptionPlansPresenterContract;
 import dagger.MembersInjector;
 
-public final class SubscriptionPlansActivityMembersInjector implements MembersInjector<SubscriptionPlansActivity> {
+public abstract class SubscriptionPlansActivityMembersInjector implements MembersInjector<SubscriptionPlansActivity> {
   /**
    * Stores the contract in the activity's presenterFactory field, replacing any earlier value.
    */

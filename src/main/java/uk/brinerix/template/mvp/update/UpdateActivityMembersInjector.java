@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.update;
 import player.BasePresenter;
 import dagger.MembersInjector;
 
-public final class UpdateActivityMembersInjector implements MembersInjector<UpdateActivity> {
+public abstract class UpdateActivityMembersInjector implements MembersInjector<UpdateActivity> {
   /**
    * Stores the presenter as given; a later call replaces it.
    */

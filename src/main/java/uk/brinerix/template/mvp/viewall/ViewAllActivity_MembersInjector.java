@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import player.BasePresenter;
 
-public final class ViewAllActivity_MembersInjector implements MembersInjector<ViewAllActivity> {
+public abstract class ViewAllActivity_MembersInjector implements MembersInjector<ViewAllActivity> {
     /**
      * Assigns the presenter field as given, with no null check.
      */

@@ -421,7 +421,7 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
     }
 
 
-    override fun onWidgetContents(origin: BaseWidgetView, str: String, integer: Int, contents: Contents) {
+    override fun onWidgetContents(origin: BaseWidgetView?, str: String?, integer: Int, contents: Contents?) {
         // Only "channels" items go through the login and entitlement checks; everything else opens
         // details directly. A null type compares unequal here, so it opens details.
         if (contents?.type.equals("channels", ignoreCase = true)) {

@@ -18,7 +18,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ViewAllAccessibilityID
  * One static setter per injected field of ViewAllFragment. Each assigns its argument directly with
  * no null check, so every target field must be visible from this package.
  */
-public final class ViewAllFragment_MembersInjector implements MembersInjector<ViewAllFragment> {
+public abstract class ViewAllFragment_MembersInjector implements MembersInjector<ViewAllFragment> {
     /**
      * The presenterFactory field takes a ViewAllPresenter, not a factory type.
      */

@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.details.viewAllEpisodes;
 import app.utils.EpisodesListContract;
 import dagger.MembersInjector;
 
-public final class ViewAllEpisodesActivity_MembersInjector implements MembersInjector<ViewAllEpisodesActivity> {
+public abstract class ViewAllEpisodesActivity_MembersInjector implements MembersInjector<ViewAllEpisodesActivity> {
   /**
    * Direct assignment, so presenterFactory must stay non-private; typed as EpisodesListContract.
    */

@@ -21,7 +21,7 @@ import dagger.MembersInjector;
  * Writes fields declared on ViewAllSeasonsFragment2 directly, so they must stay non-private;
  * values are stored as given, without null checks.
  */
-public final class BaseViewAllSeasonsFragment_MembersInjector implements MembersInjector<ViewAllSeasonsFragment2> {
+public abstract class BaseViewAllSeasonsFragment_MembersInjector implements MembersInjector<ViewAllSeasonsFragment2> {
   public static void injectPresenterFactory(ViewAllSeasonsFragment2 instance,
       DetailsPresenterFactory presenterFactory) {
     instance.presenterFactory = presenterFactory;

@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.details.viewAllSeasons;
 import player.BasePresenter;
 import dagger.MembersInjector;
 
-public final class ViewAllSeasonsActivity_MembersInjector implements MembersInjector<ViewAllSeasonsActivity> {
+public abstract class ViewAllSeasonsActivity_MembersInjector implements MembersInjector<ViewAllSeasonsActivity> {
   /**
    * Stores a BasePresenter in the non-private presenter field, with no null check.
    */

@@ -3,7 +3,7 @@ package uk.brinerix.template.mvp.details.viewAllSeasons;
 import app.details2.DetailsViewModel2;
 import dagger.MembersInjector;
 
-public final class ViewAllSeasonsFragment_MembersInjector implements MembersInjector<ViewAllSeasonsFragment> {
+public abstract class ViewAllSeasonsFragment_MembersInjector implements MembersInjector<ViewAllSeasonsFragment> {
   /**
    * Sets only this builder; ViewAllSeasonsFragment2 fields go through
    * BaseViewAllSeasonsFragment_MembersInjector.

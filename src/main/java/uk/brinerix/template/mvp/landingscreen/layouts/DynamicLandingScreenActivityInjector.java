@@ -7,7 +7,7 @@ import login.provider.FacebookAuthProvider;
 import uk.brinerix.template.mvp.landingscreen.LandingScreenNotificationsHandler;
 import dagger.MembersInjector;
 
-public final class DynamicLandingScreenActivityInjector implements MembersInjector<DynamicLandingScreenActivity> {
+public abstract class DynamicLandingScreenActivityInjector implements MembersInjector<DynamicLandingScreenActivity> {
     /**
      * Direct field writes, so both fields must stay visible to this class.
      */

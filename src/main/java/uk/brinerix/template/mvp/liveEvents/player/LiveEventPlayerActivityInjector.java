@@ -9,7 +9,7 @@ import uk.brinerix.template.managers.LiveEventsUpdateTracker;
 import liveevents.LiveEventDetailsView;
 import dagger.MembersInjector;
 
-public final class LiveEventPlayerActivityInjector implements MembersInjector<LiveEventPlayerActivity> {
+public abstract class LiveEventPlayerActivityInjector implements MembersInjector<LiveEventPlayerActivity> {
 
     /**
      * Builders, not built objects, are injected for the identifiers and the update tracker.

@@ -11,7 +11,7 @@ import player.BasePresenter;
 /**
  * Injects dependencies into the {@link OfflinePlayerActivity}.
  */
-public final class OfflinePlayerActivityMembersInjector implements
+public abstract class OfflinePlayerActivityMembersInjector implements
         MembersInjector<OfflinePlayerActivity> {
 
   /**

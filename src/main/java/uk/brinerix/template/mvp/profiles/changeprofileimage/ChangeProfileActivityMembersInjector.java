@@ -7,7 +7,7 @@ import app.utils.ChangeProfileImagePresenterFactory;
 /**
  * Static setters for the injected fields of {@link ChangeProfileActivity}.
  */
-public final class ChangeProfileActivityMembersInjector implements MembersInjector<ChangeProfileActivity> {
+public abstract class ChangeProfileActivityMembersInjector implements MembersInjector<ChangeProfileActivity> {
     /**
      * Stores the argument as is, with no null check, so the field must be package-accessible.
      */

@@ -8,7 +8,7 @@ import app.utils.PopupFactory;
 /**
  * Static setters for the injected fields of {@link CreateProfileActivity}.
  */
-public final class CreateProfileActivityMembersInjector implements MembersInjector<CreateProfileActivity> {
+public abstract class CreateProfileActivityMembersInjector implements MembersInjector<CreateProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

@@ -9,7 +9,7 @@ import app.utils.EditProfilePresenterFactory;
 /**
  * Static setters for the injected fields of {@link EditProfileActivity}.
  */
-public final class EditProfileActivityMembersInjector implements MembersInjector<EditProfileActivity> {
+public abstract class EditProfileActivityMembersInjector implements MembersInjector<EditProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

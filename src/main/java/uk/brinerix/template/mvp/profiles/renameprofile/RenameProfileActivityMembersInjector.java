@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Static setters for the injected fields of {@link RenameProfileActivity}.
  */
-public final class RenameProfileActivityMembersInjector implements MembersInjector<RenameProfileActivity> {
+public abstract class RenameProfileActivityMembersInjector implements MembersInjector<RenameProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Static setters for the injected fields of {@link SelectProfileActivity}.
  */
-public final class SelectProfileActivityMembersInjector implements MembersInjector<SelectProfileActivity> {
+public abstract class SelectProfileActivityMembersInjector implements MembersInjector<SelectProfileActivity> {
     /**
      * Stores each argument as is, with no null check. The two setters touch separate fields, so
      * their order does not matter.

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Static setter that writes the presenter field; null is stored unchanged.
  */
-public final class AboutActivityMembersInjector implements MembersInjector<AboutActivity> {
+public abstract class AboutActivityMembersInjector implements MembersInjector<AboutActivity> {
   public static void injectDependency(AboutActivity instance, BasePresenter presenter) {
     instance.presenter = presenter;
   }

@@ -13,7 +13,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilit
  * Static setters, one per ChangeInfoActivity field. None checks for null, and each call overwrites
  * the previous value.
  */
-public final class ChangeInfoActivityMembersInjector implements MembersInjector<ChangeInfoActivity> {
+public abstract class ChangeInfoActivityMembersInjector implements MembersInjector<ChangeInfoActivity> {
   public static void injectAccessibilityIDsEntry(ChangeInfoActivity instance,
       FormFieldsAccessibilityIDs.FormFieldsBuilder accessibilityIDsBuilder) {
     instance.accessibilityIDsBuilder = accessibilityIDsBuilder;

@@ -7,7 +7,7 @@ import app.utils.DeviceManagementPresenterFactory;
 /**
  * Writes the field directly, so it must be package-visible. Each call replaces the previous value.
  */
-public final class DeviceListActivityMembersInjector implements MembersInjector<DeviceListActivity> {
+public abstract class DeviceListActivityMembersInjector implements MembersInjector<DeviceListActivity> {
   public static void injectPresenterFactory(DeviceListActivity instance,
       DeviceManagementPresenterFactory presenterFactory) {
     instance.presenterFactory = presenterFactory;

@@ -7,7 +7,7 @@ import player.BasePresenter;
 /**
  * Assigns the presenter field directly, replacing any earlier value. Null is stored unchanged.
  */
-public final class DownloadsSettingsActivityMembersInjector implements MembersInjector<DownloadsSettingsActivity> {
+public abstract class DownloadsSettingsActivityMembersInjector implements MembersInjector<DownloadsSettingsActivity> {
   public static void injectPresenter(DownloadsSettingsActivity instance, BasePresenter presenter) {
     instance.presenter = presenter;
   }

@@ -8,7 +8,7 @@ import app.utils.LanguageSettingsContract;
  * Stores the given LanguageSettingsContract in the package-visible presenterFactory field,
  * replacing any earlier value.
  */
-public final class LanguageListActivityMembersInjector implements MembersInjector<LanguageListActivity> {
+public abstract class LanguageListActivityMembersInjector implements MembersInjector<LanguageListActivity> {
   public static void injectPresenterFactory(LanguageListActivity instance,
       LanguageSettingsContract presenterFactory) {
     instance.presenterFactory = presenterFactory;

@@ -10,7 +10,7 @@ import app.utils.MyAccountPresenterFactory;
  * Both setters write package-visible fields directly and do not depend on each other, so they may
  * run in any order. Each call overwrites the earlier value.
  */
-public final class MyAccountActivityMembersInjector implements MembersInjector<MyAccountActivity> {
+public abstract class MyAccountActivityMembersInjector implements MembersInjector<MyAccountActivity> {
   public static void injectPresenterFactory(MyAccountActivity instance, MyAccountPresenterFactory presenterFactory) {
     instance.presenterFactory = presenterFactory;
   }

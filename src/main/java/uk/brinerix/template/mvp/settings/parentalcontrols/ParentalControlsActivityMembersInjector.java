@@ -15,7 +15,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ParentalControlPopupAc
  * Each setter assigns one package-visible field directly, with no checks. The setters are
  * independent, so their order does not matter, and calling one again replaces the stored value.
  */
-public final class ParentalControlsActivityMembersInjector implements MembersInjector<ParentalControlsActivity> {
+public abstract class ParentalControlsActivityMembersInjector implements MembersInjector<ParentalControlsActivity> {
   /**
    * Stores the popup builder in the accessibilityIDsBuilder field.
    */

@@ -4,7 +4,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.StaticActivityAccessib
 import uk.brinerix.template.models.dto.PageContent;
 import dagger.MembersInjector;
 
-public final class StaticActivityMembersInjector implements MembersInjector<StaticActivity> {
+public abstract class StaticActivityMembersInjector implements MembersInjector<StaticActivity> {
   /**
    * Writes the field directly, so it must stay non-private; any earlier value is replaced, null
    * included.

@@ -5,7 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.utils.PaymentMethodsPresenterFactory;
 import dagger.MembersInjector;
 
-public final class SubscriptionConfirmationFragmentMembersInjector implements MembersInjector<SubscriptionConfirmationFragment> {
+public abstract class SubscriptionConfirmationFragmentMembersInjector implements MembersInjector<SubscriptionConfirmationFragment> {
   /**
    * Each method writes one non-private field directly; a second call replaces the earlier value,
    * and null is stored as given.

@@ -12,7 +12,7 @@ import uk.brinerix.template.models.appiumAccessibilityIDs.ChangePasswordOrPinAcc
  * Each static method writes one field directly, so those fields must be visible from this package.
  * A later call overwrites the earlier value, and null is stored as given.
  */
-public final class ChangePasswordActivityMembersInjector implements MembersInjector<ChangePasswordOrPinOrPinActivity> {
+public abstract class ChangePasswordActivityMembersInjector implements MembersInjector<ChangePasswordOrPinOrPinActivity> {
   public static void injectAccessibilityIds(ChangePasswordOrPinOrPinActivity instance,
       ChangePasswordOrPinAccessibilityIDs.ChangePasswordOrPinFactory accessibilityIdsFactory) {
     instance.accessibilityIdsFactory = accessibilityIdsFactory;

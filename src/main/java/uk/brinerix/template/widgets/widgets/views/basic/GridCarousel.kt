@@ -326,6 +326,14 @@ open class GridCarousel : BaseWidgetView,
         }
     }
 
+    /**
+     * Marks the item at this position as selected in whichever adapter is bound.
+     */
+    fun setItemBackgroundColor2(position: Int) {
+        adapter?.setSelectedPosition(position)
+        multiItemAdapter?.setSelectedPosition(position)
+    }
+
     override fun bindViews() {
         super.bindViews()
         setupLayoutManager()

@@ -447,7 +447,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 	/**
 	 *  [WidgetContentsListener]
 	 */
-	override fun onWidgetContents(sender: BaseWidgetView, identifier: String, positionInList: Int, content: Contents) {
+	override fun onWidgetContents(sender: BaseWidgetView?, identifier: String?, positionInList: Int, content: Contents?) {
 		itemClickListener?.onWidgetContents(sender, identifier, positionInList, content)
 	}
 
