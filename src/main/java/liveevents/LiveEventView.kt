@@ -99,8 +99,6 @@ interface LiveEventView : DetailsView {
 
     fun setScheduledTime(scheduledTimeText: String) {}
 
-    fun setStatusText(statusText: String) {}
-
     fun setContainerVisible(visible: Boolean) {}
 
     fun onReminderAdded() {}

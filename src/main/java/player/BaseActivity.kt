@@ -70,10 +70,10 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
     /**
      * Created on the first getKeyStoreHelper call, not with the activity.
      */
-    private val theme by lazy { KeyStoreHelperFactory.create() }
+    private val keyStore by lazy { KeyStoreHelperFactory.create() }
 
     override fun getKeyStoreHelper(): KeyStoreHelper {
-        return theme
+        return keyStore
     }
 
     override fun onBiometricResult(errorCode: Int?, success: Boolean) {

@@ -1299,7 +1299,6 @@ public class BasePresenter {
             return BasePresenter.this.getProfile();
         }
 
-        @Override
         /** The selected profile's name, or null without one. */
     public String getProfileName() {
         ProfilesResponse.Profile profile = getProfile();

@@ -29,8 +29,8 @@ class StaticRepository private constructor() {
     }
 
     companion object {
-        private val instance by lazy { StaticRepository() }
+        private val sharedInstance by lazy { StaticRepository() }
 
-        fun getInstance(): StaticRepository = instance
+        fun getInstance(): StaticRepository = sharedInstance
     }
 }

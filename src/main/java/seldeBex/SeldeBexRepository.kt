@@ -49,10 +49,10 @@ class SeldeBexRepository private constructor(private val cmsApi: CmsApi): UserSe
          * Lazy, so CmsApi.create() runs on the first getInstance call and every caller shares that
          * one repository.
          */
-        private val instance by lazy { SeldeBexRepository(CmsApi.getCmsApi()) }
+        private val sharedInstance by lazy { SeldeBexRepository(CmsApi.getCmsApi()) }
 
         fun getInstance(): SeldeBexRepository {
-            return instance
+            return sharedInstance
         }
     }
 }

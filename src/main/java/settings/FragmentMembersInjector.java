@@ -17,7 +17,7 @@ public abstract class FragmentMembersInjector implements MembersInjector<Setting
   }
 
   public static void injectAccessibilityIDsFactory(SettingsFragment instance, SettingsAccessibilityIDs.Factory accessibilityIDsFactory) {
-    instance.accessibilityIDsFactory = accessibilityIDsFactory;
+    instance.settingsAccessibilityIDsFactory = accessibilityIDsFactory;
   }
 
   public static void injectUserInfoBeforeLogin(SettingsFragment instance, AccountInfoResponse.AccountData userInfoBeforeLogin) {

@@ -81,6 +81,8 @@ class PlayerContentRowAdapter(
         }
     }
 
+    fun setSelectedPosition(position: Int) = selectItem(position)
+
     override fun onContentsChanged(contents: List<PlayerContent>) {
         // The old count is read before appending so the inserted range starts at the former end.
         val observedChange = itemCount

@@ -91,7 +91,7 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
     @Nullable
     protected WidgetPageListener title;
 
-    protected uk.brinerix.template.mvp.details.DetailsPresenter detailsPresenter;
+    protected uk.brinerix.template.mvp.details.AssetLayoutListener detailsPresenter;
 
     protected uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs accessibilityIds;
 

@@ -765,7 +765,7 @@ public class DetailsBinding5 extends DetailsContentBinding {
         if ((dirtyFlags & 0x20200000L) != 0) {
             DetailsViewBindings.setSeasonsLabel(this.seasonsLabel, screenBlocks);
             DetailsViewBindings.setEpisodesLabel(this.episodesLabel, screenBlocks);
-            this.playerSection.setScreen(screen);
+            this.playerSection.setAssetScreen(screen);
         }
         if ((dirtyFlags & 0x20000400L) != 0) {
             // Both views share one visibility, taken from assetResponse.shouldHideSeasons.

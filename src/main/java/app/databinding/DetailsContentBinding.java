@@ -137,7 +137,7 @@ public abstract class DetailsContentBinding extends ViewDataBinding {
 
   protected AssetLayoutListener assetLayoutListener;
 
-  protected DetailsPresenter detailsPresenter;
+  protected uk.brinerix.template.mvp.details.AssetLayoutListener detailsPresenter;
 
   protected View.OnClickListener clickListener;
   protected uk.brinerix.template.models.dto.AccountAssetInfoResponse accountInfo;

@@ -112,7 +112,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding {
         this.seasonsList.setTag(null);
         this.castLabel.setTag(null);
         this.backdropImage.setTag(null);
-        setContainedBinding(this.rating);
+        setContainedBinding(this.carouselBinding);
         // The numeric suffixes of the mBoundView fields do not match their slots: mBoundView5 is
         // slot 10 and mBoundView14 is slot 5.
         this.mBoundView5 = (LinearLayout) objArr[10];
@@ -302,7 +302,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding {
         if (this.toolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (rating.hasPendingBindings()) {
+        if (carouselBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -314,7 +314,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding {
             this.mDirtyFlags = 0x20000000;
         }
         this.toolbarLayout.invalidateAll();
-        rating.invalidateAll();
+        carouselBinding.invalidateAll();
         requestRebind();
     }
 
@@ -763,7 +763,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding {
             }
             // These are only setters on the included binding. Its views update when
             // executeBindingsOn runs at the end of this method.
-            this.rating.setAccessibilityIds(accessibilityIDs);
+            this.carouselBinding.setAccessibilityIds(accessibilityIDs);
         }
         if ((dirtyFlags & 0x27500c60) != 0) {
             DetailsViewBindings.bindEpisodes(this.episodesList, screenBlocks, viewModel, accessibilityIDs, gridAssetType, onEpisodesListener, isLiked, column, accountInfo1, detailsPresenter);
@@ -775,16 +775,16 @@ public class DetailsScreenBinding2 extends DetailsPageBinding {
             DetailsViewBindings.bindBackgroundImage(this.backdropImage, imageCode, seasonDescription, aspect);
         }
         if ((dirtyFlags & 0x20200000) != 0) {
-            this.rating.setTouchListener(onTouchListener);
+            this.carouselBinding.setTouchListener(onTouchListener);
         }
         if ((dirtyFlags & 0x20000010) != 0) {
-            this.rating.setRowCount(rowTotal);
+            this.carouselBinding.setRowCount(rowTotal);
         }
         if ((dirtyFlags & 0x20040000) != 0) {
-            this.rating.setRowIndex(rowIndex);
+            this.carouselBinding.setRowIndex(rowIndex);
         }
         if ((dirtyFlags & 0x20010000) != 0) {
-            this.rating.setLiked(isPlaying);
+            this.carouselBinding.setLiked(isPlaying);
         }
         if ((dirtyFlags & 0x2cc00420) != 0) {
             GridCarousel gridCarousel = this.carousel;
@@ -807,7 +807,7 @@ public class DetailsScreenBinding2 extends DetailsPageBinding {
         // The included bindings flush last so they apply what this pass pushed into rating. This
         // runs on every pass, even when no bit of this binding was set.
         ViewDataBinding.executeBindingsOn(this.toolbarLayout);
-        ViewDataBinding.executeBindingsOn(rating);
+        ViewDataBinding.executeBindingsOn(carouselBinding);
     }
 
     public void setClickListener(View.OnClickListener onClickListener) {

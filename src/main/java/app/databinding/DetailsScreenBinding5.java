@@ -1,5 +1,7 @@
 package app.databinding;
 
+import uk.brinerix.template.mvp.details.DetailsPresenter;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,5 +86,17 @@ public abstract class DetailsScreenBinding5 extends ViewDataBinding {
     }
 
     public void setItemCount(int itemCount) {
+    }
+
+    public void setViewModel(DetailsPresenter viewModel) {
+    }
+
+    public void setDetailsViewModel(DetailsPresenter detailsViewModel) {
+    }
+
+    public void setPresenterState(DetailsPresenter presenterState) {
+    }
+
+    public void setViewState(DetailsPresenter viewState) {
     }
 }

@@ -193,7 +193,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
      * feeds both bindClickableNames calls, bindIconButtons, bindSeasons and bindPresenter.
      */
     public void setPresenter(@Nullable DetailsPresenter Presenter) {
-        this.detailsPresenter = Presenter;
+        this.detailsViewState = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -554,7 +554,7 @@ public class DetailsScreenBinding8 extends DetailsFragmentBinding  {
         uk.brinerix.template.adapters.SeasonsAdapter.SeasonsListener seasonsListener = this.mSeasonsListener;
         int selectedIndex = this.mSelectedIndex;
         uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs accessibilityIds = this.mAccessibilityIds;
-        uk.brinerix.template.mvp.details.DetailsPresenter presenter = detailsPresenter;
+        uk.brinerix.template.mvp.details.DetailsPresenter presenter = detailsViewState;
         java.lang.String contentDescriptionText = this.mContentDescriptionText;
         android.view.View.OnClickListener clickListener = this.mOnClickListener;
         java.lang.String displayText = this.mDisplayText;

@@ -134,7 +134,7 @@ public abstract class DetailsScreenBinding9 extends ViewDataBinding {
 
   protected AssetLayoutListener assetLayoutListener;
 
-  protected DetailsPresenter detailsPresenter;
+  protected uk.brinerix.template.mvp.details.AssetLayoutListener detailsPresenter;
 
   /**
    * Click and touch listeners are layout variables that the layout wires to views.

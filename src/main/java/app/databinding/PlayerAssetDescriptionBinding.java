@@ -426,7 +426,7 @@ public class PlayerAssetDescriptionBinding extends ListItemPlayerBinding  {
             this.horizontalContainer.setVisibility(horizontalVisibility);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            this.backgroundLayout.setAccessibilityIDs(AccessibilityIDs);
+            this.backgroundLayout.setAccessibilityIds(AccessibilityIDs);
             this.includedLayout.setStatus(AccessibilityIDs);
             // setContentDescription exists from API level 4.
             if(getBuildSdkInt() >= 4) {

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.FormFieldsAccessibilityIDs;
-import uk.brinerix.template.models.dto.AccountInfo.AccountData;
+import uk.brinerix.template.models.dto.AccountInfoResponse.AccountData;
 import uk.brinerix.template.models.dto.ProfilesResponse;
 import uk.brinerix.template.models.dto.AccountInfoResponse;
 

@@ -50,7 +50,7 @@ public final class DetailsViewDaoImpl implements ViewDataStore {
         final String _tmp;
         // A converter result of null is bound as SQL NULL. The read side hands a NULL column back
         // to the matching converter as null.
-        _tmp = Converters.INSTANCE.assetResponseToString(entity.getAsset());
+        _tmp = Converters.INSTANCE.assetResponseToString(entity.getAssetResponse());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
@@ -64,28 +64,28 @@ public final class DetailsViewDaoImpl implements ViewDataStore {
           statement.bindString(3, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = Converters.INSTANCE.liveEventStatusResponseToString(entity.getEventStatus());
+        _tmp_2 = Converters.INSTANCE.liveEventStatusResponseToString(entity.getEventStatusResponse());
         if (_tmp_2 == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = Converters.INSTANCE.assetEntitlementResponseToString(entity.getEntitlement());
+        _tmp_3 = Converters.INSTANCE.assetEntitlementResponseToString(entity.getAssetEntitlementResponse());
         if (_tmp_3 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_3);
         }
         final String _tmp_4;
-        _tmp_4 = Converters.INSTANCE.accountAssetInfoResponseToString(entity.getAccountAssetInfo());
+        _tmp_4 = Converters.INSTANCE.accountAssetInfoResponseToString(entity.getAccountAssetInfoResponse());
         if (_tmp_4 == null) {
           statement.bindNull(6);
         } else {
           statement.bindString(6, _tmp_4);
         }
         final String _tmp_5;
-        _tmp_5 = Converters.INSTANCE.accountEpisodesInfoResponseToString(entity.getAccountEpisodes());
+        _tmp_5 = Converters.INSTANCE.accountEpisodesInfoResponseToString(entity.getAccountEpisodesInfoResponse());
         if (_tmp_5 == null) {
           statement.bindNull(7);
         } else {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import converter.UrlImageConverter;
+import uk.brinerix.template.models.converters.UrlImageConverter;
 import uk.brinerix.template.models.converters.ScreenConverter;
 import uk.brinerix.template.models.converters.SeoConverter;
 import uk.brinerix.template.models.dto.Background;

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import converters.UrlImageConverter;
+import uk.brinerix.template.models.converters.UrlImageConverter;
 
 import app.utils.BitmapBase64Codec;
 
@@ -89,8 +89,8 @@ public final class UserDataDao_Impl extends ProfileRepository {
           statement.bindString(5, entity.getEmail());
         }
         // Profile images go through the static UrlImageConverter. getCurrentProfile reads them
-        // back with its toImage.
-        final String _tmp = UrlImageConverter.instance.fromImage(entity.getImage());
+        // back with convertToUrl.
+        final String _tmp = UrlImageConverter.INSTANCE.convertToString(entity.getImage());
         if (_tmp == null) {
           statement.bindNull(6);
         } else {
@@ -163,7 +163,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
         }
         // The image is stored as the string the shared codec produces, and getSections decodes it
         // with the same instance.
-        final String _tmp = imageConverter.encode(entity.getImage());
+        final String _tmp = imageConverter.encodeToBase64(entity.getImage());
         if (_tmp == null) {
           statement.bindNull(6);
         } else {
@@ -677,7 +677,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
           _tmpImage = _cursor.getString(_cursorIndexOfImage);
         }
         // A NULL image column reaches decode as null.
-        _item.setImage(imageConverter.decode(_tmpImage));
+        _item.setImage(imageConverter.decodeFromBase64(_tmpImage));
         final long _tmpStartTimeMillis;
         _tmpStartTimeMillis = _cursor.getLong(_cursorIndexOfStartTimeMillis);
         _item.setStartTimeMillis(_tmpStartTimeMillis);
@@ -771,7 +771,7 @@ public final class UserDataDao_Impl extends ProfileRepository {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfImage);
         }
-        _result.setImage(UrlImageConverter.instance.toImage(_tmp));
+        _result.setImage(UrlImageConverter.INSTANCE.convertToUrl(_tmp));
         _result.setAvatar(_tmpAvatar);
       } else {
         _result = null;

@@ -12,7 +12,7 @@ import entitlements.EntitlementCallback;
 import dagger.MembersInjector;
 
 import app.utils.ContentPresenterContract;
-import app.utils.PlayerPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 import app.utils.VodPresenter;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.ListingAccessibilityIDs;
@@ -25,7 +25,7 @@ public abstract class FragmentMembersInjector implements MembersInjector<Listing
   public static void injectAccessibilityIds(
       ListingFragment listingFragment,
       ListingAccessibilityIDs.ListingFactory accessibilityIdsFactory) {
-    listingFragment.accessibilityIdsFactory = accessibilityIdsFactory;
+    listingFragment.accessibilityIDsFactory = accessibilityIdsFactory;
   }
 
   public static void injectAppIdentifiersBuilder(
@@ -52,7 +52,7 @@ public abstract class FragmentMembersInjector implements MembersInjector<Listing
   public static void injectAnalytics(
       ListingFragment listingFragment,
       FirebaseAnalytics firebaseAnalytics) {
-    listingFragment.firebaseAnalytics = firebaseAnalytics;
+    listingFragment.mFirebaseAnalytics = firebaseAnalytics;
   }
 
   public static void injectParentalControlHandler(
@@ -63,7 +63,7 @@ public abstract class FragmentMembersInjector implements MembersInjector<Listing
 
   public static void injectParentalControlPresenterFactory(
       ListingFragment listingFragment,
-      PlayerPresenterFactory parentalControlPresenterFactory) {
+      ParentalControlPresenterFactory parentalControlPresenterFactory) {
     listingFragment.parentalControlPresenterFactory = parentalControlPresenterFactory;
   }
 
@@ -79,10 +79,10 @@ public abstract class FragmentMembersInjector implements MembersInjector<Listing
   }
 
   /**
-   * Unlike the other methods, this one sets no field. It calls showPinDialog on the fragment every
-   * time it is invoked.
+   * Writes popupWindow into the fragment field of the same name; a second call overwrites the
+   * earlier value.
    */
   public static void showPopupWindow(ListingFragment instance, PopupWindow popupWindow) {
-    instance.showPinDialog(popupWindow);
+    instance.popupWindow = popupWindow;
   }
 }

@@ -90,7 +90,7 @@ public abstract class EpgManager {
                 (rootView.findViewById(EpgResources.epg_tablet_views) instanceof EPGTabletViews || rootView.findViewById(EpgResources.program_list) != null)) {
             // A root-view player that already holds video is destroyed and detached, so only the
             // widget's player remains.
-            if (multiPlayerView != null && multiPlayerView.hasVideoFragment()) {
+            if (multiPlayerView != null && multiPlayerView.hasPlayer()) {
                 multiPlayerView.destroy();
                 ((ViewGroup) multiPlayerView.getParent()).removeView(multiPlayerView);
             }

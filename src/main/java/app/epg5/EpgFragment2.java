@@ -48,6 +48,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
      * that assignment, so the handlers never see it unset.
      */
     private EpgGrid epgData2;
+    private final ObservableBoolean loadingDisabled = new ObservableBoolean();
 
 
     /**

@@ -191,3 +191,12 @@ fun View.setOnLongClickListener(delay: Long, onClickListener: View.OnClickListen
 fun View.setVisible(value:Boolean){
     visibility = if(value){View.VISIBLE}else{View.GONE}
 }
+
+/**
+ * The view takes focus on touch while enabled; when disabled, the focused view lets it go.
+ */
+fun View?.onTouchFocusChanged(enabled: Boolean, activity: android.app.Activity) {
+    this ?: return
+    isFocusableInTouchMode = enabled
+    if (enabled) requestFocus() else activity.currentFocus?.clearFocus()
+}

@@ -86,11 +86,7 @@ class LivePlayerFragment : SettingsHiltFragment() {
         return viewComponents?.binding?.root
     }
 
-    fun getPopupWindow(): PopupWindow = popupWindow
-
     fun getPlayerSettingsPopup(): PopupWindow = playerSettingsPopupWindow
-
-    fun getUiHandler(): Handler = uiHandler
 
     /** The scheduling of the given content that is live now, if any. */
     fun getScheduleForContent(contents: Contents?): Scheduling? {

@@ -25,7 +25,7 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
      * above ends the loop.
      */
     override fun run() {
-        val isTitleBarShowing = this.fragment.getPopupWindow().isShowing
+        val isTitleBarShowing = this.fragment.popupWindow.isShowing
         val isPopupVisible = isTitleBarShowing
         // While the title-bar popup is showing, picture-in-picture is switched off in every layout
         // except PLAYER_E.
@@ -164,6 +164,6 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
         }
         // Reposts on every tick, even a skipped one. Only removing this runnable from the handler
         // ends the loop.
-        this.fragment.getUiHandler().postDelayed(this, 1000)
+        this.fragment.uiHandler.postDelayed(this, 1000)
     }
 }

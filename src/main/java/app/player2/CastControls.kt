@@ -81,11 +81,6 @@ interface CastControls : RalbeVanView, PlayerEventListener {
      */
     fun setMediaRouteButton(view: View?)
 
-    /**
-     * Get cast button.
-     */
-    fun getRouteButton(): View? = routeButton
-
     fun addNetworkListener(networkConnectionListener: NetworkConnectionListener) {
         getPlayer2()?.addListener(networkConnectionListener)
     }

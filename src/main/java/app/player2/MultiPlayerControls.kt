@@ -18,11 +18,10 @@ interface MultiPlayerControls : PlayerCallbacks, RalbeVanView {
     fun setVideoParams(videoParams: OfflineVideo?) {
         // A null video is still wrapped in new params. With no MultiPlayerView the call does
         // nothing.
-        getMultiPlayerView()?.playWithParams(
+        multiPlayerView?.playWithParams(
             AbstractVideoParams.getBuilder().withVideoParams(videoParams).build()
         )
     }
-    fun getMultiPlayerView(): MultiPlayerView? = multiPlayerView
 
     fun onAdsEmpty() {
     }

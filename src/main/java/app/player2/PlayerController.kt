@@ -22,7 +22,7 @@ interface PlayerController : MultiPlayerControls, CastControls, PlaylistPlayer {
     }
 
     fun releasePlayer() {
-        getMultiPlayerView()?.destroy()
+        multiPlayerView?.destroy()
     }
 
     // CastControls and PlaylistPlayer both reset; each one runs.

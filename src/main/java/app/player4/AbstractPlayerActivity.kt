@@ -17,17 +17,17 @@ import uk.brinerix.template.viewModels.BookmarksViewModel
  */
 abstract class AbstractPlayerActivity : RalbeVanActivity(), DownloadsView {
 
-    override var controlsVisible: Boolean = false
+    override var controlsShown: Boolean = false
 
     override val bookmarksViewModel: BookmarksViewModel by viewModels()
 
     override val playerViewModel: PlayerViewModel by viewModels()
 
-    override var isBusy: Boolean = false
+    override var busyState: Boolean = false
 
     override var recyclerView: RecyclerView? = null
 
-    override var currentItem: PlaylistItemData? = null
+    override var currentPlaylistItem: PlaylistItemData? = null
 
     /**
      * Must be assigned before its first read, or the read throws

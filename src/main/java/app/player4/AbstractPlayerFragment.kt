@@ -15,7 +15,7 @@ import uk.brinerix.template.viewModels.BookmarksViewModel
  */
 abstract class AbstractPlayerFragment : RalbeVanFragment(), DownloadsView {
 
-    override var controlsVisible: Boolean = false
+    override var controlsShown: Boolean = false
 
     /**
      * activityViewModels() returns the host activity's instances, so player and bookmark state is
@@ -25,11 +25,11 @@ abstract class AbstractPlayerFragment : RalbeVanFragment(), DownloadsView {
 
     override val bookmarksViewModel: BookmarksViewModel by activityViewModels()
 
-    override var isBusy: Boolean = false
+    override var busyState: Boolean = false
 
     override var recyclerView: RecyclerView? = null
 
-    override var currentItem: PlaylistItemData? = null
+    override var currentPlaylistItem: PlaylistItemData? = null
 
     /**
      * Must be assigned before its first read, or the read throws

@@ -46,9 +46,9 @@ import uk.brinerix.template.viewModels.BookmarksViewModel
  * that take the view as their first argument.
  */
 interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController, PopupMenu.OnMenuItemClickListener {
-    var controlsVisible: Boolean
-    var isBusy: Boolean
-    var currentItem: PlaylistItemData?
+    var controlsShown: Boolean
+    var busyState: Boolean
+    var currentPlaylistItem: PlaylistItemData?
     var mPopupWindow: PopupWindow
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
@@ -84,7 +84,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
     fun fetchPlaylistMap(onFetch: (fullBookmarkList: Map<Int, Bookmark>) -> Unit): Boolean = DownloadsViewHelper.loadBookmarks(this, onFetch)
     fun updateItem(item: PlaylistItemData?) = applyToViewHolder(recyclerView, item) { it.refreshIfSameItem(item) }
     fun setSelectedPopupItem(playlistItem: PlaylistItemData?) {
-        currentItem = playlistItem
+        currentPlaylistItem = playlistItem
     }
     fun checkDownloadStatus(
         contents: Contents,
@@ -118,7 +118,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
     ) = DownloadsViewHelper.applyToViewHolder(this, recyclerView, item, action)
 
     override fun setBusy(busy: Boolean) {
-        isBusy = busy
+        busyState = busy
     }
     fun isAttached(): Boolean = getContext() != null
     override fun setLoading(loading: Boolean) = setLoading4(loading)
@@ -126,7 +126,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
         DownloadsViewHelper.checkParentalControl(this, item, callback)
     override fun downloadItem(item: PlaylistItemData?, onDownload: (Boolean) -> Unit) =
         super<PlayerController>.downloadItem(item, onDownload)
-    val selectedItem: PlaylistItemData? get() = currentItem
+    val selectedItem: PlaylistItemData? get() = currentPlaylistItem
     fun showLogoutDialog(onDismiss: () -> Unit, onResult: (Boolean) -> Unit) =
         DownloadsViewHelper.showLogoutDialog(this, onDismiss, onResult)
     fun refreshVideoData(videoData: VideoData?) = DownloadsViewHelper.onVideoDataUpdated(this, videoData)

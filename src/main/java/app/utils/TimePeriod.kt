@@ -9,21 +9,4 @@ enum class TimePeriod(val position: Int, val numericPosition: Int, val value: St
     MONTH(3, 4, "MONTH"),
     WEEK(5, 6, "WEEK"),
     DAY(7, 8, "DAY");
-
-    /**Represents the order of the time period, from the longest to the shortest*/
-    fun getPosition(): Int {
-        return this.position
-    }
-
-    /**Returns an integer representation starting at the value 2*/
-    fun getNumericPosition(): Int {
-        return numericPosition
-    }
-
-    /**value associated with the time period.
-     * @return The name of the time period, e.g. "YEAR"
-     */
-    fun getValue(): String {
-        return this.value
-    }
 }

@@ -21,7 +21,7 @@ public final class EpgResources {
     public static final int channel_logo = R.id.channel_logo;
     public static final int channel_thumbnail = R.id.channel_thumbnail;
     public static final int child_view_holder = R.id.child_view_holder;
-    public static final int epg_tablet_views = R.id.epg_tablet_views;
+    public static final int epg_tablet_views = R.id.epg_view;
     public static final int event_button_list = R.id.event_button_list;
     public static final int fab = R.id.fab;
     public static final int group_view_holder = R.id.group_view_holder;

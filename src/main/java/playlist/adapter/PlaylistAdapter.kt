@@ -35,8 +35,6 @@ import kotlin.math.roundToInt
 interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : PlaylistAdapter.ViewHolder<U>>
     : PlaylistItemActions<U>, PlaylistView<T, U> {
 
-    val playlist: T
-        get() = getPlaylist()
 
     fun showNotQueued(holder: S) {
         holder.statusText?.setText(Strings.downloadTitle)
@@ -721,3 +719,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         }
     }
 }
+
+/** The adapter's playlist; an extension, so its getter does not clash with getPlaylist() on the JVM. */
+val <U : PlaylistItemData, T : PlaylistData<U>, S : PlaylistAdapter.ViewHolder<U>> PlaylistAdapter<U, T, S>.playlist: T
+    get() = getPlaylist()

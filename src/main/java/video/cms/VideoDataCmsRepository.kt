@@ -25,9 +25,9 @@ class VideoDataCmsRepository private constructor() : VideoDataApi {
     override suspend fun loadVideoDetails(videoData: VideoData): VideoData = videoData
 
     companion object {
-        private val instance by lazy { VideoDataCmsRepository() }
+        private val sharedInstance by lazy { VideoDataCmsRepository() }
 
         @JvmStatic
-        fun getInstance(): VideoDataCmsRepository = instance
+        fun getInstance(): VideoDataCmsRepository = sharedInstance
     }
 }

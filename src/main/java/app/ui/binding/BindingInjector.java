@@ -16,6 +16,6 @@ public abstract class BindingInjector<T extends ViewDataBinding> implements Memb
      */
     public static <T extends ViewDataBinding> void injectAccessibilityIDsFactory(BaseSettingsFragment<T> instance,
             Factory accessibilityIDsFactory) {
-        instance.accessibilityIDsFactory = accessibilityIDsFactory;
+        instance.settingsAccessibilityIDsFactory = accessibilityIDsFactory;
     }
 }

@@ -876,7 +876,7 @@ public final class VideoDataDao implements VideoAssetDao {
   }
 
   @Override
-  public int deleteById(final Long id) {
+  public int countById(final Long id) {
     // The statement is bound before __db.beginTransaction() is called.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
@@ -1353,7 +1353,7 @@ public final class VideoDataDao implements VideoAssetDao {
   }
 
   @Override
-  public Object deleteByAssetAndVideo(final long assetId, final long videoId,
+  public Object getProgressPercent(final long assetId, final long videoId,
       final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override

@@ -863,6 +863,12 @@ class MultiPlayerView @JvmOverloads constructor(
         fragment?.setControlsAvailable(z)
     }
 
+    private var castMode = false
+
+    fun setCastMode(castMode: Boolean) {
+        this.castMode = castMode
+    }
+
     fun setVideoFragment(basePlayerFragment: BasePlayerFragment?) {
         playerFragment = basePlayerFragment
     }

@@ -584,7 +584,7 @@ final class AppProvisions {
   LivePlayerPresenter livePlayerPresenter() {
     return new LivePlayerPresenter() {
       @Override
-      public uk.brinerix.template.mvp.liveplayer.LivePlayerPresenter createPresenter(liveplayer.LivePlayerView view) {
+      public uk.brinerix.template.mvp.liveplayer.LivePlayerPresenter createPresenter(app.liveplayer.LiveTvView view) {
         return new uk.brinerix.template.mvp.liveplayer.LivePlayerPresenter(view, app.apiService());
       }
     };

@@ -19,7 +19,7 @@ public abstract class MainActivityMembersInjector implements MembersInjector<Mai
   }
 
   public static void injectAnalytics(MainActivity instance, FirebaseAnalytics firebaseAnalytics2) {
-    instance.firebaseAnalytics2 = firebaseAnalytics2;
+    instance.mFirebaseAnalytics = firebaseAnalytics2;
   }
 
   public static void injectMainListener(MainActivity instance,

@@ -100,11 +100,11 @@ public class UserFeatures {
         // Reads the same value as isProgramFavoritesActive, so channel and program favorites
         // cannot be switched on separately. The channelFavorites and programFavorites fields are
         // still read and written, but no method here checks them.
-        return EpgManager.getCallback().getChannels().invoke();
+        return EpgManager.getCallback().isChannelFavouritesActive().invoke();
     }
 
     public boolean isProgramFavoritesActive() {
-        return EpgManager.getCallback().getChannels().invoke();
+        return EpgManager.getCallback().isChannelFavouritesActive().invoke();
     }
 
     /**

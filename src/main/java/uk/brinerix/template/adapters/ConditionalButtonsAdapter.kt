@@ -78,6 +78,7 @@ class ConditionalButtonsAdapter constructor(
     private var detailsListener: AssetLayoutListener? = null
     private var buttonWidth: Int? = null
     private var isHorizontal: Boolean = false
+    private var downloadWifiOnly: Boolean = false
 
     init {
         // This init block sits after the property initializers. If it ran earlier, their defaults
@@ -367,6 +368,10 @@ class ConditionalButtonsAdapter constructor(
     }
 
     fun setButtonSelected(id: String?, selected: Boolean) = onSettingChanged(id, selected)
+
+    fun setDownloadWifiOnly(wifiOnly: Boolean) {
+        downloadWifiOnly = wifiOnly
+    }
 
     override fun getItemCount(): Int {
         return getData().size

@@ -28,7 +28,7 @@ public class CustomRecycleView extends androidx.recyclerview.widget.RecyclerView
             }
 
         };
-        l(scrollListener);
+        addOnScrollListener(scrollListener);
     }
 
     /**

@@ -142,7 +142,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
     }
 
     fun getMediaRouteButton(): MediaRouteButton? {
-        return castView.getRouteButton() as? MediaRouteButton
+        return castView.routeButton as? MediaRouteButton
     }
 
     fun getCastContext(): CastContext? {

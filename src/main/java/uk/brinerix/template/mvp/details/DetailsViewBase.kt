@@ -15,7 +15,7 @@ abstract class DetailsViewBase : BaseActivity(), DetailsPresenterView {
         return this
     }
 
-    protected var screenConfiguration: ScreenConfiguration? = null
+    private var screenConfiguration: ScreenConfiguration? = null
 
     fun setScreenConfiguration(configuration: ScreenConfiguration?) {
         screenConfiguration = configuration

@@ -370,11 +370,11 @@ public class DetailsViewBindings {
         setTopMarginForIconButtons(view, apply);
     }
 
-    public static void bindSpinner(LinearLayout view, List<?> blocks, DetailsAccessibilityIDs ids, String type, String title, AccountAssetInfoResponse info) {
+    public static void bindSpinner(ViewGroup view, List<?> blocks, DetailsAccessibilityIDs ids, String type, String title, AccountAssetInfoResponse info) {
         bindSeasonsBlock(view, blocks);
     }
 
-    public static void setExtraInfo(LinearLayout view, List<?> blocks, DetailsAccessibilityIDs ids, String type, String title, AccountAssetInfoResponse info) {
+    public static void setExtraInfo(ViewGroup view, List<?> blocks, DetailsAccessibilityIDs ids, String type, String title, AccountAssetInfoResponse info) {
         bindSeasonsBlock(view, blocks);
     }
 

@@ -171,7 +171,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   private val playerUiUpdater: () -> Unit = {
     val channel = currentChannel
-    val toShowPlayerView = getMultiPlayerView()?.isPlaying() == true && getMultiPlayerView()?.isPreRoll() == false
+    val toShowPlayerView = epgPlayerView()?.isPlaying() == true && epgPlayerView()?.isPreRoll() == false
     if (channel != null) {
       showChannelPreview(toShowPlayerView, channel, NetworkUtils.isConnected())
     }
@@ -223,13 +223,13 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
           if (value) {
             // Playback is not restarted behind a visible PIN popup or before the view and player
             // exist.
-            if (epgView == null || getMultiPlayerView() == null || isPopupShowing) {
+            if (epgView == null || epgPlayerView() == null || isPopupShowing) {
               return
             }
             playCurrentChannel()
           } else {
-            if (getMultiPlayerView()?.isPlaying() == true) {
-              getMultiPlayerView()?.pause()
+            if (epgPlayerView()?.isPlaying() == true) {
+              epgPlayerView()?.pause()
             }
             showToast(ResourceUtils.getString(this@EpgFragment, R.string.no_internet))
             showChannelPreview(false, currentChannel)
@@ -308,8 +308,8 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   private fun openPlayer(channel: Channel?) {
     shouldPlayOnLoad = true
-    if (getMultiPlayerView()?.hasPlayer() == true) {
-      getMultiPlayerView()?.destroy()
+    if (epgPlayerView()?.hasPlayer() == true) {
+      epgPlayerView()?.destroy()
     }
     val models = ArrayList<Any?>()
     // channel must be in EpgManager.getChannels(). Otherwise indexOf returns -1 and the lookup
@@ -412,11 +412,11 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
   }
 
   private fun resumeOrStartPlayback() {
-    if (getMultiPlayerView()?.hasPlayer() == true) {
+    if (epgPlayerView()?.hasPlayer() == true) {
       // Resumes only when the player is initialized and already has play parameters. Otherwise the
       // favourites reload rebuilds the player views.
-      if (getMultiPlayerView()?.getPlayVideoParams() != null) {
-        getMultiPlayerView()?.play()
+      if (epgPlayerView()?.getPlayVideoParams() != null) {
+        epgPlayerView()?.play()
         return
       }
     }
@@ -651,7 +651,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       // Waits 250 ms before reading the playing state that decides whether the loading container
       // hides.
       delay(250L)
-      if (getMultiPlayerView()?.isPlaying() == true && getMultiPlayerView()?.isPreRoll() == false) {
+      if (epgPlayerView()?.isPlaying() == true && epgPlayerView()?.isPreRoll() == false) {
         setPlayerContainerVisible(false)
       }
       playerUiUpdater()
@@ -1180,9 +1180,9 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
 
   private fun getEpgDataObservable() = epgView?.data?.getSelectionSubject()
 
-  private fun getMultiPlayerView(): MultiPlayerView? = EpgManager.getMultiPlayerView()
+  private fun epgPlayerView(): MultiPlayerView? = EpgManager.getMultiPlayerView()
 
-  private fun getAudioOnlyInfo() = getMultiPlayerView()?.getAudioOnlyData()
+  private fun getAudioOnlyInfo() = epgPlayerView()?.getAudioOnlyData()
 
   private fun removeConnectivityObserver() {
     watcher.connectivity.removeObserver(connectivityObserver)

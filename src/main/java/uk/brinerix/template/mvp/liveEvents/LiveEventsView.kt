@@ -61,7 +61,7 @@ interface LiveEventsView : LiveEventView {
         getScheduledTimeView()?.text = scheduledTimeText
     }
 
-    override fun setStatusText(statusText: String) {
+    override fun showStatusText(statusText: String) {
         getStatusView()?.text = statusText
     }
 

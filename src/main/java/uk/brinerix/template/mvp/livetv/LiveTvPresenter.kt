@@ -22,6 +22,7 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
     private var epgResponse: ScreenResponse2? = null
     private var currentContents: Contents? = null
     private var videoInfo: PlaybackResponse? = null
+    private var liveMode = false
 
     /**
      * The program id comes from string interpolation, so a null contents or id is sent as the
@@ -254,4 +255,9 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
         view = null
     }
 
+
+    /** The live player's fragment switches the presenter to live channels. */
+    fun setLiveMode(enabled: Boolean) {
+        liveMode = enabled
+    }
 }

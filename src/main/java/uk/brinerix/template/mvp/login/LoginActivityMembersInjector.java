@@ -20,7 +20,7 @@ public abstract class LoginActivityMembersInjector implements MembersInjector<Lo
 
   public static void injectFirebaseAnalytics(LoginActivity instance,
       FirebaseAnalytics firebaseAnalytics) {
-    instance.firebaseAnalytics = firebaseAnalytics;
+    instance.mFirebaseAnalytics = firebaseAnalytics;
   }
 
   /**

@@ -24,7 +24,7 @@ import uk.brinerix.template.models.dto.SubscriptionSummary
 import uk.brinerix.template.models.dto.SuccessResponse
 import uk.brinerix.template.models.dto.UserSession
 
-open class LoginPresenter(protected var view: LoginView?, private val repository: AccountApi) : BasePresenter(true) {
+open class LoginPresenter(@JvmField protected var view: LoginView?, private val repository: AccountApi) : BasePresenter(true) {
     private var loginType: ProviderType? = null
 
     /**

@@ -19,7 +19,7 @@ public abstract class OAuthEmptyActivityMembersInjector implements MembersInject
 
   public static void injectFirebaseAnalytics(OAuthEmptyActivity instance,
       FirebaseAnalytics firebaseAnalytics) {
-    instance.firebaseAnalytics = firebaseAnalytics;
+    instance.mFirebaseAnalytics = firebaseAnalytics;
   }
 
   public static void injectPopupWindow(OAuthEmptyActivity instance, PopupWindow popupWindow) {

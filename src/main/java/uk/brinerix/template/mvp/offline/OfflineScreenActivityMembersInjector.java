@@ -23,6 +23,6 @@ public abstract class OfflineScreenActivityMembersInjector
           ConnectivityWatcher value) {
     // Stores the value as given, null included; connectivityWatcher must stay non-private because
     // this class writes it directly.
-    instance.connectivityWatcher = value;
+    instance.watcher = value;
   }
 }

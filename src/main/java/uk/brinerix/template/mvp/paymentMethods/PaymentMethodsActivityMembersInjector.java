@@ -36,6 +36,6 @@ public abstract class PaymentMethodsActivityMembersInjector
       FirebaseAnalytics value) {
     // The analytics instance goes into the field firebaseAnalytics6; the field must stay
     // non-private for this direct write.
-    instance.firebaseAnalytics6 = value;
+    instance.mFirebaseAnalytics = value;
   }
 }

@@ -13,7 +13,7 @@ import app.norvaren.PinValidator;
 import dagger.MembersInjector;
 
 import app.utils.ContentPresenterContract;
-import reactive.ParentalControlPresenterFactory;
+import app.utils.ParentalControlPresenterFactory;
 import app.utils.SearchPresenterFactory;
 
 import uk.brinerix.template.models.appiumAccessibilityIDs.SearchAccessibilityIDs;

@@ -49,7 +49,7 @@ public abstract class BaseViewAllSeasonsFragment_MembersInjector implements Memb
   }
 
   public static void injectAccessibilityIDsFactory(ViewAllSeasonsFragment2 instance,
-      DetailsAccessibilityIDs.Factory accessibilityIDsFactory) {
+      DetailsAccessibilityIDs.DetailsAccessibilityIDsFactory accessibilityIDsFactory) {
     instance.accessibilityIDsFactory = accessibilityIDsFactory;
   }
 

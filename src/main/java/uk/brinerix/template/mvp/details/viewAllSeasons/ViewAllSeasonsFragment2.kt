@@ -333,7 +333,7 @@ abstract class ViewAllSeasonsFragment2 :
         // While the player is already buffering and a stream is available, the running player is
         // reconfigured in place and no new PlayerActivity is started.
         if (isBuffering() && stream != null) {
-            getMultiPlayerView()?.playWithParams(
+            multiPlayerView?.playWithParams(
                 stream.createPlayVideoParams(startFromSeconds, assetResponse?.dataAsset)
             )
         } else {

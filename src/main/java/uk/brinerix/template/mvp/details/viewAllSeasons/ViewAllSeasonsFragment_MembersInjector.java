@@ -10,6 +10,6 @@ public abstract class ViewAllSeasonsFragment_MembersInjector implements MembersI
    */
   public static void injectDetailsViewDataBuilder(ViewAllSeasonsFragment instance,
       DetailsViewModel2.Builder detailsViewDataBuilder) {
-    instance.detailsViewDataBuilder = detailsViewDataBuilder;
+    instance.detailsViewDataWrapperBaseIBuilder = detailsViewDataBuilder;
   }
 }

@@ -1,6 +1,6 @@
 package uk.brinerix.template.mvp.landingscreen.layouts;
 
-import reactive.LoginPresenterFactory;
+import app.utils.LoginPresenterFactory;
 
 import login.provider.FacebookAuthProvider;
 

@@ -35,7 +35,7 @@ import uk.brinerix.template.mvp.player.PlayerActivity
 
 class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerView, PlayerCallbacks {
 
-	private val presenter: PlayerPresenter by lazy { presenterFactory.createPresenter(this) }
+	private val playerPresenter: PlayerPresenter by lazy { presenterFactory.createPresenter(this) }
 	private val analyticsViewModel: CrossDeviceResumeAnalyticsViewModel by viewModels()
 	private lateinit var binding: LiveEventPlayerBinding
 	private var retryCount: Int = 0
@@ -85,8 +85,8 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		playlistId = intent?.getStringExtra("ARG_PLAYLIST_ID") ?: ""
 		videoId = intent?.getStringExtra("ARG_VIDEO_ID") ?: ""
 		val date = intent?.getLongExtra("ARG_ASSET_START_DATE", 0L) ?: 0L
-		presenter.loadLiveEventStatus(assetId.toString())
-		analyticsViewModel.setResumeTarget(presenter.getResumeTarget())
+		playerPresenter.loadLiveEventStatus(assetId.toString())
+		analyticsViewModel.setResumeTarget(playerPresenter.getResumeTarget())
 		binding.brightcoveVideoViewSnippet.multiPlayerView.initWithActivity(this, this, null)
 		binding.brightcoveVideoViewSnippet.multiPlayerView.setOnTouchListener { _, _ ->
 			showTopBar()
@@ -99,7 +99,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 				addListener(FINISHED) { status ->
 					if (!assetRequested) {
 						assetRequested = true
-						presenter.loadAsset(assetId.toString(), status.value, playlistId)
+						playerPresenter.loadAsset(assetId.toString(), status.value, playlistId)
 					}
 				}
 				addListener(PROCESSING_VOD) {
@@ -128,12 +128,12 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 							retryCount = 0
 						}
 					}
-					presenter.loadLiveEventStatus(assetId.toString())
+					playerPresenter.loadLiveEventStatus(assetId.toString())
 				}
 			}
 		// This first request runs while assetRequested is false, so onAssetReady only stores the
 		// asset for the background image.
-		presenter.loadAsset(assetId.toString(), ALL.value, playlistId)
+		playerPresenter.loadAsset(assetId.toString(), ALL.value, playlistId)
 	}
 
 	// Shows the top bar and hides it again after three seconds.
@@ -166,11 +166,11 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		super.onDestroy()
 		// The player view is destroyed before the presenter is detached.
 		binding.brightcoveVideoViewSnippet.multiPlayerView.destroy()
-		presenter.onDetach()
+		playerPresenter.onDetach()
 	}
 
 	override fun onPlayerInitialized() {
-		analyticsViewModel.postSignal(presenter.getAnalyticsInfo(), "com.example.app")
+		analyticsViewModel.postSignal(playerPresenter.getAnalyticsInfo(), "com.example.app")
 		analyticsViewModel.setAppIdentifiers(
 			appIdentifiersBuilder
 				.setIdentifiers(AppIdentifiers.Source2.LIVE_EVENT, "com.example.app")
@@ -180,7 +180,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 		startPlayback()
 	}
 
-	override fun getPresenter() = presenter
+	override fun getPresenter() = playerPresenter
 
 	override fun resetPlayer() {}
 
@@ -248,7 +248,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 	override fun showSubtitle(subtitle: String) {
 		// The next "available" status restarts playback, and an "error" status closes the screen.
 		reloadRequested = true
-		presenter.loadLiveEventStatus(assetId.toString())
+		playerPresenter.loadLiveEventStatus(assetId.toString())
 	}
 
 	override fun onLiveEventStatus(response: LiveEventStatusResponse) {
@@ -403,7 +403,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 
 	override fun startPlayback() {
 		showTopBar()
-		presenter.loadVideoInfo(assetId.toString(), videoId, playlistId)
+		playerPresenter.loadVideoInfo(assetId.toString(), videoId, playlistId)
 	}
 
 	override fun onCloseRequested() {

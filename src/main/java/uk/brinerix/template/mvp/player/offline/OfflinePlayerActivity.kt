@@ -165,8 +165,8 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
         // intent.
         val videoId: Long = intent.getLongExtra("ARG_TASK_ID", 0L)
         loadOfflineItem(videoId) { result ->
-            currentItem = result
-            if (currentItem == null) {
+            currentPlaylistItem = result
+            if (currentPlaylistItem == null) {
                 // No item was found for this id, so the screen closes and the rest of the setup is
                 // skipped.
                 finish()
@@ -180,7 +180,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
             // 60 s (60000 ms) while touch exploration is on, otherwise 3 s (3000 ms).
             controlsTimeout = (if (accessibilityManager?.isTouchExplorationEnabled == true) 60 else 3) * 1000L
 
-            binding?.remainingText?.text = currentItem?.name
+            binding?.remainingText?.text = currentPlaylistItem?.name
 
             crossDeviceViewModel.setResumeTarget(presenter.getSessionKey())
 

@@ -26,7 +26,7 @@ public abstract class ParentalControlsActivityMembersInjector implements Members
 
   public static void injectCreatePinAccessibilityIDs(ParentalControlsActivity instance,
       CreatePinParentalControlAccessibilityIDs createPinAccessibilityIDs) {
-    instance.createPinAccessibilityIDs = createPinAccessibilityIDs;
+    instance.createPinParentalControlAccessibilityIDs = createPinAccessibilityIDs;
   }
 
   public static void injectPopupWindow(ParentalControlsActivity instance, PopupWindow popupWindow) {

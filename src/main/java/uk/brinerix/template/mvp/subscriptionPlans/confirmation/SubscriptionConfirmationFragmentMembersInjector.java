@@ -17,6 +17,6 @@ public abstract class SubscriptionConfirmationFragmentMembersInjector implements
 
   public static void injectAnalytics(SubscriptionConfirmationFragment instance,
       FirebaseAnalytics firebaseAnalytics) {
-    instance.firebaseAnalytics = firebaseAnalytics;
+    instance.mFireBaseAnalytics = firebaseAnalytics;
   }
 }

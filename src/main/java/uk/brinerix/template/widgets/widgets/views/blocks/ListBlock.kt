@@ -33,6 +33,7 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         private val TAG = ListBlock::class.java.simpleName
     }
 
+    /** Takes effect at the next setItems call. */
     var marginBetweenItems: Int = 0
     var ralbeVanView: PlayerController? = null
     var addHeader = false
@@ -104,29 +105,6 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         this.items.clear()
         items?.let { this.items.addAll(it) }
         refresh()
-    }
-
-    /**
-     * Takes effect at the next setItems call.
-     */
-    fun setMarginBetweenItems(marginBetweenItems: Int) {
-        this.marginBetweenItems = marginBetweenItems
-    }
-
-    fun setOnItemClickListener(listener: WidgetContentsListener?) {
-        onItemClickListener = listener
-    }
-
-    fun setOnLoadMoreListener(listener: WidgetPageListener?) {
-        onLoadMoreListener = listener
-    }
-
-    fun setOnTitleClickedListener(listener: WidgetsListener?) {
-        onTitleClickedListener = listener
-    }
-
-    fun setOnViewAllClickListener(listener: WidgetsUpdateListener?) {
-        onViewAllClickListener = listener
     }
 
     private fun refresh() {

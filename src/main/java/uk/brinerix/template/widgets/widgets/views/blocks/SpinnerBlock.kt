@@ -150,18 +150,6 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         refresh()
     }
 
-    fun setOnItemClickListener(listener: WidgetContentsListener?) {
-        onItemClickListener = listener
-    }
-
-    fun setOnLoadMoreListener(listener: WidgetPageListener?) {
-        onLoadMoreListener = listener
-    }
-
-    fun setOnViewAllClickListener(listener: WidgetsUpdateListener?) {
-        onViewAllClickListener = listener
-    }
-
     private fun refresh() {
         setupSpinner()
     }

@@ -186,52 +186,9 @@ class TabLayoutBlock(
         this.showImage = showImage
     }
 
-    fun getTabSelectedBackground(): Drawable? = tabSelectedBackground
-    fun setTabSelectedBackground(tabSelectedBackground: Drawable?) {
-        this.tabSelectedBackground = tabSelectedBackground
-    }
-
-    fun getTabNotSelectedBackground(): Drawable? = tabNotSelectedBackground
-    fun setTabNotSelectedBackground(tabNotSelectedBackground: Drawable?) {
-        this.tabNotSelectedBackground = tabNotSelectedBackground
-    }
-
-    fun getTabSelectedTextColor(): Int = tabSelectedTextColor
-    fun setTabSelectedTextColor(tabSelectedTextColor: Int) {
-        this.tabSelectedTextColor = tabSelectedTextColor
-    }
-
-    fun getTabNotSelectedTextColor(): Int = tabNotSelectedTextColor
-    fun setTabNotSelectedTextColor(tabNotSelectedTextColor: Int) {
-        this.tabNotSelectedTextColor = tabNotSelectedTextColor
-    }
-
-    fun setShowIndicator(showIndicator: Boolean) {
-        this.showIndicator = showIndicator
-    }
-
-    fun setShowTotalResultsNumber(showTotalResultsNumber: Boolean) {
-        this.showTotalResultsNumber = showTotalResultsNumber
-    }
-
     fun getTabMode(): Int = tabMode
     fun setTabMode(tabMode: Int) {
         this.tabMode = tabMode
-    }
-
-    fun getRalbeVanView(): PlayerController? = ralbeVanView
-    fun setRalbeVanView(ralbeVanView: PlayerController?) {
-        this.ralbeVanView = ralbeVanView
-    }
-
-    fun getAddHeader(): Boolean = addHeader
-    fun setAddHeader(addHeader: Boolean) {
-        this.addHeader = addHeader
-    }
-
-    fun getTabHeight(): Int? = tabHeight
-    fun setTabHeight(tabHeight: Int?) {
-        this.tabHeight = tabHeight
     }
 
     fun setOnTabClickListener(listener: BlockContentsListener?) {
