@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a subtitle and a title button. It has no includes and no id table, so mapBindings
  * finds views by tag alone.
  */
-public class ButtonTextBinding extends TwoTextBinding  {
+public class ButtonTextBinding extends TitleButtonBinding  {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
 
@@ -37,10 +37,10 @@ public class ButtonTextBinding extends TwoTextBinding  {
                 , (TextView) bindings[1]
                 , (Button) bindings[2]
         );
-        this.titleView.setTag(null);
+        this.title.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleView.setTag(null);
+        this.actionButton.setTag(null);
         this.setRootTag(root_);
         this.invalidateAll();
     }
@@ -53,15 +53,15 @@ public class ButtonTextBinding extends TwoTextBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String subtitleText = subtitle;
-        java.lang.String titleText = title;
+        java.lang.String subtitleText = label;
+        java.lang.String titleText = actionLabel;
         // Bit 0x1 means title, 0x2 means subtitle and 0x4 means all. After only setTitle the flags
         // are 0x1, so 0x1 & 0x6 is 0 and skips the subtitle, while 0x1 & 0x5 updates the button.
         if ((dirtyFlags & 0x6L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.titleView, subtitleText);
+            app.binding.TextBindingAdapter.setText(this.title, subtitleText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.subtitleView, titleText);
+            app.binding.TextBindingAdapter.setText(this.actionButton, titleText);
         }
     }
     @Override
@@ -88,14 +88,14 @@ public class ButtonTextBinding extends TwoTextBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // These ids must match those passed to notifyPropertyChanged in setTitle (240) and
-        // setSubtitle (85).
+        // These ids must match those passed to notifyPropertyChanged in setActionLabel (240) and
+        // setLabel (85).
         if (240 == variableId) {
-            setTitle((java.lang.String
+            setActionLabel((java.lang.String
                     ) variable);
         }
         else if (85 == variableId) {
-            setSubtitle((java.lang.String
+            setLabel((java.lang.String
                     ) variable);
         }
         else {
@@ -104,8 +104,8 @@ public class ButtonTextBinding extends TwoTextBinding  {
         return true;
     }
     @Override
-    public void setSubtitle(@Nullable java.lang.String subtitle) {
-        this.subtitle = subtitle;
+    public void setLabel(@Nullable java.lang.String subtitle) {
+        this.label = subtitle;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -115,8 +115,8 @@ public class ButtonTextBinding extends TwoTextBinding  {
         super.requestRebind();
     }
     @Override
-    public void setTitle(@Nullable java.lang.String title) {
-        this.title = title;
+    public void setActionLabel(@Nullable java.lang.String title) {
+        this.actionLabel = title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

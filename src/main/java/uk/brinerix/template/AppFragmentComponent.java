@@ -1,5 +1,12 @@
 package uk.brinerix.template;
 
+import app.player2.RalbeVanFragment;
+import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BrightcoveCastHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.cast.ExoplayerCastHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BaseDownloadHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BrightcoveDownloadHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.ExoplayerDownloadHandler;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -81,6 +88,12 @@ final class AppFragmentComponent extends FeatureContractBase
     this.fragment = fragment;
     this.activity = activityC.activity;
     this.p = activityC.p;
+    if (fragment instanceof RalbeVanFragment) {
+      // The player fragment's cast and download handler builders, as for a player activity.
+      RalbeVanFragment host = (RalbeVanFragment) fragment;
+      host.setCastHandlerBuilder(new BaseCastHandler.CastHandlerFactory(ExoplayerCastHandler::new, BrightcoveCastHandler::new, activity));
+      host.setDownloadHandlerBuilder(new BaseDownloadHandler.Factory(ExoplayerDownloadHandler::new, BrightcoveDownloadHandler::new, activity));
+    }
   }
 
   @Override

@@ -5,6 +5,8 @@ import okhttp3.RequestBody
 import retrofit2.Response
 
 import retrofit2.http.Field
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -66,14 +68,14 @@ interface CmsEndpointInterface {
      * Same endpoint and field as getUrlFromEndpoint, exposed in the non-suspend form. Change both
      * together.
      */
-    @FormUrlEncoded
+    @Multipart
     @POST("get_api")
-    fun getUrlFromApi(@Field("app_code") appcode: RequestBody?): Single<UrlInfoResponse>
+    fun getUrlFromApi(@Part("app_code") appcode: RequestBody?): Single<UrlInfoResponse>
 
 
-    @FormUrlEncoded
+    @Multipart
     @POST("get_api")
-    suspend fun getUrlFromEndpoint(@Field("app_code") appcode: RequestBody?): Response<UrlInfoResponse>
+    suspend fun getUrlFromEndpoint(@Part("app_code") appcode: RequestBody?): Response<UrlInfoResponse>
 
 
     @GET("age_ratings/{countryCode}")

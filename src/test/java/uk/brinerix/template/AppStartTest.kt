@@ -1,0 +1,50 @@
+package uk.brinerix.template
+
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import uk.brinerix.template.mvp.landingscreen.LandingScreenActivity
+import java.io.File
+
+/**
+ * Job 1, and the README's start command: the launcher, the app-code form, the splash bootstrap
+ * chain against the stand-in server, the landing screen, then the main screen. Keeps a screenshot
+ * of the main screen (target/start.png) and prints its visible texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun startReachesTheMainScreenThroughTheAppCodeForm() {
+        val landing = AppStart.startApp("DEMO")
+        assertTrue(landing is LandingScreenActivity)
+        val main = AppStart.browse(landing)
+        AppStart.waitFor { AppStart.texts(main.window.decorView).isNotEmpty() }
+        println("Screen: ${main.javaClass.simpleName}\n" + AppStart.texts(main.window.decorView).joinToString("\n"))
+        AppStart.screenshot(main, File("target/start.png"))
+        val requests = server.requests()
+        for (call in listOf("get_api", "subscriptions", "languages", "cache_keys", "settings", "languages/strings", "menus")) {
+            assertTrue(call, requests.any { it.substringBefore('?').endsWith("/$call") })
+        }
+    }
+}

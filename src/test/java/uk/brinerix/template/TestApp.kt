@@ -1,0 +1,21 @@
+package uk.brinerix.template
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
+
+/**
+ * The manifest's App, started as a device starts it: the device creates the manifest's content
+ * providers (Firebase's and Picasso's start-up providers) before Application.onCreate, which
+ * Robolectric does not do (robolectric issue 8461).
+ */
+class TestApp : App() {
+    override fun onCreate() {
+        @Suppress("DEPRECATION")
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        super.onCreate()
+    }
+}
