@@ -113,9 +113,12 @@ object AppStart {
     /**
      * The app's start as a user sees it: the launcher, the app-code form with [code], the splash
      * bootstrap chain (the first start stores the server's cache keys and so restarts the app
-     * once), up to the first screen past the splash.
+     * once), up to the first screen past the splash (or the first that [until] accepts).
      */
-    fun startApp(code: String = "DEMO"): Activity {
+    fun startApp(
+        code: String = "DEMO",
+        until: (Activity) -> Boolean = { it !is LaunchScreenActivity && it !is SplashScreenActivity },
+    ): Activity {
         installPlayServices()
         val launcher = launch(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -124,7 +127,7 @@ object AppStart {
         waitFor { launcher.findViewById<EditText>(R.id.app_code_edit_text) != null }
         launcher.findViewById<EditText>(R.id.app_code_edit_text).setText(code)
         launcher.findViewById<Button>(R.id.confirm_button).performClick()
-        val screen = follow(launcher) { it !is LaunchScreenActivity && it !is SplashScreenActivity }
+        val screen = follow(launcher, done = until)
         drainStarts(screen)
         return screen
     }

@@ -1,6 +1,9 @@
 package uk.brinerix.template
 
 import org.junit.AfterClass
+import android.content.Intent
+import android.widget.Button
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -9,7 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import org.robolectric.Shadows.shadowOf
 import uk.brinerix.template.mvp.landingscreen.LandingScreenActivity
+import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
+import uk.brinerix.template.mvp.settings.staticpages.StaticActivity
 import java.io.File
 
 /**
@@ -46,5 +52,24 @@ class AppStartTest {
         for (call in listOf("get_api", "subscriptions", "languages", "cache_keys", "settings", "languages/strings", "menus")) {
             assertTrue(call, requests.any { it.substringBefore('?').endsWith("/$call") })
         }
+    }
+
+    @Test
+    fun lockedAppShowsItsLockedPage() {
+        val page = AppStart.startApp("LOCKED")
+        assertTrue(page is StaticActivity)
+        AppStart.waitFor { "This service is not available at the moment." in AppStart.texts(page.window.decorView).joinToString(" ") }
+    }
+
+    @Test
+    fun outdatedBuildAsksForTheUpdateAndOpensTheStore() {
+        val splash = AppStart.startApp("UPDATE") { it is SplashScreenActivity && it.javaClass == SplashScreenActivity::class.java }
+        AppStart.waitFor { shadowOf(splash.application).latestPopupWindow?.isShowing == true }
+        val popup = shadowOf(splash.application).latestPopupWindow
+        val button = AppStart.find(popup.contentView) { it is Button && it.text.isNotBlank() }!!
+        button.performClick()
+        val store = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!, store.dataString!!.contains("tv.telequebec"))
     }
 }
