@@ -309,11 +309,11 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
     }
 
     /**
-     * As setupToolbar, with the subtitle shown under the title (none when null).
+     * As setupToolbar, with the title's accessibility id (callers pass it) as the toolbar's description.
      */
-    fun setupToolbar(toolbar: Toolbar?, subtitle: String?, showBackArrow: Boolean) {
+    fun setupToolbar(toolbar: Toolbar?, titleAccessibilityId: String?, showBackArrow: Boolean) {
         setupToolbar(toolbar, showBackArrow)
-        supportActionBar?.subtitle = subtitle
+        toolbar?.contentDescription = titleAccessibilityId
     }
 
     override fun onPause() {

@@ -210,7 +210,7 @@ final class Cms {
     private Object menuOption(Req r) {
         JsonObject op;
         int pos = 0;
-        if (r.v("m").equals(r.v("o")) && st.byId("options", r.v("o")) != null && num(r.v("o"), -1) < 0) {
+        if (r.v("m").equals(r.v("o")) && st.byId("options", r.v("o")) != null && st.byId("menus", r.v("m")) == null) {
             op = st.byId("options", r.v("o"));
         } else {
             JsonArray ids = menu(r.v("m")).getAsJsonArray("options");
@@ -485,7 +485,8 @@ final class Cms {
         boolean trailer = sid.endsWith("2");
         JsonObject v = o("id", sid, "name", trailer ? "Trailer" : str(a, "name", ""), "slug", trailer ? "trailer" : "main",
                 "type", trailer ? "trailer" : live ? "live" : "main", "live", live ? 1 : 0, "format", "hls",
-                "MIMEType", "application/x-mpegURL", "url", url, "drm", null, "playback_query_parameters", new JsonArray());
+                "MIMEType", "application/x-mpegURL", "url", url, "drm", null, "playback_query_parameters", new JsonArray(),
+                "video_provider_details", Playback.provider());
         return v;
     }
 

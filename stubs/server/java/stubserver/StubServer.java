@@ -62,6 +62,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         new Cms(this).routes();
         new Crm(this).routes();
+        new Playback(this).routes();
         on("GET", "media/{a}/{s}/{file}", this::media);
         on("GET", "images/{kind}/{name}", r -> {
             byte[] up = store.uploads.get(r.v("name"));

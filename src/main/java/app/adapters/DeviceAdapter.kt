@@ -27,7 +27,8 @@ class DeviceAdapter(
 
     inner class DeviceViewHolder(private val binding: ListItemDeviceBinding) :
         RecyclerView.ViewHolder(
-            binding.root
+            // The layout's root view: the binding's field named root holds the bottom separator.
+            binding.getRoot()
         ) {
         fun bind(device: AccountSessionsResponse.Data?) {
             binding.setDevice(device)

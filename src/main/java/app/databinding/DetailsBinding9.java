@@ -572,7 +572,7 @@ public class DetailsBinding9 extends DetailsBinding7 {
 
             TextBindingAdapter.setText(this.descriptionView, detailsDescriptionContents);
 
-            DetailsViewBindings.applyMoviesLayoutParams((LinearLayout) this.dividerView, contentsType);
+            DetailsViewBindings.applyMoviesLayoutParams(this.dividerView, contentsType);
 
             this.seasonsContainer.setVisibility(seasonsContainerVisibility);
             TextBindingAdapter.setText(this.titleText, contentsName);

@@ -184,7 +184,7 @@ public class ListingBlockBinding extends ListingBinding {
     }
     @Override 
     public void setCount(@Nullable Integer count) {
-        this.position = count;
+        this.count = count;
         synchronized(this) {
                 mDirtyFlags |= 0x100L;
         }
@@ -194,6 +194,7 @@ public class ListingBlockBinding extends ListingBinding {
     @Override 
     public void setOptions(@Nullable uk.brinerix.template.models.dto.Options options) {
         this.options = options;
+        this.mOptions = options;
         synchronized(this) {
                 mDirtyFlags |= 0x400L;
         }
@@ -261,7 +262,8 @@ public class ListingBlockBinding extends ListingBinding {
     }
     @Override
     public void setPosition(@Nullable Integer position){
-        this.count = position;
+        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

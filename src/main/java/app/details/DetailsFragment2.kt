@@ -5,14 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.GridCarouselScreenBinding
 import app.details2.DetailsViewModel2
 import app.player3.TranslucentImageLoader
 import details.DetailsViewData
 import tv.telequebec.R
+import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ContentsResponse
+import uk.brinerix.template.mvp.details.AssetLayoutListener
+import uk.brinerix.template.mvp.details.DetailsViewBindings
 import uk.brinerix.template.mvp.details.lifecycleObserver.BookmarkObserver
 
 /**
@@ -29,6 +33,26 @@ class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_template_details_i, container, false)
         return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner) { response -> bindAsset(response) }
+    }
+
+    // The asset's title and description, and its layout's buttons, which the details screen handles.
+    private fun bindAsset(response: AssetResponse?) {
+        val asset = response?.dataAsset ?: return
+        currentContent = response.getEpisodePlaylist()?.firstOrNull() ?: asset
+        val root = binding?.root ?: return
+        root.findViewById<TextView>(R.id.asset_title)?.text = asset.name
+        root.findViewById<TextView>(R.id.asset_description)?.text = asset.getDetailsDescription()
+        val buttons = response.data?.screen?.layout?.buttonsPositioning
+        val listener = AssetLayoutListener { detailsActivity?.onButtonClicked(it, currentContent) }
+        val screenType = response.data?.screen?.layout?.screenType
+        val entitled = entitlement?.isEntitled() == true || currentContent?.isFreeToPlay() == true
+        DetailsViewBindings.bindFabButtons(root.findViewById(R.id.fabs_recycler_view), buttons?.getIconButton(), listener, screenType, this, entitled)
+        DetailsViewBindings.bindButtonsForScreen(root.findViewById(R.id.full_buttons_recycler_view), buttons?.getFullButton(), listener, screenType, this, entitled, null)
     }
 
     override fun getContentList(): List<Contents>? = contentItems

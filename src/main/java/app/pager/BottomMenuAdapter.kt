@@ -196,11 +196,10 @@ class BottomMenuAdapter(
                 return
             }
 
-            // The confirmation receives the currently selected item and position, not the tapped
-            // one. The tapped position is only applied once the user confirms.
+            // The tapped position is only applied once the user confirms.
             clickListener?.showConfirmation(
-                items[selectedPosition],
-                selectedPosition,
+                items[adapterPosition],
+                adapterPosition,
                 { confirmation ->
                     if (confirmation) {
                         selectedPosition = adapterPosition

@@ -669,7 +669,21 @@ final class AppProvisions {
       @Override
       public BookmarksObserver create(Lifecycle lifecycle, BookmarkType defaultBookmarkType,
           boolean isOfflineMode) {
-        return new BookmarksObserver(lifecycle, defaultBookmarkType, isOfflineMode);
+        BookmarksObserver observer = new BookmarksObserver(lifecycle, defaultBookmarkType, isOfflineMode);
+        observer.handler = handler();
+        observer.presenter = basePresenter();
+        observer.bookmarksSingleShotRunnableFactory = (contents, view, type, offline, endTime) -> {
+          app.bookmark.BookmarkSaver saver = new app.bookmark.BookmarkSaver(contents, view, type, offline, endTime);
+          saver.presenter = basePresenter();
+          return saver;
+        };
+        observer.bookmarksScheduleRunnableFactory = (handler, delay, contents, view, type, offline, endTime) -> {
+          app.bookmark.PeriodicBookmarkSaver saver =
+              new app.bookmark.PeriodicBookmarkSaver(handler, delay, contents, view, type, offline, endTime);
+          saver.presenter = basePresenter();
+          return saver;
+        };
+        return observer;
       }
     });
   }

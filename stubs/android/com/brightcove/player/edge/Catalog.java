@@ -54,7 +54,8 @@ public class Catalog {
 
     protected Catalog(EventEmitter eventEmitter, String baseURL, String accountId, String policy) {
         this.eventEmitter = eventEmitter;
-        this.baseURL = baseURL;
+        // The vendor's host is out of reach on test machines: "playback.api.url" names the stand-in server's.
+        this.baseURL = System.getProperty("playback.api.url", baseURL);
         this.accountId = accountId;
         this.policy = policy;
     }

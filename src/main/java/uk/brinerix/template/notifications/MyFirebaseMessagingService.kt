@@ -161,7 +161,8 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
                     // Generate the on-click intent
                     intent = Intent(applicationContext, MainActivity::class.java).apply {
                         // Create argument data
-                        putExtra(MainActivity.argMenuToOpen, menuId)
+                        // MainActivity reads the menu id as an Int.
+                        putExtra(MainActivity.argMenuToOpen, menuId.toInt())
                         putExtra(MainActivity.argNotificationAction, action)
                         // With SINGLE_TOP and CLEAR_TOP, a running MainActivity gets the intent
                         // through onNewIntent instead of being recreated.

@@ -68,6 +68,8 @@ class PlayerComponent : HiltPlayerFragment() {
         return BaseVideoView(inflater.context).also {
             videoView = it
             setRootView(it)
+            // The view is the player: it is ready for the host to load a video, as the ExoPlayer fragment reports.
+            onPlayerInitialized()
         }
     }
 

@@ -7,8 +7,8 @@ import org.parceler.InjectionUtil
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, ParcelWrapper<Seo> {
-    override fun getParcel(): Seo {
+class `Seo$$Parcelable`(private val seo: Seo?) : Parcelable, ParcelWrapper<Seo> {
+    override fun getParcel(): Seo? {
         return seo
     }
 
@@ -21,7 +21,7 @@ class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, ParcelWrapper<Seo> {
     }
 
     companion object {
-                 @JvmStatic fun read(parcel: Parcel, context: IdentityCollection): Seo {
+                 @JvmStatic fun read(parcel: Parcel, context: IdentityCollection): Seo? {
 
             val identity = parcel.readInt()
 
@@ -30,7 +30,8 @@ class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, ParcelWrapper<Seo> {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return context.get(identity) as Seo
+                // A null Seo was written as the identity of null.
+                return context.get(identity) as Seo?
             }
 
             val realIdentity = context.reserve()
@@ -62,7 +63,7 @@ class `Seo$$Parcelable`(private val seo: Seo) : Parcelable, ParcelWrapper<Seo> {
             return instance
         }
 
-                 @JvmStatic fun write(seo: Seo, parcel: Parcel, flags: Int, context: IdentityCollection) {
+                 @JvmStatic fun write(seo: Seo?, parcel: Parcel, flags: Int, context: IdentityCollection) {
 
             val identity = context.getKey(seo)
 

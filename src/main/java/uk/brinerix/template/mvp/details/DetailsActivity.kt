@@ -1190,6 +1190,11 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         )
     }
 
+    // Signed-in path: the entitlement of the asset to play decides the buttons, then the details show.
+    override fun setupPlayButton(episodeId: String?) {
+        checkEntitlements(episodeId ?: assetParams()?.assetId.toString())
+    }
+
     override fun onPlaybackData(data: PlaybackResponse.PlaybackData?, bookmark: Long?, isPinSuccessful: Boolean?) {
         videoInfo = data?.stream
         // A missing bookmark becomes -1.

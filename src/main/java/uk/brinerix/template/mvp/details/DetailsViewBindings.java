@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -22,7 +23,9 @@ import java.util.List;
 import app.details.BaseDetailsFragment;
 import app.player2.PlayerController;
 import player.BasePresenter;
+import uk.brinerix.template.adapters.ConditionalButtonsAdapter;
 import uk.brinerix.template.adapters.EpisodesAdapter;
+import uk.brinerix.template.adapters.FabButtonsAdapter;
 import uk.brinerix.template.adapters.SeasonsAdapter;
 import uk.brinerix.template.models.appiumAccessibilityIDs.DetailsAccessibilityIDs;
 import uk.brinerix.template.models.dto.AccountAssetInfoResponse;
@@ -125,9 +128,23 @@ public class DetailsViewBindings {
         visible(view, hasContents(blocks, 0));
     }
 
-    private static void bindButtonList(View view, List<?> fullButtons, List<?> iconButtons) {
+    private static void bindButtonList(View view, List<?> fullButtons, List<?> iconButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean entitled) {
         boolean any = (fullButtons != null && !fullButtons.isEmpty()) || (iconButtons != null && !iconButtons.isEmpty());
         visible(view, any);
+        // The list shows the layout's buttons: icon buttons alone as fabs, otherwise as conditional buttons.
+        if (!(view instanceof RecyclerView) || !any || listener == null) return;
+        RecyclerView list = (RecyclerView) view;
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        }
+        PlayerController controller = fragment instanceof PlayerController ? (PlayerController) fragment : null;
+        if (fullButtons == null) {
+            list.setAdapter(new FabButtonsAdapter(controller, new ArrayList<>((List<AssetLayout.IconButton>) iconButtons), listener, entitled));
+            return;
+        }
+        List<AssetLayout.BaseButton> buttons = new ArrayList<>((List<AssetLayout.BaseButton>) fullButtons);
+        if (iconButtons != null) buttons.addAll((List<AssetLayout.BaseButton>) iconButtons);
+        list.setAdapter(new ConditionalButtonsAdapter(controller, ConditionalButtonsAdapter.ScreenType.Companion.parse(screenType), buttons, null, listener, entitled, true));
     }
 
     private static void bindCarouselScreen(View view, AssetScreen screen) {
@@ -487,43 +504,43 @@ public class DetailsViewBindings {
     // ---- buttons
 
     public static void bindButtons(View view, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, ArrayList<AssetLayout.IconButton> iconButtons, String screenType, BaseDetailsFragment fragment, Boolean flag1, Boolean flag2) {
-        bindButtonList(view, fullButtons, iconButtons);
+        bindButtonList(view, fullButtons, iconButtons, listener, screenType, fragment, flag1);
     }
 
     public static void bindCombinedButtons(RecyclerView view, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, ArrayList<AssetLayout.IconButton> iconButtons, String screenType, BaseDetailsFragment fragment, Boolean flag1, Boolean flag2) {
-        bindButtonList(view, fullButtons, iconButtons);
+        bindButtonList(view, fullButtons, iconButtons, listener, screenType, fragment, flag1);
     }
 
     public static void setButtons(RecyclerView view, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, ArrayList<AssetLayout.IconButton> iconButtons, String screenType, BaseDetailsFragment fragment, Boolean flag1, Boolean flag2) {
-        bindButtonList(view, fullButtons, iconButtons);
+        bindButtonList(view, fullButtons, iconButtons, listener, screenType, fragment, flag1);
     }
 
     public static void bindButtonsForScreen(View view, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean flag1, Boolean flag2) {
-        bindButtonList(view, fullButtons, null);
+        bindButtonList(view, fullButtons, null, listener, screenType, fragment, flag1);
     }
 
     public static void bindFullButtons(View view, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean flag1, Boolean flag2) {
-        bindButtonList(view, fullButtons, null);
+        bindButtonList(view, fullButtons, null, listener, screenType, fragment, flag1);
     }
 
     public static void setFullButtons(RecyclerView view, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean flag1, Boolean flag2) {
-        bindButtonList(view, fullButtons, null);
+        bindButtonList(view, fullButtons, null, listener, screenType, fragment, flag1);
     }
 
     public static void bindFabButtons(RecyclerView view, ArrayList<AssetLayout.IconButton> iconButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean flag) {
-        bindButtonList(view, null, iconButtons);
+        bindButtonList(view, null, iconButtons, listener, screenType, fragment, flag);
     }
 
     public static void setIconButtons(RecyclerView view, ArrayList<AssetLayout.IconButton> iconButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean flag) {
-        bindButtonList(view, null, iconButtons);
+        bindButtonList(view, null, iconButtons, listener, screenType, fragment, flag);
     }
 
     public static void bindIconButtons(View view, ArrayList<AssetLayout.IconButton> iconButtons, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean flag, Contents contents, DetailsPresenter presenter) {
-        bindButtonList(view, fullButtons, iconButtons);
+        bindButtonList(view, fullButtons, iconButtons, listener, screenType, fragment, flag);
     }
 
     public static void bindProgressBarButtons(View view, ArrayList<AssetLayout.IconButton> iconButtons, ArrayList<AssetLayout.FullButton> fullButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean flag, Contents contents, DetailsPresenter presenter) {
-        bindButtonList(view, fullButtons, iconButtons);
+        bindButtonList(view, fullButtons, iconButtons, listener, screenType, fragment, flag);
     }
 
     // ---- episodes

@@ -463,8 +463,8 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
             }
          }
          val presenter_=PrivacyPolicyPresenter(view_, CrmServiceImpl())
-         presenter_.loadTermsAndConditions(null)
-         presenter_.loadPrivacyPolicy(null)
+         presenter_.loadTermsAndConditionsItem()
+         presenter_.showPrivacyPolicyItem()
          val text_ = SpannableString(termsAndConditionsMacro_)
          // The match ignores case, and only the first occurrence becomes a link.
          val indexOfTermsAndConditionsMessage_=termsAndConditionsMacro_.indexOf(message_tc, 0, true)

@@ -622,8 +622,9 @@ class SplashPresenter : BasePresenter {
                     // The account info fetched with the auth token is saved as the user's account.
                     onUpdateUserProfileResponse.settingsResponse?.data?.let { userStore.saveAccountInfo(it) }
                     val response = onUpdateUserProfileResponse.profiles
-                    // The active profile is the one matching the auth token.
-                    setProfile(response?.getProfileByToken(authToken))
+                    // The active profile is the one matching the auth token; none matches before a
+                    // profile is chosen.
+                    response?.getProfileByToken(authToken)?.let { setProfile(it) }
                     val bookmarks = onUpdateUserProfileResponse.settingsResponse?.data?.bookmarks ?: emptyList()
 
                     // save the bookmarks

@@ -169,7 +169,7 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // position comes from the adapter built over items, so it indexes this list.
         val selectedItem = items[position]
         val layoutType = selectedItem.layout?.layoutType

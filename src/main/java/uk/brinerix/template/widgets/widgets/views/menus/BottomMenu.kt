@@ -138,14 +138,15 @@ class BottomMenu : BaseMenuFragment(),
     }
 
     /**
-     * Confirmation is asked for the current option. Only on acceptance does the selection move to
+     * Confirmation is asked for the chosen option. Only on acceptance does the selection move to
      * ceil(visibleItems - 1) + which, e.g. 4 + 1 = 5.
      */
     private fun onOverflowItemSelected(which: Int) {
         val clickListener = adapter?.clickListener ?: return
+        val position = adapter?.visibleItems?.let { kotlin.math.ceil(it - 1).toInt() + which } ?: return
         clickListener.showConfirmation(
-            options[selectedPosition],
-            selectedPosition,
+            options[position],
+            position,
             { accepted ->
                 if (accepted) {
                     adapter?.visibleItems?.let {

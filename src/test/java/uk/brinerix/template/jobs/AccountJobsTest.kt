@@ -1,0 +1,327 @@
+package uk.brinerix.template.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import app.api2.ApiUtils
+import player.BasePresenter
+import stubserver.StubServer
+import tv.telequebec.R
+import uk.brinerix.template.App
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.LaunchScreenActivity
+import uk.brinerix.template.TestApp
+import uk.brinerix.template.mvp.biometricAuthentication.BiometricAuthenticationActivity
+import uk.brinerix.template.mvp.landingscreen.LandingScreenActivity
+import uk.brinerix.template.mvp.login.LoginActivity
+import uk.brinerix.template.mvp.login.OAuthEmptyActivity
+import uk.brinerix.template.mvp.register.RegisterActivity
+import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
+import uk.brinerix.template.mvp.profiles.createprofile.CreateProfileActivity
+import uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity
+
+/** Account jobs (2, 3, 7-12), each from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun typeIn(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+    }
+
+    /** Job 2: a wrong code shows "invalid app code" and stays on the form; the right one goes on. */
+    @Test
+    fun appCodeFormRejectsWrongCodeThenAcceptsDemo() {
+        AppStart.installPlayServices()
+        val launcher = AppStart.launch(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
+        )
+        AppStart.waitFor { launcher.findViewById<EditText>(R.id.app_code_edit_text) != null }
+        typeIn(launcher, R.id.app_code_edit_text, "NOPE")
+        launcher.findViewById<Button>(R.id.confirm_button).performClick()
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid app code", ShadowToast.getTextOfLatestToast())
+        assertTrue(!launcher.isFinishing)
+        typeIn(launcher, R.id.app_code_edit_text, "DEMO")
+        launcher.findViewById<Button>(R.id.confirm_button).performClick()
+        assertTrue(AppStart.next(launcher) is SplashScreenActivity)
+        AppStart.waitFor { ApiUtils.getLanguage() == server.baseUrl() }
+    }
+
+    /** Job 3: with the API picker on, the restarted app lists the backends; search and choose one. */
+    @Test
+    fun apiPickerChoosesAnotherBackend() {
+        App.apiChooserEnabled = true
+        try {
+            val picker = { it: Activity -> it is LaunchScreenActivity && it.findViewById<EditText>(R.id.search_tiet) != null }
+            var screen = AppStart.startApp("DEMO") { picker(it) || (it !is LaunchScreenActivity && it !is SplashScreenActivity) }
+            // The next start of the app (or its restart on the first start) shows the picker.
+            if (!picker(screen)) {
+                screen = AppStart.launch(
+                    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
+                )
+            }
+            AppStart.waitFor { picker(screen) }
+            AppStart.waitFor { AppStart.texts(screen.window.decorView).containsAll(listOf("Europe", "Testing")) }
+            typeIn(screen, R.id.search_tiet, "kids")
+            AppStart.waitFor { "Stand-in Kids" in AppStart.texts(screen.window.decorView) }
+            assertTrue("Europe" !in AppStart.texts(screen.window.decorView))
+            AppStart.click(screen, "Stand-in Kids")
+            assertEquals(server.baseUrl() + "kids/", ApiUtils.getLanguage())
+            assertTrue(AppStart.next(screen) is SplashScreenActivity)
+        } finally {
+            App.apiChooserEnabled = false
+        }
+    }
+
+    /** Job 7: Sign in with e-mail and password; the app restarts signed in and asks for a profile. */
+    @Test
+    fun loginWithEmailAndPasswordLeadsToTheProfiles() {
+        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        assertTrue(server.requests().any { it.startsWith("POST /oauth/token") })
+        val texts = AppStart.texts(profiles.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Vera", "Kids")))
+    }
+
+    /** Job 10: choosing a profile makes it the current one (read with its own token). */
+    @Test
+    fun selectProfileMakesItCurrent() {
+        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        AppStart.click(profiles, "Kids")
+        AppStart.waitFor { profiles.isFinishing }
+        assertEquals("Kids", BasePresenter.getInstance().profile?.name)
+    }
+
+    /** Job 10: Add profile creates one on the server, listed afterwards. */
+    @Test
+    fun createProfile() {
+        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        AppStart.drainStarts(profiles)
+        AppStart.click(profiles, "Add profile")
+        val create = AppStart.follow(profiles) { it is CreateProfileActivity }
+        AppStart.find(create.window.decorView) { it is EditText }.let { (it as EditText).setText("Grandpa") }
+        AppStart.click(create, "Confirm")
+        AppStart.waitFor { create.isFinishing }
+        assertTrue(server.requests().any { it.startsWith("POST /account/") && it.contains("/profiles") })
+        AppStart.drainStarts(create)
+        val again = AppStart.launch(profiles.intent)
+        AppStart.waitFor { "Grandpa" in AppStart.texts(again.window.decorView) }
+    }
+
+    /** Job 11: Sign out (on the profile screen) clears the session and restarts the app signed out. */
+    @Test
+    fun signOut() {
+        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        AppStart.click(profiles, "Sign out")
+        val restart = startsUntil(profiles) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
+        assertTrue(!BasePresenter.getInstance().isLoggedIn)
+        AppStart.drainStarts(profiles)
+        val landing = AppStart.follow(AppStart.launch(restart)) { it is LandingScreenActivity }
+        AppStart.waitFor { "Sign in" in AppStart.texts(landing.window.decorView) }
+    }
+
+    /** Job 9: Create account registers a new account with the server, after the terms and privacy pages. */
+    @Test
+    fun registerNewAccount() {
+        val landing = AppStart.startApp("DEMO")
+        AppStart.click(landing, "Create account")
+        val register = AppStart.follow(landing) { it is RegisterActivity }
+        AppStart.waitFor { "Sign up" in AppStart.texts(register.window.decorView) }
+        // The agreement's links open the terms and the privacy page.
+        val agreement = AppStart.find(register.window.decorView) { it is android.widget.TextView && it.text.startsWith("I agree") } as android.widget.TextView
+        val links = (agreement.text as android.text.Spanned).getSpans(0, agreement.text.length, android.text.style.ClickableSpan::class.java)
+        val pages = links.map { link ->
+            link.onClick(agreement)
+            val page = AppStart.next(register)
+            AppStart.waitFor { page.title.toString() != "TV App" }
+            page.title.toString()
+        }
+        assertEquals(listOf("Terms and conditions", "Privacy policy"), pages)
+        val fields = mutableListOf<EditText>()
+        AppStart.find(register.window.decorView) { if (it is EditText) fields.add(it); false }
+        fields[0].setText("Nina")
+        fields[1].setText("nina@example.com")
+        fields[2].setText("Nina#2024")
+        register.findViewById<android.view.View>(R.id.register_bt).performClick()
+        val profiles = profilesAfterRestart(register)
+        assertTrue(server.requests().any { it.startsWith("POST /account/register") })
+        assertTrue("Nina" in AppStart.texts(profiles.window.decorView))
+    }
+
+    /**
+     * Job 12: the biometric check (opened as the login popup's "Yes" opens it) counts each failed
+     * try; after the third it offers only sign-out, which ends the session on the server.
+     */
+    @Test
+    fun biometricRetriesThenSignOut() {
+        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            profiles.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        ).setCanAuthenticate(true)
+        BiometricAuthenticationActivity.launch(profiles as androidx.fragment.app.FragmentActivity, true)
+        val check = AppStart.next(profiles)
+        val toasts = mutableListOf<String?>()
+        repeat(3) {
+            check.onBackPressed()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+            toasts.add(ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+        }
+        assertEquals(listOf("Try again", "Try again", null), toasts)
+        val popup: android.widget.PopupWindow = shadowOf(profiles.application).latestPopupWindow
+        val signOut = AppStart.find(popup.contentView) { it is android.widget.TextView && it.text.toString() == "Sign out" }!!
+        signOut.performClick()
+        startsUntil(check) { it.component?.className == LaunchScreenActivity::class.java.name }
+        assertTrue(server.requests().any { it.startsWith("DELETE /account/") && it.contains("/logout") })
+        assertTrue(!BasePresenter.getInstance().isLoggedIn)
+    }
+
+    /** Job 7: a wrong password is refused by the server and shown; the user stays signed out. */
+    @Test
+    fun loginWithWrongPasswordShowsTheError() {
+        val landing = AppStart.startApp("DEMO")
+        AppStart.click(landing, "Sign in")
+        val login = AppStart.follow(landing) { it is LoginActivity }
+        signIn(login, "viewer@example.com", "nope")
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast())
+        assertTrue(!login.isFinishing && !BasePresenter.getInstance().isLoggedIn)
+    }
+
+    /**
+     * Job 8: Facebook sign-in from the landing screen sends the Facebook SDK's current token to the
+     * server (the SDK's own login dialog is what gives that token; here it is set as the SDK stores it).
+     */
+    @Test
+    fun facebookLoginSignsIn() {
+        val landing = AppStart.startApp("DEMO")
+        com.facebook.AccessToken.setCurrentAccessToken(
+            com.facebook.AccessToken("fb-viewer-token", "0", "1", null, null, null, null, null, null, null)
+        )
+        AppStart.click(landing, "f Login with facebook")
+        val profiles = profilesAfterRestart(landing)
+        assertTrue(server.requests().any { it.startsWith("POST /account/social_login") })
+        assertTrue(AppStart.texts(profiles.window.decorView).containsAll(listOf("Vera", "Kids")))
+    }
+
+    /**
+     * Job 8: on a backend with an OpenID Connect provider, Sign in hands AppAuth an authorization
+     * request for that provider, which AppAuth opens in the device's browser.
+     */
+    @Test
+    fun openIdLoginStartsTheAppAuthRequest() {
+        val landing = AppStart.startApp("OPENID")
+        // A browser on the device, as AppAuth looks for one.
+        val browser = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
+            filter = android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            }
+        }
+        shadowOf(landing.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.android.browser"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(android.content.pm.Signature("00"))
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.browser" }
+        })
+        shadowOf(landing.packageManager).addResolveInfoForIntent(
+            Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.browser"),
+            android.content.pm.ResolveInfo().apply {
+                serviceInfo = android.content.pm.ServiceInfo().apply { packageName = "com.android.browser"; name = "Tabs" }
+            }
+        )
+        shadowOf(landing.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, android.net.Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE), browser
+        )
+        // Its Custom Tabs service answers every call with success.
+        shadowOf(landing.application).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.browser"),
+            android.content.ComponentName("com.android.browser", "Tabs"),
+            object : android.os.Binder() {
+                override fun onTransact(code: Int, data: android.os.Parcel, reply: android.os.Parcel?, flags: Int): Boolean {
+                    if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
+                    reply?.writeNoException()
+                    reply?.writeInt(1)
+                    return true
+                }
+            }
+        )
+        AppStart.click(landing, "Sign in")
+        val oauth = AppStart.follow(landing) { it is OAuthEmptyActivity }
+        val started = startsUntil(oauth) { it.component?.className == "net.openid.appauth.AuthorizationManagementActivity" }.last()
+        @Suppress("DEPRECATION")
+        val page = (started.getParcelableExtra<Intent>("authIntent"))!!.data.toString()
+        assertTrue(page, page.startsWith(server.baseUrl() + "openid/oauth/authorize?"))
+        assertTrue(page, page.contains("client_id=app-client") && page.contains("prompt=login"))
+    }
+
+    /** Signs in from the landing screen and follows the app's restart up to the profile screen. */
+    private fun signedIn(email: String, password: String): Activity {
+        val landing = AppStart.startApp("DEMO")
+        AppStart.click(landing, "Sign in")
+        val login = AppStart.follow(landing) { it is LoginActivity }
+        signIn(login, email, password)
+        return profilesAfterRestart(login)
+    }
+
+    /** Follows the app's restart after signing in (new cache keys) up to the profile screen. */
+    private fun profilesAfterRestart(login: Activity): Activity {
+        val restart = startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
+        AppStart.drainStarts(login)
+        val first = AppStart.follow(AppStart.launch(restart)) { it is SelectProfileActivity }
+        // The login screen's own flow still runs behind the restart: let it end, then show the screen afresh.
+        var count = -1
+        var since = System.currentTimeMillis()
+        AppStart.waitFor(30000) {
+            val now = server.requests().size
+            if (now != count) { count = now; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 1500
+        }
+        AppStart.drainStarts(first)
+        val profiles = AppStart.launch(first.intent)
+        AppStart.waitFor { "Add profile" in AppStart.texts(profiles.window.decorView) }
+        return profiles
+    }
+
+    /** The activities the app asked for until [done] holds for one. */
+    private fun startsUntil(from: Activity, done: (Intent) -> Boolean): List<Intent> {
+        val seen = mutableListOf<Intent>()
+        runCatching { AppStart.waitFor { shadowOf(from).nextStartedActivity?.let { seen.add(it) }; seen.any(done) } }
+        return seen
+    }
+
+    private fun signIn(login: Activity, email: String, password: String) {
+        val fields = mutableListOf<EditText>()
+        AppStart.find(login.window.decorView) { if (it is EditText) fields.add(it); false }
+        fields[0].setText(email)
+        fields[1].setText(password)
+        login.findViewById<Button>(R.id.login_bt).performClick()
+    }
+}

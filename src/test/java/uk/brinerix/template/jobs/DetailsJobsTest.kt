@@ -1,0 +1,139 @@
+package uk.brinerix.template.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.utils.AppUtils
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.TestApp
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.mvp.details.DetailsActivity
+import uk.brinerix.template.mvp.details.viewAllEpisodes.ViewAllEpisodesActivity
+import uk.brinerix.template.mvp.player.PlayerActivity
+
+/** Jobs 26 and 27: the details page of each template, its actions, and its view-all page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DetailsJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** The main screen's content click: the details intent the app's navigation builds. */
+    private fun openDetails(main: Activity, id: Int, type: String, shows: String): DetailsActivity {
+        AppUtils.openContent(main, Contents().apply { this.id = id; this.type = type })
+        // Starts still pending from the start-up splash are left aside.
+        var intent: Intent? = null
+        AppStart.waitFor { intent = shadowOf(main).nextStartedActivity; intent?.component?.className == DetailsActivity::class.java.name }
+        val details = AppStart.launch(intent!!) as DetailsActivity
+        AppStart.waitFor { AppStart.texts(details.window.decorView).contains(shows) }
+        return details
+    }
+
+    /** The start [from] asked for that matches [test]; starts left by the start-up splash are passed over. */
+    private fun started(from: Activity, test: (Intent) -> Boolean): Intent? {
+        var intent: Intent? = null
+        runCatching { AppStart.waitFor(5000) { intent = shadowOf(from).nextStartedActivity; intent?.let(test) == true } }
+        return intent?.takeIf(test)
+    }
+
+    /** Taps a details button; a button past the row's edge is scrolled to first, as a swipe does. */
+    private fun tap(activity: Activity, text: String) {
+        val root = activity.window.decorView
+        val rows = mutableListOf<RecyclerView>()
+        AppStart.find(root) { if (it is RecyclerView) rows.add(it); false }
+        for (row in rows) for (i in 0 until (row.adapter?.itemCount ?: 0)) {
+            if (AppStart.texts(root).contains(text)) break
+            row.scrollToPosition(i)
+            AppStart.waitFor { true }
+        }
+        AppStart.click(activity, text)
+    }
+
+    /** Job 26: each template shows the asset's info and the buttons its entitlement allows. */
+    @Test
+    fun detailsTemplatesShowTheAsset() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val a = openDetails(main, 1001, "movies", "A lighthouse keeper's last winter on a quiet coast.")
+        assertTrue(AppStart.texts(a.window.decorView).containsAll(listOf("Play", "Trailer", "Mara Holt", "Related")))
+        val f = openDetails(main, 1002, "movies", "A courier races through a city that never switches off.")
+        assertTrue(AppStart.texts(f.window.decorView).containsAll(listOf("Night Circuit", "Trailer", "Sign in")))
+        assertFalse(AppStart.texts(f.window.decorView).contains("Play"))
+        openDetails(main, 1003, "movies", "Two cousins build a kite big enough to fly them home.")
+        val h = openDetails(main, 1004, "movies", "An expedition loses its way, and then its leader.")
+        assertTrue(AppStart.texts(h.window.decorView).containsAll(listOf("Cold Meridian", "Sign in")))
+        val i = openDetails(main, 2001, "series", "A small port town and the secrets it keeps.")
+        assertTrue(AppStart.texts(i.window.decorView).containsAll(listOf("Harbour Lights", "Trailer")))
+        // Each page came from the asset's request and its entitlement (a series' first episode).
+        for ((id, entitled) in listOf(1001 to 1001, 1002 to 1002, 1003 to 1003, 1004 to 1004, 2001 to 2201)) {
+            assertTrue(server.requests().any { it.startsWith("GET /assets/$id?") })
+            assertTrue(server.requests().any { it.contains("/entitlements/$entitled?") })
+        }
+    }
+
+    /** Job 26: trailer, favourite, share and rate on a details page. */
+    @Test
+    fun detailsActions() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val details = openDetails(main, 1001, "movies", "Trailer")
+        AppStart.drainStarts(details)
+        AppStart.click(details, "Trailer")
+        assertTrue(started(details) { it.component?.className == PlayerActivity::class.java.name } != null)
+        assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10012") })
+
+        tap(details, "Favourite")
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The Long Harbour added to favourites", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().any { it.startsWith("POST /account/") && it.contains("/favourites/1001") })
+
+        tap(details, "Share")
+        val share = started(details) { it.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val sent = share?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertTrue(sent?.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains(server.baseUrl() + "assets/1001"))
+
+        tap(details, "Rate")
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        (AppStart.find(popup) { it is RatingBar } as RatingBar).rating = 5f
+        AppStart.find(popup) { it is TextView && it.text.toString() == "Confirm" }!!.performClick()
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/rate/1001") } }
+    }
+
+    /** Job 27: "Show all episodes" on a details page opens the view-all episodes page. */
+    @Test
+    fun viewAllEpisodes() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val details = openDetails(main, 1002, "movies", "Show all episodes")
+        AppStart.drainStarts(details)
+        AppStart.click(details, "Show all episodes")
+        val all = AppStart.next(details)
+        assertTrue(all is ViewAllEpisodesActivity)
+        AppStart.waitFor { AppStart.texts(all.window.decorView).contains("Asset type episodes") }
+    }
+}

@@ -1,0 +1,152 @@
+package uk.brinerix.template.jobs
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import tv.telequebec.R
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.LaunchScreenActivity
+import uk.brinerix.template.MainActivity
+import uk.brinerix.template.TestApp
+import uk.brinerix.template.mvp.details.DetailsActivity
+import uk.brinerix.template.mvp.landingscreen.LandingScreenActivity
+import uk.brinerix.template.mvp.landingscreen.layouts.DynamicLandingScreenActivity
+import uk.brinerix.template.mvp.login.LoginActivity
+import uk.brinerix.template.mvp.offline.OfflineScreenActivity
+import uk.brinerix.template.mvp.register.RegisterActivity
+import uk.brinerix.template.mvp.search.SearchActivity
+import uk.brinerix.template.mvp.viewall.ViewAllActivity
+
+/** Jobs 4, 5, 6, 30 and 31: the main screen, landing screens, offline screen, view all, listing pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun texts(activity: Activity) = AppStart.texts(activity.window.decorView)
+
+    /** The main screen once its home page shows the stand-in's movies; earlier starts are dropped. */
+    private fun home(): MainActivity {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        AppStart.waitFor { "The Long Harbour" in texts(main) }
+        AppStart.drainStarts(main)
+        return main
+    }
+
+    /** The next start of [type] asked for by the app (Robolectric keeps one list for all activities). */
+    private fun started(from: Activity, type: Class<*>): Intent {
+        var intent: Intent? = null
+        AppStart.waitFor { intent = shadowOf(from).nextStartedActivity; intent?.component?.className == type.name }
+        return intent!!
+    }
+
+    private fun requested(path: String) = server.requests().any { it.substringBefore('?').endsWith(path) }
+
+    @Test
+    fun mainScreenShowsMenuPagesBuiltOfBlocksAndOpensDetails() {
+        val main = home()
+        assertTrue(requested("GET /menus/10/option/10"))
+        assertTrue(texts(main).containsAll(listOf("Home", "Movies", "Series", "Featured", "More")))
+        AppStart.click(main, "Series")
+        AppStart.waitFor { "Harbour Lights" in texts(main) && "Little Engineers" in texts(main) }
+        assertTrue(requested("GET /menus/12/option/12"))
+        AppStart.click(main, "Harbour Lights")
+        assertEquals(2001, started(main, DetailsActivity::class.java).getIntExtra("ARG_ASSET_ID", -1))
+        main.findViewById<View>(R.id.search).performClick()
+        started(main, SearchActivity::class.java)
+    }
+
+    @Test
+    fun landingScreenLeadsToSignInSignUpAndBrowse() {
+        val plain = AppStart.startApp("DEMO")
+        assertTrue(plain is LandingScreenActivity)
+        AppStart.click(plain, "Sign in")
+        started(plain, LoginActivity::class.java)
+        AppStart.click(plain, "Create account")
+        started(plain, RegisterActivity::class.java)
+    }
+
+    @Test
+    fun dynamicLandingScreenShowsTheAppsButtons() {
+        val dynamic = AppStart.startApp("CAROUSEL")
+        assertTrue(dynamic is DynamicLandingScreenActivity)
+        assertTrue(texts(dynamic).containsAll(listOf("Sign in", "Browse", "Change language")))
+        AppStart.click(dynamic, "Sign in")
+        started(dynamic, LoginActivity::class.java)
+        val main = AppStart.browse(dynamic)
+        AppStart.waitFor { "The Long Harbour" in texts(main) }
+    }
+
+    @Test
+    fun offlineScreenRestartsTheAppWhenTheConnectionComesBack() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork!!
+        val info = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(cm).setDefaultNetworkActive(false)
+        val offline = AppStart.startApp("DEMO")
+        assertTrue(offline is OfflineScreenActivity)
+        AppStart.waitFor { texts(offline).containsAll(listOf("No connection", "Check your internet connection and try again.")) }
+        AppStart.drainStarts(offline)
+
+        shadowOf(cm).setActiveNetworkInfo(info)
+        shadowOf(cm).setDefaultNetworkActive(true)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
+        val restart = started(offline, LaunchScreenActivity::class.java)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun viewAllOfAPlaylistListsItsAssets() {
+        val main = home()
+        AppStart.click(main, "Movies")
+        val intent = started(main, ViewAllActivity::class.java)
+        assertEquals("2", intent.getStringExtra("ARG_PLAYLIST_ID"))
+        val viewAll = AppStart.launch(intent)
+        val movies = listOf("The Long Harbour", "Night Circuit", "Paper Comets", "Cold Meridian")
+        AppStart.waitFor { texts(viewAll).containsAll(movies) }
+        assertTrue(requested("GET /playlists/2"))
+    }
+
+    @Test
+    fun listingPageOfAMenuOptionShowsThePreviewOfTheChosenAsset() {
+        val main = home()
+        AppStart.click(main, "More")
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Previews" }
+        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+        AppStart.waitFor { requested("GET /menus/18/option/18") && "Night Circuit" in texts(main) }
+        AppStart.click(main, "Night Circuit")
+        AppStart.waitFor { "A courier races through a city that never switches off." in texts(main) }
+        assertTrue(texts(main).containsAll(listOf("Night Circuit >", "Favourite")))
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/1002/streams/") && "player_type=preview" in it } }
+    }
+}

@@ -1,0 +1,107 @@
+package uk.brinerix.template.jobs
+
+import android.app.Activity
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.TestApp
+import android.view.View
+import android.widget.SeekBar
+import tv.telequebec.R
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.mvp.player.MarkedSeekBar
+import player.BasePresenter
+import player.BaseView
+import java.net.HttpURLConnection
+import java.net.URL
+import uk.brinerix.template.mvp.player.PlayerActivity
+import uk.brinerix.template.models.dto.Contents
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp::class, shadows = [NullTextToast::class])
+class PlayerJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Another device of the same profile saves a bookmark on the server. */
+    private fun bookmarkElsewhere(asset: Int, position: Long) {
+        val app = BasePresenter.getInstance()
+        val c = URL(server.baseUrl() + "account/${app.profileToken}/bookmarks/$asset").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer " + app.authToken)
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("bookmark=$position".toByteArray()) }
+        assertEquals(204, c.responseCode)
+    }
+
+    /** Main screen, then the app's own player start for an asset (as the details' play button builds it). */
+    private fun openPlayer(main: Activity, asset: Int, name: String): Activity {
+        AppStart.drainStarts(main)
+        PlayerActivity.start(main as BaseView, Contents().apply { id = asset; type = "movies"; this.name = name }, false)
+        return AppStart.next(main)
+    }
+
+    private fun playerView(player: Activity): MultiPlayerView {
+        AppStart.waitFor { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.isPlaying() } != null }
+        return AppStart.find(player.window.decorView) { it is MultiPlayerView } as MultiPlayerView
+    }
+
+    /** Leaves the player with Back; the system then pauses it (when the bookmark is saved). */
+    private fun leave(player: Activity) {
+        player.onBackPressed()
+        assertTrue(player.isFinishing)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player)
+        AppStart.waitFor { true }
+    }
+
+    /**
+     * Job 32: the player fetches the asset's stream and the vendor's video for it, plays, pauses on the
+     * play/pause button, seeks on the bar (25% of 6120 s), saves the bookmark on leaving and resumes from it.
+     */
+    @Test
+    fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        runCatching { AppStart.waitFor(5000) { false } } // the main screen settles (its own starts are dropped)
+        val player = openPlayer(main, 1001, "The Long Harbour")
+        val view = playerView(player)
+        assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
+        assertEquals(6120000L, view.getVideoDuration()) // from the vendor's video (playback API)
+
+        player.findViewById<View>(R.id.play_pause_bt).performClick()
+        AppStart.waitFor { !view.isPlaying() }
+        val seek = AppStart.find(player.window.decorView) { it is MarkedSeekBar } as SeekBar
+        (player as SeekBar.OnSeekBarChangeListener).onStartTrackingTouch(seek)
+        seek.progress = 25
+        player.onStopTrackingTouch(seek)
+        AppStart.waitFor { true }
+        assertEquals(1530000L, view.getPlaybackPosition())
+
+        leave(player)
+        assertEquals(1530000L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark)
+        bookmarkElsewhere(1001, 900L) // the server's bookmark is in seconds; the local one above is in ms
+        val resumed = playerView(openPlayer(main, 1001, "The Long Harbour"))
+        assertEquals(900000L, resumed.getPlaybackPosition())
+    }
+}

@@ -1,0 +1,157 @@
+package uk.brinerix.template.jobs
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import app.utils.AppUtils
+import app.utils.PreferencesStore
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.parceler.Parcels
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import stubserver.StubServer
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.TestApp
+import uk.brinerix.template.LaunchScreenActivity
+import uk.brinerix.template.MainActivity
+import uk.brinerix.template.models.custom.PlayerContent
+import uk.brinerix.template.mvp.details.DetailsActivity
+import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
+import uk.brinerix.template.mvp.player.PlayerActivity
+import uk.brinerix.template.mvp.viewall.ViewAllActivity
+import uk.brinerix.template.notifications.MyFirebaseMessagingService
+
+/** Job 43: push messages, delivered to the app's messaging service as the system delivers them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Firebase keeps its app and stores in statics; each test's app is a new process, as on a device. */
+    @Before
+    fun freshFirebase() {
+        FirebaseApp.clearInstancesForTest()
+        for ((type, field) in listOf("TopicsStore" to "topicsStoreWeakReference", "FirebaseMessaging" to "store")) {
+            Class.forName("com.google.firebase.messaging.$type").getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        FirebaseApp.initializeApp(app)
+    }
+
+    @After
+    fun dropFirebase() = FirebaseApp.clearInstancesForTest()
+
+    /** A topic message reaches the service; returns the intent its notification's tap starts. */
+    private fun push(vararg data: Pair<String, String>): Intent {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        val bundle = Bundle().apply {
+            putString("from", "/topics/general")
+            putString("google.message_id", "m" + System.nanoTime())
+            data.forEach { (k, v) -> putString(k, v) }
+        }
+        val manager = app.getSystemService(NotificationManager::class.java)
+        manager.cancelAll()
+        service.onMessageReceived(RemoteMessage(bundle))
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals(bundle.getString("title"), notification.extras.getString("android.title"))
+        notification.contentIntent.send()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Each action's tap opens its screen: details, live event, view all, player, main menu option. */
+    @Test
+    fun pushTapOpensTheScreenItNames() {
+        AppStart.browse(AppStart.startApp("DEMO"))
+        val details = AppStart.launch(push("title" to "New", "action" to "show_asset", "asset_type" to "movie", "asset_id" to "1001"))
+        assertTrue(details is DetailsActivity)
+        AppStart.waitFor { "A lighthouse keeper's last winter on a quiet coast." in AppStart.texts(details.window.decorView) }
+        val event = AppStart.launch(push("title" to "Live", "action" to "show_asset", "asset_type" to "event", "asset_id" to "4001"))
+        assertTrue(event is LiveEventDetailsActivity)
+        AppStart.waitFor { "Harbour Marathon Live" in AppStart.texts(event.window.decorView) }
+        val viewAll = AppStart.launch(push("title" to "List", "action" to "open_playlist", "playlist_id" to "2"))
+        assertTrue(viewAll is ViewAllActivity)
+        AppStart.waitFor { "Movies" in AppStart.texts(viewAll.window.decorView) }
+        val play = push("title" to "Play", "action" to "play_asset", "asset_id" to "1002", "playlist_id" to "2")
+        assertEquals(PlayerActivity::class.java.name, play.component?.className)
+        val videos = Parcels.unwrap<List<PlayerContent>>(play.getParcelableExtra("ARG_VIDEOS"))
+        assertEquals("1002", videos.single().assetId)
+        val menu = push("title" to "Menu", "action" to "open_menu_option", "menu_id" to "11")
+        assertEquals(MainActivity::class.java.name, menu.component?.className)
+        assertEquals(11, menu.getIntExtra(MainActivity.argMenuToOpen, -1001))
+    }
+
+    /** Token registration: the token is kept and the topics it subscribes reach the messaging client. */
+    @Test
+    fun newTokenIsStoredAndSubscribesTheTopics() {
+        AppStart.browse(AppStart.startApp("DEMO"))
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("token-1")
+        val topics = app.getSharedPreferences("com.google.android.gms.appid", 0)
+        AppStart.waitFor { topics.getString("topic_operation_queue", "")!!.contains("U!general-testing") }
+        assertTrue(topics.getString("topic_operation_queue", "")!!.contains("S!general,"))
+        val prefs = app.getSharedPreferences("SHARED_PREF_FILE_NAME " + AppUtils.getSharedPreferencesName(app), 0)
+        assertEquals("token-1", prefs.getString(PreferencesStore.FIREBASE_TOKEN_KEY, null))
+    }
+
+    /** The payloads the Rollbar client keeps in its queue, as message and custom data. */
+    private fun rollbarItems(): List<String> =
+        app.cacheDir.resolve("rollbar-items").listFiles().orEmpty().mapNotNull { file ->
+            runCatching {
+                val data = (java.io.ObjectInputStream(file.inputStream()).use { it.readObject() } as com.rollbar.api.payload.Payload).data
+                (data.body.contents as com.rollbar.api.payload.data.body.Message).body + " " + data.custom
+            }.getOrNull()
+        }
+
+    /** Job 44, Rollbar: with the server gone, the failed bootstrap calls reach the Rollbar client's queue. */
+    @Test
+    fun unreachableServerIsReportedToRollbar() {
+        val own = AppStart.server()
+        try {
+            AppStart.browse(AppStart.startApp("DEMO"))
+            own.stop()
+            val launcher = AppStart.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app.packageName, LaunchScreenActivity::class.java.name))
+            AppStart.next(launcher)
+            AppStart.waitFor { rollbarItems().any { it.startsWith("LanguagesAPI") } }
+            assertTrue(rollbarItems().toString(), rollbarItems().any { it.startsWith("LanguagesAPI") && "Language=en" in it })
+        } finally {
+            System.setProperty("app.bootstrap.url", server.baseUrl())
+        }
+    }
+
+    /** Job 44, Firebase: the main screen's opened menu option is logged as a screen view. */
+    @Test
+    fun openedMenuOptionReachesFirebaseAnalytics() {
+        ShadowLog.setLoggable("FA", Log.VERBOSE)
+        AppStart.browse(AppStart.startApp("DEMO"))
+        AppStart.waitFor { ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("Logging screen view with name, class: Home,") } }
+    }
+}

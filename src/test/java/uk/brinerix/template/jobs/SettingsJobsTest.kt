@@ -1,0 +1,300 @@
+package uk.brinerix.template.jobs
+
+import android.app.Activity
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.MainActivity
+import uk.brinerix.template.TestApp
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsJobsTest {
+
+    // A fresh server per test: several tests change the account (password, PIN, deletion).
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = AppStart.server()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun texts(a: Activity) = AppStart.texts(a.window.decorView)
+
+    /** Picks [name] from the bottom menu's "More" list (a dialog over the main screen). */
+    private fun moreItem(name: String) {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val list = dialog.listView
+        val names = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        val index = names.indexOf(name)
+        check(index >= 0) { "no $name in $names" }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        AppStart.waitFor { true }
+    }
+
+    /** Browses to the main screen and opens Settings from the bottom menu's "More". */
+    private fun openSettings(main: MainActivity = AppStart.browse(AppStart.startApp("DEMO"))): MainActivity {
+        AppStart.waitFor { texts(main).contains("More") }
+        AppStart.click(main, "More")
+        moreItem("Settings")
+        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is settings.SettingsFragment } && texts(main).contains("Help") }
+        return main
+    }
+
+    /** Taps the settings row titled [title] and starts the activity it asks for. */
+    private fun openRow(main: Activity, title: String): Activity {
+        AppStart.drainStarts(main)
+        AppStart.click(main, title)
+        return AppStart.next(main)
+    }
+
+    /** Taps [text] in the last popup window the app showed. */
+    private fun popupClick(text: String) {
+        val popup = org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow ?: error("no popup")
+        val view = AppStart.find(popup.contentView) { it is android.widget.TextView && it.text.toString() == text }
+            ?: error("no \"$text\" in popup " + AppStart.texts(popup.contentView))
+        view.performClick()
+        AppStart.waitFor { true }
+    }
+
+    /** Signs in from the landing screen's "Sign in" with the viewer account, up to the main screen. */
+    private fun signIn(): MainActivity {
+        val landing = AppStart.startApp("DEMO")
+        AppStart.click(landing, "Sign in")
+        val login = AppStart.follow(landing) { it is uk.brinerix.template.mvp.login.LoginActivity }
+        AppStart.waitFor { texts(login).isNotEmpty() }
+        val edits = mutableListOf<EditText>()
+        AppStart.find(login.window.decorView) { if (it is EditText) edits.add(it); false }
+        edits[0].setText("viewer@example.com")
+        edits[1].setText("Viewer#2024")
+        AppStart.find(login.window.decorView) { it.id == tv.telequebec.R.id.login_bt }!!.performClick()
+        // The app restarts signed in (the last start asked for is the launcher), then asks for a profile.
+        val starts = mutableListOf<android.content.Intent>()
+        AppStart.waitFor { org.robolectric.Shadows.shadowOf(login).nextStartedActivity?.let { starts.add(it) }
+            starts.any { it.component?.className == uk.brinerix.template.LaunchScreenActivity::class.java.name } }
+        AppStart.drainStarts(login)
+        val chain = mutableListOf(AppStart.launch(starts.last()))
+        while (chain.last() !is uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity) chain.add(AppStart.next(chain.last()))
+        val profiles = chain.last()
+        // The splash stays below the profile screen; the system stops it and starts it again when the choice is made.
+        val splash = chain[chain.size - 2]
+        val system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        system.callActivityOnPause(splash)
+        system.callActivityOnStop(splash)
+        AppStart.waitFor { texts(profiles).contains("Vera") }
+        AppStart.click(profiles, "Vera")
+        AppStart.waitFor { profiles.isFinishing }
+        system.callActivityOnRestart(splash)
+        system.callActivityOnStart(splash)
+        system.callActivityOnResume(splash)
+        val main = AppStart.follow(splash) { it is MainActivity } as MainActivity
+        AppStart.drainStarts(main)
+        return main
+    }
+
+    @Test
+    fun settingsListOpensStaticPagesFromTheServer() {
+        val main = openSettings()
+        val rows = texts(main)
+        for (row in listOf("Sign in", "Change language", "Terms and conditions", "Privacy policy", "FAQ", "Help")) {
+            assertTrue(row, rows.contains(row))
+        }
+        val terms = openRow(main, "Terms and conditions")
+        assertTrue(terms is uk.brinerix.template.mvp.settings.staticpages.StaticActivity)
+        AppStart.waitFor { texts(terms).any { it.contains("Use of this stand-in service is for testing only.") } }
+        terms.finish()
+        val faq = openRow(main, "FAQ")
+        AppStart.waitFor { texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
+        assertTrue(server.requests().any { it.startsWith("GET /static/faq") })
+    }
+
+    /** Job 16: the server's languages are listed; choosing one reloads the app in it. */
+    @Test
+    fun changingTheLanguageReloadsTheAppInIt() {
+        val main = openSettings()
+        val list = openRow(main, "Change language")
+        AppStart.waitFor { texts(list).containsAll(listOf("English", "Français", "Español")) }
+        AppStart.click(list, "Français")
+        popupClick("Button continue")
+        val reloaded = AppStart.follow(list) { it is MainActivity }
+        AppStart.waitFor { texts(reloaded).containsAll(listOf("Accueil", "Films", "Séries")) }
+        assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.substringBefore('?').endsWith("/language") })
+        assertTrue(server.requests().any { it.startsWith("GET /menus/1?") && it.contains("lv=fr") })
+    }
+
+    /** Job 20: the about page shows the version and this device; holding the logo turns on testing mode. */
+    @Test
+    fun aboutShowsVersionAndDeviceAndHoldingTheLogoEnablesTestingMode() {
+        val about = openRow(openSettings(), "Screen about")
+        AppStart.waitFor { texts(about).contains(android.os.Build.MODEL) }
+        assertTrue(texts(about).containsAll(listOf("1.0.66 - P.469649719", android.os.Build.MANUFACTURER)))
+        val binding = about.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(about) as app.databinding.ToolbarLayoutBinding
+        val logo = binding.imageView
+        val down = android.os.SystemClock.uptimeMillis()
+        logo.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        logo.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 5000, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        AppStart.waitFor { true }
+        assertEquals("About testing mode enabled message", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Another device signs in to the same account (a plain token request to the server). */
+    private fun signInElsewhere(duid: String, password: String = "Viewer%232024") {
+        val http = java.net.URL(server.baseUrl() + "oauth/token?device_type=android_tv&duid=$duid").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.outputStream.use { it.write("grant_type=password&username=viewer%40example.com&password=$password".toByteArray()) }
+        check(http.responseCode == 200) { "sign-in elsewhere: ${http.responseCode}" }
+    }
+
+    /** Job 18: the downloads settings' Wi-Fi only switch is kept in the app's preferences. */
+    @Test
+    fun downloadsWifiOnlySwitchIsStored() {
+        val downloads = openRow(openSettings(signIn()), "Downloads")
+        assertTrue(texts(downloads).contains("Wifi only"))
+        val switch = AppStart.find(downloads.window.decorView) { it is android.widget.CompoundButton } as android.widget.CompoundButton
+        val before = app.utils.PreferencesStore.getWifiOnly()
+        switch.performClick()
+        AppStart.waitFor { true }
+        assertEquals(!before, app.utils.PreferencesStore.getWifiOnly())
+        switch.performClick()
+        AppStart.waitFor { true }
+        assertEquals(before, app.utils.PreferencesStore.getWifiOnly())
+    }
+
+    /** Job 14: my account shows the signed-in profile and its actions; deleting the account removes it on the server. */
+    @Test
+    fun myAccountShowsTheProfileAndDeletesTheAccount() {
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).containsAll(listOf("Vera", "Switch profile", "Change password", "Devices", "Manage subscription", "Delete account")) }
+        AppStart.click(account, "Delete account")
+        popupClick("Yes")
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/forget_user") } }
+        AppStart.waitFor { true }
+        // The account is gone: signing in with it is refused.
+        val http = java.net.URL(server.baseUrl() + "oauth/token?device_type=android_tv&duid=check").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.outputStream.use { it.write("grant_type=password&username=viewer%40example.com&password=Viewer%232024".toByteArray()) }
+        assertEquals(401, http.responseCode)
+    }
+
+    /** Job 15: the devices list shows the account's live sessions; removing another device logs it out. */
+    @Test
+    fun devicesListsLiveSessionsAndLogsOneOut() {
+        signInElsewhere("livingroom42")
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).contains("Devices") }
+        AppStart.click(account, "Devices")
+        val devices = AppStart.launch(org.robolectric.Shadows.shadowOf(account).nextStartedActivityForResult.intent)
+        AppStart.waitFor { texts(devices).contains("android_tv room42") }
+        assertTrue(texts(devices).any { it.startsWith("Device active now") })
+        val row = AppStart.find(devices.window.decorView) { v -> v is android.view.ViewGroup && v.id != tv.telequebec.R.id.devices_rv &&
+            AppStart.texts(v).contains("android_tv room42") && AppStart.find(v) { it.id == tv.telequebec.R.id.delete_image_view } != null &&
+            AppStart.texts(v).none { it.startsWith("Device active now") } }!!
+        AppStart.find(row) { it.id == tv.telequebec.R.id.delete_image_view }!!.performClick()
+        AppStart.waitFor { server.requests().any { it.startsWith("DELETE /account/") && it.contains("/logout") } }
+        AppStart.waitFor { "android_tv room42" !in texts(devices) && texts(devices).any { it.startsWith("Device active now") } }
+    }
+
+    /** Job 19: change password sends the old and new password; the account then signs in with the new one. */
+    @Test
+    fun changePasswordTakesEffectOnTheServer() {
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).contains("Change password") }
+        AppStart.drainStarts(account)
+        AppStart.click(account, "Change password")
+        val form = AppStart.next(account)
+        val fields = mutableListOf<EditText>()
+        AppStart.find(form.window.decorView) { if (it is EditText) fields.add(it); false }
+        fields[0].setText("Viewer#2024")
+        fields[1].setText("Fresh#2025")
+        AppStart.click(form, "Change")
+        AppStart.waitFor { form.isFinishing }
+        assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/password") })
+        signInElsewhere("phone2", "Fresh%232025")
+    }
+
+    /** Jobs 17 and 19: parental controls' Change PIN replaces the account's PIN (old 1234) on the server. */
+    @Test
+    fun parentalControlsChangePin() {
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).contains("My account parental controls") }
+        AppStart.drainStarts(account)
+        AppStart.click(account, "My account parental controls")
+        val controls = AppStart.next(account)
+        AppStart.waitFor { texts(controls).contains("Change pin") }
+        AppStart.click(controls, "Change pin")
+        val form = AppStart.next(controls)
+        val fields = mutableListOf<EditText>()
+        AppStart.find(form.window.decorView) { if (it is EditText) fields.add(it); false }
+        fields[0].setText("1234")
+        fields[1].setText("5678")
+        AppStart.click(form, "Change")
+        AppStart.waitFor { form.isFinishing }
+        assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/norvaren") })
+    }
+
+    /** Job 21: a redirect menu option ("self") opens its page inside the app's WebView. */
+    @Test
+    fun redirectOptionOpensTheExternalPageInTheAppsWebView() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        AppStart.waitFor { texts(main).contains("More") }
+        AppStart.drainStarts(main)
+        AppStart.click(main, "More")
+        moreItem("Website")
+        val page = AppStart.next(main)
+        assertTrue(page is uk.brinerix.template.mvp.externalWebPage.ExternalWebPageActivity)
+        val web = AppStart.find(page.window.decorView) { it is android.webkit.WebView } as android.webkit.WebView
+        AppStart.waitFor { org.robolectric.Shadows.shadowOf(web).lastLoadedUrl != null }
+        assertEquals(server.baseUrl() + "static/about", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+        assertEquals("Website", page.title)
+    }
+
+    /** Job 17: an age rating chosen for the profile is saved on the server after the PIN is given. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun parentalControlsSaveTheProfilesAgeRatingWithThePin() {
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).contains("My account parental controls") }
+        AppStart.drainStarts(account)
+        AppStart.click(account, "My account parental controls")
+        val controls = AppStart.next(account)
+        AppStart.waitFor { texts(controls).containsAll(listOf("U", "PG", "12", "15", "18")) }
+        AppStart.click(controls, "15")
+        AppStart.click(controls, "Save")
+        val popup = org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
+        (AppStart.find(popup.contentView) { it is EditText } as EditText).setText("1234")
+        popupClick("Confirm")
+        AppStart.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Age rating saved for Vera" }
+        assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/parental_control") })
+    }
+
+    /** Job 17: Reset PIN asks the server to recover the PIN, which mails the account. */
+    @Test
+    fun parentalControlsRecoverThePin() {
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).contains("My account parental controls") }
+        AppStart.drainStarts(account)
+        AppStart.click(account, "My account parental controls")
+        val controls = AppStart.next(account)
+        AppStart.waitFor { texts(controls).contains("Reset pin") }
+        // The reset button is the one the screen dispatches on as reset_pin_bt (its binding labels it "Status").
+        controls.findViewById<android.view.View>(tv.telequebec.R.id.reset_pin_bt).performClick()
+        AppStart.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Email was sent") == true }
+        assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/recover_norvaren") })
+    }
+}
