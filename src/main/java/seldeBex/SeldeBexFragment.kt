@@ -158,12 +158,14 @@ class SeldeBexFragment : HiltBaseFragment(), SeldeBexAdapter.SeldeBexListener {
         val prevApiLanguage = ApiUtils.getLanguage()
 
         val url = api?.url
+        // setLanguage itself signs out on a change, so the session is read before it.
+        val wasLoggedIn = BasePresenter.getInstance().isLoggedIn()
         ApiUtils.setLanguage(url)
 
 
         // The case-insensitive comparison means only a real change of value logs the user out and
         // restarts the app. Otherwise the flow simply continues.
-        if (!prevApiLanguage.equals(url, ignoreCase = true) && BasePresenter.getInstance().isLoggedIn()) {
+        if (!prevApiLanguage.equals(url, ignoreCase = true) && wasLoggedIn) {
             BasePresenter.getInstance().logout2(null) {
                 openHome()
             }

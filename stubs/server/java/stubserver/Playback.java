@@ -99,7 +99,9 @@ final class Playback {
         String id = String.valueOf(a.get("id").getAsInt());
         long length = num(a, "length", 600);
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                + "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">\n");
+                + "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">\n"
+                // the vendor's extension: the content's length and the stitched stream's (content and both 15 s ads)
+                + "<vmap:Extensions><Brightcove contentlength=\"" + length + ".000\" payloadlength=\"" + (length + 30) + ".000\"/></vmap:Extensions>\n");
         String[][] breaks = {{"start", "preroll", "1"}, {clock(length / 2), "midroll", "2"}};
         for (String[] b : breaks) {
             x.append("<vmap:AdBreak timeOffset=\"").append(b[0]).append("\" breakType=\"linear\" breakId=\"").append(b[1]).append("\">\n")

@@ -78,6 +78,8 @@ final class Store {
     final Map<String, Session> sessions = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> pushTokens = new HashMap<>();
+    /** Live event statuses set by the broadcaster (tests), ahead of the clock's. */
+    final Map<Integer, String> eventStatuses = new HashMap<>();
     final long started = now() / 60 * 60;
     private final String secret = token("k");
     private int nextId = 1000;
@@ -404,6 +406,8 @@ final class Store {
     }
 
     String eventStatus(JsonObject e) {
+        String set = eventStatuses.get(e.get("id").getAsInt());
+        if (set != null) return set;
         long[] t = eventTimes(e);
         long n = now();
         return n < t[0] ? "waiting" : n < t[1] ? "available" : n < t[1] + 300 ? "processing_vod" : "finished";

@@ -97,6 +97,13 @@ public final class StubServer {
         }
     }
 
+    /** Sets a live event's status from now on ("finished", "ended", ...), as its broadcaster would. */
+    public void setEventStatus(int assetId, String status) {
+        synchronized (store) {
+            store.eventStatuses.put(assetId, status);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8089);
         StubServer s = start(port);

@@ -18,7 +18,7 @@ import app.ads.schedule.Ad;
 /**
  * Drives the skip view: a countdown first, then a focused skip button that seeks past the ad.
  */
-class SkipAdView {
+public class SkipAdView {
     private final TextView skipView;
     private final EventEmitter emitter;
     private boolean countdownActive;
@@ -29,7 +29,7 @@ class SkipAdView {
      * @param adControls Container where skip view resources are.
      * @param emitter    {@link EventEmitter} that will trigger {@code skipAd}.
      */
-    SkipAdView(View adControls, EventEmitter emitter) {
+    public SkipAdView(View adControls, EventEmitter emitter) {
         this.emitter = emitter;
         skipView = adControls.findViewById(ControlViewIds.skip_ad);
         setFocusState(false);
@@ -108,7 +108,7 @@ class SkipAdView {
      * @param ssaiAd  Current ad.
      * @param playheadPosition Video playhead position in milliseconds.
      */
-    void updateSkipState(Ad<?> ssaiAd, long playheadPosition) {
+    public void updateSkipState(Ad<?> ssaiAd, long playheadPosition) {
         long skipOffset = ssaiAd.getSkipOffset();
         // A negative skip offset means the ad cannot be skipped.
         if (skipOffset < 0) {

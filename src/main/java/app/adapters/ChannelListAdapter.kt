@@ -65,7 +65,7 @@ class ChannelListAdapter(
         {
             binding.subtitle = channel.name
             // Channel numbers are zero-padded to three digits, so 7 shows as "007".
-            binding.title = String.format(Locale.getDefault(), "%03d", channel.channelNumber)
+            binding.title = String.format(Locale.getDefault(), "%03d", channel.channelNumber?.toIntOrNull())
 
             // The logo is requested at its on-screen size to avoid loading a larger image than
             // needed.

@@ -204,7 +204,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     }
 
     open fun startDownload(contents: Contents?) {
-        contents?.let { downloadItem(it) {} }
+        contents?.let { checkItemState(it) {} }
     }
 
     open fun screenConfiguration(): ScreenConfiguration? = null

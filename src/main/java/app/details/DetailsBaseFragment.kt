@@ -1,5 +1,6 @@
 package app.details
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import app.utils.ImageBindings
 import widget.callbacks.WidgetContentsListener
 import widget.callbacks.WidgetPageListener
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import details.LoadSeasonData
 import tv.telequebec.R
 import uk.brinerix.template.adapters.ConditionalButtonsAdapter
@@ -37,7 +39,7 @@ import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
  * detailsActivity. Every binding and activity access is null-safe, so callbacks that arrive
  * without a view or activity do nothing.
  */
-abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayoutListener, View.OnClickListener,
+class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayoutListener, View.OnClickListener,
     WidgetContentsListener, EpisodesAdapter.EpisodesListener, WidgetPageListener {
 
     private var ratingBar: SimpleRatingBar? = null
@@ -54,6 +56,14 @@ abstract class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), 
             val extraButtons = binding?.extrasList?.adapter as? ConditionalButtonsAdapter
             extraButtons?.onSettingChanged("favorite", isFavorite)
         }
+    }
+
+    override fun getContentList(): List<Contents>? = contentItems
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt base: building the fragment component gives the player host its handler builders.
+        FragmentComponentManager(this).generatedComponent()
     }
 
     override fun updateList(newList: List<Contents>?, selectedItemId: String?) {

@@ -17,7 +17,9 @@ import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ContentsResponse
 import uk.brinerix.template.mvp.details.AssetLayoutListener
 import uk.brinerix.template.mvp.details.DetailsViewBindings
+import uk.brinerix.template.mvp.details.bindEpisodesVertical
 import uk.brinerix.template.mvp.details.lifecycleObserver.BookmarkObserver
+import uk.brinerix.template.mvp.details.viewAllSeasons.ViewAllSeasonsActivity
 
 /**
  * Details template I. Its injected fields are the ones BookmarkFragmentInjector writes.
@@ -53,6 +55,18 @@ class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>() {
         val entitled = entitlement?.isEntitled() == true || currentContent?.isFreeToPlay() == true
         DetailsViewBindings.bindFabButtons(root.findViewById(R.id.fabs_recycler_view), buttons?.getIconButton(), listener, screenType, this, entitled)
         DetailsViewBindings.bindButtonsForScreen(root.findViewById(R.id.full_buttons_recycler_view), buttons?.getFullButton(), listener, screenType, this, entitled, null)
+        // A series: its shown season's episodes, and the season button that opens the view-all seasons page,
+        // which reads the view data stored here.
+        if (!asset.isSeries()) return
+        val viewData = detailsViewDataBuilder.populate(assetResponse = response, episode = currentContent,
+            assetEntitlementResponse = entitlement, accountAssetInfoResponse = accountInfo).build()
+        viewModel2.storeViewData(viewData)
+        bindEpisodesVertical(root.findViewById(R.id.episodes_list), response.data?.screen?.blocks, this, null, asset.type,
+            null, entitled, currentContent?.id, null)
+        root.findViewById<TextView>(R.id.button_label)?.text = detailsViewDataWrapperBuilder.withViewData(viewData).build().season?.name
+        root.findViewById<View>(R.id.list_item_progress_bar_button_details_i)?.setOnClickListener {
+            ViewAllSeasonsActivity.startDetails(context)
+        }
     }
 
     override fun getContentList(): List<Contents>? = contentItems

@@ -30,6 +30,7 @@ import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.Options
 import uk.brinerix.template.models.dto.PlaybackResponse
 import uk.brinerix.template.models.dto.ScreenResponse2
+import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
 
 @AndroidEntryPoint
@@ -156,7 +157,11 @@ class PlayerFragment : DetailHiltFragment() {
     }
 
     private fun onBackClick(v: View) {
-        activity?.onBackPressed()
+        // As the other live players do, back hands the playing channel to LivePlayerActivity, which keeps it.
+        val channel = selectedContents
+        val host = activity
+        if (host is LivePlayerActivity && channel != null) host.playChannel(channel.id.toString(), multiPlayerView?.getPlaybackPosition() ?: 0L)
+        else activity?.onBackPressed()
     }
 
     override fun onListScrolled() {

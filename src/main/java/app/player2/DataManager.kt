@@ -48,7 +48,7 @@ interface DataManager : LifecycleOwner {
     }
 
     fun loadResults(onResult: (PlaylistData<PlaylistItemData>?) -> Unit): Boolean {
-        return loadQueue { mediaList ->
+        return listMedia { mediaList ->
             val results = mediaList?.map {
                 PlaylistItemData.fromVideoData(it)
             }
@@ -125,7 +125,7 @@ interface DataManager : LifecycleOwner {
     }
 
     fun loadHistory(onResult: (PlaylistData<PlaylistItemData>?) -> Unit): Boolean {
-        return listMedia { mediaList ->
+        return loadQueue { mediaList ->
             val results = mediaList?.map {
                 PlaylistItemData.fromVideoData(it)
             }
@@ -231,10 +231,10 @@ interface DataManager : LifecycleOwner {
 
     fun setCurrentMedia(media: VideoData?) {
         activity2?.apply {
-            // Returning here leaves setCurrentMedia, so removeVideoData runs only on an activity
-            // that is neither finishing nor destroyed. A null activity2 skips it as well.
+            // Returning here leaves setCurrentMedia, so the media's preview thumbnails are saved only
+            // on an activity that is neither finishing nor destroyed. A null activity2 skips it as well.
             takeIf { !isFinishing && !isDestroyed } ?: return
-            viewModel.removeVideoDataOnLocalStorage(media?.assetId ?: 0L, media)
+            viewModel.savePreviewThumbnailImages(media)
         }
     }
 }

@@ -32,10 +32,9 @@ abstract class AbstractPlayerFragment : RalbeVanFragment(), DownloadsView {
     override var currentPlaylistItem: PlaylistItemData? = null
 
     /**
-     * Must be assigned before its first read, or the read throws
-     * UninitializedPropertyAccessException.
+     * An empty popup that is not showing until showPopup stores the first one.
      */
-    override lateinit var mPopupWindow: PopupWindow
+    override var mPopupWindow: PopupWindow = PopupWindow()
 
     override fun onResume() {
         super.onResume()

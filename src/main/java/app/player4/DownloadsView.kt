@@ -109,6 +109,8 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 DownloadsViewHelper.refreshItemAfterDelete(this, item)
                 callback(success)
             } != true) callback(false)
+        // The item is marked deleted at once, which drops it from the list's count: the list is told now.
+        else (view?.adapter as? DownloadsListAdapter)?.refreshItems()
     }
     var recyclerView: RecyclerView?
     fun applyToViewHolder(

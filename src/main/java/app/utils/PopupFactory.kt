@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Toast
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ProgressBar
@@ -640,6 +641,22 @@ object PopupFactory {
     @JvmStatic
     fun createResetPasswordPopup(context: Context?, presenter: LoginPresenter?, callbacks: ResetPasswordCallbacks?): PopupWindow {
         val ctx = context ?: uk.brinerix.template.App.getApp()
+        if (callbacks != null) {
+            // The e-mail went out: its reset token and a new password set the password.
+            val token = EditText(ctx)
+            val password = EditText(ctx).apply {
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                hint = ResourceUtils.getString(ctx, R.string.password_key)
+            }
+            return build(context, ResourceUtils.getString(ctx, R.string.forgot_password_key), null,
+                ResourceUtils.getString(ctx, R.string.confirm), ResourceUtils.getString(ctx, R.string.cancel), true, listOf(token, password),
+                onConfirm = { window, _ ->
+                    presenter?.resetPassword(token.text.toString().trim(), password.text.toString(), { done ->
+                        window.dismiss()
+                        Toast.makeText(ctx, done?.description, Toast.LENGTH_SHORT).show()
+                    }, null)
+                }, onCancel = { window, _ -> window.dismiss() }).window
+        }
         val email = EditText(ctx).apply { inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT }
         return build(context, ResourceUtils.getString(ctx, R.string.forgot_password_key), null,
             ResourceUtils.getString(ctx, R.string.confirm), ResourceUtils.getString(ctx, R.string.cancel), true, listOf(email),

@@ -23,7 +23,7 @@ public abstract class ResourceBase extends VastBaseParser {
                 logUnexpectedAttribute(attributeName);
             }
         }
-        int event = nextEvent();
+        int event = readText();
         uriText = getText();
         // An empty body leaves uri null instead of being parsed as a URI.
         uri = uriText.isEmpty()

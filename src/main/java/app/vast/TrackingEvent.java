@@ -132,7 +132,7 @@ public class TrackingEvent extends VastBaseParser {
         }
 
         // This local int shadows the event attribute field for the rest of the method.
-        int event = nextEvent();
+        int event = readText();
         uriText = getText();
         uri = parseUri("Tracking", uriText);
         checkEndTag(event, "Tracking");

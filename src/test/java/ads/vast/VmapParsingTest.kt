@@ -24,6 +24,7 @@ class VmapParsingTest {
      <Ad id="1"><InLine><AdSystem>Test</AdSystem><AdTitle>Spot</AdTitle>
       <Impression><![CDATA[http://127.0.0.1/impression]]></Impression>
       <Creatives><Creative><Linear skipoffset="00:00:05"><Duration>00:00:15</Duration>
+       <TrackingEvents><Tracking event="start"><![CDATA[http://127.0.0.1/start]]></Tracking></TrackingEvents>
        <MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="640" height="360"><![CDATA[http://127.0.0.1/ad.mp4]]></MediaFile></MediaFiles>
       </Linear></Creative></Creatives></InLine></Ad>
     </VAST>
@@ -45,6 +46,7 @@ class VmapParsingTest {
         val linear = ads[0].inLine.creatives[0].linear
         assertTrue("skippable", linear.skipOffsetSeconds > 0)
         assertEquals(1, ads[0].inLine.impressions.size)
+        assertEquals("http://127.0.0.1/start", linear.trackingEvents[0].uri.toString())
     }
 
     @Test

@@ -23,6 +23,13 @@ public class SimpleRatingBar extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Sized as the library sizes a row of stars (24dp each) when wrapping its content. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int star = Math.round(24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(star * numberOfStars, widthMeasureSpec), resolveSize(star, heightMeasureSpec));
+    }
+
     public float getRating() {
         return rating;
     }

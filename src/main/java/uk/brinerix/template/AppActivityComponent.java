@@ -1,12 +1,6 @@
 package uk.brinerix.template;
 
 import app.player2.RalbeVanActivity;
-import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BrightcoveCastHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.cast.ExoplayerCastHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BaseDownloadHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BrightcoveDownloadHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.ExoplayerDownloadHandler;
 import android.app.Activity;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -122,8 +116,8 @@ final class AppActivityComponent extends AppContractBase implements ViewComponen
     if (activity instanceof RalbeVanActivity) {
       // The player host's cast and download handler builders, as the player library's module binds them.
       RalbeVanActivity host = (RalbeVanActivity) activity;
-      host.setCastHandlerBuilder(new BaseCastHandler.CastHandlerFactory(ExoplayerCastHandler::new, BrightcoveCastHandler::new, activity));
-      host.setDownloadHandlerBuilder(new BaseDownloadHandler.Factory(ExoplayerDownloadHandler::new, BrightcoveDownloadHandler::new, activity));
+      host.setCastHandlerBuilder(p.castHandlerFactory(activity));
+      host.setDownloadHandlerBuilder(p.downloadHandlerFactory(activity));
     }
   }
 

@@ -1,12 +1,6 @@
 package uk.brinerix.template;
 
 import app.player2.RalbeVanFragment;
-import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BrightcoveCastHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.cast.ExoplayerCastHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BaseDownloadHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BrightcoveDownloadHandler;
-import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.ExoplayerDownloadHandler;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -74,7 +68,7 @@ import uk.brinerix.template.ralbeVan.downloads.DownloadsFragment_MembersInjector
  */
 final class AppFragmentComponent extends FeatureContractBase
     implements dagger.hilt.android.components.FragmentComponent,
-    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, app.player3.AutoPlayFragmentInjector {
   final AppActivityComponent activityC;
 
   final Fragment fragment;
@@ -91,8 +85,8 @@ final class AppFragmentComponent extends FeatureContractBase
     if (fragment instanceof RalbeVanFragment) {
       // The player fragment's cast and download handler builders, as for a player activity.
       RalbeVanFragment host = (RalbeVanFragment) fragment;
-      host.setCastHandlerBuilder(new BaseCastHandler.CastHandlerFactory(ExoplayerCastHandler::new, BrightcoveCastHandler::new, activity));
-      host.setDownloadHandlerBuilder(new BaseDownloadHandler.Factory(ExoplayerDownloadHandler::new, BrightcoveDownloadHandler::new, activity));
+      host.setCastHandlerBuilder(p.castHandlerFactory(activity));
+      host.setDownloadHandlerBuilder(p.downloadHandlerFactory(activity));
     }
   }
 
@@ -188,6 +182,26 @@ final class AppFragmentComponent extends FeatureContractBase
     EpgMembersInjector.setPlayerContentBuilder(instance, p.playerContentBuilder());
     EpgMembersInjector.setPopupWindow(instance, p.popupWindow());
     EpgMembersInjector.setConnectivityWatcher(instance, p.connectivityWatcher(activity));
+  }
+
+  @Override
+  public void inject(app.player3.AutoPlayFragment<?> instance) {
+    instance.setObserverBuilder(p.bookmarksObserverBuilder());
+    instance.setAccessibilityIDsFactory(p.autoPlayAccessibilityIDsFactory(activity));
+    instance.setVerticalSingleBlockHandlerBuilder(new app.player3.VerticalSingleBlockHandler.Builder());
+    instance.setAutoPlaySettingsBuilder(p.autoPlaySettingsBuilder());
+    instance.setGradientTransformerImageViewLoaderBuilder(p.translucentImageLoaderBuilder());
+    instance.setImageViewLoaderBuilder(p.imageLoaderBuilder());
+    instance.setPopupWindow(p.popupWindow());
+    instance.setLiveTvPresenterFactory(p.liveTvPresenter());
+    instance.setEntitlementsPresenterFactory(p.contentPresenterContract());
+    instance.setEntitlementsHandler(p.entitlementCallback());
+    instance.setAutoPlayPresenterFactory(p.guidePresenter());
+    instance.setFirebaseAnalyticsDataFactory(p.playerController());
+    instance.setParentalControlPresenterFactory(p.parentalControlPresenterFactory());
+    instance.setParentalControlHandler(p.pinValidator());
+    instance.setAppIdentifiersBuilder(p.appIdentifiersBuilder());
+    instance.setPlayerSettingsBuilder(p.playerSettingsBuilder());
   }
 
   @Override

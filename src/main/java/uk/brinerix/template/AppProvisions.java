@@ -15,7 +15,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
+import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BaseCastHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.cast.BrightcoveCastHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.cast.ExoplayerCastHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BaseDownloadHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.BrightcoveDownloadHandler;
+import uk.brinerix.multiplayerview.ralbeVanComponents.downloads.ExoplayerDownloadHandler;
+
 import app.analytics4.FirebaseAnalyticsProvider;
+import app.cast.BaseCastHandlerInjector;
+import app.cast.CastDiscoveryManager;
 import app.analytics4.LivePlayerFactory;
 import app.analytics4.PlayerController;
 import app.analytics4.VodPlayerFactory;
@@ -299,6 +308,22 @@ final class AppProvisions {
 
   SpacingDecoration.DecorationBuilder decorationBuilder(Context context) {
     return new SpacingDecoration.DecorationBuilder(context);
+  }
+
+  /** The player hosts' cast handler builder, as the player library's module binds it; each handler gets its discovery manager. */
+  BaseCastHandler.CastHandlerFactory castHandlerFactory(Context context) {
+    return new BaseCastHandler.CastHandlerFactory(
+        view -> castHandler(new ExoplayerCastHandler(view)), view -> castHandler(new BrightcoveCastHandler(view)), context);
+  }
+
+  private static <T extends BaseCastHandler> T castHandler(T handler) {
+    BaseCastHandlerInjector.inject(handler, new CastDiscoveryManager());
+    return handler;
+  }
+
+  /** The player hosts' download handler builder. */
+  BaseDownloadHandler.Factory downloadHandlerFactory(Context context) {
+    return new BaseDownloadHandler.Factory(ExoplayerDownloadHandler::new, BrightcoveDownloadHandler::new, context);
   }
 
   SkipButtonController skipButtonController() {
@@ -1060,6 +1085,32 @@ final class AppProvisions {
       @Override
       public ListingAccessibilityIDs create(Options option, AutoPlayAccessibilityIDs autoPlayAccessibilityIDs) {
         return new ListingAccessibilityIDs(context, option, autoPlayAccessibilityIDs);
+      }
+    };
+  }
+
+  AutoPlayAccessibilityIDs.AutoPlayAccessibilityIDsFactory autoPlayAccessibilityIDsFactory(Context context) {
+    return new AutoPlayAccessibilityIDs.AutoPlayAccessibilityIDsFactory() {
+      @Override
+      public AutoPlayAccessibilityIDs create(Options option) {
+        return new AutoPlayAccessibilityIDs(context, option);
+      }
+    };
+  }
+
+  app.player3.AutoPlaySettings.AutoPlaySettingsBuilder autoPlaySettingsBuilder() {
+    return new app.player3.AutoPlaySettings.AutoPlaySettingsBuilder(app.player3.AutoPlaySettings::new);
+  }
+
+  ImageLoader.Builder imageLoaderBuilder() {
+    return new ImageLoader.Builder(ImageLoader::new);
+  }
+
+  app.utils.GuidePresenter guidePresenter() {
+    return new app.utils.GuidePresenter() {
+      @Override
+      public app.player3.PlayerPresenter createPresenter(app.player3.PlayerView2 view) {
+        return new app.player3.PlayerPresenter(view, app.apiService(), app.accountApi());
       }
     };
   }

@@ -72,6 +72,7 @@ import uk.brinerix.template.mvp.externalWebPage.ExternalWebPageActivity
 import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.mvp.livetv.LiveTvFullScreenActivity
+import callbacks.ActivityCallbacks
 import uk.brinerix.template.mvp.login.AuthStateStore
 import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.login.OAuthEmptyActivity
@@ -91,7 +92,7 @@ import app.utils.AppUtils
 import app.utils.ImageLoader
 import utils.setRestartPending
 
-class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.OnMenuItemClickListener {
+class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.OnMenuItemClickListener, ActivityCallbacks {
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
     lateinit var actionBarMenuOptions: ActionBarMenuOptions
@@ -847,6 +848,22 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         // or closes.
         toolbarTitleState.update(title, iconUrl, iconVisible, titleVisible, subtitle)
         refreshToolbarTitle()
+    }
+
+    // The auto play screen's host (ActivityCallbacks): its toolbar is the one onPlayRequested sets.
+    override fun setupToolbar(title: String?, logoUrl: String?, showLogo: Boolean, showTitle: Boolean, titleAccessibilityId: String?) =
+        onPlayRequested(title, logoUrl, showLogo, showTitle, titleAccessibilityId)
+
+    override fun onContentReady() = showLoading(false)
+
+    override fun updateToolbar(value: Int) = Unit
+
+    override fun onPlayerStateChanged(state: Int) = Unit
+
+    override fun onPlayerDismissed() = showActionBar()
+
+    override fun showActionBar() {
+        supportActionBar?.show()
     }
 
     override fun onBackPressed() {

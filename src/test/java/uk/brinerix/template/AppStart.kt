@@ -18,12 +18,22 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import tv.telequebec.R
+import app.utils.AppUtils
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.mvp.details.DetailsActivity
+import uk.brinerix.template.mvp.login.LoginActivity
+import uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity
 import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
 import java.io.File
+import java.time.Duration
 
 /**
  * Test driver: the device the app runs on (Play services present, the stand-in server as the backend) and
@@ -31,10 +41,27 @@ import java.io.File
  */
 object AppStart {
 
+    private var stubServer: StubServer? = null
+
     fun server(): StubServer {
         val server = StubServer.start(0)
         System.setProperty("app.bootstrap.url", server.baseUrl())
+        stubServer = server
         return server
+    }
+
+    /**
+     * Runs the main looper until the stand-in server has had no new request for 1.5 s: the work that earlier screens
+     * left running (the first start's splash chain goes on behind the app's restart) has ended.
+     */
+    fun settle(timeoutMs: Long = 30000) {
+        var count = -1
+        var since = System.currentTimeMillis()
+        waitFor(timeoutMs) {
+            val now = stubServer!!.requests().size
+            if (now != count) { count = now; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 1500
+        }
     }
 
     /** Installs Play services and the Play Store, signed as the Play services library checks. */
@@ -128,6 +155,7 @@ object AppStart {
         launcher.findViewById<EditText>(R.id.app_code_edit_text).setText(code)
         launcher.findViewById<Button>(R.id.confirm_button).performClick()
         val screen = follow(launcher, done = until)
+        settle()
         drainStarts(screen)
         return screen
     }
@@ -138,10 +166,98 @@ object AppStart {
         return follow(landing) { it is MainActivity } as MainActivity
     }
 
-    /** Clicks the shown view whose text is [text] (or its nearest clickable parent), as a tap does. */
-    fun click(activity: Activity, text: String) {
-        val view = find(activity.window.decorView) { it is TextView && it.text.toString() == text }
-            ?: error("no \"$text\" in " + texts(activity.window.decorView))
+    /**
+     * Signs in from the landing screen's "Sign in", follows the app's restart to the profile screen, picks [profile]
+     * and goes on to the main screen.
+     */
+    fun signIn(email: String, password: String, profile: String): MainActivity {
+        val landing = startApp("DEMO")
+        click(landing, "Sign in")
+        val login = follow(landing) { it is LoginActivity }
+        logIn(login, email, password)
+        // The app restarts signed in (the last start asked for is the launcher), then asks for a profile.
+        val starts = mutableListOf<Intent>()
+        waitFor { shadowOf(login).nextStartedActivity?.let { starts.add(it) }
+            starts.any { it.component?.className == LaunchScreenActivity::class.java.name } }
+        drainStarts(login)
+        val chain = mutableListOf(launch(starts.last()))
+        while (chain.last() !is SelectProfileActivity) chain.add(next(chain.last()))
+        val profiles = chain.last()
+        // The splash stays below the profile screen; the system stops it and starts it again when the choice is made.
+        val splash = chain[chain.size - 2]
+        val system = InstrumentationRegistry.getInstrumentation()
+        system.callActivityOnPause(splash)
+        system.callActivityOnStop(splash)
+        waitFor { texts(profiles.window.decorView).contains(profile) }
+        click(profiles, profile)
+        waitFor { profiles.isFinishing }
+        system.callActivityOnRestart(splash)
+        system.callActivityOnStart(splash)
+        system.callActivityOnResume(splash)
+        val main = follow(splash) { it is MainActivity } as MainActivity
+        settle()
+        drainStarts(main)
+        return main
+    }
+
+    /** Fills the login form and taps its button. */
+    fun logIn(login: Activity, email: String, password: String) {
+        waitFor { texts(login.window.decorView).isNotEmpty() }
+        val edits = mutableListOf<EditText>()
+        find(login.window.decorView) { if (it is EditText) edits.add(it); false }
+        edits[0].setText(email)
+        edits[1].setText(password)
+        login.findViewById<View>(R.id.login_bt).performClick()
+    }
+
+    /** The main screen's content click: the details the app's navigation opens, once it shows [shows]. */
+    fun openDetails(main: Activity, id: Int, type: String, shows: String): DetailsActivity {
+        AppUtils.openContent(main, Contents().apply { this.id = id; this.type = type })
+        // Starts still pending from the start-up splash are left aside.
+        val details = launch(started(main, 20000) { it.component?.className == DetailsActivity::class.java.name }!!)
+        waitFor { texts(details.window.decorView).contains(shows) }
+        return details as DetailsActivity
+    }
+
+    /** The next start [from] asked for that matches [test], or null; the starts passed over are dropped. */
+    fun started(from: Activity, timeoutMs: Long = 5000, test: (Intent) -> Boolean = { true }): Intent? {
+        var intent: Intent? = null
+        runCatching { waitFor(timeoutMs) { intent = shadowOf(from).nextStartedActivity; intent?.let(test) == true } }
+        return intent?.takeIf(test)
+    }
+
+    /** Lets timed work run (the clock stands still under Robolectric unless moved). */
+    fun advance() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+
+    /** Picks [name] from the bottom menu's More list. */
+    fun more(main: Activity, name: String) {
+        click(main, "More")
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
+        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+        waitFor { true }
+    }
+
+    /** Clicks a button of a row list (a details page's buttons); one past the row's edge is scrolled to first, as a swipe does. */
+    fun scrollAndClick(activity: Activity, text: String) {
+        val root = activity.window.decorView
+        val rows = mutableListOf<RecyclerView>()
+        find(root) { if (it is RecyclerView) rows.add(it); false }
+        for (row in rows) for (i in 0 until (row.adapter?.itemCount ?: 0)) {
+            if (texts(root).contains(text)) break
+            row.scrollToPosition(i)
+            waitFor { true }
+        }
+        click(activity, text)
+    }
+
+    /** Clicks the [nth] shown view whose text is [text] (or its nearest clickable parent), as a tap does. */
+    fun click(activity: Activity, text: String, nth: Int = 1) = click(activity.window.decorView, text, nth)
+
+    fun click(root: View, text: String, nth: Int = 1) {
+        var seen = 0
+        val view = find(root) { it is TextView && it.text.toString().trim() == text && ++seen == nth }
+            ?: error("no \"$text\" in " + texts(root))
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         (if (target.isClickable) target else view).performClick()

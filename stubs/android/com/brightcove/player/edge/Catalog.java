@@ -162,6 +162,9 @@ public class Catalog {
                 sourceProperties.put("width", source.optInt("width"));
                 sourceProperties.put("height", source.optInt("height"));
             }
+            if (source.has("vmap")) {
+                sourceProperties.put("vmap", string(source, "vmap"));
+            }
             JSONObject keySystems = source.optJSONObject("key_systems");
             if (keySystems != null && keySystems.length() > 0) {
                 sourceProperties.put("keySystems", keySystems.toString());

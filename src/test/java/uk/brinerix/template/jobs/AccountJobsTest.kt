@@ -209,7 +209,7 @@ class AccountJobsTest {
         val landing = AppStart.startApp("DEMO")
         AppStart.click(landing, "Sign in")
         val login = AppStart.follow(landing) { it is LoginActivity }
-        signIn(login, "viewer@example.com", "nope")
+        AppStart.logIn(login, "viewer@example.com", "nope")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast())
         assertTrue(!login.isFinishing && !BasePresenter.getInstance().isLoggedIn)
@@ -282,12 +282,68 @@ class AccountJobsTest {
         assertTrue(page, page.contains("client_id=app-client") && page.contains("prompt=login"))
     }
 
+    /** Job 3: choosing another backend while signed in signs out and restarts the app. */
+    @Test
+    fun apiPickerChangeWhileSignedInSignsOutAndRestarts() {
+        AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        App.apiChooserEnabled = true
+        try {
+            val picker = AppStart.launch(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
+            )
+            AppStart.waitFor { "Europe" in AppStart.texts(picker.window.decorView) }
+            typeIn(picker, R.id.search_tiet, "kids")
+            AppStart.waitFor { "Stand-in Kids" in AppStart.texts(picker.window.decorView) }
+            AppStart.click(picker, "Stand-in Kids")
+            assertTrue(AppStart.started(picker) { it.component?.className == LaunchScreenActivity::class.java.name } != null)
+            assertTrue(!BasePresenter.getInstance().isLoggedIn)
+            assertEquals(server.baseUrl() + "kids/", ApiUtils.getLanguage())
+        } finally {
+            App.apiChooserEnabled = false
+        }
+    }
+
+    /** Job 7: Forgot password mails a reset token; with it and a new password, the account signs in anew. */
+    @Test
+    fun passwordResetWithTheMailedToken() {
+        val landing = AppStart.startApp("DEMO")
+        AppStart.click(landing, "Sign in")
+        val login = AppStart.follow(landing) { it is LoginActivity }
+        AppStart.waitFor { AppStart.texts(login.window.decorView).isNotEmpty() }
+        login.findViewById<android.view.View>(R.id.forgot_password_label_tv).performClick()
+        val app = shadowOf(login.application)
+        val ask = app.latestPopupWindow
+        (AppStart.find(ask.contentView) { it is EditText } as EditText).setText("premium@example.com")
+        // The stand-in server "mails" the token by printing it.
+        val mail = java.io.ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(java.io.PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) { out.write(b); mail.write(b) }
+        }, true))
+        try {
+            AppStart.click(ask.contentView, "Confirm")
+            AppStart.waitFor { app.latestPopupWindow !== ask }
+        } finally {
+            System.setOut(out)
+        }
+        val fields = mutableListOf<EditText>()
+        AppStart.find(app.latestPopupWindow.contentView) { if (it is EditText) fields.add(it); false }
+        fields[0].setText(Regex("rst\\w+").find(mail.toString())!!.value)
+        fields[1].setText("Fresh#2025")
+        AppStart.click(app.latestPopupWindow.contentView, "Confirm")
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "Password changed" }
+        AppStart.logIn(login, "premium@example.com", "Fresh#2025")
+        startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }
+        assertTrue(BasePresenter.getInstance().isLoggedIn)
+    }
+
     /** Signs in from the landing screen and follows the app's restart up to the profile screen. */
     private fun signedIn(email: String, password: String): Activity {
         val landing = AppStart.startApp("DEMO")
         AppStart.click(landing, "Sign in")
         val login = AppStart.follow(landing) { it is LoginActivity }
-        signIn(login, email, password)
+        AppStart.logIn(login, email, password)
         return profilesAfterRestart(login)
     }
 
@@ -297,13 +353,7 @@ class AccountJobsTest {
         AppStart.drainStarts(login)
         val first = AppStart.follow(AppStart.launch(restart)) { it is SelectProfileActivity }
         // The login screen's own flow still runs behind the restart: let it end, then show the screen afresh.
-        var count = -1
-        var since = System.currentTimeMillis()
-        AppStart.waitFor(30000) {
-            val now = server.requests().size
-            if (now != count) { count = now; since = System.currentTimeMillis() }
-            System.currentTimeMillis() - since > 1500
-        }
+        AppStart.settle()
         AppStart.drainStarts(first)
         val profiles = AppStart.launch(first.intent)
         AppStart.waitFor { "Add profile" in AppStart.texts(profiles.window.decorView) }
@@ -317,11 +367,4 @@ class AccountJobsTest {
         return seen
     }
 
-    private fun signIn(login: Activity, email: String, password: String) {
-        val fields = mutableListOf<EditText>()
-        AppStart.find(login.window.decorView) { if (it is EditText) fields.add(it); false }
-        fields[0].setText(email)
-        fields[1].setText(password)
-        login.findViewById<Button>(R.id.login_bt).performClick()
-    }
 }

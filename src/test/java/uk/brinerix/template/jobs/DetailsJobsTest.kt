@@ -25,6 +25,7 @@ import uk.brinerix.template.TestApp
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.details.viewAllEpisodes.ViewAllEpisodesActivity
+import uk.brinerix.template.mvp.details.viewAllSeasons.ViewAllSeasonsActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
 
 /** Jobs 26 and 27: the details page of each template, its actions, and its view-all page. */
@@ -45,53 +46,24 @@ class DetailsJobsTest {
         fun stopServer() = server.stop()
     }
 
-    /** The main screen's content click: the details intent the app's navigation builds. */
-    private fun openDetails(main: Activity, id: Int, type: String, shows: String): DetailsActivity {
-        AppUtils.openContent(main, Contents().apply { this.id = id; this.type = type })
-        // Starts still pending from the start-up splash are left aside.
-        var intent: Intent? = null
-        AppStart.waitFor { intent = shadowOf(main).nextStartedActivity; intent?.component?.className == DetailsActivity::class.java.name }
-        val details = AppStart.launch(intent!!) as DetailsActivity
-        AppStart.waitFor { AppStart.texts(details.window.decorView).contains(shows) }
-        return details
-    }
-
-    /** The start [from] asked for that matches [test]; starts left by the start-up splash are passed over. */
-    private fun started(from: Activity, test: (Intent) -> Boolean): Intent? {
-        var intent: Intent? = null
-        runCatching { AppStart.waitFor(5000) { intent = shadowOf(from).nextStartedActivity; intent?.let(test) == true } }
-        return intent?.takeIf(test)
-    }
-
-    /** Taps a details button; a button past the row's edge is scrolled to first, as a swipe does. */
-    private fun tap(activity: Activity, text: String) {
-        val root = activity.window.decorView
-        val rows = mutableListOf<RecyclerView>()
-        AppStart.find(root) { if (it is RecyclerView) rows.add(it); false }
-        for (row in rows) for (i in 0 until (row.adapter?.itemCount ?: 0)) {
-            if (AppStart.texts(root).contains(text)) break
-            row.scrollToPosition(i)
-            AppStart.waitFor { true }
-        }
-        AppStart.click(activity, text)
-    }
-
     /** Job 26: each template shows the asset's info and the buttons its entitlement allows. */
     @Test
     fun detailsTemplatesShowTheAsset() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        val a = openDetails(main, 1001, "movies", "A lighthouse keeper's last winter on a quiet coast.")
+        val a = AppStart.openDetails(main, 1001, "movies", "A lighthouse keeper's last winter on a quiet coast.")
         assertTrue(AppStart.texts(a.window.decorView).containsAll(listOf("Play", "Trailer", "Mara Holt", "Related")))
-        val f = openDetails(main, 1002, "movies", "A courier races through a city that never switches off.")
+        val f = AppStart.openDetails(main, 1002, "movies", "A courier races through a city that never switches off.")
         assertTrue(AppStart.texts(f.window.decorView).containsAll(listOf("Night Circuit", "Trailer", "Sign in")))
         assertFalse(AppStart.texts(f.window.decorView).contains("Play"))
-        openDetails(main, 1003, "movies", "Two cousins build a kite big enough to fly them home.")
-        val h = openDetails(main, 1004, "movies", "An expedition loses its way, and then its leader.")
+        AppStart.openDetails(main, 1003, "movies", "Two cousins build a kite big enough to fly them home.")
+        val h = AppStart.openDetails(main, 1004, "movies", "An expedition loses its way, and then its leader.")
         assertTrue(AppStart.texts(h.window.decorView).containsAll(listOf("Cold Meridian", "Sign in")))
-        val i = openDetails(main, 2001, "series", "A small port town and the secrets it keeps.")
-        assertTrue(AppStart.texts(i.window.decorView).containsAll(listOf("Harbour Lights", "Trailer")))
+        val i = AppStart.openDetails(main, 2001, "series", "S1 E1 Arrival")
+        assertTrue(AppStart.texts(i.window.decorView).containsAll(listOf("Harbour Lights", "Trailer", "Season 1")))
+        val default = AppStart.openDetails(main, 2002, "series", "Curious kids take everyday things apart.")
+        assertTrue(AppStart.texts(default.window.decorView).containsAll(listOf("Play", "Nina Bell", "Seasons")))
         // Each page came from the asset's request and its entitlement (a series' first episode).
-        for ((id, entitled) in listOf(1001 to 1001, 1002 to 1002, 1003 to 1003, 1004 to 1004, 2001 to 2201)) {
+        for ((id, entitled) in listOf(1001 to 1001, 1002 to 1002, 1003 to 1003, 1004 to 1004, 2001 to 2201, 2002 to 2206)) {
             assertTrue(server.requests().any { it.startsWith("GET /assets/$id?") })
             assertTrue(server.requests().any { it.contains("/entitlements/$entitled?") })
         }
@@ -101,24 +73,24 @@ class DetailsJobsTest {
     @Test
     fun detailsActions() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        val details = openDetails(main, 1001, "movies", "Trailer")
+        val details = AppStart.openDetails(main, 1001, "movies", "Trailer")
         AppStart.drainStarts(details)
         AppStart.click(details, "Trailer")
-        assertTrue(started(details) { it.component?.className == PlayerActivity::class.java.name } != null)
+        assertTrue(AppStart.started(details) { it.component?.className == PlayerActivity::class.java.name } != null)
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10012") })
 
-        tap(details, "Favourite")
+        AppStart.scrollAndClick(details, "Favourite")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The Long Harbour added to favourites", ShadowToast.getTextOfLatestToast())
         assertTrue(server.requests().any { it.startsWith("POST /account/") && it.contains("/favourites/1001") })
 
-        tap(details, "Share")
-        val share = started(details) { it.action == Intent.ACTION_CHOOSER }
+        AppStart.scrollAndClick(details, "Share")
+        val share = AppStart.started(details) { it.action == Intent.ACTION_CHOOSER }
         @Suppress("DEPRECATION")
         val sent = share?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
         assertTrue(sent?.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains(server.baseUrl() + "assets/1001"))
 
-        tap(details, "Rate")
+        AppStart.scrollAndClick(details, "Rate")
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         (AppStart.find(popup) { it is RatingBar } as RatingBar).rating = 5f
         AppStart.find(popup) { it is TextView && it.text.toString() == "Confirm" }!!.performClick()
@@ -129,11 +101,26 @@ class DetailsJobsTest {
     @Test
     fun viewAllEpisodes() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        val details = openDetails(main, 1002, "movies", "Show all episodes")
+        val details = AppStart.openDetails(main, 1002, "movies", "Show all episodes")
         AppStart.drainStarts(details)
         AppStart.click(details, "Show all episodes")
         val all = AppStart.next(details)
         assertTrue(all is ViewAllEpisodesActivity)
         AppStart.waitFor { AppStart.texts(all.window.decorView).contains("Asset type episodes") }
+    }
+
+    /** Job 27: template I's season button opens the view-all seasons page; another season lists its episodes. */
+    @Test
+    fun viewAllSeasons() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val details = AppStart.openDetails(main, 2001, "series", "Season 1")
+        AppStart.drainStarts(details)
+        AppStart.click(details, "Season 1")
+        val all = AppStart.next(details)
+        assertTrue(all is ViewAllSeasonsActivity)
+        AppStart.waitFor { AppStart.texts(all.window.decorView).containsAll(listOf("Season 2", "S1 E3 The Storm")) }
+        AppStart.click(all, "Season 2")
+        AppStart.waitFor { AppStart.texts(all.window.decorView).contains("S2 E1 New Keeper") }
+        assertTrue(server.requests().any { it.startsWith("GET /tvshow/2001/season/2102/episodes?") })
     }
 }

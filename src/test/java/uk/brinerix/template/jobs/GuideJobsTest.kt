@@ -51,14 +51,14 @@ class GuideJobsTest {
     @Test
     fun job38EpgShowsTheGridByDateAndFiltersByGenre() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        more(main, "TV guide")
+        AppStart.more(main, "TV guide")
         AppStart.waitFor { texts(main).containsAll(listOf("Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids")) }
         val today = epgDay()
-        tap(main, "Sport")
+        AppStart.click(main, "Sport")
         AppStart.waitFor { "Stand-in Sport" in texts(main) && "Stand-in One" !in texts(main) }
         assertTrue(server.requests().last { it.startsWith("GET /epg?") }.contains("genre_id=sport"))
-        repeat(3) { advance() } // the day tabs listen from 500 ms after they are built
-        tap(main, "Tomorrow")
+        repeat(3) { AppStart.advance() } // the day tabs listen from 500 ms after they are built
+        AppStart.click(main, "Tomorrow")
         AppStart.waitFor { server.requests().any { it.startsWith("GET /channels/3002/scheduling?&datetimestamp=${today + 86400}&") } }
     }
 
@@ -69,12 +69,12 @@ class GuideJobsTest {
     @Test
     fun job39ReminderAlarmPostsANotificationThatOpensTheApp() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        more(main, "TV guide")
+        AppStart.more(main, "TV guide")
         AppStart.waitFor { "Stand-in One" in texts(main) }
         val next = texts(main).filter { it.endsWith(" on Stand-in One") }[1].removeSuffix(" on Stand-in One")
-        tap(main, "Add reminder", 3) // the second programme row's reminder (the first is on now)
+        AppStart.click(main, "Add reminder", 3) // the second programme row's reminder (the first is on now)
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
-        AppStart.waitFor { advance(); alarms.scheduledAlarms.isNotEmpty() }
+        AppStart.waitFor { AppStart.advance(); alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
 
         main.getSystemService(AlarmManager::class.java).cancel(alarm.operation!!)
@@ -99,18 +99,18 @@ class GuideJobsTest {
     @Test
     fun job28SearchPlainThenWithAdvancedFilters() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        more(main, "Search")
+        AppStart.more(main, "Search")
         val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
         val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
         search.setQuery("harbour", true)
         AppStart.waitFor { texts(main).containsAll(listOf("Series", "Events", "The Long Harbour")) }
         assertTrue(server.requests().any { it.startsWith("GET /search?device_type=android&device_layout=phone&q=harbour&asset_types=&") })
 
-        tap(main, "Advanced search filter results button")
+        AppStart.click(main, "Advanced search filter results button")
         val filters = ShadowDialog.getLatestDialog().window!!.decorView
-        tap(filters, "Asset Type Events")
-        tap(filters, "Advanced Search Filter Title")
-        tap(filters, "Advanced search filter results button")
+        AppStart.click(filters, "Asset Type Events")
+        AppStart.click(filters, "Advanced Search Filter Title")
+        AppStart.click(filters, "Advanced search filter results button")
         search.setQuery("harbour", true)
         AppStart.waitFor { server.requests().any { it.contains("/search?") && it.contains("q=harbour&asset_types=events&search_filters=title&") } }
         AppStart.waitFor { "Harbour Marathon Live" in texts(main) && "The Long Harbour" !in texts(main) }
@@ -120,14 +120,14 @@ class GuideJobsTest {
     @Test
     fun job29MyStuffShowsTheProfilesLists() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        more(main, "My stuff")
+        AppStart.more(main, "My stuff")
         AppStart.waitFor { texts(main).containsAll(listOf("Favourites", "Continue watching", "Purchases", "Downloads", "Nothing here yet")) }
         AppStart.waitFor {
             listOf("movies", "series", "episodes", "events").all { type ->
                 server.requests().any { it.startsWith("GET /account/") && it.contains("/favourites?asset_type=$type&") }
             }
         }
-        tap(main, "Continue watching")
+        AppStart.click(main, "Continue watching")
         AppStart.waitFor { server.requests().any { it.startsWith("GET /account/") && it.contains("/bookmarks?asset_type=movies&") } }
     }
 
@@ -135,40 +135,14 @@ class GuideJobsTest {
     @Test
     fun job40LiveTvPageShowsOnNowAndNext() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        more(main, "Live TV")
+        AppStart.more(main, "Live TV")
         AppStart.waitFor { texts(main).containsAll(listOf("On now", "On next")) }
         assertTrue(texts(main).any { it.endsWith("minutes on Stand-in One.") })
         AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/3001/streams/") && it.contains("player_type=preview") } }
     }
 
-    /** Lets timed work run (the clock stands still under Robolectric unless moved). */
-    private fun advance() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-
     private fun epgDay() = server.requests().last { it.startsWith("GET /epg?") }
         .substringAfter("datetimestamp=").substringBefore('&').toLong()
 
     private fun texts(activity: Activity) = AppStart.texts(activity.window.decorView).map { it.trim() }
-
-    /** Taps the [nth] shown view whose trimmed text is [text] (or its nearest clickable parent). */
-    private fun tap(activity: Activity, text: String, nth: Int = 1) = tap(activity.window.decorView, text, nth)
-
-    private fun tap(root: View, text: String, nth: Int = 1) {
-        var seen = 0
-        val view = AppStart.find(root) { it is TextView && it.text.toString().trim() == text && ++seen == nth }
-            ?: error("no \"$text\" in " + AppStart.texts(root))
-        var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        (if (target.isClickable) target else view).performClick()
-        AppStart.waitFor { true }
-    }
-
-    /** Picks [name] from the bottom menu's More list. */
-    private fun more(main: Activity, name: String) {
-        AppStart.click(main, "More")
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val list = dialog.listView
-        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
-        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
-        AppStart.waitFor { true }
-    }
 }

@@ -61,13 +61,6 @@ class HomeJobsTest {
         return main
     }
 
-    /** The next start of [type] asked for by the app (Robolectric keeps one list for all activities). */
-    private fun started(from: Activity, type: Class<*>): Intent {
-        var intent: Intent? = null
-        AppStart.waitFor { intent = shadowOf(from).nextStartedActivity; intent?.component?.className == type.name }
-        return intent!!
-    }
-
     private fun requested(path: String) = server.requests().any { it.substringBefore('?').endsWith(path) }
 
     @Test
@@ -79,9 +72,9 @@ class HomeJobsTest {
         AppStart.waitFor { "Harbour Lights" in texts(main) && "Little Engineers" in texts(main) }
         assertTrue(requested("GET /menus/12/option/12"))
         AppStart.click(main, "Harbour Lights")
-        assertEquals(2001, started(main, DetailsActivity::class.java).getIntExtra("ARG_ASSET_ID", -1))
+        assertEquals(2001, AppStart.started(main, 20000) { it.component?.className == DetailsActivity::class.java.name }!!.getIntExtra("ARG_ASSET_ID", -1))
         main.findViewById<View>(R.id.search).performClick()
-        started(main, SearchActivity::class.java)
+        AppStart.started(main, 20000) { it.component?.className == SearchActivity::class.java.name }!!
     }
 
     @Test
@@ -89,9 +82,9 @@ class HomeJobsTest {
         val plain = AppStart.startApp("DEMO")
         assertTrue(plain is LandingScreenActivity)
         AppStart.click(plain, "Sign in")
-        started(plain, LoginActivity::class.java)
+        AppStart.started(plain, 20000) { it.component?.className == LoginActivity::class.java.name }!!
         AppStart.click(plain, "Create account")
-        started(plain, RegisterActivity::class.java)
+        AppStart.started(plain, 20000) { it.component?.className == RegisterActivity::class.java.name }!!
     }
 
     @Test
@@ -100,7 +93,7 @@ class HomeJobsTest {
         assertTrue(dynamic is DynamicLandingScreenActivity)
         assertTrue(texts(dynamic).containsAll(listOf("Sign in", "Browse", "Change language")))
         AppStart.click(dynamic, "Sign in")
-        started(dynamic, LoginActivity::class.java)
+        AppStart.started(dynamic, 20000) { it.component?.className == LoginActivity::class.java.name }!!
         val main = AppStart.browse(dynamic)
         AppStart.waitFor { "The Long Harbour" in texts(main) }
     }
@@ -120,7 +113,7 @@ class HomeJobsTest {
         shadowOf(cm).setActiveNetworkInfo(info)
         shadowOf(cm).setDefaultNetworkActive(true)
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
-        val restart = started(offline, LaunchScreenActivity::class.java)
+        val restart = AppStart.started(offline, 20000) { it.component?.className == LaunchScreenActivity::class.java.name }!!
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
@@ -128,7 +121,7 @@ class HomeJobsTest {
     fun viewAllOfAPlaylistListsItsAssets() {
         val main = home()
         AppStart.click(main, "Movies")
-        val intent = started(main, ViewAllActivity::class.java)
+        val intent = AppStart.started(main, 20000) { it.component?.className == ViewAllActivity::class.java.name }!!
         assertEquals("2", intent.getStringExtra("ARG_PLAYLIST_ID"))
         val viewAll = AppStart.launch(intent)
         val movies = listOf("The Long Harbour", "Night Circuit", "Paper Comets", "Cold Meridian")

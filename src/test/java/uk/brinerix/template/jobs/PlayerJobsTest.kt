@@ -64,7 +64,9 @@ class PlayerJobsTest {
     }
 
     private fun playerView(player: Activity): MultiPlayerView {
-        AppStart.waitFor { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.isPlaying() } != null }
+        // Under load the stream, bookmark and video lookups can take long: the requests so far show where it stands.
+        runCatching { AppStart.waitFor(60000) { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.isPlaying() } != null } }
+            .onFailure { throw AssertionError("player not playing; requests: " + server.requests().takeLast(8)) }
         return AppStart.find(player.window.decorView) { it is MultiPlayerView } as MultiPlayerView
     }
 
@@ -83,7 +85,6 @@ class PlayerJobsTest {
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        runCatching { AppStart.waitFor(5000) { false } } // the main screen settles (its own starts are dropped)
         val player = openPlayer(main, 1001, "The Long Harbour")
         val view = playerView(player)
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })

@@ -1,10 +1,19 @@
 package uk.brinerix.template.jobs
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Binder
+import android.os.Bundle
+import android.os.Parcel
+import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,6 +36,7 @@ import uk.brinerix.template.TestApp
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.login.LoginActivity
+import uk.brinerix.template.mvp.paymentMethods.PaymentMethodsActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
 
 /** Jobs 22 to 25: plans and purchase, payment methods, the entitlement check and the PIN gate. */
@@ -47,43 +57,22 @@ class PurchaseJobsTest {
         fun stopServer() = server.stop()
     }
 
-    /** The main screen's content click: the details intent the app's navigation builds. */
-    private fun openDetails(main: Activity, id: Int, type: String, shows: String = "Trailer"): DetailsActivity {
-        AppUtils.openContent(main, Contents().apply { this.id = id; this.type = type })
-        // Starts still pending from the start-up splash are left aside.
-        var intent: Intent? = null
-        AppStart.waitFor { intent = shadowOf(main).nextStartedActivity; intent?.component?.className == DetailsActivity::class.java.name }
-        val details = AppStart.launch(intent!!) as DetailsActivity
-        AppStart.waitFor { AppStart.texts(details.window.decorView).contains(shows) }
-        return details
-    }
-
     /** Whether [from] (or the splash still winding down) asked for the player within 5 s. */
-    private fun playerStarted(from: Activity): Boolean {
-        var intent: Intent? = null
-        return runCatching {
-            AppStart.waitFor(5000) { intent = shadowOf(from).nextStartedActivity; intent?.component?.className == PlayerActivity::class.java.name }
-        }.isSuccess
-    }
-
-    private fun started(from: Activity, timeoutMs: Long = 5000): Intent? {
-        var intent: Intent? = null
-        runCatching { AppStart.waitFor(timeoutMs) { intent = shadowOf(from).nextStartedActivity; intent != null } }
-        return intent
-    }
+    private fun playerStarted(from: Activity) =
+        AppStart.started(from) { it.component?.className == PlayerActivity::class.java.name } != null
 
     /** Job 24: a free asset plays; a paid one offers sign-in instead of play, which leads to the login. */
     @Test
     fun entitlementDecidesPlayback() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        val free = openDetails(main, 1001, "movies")
+        val free = AppStart.openDetails(main, 1001, "movies", "Trailer")
         AppStart.drainStarts(free)
         AppStart.click(free, "Play")
         assertTrue(playerStarted(free))
         assertTrue(server.requests().any { it.startsWith("GET /account/") && it.contains("/entitlements/1001") })
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
 
-        val paid = openDetails(main, 1002, "movies")
+        val paid = AppStart.openDetails(main, 1002, "movies", "Trailer")
         AppStart.waitFor { AppStart.texts(paid.window.decorView).contains("Sign in") }
         assertFalse(AppStart.texts(paid.window.decorView).contains("Play"))
         AppStart.drainStarts(paid)
@@ -91,42 +80,11 @@ class PurchaseJobsTest {
         assertTrue(AppStart.next(paid) is LoginActivity)
     }
 
-    /** Signs in from the landing screen and picks the first profile, up to the main screen. */
-    private fun signIn(email: String, password: String, profile: String): MainActivity {
-        val landing = AppStart.startApp("DEMO")
-        AppStart.click(landing, "Sign in")
-        val login = AppStart.follow(landing) { it is LoginActivity }
-        val fields = mutableListOf<EditText>()
-        AppStart.find(login.window.decorView) { if (it is EditText) fields.add(it); false }
-        fields[0].setText(email)
-        fields[1].setText(password)
-        login.findViewById<Button>(R.id.login_bt).performClick()
-        var cur: Activity = login
-        var splash: Intent? = null
-        while (cur.javaClass.simpleName != "SelectProfileActivity") {
-            val n = started(cur, 20000) ?: error("stopped at $cur")
-            if (n.component?.className?.endsWith("SplashScreenActivity") == true) splash = n
-            cur = AppStart.launch(n)
-        }
-        AppStart.click(cur, profile)
-        AppStart.waitFor { cur.isFinishing }
-        // The splash below the profile screen starts again and goes on to the main screen.
-        var next: Activity = AppStart.launch(splash!!)
-        while (next !is MainActivity) {
-            var n: Intent? = null
-            AppStart.waitFor { n = shadowOf(next).nextStartedActivity; n != null && n!!.component?.className != next.javaClass.name }
-            next = AppStart.launch(n!!)
-        }
-        AppStart.drainStarts(next)
-        cur = next
-        return cur as MainActivity
-    }
-
     /** Job 24, signed in: the premium subscriber is entitled to a premium film, which plays. */
     @Test
     fun entitledSubscriberPlays() {
-        val main = signIn("premium@example.com", "Premium#2024", "Piet")
-        val details = openDetails(main, 1004, "movies")
+        val main = AppStart.signIn("premium@example.com", "Premium#2024", "Piet")
+        val details = AppStart.openDetails(main, 1004, "movies", "Trailer")
         AppStart.waitFor { AppStart.texts(details.window.decorView).contains("Play") }
         assertFalse(AppStart.texts(details.window.decorView).contains("Subscribe"))
         AppStart.drainStarts(details)
@@ -142,8 +100,8 @@ class PurchaseJobsTest {
      */
     @Test
     fun subscribeOpensThePlans() {
-        val main = signIn("viewer@example.com", "Viewer#2024", "Vera")
-        val details = openDetails(main, 1002, "movies")
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val details = AppStart.openDetails(main, 1002, "movies", "Trailer")
         AppStart.waitFor { AppStart.texts(details.window.decorView).contains("Subscribe") }
         assertFalse(AppStart.texts(details.window.decorView).contains("Play"))
         AppStart.drainStarts(details)
@@ -152,6 +110,130 @@ class PurchaseJobsTest {
         assertEquals("SelectSubscriptionPlansActivity", plans.javaClass.simpleName)
         AppStart.waitFor { AppStart.texts(plans.window.decorView).contains("Subscription not aviable") }
         assertTrue(server.requests().any { it.startsWith("GET /subscriptions?") && it.contains("av=1-") })
+    }
+
+    /**
+     * The Play Store's billing service, answering the billing library's calls by their transaction codes: it
+     * sells the plans' store products at its own prices, and every purchase comes back unpaid (the buyer cancels).
+     */
+    private class PlayStore : Binder() {
+        private val products = mapOf("sub.basic.monthly" to ("Basic monthly" to "£4.99"), "sub.premium.monthly" to ("Premium monthly" to "£9.99"))
+        val sold = mutableListOf<String>()
+
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
+            reply!!.writeNoException()
+            // isBillingSupported, with or without extra params: yes.
+            if (code == 1 || code == 10) return true.also { reply.writeInt(0) }
+            data.enforceInterface("com.android.vending.billing.IInAppBillingService")
+            data.readInt()
+            data.readString()
+            val answer = Bundle()
+            when (code) {
+                901 -> { // getSkuDetailsExtraParams: the details of the products asked for
+                    data.readString()
+                    data.readInt()
+                    val ids = Bundle.CREATOR.createFromParcel(data).getStringArrayList("ITEM_ID_LIST").orEmpty()
+                    answer.putStringArrayList("DETAILS_LIST", ArrayList(ids.mapNotNull { id ->
+                        products[id]?.let { (title, price) ->
+                            """{"productId":"$id","type":"subs","title":"$title","name":"$title","description":"$title",""" +
+                                """"subscriptionOfferDetails":[{"offerIdToken":"offer-$id","basePlanId":"monthly","pricingPhases":""" +
+                                """[{"formattedPrice":"$price","priceCurrencyCode":"GBP","billingPeriod":"P1M","recurrenceMode":1}]}]}"""
+                        }
+                    }))
+                }
+                8 -> { // getBuyIntentExtraParams: the buyer does not pay
+                    sold.add(data.readString()!!)
+                    answer.putInt("RESPONSE_CODE", 1)
+                }
+                else -> answer.putInt("RESPONSE_CODE", 6) // anything else: an error
+            }
+            reply.writeInt(1)
+            answer.writeToParcel(reply, 0)
+            return true
+        }
+    }
+
+    /** Installs [store] as the Play Store's billing service (after the start, which installs the Play Store). */
+    private fun installBilling(store: PlayStore) {
+        val app = RuntimeEnvironment.getApplication()
+        val action = "com.android.vending.billing.InAppBillingService.BIND"
+        val name = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(name)
+        shadowOf(app.packageManager).addIntentFilterForService(name, IntentFilter(action))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(action).setComponent(name).setPackage(name.packageName), name, store)
+    }
+
+    /**
+     * Job 22: a viewer without a plan subscribes from a film: the plans show the store's prices, the chosen plan's
+     * confirmation needs its terms agreed, and its purchase goes to Play Billing, which answers unpaid: no server
+     * purchase follows and the film still offers Subscribe.
+     */
+    @Test
+    fun planPurchaseThroughPlayBillingStaysUnpaid() {
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val store = PlayStore().also { installBilling(it) }
+        val details = AppStart.openDetails(main, 1002, "movies", "Subscribe")
+        AppStart.drainStarts(details)
+        AppStart.click(details, "Subscribe")
+        val plans = AppStart.next(details)
+        AppStart.waitFor { "Basic monthly" in AppStart.texts(plans.window.decorView) }
+        assertTrue("£4.99" in AppStart.texts(plans.window.decorView))
+        AppStart.click(plans, "Basic monthly")
+        val confirm = AppStart.next(plans)
+        AppStart.waitFor { "£4.99" in AppStart.texts(confirm.window.decorView) }
+        val pay = AppStart.find(confirm.window.decorView) { it is Button && it.text == "Subscription proceed with payment button" }!!
+        assertFalse(pay.isEnabled)
+        (AppStart.find(confirm.window.decorView) { it is CheckBox } as CheckBox).performClick()
+        pay.performClick()
+        val busy = (confirm as FragmentActivity).supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.loading_container)
+        // The store's answer reaches the screen after the billing manager's half-second debounce.
+        AppStart.waitFor { AppStart.advance(); store.sold.isNotEmpty() && busy.visibility == View.GONE }
+        assertEquals(listOf("sub.basic.monthly"), store.sold)
+        assertFalse(confirm.isFinishing)
+        assertFalse(server.requests().any { it.startsWith("POST /account/") && it.contains("/purchase") })
+        AppStart.openDetails(main, 1002, "movies", "Subscribe")
+    }
+
+    /**
+     * Job 23: the premium live event's Subscribe lists its plan at the store's price, and the plan opens the payment
+     * methods. The card's token request (with the Stripe key sent along with the customer id) goes to Stripe, which
+     * cannot be reached here, and the app shows Stripe's error; the voucher buys the plan from the server.
+     */
+    @Test
+    fun paymentMethodsCardAndVoucher() {
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        installBilling(PlayStore())
+        AppUtils.openContent(main, Contents().apply { id = 4001; type = "events" })
+        val details = AppStart.launch(AppStart.started(main, 20000) { it.component?.className?.endsWith("LiveEventDetailsActivity") == true }!!)
+        AppStart.waitFor { "Subscribe" in AppStart.texts(details.window.decorView) }
+        AppStart.drainStarts(details)
+        AppStart.click(details, "Subscribe")
+        val dialog = (details as FragmentActivity).supportFragmentManager.findFragmentByTag("subscription_dialog")!!.requireView()
+        AppStart.waitFor { "Premium monthly" in AppStart.texts(dialog) }
+        assertEquals(listOf("£9.99", "per MONTH", "Premium monthly"), AppStart.texts(dialog).drop(1))
+        AppStart.click(dialog, "Premium monthly")
+        val pay = AppStart.launch(AppStart.started(details) { it.component?.className == PaymentMethodsActivity::class.java.name }!!)
+        // The gateways list scrolls sideways, a gateway a screen.
+        val gateways = pay.findViewById<RecyclerView>(R.id.payment_methods_rv)
+        gateways.scrollToPosition(1)
+        AppStart.advance()
+        AppStart.click(pay, "Card")
+        mapOf(com.stripe.android.R.id.et_add_source_card_number_ml to "4242424242424242", com.stripe.android.R.id.et_add_source_expiry_ml to "1230",
+            com.stripe.android.R.id.et_add_source_cvc_ml to "123", R.id.card_holder_name_tiet to "Vera Viewer")
+            .forEach { (id, text) -> pay.findViewById<EditText>(id).setText(text) }
+        AppStart.click(pay, "Confirm")
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("IOException during API request to Stripe") == true }
+        assertTrue(server.requests().any { it.startsWith("GET /account/") && it.contains("/stripe/customer_id?") })
+        gateways.scrollToPosition(2)
+        AppStart.advance()
+        AppStart.click(pay, "Voucher")
+        pay.findViewById<EditText>(R.id.voucher_tiet).setText("FREEMONTH")
+        AppStart.click(pay, "Confirm")
+        AppStart.waitFor { pay.isFinishing }
+        assertEquals("Purchase completed", ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
+        assertEquals(1, server.requests().count { it.startsWith("POST /account/") && it.contains("/purchase?") })
     }
 
     /** Enters [pin] in the PIN popup the app shows and confirms it. */
@@ -167,8 +249,8 @@ class PurchaseJobsTest {
     /** Job 25: on the Kids profile a "12" episode asks for the PIN; a wrong one is refused, the right one plays. */
     @Test
     fun parentalPinGatesRestrictedContent() {
-        val main = signIn("viewer@example.com", "Viewer#2024", "Kids")
-        val details = openDetails(main, 2001, "series", "Play")
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Kids")
+        val details = AppStart.openDetails(main, 2001, "series", "Play")
         AppStart.drainStarts(details)
         AppStart.click(details, "Play")
         enterPin("0000")

@@ -70,40 +70,8 @@ class SettingsJobsTest {
         AppStart.waitFor { true }
     }
 
-    /** Signs in from the landing screen's "Sign in" with the viewer account, up to the main screen. */
-    private fun signIn(): MainActivity {
-        val landing = AppStart.startApp("DEMO")
-        AppStart.click(landing, "Sign in")
-        val login = AppStart.follow(landing) { it is uk.brinerix.template.mvp.login.LoginActivity }
-        AppStart.waitFor { texts(login).isNotEmpty() }
-        val edits = mutableListOf<EditText>()
-        AppStart.find(login.window.decorView) { if (it is EditText) edits.add(it); false }
-        edits[0].setText("viewer@example.com")
-        edits[1].setText("Viewer#2024")
-        AppStart.find(login.window.decorView) { it.id == tv.telequebec.R.id.login_bt }!!.performClick()
-        // The app restarts signed in (the last start asked for is the launcher), then asks for a profile.
-        val starts = mutableListOf<android.content.Intent>()
-        AppStart.waitFor { org.robolectric.Shadows.shadowOf(login).nextStartedActivity?.let { starts.add(it) }
-            starts.any { it.component?.className == uk.brinerix.template.LaunchScreenActivity::class.java.name } }
-        AppStart.drainStarts(login)
-        val chain = mutableListOf(AppStart.launch(starts.last()))
-        while (chain.last() !is uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity) chain.add(AppStart.next(chain.last()))
-        val profiles = chain.last()
-        // The splash stays below the profile screen; the system stops it and starts it again when the choice is made.
-        val splash = chain[chain.size - 2]
-        val system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-        system.callActivityOnPause(splash)
-        system.callActivityOnStop(splash)
-        AppStart.waitFor { texts(profiles).contains("Vera") }
-        AppStart.click(profiles, "Vera")
-        AppStart.waitFor { profiles.isFinishing }
-        system.callActivityOnRestart(splash)
-        system.callActivityOnStart(splash)
-        system.callActivityOnResume(splash)
-        val main = AppStart.follow(splash) { it is MainActivity } as MainActivity
-        AppStart.drainStarts(main)
-        return main
-    }
+    /** Signs in with the viewer account, up to the main screen. */
+    private fun signIn() = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
 
     @Test
     fun settingsListOpensStaticPagesFromTheServer() {
@@ -296,5 +264,52 @@ class SettingsJobsTest {
         controls.findViewById<android.view.View>(tv.telequebec.R.id.reset_pin_bt).performClick()
         AppStart.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Email was sent") == true }
         assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/recover_norvaren") })
+    }
+
+    /** Job 10: my account's profile management opens a profile to edit; deleting it removes it on the server. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun manageProfilesDeletesAProfile() {
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).contains("My account manager profiles") }
+        val profiles = openRow(account, "My account manager profiles")
+        AppStart.waitFor { texts(profiles).contains("Kids") }
+        val edit = openRow(profiles, "Kids")
+        AppStart.waitFor { texts(edit).containsAll(listOf("Kids", "My account change info", "Delete profile")) }
+        AppStart.click(edit, "Delete profile")
+        popupClick("Yes")
+        AppStart.waitFor { edit.isFinishing }
+        assertTrue(server.requests().any { it.startsWith("DELETE /account/") && it.contains("profile_id=12") })
+        val again = AppStart.launch(profiles.intent)
+        AppStart.waitFor { texts(again).contains("Vera") }
+        assertTrue("Kids" !in texts(again))
+    }
+
+    /** Job 13: a backend whose settings page is a grid shows the settings as tiles; a tile opens its page. */
+    @Test
+    fun dynamicSettingsPageOpensItsSubPages() {
+        val main = AppStart.browse(AppStart.startApp("CAROUSEL"))
+        AppStart.more(main, "Settings")
+        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is app.ui.binding.DynamicContentFragment } && texts(main).contains("Help") }
+        val faq = openRow(main, "FAQ")
+        AppStart.waitFor { texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
+    }
+
+    /** Job 19: change info shows the account holder's names and saves a new e-mail on the server. */
+    @Test
+    fun changeInfoShowsTheNamesAndSavesTheEmail() {
+        val account = openRow(openSettings(signIn()), "My account")
+        AppStart.waitFor { texts(account).contains("My account change info") }
+        val form = openRow(account, "My account change info")
+        assertTrue(texts(form).toString(), texts(form).contains("Vera Viewer"))
+        (AppStart.find(form.window.decorView) { it is EditText && it.text.toString() == "viewer@example.com" } as EditText).setText("vera@example.com")
+        AppStart.click(form, "Save")
+        AppStart.waitFor { form.isFinishing }
+        // The account now signs in with the new e-mail.
+        val http = java.net.URL(server.baseUrl() + "oauth/token?device_type=android_tv&duid=check").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.outputStream.use { it.write("grant_type=password&username=vera%40example.com&password=Viewer%232024".toByteArray()) }
+        assertEquals(200, http.responseCode)
     }
 }

@@ -1,6 +1,25 @@
 package uk.brinerix.multiplayerview.ralbeVanComponents.player
 
 import android.os.Bundle
+import android.util.Log
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import ads.overlay.CompanionAdComponent
+import ads.overlay.SkipAdView
+import ads.vast.VMap
+import app.ads.AdSession
+import app.ads.schedule.Ad
+import app.timeline.Timeline
+import app.timeline.TimelineFactory
+import app.timeline.source.TimelineSource
+import com.brightcove.player.event.EventType
+import com.brightcove.player.network.HttpService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.net.URI
+import tv.telequebec.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,6 +81,10 @@ class PlayerComponent : HiltPlayerFragment() {
     private var fullscreen = false
     private var muted = false
     private var autoPlay = true
+    private var pendingLoad = false
+    private var adsEnabled = false
+    private var adsUrl: String? = null
+    private var adSession: AdSession? = null
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, parent, savedInstanceState)
@@ -70,15 +93,59 @@ class PlayerComponent : HiltPlayerFragment() {
             setRootView(it)
             // The view is the player: it is ready for the host to load a video, as the ExoPlayer fragment reports.
             onPlayerInitialized()
+            if (pendingLoad) {
+                pendingLoad = false
+                updatePlayerState(false, playerState)
+            }
         }
     }
 
     // Plays the given video from the start position; the stand-in player has one source per video.
     private fun play(video: Video, startPosition: Long, playWhenReady: Boolean) {
+        val vmapUrl = video.sourceCollections.values.flatMap { it.sources }.firstNotNullOfOrNull { it.getStringProperty("vmap") }
+        if (adsEnabled && vmapUrl != null && vmapUrl != adsUrl) {
+            // The ads come first: the source's VMAP is read before the video starts.
+            adsUrl = vmapUrl
+            lifecycleScope.launch {
+                val xml = withContext(Dispatchers.IO) { runCatching { HttpService().doGetRequest(URI(vmapUrl)) }.getOrNull() }
+                xml?.let { runCatching { startAds(it) }.onFailure { e -> Log.w(TAG, "No ads: $e") } }
+                play(video, startPosition, playWhenReady)
+            }
+            return
+        }
         videoView?.setVideo(video)
         if (startPosition > 0) videoView?.seekTo(startPosition)
         if (playWhenReady) videoView?.start()
     }
+
+    // The VMAP's timeline drives the ad session; its overlay: the skip view, the companion's container, the markers.
+    private fun startAds(xml: String) {
+        val view = videoView ?: return
+        val vmap = VMap(xml).also { it.throwUnsupported() }
+        val timeline = TimelineFactory.create(object : TimelineSource {
+            override fun getTimelineType() = Timeline.TimelineType.STATIC
+            override fun getVmap() = vmap
+        })
+        adSession?.removeListeners()
+        val session = AdSession(view.eventEmitter, timeline)
+        adSession = session
+        CompanionAdComponent(view.context, view.eventEmitter).addContainer(FrameLayout(view.context).also { view.addView(it) })
+        val skip = TextView(view.context).apply { id = R.id.skip_button; visibility = View.GONE }
+        view.addView(skip)
+        val skipAdView = SkipAdView(view, view.eventEmitter)
+        view.eventEmitter.on(EventType.PROGRESS) { e ->
+            session.currentAd?.let { skipAdView.updateSkipState(it, e.getLongProperty("playheadPositionLong")) } ?: run { skip.visibility = View.GONE }
+        }
+        view.eventEmitter.on(EventType.AD_STARTED) { onAdStarted() }
+        view.eventEmitter.on(EventType.AD_COMPLETED) { onAdCompleted() }
+        val starts = timeline.adPods.map { it.firstBreakStart }.filter { it > 0 }
+        setChapterMarks(starts, starts.map { (it * 100 / timeline.totalDuration).toInt() })
+    }
+
+    private fun adData(ad: Ad<*>): SsaiAdData = ssaiAdDataBuilder.setValues(
+        if (ad.startTime == 0L) SsaiAdData.AdType.PRE_ROLL else SsaiAdData.AdType.MID_ROLL,
+        ad.startTime, ad.endTime, ad.metadata?.clickThrough?.uri?.toString() ?: ""
+    ).build()
 
     private fun deliveryTypeOf(url: String): DeliveryType = when (url.substringBefore('?').substringAfterLast('.', "")) {
         "m3u8" -> DeliveryType.HLS
@@ -118,9 +185,15 @@ class PlayerComponent : HiltPlayerFragment() {
     override fun updatePlayerState(keepAspectRatio: Boolean, playerState: AbstractVideoParams?) {
         this.playerState = playerState
         val controller = playerState as? DownloadVideoController ?: return
+        // Before its view exists the fragment has no host to look the video up with: onCreateView loads it then.
+        if (videoView == null) {
+            pendingLoad = true
+            return
+        }
+        // The flag is the host's (the ExoPlayer fragment reads it as offline); playing follows this player's autoplay.
         controller.findVideoStreamData(getCastHost()) { found ->
             val video = controller.currentVideo()
-            if (found && video != null) play(video, controller.seekTime, keepAspectRatio)
+            if (found && video != null) play(video, controller.seekTime, autoPlay)
         }
     }
 
@@ -140,7 +213,7 @@ class PlayerComponent : HiltPlayerFragment() {
 
     override fun getAudioOnlyData(): AudioOnlyData = AudioOnlyData.instance
     override fun getPlayerConfig(): DvrData = DvrData.instance
-    override fun getCurrentMedia(): SsaiAdData? = null
+    override fun getCurrentMedia(): SsaiAdData? = adSession?.currentAd?.let { adData(it) }
 
     override fun setFullscreen(fullscreen: Boolean) {
         this.fullscreen = fullscreen
@@ -176,7 +249,9 @@ class PlayerComponent : HiltPlayerFragment() {
     }
 
     override fun getPlayerState(): AbstractVideoParams? = playerState
-    override fun getRelatedVideoRows(): List<List<SsaiAdData>> = emptyList()
+    // One row per ad pod: its ads, for the host's ad counter.
+    override fun getRelatedVideoRows(): List<List<SsaiAdData>> =
+        adSession?.timeline?.adPods.orEmpty().map { pod -> pod.breaks.flatMap { it.ads }.map { adData(it) } }
 
     override fun setKeepScreenOn(isScreenOn: Boolean) {
         videoView?.keepScreenOn = isScreenOn
@@ -198,8 +273,9 @@ class PlayerComponent : HiltPlayerFragment() {
 
     override fun isInteractionLocked(): Boolean = isControlsLocked()
 
-    // The stand-in player plays no ads.
-    override fun setAdsEnabled(enabled: Boolean) {}
+    override fun setAdsEnabled(enabled: Boolean) {
+        adsEnabled = enabled
+    }
 
     override fun setControlsAvailable(available: Boolean) {
         setControlsLocked(!available)

@@ -65,6 +65,7 @@ import uk.brinerix.template.mvp.details.DetailsViewBindings
 import uk.brinerix.template.mvp.details.SubscriptionPlanDialog
 import uk.brinerix.template.mvp.details.VerticalSpaceItemDecoration
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
+import uk.brinerix.template.mvp.liveEvents.player.LiveEventPlayerActivity
 import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.login.OAuthEmptyActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
@@ -278,13 +279,14 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             return
         }
         // A false result means in-place playback was not possible: playing is unsupported, or the
-        // stream or asset is missing. In that case the full live player activity is opened.
+        // stream or asset is missing. In that case the live event player activity is opened.
         if (!isPlayLocked(this.streamInfo)) {
             val playlistId = assetResponse?.dataAsset?.playlistId
             // A null or empty playlist id becomes -1. Any other value is parsed as an integer, so
             // "42" is passed as 42.
             val playlistIdInt = if (playlistId.isNullOrEmpty()) -1 else assetResponse?.dataAsset?.playlistId?.toInt()
-            LivePlayerActivity.startPlayer(this, this.assetResponse?.dataAsset?.id, playlistIdInt)
+            LiveEventPlayerActivity.start(this, this.assetResponse?.dataAsset?.id, playlistIdInt,
+                assetResponse?.dataAsset?.getStreamFromType("live")?.id)
         }
     }
 

@@ -18,6 +18,7 @@ import player.BasePresenter
 import players.LiveChannelPlayerFragment
 import app.liveplayer.LivePlayerFragment
 import app.liveplayer.LivePlayerFragment2
+import app.liveplayer.PlayerFragment as ChannelListPlayerFragment
 import tv.telequebec.R
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.models.dto.Contents
@@ -147,6 +148,11 @@ class PlayerFragment : LivePlayerBaseFragment() {
             "live_player_d" ->
                 if(assetId == -1) LivePlayerFragment2.newInstanceWithOption(menuOption)
                 else LivePlayerFragment2.newInstance(assetId, playListId)
+
+            // The "live" channel player: the full-screen player with its channel list.
+            "live" ->
+                if(assetId == -1) ChannelListPlayerFragment.newInstanceFromOption(menuOption)
+                else ChannelListPlayerFragment.newInstance(assetId, playListId)
 
             "live_player_f" ->
                 if(assetId == -1) LiveChannelPlayerFragment.newInstance(menuOption)

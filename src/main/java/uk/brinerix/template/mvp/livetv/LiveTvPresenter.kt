@@ -256,8 +256,9 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
     }
 
 
-    /** The live player's fragment switches the presenter to live channels. */
+    /** The live player's fragment switches the presenter to live channels: loads them with their schedule. */
     fun setLiveMode(enabled: Boolean) {
         liveMode = enabled
+        refreshEpg(enabled)
     }
 }

@@ -1321,6 +1321,9 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
                 }
                 else -> null
             }
+            // The player layout of the content's kind says whether ads play (its show_ads control).
+            val layouts = BasePresenter.getInstance().appConfig?.playerLayouts
+            setAdsEnabled((if (currentPlayContent?.content?.isSeriesRelatedAssetType() == true) layouts?.episodes else layouts?.movies)?.controls?.showAds == 1)
             // Null params are passed through when there is no current content or it has no video.
             playWithParams(params)
         }

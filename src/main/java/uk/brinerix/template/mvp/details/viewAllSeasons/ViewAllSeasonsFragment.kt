@@ -125,6 +125,12 @@ class ViewAllSeasonsFragment : HiltViewAllSeasonsFragment() {
         return binder.root
     }
 
+    // The view data the details page stored.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadDetails()
+    }
+
     fun onContentsSelected(contents: Contents?) {
         //Do nothing
     }

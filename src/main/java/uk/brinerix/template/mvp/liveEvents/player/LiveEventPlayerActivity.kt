@@ -1,5 +1,7 @@
 package uk.brinerix.template.mvp.liveEvents.player
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -422,7 +424,15 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 
 	override fun setChapterMarks(adMarkerTimeList: List<Long>, adMarkerPercentageList: List<Int>) {}
 
-	companion object
+	companion object {
+		/** Opens the player for the live event [assetId] and its live stream [videoId]; a negative [playlistId] means none. */
+		fun start(activity: Activity, assetId: Int?, playlistId: Int?, videoId: String?) {
+			activity.startActivity(Intent(activity, LiveEventPlayerActivity::class.java)
+				.putExtra("ARG_ASSET_ID", assetId ?: 0)
+				.putExtra("ARG_PLAYLIST_ID", playlistId?.takeIf { it >= 0 }?.toString())
+				.putExtra("ARG_VIDEO_ID", videoId))
+		}
+	}
 }
 
 private val LiveEventPlayerBinding.brightcoveVideoViewSnippet get() = brightcoveSnippet

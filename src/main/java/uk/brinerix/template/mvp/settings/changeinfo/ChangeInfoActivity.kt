@@ -73,14 +73,21 @@ class ChangeInfoActivity : HiltChangeInfoActivity(), ChangeInfoView, View.OnClic
 
         val form = binding.avatarView.innerBinding
         form.setAccessibilityIds(accessibilityIDsBuilder.init(changeInfoAccessibilityIDs).build())
+        // The form's first binding pass clears its fields: run it before they are filled.
+        binding.executePendingBindings()
         // A profile shows its own name and e-mail; without one, the account's are shown.
         if (profile != null) {
             form.firstNameInput.setText(profile?.name)
             form.emailInput.setText(profile?.email)
+            binding.avatarView.setDescriptionText(profile?.name)
+            binding.avatarView.setSubtitleText("")
         } else {
             val account = presenter.getSessionUserData()
             form.firstNameInput.setText(account.username)
             form.emailInput.setText(account.email)
+            // The header line reads "first last".
+            binding.avatarView.setDescriptionText(account.firstName)
+            binding.avatarView.setSubtitleText(account.lastName)
         }
 
         binding.backButton.text = ResourceUtils.getString(this, R.string.save_key)

@@ -1,0 +1,118 @@
+package uk.brinerix.template.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.widget.TextView
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.ModuleUnavailableException
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import player.BaseView
+import stubserver.StubServer
+import tv.telequebec.R
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.multiplayerview.ralbeVanComponents.cast.expandedControllerActivity.BrightcoveExpandedControllerActivity
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.TestApp
+import uk.brinerix.template.models.dto.Contents
+import uk.brinerix.template.mvp.player.MarkedSeekBar
+import uk.brinerix.template.mvp.player.PlayerActivity
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp::class, shadows = [NullTextToast::class])
+class AdsCastJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** The ad server got the beacon [event] of ad [ad] on asset [asset]. */
+    private fun beacon(asset: Int, ad: Int, event: String) =
+        server.requests().any { it.startsWith("GET /ads/track/$asset/$ad/$event") }
+
+    /** Main screen, then the app's own player start for an asset (as the details' play button builds it). */
+    private fun openPlayer(main: Activity, asset: Int, type: String, name: String): Activity {
+        PlayerActivity.start(main as BaseView, Contents().apply { id = asset; this.type = type; this.name = name }, false)
+        // Starts still pending from the main screen's own start are left aside.
+        return AppStart.launch(AppStart.started(main, 20000) { it.component?.className == PlayerActivity::class.java.name }!!)
+    }
+
+    /**
+     * Job 33: a free episode (the episode player's layout shows ads) plays its source's VMAP preroll before the
+     * content: the ad counter reads ad 1 of 1, the impression, start, companion and quartile beacons reach the ad
+     * server, Learn more opens the ad's click-through, the skip button comes after the ad's 5 s skip offset and
+     * skips to the content (a skip beacon, no complete one); the midroll is marked at half the bar.
+     */
+    @Test
+    fun adBreakPlaysBeforeContentAndIsSkipped() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val player = openPlayer(main, 2201, "episodes", "Arrival")
+        AppStart.waitFor { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.hasCurrentAd() } != null }
+        val view = AppStart.find(player.window.decorView) { it is MultiPlayerView } as MultiPlayerView
+        assertTrue(server.requests().any { it.startsWith("GET /ads/vmap/2201") })
+        assertEquals(1, view.getCurrentAdIndex())
+        assertEquals(1, view.getNumberOfAds())
+        AppStart.waitFor { beacon(2201, 1, "impression") && beacon(2201, 1, "start") && beacon(2201, 1, "companionView") }
+
+        player.findViewById<TextView>(R.id.ad_learn_more_button).performClick()
+        val learnMore = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, learnMore.action)
+        assertEquals(server.baseUrl() + "ads/click/2201/1", learnMore.dataString)
+
+        val skip = player.findViewById<TextView>(R.id.skip_button)
+        AppStart.waitFor { AppStart.advance(); skip.isShown && skip.text.toString() == "Skip ad" }
+        AppStart.waitFor { beacon(2201, 1, "firstQuartile") }
+        skip.performClick()
+        AppStart.waitFor { beacon(2201, 1, "skip") }
+        assertFalse(view.hasCurrentAd())
+        assertTrue(view.getPlaybackPosition() >= 15000L)
+        assertFalse(beacon(2201, 1, "complete"))
+        val bar = AppStart.find(player.window.decorView) { it is MarkedSeekBar } as MarkedSeekBar
+        assertEquals(listOf(50), bar.markersPositions)
+    }
+
+    /**
+     * Job 34, as far as it runs here: the server's settings turn Chromecast on, so the main screen's cast host asks
+     * its handler factory for a cast handler; the factory finds Play services and asks the Cast framework for its
+     * CastContext, which takes the manifest's OptionsProvider (its expanded controller is the app's own activity) and
+     * then loads Play services' cast module, which these machines lack. So no handler is made (no route button,
+     * discovery or session); no device is invented.
+     */
+    @Test
+    fun castHandlerPathStopsAtCastModule() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        assertTrue(main.getRouteSession()!!.isCastEnabled)
+        assertEquals(ConnectionResult.SUCCESS, GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(main))
+        assertNull(main.getPlayer2())
+        val meta = main.packageManager.getApplicationInfo(main.packageName, PackageManager.GET_META_DATA).metaData
+        val provider = Class.forName(meta.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")!!)
+        val options = (provider.getDeclaredConstructor().newInstance() as OptionsProvider).getCastOptions(main)
+        assertEquals(BrightcoveExpandedControllerActivity::class.java.name, options.castMediaOptions!!.expandedControllerActivityClassName)
+        val stop = runCatching { CastContext.getSharedInstance(main) }.exceptionOrNull()
+        assertTrue(stop?.cause is ModuleUnavailableException)
+    }
+}

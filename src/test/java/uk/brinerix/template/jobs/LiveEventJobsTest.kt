@@ -1,0 +1,106 @@
+package uk.brinerix.template.jobs
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import tv.telequebec.R
+import uk.brinerix.template.AppStart
+import uk.brinerix.template.TestApp
+import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
+import uk.brinerix.template.mvp.liveEvents.player.LiveEventPlayerActivity
+import uk.brinerix.template.mvp.player.PlayerActivity
+import uk.brinerix.template.mvp.search.SearchFragment
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LiveEventJobsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        private var serverStart = 0L
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            serverStart = System.currentTimeMillis()
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /**
+     * Job 41: the event found by search opens its details, which poll the event's status, reload the event with it
+     * and show its start; Play opens the live event player, which polls the status as well and, once the event has
+     * finished, opens the event's recording in the VOD player.
+     */
+    @Test
+    fun job41LiveEventPlaysAndEndsIntoVod() {
+        val main = AppStart.signIn("premium@example.com", "Premium#2024", "Piet")
+        AppStart.more(main, "Search")
+        val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
+        val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
+        search.setQuery("harbour", true)
+        AppStart.waitFor { "Events" in texts(main) }
+        AppStart.click(main, "Events")
+        AppStart.waitFor { "Harbour Marathon Live" in texts(main) }
+        AppStart.click(main, "Harbour Marathon Live")
+        val details = AppStart.next(main)
+        assertTrue(details.toString(), details is LiveEventDetailsActivity)
+        AppStart.waitFor { "Harbour Marathon Live" in texts(details) }
+        // Started 30 minutes before the server: the polled status is live, and the details reload the event with it.
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/4001/live_event_status?") } }
+        AppStart.waitFor { server.requests().any { it.startsWith("GET /assets/4001?") && "live_event_status=available&" in it } }
+        val format = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
+        val start = texts(details).mapNotNull { runCatching { format.parse(it) }.getOrNull() }.single()
+        assertTrue("starts $start", start.time - (serverStart / 60000 - 30) * 60000 in 0..60000)
+
+        // The player's status polls run on the computation clock, moved here by the test.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            AppStart.waitFor { "Play" in texts(details) }
+            AppStart.click(details, "Play")
+            val started = AppStart.started(details, 20000) { it.component?.className == LiveEventPlayerActivity::class.java.name }
+            val seen = server.requests().size
+            val player = AppStart.launch(started ?: error("no live event player"))
+            val polls = { server.requests().drop(seen).count { it.startsWith("POST /assets/4001/live_event_status?") } }
+            AppStart.waitFor { clock.advanceTimeBy(1, TimeUnit.SECONDS); polls() >= 2 }
+            assertTrue(server.requests().drop(seen).any { it.startsWith("POST /assets/4001/streams/40011?") })
+            assertFalse(player.isFinishing)
+
+            // The event ends: the next poll finds it finished, and the player hands over to the VOD player.
+            server.setEventStatus(4001, "finished")
+            var vod: Intent? = null
+            AppStart.waitFor { clock.advanceTimeBy(1, TimeUnit.SECONDS); vod = shadowOf(player).nextStartedActivity; vod != null }
+            assertEquals(PlayerActivity::class.java.name, vod!!.component?.className)
+            assertTrue(server.requests().any { it.startsWith("GET /assets/4001?") && "live_event_status=finished&" in it })
+            assertTrue(player.isFinishing)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    private fun texts(activity: Activity) = AppStart.texts(activity.window.decorView).map { it.trim() }
+
+}
