@@ -583,6 +583,13 @@ final class Cms {
                 if (meta.getAsJsonArray("genres").contains(g) && !related.contains(x)) related.add(x);
             }
         }
+        JsonObject buttons = withBase(r, st.config.get("details_buttons")).getAsJsonObject();
+        if (type.equals("events")) { // an event's details give the reminder as a full button
+            JsonArray icons = buttons.getAsJsonArray("icon_button");
+            for (int i = icons.size() - 1; i >= 0; i--) {
+                if (str(icons.get(i).getAsJsonObject(), "action", "").equals("reminder")) buttons.getAsJsonArray("full_button").add(icons.remove(i));
+            }
+        }
         String rn = loc(o("en", "Related", "fr", "Similaires", "es", "Relacionados"), r.lang());
         blocks.add(block(3, "related", widgetJson(r, 900 + meta.get("id").getAsInt() % 100, "related", "carousel", rn, 0, List.of(Store.type(meta)),
                 contentsOf(r, related, null), null)));
@@ -590,7 +597,7 @@ final class Cms {
                 "expand_episode_cell", 1, "season_selection_type", "tabs", "hide_seasons_if_one", 0,
                 "background", o("type", "image", "size", "cover", "image_template", r.base + "images/backdrop/" + a.get("id").getAsInt() + ".png", "color", "#000000"),
                 "image", o("aspect_ratio", 1.78, "image_template", r.base + "images/wide_banner/" + a.get("id").getAsInt() + ".png"),
-                "buttons_positioning", withBase(r, st.config.get("details_buttons")));
+                "buttons_positioning", buttons);
         JsonObject screen = o("design", template, "id", a.get("id"), "name", str(a, "name", ""), "slug", template, "type", "details",
                 "blocks", blocks, "layout", layout);
         return o("data", o("asset", content(r, a, true), "screen", screen));
@@ -637,8 +644,14 @@ final class Cms {
         }
         long maxPeriod = num(st.config.getAsJsonObject("settings").getAsJsonObject("download_rules"), "max_period", 172800);
         if (download && (au == null || live)) throw new Fail(403, au == null ? "login_required" : "not_downloadable", "This asset cannot be downloaded");
+        // An event's full-screen player gets its related events: the first page (two) and the next page's link.
+        JsonArray related = new JsonArray();
+        if (!download && Store.type(a).equals("events") && "fullscreen".equals(r.q("player_type"))) {
+            related.add(block(1, "related", widget(r, "carousel", st.byId("playlists", "events"), viewer(r), 0, 1, 2, null)));
+        }
         return o("data", o("stream", videoInfo(r, a, sid, live, signed(r, String.valueOf(id), sid)),
-                "download_expiration_time", download ? Store.iso(Store.now() + maxPeriod) : null, "screen", null));
+                "download_expiration_time", download ? Store.iso(Store.now() + maxPeriod) : null,
+                "screen", related.isEmpty() ? null : o("id", id, "type", "player", "blocks", related)));
     }
 
     // ---------------------------------------------------------------- search and my stuff

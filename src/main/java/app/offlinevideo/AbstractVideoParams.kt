@@ -469,7 +469,8 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
     }
 
     override fun maxDownloadPeriod(videoFeatureView: PlaylistPlayer?): Date? {
-        return licenseTimestamp
+        // The download stays playable for the download rules' period after its licence timestamp.
+        return licenseTimestamp?.let { Date(it.time + AppConfig.downloadSettings.maxPeriod) }
     }
 
     override fun pauseVideoDownloadByUser(playlistPlayer: PlaylistPlayer?, onResult: (Boolean) -> (Unit)): Boolean {

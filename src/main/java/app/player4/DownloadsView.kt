@@ -152,7 +152,9 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
     }
     fun logout(onResult: (Boolean) -> Unit) = BasePresenter.getInstance().logout(this) { onResult(true) }
     fun playItem(item: PlaylistItemData) {
-        item.createPlayVideoParams(0L)?.let { setVideoParams(it) }
+        // A finished download plays its stored copy in the offline player; other items play online.
+        if (item.isDownloadFinished()) getContext()?.run { startActivity(OfflinePlayerActivity.createIntent(this).putExtra("ARG_TASK_ID", item.videoData?.videoId)) }
+        else item.createPlayVideoParams(0L)?.let { setVideoParams(it) }
     }
     fun checkPermissions(item: PlaylistItemData?, onResult: (Boolean) -> Unit) = onResult(true)
     fun isMobileDataDownloadAllowed(): Boolean = !PreferencesStore.isWifiOnly()

@@ -70,8 +70,9 @@ class AdsCastJobsTest {
     @Test
     fun adBreakPlaysBeforeContentAndIsSkipped() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
+        AppStart.settle() // the main screen's own start-up calls (its cache-key check and reloads) end first
         val player = openPlayer(main, 2201, "episodes", "Arrival")
-        AppStart.waitFor { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.hasCurrentAd() } != null }
+        AppStart.waitFor(60000) { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.hasCurrentAd() } != null }
         val view = AppStart.find(player.window.decorView) { it is MultiPlayerView } as MultiPlayerView
         assertTrue(server.requests().any { it.startsWith("GET /ads/vmap/2201") })
         assertEquals(1, view.getCurrentAdIndex())

@@ -1,8 +1,13 @@
 package uk.brinerix.template.jobs
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.os.SystemClock
 import android.content.Intent
 import androidx.appcompat.widget.SearchView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -24,13 +29,15 @@ import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.TestApp
+import uk.brinerix.multiplayerview.MultiPlayerView
+import uk.brinerix.template.mvp.liveEvents.LiveEventAlarmReceiver
 import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
 import uk.brinerix.template.mvp.liveEvents.player.LiveEventPlayerActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
 import uk.brinerix.template.mvp.search.SearchFragment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
+@Config(application = TestApp::class, shadows = [NullTextToast::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveEventJobsTest {
 
@@ -43,6 +50,7 @@ class LiveEventJobsTest {
         fun startServer() {
             serverStart = System.currentTimeMillis()
             server = AppStart.server()
+            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
         }
 
         @AfterClass @JvmStatic
@@ -56,18 +64,7 @@ class LiveEventJobsTest {
      */
     @Test
     fun job41LiveEventPlaysAndEndsIntoVod() {
-        val main = AppStart.signIn("premium@example.com", "Premium#2024", "Piet")
-        AppStart.more(main, "Search")
-        val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
-        val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
-        search.setQuery("harbour", true)
-        AppStart.waitFor { "Events" in texts(main) }
-        AppStart.click(main, "Events")
-        AppStart.waitFor { "Harbour Marathon Live" in texts(main) }
-        AppStart.click(main, "Harbour Marathon Live")
-        val details = AppStart.next(main)
-        assertTrue(details.toString(), details is LiveEventDetailsActivity)
-        AppStart.waitFor { "Harbour Marathon Live" in texts(details) }
+        val details = openEvent("harbour", "Harbour Marathon Live")
         // Started 30 minutes before the server: the polled status is live, and the details reload the event with it.
         AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/4001/live_event_status?") } }
         AppStart.waitFor { server.requests().any { it.startsWith("GET /assets/4001?") && "live_event_status=available&" in it } }
@@ -96,9 +93,66 @@ class LiveEventJobsTest {
             assertEquals(PlayerActivity::class.java.name, vod!!.component?.className)
             assertTrue(server.requests().any { it.startsWith("GET /assets/4001?") && "live_event_status=finished&" in it })
             assertTrue(player.isFinishing)
+
+            // The VOD player, started as the system would, plays the event's recording.
+            val recording = AppStart.launch(vod!!)
+            runCatching { AppStart.waitFor(60000) { AppStart.find(recording.window.decorView) { it is MultiPlayerView && it.isPlaying() } != null } }
+                .onFailure { throw AssertionError("VOD player not playing; requests: " + server.requests().takeLast(8)) }
+            // Closing the details ends their status polls, which run on the real clock.
+            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(details); callActivityOnStop(details); callActivityOnDestroy(details) }
         } finally {
             RxJavaPlugins.reset()
         }
+    }
+
+    /**
+     * Job 41: Reminder on an upcoming event's details sets an alarm at its start; the alarm's broadcast posts a
+     * notification whose tap opens the event's details.
+     */
+    @Test
+    fun job41EventReminderPostsANotification() {
+        val details = openEvent("finale", "Season Finale Q&A")
+        AppStart.waitFor { "Reminder" in texts(details) }
+        AppStart.click(details, "Reminder")
+        val alarms = shadowOf(details.applicationContext.getSystemService(AlarmManager::class.java))
+        var alarm: PendingIntent? = null
+        AppStart.waitFor {
+            alarm = alarms.scheduledAlarms.map { it.operation }
+                .firstOrNull { shadowOf(it).savedIntent.hasExtra("NOTIFICATION_ID_KEY") }
+            alarm != null
+        }
+        // Starts 90 minutes after the server.
+        val at = alarms.scheduledAlarms.single { it.operation == alarm }.triggerAtTime - SystemClock.elapsedRealtime()
+        assertTrue("in $at ms", at in 80 * 60000L..90 * 60000L)
+        assertEquals(LiveEventAlarmReceiver::class.java.name, shadowOf(alarm).savedIntent.component?.className)
+
+        alarm!!.send()
+        val notifications = shadowOf(details.applicationContext.getSystemService(NotificationManager::class.java))
+        AppStart.waitFor { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
+        assertEquals("Season Finale Q&A", notification.extras.getString("android.title"))
+        // The tap opens the event's details (the details page its layout names).
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(4002, tap.getIntExtra("ARG_ASSET_ID", 0))
+        val opened = AppStart.launch(tap)
+        AppStart.waitFor { "Season Finale Q&A" in texts(opened) }
+    }
+
+    /** Signed in, finds the event by search and opens its details. */
+    private fun openEvent(query: String, name: String): Activity {
+        val main = AppStart.signIn("premium@example.com", "Premium#2024", "Piet")
+        AppStart.more(main, "Search")
+        val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
+        val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
+        search.setQuery(query, true)
+        AppStart.waitFor { "Events" in texts(main) }
+        AppStart.click(main, "Events")
+        AppStart.waitFor { name in texts(main) }
+        AppStart.click(main, name)
+        val details = AppStart.next(main)
+        assertTrue(details.toString(), details is LiveEventDetailsActivity)
+        AppStart.waitFor { name in texts(details) }
+        return details
     }
 
     private fun texts(activity: Activity) = AppStart.texts(activity.window.decorView).map { it.trim() }

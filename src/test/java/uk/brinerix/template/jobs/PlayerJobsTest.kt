@@ -85,6 +85,7 @@ class PlayerJobsTest {
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
+        AppStart.settle() // the main screen's own start-up calls (its cache-key check and reloads) end first
         val player = openPlayer(main, 1001, "The Long Harbour")
         val view = playerView(player)
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })

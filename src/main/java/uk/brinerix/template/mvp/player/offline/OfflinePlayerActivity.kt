@@ -107,7 +107,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
 
     // The stored download with this id as a playlist item, or null when there is none.
     private fun loadOfflineItem(videoId: Long, onResult: (PlaylistItemData?) -> Unit) {
-        if (!listMedia { list -> onResult(list?.firstOrNull { it.id == videoId }?.let { PlaylistItemData.fromVideoData(it) }) }) {
+        if (!listMedia { list -> onResult(list?.firstOrNull { it.videoId == videoId }?.let { PlaylistItemData.fromVideoData(it) }) }) {
             onResult(null)
         }
     }
@@ -184,7 +184,11 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
 
             crossDeviceViewModel.setResumeTarget(presenter.getSessionKey())
 
+            playerView = binding?.playerView
+            multiPlayerView = playerView
             binding?.playerView?.let { it.initWithActivity(this, this, null) }
+            // The stored copy plays through the player's offline lookup (a DRM-free stream needs no licence).
+            setVideoParams(currentPlaylistItem)
 
             // Playback starts only when both the key and the license data are set.
             if (licenseKey != null && licenseData != null) {
