@@ -28,7 +28,10 @@ import stubserver.StubServer
 import tv.telequebec.R
 import app.utils.AppUtils
 import uk.brinerix.template.models.dto.Contents
+import player.BaseView
+import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.mvp.details.DetailsActivity
+import uk.brinerix.template.mvp.player.PlayerActivity
 import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity
 import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
@@ -154,9 +157,15 @@ object AppStart {
         waitFor { launcher.findViewById<EditText>(R.id.app_code_edit_text) != null }
         launcher.findViewById<EditText>(R.id.app_code_edit_text).setText(code)
         launcher.findViewById<Button>(R.id.confirm_button).performClick()
-        val screen = follow(launcher, done = until)
+        var screen = follow(launcher, done = until)
         settle()
-        drainStarts(screen)
+        // The first start's restart goes on behind the screen reached first: the system shows where the restart leads.
+        val later = generateSequence { shadowOf(screen).nextStartedActivity }.lastOrNull()
+        if (later?.component?.className in listOf(screen.javaClass.name, SplashScreenActivity::class.java.name)) {
+            screen = follow(launch(later!!), done = until)
+            settle()
+            drainStarts(screen)
+        }
         return screen
     }
 
@@ -176,9 +185,7 @@ object AppStart {
         val login = follow(landing) { it is LoginActivity }
         logIn(login, email, password)
         // The app restarts signed in (the last start asked for is the launcher), then asks for a profile.
-        val starts = mutableListOf<Intent>()
-        waitFor { shadowOf(login).nextStartedActivity?.let { starts.add(it) }
-            starts.any { it.component?.className == LaunchScreenActivity::class.java.name } }
+        val starts = startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }
         drainStarts(login)
         val chain = mutableListOf(launch(starts.last()))
         while (chain.last() !is SelectProfileActivity) chain.add(next(chain.last()))
@@ -203,11 +210,15 @@ object AppStart {
     /** Fills the login form and taps its button. */
     fun logIn(login: Activity, email: String, password: String) {
         waitFor { texts(login.window.decorView).isNotEmpty() }
-        val edits = mutableListOf<EditText>()
-        find(login.window.decorView) { if (it is EditText) edits.add(it); false }
-        edits[0].setText(email)
-        edits[1].setText(password)
+        fill(login.window.decorView, email, password)
         login.findViewById<View>(R.id.login_bt).performClick()
+    }
+
+    /** Types [values] into the text fields under [root], in their order. */
+    fun fill(root: View, vararg values: String) {
+        val edits = mutableListOf<EditText>()
+        find(root) { if (it is EditText) edits.add(it); false }
+        values.forEachIndexed { i, value -> edits[i].setText(value) }
     }
 
     /** The main screen's content click: the details the app's navigation opens, once it shows [shows]. */
@@ -226,15 +237,44 @@ object AppStart {
         return intent?.takeIf(test)
     }
 
+    /** The starts [from] asked for until one matches [done] (or the time-out); the system keeps the last. */
+    fun startsUntil(from: Activity, timeoutMs: Long = 20000, done: (Intent) -> Boolean): List<Intent> {
+        val seen = mutableListOf<Intent>()
+        runCatching { waitFor(timeoutMs) { shadowOf(from).nextStartedActivity?.let { seen.add(it) }; seen.any(done) } }
+        return seen
+    }
+
+    /** The app's own player start for an asset (as the details' play button builds it), started as the system would. */
+    fun openPlayer(main: Activity, asset: Int, type: String, name: String): Activity {
+        PlayerActivity.start(main as BaseView, Contents().apply { id = asset; this.type = type; this.name = name }, false)
+        // Starts still pending from the main screen's own start are left aside.
+        return launch(started(main, 20000) { it.component?.className == PlayerActivity::class.java.name }!!)
+    }
+
+    /** Waits until a player view of [player] plays; under load the stream and video lookups take long. */
+    fun playing(player: Activity, timeoutMs: Long = 60000): MultiPlayerView {
+        val test = { v: View -> v is MultiPlayerView && v.isPlaying() }
+        runCatching { waitFor(timeoutMs) { find(player.window.decorView, test) != null } }
+            .onFailure { throw AssertionError("player not playing; requests: " + stubServer!!.requests().takeLast(8)) }
+        return find(player.window.decorView, test) as MultiPlayerView
+    }
+
     /** Lets timed work run (the clock stands still under Robolectric unless moved). */
     fun advance() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
 
     /** Picks [name] from the bottom menu's More list. */
     fun more(main: Activity, name: String) {
         click(main, "More")
+        pick(name)
+    }
+
+    /** Picks [name] from the list of the dialog shown last. */
+    fun pick(name: String) {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
-        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+        val names = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        val index = names.indexOf(name)
+        check(index >= 0) { "no $name in $names" }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
         waitFor { true }
     }
 
@@ -270,6 +310,9 @@ object AppStart {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
         else -> null
     }
+
+    /** The shown texts of [activity]'s screen, trimmed. */
+    fun texts(activity: Activity) = texts(activity.window.decorView).map { it.trim() }
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

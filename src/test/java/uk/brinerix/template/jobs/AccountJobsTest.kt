@@ -126,7 +126,7 @@ class AccountJobsTest {
         AppStart.drainStarts(profiles)
         AppStart.click(profiles, "Add profile")
         val create = AppStart.follow(profiles) { it is CreateProfileActivity }
-        AppStart.find(create.window.decorView) { it is EditText }.let { (it as EditText).setText("Grandpa") }
+        AppStart.fill(create.window.decorView, "Grandpa")
         AppStart.click(create, "Confirm")
         AppStart.waitFor { create.isFinishing }
         assertTrue(server.requests().any { it.startsWith("POST /account/") && it.contains("/profiles") })
@@ -140,7 +140,7 @@ class AccountJobsTest {
     fun signOut() {
         val profiles = signedIn("viewer@example.com", "Viewer#2024")
         AppStart.click(profiles, "Sign out")
-        val restart = startsUntil(profiles) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
+        val restart = AppStart.startsUntil(profiles) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
         assertTrue(!BasePresenter.getInstance().isLoggedIn)
         AppStart.drainStarts(profiles)
         val landing = AppStart.follow(AppStart.launch(restart)) { it is LandingScreenActivity }
@@ -164,11 +164,7 @@ class AccountJobsTest {
             page.title.toString()
         }
         assertEquals(listOf("Terms and conditions", "Privacy policy"), pages)
-        val fields = mutableListOf<EditText>()
-        AppStart.find(register.window.decorView) { if (it is EditText) fields.add(it); false }
-        fields[0].setText("Nina")
-        fields[1].setText("nina@example.com")
-        fields[2].setText("Nina#2024")
+        AppStart.fill(register.window.decorView, "Nina", "nina@example.com", "Nina#2024")
         register.findViewById<android.view.View>(R.id.register_bt).performClick()
         val profiles = profilesAfterRestart(register)
         assertTrue(server.requests().any { it.startsWith("POST /account/register") })
@@ -198,7 +194,7 @@ class AccountJobsTest {
         val popup: android.widget.PopupWindow = shadowOf(profiles.application).latestPopupWindow
         val signOut = AppStart.find(popup.contentView) { it is android.widget.TextView && it.text.toString() == "Sign out" }!!
         signOut.performClick()
-        startsUntil(check) { it.component?.className == LaunchScreenActivity::class.java.name }
+        AppStart.startsUntil(check) { it.component?.className == LaunchScreenActivity::class.java.name }
         assertTrue(server.requests().any { it.startsWith("DELETE /account/") && it.contains("/logout") })
         assertTrue(!BasePresenter.getInstance().isLoggedIn)
     }
@@ -275,7 +271,7 @@ class AccountJobsTest {
         )
         AppStart.click(landing, "Sign in")
         val oauth = AppStart.follow(landing) { it is OAuthEmptyActivity }
-        val started = startsUntil(oauth) { it.component?.className == "net.openid.appauth.AuthorizationManagementActivity" }.last()
+        val started = AppStart.startsUntil(oauth) { it.component?.className == "net.openid.appauth.AuthorizationManagementActivity" }.last()
         @Suppress("DEPRECATION")
         val page = (started.getParcelableExtra<Intent>("authIntent"))!!.data.toString()
         assertTrue(page, page.startsWith(server.baseUrl() + "openid/oauth/authorize?"))
@@ -314,7 +310,7 @@ class AccountJobsTest {
         login.findViewById<android.view.View>(R.id.forgot_password_label_tv).performClick()
         val app = shadowOf(login.application)
         val ask = app.latestPopupWindow
-        (AppStart.find(ask.contentView) { it is EditText } as EditText).setText("premium@example.com")
+        AppStart.fill(ask.contentView, "premium@example.com")
         // The stand-in server "mails" the token by printing it.
         val mail = java.io.ByteArrayOutputStream()
         val out = System.out
@@ -327,14 +323,11 @@ class AccountJobsTest {
         } finally {
             System.setOut(out)
         }
-        val fields = mutableListOf<EditText>()
-        AppStart.find(app.latestPopupWindow.contentView) { if (it is EditText) fields.add(it); false }
-        fields[0].setText(Regex("rst\\w+").find(mail.toString())!!.value)
-        fields[1].setText("Fresh#2025")
+        AppStart.fill(app.latestPopupWindow.contentView, Regex("rst\\w+").find(mail.toString())!!.value, "Fresh#2025")
         AppStart.click(app.latestPopupWindow.contentView, "Confirm")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "Password changed" }
         AppStart.logIn(login, "premium@example.com", "Fresh#2025")
-        startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }
+        AppStart.startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }
         assertTrue(BasePresenter.getInstance().isLoggedIn)
     }
 
@@ -349,7 +342,7 @@ class AccountJobsTest {
 
     /** Follows the app's restart after signing in (new cache keys) up to the profile screen. */
     private fun profilesAfterRestart(login: Activity): Activity {
-        val restart = startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
+        val restart = AppStart.startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
         AppStart.drainStarts(login)
         val first = AppStart.follow(AppStart.launch(restart)) { it is SelectProfileActivity }
         // The login screen's own flow still runs behind the restart: let it end, then show the screen afresh.
@@ -358,13 +351,6 @@ class AccountJobsTest {
         val profiles = AppStart.launch(first.intent)
         AppStart.waitFor { "Add profile" in AppStart.texts(profiles.window.decorView) }
         return profiles
-    }
-
-    /** The activities the app asked for until [done] holds for one. */
-    private fun startsUntil(from: Activity, done: (Intent) -> Boolean): List<Intent> {
-        val seen = mutableListOf<Intent>()
-        runCatching { AppStart.waitFor { shadowOf(from).nextStartedActivity?.let { seen.add(it) }; seen.any(done) } }
-        return seen
     }
 
 }

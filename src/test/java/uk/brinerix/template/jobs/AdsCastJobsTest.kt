@@ -1,6 +1,5 @@
 package uk.brinerix.template.jobs
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.TextView
@@ -21,16 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import player.BaseView
 import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.multiplayerview.ralbeVanComponents.cast.expandedControllerActivity.BrightcoveExpandedControllerActivity
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.TestApp
-import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.player.MarkedSeekBar
-import uk.brinerix.template.mvp.player.PlayerActivity
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,13 +50,6 @@ class AdsCastJobsTest {
     private fun beacon(asset: Int, ad: Int, event: String) =
         server.requests().any { it.startsWith("GET /ads/track/$asset/$ad/$event") }
 
-    /** Main screen, then the app's own player start for an asset (as the details' play button builds it). */
-    private fun openPlayer(main: Activity, asset: Int, type: String, name: String): Activity {
-        PlayerActivity.start(main as BaseView, Contents().apply { id = asset; this.type = type; this.name = name }, false)
-        // Starts still pending from the main screen's own start are left aside.
-        return AppStart.launch(AppStart.started(main, 20000) { it.component?.className == PlayerActivity::class.java.name }!!)
-    }
-
     /**
      * Job 33: a free episode (the episode player's layout shows ads) plays its source's VMAP preroll before the
      * content: the ad counter reads ad 1 of 1, the impression, start, companion and quartile beacons reach the ad
@@ -71,7 +60,7 @@ class AdsCastJobsTest {
     fun adBreakPlaysBeforeContentAndIsSkipped() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.settle() // the main screen's own start-up calls (its cache-key check and reloads) end first
-        val player = openPlayer(main, 2201, "episodes", "Arrival")
+        val player = AppStart.openPlayer(main, 2201, "episodes", "Arrival")
         AppStart.waitFor(60000) { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.hasCurrentAd() } != null }
         val view = AppStart.find(player.window.decorView) { it is MultiPlayerView } as MultiPlayerView
         assertTrue(server.requests().any { it.startsWith("GET /ads/vmap/2201") })

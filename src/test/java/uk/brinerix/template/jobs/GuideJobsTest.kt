@@ -1,6 +1,5 @@
 package uk.brinerix.template.jobs
 
-import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -52,10 +51,10 @@ class GuideJobsTest {
     fun job38EpgShowsTheGridByDateAndFiltersByGenre() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
-        AppStart.waitFor { texts(main).containsAll(listOf("Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids")) }
+        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids")) }
         val today = epgDay()
         AppStart.click(main, "Sport")
-        AppStart.waitFor { "Stand-in Sport" in texts(main) && "Stand-in One" !in texts(main) }
+        AppStart.waitFor { "Stand-in Sport" in AppStart.texts(main) && "Stand-in One" !in AppStart.texts(main) }
         assertTrue(server.requests().last { it.startsWith("GET /epg?") }.contains("genre_id=sport"))
         repeat(3) { AppStart.advance() } // the day tabs listen from 500 ms after they are built
         AppStart.click(main, "Tomorrow")
@@ -70,8 +69,8 @@ class GuideJobsTest {
     fun job39ReminderAlarmPostsANotificationThatOpensTheApp() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
-        AppStart.waitFor { "Stand-in One" in texts(main) }
-        val next = texts(main).filter { it.endsWith(" on Stand-in One") }[1].removeSuffix(" on Stand-in One")
+        AppStart.waitFor { "Stand-in One" in AppStart.texts(main) }
+        val next = AppStart.texts(main).filter { it.endsWith(" on Stand-in One") }[1].removeSuffix(" on Stand-in One")
         AppStart.click(main, "Add reminder", 3) // the second programme row's reminder (the first is on now)
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
         AppStart.waitFor { AppStart.advance(); alarms.scheduledAlarms.isNotEmpty() }
@@ -103,7 +102,7 @@ class GuideJobsTest {
         val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
         val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
         search.setQuery("harbour", true)
-        AppStart.waitFor { texts(main).containsAll(listOf("Series", "Events", "The Long Harbour")) }
+        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Series", "Events", "The Long Harbour")) }
         assertTrue(server.requests().any { it.startsWith("GET /search?device_type=android&device_layout=phone&q=harbour&asset_types=&") })
 
         AppStart.click(main, "Advanced search filter results button")
@@ -113,7 +112,7 @@ class GuideJobsTest {
         AppStart.click(filters, "Advanced search filter results button")
         search.setQuery("harbour", true)
         AppStart.waitFor { server.requests().any { it.contains("/search?") && it.contains("q=harbour&asset_types=events&search_filters=title&") } }
-        AppStart.waitFor { "Harbour Marathon Live" in texts(main) && "The Long Harbour" !in texts(main) }
+        AppStart.waitFor { "Harbour Marathon Live" in AppStart.texts(main) && "The Long Harbour" !in AppStart.texts(main) }
     }
 
     /** Job 29: My stuff lists the profile's favourites per asset type (none yet); its Continue watching tab, the bookmarks. */
@@ -121,7 +120,7 @@ class GuideJobsTest {
     fun job29MyStuffShowsTheProfilesLists() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "My stuff")
-        AppStart.waitFor { texts(main).containsAll(listOf("Favourites", "Continue watching", "Purchases", "Downloads", "Nothing here yet")) }
+        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Favourites", "Continue watching", "Purchases", "Downloads", "Nothing here yet")) }
         AppStart.waitFor {
             listOf("movies", "series", "episodes", "events").all { type ->
                 server.requests().any { it.startsWith("GET /account/") && it.contains("/favourites?asset_type=$type&") }
@@ -136,13 +135,12 @@ class GuideJobsTest {
     fun job40LiveTvPageShowsOnNowAndNext() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "Live TV")
-        AppStart.waitFor { texts(main).containsAll(listOf("On now", "On next")) }
-        assertTrue(texts(main).any { it.endsWith("minutes on Stand-in One.") })
+        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("On now", "On next")) }
+        assertTrue(AppStart.texts(main).any { it.endsWith("minutes on Stand-in One.") })
         AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/3001/streams/") && it.contains("player_type=preview") } }
     }
 
     private fun epgDay() = server.requests().last { it.startsWith("GET /epg?") }
         .substringAfter("datetimestamp=").substringBefore('&').toLong()
 
-    private fun texts(activity: Activity) = AppStart.texts(activity.window.decorView).map { it.trim() }
 }

@@ -1,6 +1,5 @@
 package uk.brinerix.template.jobs
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -51,12 +50,11 @@ class HomeJobsTest {
         fun stopServer() = server.stop()
     }
 
-    private fun texts(activity: Activity) = AppStart.texts(activity.window.decorView)
 
     /** The main screen once its home page shows the stand-in's movies; earlier starts are dropped. */
     private fun home(): MainActivity {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        AppStart.waitFor { "The Long Harbour" in texts(main) }
+        AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
         AppStart.drainStarts(main)
         return main
     }
@@ -67,9 +65,9 @@ class HomeJobsTest {
     fun mainScreenShowsMenuPagesBuiltOfBlocksAndOpensDetails() {
         val main = home()
         assertTrue(requested("GET /menus/10/option/10"))
-        assertTrue(texts(main).containsAll(listOf("Home", "Movies", "Series", "Featured", "More")))
+        assertTrue(AppStart.texts(main).containsAll(listOf("Home", "Movies", "Series", "Featured", "More")))
         AppStart.click(main, "Series")
-        AppStart.waitFor { "Harbour Lights" in texts(main) && "Little Engineers" in texts(main) }
+        AppStart.waitFor { "Harbour Lights" in AppStart.texts(main) && "Little Engineers" in AppStart.texts(main) }
         assertTrue(requested("GET /menus/12/option/12"))
         AppStart.click(main, "Harbour Lights")
         assertEquals(2001, AppStart.started(main, 20000) { it.component?.className == DetailsActivity::class.java.name }!!.getIntExtra("ARG_ASSET_ID", -1))
@@ -91,11 +89,11 @@ class HomeJobsTest {
     fun dynamicLandingScreenShowsTheAppsButtons() {
         val dynamic = AppStart.startApp("CAROUSEL")
         assertTrue(dynamic is DynamicLandingScreenActivity)
-        assertTrue(texts(dynamic).containsAll(listOf("Sign in", "Browse", "Change language")))
+        assertTrue(AppStart.texts(dynamic).containsAll(listOf("Sign in", "Browse", "Change language")))
         AppStart.click(dynamic, "Sign in")
         AppStart.started(dynamic, 20000) { it.component?.className == LoginActivity::class.java.name }!!
         val main = AppStart.browse(dynamic)
-        AppStart.waitFor { "The Long Harbour" in texts(main) }
+        AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
     }
 
     @Test
@@ -107,7 +105,7 @@ class HomeJobsTest {
         shadowOf(cm).setDefaultNetworkActive(false)
         val offline = AppStart.startApp("DEMO")
         assertTrue(offline is OfflineScreenActivity)
-        AppStart.waitFor { texts(offline).containsAll(listOf("No connection", "Check your internet connection and try again.")) }
+        AppStart.waitFor { AppStart.texts(offline).containsAll(listOf("No connection", "Check your internet connection and try again.")) }
         AppStart.drainStarts(offline)
 
         shadowOf(cm).setActiveNetworkInfo(info)
@@ -125,7 +123,7 @@ class HomeJobsTest {
         assertEquals("2", intent.getStringExtra("ARG_PLAYLIST_ID"))
         val viewAll = AppStart.launch(intent)
         val movies = listOf("The Long Harbour", "Night Circuit", "Paper Comets", "Cold Meridian")
-        AppStart.waitFor { texts(viewAll).containsAll(movies) }
+        AppStart.waitFor { AppStart.texts(viewAll).containsAll(movies) }
         assertTrue(requested("GET /playlists/2"))
     }
 
@@ -136,10 +134,10 @@ class HomeJobsTest {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Previews" }
         list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
-        AppStart.waitFor { requested("GET /menus/18/option/18") && "Night Circuit" in texts(main) }
+        AppStart.waitFor { requested("GET /menus/18/option/18") && "Night Circuit" in AppStart.texts(main) }
         AppStart.click(main, "Night Circuit")
-        AppStart.waitFor { "A courier races through a city that never switches off." in texts(main) }
-        assertTrue(texts(main).containsAll(listOf("Night Circuit >", "Favourite")))
+        AppStart.waitFor { "A courier races through a city that never switches off." in AppStart.texts(main) }
+        assertTrue(AppStart.texts(main).containsAll(listOf("Night Circuit >", "Favourite")))
         AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/1002/streams/") && "player_type=preview" in it } }
     }
 }

@@ -29,7 +29,6 @@ import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.TestApp
-import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.mvp.liveEvents.LiveEventAlarmReceiver
 import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
 import uk.brinerix.template.mvp.liveEvents.player.LiveEventPlayerActivity
@@ -69,14 +68,14 @@ class LiveEventJobsTest {
         AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/4001/live_event_status?") } }
         AppStart.waitFor { server.requests().any { it.startsWith("GET /assets/4001?") && "live_event_status=available&" in it } }
         val format = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
-        val start = texts(details).mapNotNull { runCatching { format.parse(it) }.getOrNull() }.single()
+        val start = AppStart.texts(details).mapNotNull { runCatching { format.parse(it) }.getOrNull() }.single()
         assertTrue("starts $start", start.time - (serverStart / 60000 - 30) * 60000 in 0..60000)
 
         // The player's status polls run on the computation clock, moved here by the test.
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
-            AppStart.waitFor { "Play" in texts(details) }
+            AppStart.waitFor { "Play" in AppStart.texts(details) }
             AppStart.click(details, "Play")
             val started = AppStart.started(details, 20000) { it.component?.className == LiveEventPlayerActivity::class.java.name }
             val seen = server.requests().size
@@ -96,8 +95,7 @@ class LiveEventJobsTest {
 
             // The VOD player, started as the system would, plays the event's recording.
             val recording = AppStart.launch(vod!!)
-            runCatching { AppStart.waitFor(60000) { AppStart.find(recording.window.decorView) { it is MultiPlayerView && it.isPlaying() } != null } }
-                .onFailure { throw AssertionError("VOD player not playing; requests: " + server.requests().takeLast(8)) }
+            AppStart.playing(recording)
             // Closing the details ends their status polls, which run on the real clock.
             InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(details); callActivityOnStop(details); callActivityOnDestroy(details) }
         } finally {
@@ -112,7 +110,7 @@ class LiveEventJobsTest {
     @Test
     fun job41EventReminderPostsANotification() {
         val details = openEvent("finale", "Season Finale Q&A")
-        AppStart.waitFor { "Reminder" in texts(details) }
+        AppStart.waitFor { "Reminder" in AppStart.texts(details) }
         AppStart.click(details, "Reminder")
         val alarms = shadowOf(details.applicationContext.getSystemService(AlarmManager::class.java))
         var alarm: PendingIntent? = null
@@ -135,7 +133,7 @@ class LiveEventJobsTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(4002, tap.getIntExtra("ARG_ASSET_ID", 0))
         val opened = AppStart.launch(tap)
-        AppStart.waitFor { "Season Finale Q&A" in texts(opened) }
+        AppStart.waitFor { "Season Finale Q&A" in AppStart.texts(opened) }
     }
 
     /** Signed in, finds the event by search and opens its details. */
@@ -145,16 +143,15 @@ class LiveEventJobsTest {
         val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
         val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
         search.setQuery(query, true)
-        AppStart.waitFor { "Events" in texts(main) }
+        AppStart.waitFor { "Events" in AppStart.texts(main) }
         AppStart.click(main, "Events")
-        AppStart.waitFor { name in texts(main) }
+        AppStart.waitFor { name in AppStart.texts(main) }
         AppStart.click(main, name)
         val details = AppStart.next(main)
         assertTrue(details.toString(), details is LiveEventDetailsActivity)
-        AppStart.waitFor { name in texts(details) }
+        AppStart.waitFor { name in AppStart.texts(details) }
         return details
     }
 
-    private fun texts(activity: Activity) = AppStart.texts(activity.window.decorView).map { it.trim() }
 
 }

@@ -53,11 +53,13 @@ class LivePlayerJobsTest {
         AppStart.drainStarts(main)
         main.findViewById<View>(R.id.expand_player_tv).performClick()
         val player = AppStart.next(main) as LivePlayerActivity
-        AppStart.waitFor { AppStart.texts(player.window.decorView).containsAll(listOf("001", "002", "003")) && playing(player) }
+        AppStart.waitFor { AppStart.texts(player.window.decorView).containsAll(listOf("001", "002", "003")) }
+        AppStart.playing(player)
 
         AppStart.click(player, "003")
         // The player takes the channel when its stream answers: the list then marks it as the one playing.
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/3003/streams/") } && selected(player, "003") && playing(player) }
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/3003/streams/") } && selected(player, "003") }
+        AppStart.playing(player)
         player.findViewById<View>(R.id.back_button).performClick()
         assertTrue(player.isFinishing)
         assertEquals(3003, PreferencesStore.getPlayerPosition()?.assetId)
@@ -93,7 +95,4 @@ class LivePlayerJobsTest {
         val row = AppStart.find(player.window.decorView) { it is TextView && it.text.toString() == number } ?: return false
         return generateSequence(row) { it.parent as? View }.any { it.isSelected }
     }
-
-    private fun playing(player: Activity) =
-        AppStart.find(player.window.decorView) { it is MultiPlayerView && it.isPlaying() } != null
 }

@@ -17,14 +17,10 @@ import uk.brinerix.template.TestApp
 import android.view.View
 import android.widget.SeekBar
 import tv.telequebec.R
-import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 import player.BasePresenter
-import player.BaseView
 import java.net.HttpURLConnection
 import java.net.URL
-import uk.brinerix.template.mvp.player.PlayerActivity
-import uk.brinerix.template.models.dto.Contents
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,20 +52,6 @@ class PlayerJobsTest {
         assertEquals(204, c.responseCode)
     }
 
-    /** Main screen, then the app's own player start for an asset (as the details' play button builds it). */
-    private fun openPlayer(main: Activity, asset: Int, name: String): Activity {
-        AppStart.drainStarts(main)
-        PlayerActivity.start(main as BaseView, Contents().apply { id = asset; type = "movies"; this.name = name }, false)
-        return AppStart.next(main)
-    }
-
-    private fun playerView(player: Activity): MultiPlayerView {
-        // Under load the stream, bookmark and video lookups can take long: the requests so far show where it stands.
-        runCatching { AppStart.waitFor(60000) { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.isPlaying() } != null } }
-            .onFailure { throw AssertionError("player not playing; requests: " + server.requests().takeLast(8)) }
-        return AppStart.find(player.window.decorView) { it is MultiPlayerView } as MultiPlayerView
-    }
-
     /** Leaves the player with Back; the system then pauses it (when the bookmark is saved). */
     private fun leave(player: Activity) {
         player.onBackPressed()
@@ -86,8 +68,8 @@ class PlayerJobsTest {
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.settle() // the main screen's own start-up calls (its cache-key check and reloads) end first
-        val player = openPlayer(main, 1001, "The Long Harbour")
-        val view = playerView(player)
+        val player = AppStart.openPlayer(main, 1001, "movies", "The Long Harbour")
+        val view = AppStart.playing(player)
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
         assertEquals(6120000L, view.getVideoDuration()) // from the vendor's video (playback API)
 
@@ -103,7 +85,7 @@ class PlayerJobsTest {
         leave(player)
         assertEquals(1530000L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark)
         bookmarkElsewhere(1001, 900L) // the server's bookmark is in seconds; the local one above is in ms
-        val resumed = playerView(openPlayer(main, 1001, "The Long Harbour"))
+        val resumed = AppStart.playing(AppStart.openPlayer(main, 1001, "movies", "The Long Harbour"))
         assertEquals(900000L, resumed.getPlaybackPosition())
     }
 }

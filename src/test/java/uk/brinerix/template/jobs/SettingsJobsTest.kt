@@ -32,30 +32,17 @@ class SettingsJobsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun texts(a: Activity) = AppStart.texts(a.window.decorView)
-
-    /** Picks [name] from the bottom menu's "More" list (a dialog over the main screen). */
-    private fun moreItem(name: String) {
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val list = dialog.listView
-        val names = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
-        val index = names.indexOf(name)
-        check(index >= 0) { "no $name in $names" }
-        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
-        AppStart.waitFor { true }
-    }
-
     /** Browses to the main screen and opens Settings from the bottom menu's "More". */
     private fun openSettings(main: MainActivity = AppStart.browse(AppStart.startApp("DEMO"))): MainActivity {
-        AppStart.waitFor { texts(main).contains("More") }
-        AppStart.click(main, "More")
-        moreItem("Settings")
-        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is settings.SettingsFragment } && texts(main).contains("Help") }
+        AppStart.waitFor { AppStart.texts(main).contains("More") }
+        AppStart.more(main, "Settings")
+        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is settings.SettingsFragment } && AppStart.texts(main).contains("Help") }
         return main
     }
 
     /** Taps the settings row titled [title] and starts the activity it asks for. */
     private fun openRow(main: Activity, title: String): Activity {
+        AppStart.waitFor { AppStart.texts(main).contains(title) }
         AppStart.drainStarts(main)
         AppStart.click(main, title)
         return AppStart.next(main)
@@ -76,16 +63,16 @@ class SettingsJobsTest {
     @Test
     fun settingsListOpensStaticPagesFromTheServer() {
         val main = openSettings()
-        val rows = texts(main)
+        val rows = AppStart.texts(main)
         for (row in listOf("Sign in", "Change language", "Terms and conditions", "Privacy policy", "FAQ", "Help")) {
             assertTrue(row, rows.contains(row))
         }
         val terms = openRow(main, "Terms and conditions")
         assertTrue(terms is uk.brinerix.template.mvp.settings.staticpages.StaticActivity)
-        AppStart.waitFor { texts(terms).any { it.contains("Use of this stand-in service is for testing only.") } }
+        AppStart.waitFor { AppStart.texts(terms).any { it.contains("Use of this stand-in service is for testing only.") } }
         terms.finish()
         val faq = openRow(main, "FAQ")
-        AppStart.waitFor { texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
+        AppStart.waitFor { AppStart.texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
         assertTrue(server.requests().any { it.startsWith("GET /static/faq") })
     }
 
@@ -94,11 +81,11 @@ class SettingsJobsTest {
     fun changingTheLanguageReloadsTheAppInIt() {
         val main = openSettings()
         val list = openRow(main, "Change language")
-        AppStart.waitFor { texts(list).containsAll(listOf("English", "Français", "Español")) }
+        AppStart.waitFor { AppStart.texts(list).containsAll(listOf("English", "Français", "Español")) }
         AppStart.click(list, "Français")
         popupClick("Button continue")
         val reloaded = AppStart.follow(list) { it is MainActivity }
-        AppStart.waitFor { texts(reloaded).containsAll(listOf("Accueil", "Films", "Séries")) }
+        AppStart.waitFor { AppStart.texts(reloaded).containsAll(listOf("Accueil", "Films", "Séries")) }
         assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.substringBefore('?').endsWith("/language") })
         assertTrue(server.requests().any { it.startsWith("GET /menus/1?") && it.contains("lv=fr") })
     }
@@ -107,8 +94,8 @@ class SettingsJobsTest {
     @Test
     fun aboutShowsVersionAndDeviceAndHoldingTheLogoEnablesTestingMode() {
         val about = openRow(openSettings(), "Screen about")
-        AppStart.waitFor { texts(about).contains(android.os.Build.MODEL) }
-        assertTrue(texts(about).containsAll(listOf("1.0.66 - P.469649719", android.os.Build.MANUFACTURER)))
+        AppStart.waitFor { AppStart.texts(about).contains(android.os.Build.MODEL) }
+        assertTrue(AppStart.texts(about).containsAll(listOf("1.0.66 - P.469649719", android.os.Build.MANUFACTURER)))
         val binding = about.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(about) as app.databinding.ToolbarLayoutBinding
         val logo = binding.imageView
         val down = android.os.SystemClock.uptimeMillis()
@@ -132,7 +119,7 @@ class SettingsJobsTest {
     @Test
     fun downloadsWifiOnlySwitchIsStored() {
         val downloads = openRow(openSettings(signIn()), "Downloads")
-        assertTrue(texts(downloads).contains("Wifi only"))
+        assertTrue(AppStart.texts(downloads).contains("Wifi only"))
         val switch = AppStart.find(downloads.window.decorView) { it is android.widget.CompoundButton } as android.widget.CompoundButton
         val before = app.utils.PreferencesStore.getWifiOnly()
         switch.performClick()
@@ -147,7 +134,7 @@ class SettingsJobsTest {
     @Test
     fun myAccountShowsTheProfileAndDeletesTheAccount() {
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).containsAll(listOf("Vera", "Switch profile", "Change password", "Devices", "Manage subscription", "Delete account")) }
+        AppStart.waitFor { AppStart.texts(account).containsAll(listOf("Vera", "Switch profile", "Change password", "Devices", "Manage subscription", "Delete account")) }
         AppStart.click(account, "Delete account")
         popupClick("Yes")
         AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/forget_user") } }
@@ -165,31 +152,25 @@ class SettingsJobsTest {
     fun devicesListsLiveSessionsAndLogsOneOut() {
         signInElsewhere("livingroom42")
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).contains("Devices") }
+        AppStart.waitFor { AppStart.texts(account).contains("Devices") }
         AppStart.click(account, "Devices")
         val devices = AppStart.launch(org.robolectric.Shadows.shadowOf(account).nextStartedActivityForResult.intent)
-        AppStart.waitFor { texts(devices).contains("android_tv room42") }
-        assertTrue(texts(devices).any { it.startsWith("Device active now") })
+        AppStart.waitFor { AppStart.texts(devices).contains("android_tv room42") }
+        assertTrue(AppStart.texts(devices).any { it.startsWith("Device active now") })
         val row = AppStart.find(devices.window.decorView) { v -> v is android.view.ViewGroup && v.id != tv.telequebec.R.id.devices_rv &&
             AppStart.texts(v).contains("android_tv room42") && AppStart.find(v) { it.id == tv.telequebec.R.id.delete_image_view } != null &&
             AppStart.texts(v).none { it.startsWith("Device active now") } }!!
         AppStart.find(row) { it.id == tv.telequebec.R.id.delete_image_view }!!.performClick()
         AppStart.waitFor { server.requests().any { it.startsWith("DELETE /account/") && it.contains("/logout") } }
-        AppStart.waitFor { "android_tv room42" !in texts(devices) && texts(devices).any { it.startsWith("Device active now") } }
+        AppStart.waitFor { "android_tv room42" !in AppStart.texts(devices) && AppStart.texts(devices).any { it.startsWith("Device active now") } }
     }
 
     /** Job 19: change password sends the old and new password; the account then signs in with the new one. */
     @Test
     fun changePasswordTakesEffectOnTheServer() {
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).contains("Change password") }
-        AppStart.drainStarts(account)
-        AppStart.click(account, "Change password")
-        val form = AppStart.next(account)
-        val fields = mutableListOf<EditText>()
-        AppStart.find(form.window.decorView) { if (it is EditText) fields.add(it); false }
-        fields[0].setText("Viewer#2024")
-        fields[1].setText("Fresh#2025")
+        val form = openRow(account, "Change password")
+        AppStart.fill(form.window.decorView, "Viewer#2024", "Fresh#2025")
         AppStart.click(form, "Change")
         AppStart.waitFor { form.isFinishing }
         assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/password") })
@@ -200,17 +181,11 @@ class SettingsJobsTest {
     @Test
     fun parentalControlsChangePin() {
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).contains("My account parental controls") }
-        AppStart.drainStarts(account)
-        AppStart.click(account, "My account parental controls")
-        val controls = AppStart.next(account)
-        AppStart.waitFor { texts(controls).contains("Change pin") }
+        val controls = openRow(account, "My account parental controls")
+        AppStart.waitFor { AppStart.texts(controls).contains("Change pin") }
         AppStart.click(controls, "Change pin")
         val form = AppStart.next(controls)
-        val fields = mutableListOf<EditText>()
-        AppStart.find(form.window.decorView) { if (it is EditText) fields.add(it); false }
-        fields[0].setText("1234")
-        fields[1].setText("5678")
+        AppStart.fill(form.window.decorView, "1234", "5678")
         AppStart.click(form, "Change")
         AppStart.waitFor { form.isFinishing }
         assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/norvaren") })
@@ -220,10 +195,9 @@ class SettingsJobsTest {
     @Test
     fun redirectOptionOpensTheExternalPageInTheAppsWebView() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        AppStart.waitFor { texts(main).contains("More") }
+        AppStart.waitFor { AppStart.texts(main).contains("More") }
         AppStart.drainStarts(main)
-        AppStart.click(main, "More")
-        moreItem("Website")
+        AppStart.more(main, "Website")
         val page = AppStart.next(main)
         assertTrue(page is uk.brinerix.template.mvp.externalWebPage.ExternalWebPageActivity)
         val web = AppStart.find(page.window.decorView) { it is android.webkit.WebView } as android.webkit.WebView
@@ -237,15 +211,12 @@ class SettingsJobsTest {
     @Config(qualifiers = "h1000dp")
     fun parentalControlsSaveTheProfilesAgeRatingWithThePin() {
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).contains("My account parental controls") }
-        AppStart.drainStarts(account)
-        AppStart.click(account, "My account parental controls")
-        val controls = AppStart.next(account)
-        AppStart.waitFor { texts(controls).containsAll(listOf("U", "PG", "12", "15", "18")) }
+        val controls = openRow(account, "My account parental controls")
+        AppStart.waitFor { AppStart.texts(controls).containsAll(listOf("U", "PG", "12", "15", "18")) }
         AppStart.click(controls, "15")
         AppStart.click(controls, "Save")
         val popup = org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
-        (AppStart.find(popup.contentView) { it is EditText } as EditText).setText("1234")
+        AppStart.fill(popup.contentView, "1234")
         popupClick("Confirm")
         AppStart.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Age rating saved for Vera" }
         assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/parental_control") })
@@ -255,11 +226,8 @@ class SettingsJobsTest {
     @Test
     fun parentalControlsRecoverThePin() {
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).contains("My account parental controls") }
-        AppStart.drainStarts(account)
-        AppStart.click(account, "My account parental controls")
-        val controls = AppStart.next(account)
-        AppStart.waitFor { texts(controls).contains("Reset pin") }
+        val controls = openRow(account, "My account parental controls")
+        AppStart.waitFor { AppStart.texts(controls).contains("Reset pin") }
         // The reset button is the one the screen dispatches on as reset_pin_bt (its binding labels it "Status").
         controls.findViewById<android.view.View>(tv.telequebec.R.id.reset_pin_bt).performClick()
         AppStart.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Email was sent") == true }
@@ -271,18 +239,18 @@ class SettingsJobsTest {
     @Config(qualifiers = "h1000dp")
     fun manageProfilesDeletesAProfile() {
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).contains("My account manager profiles") }
+        AppStart.waitFor { AppStart.texts(account).contains("My account manager profiles") }
         val profiles = openRow(account, "My account manager profiles")
-        AppStart.waitFor { texts(profiles).contains("Kids") }
+        AppStart.waitFor { AppStart.texts(profiles).contains("Kids") }
         val edit = openRow(profiles, "Kids")
-        AppStart.waitFor { texts(edit).containsAll(listOf("Kids", "My account change info", "Delete profile")) }
+        AppStart.waitFor { AppStart.texts(edit).containsAll(listOf("Kids", "My account change info", "Delete profile")) }
         AppStart.click(edit, "Delete profile")
         popupClick("Yes")
         AppStart.waitFor { edit.isFinishing }
         assertTrue(server.requests().any { it.startsWith("DELETE /account/") && it.contains("profile_id=12") })
         val again = AppStart.launch(profiles.intent)
-        AppStart.waitFor { texts(again).contains("Vera") }
-        assertTrue("Kids" !in texts(again))
+        AppStart.waitFor { AppStart.texts(again).contains("Vera") }
+        assertTrue("Kids" !in AppStart.texts(again))
     }
 
     /** Job 13: a backend whose settings page is a grid shows the settings as tiles; a tile opens its page. */
@@ -290,18 +258,18 @@ class SettingsJobsTest {
     fun dynamicSettingsPageOpensItsSubPages() {
         val main = AppStart.browse(AppStart.startApp("CAROUSEL"))
         AppStart.more(main, "Settings")
-        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is app.ui.binding.DynamicContentFragment } && texts(main).contains("Help") }
+        AppStart.waitFor { main.supportFragmentManager.fragments.any { it is app.ui.binding.DynamicContentFragment } && AppStart.texts(main).contains("Help") }
         val faq = openRow(main, "FAQ")
-        AppStart.waitFor { texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
+        AppStart.waitFor { AppStart.texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
     }
 
     /** Job 19: change info shows the account holder's names and saves a new e-mail on the server. */
     @Test
     fun changeInfoShowsTheNamesAndSavesTheEmail() {
         val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { texts(account).contains("My account change info") }
+        AppStart.waitFor { AppStart.texts(account).contains("My account change info") }
         val form = openRow(account, "My account change info")
-        assertTrue(texts(form).toString(), texts(form).contains("Vera Viewer"))
+        assertTrue(AppStart.texts(form).toString(), AppStart.texts(form).contains("Vera Viewer"))
         (AppStart.find(form.window.decorView) { it is EditText && it.text.toString() == "viewer@example.com" } as EditText).setText("vera@example.com")
         AppStart.click(form, "Save")
         AppStart.waitFor { form.isFinishing }
