@@ -12,6 +12,7 @@ import app.details2.DetailsViewModel2
 import app.player3.TranslucentImageLoader
 import details.DetailsViewData
 import tv.telequebec.R
+import uk.brinerix.template.adapters.EpisodesAdapter
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ContentsResponse
@@ -24,7 +25,7 @@ import uk.brinerix.template.mvp.details.viewAllSeasons.ViewAllSeasonsActivity
 /**
  * Details template I. Its injected fields are the ones BookmarkFragmentInjector writes.
  */
-class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>() {
+class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>(), EpisodesAdapter.EpisodesListener {
 
     lateinit var bookmarkObserverFactory: BookmarkObserver.Factory
     lateinit var detailsViewDataBuilder: DetailsViewData.Builder
@@ -62,11 +63,20 @@ class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>() {
             assetEntitlementResponse = entitlement, accountAssetInfoResponse = accountInfo).build()
         viewModel2.storeViewData(viewData)
         bindEpisodesVertical(root.findViewById(R.id.episodes_list), response.data?.screen?.blocks, this, null, asset.type,
-            null, entitled, currentContent?.id, null)
+            this, entitled, currentContent?.id, null)
         root.findViewById<TextView>(R.id.button_label)?.text = detailsViewDataWrapperBuilder.withViewData(viewData).build().season?.name
         root.findViewById<View>(R.id.list_item_progress_bar_button_details_i)?.setOnClickListener {
             ViewAllSeasonsActivity.startDetails(context)
         }
+    }
+
+    // An episode's play icon plays it through the details' episode path; its row opens its details.
+    override fun onPlayClick(items: List<Contents>?, position: Int) {
+        detailsActivity?.onEpisodeClicked(items, items?.getOrNull(position)?.id ?: -1)
+    }
+
+    override fun onItemClick(item: Contents?) {
+        detailsActivity?.openAssetDetails(item)
     }
 
     override fun getContentList(): List<Contents>? = contentItems

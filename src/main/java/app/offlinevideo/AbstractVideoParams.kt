@@ -67,7 +67,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
             }
         }
 
-    lateinit var downloadErrorEventBuilder: DownloadErrorEventBuilder
+    var downloadErrorEventBuilder: DownloadErrorEventBuilder = DownloadErrorEventBuilder()
 
     init {
         updateVideoParams(this.videoData)
@@ -537,8 +537,8 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
     }
 
     override fun trackRollbarErrors(analytics: Tracker) {
-        // downloadErrorEventBuilder is lateinit and must be assigned before an error is tracked,
-        // or the access throws.
+        // The builder is made with the params, so each failed download is reported with the
+        // video's ids, stream URL and memory state.
         if (isDownloadError) {
             if (videoData == null) return
 

@@ -21,6 +21,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +51,7 @@ object AppStart {
     fun server(): StubServer {
         val server = StubServer.start(0)
         System.setProperty("app.bootstrap.url", server.baseUrl())
+        System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
         stubServer = server
         return server
     }
@@ -327,5 +330,20 @@ object AppStart {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** A job test class's stand-in server, started before its first test and stopped after its last. */
+abstract class ServerTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
     }
 }

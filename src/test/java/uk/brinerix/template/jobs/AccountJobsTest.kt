@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,10 +15,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import app.api2.ApiUtils
 import player.BasePresenter
-import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.biometricAuthentication.BiometricAuthenticationActivity
@@ -36,19 +34,7 @@ import uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccountJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class AccountJobsTest : ServerTest() {
 
     private fun typeIn(activity: Activity, id: Int, text: String) {
         activity.findViewById<EditText>(id).setText(text)
@@ -351,6 +337,77 @@ class AccountJobsTest {
         val profiles = AppStart.launch(first.intent)
         AppStart.waitFor { "Add profile" in AppStart.texts(profiles.window.decorView) }
         return profiles
+    }
+
+    /**
+     * Job 10: a profile's edit screen (My account's profile management) renames it and gives it
+     * another avatar; both are saved on the server and the profiles list shows the new name.
+     */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun renameProfileAndChangeItsImage() {
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        AppStart.waitFor { AppStart.texts(main).contains("More") }
+        AppStart.more(main, "Settings")
+        AppStart.waitFor { AppStart.texts(main).contains("My account") }
+        val account = tap(main, "My account")
+        AppStart.waitFor { AppStart.texts(account).contains("My account manager profiles") }
+        val profiles = tap(account, "My account manager profiles")
+        AppStart.waitFor { AppStart.texts(profiles).contains("Kids") }
+        try {
+            val edit = tap(profiles, "Kids")
+            AppStart.waitFor { AppStart.texts(edit).containsAll(listOf("Rename", "Change image")) }
+            val rename = tap(edit, "Rename")
+            val name = AppStart.find(rename.window.decorView) { it is EditText } as EditText
+            AppStart.waitFor { name.text.toString() == "Kids" }
+            name.setText("Kiddo")
+            AppStart.click(rename, "Save")
+            // The rename screen opens the edit screen again, with the new name.
+            val edited = AppStart.next(rename)
+            AppStart.waitFor { AppStart.texts(edited).containsAll(listOf("Kiddo", "Change image")) }
+            val change = tap(edited, "Change image")
+            val avatars = change.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.avatars_rv)
+            AppStart.waitFor { avatars.childCount == 5 }
+            // The third avatar the server lists ("cat"), then the screen's confirm button.
+            avatars.getChildAt(2).performClick()
+            change.findViewById<android.view.View>(R.id.done_bt).performClick()
+            AppStart.waitFor { change.isFinishing }
+            assertEquals(listOf("Vera fox", "Kiddo cat"), serverProfiles())
+            AppStart.drainStarts(profiles)
+            val again = AppStart.launch(profiles.intent)
+            AppStart.waitFor { AppStart.texts(again).containsAll(listOf("Vera", "Kiddo")) }
+        } finally {
+            // The other tests of this class share the server: Kids gets its name and avatar back.
+            profilesCall("POST", "profile_id=12&name=Kids&avatar=owl")
+        }
+    }
+
+    /** Taps [text] on [from] and starts the activity the app asks for. */
+    private fun tap(from: Activity, text: String): Activity {
+        AppStart.drainStarts(from)
+        AppStart.click(from, text)
+        return AppStart.next(from)
+    }
+
+    /** The signed-in account's profiles as the server keeps them: "name avatar". */
+    private fun serverProfiles(): List<String> =
+        com.google.gson.JsonParser.parseString(profilesCall("GET", null)).asJsonObject.getAsJsonArray("data").map {
+            val p = it.asJsonObject
+            p["name"].asString + " " + p.getAsJsonObject("avatar")["name"].asString
+        }
+
+    /** Calls the server's profiles route with the app's tokens. */
+    private fun profilesCall(method: String, form: String?): String {
+        val app = BasePresenter.getInstance()
+        val http = java.net.URL(server.baseUrl() + "account/${app.profileToken}/profiles").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = method
+        http.setRequestProperty("Authorization", "Bearer " + app.userId)
+        if (form != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            http.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return http.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
 }

@@ -3,48 +3,38 @@ package uk.brinerix.template.jobs
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuItemCompat
+import androidx.mediarouter.app.MediaRouteActionProvider
+import castcomponent.DownloadsFragment
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.ModuleUnavailableException
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
+import org.robolectric.shadows.ShadowLog
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.multiplayerview.ralbeVanComponents.cast.expandedControllerActivity.BrightcoveExpandedControllerActivity
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp::class, shadows = [NullTextToast::class])
-class AdsCastJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class AdsCastJobsTest : ServerTest() {
 
     /** The ad server got the beacon [event] of ad [ad] on asset [asset]. */
     private fun beacon(asset: Int, ad: Int, event: String) =
@@ -89,8 +79,9 @@ class AdsCastJobsTest {
      * Job 34, as far as it runs here: the server's settings turn Chromecast on, so the main screen's cast host asks
      * its handler factory for a cast handler; the factory finds Play services and asks the Cast framework for its
      * CastContext, which takes the manifest's OptionsProvider (its expanded controller is the app's own activity) and
-     * then loads Play services' cast module, which these machines lack. So no handler is made (no route button,
-     * discovery or session); no device is invented.
+     * then loads Play services' cast module, which these machines lack. So no handler is made (no discovery or
+     * session); no device is invented. The main screen's toolbar menu carries the route item (hidden: no device),
+     * and the handler's menu set-up reaches CastButtonFactory, whose CastContext stops at the module too.
      */
     @Test
     fun castHandlerPathStopsAtCastModule() {
@@ -104,5 +95,12 @@ class AdsCastJobsTest {
         assertEquals(BrightcoveExpandedControllerActivity::class.java.name, options.castMediaOptions!!.expandedControllerActivityClassName)
         val stop = runCatching { CastContext.getSharedInstance(main) }.exceptionOrNull()
         assertTrue(stop?.cause is ModuleUnavailableException)
+        val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
+        val route = menu.findItem(R.id.media_route_button)
+        assertTrue(MenuItemCompat.getActionProvider(route) is MediaRouteActionProvider)
+        assertFalse(route.isVisible)
+        ShadowLog.clear()
+        DownloadsFragment.addCastButton(main, menu)
+        assertTrue(ShadowLog.getLogs().any { it.tag == "CastContext" && it.msg.startsWith("Failed to load module from Google Play services") })
     }
 }

@@ -2,15 +2,14 @@ package uk.brinerix.template.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
+import tv.telequebec.R
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.adapters.EpisodesAdapter
+import uk.brinerix.template.adapters.SeasonsAdapter
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.details.viewAllEpisodes.ViewAllEpisodesActivity
@@ -32,19 +34,7 @@ import uk.brinerix.template.mvp.player.PlayerActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DetailsJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class DetailsJobsTest : ServerTest() {
 
     /** Job 26: each template shows the asset's info and the buttons its entitlement allows. */
     @Test
@@ -123,4 +113,32 @@ class DetailsJobsTest {
         AppStart.waitFor { AppStart.texts(all.window.decorView).contains("S2 E1 New Keeper") }
         assertTrue(server.requests().any { it.startsWith("GET /tvshow/2001/season/2102/episodes?") })
     }
+
+    /** Job 26: the default template lists a series' seasons and its season's episodes. */
+    @Test
+    fun defaultTemplateListsSeasonsAndEpisodes() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val details = AppStart.openDetails(main, 2002, "series", "The Toaster")
+        assertTrue(AppStart.texts(list(details) { it is SeasonsAdapter }).contains("Season 1"))
+        val episodes = list(details) { it is EpisodesAdapter }
+        episodes.scrollToPosition(episodes.adapter!!.itemCount - 1)
+        AppStart.waitFor { AppStart.texts(episodes).contains("The Bicycle") }
+    }
+
+    /** Job 26: on template I an episode's play icon plays that episode. */
+    @Test
+    fun episodeTapPlaysIt() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val details = AppStart.openDetails(main, 2001, "series", "S1 E1 Arrival")
+        AppStart.drainStarts(details)
+        var row = AppStart.find(details.window.decorView) { it is TextView && it.text.toString() == "S1 E1 Arrival" }!!
+        while (row.findViewById<View>(R.id.episode_play_container_rl) == null) row = row.parent as View
+        row.findViewById<View>(R.id.episode_play_container_rl).performClick()
+        assertTrue(AppStart.started(details) { it.component?.className == PlayerActivity::class.java.name } != null)
+        assertTrue(server.requests().any { it.startsWith("POST /assets/2201/streams/22011") })
+    }
+
+    /** The shown list of [details] whose adapter [test] accepts. */
+    private fun list(details: Activity, test: (RecyclerView.Adapter<*>?) -> Boolean) =
+        AppStart.find(details.window.decorView) { it is RecyclerView && test(it.adapter) } as RecyclerView
 }

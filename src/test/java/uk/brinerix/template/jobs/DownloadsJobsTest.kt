@@ -1,14 +1,17 @@
 package uk.brinerix.template.jobs
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Environment
+import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
+import com.brightcove.player.view.BaseVideoView
 import java.io.File
-import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,33 +20,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
-import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.details.DetailsActivity
+import uk.brinerix.template.mvp.player.offline.OfflinePlayerActivity
 import uk.brinerix.template.ralbeVan.downloads.DownloadsFragment
 
 /** Jobs 42 and 36: downloads from the details page, the downloads list, and the offline player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DownloadsJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class DownloadsJobsTest : ServerTest() {
 
     /** Signs in, taps Download on The Long Harbour's details and waits for the offline catalog to finish the file. */
     private fun download(): Pair<MainActivity, File> {
@@ -68,16 +59,29 @@ class DownloadsJobsTest {
             .filterIsInstance<DownloadsFragment>().single()
     }
 
-    /** Job 42: Download on a details page stores the asset's file; My stuff's Downloads lists it; Delete removes it. */
+    /**
+     * Jobs 42 and 36: Download on a details page stores the asset's file; My stuff's Downloads lists it; its Play opens
+     * the offline player, which plays the stored copy without asking the server; Delete removes it.
+     */
     @Test
-    fun downloadFromDetailsListAndDelete() {
+    fun downloadFromDetailsListPlayOfflineAndDelete() {
         val (main, folder) = download()
         assertTrue(server.requests().any { it.startsWith("GET /playback/v1/accounts/6000000001/videos/10011") })
         assertTrue(server.requests().any { it.startsWith("GET /media/1001/10011/index.m3u8?") })
 
         val downloads = downloadsList(main)
-        // The row's options button (the row's download status view) opens its options menu.
         val list = main.findViewById<RecyclerView>(R.id.downloads_rv)
+        // The row shows its Play (its badge) once the app has the download as finished.
+        var play: View? = null
+        AppStart.waitFor(60000) { AppStart.advance(); play = AppStart.find(list) { it is ImageView && it.hasOnClickListeners() }; play != null }
+        val asked = server.requests().size
+        play!!.performClick()
+        val player = AppStart.launch(AppStart.started(main) { it.component?.className == OfflinePlayerActivity::class.java.name }!!)
+        val video = (AppStart.find(AppStart.playing(player)) { it is BaseVideoView } as BaseVideoView).currentVideo
+        assertEquals(listOf(Uri.fromFile(File(folder, "media.m3u8")).toString()), video.sourceCollections.values.flatMap { it.sources }.map { it.url })
+        assertEquals(emptyList<String>(), server.requests().drop(asked).filter { it.contains("/playback/") || it.contains("/media/") })
+
+        // The row's options button (the row's download status view) opens its options menu.
         downloads.showOptionsMenu(list, downloads.getItems().single(), list.getChildAt(0))
         AppStart.waitFor { true }
         val menu = AppStart.find(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView) { it is ListView } as ListView
@@ -87,7 +91,7 @@ class DownloadsJobsTest {
         val confirm = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertTrue(AppStart.texts(confirm).contains("Download options delete: The Long Harbour"))
         AppStart.click(confirm, "Yes")
-        AppStart.waitFor { !folder.exists() }
-        AppStart.waitFor { AppStart.advance(); !AppStart.texts(main.window.decorView).contains("The Long Harbour") }
+        AppStart.waitFor(60000) { !folder.exists() }
+        AppStart.waitFor(60000) { AppStart.advance(); !AppStart.texts(main.window.decorView).contains("The Long Harbour") }
     }
 }

@@ -10,10 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.search.SearchFragment
@@ -32,19 +30,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class GuideJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class GuideJobsTest : ServerTest() {
 
     /** Job 38: the TV guide's grid for today, the Sport genre filter, then the sport channel's schedule for tomorrow. */
     @Test

@@ -49,7 +49,6 @@ class LiveEventJobsTest {
         fun startServer() {
             serverStart = System.currentTimeMillis()
             server = AppStart.server()
-            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
         }
 
         @AfterClass @JvmStatic

@@ -6,39 +6,24 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.epg2.PreferenceStore
 import app.utils.PreferencesStore
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LivePlayerJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class LivePlayerJobsTest : ServerTest() {
 
     /**
      * Jobs 35 and 40: the Live TV page's Full screen opens the channel player ("live" type), which lists the

@@ -4,15 +4,13 @@ import android.app.Activity
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import android.view.View
 import android.widget.SeekBar
@@ -25,20 +23,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp::class, shadows = [NullTextToast::class])
-class PlayerJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-            System.setProperty("playback.api.url", server.baseUrl() + "playback/v1")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class PlayerJobsTest : ServerTest() {
 
     /** Another device of the same profile saves a bookmark on the server. */
     private fun bookmarkElsewhere(asset: Int, position: Long) {

@@ -15,11 +15,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.models.dto.Contents
@@ -43,19 +41,7 @@ import uk.brinerix.template.mvp.player.PlayerActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PurchaseJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class PurchaseJobsTest : ServerTest() {
 
     /** Whether [from] (or the splash still winding down) asked for the player within 5 s. */
     private fun playerStarted(from: Activity) =

@@ -11,12 +11,10 @@ import app.utils.AppUtils
 import app.utils.PreferencesStore
 import com.google.firebase.FirebaseApp
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.parceler.Parcels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import stubserver.StubServer
 import uk.brinerix.template.AppStart
+import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.MainActivity
@@ -41,19 +39,7 @@ import uk.brinerix.template.notifications.MyFirebaseMessagingService
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PushJobsTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class PushJobsTest : ServerTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -60,7 +61,9 @@ class RalbeVanViewModel() : ViewModel() {
                 // A null entry means "in progress". EMPTY means "looked up, nothing found", so
                 // observers can tell the two states apart.
                 videoDataMap.value?.put(resultKey, null)
-                viewModelScope.launch {
+                // Keyed lookups start on the main thread's next turn: the caller observes the key only after this
+                // returns, and a lookup that ended at once would leave it waiting for a change that has passed.
+                viewModelScope.launch(Dispatchers.Main) {
                     val result = videoDataRepository.findExistingVideoData(video)
                     videoDataMap.apply {
                         // The same map instance is mutated in place and posted again. Observers
@@ -80,7 +83,7 @@ class RalbeVanViewModel() : ViewModel() {
                 // The key is reset to null before the coroutine runs, so observers see it as
                 // pending until the result is posted.
                 localVideoIds.value?.put(resultKey, null)
-                viewModelScope.launch {
+                viewModelScope.launch(Dispatchers.Main) {
                     localCacheIds.apply {
                         value?.put(resultKey, videoDataRepository.removeVideoData(video) ?: -1L)
                         postValue(value)
@@ -96,7 +99,7 @@ class RalbeVanViewModel() : ViewModel() {
         data?.let { cacheData ->
             if (cacheData.hasId()) {
                 localImagePaths.value?.put(resultKey, null)
-                viewModelScope.launch {
+                viewModelScope.launch(Dispatchers.Main) {
                     localImagePaths.apply {
                         value?.put(resultKey, cacheVideoDataRepository.insertVideoData(cacheData) ?: "")
                         postValue(value)
@@ -116,7 +119,7 @@ class RalbeVanViewModel() : ViewModel() {
         videoData?.let { data ->
             if (data.hasValidIds()) {
                 localVideoIds.value?.put(resultKey, null)
-                viewModelScope.launch {
+                viewModelScope.launch(Dispatchers.Main) {
                     localVideoIds.apply {
                         // A null id from the insert is stored as -1L, so the key leaves its
                         // pending null state.
@@ -159,7 +162,7 @@ class RalbeVanViewModel() : ViewModel() {
         data?.let { cacheData ->
             if (cacheData.hasId()) {
                 cacheVideoDataMap.value?.put(resultKey, null)
-                viewModelScope.launch {
+                viewModelScope.launch(Dispatchers.Main) {
                     val result = cacheVideoDataRepository.removeVideoData(cacheData)
                     cacheVideoDataMap.apply {
                         value?.put(resultKey, result ?: CacheVideoData.instance)
@@ -183,7 +186,7 @@ class RalbeVanViewModel() : ViewModel() {
     fun fetchPreviewThumbnailImageSources(resultKey: Any, videoData: VideoData?): Boolean {
         videoData?.previewThumbnailDataSourceCollection?.let { collection ->
             if (collection.isValid) {
-                viewModelScope.launch {
+                viewModelScope.launch(Dispatchers.Main) {
                     // Whichever of the two child jobs finishes first decides the stored entry. A
                     // successful save cancels the 30-second timeout so it cannot overwrite the
                     // data with EMPTY. If the save returns null, nothing is written until the
@@ -220,7 +223,7 @@ class RalbeVanViewModel() : ViewModel() {
     fun fetchVideoDataFromApi(resultKey: Any, videoData: VideoData?): Boolean {
         videoData?.let { data ->
             if (data.hasValidIds()) {
-                viewModelScope.launch {
+                viewModelScope.launch(Dispatchers.Main) {
                     // Same race as the thumbnail fetch. A loaded item cancels the timeout, and a
                     // null load leaves the entry unset until EMPTY is written after 30 seconds.
                     var refreshTimeoutJob: Deferred<Unit>? = null

@@ -563,6 +563,13 @@ public class DetailsViewBindings {
 
     public static void bindEpisodesList(RecyclerView view, List<?> blocks, PlayerController controller, String type, EpisodesAdapter.EpisodesListener listener, Boolean flag, AccountAssetInfoResponse info) {
         bindEpisodesBlock(view, blocks);
+        // The default template lists the episodes block's episodes in a row, shaped as its widget's layout.
+        Blocks block = block(blocks, 1);
+        if (view == null || block == null || !block.isBlockType("episodes")) return;
+        if (view.getLayoutManager() == null) {
+            view.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        }
+        view.setAdapter(new EpisodesAdapter(block.getPlaylist(), controller, listener, type, block.getContent().get(0).getLayout().getAssetsFormatRatio()));
     }
 
     public static void bindEpisodesPosted(RecyclerView view, List<?> blocks, PlayerController controller, DetailsAccessibilityIDs ids, float margin, String type, EpisodesAdapter.EpisodesListener listener, Object width, AccountAssetInfoResponse info) {
@@ -597,6 +604,20 @@ public class DetailsViewBindings {
 
     public static void bindSeasonsDefault(RecyclerView view, List<?> blocks, DetailsAccessibilityIDs ids, String type, DetailsPresenter presenter, SeasonsAdapter.SeasonsListener listener, AssetLayout layout, String title, String subtitle, BaseDetailsFragment fragment, AccountAssetInfoResponse info) {
         bindSeasonsBlock(view, blocks);
+        // The default template lists the seasons block's seasons; the one the page was opened on (subtitle, its id) is selected.
+        Blocks block = block(blocks, 0);
+        if (view == null || block == null || !block.isBlockType("seasons") || layout == null) return;
+        List<Contents> seasons = block.getPlaylist().getContents();
+        int selected = 0;
+        for (int i = 0; seasons != null && i < seasons.size(); i++) {
+            if (String.valueOf(seasons.get(i).getId()).equals(subtitle)) selected = i;
+        }
+        if (view.getLayoutManager() == null) {
+            view.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        }
+        PlayerController controller = fragment instanceof PlayerController ? (PlayerController) fragment : null;
+        view.setAdapter(new SeasonsAdapter(block.getPlaylist(), controller, ids, listener, presenter, block.getContent().get(0).getLayout(),
+                layout.seasonSelectionType != null ? layout.seasonSelectionType : "", layout.expandEpisodeCell, selected, false));
     }
 
     public static void setSeasonBlocks(RecyclerView view, List<?> blocks, DetailsAccessibilityIDs ids, float margin, String type, DetailsPresenter presenter, SeasonsAdapter.SeasonsListener listener, AssetLayout layout, String title, String subtitle, BaseDetailsFragment fragment, AccountAssetInfoResponse info) {

@@ -25,6 +25,8 @@ import uk.brinerix.template.App
 import uk.brinerix.template.models.custom.SettingsItem
 import uk.brinerix.template.models.dto.ErrorDetails
 import uk.brinerix.template.models.dto.ProfilesResponse
+import uk.brinerix.template.mvp.profiles.changeprofileimage.ChangeProfileActivity
+import uk.brinerix.template.mvp.profiles.renameprofile.RenameProfileActivity
 import uk.brinerix.template.mvp.settings.changeinfo.ChangeInfoActivity
 import uk.brinerix.template.mvp.settings.parentalcontrols.ParentalControlsActivity
 
@@ -194,6 +196,21 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
                     return
                 }
             }
+        }
+
+        if (settingsItem.type == "STATIC_TYPE_RENAME_PROFILE") {
+            startActivity(Intent(this, RenameProfileActivity::class.java).putExtra(RenameProfileActivity.ARG_PROFILE, Parcels.wrap(editedProfile)))
+            // The rename screen opens this screen again with the new name.
+            finish()
+            return
+        }
+
+        if (settingsItem.type == "STATIC_TYPE_CHANGE_IMAGE") {
+            val intent = Intent(this, ChangeProfileActivity::class.java)
+            intent.putExtra("ARG_PROFILE_TO_EDIT", Parcels.wrap(editedProfile))
+            intent.putExtra("EDIT_MODE_INTENT", true)
+            startActivity(intent)
+            return
         }
 
         if ((settingsItem.type == "STATIC_TYPE_CHANGE_INFO")) {

@@ -28,6 +28,9 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
         val isThereSubProfiles = supportsMultipleProfiles && !supportsProfilesWithLogin
         // Change info is always the first item.
         items.add(SettingsItem(getString(context.getString(R.string.my_account_change_info)), "STATIC_TYPE_CHANGE_INFO", context.getString(R.string.appium_edit_profile_primary_change_info)))
+        // Rename and change image open their own screens for this profile.
+        items.add(SettingsItem(getString(context.getString(R.string.rename_key)), "STATIC_TYPE_RENAME_PROFILE", null))
+        items.add(SettingsItem(getString(context.getString(R.string.change_image_key)), "STATIC_TYPE_CHANGE_IMAGE", null))
 
         if (supportsProfilesWithLogin) {
             // Password change is offered to the master, or to the profile editing itself.
