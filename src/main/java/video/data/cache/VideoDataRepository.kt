@@ -10,6 +10,8 @@ import extensions.forEachSuspended
 import video.VideoDataApi
 import uk.brinerix.multiplayerview.data.AppDatabase
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class VideoDataRepository {
 
@@ -59,7 +61,8 @@ class VideoDataRepository {
         videoData.landscapeImage?.removeBitmapOnCache(true)
         // Images leave the cache first, even when both id checks fail and null is returned.
         return when {
-            videoData.isActive -> videoDao.countById(videoData.id).toLong()
+            // countById blocks, and Room refuses it on the main thread the view model calls from.
+            videoData.isActive -> withContext(Dispatchers.IO) { videoDao.countById(videoData.id) }.toLong()
             videoData.hasValidIds() -> videoDao.getProgressPercent(
                 videoData.assetId,
                 videoData.videoId

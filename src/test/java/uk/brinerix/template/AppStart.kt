@@ -265,8 +265,17 @@ object AppStart {
     /** Lets timed work run (the clock stands still under Robolectric unless moved). */
     fun advance() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
 
+    /** Taps [text] on [from] once it shows and starts the activity the app asks for. */
+    fun open(from: Activity, text: String): Activity {
+        waitFor { texts(from).contains(text) }
+        drainStarts(from)
+        click(from, text)
+        return next(from)
+    }
+
     /** Picks [name] from the bottom menu's More list. */
     fun more(main: Activity, name: String) {
+        waitFor { texts(main).contains("More") }
         click(main, "More")
         pick(name)
     }

@@ -347,17 +347,14 @@ class AccountJobsTest : ServerTest() {
     @Config(qualifiers = "h1000dp")
     fun renameProfileAndChangeItsImage() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
-        AppStart.waitFor { AppStart.texts(main).contains("More") }
         AppStart.more(main, "Settings")
-        AppStart.waitFor { AppStart.texts(main).contains("My account") }
-        val account = tap(main, "My account")
-        AppStart.waitFor { AppStart.texts(account).contains("My account manager profiles") }
-        val profiles = tap(account, "My account manager profiles")
+        val account = AppStart.open(main, "My account")
+        val profiles = AppStart.open(account, "My account manager profiles")
         AppStart.waitFor { AppStart.texts(profiles).contains("Kids") }
         try {
-            val edit = tap(profiles, "Kids")
+            val edit = AppStart.open(profiles, "Kids")
             AppStart.waitFor { AppStart.texts(edit).containsAll(listOf("Rename", "Change image")) }
-            val rename = tap(edit, "Rename")
+            val rename = AppStart.open(edit, "Rename")
             val name = AppStart.find(rename.window.decorView) { it is EditText } as EditText
             AppStart.waitFor { name.text.toString() == "Kids" }
             name.setText("Kiddo")
@@ -365,7 +362,7 @@ class AccountJobsTest : ServerTest() {
             // The rename screen opens the edit screen again, with the new name.
             val edited = AppStart.next(rename)
             AppStart.waitFor { AppStart.texts(edited).containsAll(listOf("Kiddo", "Change image")) }
-            val change = tap(edited, "Change image")
+            val change = AppStart.open(edited, "Change image")
             val avatars = change.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.avatars_rv)
             AppStart.waitFor { avatars.childCount == 5 }
             // The third avatar the server lists ("cat"), then the screen's confirm button.
@@ -380,13 +377,6 @@ class AccountJobsTest : ServerTest() {
             // The other tests of this class share the server: Kids gets its name and avatar back.
             profilesCall("POST", "profile_id=12&name=Kids&avatar=owl")
         }
-    }
-
-    /** Taps [text] on [from] and starts the activity the app asks for. */
-    private fun tap(from: Activity, text: String): Activity {
-        AppStart.drainStarts(from)
-        AppStart.click(from, text)
-        return AppStart.next(from)
     }
 
     /** The signed-in account's profiles as the server keeps them: "name avatar". */

@@ -92,9 +92,7 @@ class DetailsJobsTest : ServerTest() {
     fun viewAllEpisodes() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         val details = AppStart.openDetails(main, 1002, "movies", "Show all episodes")
-        AppStart.drainStarts(details)
-        AppStart.click(details, "Show all episodes")
-        val all = AppStart.next(details)
+        val all = AppStart.open(details, "Show all episodes")
         assertTrue(all is ViewAllEpisodesActivity)
         AppStart.waitFor { AppStart.texts(all.window.decorView).contains("Asset type episodes") }
     }
@@ -104,9 +102,7 @@ class DetailsJobsTest : ServerTest() {
     fun viewAllSeasons() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         val details = AppStart.openDetails(main, 2001, "series", "Season 1")
-        AppStart.drainStarts(details)
-        AppStart.click(details, "Season 1")
-        val all = AppStart.next(details)
+        val all = AppStart.open(details, "Season 1")
         assertTrue(all is ViewAllSeasonsActivity)
         AppStart.waitFor { AppStart.texts(all.window.decorView).containsAll(listOf("Season 2", "S1 E3 The Storm")) }
         AppStart.click(all, "Season 2")

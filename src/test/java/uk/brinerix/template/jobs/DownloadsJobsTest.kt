@@ -8,12 +8,16 @@ import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
+import app.utils.PreferencesStore
 import com.brightcove.player.view.BaseVideoView
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,18 +38,25 @@ import uk.brinerix.template.ralbeVan.downloads.DownloadsFragment
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// By name: the Wi-Fi-only test runs before any download; the app's first-load pass over stored downloads is once per JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DownloadsJobsTest : ServerTest() {
 
-    /** Signs in, taps Download on The Long Harbour's details and waits for the offline catalog to finish the file. */
-    private fun download(): Pair<MainActivity, File> {
+    /** Taps Download on The Long Harbour's details; returns the folder the offline catalog writes its video to. */
+    private fun tapDownload(main: MainActivity): File {
         // The device has free space for the download.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 19, 1 shl 19)
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
         val details = AppStart.openDetails(main, 1001, "movies", "A lighthouse keeper's last winter on a quiet coast.")
         AppStart.drainStarts(details)
         AppStart.scrollAndClick(details, "Download")
         // The offline catalog writes the stream the playback API names for the asset's video 10011.
-        val folder = File(details.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "10011")
+        return File(details.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "10011")
+    }
+
+    /** Signs in, taps Download on The Long Harbour's details and waits for the offline catalog to finish the file. */
+    private fun download(): Pair<MainActivity, File> {
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val folder = tapDownload(main)
         AppStart.waitFor(60000) { File(folder, "video.json").isFile } // the offline catalog fetches the stream before it writes the video's file
         return main to folder
     }
@@ -93,5 +104,20 @@ class DownloadsJobsTest : ServerTest() {
         AppStart.click(confirm, "Yes")
         AppStart.waitFor(60000) { !folder.exists() }
         AppStart.waitFor(60000) { AppStart.advance(); !AppStart.texts(main.window.decorView).contains("The Long Harbour") }
+    }
+
+    /**
+     * Job 42: with Settings' "Wifi only" on and no Wi-Fi (Robolectric has none), Download on the details page is
+     * refused: no stream is fetched and the offline catalog writes nothing. The details page shows no message here.
+     */
+    @Test
+    fun downloadBlockedOffWifiWhenWifiOnly() {
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        PreferencesStore.setWifiOnly(true) // as Settings -> Downloads' switch stores it
+        val folder = tapDownload(main)
+        AppStart.settle()
+        // Opening the details looks the video up (GET /playback/...); a download would then fetch its stream.
+        assertEquals(emptyList<String>(), server.requests().filter { it.contains("/media/") })
+        assertFalse(folder.exists())
     }
 }

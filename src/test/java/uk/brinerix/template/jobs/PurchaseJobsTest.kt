@@ -61,9 +61,7 @@ class PurchaseJobsTest : ServerTest() {
         val paid = AppStart.openDetails(main, 1002, "movies", "Trailer")
         AppStart.waitFor { AppStart.texts(paid.window.decorView).contains("Sign in") }
         assertFalse(AppStart.texts(paid.window.decorView).contains("Play"))
-        AppStart.drainStarts(paid)
-        AppStart.click(paid, "Sign in")
-        assertTrue(AppStart.next(paid) is LoginActivity)
+        assertTrue(AppStart.open(paid, "Sign in") is LoginActivity)
     }
 
     /** Job 24, signed in: the premium subscriber is entitled to a premium film, which plays. */
@@ -90,9 +88,7 @@ class PurchaseJobsTest : ServerTest() {
         val details = AppStart.openDetails(main, 1002, "movies", "Trailer")
         AppStart.waitFor { AppStart.texts(details.window.decorView).contains("Subscribe") }
         assertFalse(AppStart.texts(details.window.decorView).contains("Play"))
-        AppStart.drainStarts(details)
-        AppStart.click(details, "Subscribe")
-        val plans = AppStart.next(details)
+        val plans = AppStart.open(details, "Subscribe")
         assertEquals("SelectSubscriptionPlansActivity", plans.javaClass.simpleName)
         AppStart.waitFor { AppStart.texts(plans.window.decorView).contains("Subscription not aviable") }
         assertTrue(server.requests().any { it.startsWith("GET /subscriptions?") && it.contains("av=1-") })
@@ -160,9 +156,7 @@ class PurchaseJobsTest : ServerTest() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
         val store = PlayStore().also { installBilling(it) }
         val details = AppStart.openDetails(main, 1002, "movies", "Subscribe")
-        AppStart.drainStarts(details)
-        AppStart.click(details, "Subscribe")
-        val plans = AppStart.next(details)
+        val plans = AppStart.open(details, "Subscribe")
         AppStart.waitFor { "Basic monthly" in AppStart.texts(plans.window.decorView) }
         assertTrue("£4.99" in AppStart.texts(plans.window.decorView))
         AppStart.click(plans, "Basic monthly")

@@ -121,12 +121,13 @@ class PushJobsTest : ServerTest() {
     fun unreachableServerIsReportedToRollbar() {
         val own = AppStart.server()
         try {
-            AppStart.browse(AppStart.startApp("DEMO"))
+            val main = AppStart.browse(AppStart.startApp("DEMO"))
             own.stop()
+            AppStart.drainStarts(main) // the starts the main screen's own start left pending are not this one
             val launcher = AppStart.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app.packageName, LaunchScreenActivity::class.java.name))
             AppStart.next(launcher)
-            AppStart.waitFor { rollbarItems().any { it.startsWith("LanguagesAPI") } }
+            AppStart.waitFor(60000) { rollbarItems().any { it.startsWith("LanguagesAPI") } } // the client writes its queue in the background
             assertTrue(rollbarItems().toString(), rollbarItems().any { it.startsWith("LanguagesAPI") && "Language=en" in it })
         } finally {
             System.setProperty("app.bootstrap.url", server.baseUrl())

@@ -34,19 +34,11 @@ class SettingsJobsTest {
 
     /** Browses to the main screen and opens Settings from the bottom menu's "More". */
     private fun openSettings(main: MainActivity = AppStart.browse(AppStart.startApp("DEMO"))): MainActivity {
-        AppStart.waitFor { AppStart.texts(main).contains("More") }
         AppStart.more(main, "Settings")
         AppStart.waitFor { main.supportFragmentManager.fragments.any { it is settings.SettingsFragment } && AppStart.texts(main).contains("Help") }
         return main
     }
 
-    /** Taps the settings row titled [title] and starts the activity it asks for. */
-    private fun openRow(main: Activity, title: String): Activity {
-        AppStart.waitFor { AppStart.texts(main).contains(title) }
-        AppStart.drainStarts(main)
-        AppStart.click(main, title)
-        return AppStart.next(main)
-    }
 
     /** Taps [text] in the last popup window the app showed. */
     private fun popupClick(text: String) {
@@ -67,11 +59,11 @@ class SettingsJobsTest {
         for (row in listOf("Sign in", "Change language", "Terms and conditions", "Privacy policy", "FAQ", "Help")) {
             assertTrue(row, rows.contains(row))
         }
-        val terms = openRow(main, "Terms and conditions")
+        val terms = AppStart.open(main, "Terms and conditions")
         assertTrue(terms is uk.brinerix.template.mvp.settings.staticpages.StaticActivity)
         AppStart.waitFor { AppStart.texts(terms).any { it.contains("Use of this stand-in service is for testing only.") } }
         terms.finish()
-        val faq = openRow(main, "FAQ")
+        val faq = AppStart.open(main, "FAQ")
         AppStart.waitFor { AppStart.texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
         assertTrue(server.requests().any { it.startsWith("GET /static/faq") })
     }
@@ -80,7 +72,7 @@ class SettingsJobsTest {
     @Test
     fun changingTheLanguageReloadsTheAppInIt() {
         val main = openSettings()
-        val list = openRow(main, "Change language")
+        val list = AppStart.open(main, "Change language")
         AppStart.waitFor { AppStart.texts(list).containsAll(listOf("English", "Français", "Español")) }
         AppStart.click(list, "Français")
         popupClick("Button continue")
@@ -93,7 +85,7 @@ class SettingsJobsTest {
     /** Job 20: the about page shows the version and this device; holding the logo turns on testing mode. */
     @Test
     fun aboutShowsVersionAndDeviceAndHoldingTheLogoEnablesTestingMode() {
-        val about = openRow(openSettings(), "Screen about")
+        val about = AppStart.open(openSettings(), "Screen about")
         AppStart.waitFor { AppStart.texts(about).contains(android.os.Build.MODEL) }
         assertTrue(AppStart.texts(about).containsAll(listOf("1.0.66 - P.469649719", android.os.Build.MANUFACTURER)))
         val binding = about.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(about) as app.databinding.ToolbarLayoutBinding
@@ -118,7 +110,7 @@ class SettingsJobsTest {
     /** Job 18: the downloads settings' Wi-Fi only switch is kept in the app's preferences. */
     @Test
     fun downloadsWifiOnlySwitchIsStored() {
-        val downloads = openRow(openSettings(signIn()), "Downloads")
+        val downloads = AppStart.open(openSettings(signIn()), "Downloads")
         assertTrue(AppStart.texts(downloads).contains("Wifi only"))
         val switch = AppStart.find(downloads.window.decorView) { it is android.widget.CompoundButton } as android.widget.CompoundButton
         val before = app.utils.PreferencesStore.getWifiOnly()
@@ -133,7 +125,7 @@ class SettingsJobsTest {
     /** Job 14: my account shows the signed-in profile and its actions; deleting the account removes it on the server. */
     @Test
     fun myAccountShowsTheProfileAndDeletesTheAccount() {
-        val account = openRow(openSettings(signIn()), "My account")
+        val account = AppStart.open(openSettings(signIn()), "My account")
         AppStart.waitFor { AppStart.texts(account).containsAll(listOf("Vera", "Switch profile", "Change password", "Devices", "Manage subscription", "Delete account")) }
         AppStart.click(account, "Delete account")
         popupClick("Yes")
@@ -151,7 +143,7 @@ class SettingsJobsTest {
     @Test
     fun devicesListsLiveSessionsAndLogsOneOut() {
         signInElsewhere("livingroom42")
-        val account = openRow(openSettings(signIn()), "My account")
+        val account = AppStart.open(openSettings(signIn()), "My account")
         AppStart.waitFor { AppStart.texts(account).contains("Devices") }
         AppStart.click(account, "Devices")
         val devices = AppStart.launch(org.robolectric.Shadows.shadowOf(account).nextStartedActivityForResult.intent)
@@ -168,8 +160,8 @@ class SettingsJobsTest {
     /** Job 19: change password sends the old and new password; the account then signs in with the new one. */
     @Test
     fun changePasswordTakesEffectOnTheServer() {
-        val account = openRow(openSettings(signIn()), "My account")
-        val form = openRow(account, "Change password")
+        val account = AppStart.open(openSettings(signIn()), "My account")
+        val form = AppStart.open(account, "Change password")
         AppStart.fill(form.window.decorView, "Viewer#2024", "Fresh#2025")
         AppStart.click(form, "Change")
         AppStart.waitFor { form.isFinishing }
@@ -180,8 +172,8 @@ class SettingsJobsTest {
     /** Jobs 17 and 19: parental controls' Change PIN replaces the account's PIN (old 1234) on the server. */
     @Test
     fun parentalControlsChangePin() {
-        val account = openRow(openSettings(signIn()), "My account")
-        val controls = openRow(account, "My account parental controls")
+        val account = AppStart.open(openSettings(signIn()), "My account")
+        val controls = AppStart.open(account, "My account parental controls")
         AppStart.waitFor { AppStart.texts(controls).contains("Change pin") }
         AppStart.click(controls, "Change pin")
         val form = AppStart.next(controls)
@@ -210,8 +202,8 @@ class SettingsJobsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     fun parentalControlsSaveTheProfilesAgeRatingWithThePin() {
-        val account = openRow(openSettings(signIn()), "My account")
-        val controls = openRow(account, "My account parental controls")
+        val account = AppStart.open(openSettings(signIn()), "My account")
+        val controls = AppStart.open(account, "My account parental controls")
         AppStart.waitFor { AppStart.texts(controls).containsAll(listOf("U", "PG", "12", "15", "18")) }
         AppStart.click(controls, "15")
         AppStart.click(controls, "Save")
@@ -225,8 +217,8 @@ class SettingsJobsTest {
     /** Job 17: Reset PIN asks the server to recover the PIN, which mails the account. */
     @Test
     fun parentalControlsRecoverThePin() {
-        val account = openRow(openSettings(signIn()), "My account")
-        val controls = openRow(account, "My account parental controls")
+        val account = AppStart.open(openSettings(signIn()), "My account")
+        val controls = AppStart.open(account, "My account parental controls")
         AppStart.waitFor { AppStart.texts(controls).contains("Reset pin") }
         // The reset button is the one the screen dispatches on as reset_pin_bt (its binding labels it "Status").
         controls.findViewById<android.view.View>(tv.telequebec.R.id.reset_pin_bt).performClick()
@@ -238,11 +230,9 @@ class SettingsJobsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     fun manageProfilesDeletesAProfile() {
-        val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { AppStart.texts(account).contains("My account manager profiles") }
-        val profiles = openRow(account, "My account manager profiles")
-        AppStart.waitFor { AppStart.texts(profiles).contains("Kids") }
-        val edit = openRow(profiles, "Kids")
+        val account = AppStart.open(openSettings(signIn()), "My account")
+        val profiles = AppStart.open(account, "My account manager profiles")
+        val edit = AppStart.open(profiles, "Kids")
         AppStart.waitFor { AppStart.texts(edit).containsAll(listOf("Kids", "My account change info", "Delete profile")) }
         AppStart.click(edit, "Delete profile")
         popupClick("Yes")
@@ -259,16 +249,15 @@ class SettingsJobsTest {
         val main = AppStart.browse(AppStart.startApp("CAROUSEL"))
         AppStart.more(main, "Settings")
         AppStart.waitFor { main.supportFragmentManager.fragments.any { it is app.ui.binding.DynamicContentFragment } && AppStart.texts(main).contains("Help") }
-        val faq = openRow(main, "FAQ")
+        val faq = AppStart.open(main, "FAQ")
         AppStart.waitFor { AppStart.texts(faq).any { it.contains("Q: How do I sign in? A: Use the test account.") } }
     }
 
     /** Job 19: change info shows the account holder's names and saves a new e-mail on the server. */
     @Test
     fun changeInfoShowsTheNamesAndSavesTheEmail() {
-        val account = openRow(openSettings(signIn()), "My account")
-        AppStart.waitFor { AppStart.texts(account).contains("My account change info") }
-        val form = openRow(account, "My account change info")
+        val account = AppStart.open(openSettings(signIn()), "My account")
+        val form = AppStart.open(account, "My account change info")
         assertTrue(AppStart.texts(form).toString(), AppStart.texts(form).contains("Vera Viewer"))
         (AppStart.find(form.window.decorView) { it is EditText && it.text.toString() == "viewer@example.com" } as EditText).setText("vera@example.com")
         AppStart.click(form, "Save")
