@@ -38,6 +38,8 @@ import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.profiles.selectprofile.SelectProfileActivity
 import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -68,6 +70,19 @@ object AppStart {
             if (now != count) { count = now; since = System.currentTimeMillis() }
             System.currentTimeMillis() - since > 1500
         }
+    }
+
+    /** A plain call to the stand-in server, as another device makes it; [form] goes url-encoded, [token] as the bearer. */
+    fun call(method: String, path: String, form: String? = null, token: String? = null): HttpURLConnection {
+        val http = URL(stubServer!!.baseUrl() + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        token?.let { http.setRequestProperty("Authorization", "Bearer $it") }
+        if (form != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            http.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return http
     }
 
     /** Installs Play services and the Play Store, signed as the Play services library checks. */

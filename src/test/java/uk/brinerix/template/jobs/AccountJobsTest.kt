@@ -389,15 +389,7 @@ class AccountJobsTest : ServerTest() {
     /** Calls the server's profiles route with the app's tokens. */
     private fun profilesCall(method: String, form: String?): String {
         val app = BasePresenter.getInstance()
-        val http = java.net.URL(server.baseUrl() + "account/${app.profileToken}/profiles").openConnection() as java.net.HttpURLConnection
-        http.requestMethod = method
-        http.setRequestProperty("Authorization", "Bearer " + app.userId)
-        if (form != null) {
-            http.doOutput = true
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            http.outputStream.use { it.write(form.toByteArray()) }
-        }
-        return http.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return AppStart.call(method, "account/${app.profileToken}/profiles", form, app.userId).inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
 }

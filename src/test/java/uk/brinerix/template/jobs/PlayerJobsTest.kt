@@ -17,8 +17,6 @@ import android.widget.SeekBar
 import tv.telequebec.R
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 import player.BasePresenter
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,13 +26,7 @@ class PlayerJobsTest : ServerTest() {
     /** Another device of the same profile saves a bookmark on the server. */
     private fun bookmarkElsewhere(asset: Int, position: Long) {
         val app = BasePresenter.getInstance()
-        val c = URL(server.baseUrl() + "account/${app.profileToken}/bookmarks/$asset").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer " + app.authToken)
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write("bookmark=$position".toByteArray()) }
-        assertEquals(204, c.responseCode)
+        assertEquals(204, AppStart.call("POST", "account/${app.profileToken}/bookmarks/$asset", "bookmark=$position", app.authToken).responseCode)
     }
 
     /** Leaves the player with Back; the system then pauses it (when the bookmark is saved). */

@@ -99,11 +99,7 @@ class SettingsJobsTest {
 
     /** Another device signs in to the same account (a plain token request to the server). */
     private fun signInElsewhere(duid: String, password: String = "Viewer%232024") {
-        val http = java.net.URL(server.baseUrl() + "oauth/token?device_type=android_tv&duid=$duid").openConnection() as java.net.HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        http.outputStream.use { it.write("grant_type=password&username=viewer%40example.com&password=$password".toByteArray()) }
+        val http = AppStart.call("POST", "oauth/token?device_type=android_tv&duid=$duid", "grant_type=password&username=viewer%40example.com&password=$password")
         check(http.responseCode == 200) { "sign-in elsewhere: ${http.responseCode}" }
     }
 
