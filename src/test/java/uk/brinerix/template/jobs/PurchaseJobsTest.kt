@@ -177,13 +177,13 @@ class PurchaseJobsTest : ServerTest() {
 
     /**
      * Job 23: the premium live event's Subscribe lists its plan at the store's price, and the plan opens the payment
-     * methods. The card's token request (with the Stripe key sent along with the customer id) goes to Stripe, which
+     * methods. Google Play (the first gateway) hands the plan to the store, whose buyer does not pay. The card's token request (with the Stripe key sent along with the customer id) goes to Stripe, which
      * cannot be reached here, and the app shows Stripe's error; the voucher buys the plan from the server.
      */
     @Test
     fun paymentMethodsCardAndVoucher() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
-        installBilling(PlayStore())
+        val store = PlayStore().also { installBilling(it) }
         AppUtils.openContent(main, Contents().apply { id = 4001; type = "events" })
         val details = AppStart.launch(AppStart.started(main, 20000) { it.component?.className?.endsWith("LiveEventDetailsActivity") == true }!!)
         AppStart.waitFor { "Subscribe" in AppStart.texts(details.window.decorView) }
@@ -194,6 +194,9 @@ class PurchaseJobsTest : ServerTest() {
         assertEquals(listOf("£9.99", "per MONTH", "Premium monthly"), AppStart.texts(dialog).drop(1))
         AppStart.click(dialog, "Premium monthly")
         val pay = AppStart.launch(AppStart.started(details) { it.component?.className == PaymentMethodsActivity::class.java.name }!!)
+        AppStart.click(pay, "Confirm")
+        AppStart.waitFor { AppStart.advance(); store.sold.isNotEmpty() }
+        assertEquals(listOf("sub.premium.monthly"), store.sold)
         // The gateways list scrolls sideways, a gateway a screen.
         val gateways = pay.findViewById<RecyclerView>(R.id.payment_methods_rv)
         gateways.scrollToPosition(1)
