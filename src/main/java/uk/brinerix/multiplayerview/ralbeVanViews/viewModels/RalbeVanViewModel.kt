@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import app.media2.CacheVideoData
 import app.media2.PreviewThumbnailDataSourceCollection
 import app.media2.VideoData
@@ -23,6 +24,10 @@ class RalbeVanViewModel() : ViewModel() {
      */
     private val cacheVideoDataRepository get() = CacheVideoDataRepository.instance
     private val videoDataRepository get() = VideoDataRepository.instance
+
+    // Keyed lookups start on the main thread's next turn: the caller observes the key only after the call
+    // returns, and a lookup that ended at once would leave it waiting for a change that has passed.
+    private val keyedLookups get() = viewModelScope + Dispatchers.Main
 
     // Private mutable LiveData
     private val selectedIndex = MutableLiveData<Int?>(-1)
@@ -61,9 +66,7 @@ class RalbeVanViewModel() : ViewModel() {
                 // A null entry means "in progress". EMPTY means "looked up, nothing found", so
                 // observers can tell the two states apart.
                 videoDataMap.value?.put(resultKey, null)
-                // Keyed lookups start on the main thread's next turn: the caller observes the key only after this
-                // returns, and a lookup that ended at once would leave it waiting for a change that has passed.
-                viewModelScope.launch(Dispatchers.Main) {
+                keyedLookups.launch {
                     val result = videoDataRepository.findExistingVideoData(video)
                     videoDataMap.apply {
                         // The same map instance is mutated in place and posted again. Observers
@@ -83,7 +86,7 @@ class RalbeVanViewModel() : ViewModel() {
                 // The key is reset to null before the coroutine runs, so observers see it as
                 // pending until the result is posted.
                 localVideoIds.value?.put(resultKey, null)
-                viewModelScope.launch(Dispatchers.Main) {
+                keyedLookups.launch {
                     localCacheIds.apply {
                         value?.put(resultKey, videoDataRepository.removeVideoData(video) ?: -1L)
                         postValue(value)
@@ -99,7 +102,7 @@ class RalbeVanViewModel() : ViewModel() {
         data?.let { cacheData ->
             if (cacheData.hasId()) {
                 localImagePaths.value?.put(resultKey, null)
-                viewModelScope.launch(Dispatchers.Main) {
+                keyedLookups.launch {
                     localImagePaths.apply {
                         value?.put(resultKey, cacheVideoDataRepository.insertVideoData(cacheData) ?: "")
                         postValue(value)
@@ -119,7 +122,7 @@ class RalbeVanViewModel() : ViewModel() {
         videoData?.let { data ->
             if (data.hasValidIds()) {
                 localVideoIds.value?.put(resultKey, null)
-                viewModelScope.launch(Dispatchers.Main) {
+                keyedLookups.launch {
                     localVideoIds.apply {
                         // A null id from the insert is stored as -1L, so the key leaves its
                         // pending null state.
@@ -162,7 +165,7 @@ class RalbeVanViewModel() : ViewModel() {
         data?.let { cacheData ->
             if (cacheData.hasId()) {
                 cacheVideoDataMap.value?.put(resultKey, null)
-                viewModelScope.launch(Dispatchers.Main) {
+                keyedLookups.launch {
                     val result = cacheVideoDataRepository.removeVideoData(cacheData)
                     cacheVideoDataMap.apply {
                         value?.put(resultKey, result ?: CacheVideoData.instance)
@@ -186,7 +189,7 @@ class RalbeVanViewModel() : ViewModel() {
     fun fetchPreviewThumbnailImageSources(resultKey: Any, videoData: VideoData?): Boolean {
         videoData?.previewThumbnailDataSourceCollection?.let { collection ->
             if (collection.isValid) {
-                viewModelScope.launch(Dispatchers.Main) {
+                keyedLookups.launch {
                     // Whichever of the two child jobs finishes first decides the stored entry. A
                     // successful save cancels the 30-second timeout so it cannot overwrite the
                     // data with EMPTY. If the save returns null, nothing is written until the
@@ -223,7 +226,7 @@ class RalbeVanViewModel() : ViewModel() {
     fun fetchVideoDataFromApi(resultKey: Any, videoData: VideoData?): Boolean {
         videoData?.let { data ->
             if (data.hasValidIds()) {
-                viewModelScope.launch(Dispatchers.Main) {
+                keyedLookups.launch {
                     // Same race as the thumbnail fetch. A loaded item cancels the timeout, and a
                     // null load leaves the entry unset until EMPTY is written after 30 seconds.
                     var refreshTimeoutJob: Deferred<Unit>? = null
