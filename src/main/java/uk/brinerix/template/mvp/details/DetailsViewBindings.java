@@ -128,15 +128,20 @@ public class DetailsViewBindings {
         visible(view, hasContents(blocks, 0));
     }
 
+    // A list without a layout manager of its own lays out its items in a row.
+    private static void horizontal(RecyclerView list) {
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        }
+    }
+
     private static void bindButtonList(View view, List<?> fullButtons, List<?> iconButtons, AssetLayoutListener listener, String screenType, BaseDetailsFragment fragment, Boolean entitled) {
         boolean any = (fullButtons != null && !fullButtons.isEmpty()) || (iconButtons != null && !iconButtons.isEmpty());
         visible(view, any);
         // The list shows the layout's buttons: icon buttons alone as fabs, otherwise as conditional buttons.
         if (!(view instanceof RecyclerView) || !any || listener == null) return;
         RecyclerView list = (RecyclerView) view;
-        if (list.getLayoutManager() == null) {
-            list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        }
+        horizontal(list);
         PlayerController controller = fragment instanceof PlayerController ? (PlayerController) fragment : null;
         if (fullButtons == null) {
             list.setAdapter(new FabButtonsAdapter(controller, new ArrayList<>((List<AssetLayout.IconButton>) iconButtons), listener, entitled));
@@ -566,9 +571,7 @@ public class DetailsViewBindings {
         // The default template lists the episodes block's episodes in a row, shaped as its widget's layout.
         Blocks block = block(blocks, 1);
         if (view == null || block == null || !block.isBlockType("episodes")) return;
-        if (view.getLayoutManager() == null) {
-            view.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        }
+        horizontal(view);
         view.setAdapter(new EpisodesAdapter(block.getPlaylist(), controller, listener, type, block.getContent().get(0).getLayout().getAssetsFormatRatio()));
     }
 
@@ -612,9 +615,7 @@ public class DetailsViewBindings {
         for (int i = 0; seasons != null && i < seasons.size(); i++) {
             if (String.valueOf(seasons.get(i).getId()).equals(subtitle)) selected = i;
         }
-        if (view.getLayoutManager() == null) {
-            view.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        }
+        horizontal(view);
         PlayerController controller = fragment instanceof PlayerController ? (PlayerController) fragment : null;
         view.setAdapter(new SeasonsAdapter(block.getPlaylist(), controller, ids, listener, presenter, block.getContent().get(0).getLayout(),
                 layout.seasonSelectionType != null ? layout.seasonSelectionType : "", layout.expandEpisodeCell, selected, false));
