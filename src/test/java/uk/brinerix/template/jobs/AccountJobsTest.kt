@@ -140,7 +140,8 @@ class AccountJobsTest : ServerTest() {
         AppStart.click(landing, "Create account")
         val register = AppStart.follow(landing) { it is RegisterActivity }
         AppStart.waitFor { "Sign up" in AppStart.texts(register.window.decorView) }
-        // The agreement's links open the terms and the privacy page.
+        // The agreement's links (set when the terms and privacy pages have loaded) open those pages.
+        AppStart.waitFor { AppStart.texts(register.window.decorView).any { it.startsWith("I agree") } }
         val agreement = AppStart.find(register.window.decorView) { it is android.widget.TextView && it.text.startsWith("I agree") } as android.widget.TextView
         val links = (agreement.text as android.text.Spanned).getSpans(0, agreement.text.length, android.text.style.ClickableSpan::class.java)
         val pages = links.map { link ->

@@ -48,7 +48,7 @@ class GuideJobsTest : ServerTest() {
     }
 
     /**
-     * Job 39: a reminder on the next programme arms an alarm, armed again after a reboot; the alarm
+     * Job 39: a reminder on a later programme arms an alarm, armed again after a reboot; the alarm
      * posts a notification that opens the app on the channel.
      */
     @Test
@@ -56,8 +56,9 @@ class GuideJobsTest : ServerTest() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
         AppStart.waitFor { "Stand-in One" in AppStart.texts(main) }
-        val next = AppStart.texts(main).filter { it.endsWith(" on Stand-in One") }[1].removeSuffix(" on Stand-in One")
-        AppStart.click(main, "Add reminder", 3) // the second programme row's reminder (the first is on now)
+        // The third programme row's reminder: the second row's programme may begin while the test runs (the first is on now).
+        val next = AppStart.texts(main).filter { it.endsWith(" on Stand-in One") }[2].removeSuffix(" on Stand-in One")
+        AppStart.click(main, "Add reminder", 5) // a row shows its reminder twice
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
         AppStart.waitFor { AppStart.advance(); alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
