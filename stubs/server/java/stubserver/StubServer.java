@@ -104,6 +104,13 @@ public final class StubServer {
         }
     }
 
+    /** Gives an account an active plan for 30 days; called only from a test's own code, never over HTTP. */
+    public void grantPlan(String email, String plan) {
+        synchronized (store) {
+            store.addSub(store.byEmail(email), plan, "active", "stripe").end = Store.now() + 30 * 86400;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8089);
         StubServer s = start(port);
