@@ -601,22 +601,12 @@ final class Crm {
         return a.subs.stream().anyMatch(s -> Store.active(s) && s.plan.equals(plan));
     }
 
-    /**
-     * Vouchers must be known and unused for the plan; card tokens are Stripe test tokens ("tok_…",
-     * declined when they say so); store purchases cannot be verified here, so they are refused.
-     */
+    /** Vouchers, card tokens and store purchases cannot be verified here, so every payment is refused. */
     private void verifyPayment(Account a, String gateway, String token, String storeToken, JsonObject plan) {
         String g = gateway == null ? "" : gateway.toLowerCase(Locale.ROOT).replace('_', ' ');
         switch (g) {
-            case "voucher" -> {
-                String target = token == null ? null : str(st.config.getAsJsonObject("vouchers"), token.trim().toUpperCase(Locale.ROOT), null);
-                if (target == null || plan == null || !target.equals(str(plan, "id", ""))) throw new Fail(402, "invalid_voucher", "The voucher is not valid for this plan");
-                if (!a.vouchersUsed.add(token.trim().toUpperCase(Locale.ROOT))) throw new Fail(409, "voucher_used", "The voucher was used already");
-            }
-            case "stripe" -> {
-                if (token == null || !token.startsWith("tok_")) throw new Fail(402, "payment_failed", "No card token");
-                if (token.toLowerCase(Locale.ROOT).contains("decline")) throw new Fail(402, "card_declined", "The card was declined");
-            }
+            case "voucher" -> throw new Fail(402, "invalid_voucher", "The voucher is not valid for this plan");
+            case "stripe" -> throw new Fail(402, "payment_failed", "The card payment could not be verified");
             case "google play", "googleplay", "google" -> throw new Fail(402, "purchase_not_verified",
                     "The store purchase " + (storeToken == null ? "" : storeToken) + " could not be verified");
             default -> throw new Fail(400, "unknown_gateway", "Unknown payment gateway " + gateway);

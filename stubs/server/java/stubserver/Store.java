@@ -21,7 +21,6 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -39,7 +38,6 @@ final class Store {
         final List<Profile> profiles = new ArrayList<>();
         final List<Sub> subs = new ArrayList<>();
         final List<Buy> buys = new ArrayList<>();
-        final Set<String> vouchersUsed = new HashSet<>();
     }
 
     static final class Profile {

@@ -49,6 +49,7 @@ class LiveEventJobsTest {
         fun startServer() {
             serverStart = System.currentTimeMillis()
             server = AppStart.server()
+            server.grantPlan("premium@example.com", "premium")
         }
 
         @AfterClass @JvmStatic

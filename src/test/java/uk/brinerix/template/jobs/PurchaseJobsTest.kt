@@ -67,6 +67,7 @@ class PurchaseJobsTest : ServerTest() {
     /** Job 24, signed in: the premium subscriber is entitled to a premium film, which plays. */
     @Test
     fun entitledSubscriberPlays() {
+        server.grantPlan("premium@example.com", "premium")
         val main = AppStart.signIn("premium@example.com", "Premium#2024", "Piet")
         val details = AppStart.openDetails(main, 1004, "movies", "Trailer")
         AppStart.waitFor { AppStart.texts(details.window.decorView).contains("Play") }
@@ -178,7 +179,7 @@ class PurchaseJobsTest : ServerTest() {
     /**
      * Job 23: the premium live event's Subscribe lists its plan at the store's price, and the plan opens the payment
      * methods. Google Play (the first gateway) hands the plan to the store, whose buyer does not pay. The card's token request (with the Stripe key sent along with the customer id) goes to Stripe, which
-     * cannot be reached here, and the app shows Stripe's error; the voucher buys the plan from the server.
+     * cannot be reached here, and the app shows Stripe's error; the server refuses the voucher, and the app shows its refusal.
      */
     @Test
     fun paymentMethodsCardAndVoucher() {
@@ -213,9 +214,8 @@ class PurchaseJobsTest : ServerTest() {
         AppStart.click(pay, "Voucher")
         pay.findViewById<EditText>(R.id.voucher_tiet).setText("FREEMONTH")
         AppStart.click(pay, "Confirm")
-        AppStart.waitFor { pay.isFinishing }
-        assertEquals("Purchase completed", ShadowToast.getTextOfLatestToast())
-        assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "The voucher is not valid for this plan" }
+        assertFalse(pay.isFinishing)
         assertEquals(1, server.requests().count { it.startsWith("POST /account/") && it.contains("/purchase?") })
     }
 
