@@ -554,7 +554,7 @@ final class Crm {
                 "subscription_purchase_id", s.purchaseId, "payment_gateway", s.gateway);
     }
 
-    /** GET lists (optionally filtered by status); POST starts a free trial; DELETE cancels a plan. */
+    /** GET lists (optionally filtered by status); POST is refused (a trial too needs a payment this stand-in cannot verify); DELETE cancels a plan. */
     private Object subscriptions(Req r) {
         Auth au = st.auth(r, false);
         me(r, au);
@@ -563,12 +563,7 @@ final class Crm {
             JsonObject plan = cms.plan(r.p("plan_id"));
             if (plan == null) throw new Fail(404, "unknown_plan", "No plan " + r.p("plan_id"));
             if (hasActive(a, str(plan, "id", ""))) throw new Fail(409, "already_subscribed", "This plan is active already");
-            if (num(plan, "trial_time", 0) <= 0 || a.trialUsed) throw new Fail(402, "payment_required", "This plan needs a payment");
-            Sub s = st.addSub(a, str(plan, "id", ""), "trial", "trial");
-            s.end = Store.now() + num(plan, "trial_time", 0) * 86400;
-            a.trialUsed = true;
-            a.version++;
-            return ok("subscribed", "Trial started");
+            throw new Fail(402, "payment_required", "This plan needs a payment");
         }
         if (r.method.equals("DELETE")) {
             String plan = r.p("plan_id");
