@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BackgroundLayoutBinding extends ViewDataBinding {
 
     public final TextView titleText;
-    public final ImageView iconImage;
+    public final ImageView backgroundImage;
 
-    protected BackgroundLayoutBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, ImageView iconImage) {
+    protected BackgroundLayoutBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, ImageView backgroundImage) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.backgroundImage = backgroundImage;
     }
 }

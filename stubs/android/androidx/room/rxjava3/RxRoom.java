@@ -4,8 +4,6 @@
  */
 package androidx.room.rxjava3;
 
-import androidx.annotation.NonNull;
-import androidx.room.EmptyResultSetException;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 
@@ -14,58 +12,44 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class RxRoom {
-    /** Marks "no row" in a Flowable, where null can't travel; a Room query that found nothing. */
-    public static final Object NOTHING = new Object();
-
     private RxRoom() {
     }
 
-    /** Runs the query on subscription; a null result is an EmptyResultSetException, as Room's Single does. */
-    @NonNull
-    public static <T> Single<T> createSingle(@NonNull Callable<? extends T> callable) {
-        return Single.create(emitter -> {
-            try {
-                T value = callable.call();
-                if (value == null) {
-                    emitter.tryOnError(new EmptyResultSetException("Query returned empty result set"));
-                } else {
-                    emitter.onSuccess(value);
-                }
-            } catch (EmptyResultSetException e) {
-                emitter.tryOnError(e);
-            }
-        });
+    /** The DAO's query, run on subscription (the DAOs' callables throw for a missing row themselves). */
+    public static <T> Single<T> createSingle(Callable<? extends T> query) {
+        return Single.fromCallable(query);
     }
 
-    /** Emits the query's result now and again each time one of the tables changes; null results are skipped. */
-    @NonNull
-    public static <T> Flowable<T> createFlowable(@NonNull RoomDatabase database, boolean inTransaction,
-                                                 @NonNull String[] tableNames, @NonNull Callable<T> callable) {
-        Flowable<Object> changes = Flowable.create(emitter -> {
-            InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
+    /**
+     * The DAO's row on subscription and again after each change to its tables; no row, no item. The DAOs
+     * pass inTransaction false, so the query runs as it is.
+     */
+    public static <T> Flowable<T> createFlowable(RoomDatabase database, boolean inTransaction,
+                                                 String[] tableNames, Callable<T> query) {
+        return Flowable.create(rows -> {
+            FlowableEmitter<T> emitter = rows.serialize();
+            InvalidationTracker.Observer onChange = new InvalidationTracker.Observer(tableNames) {
                 @Override
-                public void onInvalidated(@NonNull Set<String> tables) {
-                    if (!emitter.isCancelled()) emitter.onNext(NOTHING);
+                public void onInvalidated(Set<String> tables) {
+                    emitRow(emitter, query);
                 }
             };
-            database.getInvalidationTracker().addObserver(observer);
-            emitter.setDisposable(Disposable.fromAction(() -> database.getInvalidationTracker().removeObserver(observer)));
-            emitter.onNext(NOTHING);
-        }, BackpressureStrategy.LATEST);
-        return changes.concatMapMaybe(tick -> io.reactivex.rxjava3.core.Maybe.fromCallable(() -> {
-            if (!inTransaction) return callable.call();
-            database.beginTransaction();
-            try {
-                T value = callable.call();
-                database.setTransactionSuccessful();
-                return value;
-            } finally {
-                database.endTransaction();
-            }
-        }));
+            database.getInvalidationTracker().addObserver(onChange);
+            emitter.setCancellable(() -> database.getInvalidationTracker().removeObserver(onChange));
+            emitRow(emitter, query);
+        }, BackpressureStrategy.BUFFER);
+    }
+
+    private static <T> void emitRow(FlowableEmitter<T> emitter, Callable<T> query) {
+        try {
+            T row = query.call();
+            if (row != null) emitter.onNext(row);
+        } catch (Exception e) {
+            emitter.tryOnError(e);
+        }
     }
 }

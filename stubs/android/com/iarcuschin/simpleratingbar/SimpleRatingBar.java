@@ -23,7 +23,7 @@ public class SimpleRatingBar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Sized as the library sizes a row of stars (24dp each) when wrapping its content. */
+    /** Wraps to a row of numberOfStars squares of 24dp, so layouts give it room though it draws nothing. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int star = Math.round(24 * getResources().getDisplayMetrics().density);

@@ -736,7 +736,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                     refreshBackground()
                 }
             } else {
-                binding?.drawerMenu?.toolbarBinding?.iconImage?.visibility = View.INVISIBLE
+                binding?.drawerMenu?.toolbarBinding?.backgroundImage?.visibility = View.INVISIBLE
                 binding?.drawerMenu?.coordinator?.setBackgroundColor(presenter.colorNo9)
             }
 
@@ -1386,7 +1386,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
     private fun refreshBackground() {
         AppUtils.applyBackground(
             binding?.drawerMenu?.coordinator,
-            binding?.drawerMenu?.toolbarBinding?.iconImage,
+            binding?.drawerMenu?.toolbarBinding?.backgroundImage,
             presenter,
             selectedOption,
             true

@@ -81,9 +81,9 @@ class BiometricAuthenticationActivity : HiltBiometricAuthenticationActivity(),
             val background = presenter.getBackground()
 
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, background?.verticalImage?.urlVertical, false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, background?.verticalImage?.urlVertical, false)
             } else {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, background?.horizontalImage?.urlHorizontal, false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, background?.horizontalImage?.urlHorizontal, false)
             }
         } else {
             binding.rootLayout.setBackgroundColor(presenter.colorNo9)

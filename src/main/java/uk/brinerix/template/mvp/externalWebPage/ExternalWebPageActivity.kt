@@ -104,7 +104,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
         onPlayRequested(title, presenter.getAppConfig()?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, null)
         AppUtils.configureLayout(
             binding?.coordinatorLayout,
-            binding?.backgroundLayout?.iconImage,
+            binding?.backgroundLayout?.backgroundImage,
             presenter,
             App.options,
             true

@@ -664,9 +664,9 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         // Change the background color.
         if(presenter.hasImageBackground()){
             if(App.isTablet){
-                ImageLoader.loadImage(binding?.backgroundLayout?.iconImage,presenter.background?.verticalImage?.urlVertical,false);
+                ImageLoader.loadImage(binding?.backgroundLayout?.backgroundImage,presenter.background?.verticalImage?.urlVertical,false);
             }else{
-                ImageLoader.loadImage(binding?.backgroundLayout?.iconImage,presenter.background?.horizontalImage?.urlHorizontal,false);
+                ImageLoader.loadImage(binding?.backgroundLayout?.backgroundImage,presenter.background?.horizontalImage?.urlHorizontal,false);
             }
         }else{
             binding?.contentLayout?.setBackgroundColor(presenter.getColorNo9());

@@ -155,9 +155,9 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 			// Tablets load the vertical image URL and phones the horizontal one. Any null along
 			// either chain passes a null URL to the loader.
 			if (App.isTablet) {
-				ImageLoader.loadWithFlag(view = binding.backgroundLayout.iconImage, url = presenter.background?.verticalImage?.urlVertical, useBlurredPlaceHolder = false)
+				ImageLoader.loadWithFlag(view = binding.backgroundLayout.backgroundImage, url = presenter.background?.verticalImage?.urlVertical, useBlurredPlaceHolder = false)
 			} else {
-				ImageLoader.loadWithFlag(view = binding.backgroundLayout.iconImage, url = presenter.background?.horizontalImage?.urlHorizontal, useBlurredPlaceHolder = false)
+				ImageLoader.loadWithFlag(view = binding.backgroundLayout.backgroundImage, url = presenter.background?.horizontalImage?.urlHorizontal, useBlurredPlaceHolder = false)
 			}
 		} else {
 			binding.contentContainer.setBackgroundColor(presenter.backgroundColor)

@@ -6,7 +6,7 @@ internal suspend fun controlsTimerCoroutine(
     millis: Long,
     activity: PlayerActivity,
 ) {
-    // If the coroutine is cancelled during the delay, onDismiss is never called.
+    // If the coroutine is cancelled during the delay, onHideControlsRequested is never called.
     delay(millis)
-    activity.setSeeking(true)
+    activity.onHideControlsRequested()
 }

@@ -332,8 +332,8 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       {
          // Tablets load the vertical image and phones the horizontal one.
          if (App.isTablet)
-         {    ImageLoader.loadBackground(binding.backgroundLayout.iconImage, this.presenter.getBackground()?.verticalImage?.urlVertical, false)}
-         else {    ImageLoader.loadBackground(binding.backgroundLayout.iconImage, this.presenter.getBackground()?.horizontalImage?.urlHorizontal, false)}
+         {    ImageLoader.loadBackground(binding.backgroundLayout.backgroundImage, this.presenter.getBackground()?.verticalImage?.urlVertical, false)}
+         else {    ImageLoader.loadBackground(binding.backgroundLayout.backgroundImage, this.presenter.getBackground()?.horizontalImage?.urlHorizontal, false)}
       }
       else
       {

@@ -202,7 +202,7 @@ class SelectSubscriptionPlansActivity : SelectSubscriptionPlansBaseActivity(), S
             }
 
             val rootView = presenterBinding.root as ViewGroup
-            AppUtils.applyPageOptions(rootView, presenterBinding.backgroundLayout.iconImage, presenter, App.options)
+            AppUtils.applyPageOptions(rootView, presenterBinding.backgroundLayout.backgroundImage, presenter, App.options)
         }
 
         // Must come after setContentView, because recyclerView is null until binding is set.

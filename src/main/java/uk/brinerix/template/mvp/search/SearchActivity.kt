@@ -136,7 +136,7 @@ class SearchActivity : HiltSearchActivity(), DetailsEvents {
 
         AppUtils.setupBackground(
             binding?.tertiaryRelativeLayout,
-            binding?.backgroundLayout?.iconImage,
+            binding?.backgroundLayout?.backgroundImage,
             presenter,
             App.options
         )

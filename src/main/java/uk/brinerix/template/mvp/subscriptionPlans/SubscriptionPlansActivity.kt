@@ -128,13 +128,13 @@ class SubscriptionPlansActivity : SubscriptionPlansActivityHiltBase(),
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    layoutBinding.backgroundBinding.iconImage,
+                    layoutBinding.backgroundBinding.backgroundImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    layoutBinding.backgroundBinding.iconImage,
+                    layoutBinding.backgroundBinding.backgroundImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )

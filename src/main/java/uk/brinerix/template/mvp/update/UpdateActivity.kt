@@ -25,7 +25,7 @@ class UpdateActivity : UpdateActivityHiltBase() {
         // each one reads a view from it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_update)
         presenter.loadLogo(binding.thumbnailView)
-        presenter.setBackgroundImage(binding.headerBinding.iconImage)
+        presenter.setBackgroundImage(binding.headerBinding.backgroundImage)
         binding.setSubtitleText(ResourceUtils.getString(this, R.string.update_app_title))
         binding.setFooterText(ResourceUtils.getString(this, R.string.update_app_message))
         binding.setTitleText(ResourceUtils.getString(this, R.string.update_app_go_to_store))

@@ -171,17 +171,17 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
             // image, the screen falls back to a flat colour.
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    binding.background.iconImage,
+                    binding.background.backgroundImage,
                     presenter.background?.verticalImage?.urlVertical, false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    binding.background.iconImage,
+                    binding.background.backgroundImage,
                     presenter.background?.horizontalImage?.urlHorizontal, false
                 )
             }
         } else {
-            binding.background.iconImage.setBackgroundColor(presenter.colorNo9)
+            binding.background.backgroundImage.setBackgroundColor(presenter.colorNo9)
         }
         return binding.root
     }

@@ -153,7 +153,7 @@ class DownloadsActivity : HiltDownloadsActivity() {
         if (presenter.hasImageBackground()) {
             // Tablets load the vertical background image and phones the horizontal one.
             ImageLoader.loadWithFlag(
-                binding.backgroundLayout.iconImage,
+                binding.backgroundLayout.backgroundImage,
                 if (App.isTablet) presenter.background?.verticalImage?.urlVertical else
                     presenter.background?.horizontalImage?.urlHorizontal, isBlurred = false
             )

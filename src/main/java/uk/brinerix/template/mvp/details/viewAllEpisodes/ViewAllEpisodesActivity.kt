@@ -176,9 +176,9 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
         if (presenter.hasImageBackground()) {
             // Tablets use the vertical image, phones the horizontal one.
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.headerInclude.iconImage, presenter.background?.verticalImage?.urlVertical, false)
+                ImageLoader.loadWithFlag(binding.headerInclude.backgroundImage, presenter.background?.verticalImage?.urlVertical, false)
             } else {
-                ImageLoader.loadWithFlag(binding.headerInclude.iconImage, presenter.background?.horizontalImage?.urlHorizontal, false)
+                ImageLoader.loadWithFlag(binding.headerInclude.backgroundImage, presenter.background?.horizontalImage?.urlHorizontal, false)
             }
         } else {
             // Without a background image, the root gets a plain colour instead.

@@ -162,7 +162,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
 
     private fun setupLogo() {
         val rootView = getRootView()
-        val iconImage = binding?.backgroundLayout?.iconImage
+        val iconImage = binding?.backgroundLayout?.backgroundImage
         if (rootView != null && iconImage != null) {
             AppUtils.applyBackground(rootView, iconImage, BasePresenter.create(), null, false)
         }

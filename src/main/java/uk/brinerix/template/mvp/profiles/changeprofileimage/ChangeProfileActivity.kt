@@ -427,7 +427,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
                 } else {
                     background?.horizontalImage?.urlHorizontal
                 }
-                ImageLoader.loadWithFlag(activityBinding.toolbarLayout.iconImage, url, false)
+                ImageLoader.loadWithFlag(activityBinding.toolbarLayout.backgroundImage, url, false)
             } else {
                 activityBinding.progressContainer.setBackgroundColor(BasePresenter.get().colorNo9)
             }

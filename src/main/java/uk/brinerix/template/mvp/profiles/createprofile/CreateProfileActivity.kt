@@ -147,13 +147,13 @@ class CreateProfileActivity :
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    b.toolbarInclude.iconImage,
+                    b.toolbarInclude.backgroundImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    b.toolbarInclude.iconImage,
+                    b.toolbarInclude.backgroundImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )

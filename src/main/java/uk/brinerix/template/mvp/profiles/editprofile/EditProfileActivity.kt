@@ -85,10 +85,10 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
                 val verticalUrl = presenter.getBackground()?.verticalImage?.urlVertical
-                binding?.content?.iconImage?.let { ImageLoader.loadWithFlag(it, verticalUrl, false) }
+                binding?.content?.backgroundImage?.let { ImageLoader.loadWithFlag(it, verticalUrl, false) }
             } else {
                 val horizontalUrl = presenter.getBackground()?.horizontalImage?.urlHorizontal
-                binding?.content?.iconImage?.let { ImageLoader.loadWithFlag(it, horizontalUrl, false) }
+                binding?.content?.backgroundImage?.let { ImageLoader.loadWithFlag(it, horizontalUrl, false) }
             }
         } else {
             binding?.container?.setBackgroundColor(BasePresenter.getInstance().getBackgroundColor())

@@ -76,13 +76,13 @@ class RenameProfileActivity :
         if (presenter.hasImageBackground()) {
             if (App.isTablet)
                 ImageLoader.loadWithFlag(
-                    binding.toolbarBinding?.iconImage,
+                    binding.toolbarBinding?.backgroundImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             else
                 ImageLoader.loadWithFlag(
-                    binding.toolbarBinding?.iconImage,
+                    binding.toolbarBinding?.backgroundImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )

@@ -238,13 +238,13 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
             // Tablets load the vertical image and phones the horizontal one.
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(
-                    binding?.includedLayout?.iconImage,
+                    binding?.includedLayout?.backgroundImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
                 ImageLoader.loadWithFlag(
-                    binding?.includedLayout?.iconImage,
+                    binding?.includedLayout?.backgroundImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )
@@ -260,13 +260,13 @@ class SelectProfileActivity : SelectProfileBaseActivity(), SelectProfileView,
             presenter.hasImageBackground() -> {
                 if (App.isTablet) {
                     ImageLoader.loadWithFlag(
-                        binding?.includedLayout?.iconImage,
+                        binding?.includedLayout?.backgroundImage,
                         presenter.background?.verticalImage?.urlVertical,
                         false
                     )
                 } else {
                     ImageLoader.loadWithFlag(
-                        binding?.includedLayout?.iconImage,
+                        binding?.includedLayout?.backgroundImage,
                         presenter.background?.horizontalImage?.urlHorizontal,
                         false
                     )

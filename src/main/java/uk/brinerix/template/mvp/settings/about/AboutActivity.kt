@@ -89,10 +89,10 @@ class AboutActivity : HiltAboutActivity() {
         if (presenter.hasImageBackground()) {
             // Tablets load the vertical background image and phones the horizontal one.
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.toolbarLayout.iconImage, presenter.getBackground()?.verticalImage?.urlVertical, false)
+                ImageLoader.loadWithFlag(binding.toolbarLayout.backgroundImage, presenter.getBackground()?.verticalImage?.urlVertical, false)
             }
             else {
-                ImageLoader.loadWithFlag(binding.toolbarLayout.iconImage, presenter.getBackground()?.horizontalImage?.urlHorizontal, false)
+                ImageLoader.loadWithFlag(binding.toolbarLayout.backgroundImage, presenter.getBackground()?.horizontalImage?.urlHorizontal, false)
             }
         }
         else {

@@ -45,7 +45,7 @@ class DownloadsSettingsActivity : HiltDownloadsSettingsActivity() {
             ConnectionHandler.handler.let { it.onConnectionChanged(it.connectionType) }
         }
 
-        presenter.setBackgroundImage(binding.backgroundLayout.iconImage)
+        presenter.setBackgroundImage(binding.backgroundLayout.backgroundImage)
     }
 
     override fun onResume() {

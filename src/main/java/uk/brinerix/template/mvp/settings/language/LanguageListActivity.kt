@@ -61,13 +61,13 @@ class LanguageListActivity : HiltLanguageListActivity(), LanguageListView,
         if (presenter.hasImageBackground()) {
             if (App.isTablet)
                 ImageLoader.loadWithFlag(
-                    binding?.includedTitleBinding?.iconImage,
+                    binding?.includedTitleBinding?.backgroundImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             else
                 ImageLoader.loadWithFlag(
-                    binding?.includedTitleBinding?.iconImage,
+                    binding?.includedTitleBinding?.backgroundImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )

@@ -149,12 +149,12 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
 
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.toolbarInclude.iconImage,
+                ImageLoader.loadWithFlag(binding.toolbarInclude.backgroundImage,
                     presenter.background?.verticalImage?.urlVertical,
                     false
                 )
             } else {
-                ImageLoader.loadWithFlag(binding.toolbarInclude.iconImage,
+                ImageLoader.loadWithFlag(binding.toolbarInclude.backgroundImage,
                     presenter.background?.horizontalImage?.urlHorizontal,
                     false
                 )

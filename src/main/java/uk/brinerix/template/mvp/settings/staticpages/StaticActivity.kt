@@ -76,9 +76,9 @@ class StaticActivity : HiltStaticActivityBase() {
     private fun bindHeaderImage(data: StaticPageData?) {
         if (data?.isImageBackground() == true) {
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, data.getVerticalImageUrl(), false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, data.getVerticalImageUrl(), false)
             } else {
-                ImageLoader.loadWithFlag(binding.backgroundLayout.iconImage, data.getHorizontalImageUrl(), false)
+                ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, data.getHorizontalImageUrl(), false)
             }
         } else {
             // Without data the colour is 0, which is fully transparent.
