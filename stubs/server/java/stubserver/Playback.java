@@ -74,10 +74,20 @@ final class Playback {
             tracks.add(o("src", null, "srclang", lang, "kind", "captions", "label", lang, "mime_type", "text/vtt"));
         }
         long[] span = st.mediaSpan(id, vid);
+        // A film's or episode's skip intro (5 s to 60 s) and skip credits (its last 3 minutes) cue points, in seconds.
+        JsonArray cues = new JsonArray();
+        if (span[1] != 1 && vid.endsWith("1")) {
+            long[][] times = {{5, 60}, {span[0] - 180, span[0]}};
+            String[] names = {"skip_intro", "skip_credits"};
+            for (int i = 0; i < 2; i++) {
+                cues.add(o("id", vid + "-" + names[i] + "-start", "name", names[i] + "_start", "type", "CODE", "time", times[i][0], "metadata", null));
+                cues.add(o("id", vid + "-" + names[i] + "-end", "name", names[i] + "_end", "type", "CODE", "time", times[i][1], "metadata", null));
+            }
+        }
         return o("id", vid, "account_id", ACCOUNT, "name", str(a, "name", ""), "description", null,
                 "duration", span[1] == 1 ? -1 : span[0] * 1000, "poster", r.base + "images/posters/" + id + ".png",
                 "thumbnail", r.base + "images/thumbs/" + id + ".png", "offline_enabled", !Store.type(a).equals("channels"),
-                "sources", sources, "text_tracks", tracks, "cue_points", new JsonArray());
+                "sources", sources, "text_tracks", tracks, "cue_points", cues);
     }
 
     private boolean hasAds(JsonObject a) {

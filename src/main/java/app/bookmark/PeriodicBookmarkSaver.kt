@@ -67,7 +67,7 @@ class PeriodicBookmarkSaver(
                         // duration the player reports.
                         val videoEnded2 =
                             videoDuration?.let { it == position } ?: false || position == playerView.getVideoDuration()
-                        presenter.sendBookmark(assetId, position, videoEnded2, offlineMode, 0)
+                        presenter.sendBookmark(assetId, TimeUnit.MILLISECONDS.toSeconds(position), videoEnded2, offlineMode, 0)
                     }
 
                     BookmarkType.LIVE_FULLSCREEN -> {

@@ -35,6 +35,7 @@ public class ExoPlayerVideoDisplayComponent extends AbstractComponent {
     private long lastTick;
     private boolean playing;
     private boolean started;
+    private String captionLanguage;
 
     public ExoPlayerVideoDisplayComponent(EventEmitter eventEmitter) {
         super(eventEmitter, ExoPlayerVideoDisplayComponent.class);
@@ -81,6 +82,15 @@ public class ExoPlayerVideoDisplayComponent extends AbstractComponent {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    /** The language of the caption track shown (one of the video's caption sources), or null for none. */
+    public String getCaptionLanguage() {
+        return captionLanguage;
+    }
+
+    public void setCaptionLanguage(String language) {
+        captionLanguage = language;
     }
 
     private void setVideo(Event event) {

@@ -56,6 +56,9 @@ class AdsCastJobsTest : ServerTest() {
         assertTrue(server.requests().any { it.startsWith("GET /ads/vmap/2201") })
         assertEquals(1, view.getCurrentAdIndex())
         assertEquals(1, view.getNumberOfAds())
+        val learn = player.findViewById<TextView>(R.id.ad_learn_more_button)
+        AppStart.waitFor { AppStart.advance(); learn.isShown && learn.text.isNotEmpty() } // the host's ad layout, on the break's start
+        assertTrue(AppStart.texts(player).any { it.contains("1 1") })
         AppStart.waitFor { beacon(2201, 1, "impression") && beacon(2201, 1, "start") && beacon(2201, 1, "companionView") }
 
         player.findViewById<TextView>(R.id.ad_learn_more_button).performClick()

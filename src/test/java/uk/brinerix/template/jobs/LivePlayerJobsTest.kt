@@ -19,6 +19,7 @@ import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
+import uk.brinerix.template.mvp.livetv.LiveTvFullScreenActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -28,7 +29,8 @@ class LivePlayerJobsTest : ServerTest() {
     /**
      * Jobs 35 and 40: the Live TV page's Full screen opens the channel player ("live" type), which lists the
      * channels, plays the page's channel, switches to another on a tap in its channel list and, on leaving,
-     * keeps that channel as the last one: the page resumes on it.
+     * keeps that channel as the last one: the page resumes on it. The Live TV player menu option opens
+     * full-screen live TV on the first channel.
      */
     @Test
     fun job35FullScreenLivePlaysSwitchesChannelAndKeepsTheLast() {
@@ -58,6 +60,13 @@ class LivePlayerJobsTest : ServerTest() {
         main.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
         AppStart.waitFor { server.requests().drop(before).any { it.startsWith("POST /assets/3003/streams/") } }
         AppStart.waitFor { AppStart.texts(main.window.decorView).any { it.endsWith("minutes on Stand-in Kids.") } }
+
+        // Job 40: full-screen live TV is a Live TV menu option ("player"); it plays the first channel.
+        AppStart.drainStarts(main)
+        AppStart.more(main, "Live TV player")
+        val full = AppStart.next(main) as LiveTvFullScreenActivity
+        AppStart.waitFor { server.requests().any { it.startsWith("GET /playback/v1/accounts/6000000001/videos/30011") } }
+        AppStart.playing(full)
     }
 
     /**

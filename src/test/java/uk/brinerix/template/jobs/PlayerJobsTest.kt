@@ -17,17 +17,17 @@ import android.widget.SeekBar
 import tv.telequebec.R
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 import player.BasePresenter
+import uk.brinerix.template.mvp.player.PlayerActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.media2.CuePoint2
+import com.brightcove.player.view.BaseVideoView
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp::class, shadows = [NullTextToast::class])
 class PlayerJobsTest : ServerTest() {
-
-    /** Another device of the same profile saves a bookmark on the server. */
-    private fun bookmarkElsewhere(asset: Int, position: Long) {
-        val app = BasePresenter.getInstance()
-        assertEquals(204, AppStart.call("POST", "account/${app.profileToken}/bookmarks/$asset", "bookmark=$position", app.authToken).responseCode)
-    }
 
     /** Leaves the player with Back; the system then pauses it (when the bookmark is saved). */
     private fun leave(player: Activity) {
@@ -40,6 +40,8 @@ class PlayerJobsTest : ServerTest() {
     /**
      * Job 32: the player fetches the asset's stream and the vendor's video for it, plays, pauses on the
      * play/pause button, seeks on the bar (25% of 6120 s), saves the bookmark on leaving and resumes from it.
+     * It lists the related films (the stand-in's next page), offers the video's captions (fr taken from the
+     * settings' subtitles dialog) and has the skip intro cue point between 5 s and 60 s.
      */
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
@@ -49,6 +51,15 @@ class PlayerJobsTest : ServerTest() {
         val view = AppStart.playing(player)
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
         assertEquals(6120000L, view.getVideoDuration()) // from the vendor's video (playback API)
+        val related = player.findViewById<RecyclerView>(R.id.related_videos_rv)
+        AppStart.waitFor { server.requests().any { it.startsWith("GET /playlists/2/contents") } && related.adapter!!.itemCount == 2 }
+        (player as PlayerActivity).binding!!.settingsButton!!.performClick()
+        val settings = (player as FragmentActivity).supportFragmentManager.findFragmentByTag("player_settings_dialog") as DialogFragment
+        settings.dialog!!.findViewById<View>(R.id.subtitles_bt).performClick()
+        AppStart.pick("fr")
+        assertEquals("fr", (AppStart.find(view) { it is BaseVideoView } as BaseVideoView).videoDisplay.captionLanguage)
+        view.seekTo(10000L)
+        assertEquals(CuePoint2.CuePointType.SKIP_INTRO, view.getCuePointsData()?.currentCuePoint?.type)
 
         player.findViewById<View>(R.id.play_pause_bt).performClick()
         AppStart.waitFor { !view.isPlaying() }
@@ -60,9 +71,8 @@ class PlayerJobsTest : ServerTest() {
         assertEquals(1530000L, view.getPlaybackPosition())
 
         leave(player)
-        assertEquals(1530000L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark)
-        bookmarkElsewhere(1001, 900L) // the server's bookmark is in seconds; the local one above is in ms
+        assertEquals(1530L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark) // in seconds, as the server's
         val resumed = AppStart.playing(AppStart.openPlayer(main, 1001, "movies", "The Long Harbour"))
-        assertEquals(900000L, resumed.getPlaybackPosition())
+        assertEquals(1530000L, resumed.getPlaybackPosition())
     }
 }

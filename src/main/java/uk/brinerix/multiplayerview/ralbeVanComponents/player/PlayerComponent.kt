@@ -33,6 +33,8 @@ import app.offlinevideo.DownloadVideoController
 import app.track.TrackOption
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
+import com.brightcove.player.captioning.BrightcoveCaptionFormat
+import extensions.createPlaybackTimeInfo
 import com.brightcove.player.view.BaseVideoView
 import listeners.PlaybackCallbacks
 import app.audioonly.AudioOnlyPlayerController
@@ -114,6 +116,8 @@ class PlayerComponent : HiltPlayerFragment() {
             return
         }
         videoView?.setVideo(video)
+        // The host's track lists: the video's captions, no audio tracks of its own, its source qualities.
+        setPlaylists(tracks(captions()), ArrayList(), tracks(qualities().map { "${it}p" }))
         if (startPosition > 0) videoView?.seekTo(startPosition)
         if (playWhenReady) videoView?.start()
     }
@@ -136,8 +140,9 @@ class PlayerComponent : HiltPlayerFragment() {
         view.eventEmitter.on(EventType.PROGRESS) { e ->
             session.currentAd?.let { skipAdView.updateSkipState(it, e.getLongProperty("playheadPositionLong")) } ?: run { skip.visibility = View.GONE }
         }
-        view.eventEmitter.on(EventType.AD_STARTED) { onAdStarted() }
-        view.eventEmitter.on(EventType.AD_COMPLETED) { onAdCompleted() }
+        // To the analytics listeners and to the host (its ad counter and Learn more).
+        view.eventEmitter.on(EventType.AD_STARTED) { onAdStarted(); (activity as? AdEventListener)?.onAdStarted() }
+        view.eventEmitter.on(EventType.AD_COMPLETED) { onAdCompleted(); (activity as? AdEventListener)?.onAdCompleted() }
         val starts = timeline.adPods.map { it.firstBreakStart }.filter { it > 0 }
         setChapterMarks(starts, starts.map { (it * 100 / timeline.totalDuration).toInt() })
     }
@@ -146,6 +151,25 @@ class PlayerComponent : HiltPlayerFragment() {
         if (ad.startTime == 0L) SsaiAdData.AdType.PRE_ROLL else SsaiAdData.AdType.MID_ROLL,
         ad.startTime, ad.endTime, ad.metadata?.clickThrough?.uri?.toString() ?: ""
     ).build()
+
+    // The caption languages and source heights of the video the SDK hands over.
+    private fun captions(): List<String> = (videoView?.currentVideo?.properties?.get(Video.Fields.CAPTION_SOURCES) as? List<*>).orEmpty()
+        .mapNotNull { ((it as? android.util.Pair<*, *>)?.second as? BrightcoveCaptionFormat)?.language() }
+
+    private fun qualities(): List<Int> = videoView?.currentVideo?.sourceCollections?.values.orEmpty()
+        .flatMap { it.sources }.mapNotNull { it.properties["height"] as? Int }.distinct()
+
+    private fun tracks(names: List<String>): ArrayList<TrackOption> =
+        names.mapTo(ArrayList()) { TrackOption.builder.withValues(it, 0, names.indexOf(it), it, 0, 0).build() }
+
+    // A track dialog: the names; the one chosen is handed to pick, then the host's callback is told.
+    private fun showTracks(names: List<String>, callbacks: PlaybackCallbacks, pick: (String) -> Unit) {
+        val context = context ?: return
+        android.app.AlertDialog.Builder(context).setItems(names.toTypedArray()) { _, which ->
+            pick(names[which])
+            callbacks.onClose()
+        }.show()
+    }
 
     private fun deliveryTypeOf(url: String): DeliveryType = when (url.substringBefore('?').substringAfterLast('.', "")) {
         "m3u8" -> DeliveryType.HLS
@@ -200,9 +224,10 @@ class PlayerComponent : HiltPlayerFragment() {
     override fun getCurrentPosition(): Long = videoView?.currentPosition ?: 0L
     override fun isBuffering(): Boolean = false
 
-    // The stand-in player opens no track dialogs, so there is nothing to report back.
+    // The settings' track dialogs: audio (the video has no audio tracks of its own) and captions.
     override fun addPlaybackListener(playerViewCallbacks: PlaybackCallbacks) {}
-    override fun removePlaybackListener(playerViewCallbacks: PlaybackCallbacks) {}
+    override fun removePlaybackListener(playerViewCallbacks: PlaybackCallbacks) =
+        showTracks(captions(), playerViewCallbacks) { videoView?.videoDisplay?.captionLanguage = it }
 
     override fun isFullscreen(): Boolean = fullscreen
     override fun isMuted(): Boolean = muted
@@ -229,12 +254,16 @@ class PlayerComponent : HiltPlayerFragment() {
         videoView?.setOnTouchListener(touchListener)
     }
 
-    // The stand-in player lists no alternative tracks, so there is no track dialog to show.
+    // A chosen caption option takes effect on the display; the video has no audio tracks, one source per quality.
     override fun initializePlayer(mediaSources: FragmentActivity?, payload: TrackOption?) {}
-    override fun bindPlayerView(mediaSources: FragmentActivity?, payload: TrackOption?) {}
+    override fun bindPlayerView(mediaSources: FragmentActivity?, payload: TrackOption?) {
+        videoView?.videoDisplay?.captionLanguage = payload?.language
+    }
     override fun showPlayerDialog(mediaSources: FragmentActivity?, videoPayload: TrackOption?) {}
 
-    override fun getStreamInfo(): CuePointsData = CuePointsData.instance
+    // The video's skip intro / skip credits cue points, and the one at the playhead.
+    override fun getStreamInfo(): CuePointsData =
+        videoView?.currentVideo?.createPlaybackTimeInfo(getCurrentPosition()) ?: CuePointsData.instance
 
     override fun setLoading(isLoading: Boolean) {
         videoView?.pause()
@@ -263,9 +292,9 @@ class PlayerComponent : HiltPlayerFragment() {
 
     override fun hideControls() {}
     override fun setProgress(progress: Int) {}
-    override fun hasSubtitles(): Boolean = false
+    override fun hasSubtitles(): Boolean = captions().isNotEmpty()
     override fun hasAudioTracks(): Boolean = false
-    override fun hasVideoQuality(): Boolean = false
+    override fun hasVideoQuality(): Boolean = qualities().size > 1
 
     override fun clearPlayerState() {
         playerState = null

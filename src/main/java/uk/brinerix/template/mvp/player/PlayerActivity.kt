@@ -82,6 +82,7 @@ import entitlements.AssetEntitlementLoader
 import entitlements.EntitlementCallback
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import video.events.AdEventListener
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Job
@@ -121,7 +122,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
     SeekBar.OnSeekBarChangeListener, View.OnClickListener, PlayerView2, LivePlayerAdapter.PlayerItemListener,
     View.OnTouchListener, PlayerSettingsAdapter.OptionListener, PinView, LoadMoreListener,
     CircularSeekBar.OnCircularSeekBarChangeListener, PlayerSettingsFragment.Callbacks,
-    TrickPlayView.OnThumbnailTranslationListener, SeekTarget {
+    TrickPlayView.OnThumbnailTranslationListener, SeekTarget, AdEventListener {
 
     companion object {
         private val TAG = PlayerActivity::class.java.name
@@ -134,6 +135,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         private const val MEDIA_CONTROL = "media_control"
         private const val CONTROL_TYPE = "control_type"
         private const val PIP_RC = 9102
+        private const val PLAYBACK_POSITION = "playback_position"
         private fun handleNetworkChange(activity: PlayerActivity, online: Boolean) {
             // Once dialogDismissed holds any value, network changes are ignored completely.
             if (activity.dialogDismissed != null) return
@@ -159,7 +161,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
         @JvmField
         var isPlayerRunning = false
-        fun start(view: BaseView?, contents: Contents?, isLive: Boolean) {
+        fun start(view: BaseView?, contents: Contents?, isLive: Boolean, playbackPosition: Long = 0L) {
             val list = ArrayList<PlayerContent>()
             val defaultBuilder = PlayerContent.defaultBuilder
             // When contents or its id is null, this yields the four-character string "null" rather
@@ -179,8 +181,8 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
                     contents?.playlistId, "", false, false, isLive, contents
                 ).build()
             )
-            val intent = createIntent(view?.viewContext)
-            // The intent carries only the target class and no extras. The content list reaches the
+            val intent = createIntent(view?.viewContext).putExtra(PLAYBACK_POSITION, playbackPosition)
+            // The intent carries only the target class and the start position. The content list reaches the
             // player through setPlayerViewData, so it is set here before the activity is started.
             view?.setPlayerViewData(PlayerViewData.createInstance(content = list, liveMode = isLive))
             // When view or its hostActivity is null, nothing starts and no error is raised.
@@ -1026,6 +1028,13 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         // Progress is refreshed at once, without waiting for the delayed check.
         updateProgress()
     }
+
+    // The player's ad start and end.
+    override fun onAdStarted() = onAdBreakStarted(audioOnly)
+
+    override fun onAdCompleted() = onAdBreakEnded(audioOnly)
+
+    override fun onAdFailed() {}
 
     private fun onAdBreakStarted(isAudioOnly: Boolean) {
         audioOnly = isAudioOnly
@@ -2084,7 +2093,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         }
     }
 
-    override fun showEntitlement(contentPage: ContentPage?, filter: String) {
+    override fun showEntitlement(contentPage: ContentPage?, filter: String?) {
         // Selecting the current filter again clears it
         currentFilter = if (filter != null && !filter.equals(currentFilter, ignoreCase = true)) filter else null
 
@@ -2177,7 +2186,9 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
     }
 
     override fun showPlaybackPosition(videoInfo: VideoInfo, assetId: String, position: Long) {
-        var startPosition = position
+        // A start position handed over by the inline player (ms) wins over the bookmark (s), once.
+        var startPosition = TimeUnit.MILLISECONDS.toSeconds(intent.getLongExtra(PLAYBACK_POSITION, 0L)).takeIf { it > 0 } ?: position
+        intent.removeExtra(PLAYBACK_POSITION)
         // Trailers always start from the beginning.
         if (isTrailerMode()) {
             startPosition = 0L
@@ -3030,8 +3041,9 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
     override fun showPlaybackControls() = setSeeking(false)
 
-    override fun showTitle2(title: String) {
-        binding?.title?.text = title
+    // The related list's first page (its URL is null when the stream has no related screen).
+    override fun showTitle2(title: String?) {
+        title?.let { getPlayerPresenter().loadPlaylist(it) }
     }
 
     override fun showEmptyState() = showVideoInfo(null)

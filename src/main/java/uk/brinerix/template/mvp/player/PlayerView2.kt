@@ -25,7 +25,7 @@ interface PlayerView2 : AssetEntitlementView {
 
 	fun showPlaybackControls()
 
-	fun showTitle2(title: String)
+	fun showTitle2(title: String?)
 
 	fun showAsset(title: String, asset: AssetResponse, content: PlayerContent)
 
@@ -36,7 +36,7 @@ interface PlayerView2 : AssetEntitlementView {
 	/**
 	 * page may be null. assetId names the asset being shown.
 	 */
-	fun showEntitlement(page: ContentPage?, assetId: String)
+	fun showEntitlement(page: ContentPage?, assetId: String?)
 
     fun showAssetDetails(asset: AssetResponse)
 

@@ -269,7 +269,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     }
                     // request the next page with a larger limit
                     view?.showTitle2(
-                        trailersUrl?.replace("limit=(.*?)&".toRegex(), "limit=1000&")!!
+                        trailersUrl?.replace("limit=(.*?)&".toRegex(), "limit=1000&")
                     )
                 }
 
@@ -299,7 +299,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     if (playlistAssetsResponse.contents.isEmpty()) {
                         view?.showPlaybackControls()
                     } else {
-                        view?.showEntitlement(playlistAssetsResponse, nextUrl!!)
+                        view?.showEntitlement(playlistAssetsResponse, nextUrl)
                     }
                 }
 
