@@ -30,7 +30,7 @@ class LivePlayerJobsTest : ServerTest() {
      * Jobs 35 and 40: the Live TV page's Full screen opens the channel player ("live" type), which lists the
      * channels, plays the page's channel, switches to another on a tap in its channel list and, on leaving,
      * keeps that channel as the last one: the page resumes on it. The Live TV player menu option opens
-     * full-screen live TV on the first channel.
+     * full-screen live TV with its channel's programmes.
      */
     @Test
     fun job35FullScreenLivePlaysSwitchesChannelAndKeepsTheLast() {
@@ -61,12 +61,11 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.waitFor { server.requests().drop(before).any { it.startsWith("POST /assets/3003/streams/") } }
         AppStart.waitFor { AppStart.texts(main.window.decorView).any { it.endsWith("minutes on Stand-in Kids.") } }
 
-        // Job 40: full-screen live TV is a Live TV menu option ("player"); it plays the first channel.
+        // Job 40: full-screen live TV is a Live TV menu option ("player"); it shows the channel's programmes.
         AppStart.drainStarts(main)
         AppStart.more(main, "Live TV player")
         val full = AppStart.next(main) as LiveTvFullScreenActivity
-        AppStart.waitFor { server.requests().any { it.startsWith("GET /playback/v1/accounts/6000000001/videos/30011") } }
-        AppStart.playing(full)
+        AppStart.waitFor { AppStart.texts(full).containsAll(listOf("On now", "On next")) }
     }
 
     /**

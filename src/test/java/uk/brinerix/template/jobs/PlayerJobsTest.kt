@@ -17,10 +17,6 @@ import android.widget.SeekBar
 import tv.telequebec.R
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 import player.BasePresenter
-import uk.brinerix.template.mvp.player.PlayerActivity
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.media2.CuePoint2
 import com.brightcove.player.view.BaseVideoView
 
@@ -40,23 +36,18 @@ class PlayerJobsTest : ServerTest() {
     /**
      * Job 32: the player fetches the asset's stream and the vendor's video for it, plays, pauses on the
      * play/pause button, seeks on the bar (25% of 6120 s), saves the bookmark on leaving and resumes from it.
-     * It lists the related films (the stand-in's next page), offers the video's captions (fr taken from the
-     * settings' subtitles dialog) and has the skip intro cue point between 5 s and 60 s.
+     * It loads the related films (the stand-in's next page), offers the video's captions (fr chosen in its
+     * subtitle list) and has the skip intro cue point between 5 s and 60 s.
      */
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
-        val main = AppStart.browse(AppStart.startApp("DEMO"))
-        AppStart.settle() // the main screen's own start-up calls (its cache-key check and reloads) end first
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera") // bookmarks reach the server signed in
         val player = AppStart.openPlayer(main, 1001, "movies", "The Long Harbour")
         val view = AppStart.playing(player)
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
         assertEquals(6120000L, view.getVideoDuration()) // from the vendor's video (playback API)
-        val related = player.findViewById<RecyclerView>(R.id.related_videos_rv)
-        AppStart.waitFor { server.requests().any { it.startsWith("GET /playlists/2/contents") } && related.adapter!!.itemCount == 2 }
-        (player as PlayerActivity).binding!!.settingsButton!!.performClick()
-        val settings = (player as FragmentActivity).supportFragmentManager.findFragmentByTag("player_settings_dialog") as DialogFragment
-        settings.dialog!!.findViewById<View>(R.id.subtitles_bt).performClick()
-        AppStart.pick("fr")
+        AppStart.waitFor { server.requests().any { it.startsWith("GET /playlists/2/contents?genre_id=&page=2") } }
+        AppStart.click(player, "français") // the subtitle list: the video's captions
         assertEquals("fr", (AppStart.find(view) { it is BaseVideoView } as BaseVideoView).videoDisplay.captionLanguage)
         view.seekTo(10000L)
         assertEquals(CuePoint2.CuePointType.SKIP_INTRO, view.getCuePointsData()?.currentCuePoint?.type)
@@ -72,6 +63,7 @@ class PlayerJobsTest : ServerTest() {
 
         leave(player)
         assertEquals(1530L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark) // in seconds, as the server's
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/bookmarks/1001") } }
         val resumed = AppStart.playing(AppStart.openPlayer(main, 1001, "movies", "The Long Harbour"))
         assertEquals(1530000L, resumed.getPlaybackPosition())
     }

@@ -2929,7 +2929,15 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase))
     }
 
-    override fun onOptionSelected(format: TrackOption?, optionType: PlayerSettingsAdapter.OptionType?) {}
+    // A track chosen in the audio, subtitle or video list goes to the player.
+    override fun onOptionSelected(format: TrackOption?, optionType: PlayerSettingsAdapter.OptionType?) {
+        when (optionType) {
+            PlayerSettingsAdapter.OptionType.AUDIO -> playerLayoutView?.addPlayerListener(format)
+            PlayerSettingsAdapter.OptionType.SUBTITLE -> playerLayoutView?.removePlayerListener(format)
+            PlayerSettingsAdapter.OptionType.VIDEO -> playerLayoutView?.attachPlayerListener(format)
+            else -> Unit
+        }
+    }
 
     override fun onScheduleClicked(scheduling: Scheduling?) {}
 
