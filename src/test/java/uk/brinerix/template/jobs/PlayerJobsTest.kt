@@ -17,17 +17,13 @@ import android.widget.SeekBar
 import tv.telequebec.R
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 import player.BasePresenter
+import app.media2.CuePoint2
+import com.brightcove.player.view.BaseVideoView
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp::class, shadows = [NullTextToast::class])
 class PlayerJobsTest : ServerTest() {
-
-    /** Another device of the same profile saves a bookmark on the server. */
-    private fun bookmarkElsewhere(asset: Int, position: Long) {
-        val app = BasePresenter.getInstance()
-        assertEquals(204, AppStart.call("POST", "account/${app.profileToken}/bookmarks/$asset", "bookmark=$position", app.authToken).responseCode)
-    }
 
     /** Leaves the player with Back; the system then pauses it (when the bookmark is saved). */
     private fun leave(player: Activity) {
@@ -40,15 +36,21 @@ class PlayerJobsTest : ServerTest() {
     /**
      * Job 32: the player fetches the asset's stream and the vendor's video for it, plays, pauses on the
      * play/pause button, seeks on the bar (25% of 6120 s), saves the bookmark on leaving and resumes from it.
+     * It loads the related films (the stand-in's next page), offers the video's captions (fr chosen in its
+     * subtitle list) and has the skip intro cue point between 5 s and 60 s.
      */
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
-        val main = AppStart.browse(AppStart.startApp("DEMO"))
-        AppStart.settle() // the main screen's own start-up calls (its cache-key check and reloads) end first
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera") // bookmarks reach the server signed in
         val player = AppStart.openPlayer(main, 1001, "movies", "The Long Harbour")
         val view = AppStart.playing(player)
         assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
         assertEquals(6120000L, view.getVideoDuration()) // from the vendor's video (playback API)
+        AppStart.waitFor { server.requests().any { it.startsWith("GET /playlists/2/contents?genre_id=&page=2") } }
+        AppStart.click(player, "français") // the subtitle list: the video's captions
+        assertEquals("fr", (AppStart.find(view) { it is BaseVideoView } as BaseVideoView).videoDisplay.captionLanguage)
+        view.seekTo(10000L)
+        assertEquals(CuePoint2.CuePointType.SKIP_INTRO, view.getCuePointsData()?.currentCuePoint?.type)
 
         player.findViewById<View>(R.id.play_pause_bt).performClick()
         AppStart.waitFor { !view.isPlaying() }
@@ -60,9 +62,9 @@ class PlayerJobsTest : ServerTest() {
         assertEquals(1530000L, view.getPlaybackPosition())
 
         leave(player)
-        assertEquals(1530000L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark)
-        bookmarkElsewhere(1001, 900L) // the server's bookmark is in seconds; the local one above is in ms
+        assertEquals(1530L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark) // in seconds, as the server's
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/bookmarks/1001") } }
         val resumed = AppStart.playing(AppStart.openPlayer(main, 1001, "movies", "The Long Harbour"))
-        assertEquals(900000L, resumed.getPlaybackPosition())
+        assertEquals(1530000L, resumed.getPlaybackPosition())
     }
 }
