@@ -1,7 +1,9 @@
 package player;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -74,6 +76,7 @@ import uk.brinerix.template.models.dto.Subscription;
 import uk.brinerix.template.models.dto.UserFeatureFlags;
 import uk.brinerix.template.models.dto.UserSession;
 import uk.brinerix.template.models.dto.Widgets;
+import uk.brinerix.template.mvp.epg.NotificationsAlarmReceiver;
 
 /**
  * Base of the app's presenters and, through {@link #getInstance()}, the app-wide session: tokens,
@@ -503,6 +506,23 @@ public class BasePresenter {
 
     public void logout2(DownloadsView view, Runnable onLogout) {
         logout(view, onLogout);
+    }
+
+    /**
+     * Signing out: cancels the programme reminders' alarms, ends the session on the server, then
+     * clears the local session (also when the server call fails) and runs onLogout.
+     */
+    public void signOut(DownloadsView view, Runnable onLogout) {
+        Context context = App.Companion.getApp();
+        for (ProgramReminder reminder : getAdTargetingList()) {
+            PendingIntent.getBroadcast(context, (int) reminder.getReminderId(), new Intent(context, NotificationsAlarmReceiver.class),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).cancel();
+        }
+        addDisposable(crmRepository.logout(userStore.getToken(), userStore.getSessionKey(), DEVICE_TYPE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
+                .subscribe(() -> logout(view, onLogout)));
     }
 
     /**

@@ -207,10 +207,10 @@ public class ParentalControlsBinding extends HomeBinding2 {
       TextBindingAdapter.setText(this.button, title);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextBindingAdapter.setText(this.label, subtitle);
+      TextBindingAdapter.setText(this.secondaryButton, subtitle);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-      TextBindingAdapter.setText(this.secondaryButton, searchHint);
+      TextBindingAdapter.setText(this.label, searchHint);
     }
     // The included binding runs after this layout's own views are set.
     ViewDataBinding.executeBindingsOn(this.toolbarInclude);

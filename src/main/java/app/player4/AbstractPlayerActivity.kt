@@ -29,11 +29,7 @@ abstract class AbstractPlayerActivity : RalbeVanActivity(), DownloadsView {
 
     override var currentPlaylistItem: PlaylistItemData? = null
 
-    /**
-     * Must be assigned before its first read, or the read throws
-     * UninitializedPropertyAccessException.
-     */
-    override lateinit var mPopupWindow: PopupWindow
+    override var mPopupWindow: PopupWindow = PopupWindow()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -150,7 +150,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
     fun renewLicense(item: PlaylistItemData?, onResult: (Boolean) -> Unit) {
         if (item?.renewLicense(this, onResult) != true) onResult(false)
     }
-    fun logout(onResult: (Boolean) -> Unit) = BasePresenter.getInstance().logout(this) { onResult(true) }
+    fun logout(onResult: (Boolean) -> Unit) = BasePresenter.getInstance().signOut(this) { onResult(true) }
     fun playItem(item: PlaylistItemData) {
         // A finished download plays its stored copy in the offline player; other items play online.
         if (item.isDownloadFinished()) getContext()?.run { startActivity(OfflinePlayerActivity.createIntent(this).putExtra("ARG_TASK_ID", item.videoData?.videoId)) }

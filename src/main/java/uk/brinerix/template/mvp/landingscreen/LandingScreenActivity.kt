@@ -17,6 +17,11 @@ import login.provider.FacebookAuthProvider
 import login.provider.TwitterAuthProvider
 import app.databinding.PlayerOverlayBinding2
 import callbacks.ActivityResultHandler
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.squareup.picasso.Picasso
 import app.utils.ImageLoader
 import app.utils.LoginPresenterFactory
@@ -49,6 +54,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
     private var activityResultHandler: ActivityResultHandler? = null
     private var facebookProvider: FacebookAuthProvider? = null
+    private val facebookCallbacks = CallbackManager.Factory.create()
     private var twitterProvider: TwitterAuthProvider? = null
 
     private val landingViewModel: LandingScreenViewModel by viewModels()
@@ -93,6 +99,13 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
         setClickListeners()
         observeAppSettings(binding)
+        // Facebook's answer to its login flow: on success the SDK holds the new token, which the
+        // Facebook button then signs in with.
+        LoginManager.getInstance().registerCallback(facebookCallbacks, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) = handleViewClick(R.id.sign_in_facebook_bt)
+            override fun onCancel() {}
+            override fun onError(error: FacebookException) = showError(ErrorDetails(error.message))
+        })
     }
 
     /**
@@ -121,7 +134,9 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
         // Login request codes are forwarded only when a handler has been set. Otherwise they are
         // ignored.
-        if (requestCode == Login.getRequestCode()) {
+        if (facebookCallbacks.onActivityResult(requestCode, resultCode, data)) {
+            return
+        } else if (requestCode == Login.getRequestCode()) {
             activityResultHandler?.handleActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 1) {
             val provider: FacebookAuthProvider? = facebookProvider
@@ -398,9 +413,12 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
             R.id.sign_in_facebook_bt -> {
                 // The provider is stored even when creation returned null, so the saved value
                 // always reflects the latest attempt.
+                // Without a current Facebook token, the Facebook SDK's login flow asks for one.
                 val authProvider = FacebookAuthProvider.fromCurrentSession()
                 if (authProvider != null) {
                     loginPresenter.bindLoginProvider(authProvider)
+                } else {
+                    LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
                 }
                 facebookProvider = authProvider
             }

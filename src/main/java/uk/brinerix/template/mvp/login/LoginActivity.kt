@@ -462,10 +462,13 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
             // Facebook Login Button
             R.id.login_facebook_bt -> {
+                // Without a current Facebook token, the Facebook SDK's login flow asks for one.
                 val socialLoginProvider = FacebookAuthProvider.fromCurrentSession()
                 if (socialLoginProvider != null) {
                     loginProvider = socialLoginProvider
                     presenter.bindLoginProvider(loginProvider)
+                } else {
+                    com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
                 }
                 // Assigned even when newInstance returns null, which drops any earlier provider.
                 this.loginProvider = socialLoginProvider
@@ -507,7 +510,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
                 // Keep the provider so the login can be retried after the device list is closed.
                 this.loginProvider = UserPasswordAuthProvider.create(endPoint, authType,
                                 binding?.liveGuide?.passwordInput?.text.toString().trim { it <= ' ' },
-                        binding?.liveGuide?.emailInput?.text.toString(),presenter.getAuthToken())
+                        binding?.liveGuide?.emailInput?.text.toString(),presenter.getUserLanguage())
 
                 // The email above has every leading and trailing char up to ' ' stripped, control
                 // characters included; the password is sent untrimmed.
@@ -637,6 +640,14 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         binding?.liveGuide?.primaryButton?.setOnClickListener(this);
         binding?.liveGuide?.tertiaryButton?.setOnClickListener(this);
         binding?.liveGuide?.secondaryButton?.setOnClickListener(this);
+        // Facebook's answer to its login flow: on success the SDK holds the new token, which the
+        // Facebook button then signs in with.
+        callbackManager = com.facebook.CallbackManager.Factory.create()
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, object : com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
+            override fun onSuccess(result: com.facebook.login.LoginResult) = onClick(binding!!.liveGuide!!.secondaryButton!!)
+            override fun onCancel() {}
+            override fun onError(error: com.facebook.FacebookException) = showError(ErrorDetails(error.message))
+        })
         binding?.liveGuide?.titleView?.setOnClickListener(this);
         binding?.liveGuide?.helperView?.setOnClickListener(this);
         binding?.liveGuide?.emailInput?.setTransformationMethod(PasswordTransformationMethod());

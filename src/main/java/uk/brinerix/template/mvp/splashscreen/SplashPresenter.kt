@@ -96,7 +96,11 @@ class SplashPresenter : BasePresenter {
             override fun navigateToLogin() {
             }
 
-            override fun showAudioOptions(options: List<Options>?) {}
+            // A user not yet onboarded gets the audio options instead of the language options:
+            // that end of the workflow runs onComplete too.
+            override fun showAudioOptions(options: List<Options>?) {
+                onComplete?.run()
+            }
         }
         this.view = splashScreenView
         this.repository = ContentApiClient()

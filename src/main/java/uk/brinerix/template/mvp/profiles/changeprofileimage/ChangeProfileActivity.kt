@@ -228,15 +228,15 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
     }
 
     /**
-     * This runs after a successful update. It returns the updated profile under the same key it
-     * was received with, then closes.
+     * This runs after a successful update. It returns the updated profile under the key the edit
+     * screen reads its results from, then closes.
      */
     override fun showProfile(profile: ProfilesResponse.Profile?) {
         profileToEdit = profile
         ImageLoader.loadAvatar(binding?.avatarImage, profile)
         Toast.makeText(this, getLocalizedString(R.string.profile_edited_key), Toast.LENGTH_SHORT).show()
         val returnIntent = Intent()
-        returnIntent.putExtra("ARG_PROFILE_TO_EDIT", Parcels.wrap(profileToEdit))
+        returnIntent.putExtra("PROFILE_TO_EDIT_EXTRA", Parcels.wrap(profileToEdit))
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }

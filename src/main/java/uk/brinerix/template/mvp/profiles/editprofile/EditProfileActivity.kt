@@ -120,7 +120,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
             val extras = data.extras
             if (extras != null) {
                 if (extras.containsKey("PROFILE_TO_EDIT_EXTRA")) {
-                    // Request code 1 matches the change-info launch below. resultCode is not
+                    // Request code 1 matches the change-image and change-info launches below. resultCode is not
                     // checked, so any returned intent carrying the extra replaces the profile.
                     if (requestCode == 1) {
                         editedProfile = Parcels.unwrap(extras.getParcelable("PROFILE_TO_EDIT_EXTRA"))
@@ -209,7 +209,7 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
             val intent = Intent(this, ChangeProfileActivity::class.java)
             intent.putExtra("ARG_PROFILE_TO_EDIT", Parcels.wrap(editedProfile))
             intent.putExtra("EDIT_MODE_INTENT", true)
-            startActivity(intent)
+            startActivityForResult(intent, 1)
             return
         }
 

@@ -141,9 +141,8 @@ class RenameProfileActivity :
                 val name = (binding?.nameInput?.text.toString().trim { it <= ' ' }).toRequestBody("text/plain".toMediaType())
                 var email: RequestBody? = null
 
-                // Email is sent only when the presenter's profile has one; otherwise null is
-                // passed.
-                presenter.getProfile()?.email?.let {
+                // Email is sent only when the renamed profile has one; otherwise null is passed.
+                binding?.profile?.email?.let {
                     email = it.toRequestBody("text/plain".toMediaType())
                 }
 

@@ -62,7 +62,7 @@ class SelectProfilePresenter(
 
     fun logout() {
         view?.setLoading(true)
-        super.logout(null) { // onComplete
+        signOut(null) { // onComplete
             view?.setLoading(false)
             view?.openHome()
         }
