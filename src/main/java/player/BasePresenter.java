@@ -526,8 +526,9 @@ public class BasePresenter {
     }
 
     /**
-     * With a downloads view, asks it first (its logout dialog: downloads are lost); a dismissed
-     * dialog runs onCancel. Without one, logs out at once.
+     * With a downloads view, asks it first (its logout dialog: downloads are lost); a confirmed
+     * dialog has the view sign out, then runs onLogout; a dismissed one runs onCancel. Without a
+     * view, logs out at once.
      */
     public void logoutWithDialog(DownloadsView view, Runnable onLogout, Runnable onCancel) {
         if (view == null) {
@@ -541,7 +542,9 @@ public class BasePresenter {
             return Unit.INSTANCE;
         }, confirmed -> {
             if (Boolean.TRUE.equals(confirmed)) {
-                logout(view, onLogout);
+                if (onLogout != null) {
+                    onLogout.run();
+                }
             } else if (onCancel != null) {
                 onCancel.run();
             }

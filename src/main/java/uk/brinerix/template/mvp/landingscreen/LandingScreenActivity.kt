@@ -412,8 +412,8 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
             R.id.sign_in_facebook_bt -> {
                 // The provider is stored even when creation returned null, so the saved value
-                // always reflects the latest attempt.
-                // Without a current Facebook token, the Facebook SDK's login flow asks for one.
+                // always reflects the latest attempt. Without a current Facebook token, the
+                // Facebook SDK's login flow asks for one.
                 val authProvider = FacebookAuthProvider.fromCurrentSession()
                 if (authProvider != null) {
                     loginPresenter.bindLoginProvider(authProvider)

@@ -54,7 +54,7 @@ class SplashPresenter : BasePresenter {
         view: BaseView
     ) : super(true) {
         // Adapter for a plain BaseView: errors and progress are forwarded, and each final
-        // destination (startup, language or subtitle options) runs onComplete.
+        // destination (startup, language, subtitle or audio options) runs onComplete.
         val splashScreenView = object : SplashScreenView {
             override fun showError(commonResponse: ErrorDetails?) {
                 view.showError(commonResponse)
@@ -96,8 +96,6 @@ class SplashPresenter : BasePresenter {
             override fun navigateToLogin() {
             }
 
-            // A user not yet onboarded gets the audio options instead of the language options:
-            // that end of the workflow runs onComplete too.
             override fun showAudioOptions(options: List<Options>?) {
                 onComplete?.run()
             }
