@@ -202,10 +202,8 @@ object AppStart {
         click(landing, "Sign in")
         val login = follow(landing) { it is LoginActivity }
         logIn(login, email, password)
-        // The app restarts signed in (the last start asked for is the launcher), then asks for a profile.
-        val starts = startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }
-        drainStarts(login)
-        val chain = mutableListOf(launch(starts.last()))
+        // The app restarts signed in, then asks for a profile.
+        val chain = mutableListOf(launch(restart(login)))
         while (chain.last() !is SelectProfileActivity) chain.add(next(chain.last()))
         val profiles = chain.last()
         // The splash stays below the profile screen; the system stops it and starts it again when the choice is made.
@@ -223,6 +221,23 @@ object AppStart {
         settle()
         drainStarts(main)
         return main
+    }
+
+    /**
+     * Runs the main looper task by task until [from] asks for the app's restart (a launcher start), which clears the
+     * task: the system destroys [from] at once, and the rest of its own flow with it. Gives the restart.
+     */
+    fun restart(from: Activity, timeoutMs: Long = 20000): Intent {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + timeoutMs
+        var restart: Intent? = null
+        while (restart == null) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            restart = generateSequence { shadowOf(from).nextStartedActivity }.lastOrNull { it.component?.className == LaunchScreenActivity::class.java.name }
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(from)
+        return restart
     }
 
     /** Fills the login form and taps its button. */

@@ -121,13 +121,30 @@ class AccountJobsTest : ServerTest() {
         AppStart.waitFor { "Grandpa" in AppStart.texts(again.window.decorView) }
     }
 
-    /** Job 11: Sign out (on the profile screen) clears the session and restarts the app signed out. */
+    /**
+     * Job 11: Sign out (My account's, then the profile screen's) ends the session on the server and clears it;
+     * the profile screen's restarts the app signed out.
+     */
     @Test
     fun signOut() {
-        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        AppStart.more(main, "Settings")
+        val account = AppStart.open(main, "My account")
+        var token = BasePresenter.getInstance().userId
+        AppStart.waitFor { "Sign out" in AppStart.texts(account) }
+        AppStart.click(account, "Sign out")
+        AppStart.click(shadowOf(account.application).latestPopupWindow.contentView, "Yes")
+        AppStart.waitFor { !BasePresenter.getInstance().isLoggedIn }
+        assertEquals(401, AppStart.call("GET", "account/$token/live_sessions", null, token).responseCode)
+        AppStart.settle()
+        AppStart.drainStarts(account)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
+        val profiles = signedIn("viewer@example.com", "Viewer#2024", AppStart.follow(AppStart.launch(launcher)) { it is LandingScreenActivity })
+        token = BasePresenter.getInstance().userId
         AppStart.click(profiles, "Sign out")
         val restart = AppStart.startsUntil(profiles) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
         assertTrue(!BasePresenter.getInstance().isLoggedIn)
+        assertEquals(401, AppStart.call("GET", "account/$token/live_sessions", null, token).responseCode)
         AppStart.drainStarts(profiles)
         val landing = AppStart.follow(AppStart.launch(restart)) { it is LandingScreenActivity }
         AppStart.waitFor { "Sign in" in AppStart.texts(landing.window.decorView) }
@@ -147,10 +164,15 @@ class AccountJobsTest : ServerTest() {
         val pages = links.map { link ->
             link.onClick(agreement)
             val page = AppStart.next(register)
-            AppStart.waitFor { page.title.toString() != "TV App" }
+            AppStart.waitFor { page.title.toString() !in listOf("TV App", "") } // the page's title, once it has loaded
             page.title.toString()
         }
         assertEquals(listOf("Terms and conditions", "Privacy policy"), pages)
+        // A taken e-mail: the server's refusal shows.
+        AppStart.fill(register.window.decorView, "Nina", "viewer@example.com", "Nina#2024")
+        register.findViewById<android.view.View>(R.id.register_bt).performClick()
+        AppStart.waitFor { shadowOf(register.application).latestPopupWindow?.let { "An account with this e-mail exists already" in AppStart.texts(it.contentView) } == true }
+        shadowOf(register.application).latestPopupWindow.dismiss()
         AppStart.fill(register.window.decorView, "Nina", "nina@example.com", "Nina#2024")
         register.findViewById<android.view.View>(R.id.register_bt).performClick()
         val profiles = profilesAfterRestart(register)
@@ -159,17 +181,21 @@ class AccountJobsTest : ServerTest() {
     }
 
     /**
-     * Job 12: the biometric check (opened as the login popup's "Yes" opens it) counts each failed
-     * try; after the third it offers only sign-out, which ends the session on the server.
+     * Job 12: after a password login the app offers the biometric check; its "Yes" opens it. The check counts
+     * each failed try; after the third it offers only sign-out, which ends the session on the server.
      */
     @Test
     fun biometricRetriesThenSignOut() {
-        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        val landing = AppStart.startApp("DEMO")
+        AppStart.click(landing, "Sign in")
+        val login = AppStart.follow(landing) { it is LoginActivity }
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
-            profiles.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+            login.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
         ).setCanAuthenticate(true)
-        BiometricAuthenticationActivity.launch(profiles as androidx.fragment.app.FragmentActivity, true)
-        val check = AppStart.next(profiles)
+        AppStart.logIn(login, "viewer@example.com", "Viewer#2024")
+        AppStart.waitFor { shadowOf(login.application).latestPopupWindow?.let { "Yes" in AppStart.texts(it.contentView) } == true }
+        AppStart.click(shadowOf(login.application).latestPopupWindow.contentView, "Yes")
+        val check = AppStart.launch(AppStart.started(login) { it.component?.className == BiometricAuthenticationActivity::class.java.name }!!)
         val toasts = mutableListOf<String?>()
         repeat(3) {
             check.onBackPressed()
@@ -178,12 +204,10 @@ class AccountJobsTest : ServerTest() {
             ShadowToast.reset()
         }
         assertEquals(listOf("Try again", "Try again", null), toasts)
-        val popup: android.widget.PopupWindow = shadowOf(profiles.application).latestPopupWindow
+        val popup: android.widget.PopupWindow = shadowOf(login.application).latestPopupWindow
         val signOut = AppStart.find(popup.contentView) { it is android.widget.TextView && it.text.toString() == "Sign out" }!!
         signOut.performClick()
-        AppStart.startsUntil(check) { it.component?.className == LaunchScreenActivity::class.java.name }
-        assertTrue(server.requests().any { it.startsWith("DELETE /account/") && it.contains("/logout") })
-        assertTrue(!BasePresenter.getInstance().isLoggedIn)
+        AppStart.waitFor { server.requests().any { it.startsWith("DELETE /account/") && it.contains("/logout") } && !BasePresenter.getInstance().isLoggedIn }
     }
 
     /** Job 7: a wrong password is refused by the server and shown; the user stays signed out. */
@@ -205,6 +229,13 @@ class AccountJobsTest : ServerTest() {
     @Test
     fun facebookLoginSignsIn() {
         val landing = AppStart.startApp("DEMO")
+        // Without a token the tap runs the Facebook SDK's login, which opens Facebook's own screen.
+        AppStart.click(landing, "f Login with facebook")
+        assertEquals("com.facebook.FacebookActivity", shadowOf(landing).nextStartedActivityForResult.intent.component?.className)
+        // A token the server refuses: its answer shows.
+        com.facebook.AccessToken.setCurrentAccessToken(com.facebook.AccessToken("fb-stale", "0", "1", null, null, null, null, null, null, null))
+        AppStart.click(landing, "f Login with facebook")
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast()?.endsWith("could not be verified") == true }
         com.facebook.AccessToken.setCurrentAccessToken(
             com.facebook.AccessToken("fb-viewer-token", "0", "1", null, null, null, null, null, null, null)
         )
@@ -319,8 +350,7 @@ class AccountJobsTest : ServerTest() {
     }
 
     /** Signs in from the landing screen and follows the app's restart up to the profile screen. */
-    private fun signedIn(email: String, password: String): Activity {
-        val landing = AppStart.startApp("DEMO")
+    private fun signedIn(email: String, password: String, landing: Activity = AppStart.startApp("DEMO")): Activity {
         AppStart.click(landing, "Sign in")
         val login = AppStart.follow(landing) { it is LoginActivity }
         AppStart.logIn(login, email, password)
@@ -329,10 +359,8 @@ class AccountJobsTest : ServerTest() {
 
     /** Follows the app's restart after signing in (new cache keys) up to the profile screen. */
     private fun profilesAfterRestart(login: Activity): Activity {
-        val restart = AppStart.startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
-        AppStart.drainStarts(login)
-        val first = AppStart.follow(AppStart.launch(restart)) { it is SelectProfileActivity }
-        // The login screen's own flow still runs behind the restart: let it end, then show the screen afresh.
+        val first = AppStart.follow(AppStart.launch(AppStart.restart(login))) { it is SelectProfileActivity }
+        // The restarted app's own work goes on behind the screen: let it end, then show the screen afresh.
         AppStart.settle()
         AppStart.drainStarts(first)
         val profiles = AppStart.launch(first.intent)
@@ -371,6 +399,10 @@ class AccountJobsTest : ServerTest() {
             change.findViewById<android.view.View>(R.id.done_bt).performClick()
             AppStart.waitFor { change.isFinishing }
             assertEquals(listOf("Vera fox", "Kiddo cat"), serverProfiles())
+            // The edit screen shows the new avatar.
+            shadowOf(edited).receiveResult(change.intent, shadowOf(change).resultCode, shadowOf(change).resultIntent)
+            val shown = androidx.databinding.DataBindingUtil.findBinding<app.databinding.ProfileItemBinding>(edited.findViewById(R.id.list_item_profile))!!
+            assertTrue(shown.profile?.avatar?.url.orEmpty().endsWith("/cat.png"))
             AppStart.drainStarts(profiles)
             val again = AppStart.launch(profiles.intent)
             AppStart.waitFor { AppStart.texts(again).containsAll(listOf("Vera", "Kiddo")) }

@@ -171,6 +171,7 @@ class SettingsJobsTest {
         val account = AppStart.open(openSettings(signIn()), "My account")
         val controls = AppStart.open(account, "My account parental controls")
         AppStart.waitFor { AppStart.texts(controls).contains("Change pin") }
+        assertEquals("Reset pin", controls.findViewById<android.widget.Button>(tv.telequebec.R.id.reset_pin_bt).text.toString())
         AppStart.click(controls, "Change pin")
         val form = AppStart.next(controls)
         AppStart.fill(form.window.decorView, "1234", "5678")
