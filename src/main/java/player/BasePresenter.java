@@ -1,7 +1,9 @@
 package player;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -74,6 +76,7 @@ import uk.brinerix.template.models.dto.Subscription;
 import uk.brinerix.template.models.dto.UserFeatureFlags;
 import uk.brinerix.template.models.dto.UserSession;
 import uk.brinerix.template.models.dto.Widgets;
+import uk.brinerix.template.mvp.epg.NotificationsAlarmReceiver;
 
 /**
  * Base of the app's presenters and, through {@link #getInstance()}, the app-wide session: tokens,
@@ -506,8 +509,26 @@ public class BasePresenter {
     }
 
     /**
-     * With a downloads view, asks it first (its logout dialog: downloads are lost); a dismissed
-     * dialog runs onCancel. Without one, logs out at once.
+     * Signing out: cancels the programme reminders' alarms, ends the session on the server, then
+     * clears the local session (also when the server call fails) and runs onLogout.
+     */
+    public void signOut(DownloadsView view, Runnable onLogout) {
+        Context context = App.Companion.getApp();
+        for (ProgramReminder reminder : getAdTargetingList()) {
+            PendingIntent.getBroadcast(context, (int) reminder.getReminderId(), new Intent(context, NotificationsAlarmReceiver.class),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).cancel();
+        }
+        addDisposable(crmRepository.logout(userStore.getToken(), userStore.getSessionKey(), DEVICE_TYPE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
+                .subscribe(() -> logout(view, onLogout)));
+    }
+
+    /**
+     * With a downloads view, asks it first (its logout dialog: downloads are lost); a confirmed
+     * dialog has the view sign out, then runs onLogout; a dismissed one runs onCancel. Without a
+     * view, logs out at once.
      */
     public void logoutWithDialog(DownloadsView view, Runnable onLogout, Runnable onCancel) {
         if (view == null) {
@@ -521,7 +542,9 @@ public class BasePresenter {
             return Unit.INSTANCE;
         }, confirmed -> {
             if (Boolean.TRUE.equals(confirmed)) {
-                logout(view, onLogout);
+                if (onLogout != null) {
+                    onLogout.run();
+                }
             } else if (onCancel != null) {
                 onCancel.run();
             }

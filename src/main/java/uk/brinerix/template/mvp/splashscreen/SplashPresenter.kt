@@ -54,7 +54,7 @@ class SplashPresenter : BasePresenter {
         view: BaseView
     ) : super(true) {
         // Adapter for a plain BaseView: errors and progress are forwarded, and each final
-        // destination (startup, language or subtitle options) runs onComplete.
+        // destination (startup, language, subtitle or audio options) runs onComplete.
         val splashScreenView = object : SplashScreenView {
             override fun showError(commonResponse: ErrorDetails?) {
                 view.showError(commonResponse)
@@ -96,7 +96,9 @@ class SplashPresenter : BasePresenter {
             override fun navigateToLogin() {
             }
 
-            override fun showAudioOptions(options: List<Options>?) {}
+            override fun showAudioOptions(options: List<Options>?) {
+                onComplete?.run()
+            }
         }
         this.view = splashScreenView
         this.repository = ContentApiClient()
