@@ -406,7 +406,7 @@ final class Cms {
         int[] rate = rating(a);
         JsonObject c = o("id", id, "name", name, "original_name", name, "subtitle", series != null ? str(series, "name", "") : null,
                 "short_description", desc.length() > 60 ? desc.substring(0, 57) + "..." : desc, "long_description", desc,
-                "production_year", num(meta, "year", 0), "rating", rate[0], "number_users_rated", rate[1], "length", num(a, "length", 0),
+                "production_year", num(meta, "year", 0), "rating", rate[0], "number_users_rated", rate[1], "length", num(a, "length", 0) / 60,
                 "production_country", str(meta, "country", null), "type", type, "slug", name.toLowerCase().replaceAll("[^a-z0-9]+", "-") + "-" + id,
                 "age_rating", ageRatingsAll(r, num(meta, "age", 0)), "image", o("url", base + "images/poster/" + id + ".png"), "images", images,
                 "genres", genresOf(r, List.of(meta)), "seo", o("name", name, "description", desc, "keywords", new JsonArray()),
@@ -441,12 +441,13 @@ final class Cms {
         }
         if (type.equals("events")) {
             c.addProperty("event_start", st.eventTimes(a)[0]);
-            c.addProperty("length", st.eventTimes(a)[1] - st.eventTimes(a)[0]);
+            c.addProperty("length", (st.eventTimes(a)[1] - st.eventTimes(a)[0]) / 60);
             c.add("live_event_status_response", o("data", eventStatus(a)));
         }
         return c;
     }
 
+    /** {the average rating in percent (stars × 20), the number of users who rated}. */
     private int[] rating(JsonObject a) {
         long sum = num(a, "rating", 0);
         int n = 0;
@@ -460,7 +461,7 @@ final class Cms {
             }
         }
         int count = n + (a.has("rating") ? 1 : 0);
-        return new int[]{count == 0 ? 0 : (int) Math.round((double) sum / count), n};
+        return new int[]{count == 0 ? 0 : (int) Math.round((double) sum / count * 20), n};
     }
 
     private JsonArray seasons(JsonObject series) {

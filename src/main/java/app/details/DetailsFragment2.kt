@@ -1,6 +1,7 @@
 package app.details
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,10 @@ import app.databinding.GridCarouselScreenBinding
 import app.details2.DetailsViewModel2
 import app.player3.TranslucentImageLoader
 import details.DetailsViewData
+import org.parceler.Parcels
 import tv.telequebec.R
 import uk.brinerix.template.adapters.EpisodesAdapter
+import uk.brinerix.template.models.dto.AssetEntitlementResponse
 import uk.brinerix.template.models.dto.AssetResponse
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ContentsResponse
@@ -40,6 +43,8 @@ class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The entitlement that came before the template did is in its arguments.
+        entitlement = entitlement ?: Parcels.unwrap<Any?>(arguments?.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse
         viewModel2.assetResponseLiveData.observe(viewLifecycleOwner) { response -> bindAsset(response) }
     }
 
@@ -66,6 +71,9 @@ class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>(), 
             this, entitled, currentContent?.id, null)
         root.findViewById<TextView>(R.id.button_label)?.text = detailsViewDataWrapperBuilder.withViewData(viewData).build().season?.name
         root.findViewById<View>(R.id.list_item_progress_bar_button_details_i)?.setOnClickListener {
+            // The entitlements may arrive after the asset: the stored view data takes the ones known now.
+            viewData.update(model = viewModel2, assetEntitlementResponse = entitlement,
+                accountEpisodesInfoResponse = asset.accountEpisodesInfoResponse)
             ViewAllSeasonsActivity.startDetails(context)
         }
     }

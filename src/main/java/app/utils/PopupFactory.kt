@@ -705,7 +705,7 @@ object PopupFactory {
     @JvmStatic
     fun showRatingPopup(
         context: Context?, title: String?, callbacks: StarRatingCallbacks?, presenter: BasePresenter?, rating: Number
-    ): PopupWindow = showRatingPopup(context, title, { value: Float -> callbacks?.onRatingSelected(value) }, presenter, rating)
+    ): PopupWindow = showRatingPopup(context, title, { value: Float -> callbacks?.onRatingSelected(app.ui.RatingFormatter.starsToPercent(value)) }, presenter, rating)
 
     /**
      * Stars from 0 to 5, starting at rating; confirm sends the chosen value.

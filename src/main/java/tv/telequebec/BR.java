@@ -26,6 +26,8 @@ public class BR {
 
   public static final int selected = 115;
 
+  public static final int detailsVisible = 116;
+
   public static final int isExpandable = 117;
 
   public static final int underlined = 137;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** An image view whose height follows its width times the ratio (0 = no ratio). */
+/** An image view whose height follows its width divided by the ratio (width ÷ height; 0 = no ratio). */
 public class AspectRatioImageView extends AppCompatImageView {
 
     private float ratio;
@@ -32,7 +32,7 @@ public class AspectRatioImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (ratio > 0 && getMeasuredWidth() > 0) {
-            setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() * ratio));
+            setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() / ratio));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.databinding.EpisodeListItemBinding
 import ralbevan.RalbeVanView as DownloadLayout
 import player.BasePresenter
+import tv.telequebec.BR
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.appiumAccessibilityIDs.DownloadsAccessibilityIDs
@@ -35,7 +36,7 @@ class EpisodesAdapter(playlist: Playlist?, ralbeVanView: PlayerController?, priv
       binding.title = textProvider.getString(App.getApp().resources.getString(R.string.share))
       // isAlwaysVisible is always true, so the play container is shown whether or not the item is
       // free to play.
-      binding.actionLayout.visibility = if (isAlwaysVisible || contents?.isFreeToPlay() == true) View.VISIBLE else View.GONE
+      binding.setVariable(BR.detailsVisible, isAlwaysVisible || contents?.isFreeToPlay() == true)
       // Each bind replaces the previous click listeners, so a recycled row never keeps handlers
       // from an earlier item. The list and position are read when the click happens, not when the
       // row is bound.

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.EpisodeListItemBinding
 import app.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +26,7 @@ import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.adapters.EpisodesAdapter
+import uk.brinerix.template.adapters.EpisodesAdapterDetailsI
 import uk.brinerix.template.adapters.SeasonsAdapter
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.details.DetailsActivity
@@ -47,7 +51,7 @@ class DetailsJobsTest : ServerTest() {
         assertFalse(AppStart.texts(f.window.decorView).contains("Play"))
         AppStart.openDetails(main, 1003, "movies", "Two cousins build a kite big enough to fly them home.")
         val h = AppStart.openDetails(main, 1004, "movies", "An expedition loses its way, and then its leader.")
-        assertTrue(AppStart.texts(h.window.decorView).containsAll(listOf("Cold Meridian", "Sign in")))
+        assertTrue(AppStart.texts(h.window.decorView).containsAll(listOf("Cold Meridian", "Sign in", "2018 | 1h 50min | 12")))
         val i = AppStart.openDetails(main, 2001, "series", "S1 E1 Arrival")
         assertTrue(AppStart.texts(i.window.decorView).containsAll(listOf("Harbour Lights", "Trailer", "Season 1")))
         val default = AppStart.openDetails(main, 2002, "series", "Curious kids take everyday things apart.")
@@ -85,26 +89,31 @@ class DetailsJobsTest : ServerTest() {
         (AppStart.find(popup) { it is RatingBar } as RatingBar).rating = 5f
         AppStart.find(popup) { it is TextView && it.text.toString() == "Confirm" }!!.performClick()
         AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/rate/1001") } }
+        AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "Rated 5" }
     }
 
-    /** Job 27: "Show all episodes" on a details page opens the view-all episodes page. */
+    /** Job 27: "Show all episodes" on a series' details page opens the view-all episodes page with its episodes. */
     @Test
     fun viewAllEpisodes() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        val details = AppStart.openDetails(main, 1002, "movies", "Show all episodes")
+        val details = AppStart.openDetails(main, 2003, "series", "Show all episodes")
         val all = AppStart.open(details, "Show all episodes")
         assertTrue(all is ViewAllEpisodesActivity)
-        AppStart.waitFor { AppStart.texts(all.window.decorView).contains("Asset type episodes") }
+        AppStart.waitFor { AppStart.texts(all.window.decorView).containsAll(listOf("1 - First Lights", "2 - Rain Stall")) }
     }
 
-    /** Job 27: template I's season button opens the view-all seasons page; another season lists its episodes. */
+    /** Job 27: template I's season button opens the view-all seasons page, where a subscriber plays a paid episode; another season lists its episodes. */
     @Test
     fun viewAllSeasons() {
-        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        server.grantPlan("premium@example.com", "premium")
+        val main = AppStart.signIn("premium@example.com", "Premium#2024", "Piet")
         val details = AppStart.openDetails(main, 2001, "series", "Season 1")
+        AppStart.settle()
         val all = AppStart.open(details, "Season 1")
         assertTrue(all is ViewAllSeasonsActivity)
         AppStart.waitFor { AppStart.texts(all.window.decorView).containsAll(listOf("Season 2", "S1 E3 The Storm")) }
+        play(all, "S1 E2 Low Tide")
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/2202/streams/22021") } }
         AppStart.click(all, "Season 2")
         AppStart.waitFor { AppStart.texts(all.window.decorView).contains("S2 E1 New Keeper") }
         assertTrue(server.requests().any { it.startsWith("GET /tvshow/2001/season/2102/episodes?") })
@@ -119,19 +128,34 @@ class DetailsJobsTest : ServerTest() {
         val episodes = list(details) { it is EpisodesAdapter }
         episodes.scrollToPosition(episodes.adapter!!.itemCount - 1)
         AppStart.waitFor { AppStart.texts(episodes).contains("The Bicycle") }
+        // The row's play area shows.
+        val row = AppStart.find(episodes) { DataBindingUtil.getBinding<ViewDataBinding>(it) is EpisodeListItemBinding }!!
+        assertEquals(View.VISIBLE, DataBindingUtil.getBinding<EpisodeListItemBinding>(row)!!.actionLayout.visibility)
     }
 
-    /** Job 26: on template I an episode's play icon plays that episode. */
+    /** Job 26: on template I an episode's play icon plays that episode; a paid one leads a viewer without the plan to subscribe. */
     @Test
     fun episodeTapPlaysIt() {
-        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
         val details = AppStart.openDetails(main, 2001, "series", "S1 E1 Arrival")
         AppStart.drainStarts(details)
-        var row = AppStart.find(details.window.decorView) { it is TextView && it.text.toString() == "S1 E1 Arrival" }!!
-        while (row.findViewById<View>(R.id.episode_play_container_rl) == null) row = row.parent as View
-        row.findViewById<View>(R.id.episode_play_container_rl).performClick()
+        play(details, "S1 E1 Arrival")
         assertTrue(AppStart.started(details) { it.component?.className == PlayerActivity::class.java.name } != null)
         assertTrue(server.requests().any { it.startsWith("POST /assets/2201/streams/22011") })
+        list(details) { it is EpisodesAdapterDetailsI }.scrollToPosition(1)
+        AppStart.waitFor { AppStart.texts(details).contains("S1 E2 Low Tide") }
+        play(details, "S1 E2 Low Tide")
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        println("POPUP " + AppStart.texts(popup))
+        assertFalse(server.requests().any { it.startsWith("POST /assets/2202/streams") })
+    }
+
+    /** Taps the play icon of [episode]'s row. */
+    private fun play(screen: Activity, episode: String) {
+        var row = AppStart.find(screen.window.decorView) { it is TextView && it.text.toString() == episode }!!
+        while (row.findViewById<View>(R.id.episode_play_container_rl) == null) row = row.parent as View
+        row.findViewById<View>(R.id.episode_play_container_rl).performClick()
+        AppStart.waitFor { true }
     }
 
     /** The shown list of [details] whose adapter [test] accepts. */

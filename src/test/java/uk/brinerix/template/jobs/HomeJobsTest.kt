@@ -110,6 +110,9 @@ class HomeJobsTest : ServerTest() {
         val viewAll = AppStart.launch(intent)
         val movies = listOf("The Long Harbour", "Night Circuit", "Paper Comets", "Cold Meridian")
         AppStart.waitFor { AppStart.texts(viewAll).containsAll(movies) }
+        // The tabs follow the playlist's genres; an average rating shows in stars.
+        assertTrue(AppStart.texts(viewAll).windowed(5).contains(listOf("All", "Drama", "Action", "Comedy", "Family")))
+        assertTrue(AppStart.texts(viewAll).windowed(2).contains(listOf("Cold Meridian", "4")))
         assertTrue(requested("GET /playlists/2"))
     }
 

@@ -1149,11 +1149,11 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
                 })
             return
         }
-        if (!clickedObject.areStoreProductsAvailable() && entitlementResponse?.data?.isEmpty() == true) {
+        if (!clickedObject.areStoreProductsAvailable() && accountEpisodesInfo?.isEpisodeEntitled(clickedObject) != true) {
             showMessage(ResourceUtils.getTranslation(this, R.string.not_entitled))
             return
         }
-        if (!clickedObject.isFreeToPlay() && entitlementResponse?.data?.isEmpty() == true) {
+        if (!clickedObject.isFreeToPlay() && accountEpisodesInfo?.isEpisodeEntitled(clickedObject) != true) {
             PopupFactory.showAccessPopup(this, PopupFactory.PopupType.SUBSCRIBE,
                 object : PopupFactory.PopupListener {
                     override fun onConfirm() {

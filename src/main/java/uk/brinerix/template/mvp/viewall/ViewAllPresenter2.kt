@@ -9,7 +9,7 @@ import uk.brinerix.template.models.dto.Widgets
 class ViewAllPresenter2 {
 
     /**
-     * Keeps genre responses between calls in arrival order; the merged widgets follow this order,
+     * Keeps genre responses between calls; the merged widgets follow the playlist's genre order,
      * with the seeded entry first.
      */
     private var genrePlaylists: MutableMap<Genres, ScreenResponse> = LinkedHashMap()
@@ -112,7 +112,8 @@ class ViewAllPresenter2 {
             // counts as 0, so the first accepted call merges at once.
             if (genrePlaylists.size > mGenreListSize) {
                 val genresPlaylistCopy = LinkedHashMap<Genres, ScreenResponse>()
-                genresPlaylistCopy.putAll(genrePlaylists)
+                // The seeded entry is in no genre list (index -1), so it stays first.
+                genresPlaylistCopy.putAll(genrePlaylists.toList().sortedBy { genreList?.indexOf(it.first) ?: -1 })
                 // Cleared before the merge so the next batch starts a new seed.
                 genrePlaylists.clear()
                 return mergeGenrePlaylists(playlistResponse, genresPlaylistCopy, viewAllFilter)

@@ -564,8 +564,8 @@ abstract class ViewAllSeasonsFragment2 :
     fun checkPlaybackAccess(list: List<Contents>?, id: Int, response: Contents?) {
         // Checks run in a fixed order and the first failure stops. An id that is not in the list
         // does nothing. Paid content without a real login opens the sign-in popup. No store
-        // products and no entitlement data shows a toast. Paid content without entitlement data
-        // opens the subscribe popup. Only content that passes all of these reaches the pin dialog.
+        // products and no entitlement of its own shows a toast. Paid content without an entitlement
+        // of its own opens the subscribe popup. Only content that passes all of these reaches the pin dialog.
         val visibleContent: Contents? = ListUtils.find(list) { isContentWithId(id, it) }
         if (visibleContent == null) {
             return
@@ -586,14 +586,14 @@ abstract class ViewAllSeasonsFragment2 :
             return
         }
 
-        // This check also applies to free-to-play content. A null or empty entitlement data list
-        // both count as "no entitlement".
-        if (!visibleContent.areStoreProductsAvailable() && (assetState?.assetEntitlementResponse?.data == null || assetState?.assetEntitlementResponse?.data?.isEmpty() == true)) {
+        // This check also applies to free-to-play content. The episode's own entitlement is in the
+        // season's episodes info; an episode missing there counts as "no entitlement".
+        if (!visibleContent.areStoreProductsAvailable() && assetState?.accountEpisodesInfoResponse?.isEpisodeEntitled(visibleContent) != true) {
             showMessage(ResourceUtils.getTranslation(context, R.string.not_entitled))
             return
         }
 
-        if (!visibleContent.isFreeToPlay() && (assetState?.assetEntitlementResponse?.data == null || assetState?.assetEntitlementResponse?.data?.isEmpty() == true)) {
+        if (!visibleContent.isFreeToPlay() && assetState?.accountEpisodesInfoResponse?.isEpisodeEntitled(visibleContent) != true) {
             PopupFactory.createPlaybackUnavailablePopup(
                 context = context,
                 type = PopupFactory.PlaybackUnavailableType.SUBSCRIBE,
