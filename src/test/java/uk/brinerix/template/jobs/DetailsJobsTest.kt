@@ -145,8 +145,7 @@ class DetailsJobsTest : ServerTest() {
         list(details) { it is EpisodesAdapterDetailsI }.scrollToPosition(1)
         AppStart.waitFor { AppStart.texts(details).contains("S1 E2 Low Tide") }
         play(details, "S1 E2 Low Tide")
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        println("POPUP " + AppStart.texts(popup))
+        assertTrue(AppStart.texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).contains("Btn subscribe"))
         assertFalse(server.requests().any { it.startsWith("POST /assets/2202/streams") })
     }
 
