@@ -45,7 +45,7 @@ class Playlist : PlaylistData<Contents> {
      */
     constructor(contents: List<Contents>?) : super() {
         if (contents != null) {
-            this.contents = contents.toList()
+            this.contents = contents.toMutableList()
         }
     }
 
@@ -68,7 +68,7 @@ class Playlist : PlaylistData<Contents> {
         this.genres = other?.genres
         this.assetType = other?.assetType
 
-        this.contents = other?.contents?.let { it.toList() }
+        this.contents = other?.contents?.let { it.toMutableList() }
 
     }
 
