@@ -60,14 +60,13 @@ fun AvailableSubscriptionsResponse.SubscriptionData?.buildSubscriptionTerms(loca
 			replaceableKeyValue["{{STORE_NAME}}"] =
 				R.string.subscription_plan_gateway_name_google_play
 
-			// The trial text does not get the package name.
+			replaceableKeyValue["{{PACKAGE_NAME}}"] = this.planName ?: ""
 			if (this.hasTrialTime()) {
 				replaceableKeyValue["{{TRIAL_DAYS_AVAILABLE}}"] = this.trialTime.toString()
 				replaceableKeyValue["{{TRIAL_EXPIRATION_DATE}}"] =
 					DateTimeUtils.formatDateAfterDays(locale, this.trialTime)
 				texts.add(R.string.subscription_initial_terms_with_renewal_trial)
 			} else {
-				replaceableKeyValue["{{PACKAGE_NAME}}"] = this.planName ?: ""
 				texts.add(R.string.subscription_initial_terms_with_renewal_no_trial)
 			}
 
