@@ -237,7 +237,7 @@ class GridCarouselAdapter(
 
         // The first sizes come from the screen width because the ancestor may not be measured yet.
         // After layout they are recomputed from the measured carousel, and every bound row is
-        // refreshed.
+        // refreshed once the list has finished its layout pass.
         recyclerView?.doOnGlobalLayout {
             val ancestorGridCarousel = findGridCarouselAncestor(recyclerView)
             val ws = if (ancestorGridCarousel is GridCarousel &&
@@ -254,7 +254,7 @@ class GridCarouselAdapter(
             }
             itemWidth = ((ws / finalColumns).toInt()) - horizontalSpacing
             itemHeight = (itemWidth / imageRatio).toInt()
-            notifyDataSetChanged()
+            recyclerView.post { notifyDataSetChanged() }
         }
     }
 
