@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import player.BasePresenter
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
@@ -102,7 +103,10 @@ class GuideJobsTest : ServerTest() {
         AppStart.waitFor { "Harbour Marathon Live" in AppStart.texts(main) && "The Long Harbour" !in AppStart.texts(main) }
     }
 
-    /** Job 29: My stuff lists the profile's favourites per asset type (none yet); its Continue watching tab, the bookmarks. */
+    /**
+     * Job 29: My stuff lists the profile's favourites per asset type (none yet); its Continue watching tab, the bookmarks
+     * (one, saved from another device), per asset type; the top tabs switch back and forth over the sub-tabs.
+     */
     @Test
     fun job29MyStuffShowsTheProfilesLists() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
@@ -113,8 +117,14 @@ class GuideJobsTest : ServerTest() {
                 server.requests().any { it.startsWith("GET /account/") && it.contains("/favourites?asset_type=$type&") }
             }
         }
+        val app = BasePresenter.getInstance()
+        assertEquals(204, AppStart.call("POST", "account/${app.profileToken}/bookmarks/1001", "bookmark=900", app.authToken).responseCode)
+        assertEquals(200, AppStart.call("POST", "account/${app.profileToken}/favourites/1002", "", app.authToken).responseCode)
         AppStart.click(main, "Continue watching")
         AppStart.waitFor { server.requests().any { it.startsWith("GET /account/") && it.contains("/bookmarks?asset_type=movies&") } }
+        AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
+        for (tab in listOf("series", "Favourites", "series", "Continue watching")) { AppStart.waitFor { tab in AppStart.texts(main) }; AppStart.click(main, tab) }
+        AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
     }
 
     /** Job 40: the Live TV page shows the channel's programme on now and next and asks for its preview stream. */

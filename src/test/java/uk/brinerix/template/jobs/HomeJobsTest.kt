@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -124,6 +125,10 @@ class HomeJobsTest : ServerTest() {
         AppStart.click(main, "Night Circuit")
         AppStart.waitFor { "A courier races through a city that never switches off." in AppStart.texts(main) }
         assertTrue(AppStart.texts(main).containsAll(listOf("Night Circuit >", "Favourite")))
+        // The preview (its title first, its Favourite last) sits above the list's tab strip, Favourite at its full height.
+        val (favourite, tab) = listOf("Favourite", "Drama").map { t -> AppStart.find(main.window.decorView) { it is TextView && it.text == t }!! }
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(favourite.height > 0 && y(favourite) + favourite.height <= y(tab))
         AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/1002/streams/") && "player_type=preview" in it } }
     }
 }

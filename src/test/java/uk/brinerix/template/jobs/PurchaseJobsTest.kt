@@ -149,7 +149,7 @@ class PurchaseJobsTest : ServerTest() {
     /**
      * Job 22: a viewer without a plan subscribes from a film: the plans show the store's prices, the chosen plan's
      * confirmation needs its terms agreed, and its purchase goes to Play Billing, which answers unpaid: no server
-     * purchase follows and the film still offers Subscribe.
+     * purchase follows and the film still offers Subscribe. The trial plan's confirmation names the plan in its terms.
      */
     @Test
     fun planPurchaseThroughPlayBillingStaysUnpaid() {
@@ -172,12 +172,16 @@ class PurchaseJobsTest : ServerTest() {
         assertEquals(listOf("sub.basic.monthly"), store.sold)
         assertFalse(confirm.isFinishing)
         assertFalse(server.requests().any { it.startsWith("POST /account/") && it.contains("/purchase") })
+        AppStart.click(plans, "Premium monthly") // its terms name the plan and its trial
+        val trial = AppStart.next(plans)
+        AppStart.waitFor { "£9.99" in AppStart.texts(trial.window.decorView) }
+        assertFalse(AppStart.texts(trial.window.decorView).any { "{{" in it })
         AppStart.openDetails(main, 1002, "movies", "Subscribe")
     }
 
     /**
      * Job 23: the premium live event's Subscribe lists its plan at the store's price, and the plan opens the payment
-     * methods. Google Play (the first gateway) hands the plan to the store, whose buyer does not pay. The card's token request (with the Stripe key sent along with the customer id) goes to Stripe, which
+     * methods, each gateway showing only its own fields. Google Play (the first gateway) hands the plan to the store, whose buyer does not pay. The card's token request (with the Stripe key sent along with the customer id) goes to Stripe, which
      * cannot be reached here, and the app shows Stripe's error; the voucher buys the plan from the server.
      */
     @Test
@@ -197,11 +201,13 @@ class PurchaseJobsTest : ServerTest() {
         AppStart.click(pay, "Confirm")
         AppStart.waitFor { AppStart.advance(); store.sold.isNotEmpty() }
         assertEquals(listOf("sub.premium.monthly"), store.sold)
+        assertFalse(pay.findViewById<View>(R.id.card_holder_name_til).isShown || pay.findViewById<View>(R.id.voucher_til).isShown)
         // The gateways list scrolls sideways, a gateway a screen.
         val gateways = pay.findViewById<RecyclerView>(R.id.payment_methods_rv)
         gateways.scrollToPosition(1)
         AppStart.advance()
         AppStart.click(pay, "Card")
+        assertFalse(pay.findViewById<View>(R.id.voucher_til).isShown)
         mapOf(com.stripe.android.R.id.et_add_source_card_number_ml to "4242424242424242", com.stripe.android.R.id.et_add_source_expiry_ml to "1230",
             com.stripe.android.R.id.et_add_source_cvc_ml to "123", R.id.card_holder_name_tiet to "Vera Viewer")
             .forEach { (id, text) -> pay.findViewById<EditText>(id).setText(text) }
@@ -211,6 +217,7 @@ class PurchaseJobsTest : ServerTest() {
         gateways.scrollToPosition(2)
         AppStart.advance()
         AppStart.click(pay, "Voucher")
+        assertFalse(pay.findViewById<View>(R.id.card_multiline_widget).isShown)
         pay.findViewById<EditText>(R.id.voucher_tiet).setText("FREEMONTH")
         AppStart.click(pay, "Confirm")
         AppStart.waitFor { pay.isFinishing }
