@@ -27,7 +27,8 @@ fun PlaylistItemData.getContentStatus(): Contents? = cached(ContentCache.content
 
 fun PlaylistItemData.itemContents(): Contents? = cached(ContentCache.contentCache5) { getContents() }
 
-fun PlaylistData<*>.playlistContents(): Contents? = cached(ContentCache.contentCache6) { firstItem()?.getContents() }
+// A group stands for the series of its episodes.
+fun PlaylistData<*>.playlistContents(): Contents? = cached(ContentCache.contentCache6) { firstItem()?.getContentDetails() }
 
 val PlaylistItemData.isMovie: Boolean get() = getContents()?.isMovie() == true
 

@@ -149,6 +149,8 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         public void onReminderToggled(EpgEvent program) {
             if (callback != null) {
                 callback.onReminderToggled(program);
+                // The row's label follows the reminder just set or removed.
+                notifyItemChanged(programs.indexOf(program));
             }
             if (openSwipeLayout != null){
                 openSwipeLayout.close(true);

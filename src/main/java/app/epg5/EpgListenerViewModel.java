@@ -33,7 +33,7 @@ public abstract class EpgListenerViewModel extends BaseViewModel2 {
 
 	public void onProgramSelected(Channel channel, EpgEvent program) {
 		if (EpgManager.getListener() != null) {
-			EpgManager.getListener().onProgramClicked(channel, program);
+			EpgManager.getListener().onProgramSelected(channel, program, null);
 		}
 	}
 

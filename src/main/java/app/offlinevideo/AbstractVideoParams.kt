@@ -389,7 +389,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
             return if ((if (videoData == null) null else videoData!!.licenseTimestamp) == null) null as Date? else videoData!!.licenseTimestamp
         }
 
-    val renewLicenseTimestamp: Date?
+    open val renewLicenseTimestamp: Date?
         get() {
             return if ((if (videoData == null) null else videoData!!.renewLicenseTimestamp) == null) null as Date? else videoData!!.renewLicenseTimestamp
         }

@@ -55,6 +55,8 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
     private val videoId: String get() = videoData?.videoId?.takeIf { it >= 0 }?.toString() ?: ""
     private val adConfigId: String? get() = videoData?.adConfigId
     private val currentLicenseTimestamp: Date get() = Date()
+    // A renewal's licence time is the time of the renewal, as a download's is the time of the download.
+    override val renewLicenseTimestamp: Date? get() = currentLicenseTimestamp
 
     private fun Event?.getVideo2(): Video? {
         // A "video" property that is neither absent nor a Video throws ClassCastException.

@@ -10,7 +10,12 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
+import app.api2.ApiClient
+import app.api2.ApiUtils
 import app.repository.TopicSubscriptionRepositoryImpl
+import io.reactivex.rxjava3.schedulers.Schedulers
+import player.BasePresenter
+import uk.brinerix.template.api.CrmEndpointInterface
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
@@ -176,7 +181,7 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
 
             // Wrap the intent in a pending intent
             val pendingIntent = PendingIntent.getActivity(
-                this, 0, intent,
+                this, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
@@ -214,6 +219,12 @@ class MyFirebaseMessagingService : HiltMyFirebaseMessagingService() {
 
         // The token is saved before any topic work starts.
         PreferencesStore.setFirebaseToken(token)
+        // The server is sent the token under the session's Authorization; with no session yet, it is not sent.
+        BasePresenter.getInstance().getUserId()?.let { auth ->
+            ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java)
+                .sendFirebaseToken("Bearer $auth", ApiUtils.getLanguage(), ApiUtils.getDeviceType(), token)
+                .subscribeOn(Schedulers.io()).subscribe({}, { Log.w(TAG, "register_token failed", it) })
+        }
         // Subscribe and unsubscribe run only after the topics have been saved, in the same
         // coroutine.
         storePushNotificationObjects {

@@ -94,7 +94,7 @@ class DetailsJobsTest : ServerTest() {
         val details = AppStart.openDetails(main, 1002, "movies", "Show all episodes")
         val all = AppStart.open(details, "Show all episodes")
         assertTrue(all is ViewAllEpisodesActivity)
-        AppStart.waitFor { AppStart.texts(all.window.decorView).contains("Asset type episodes") }
+        AppStart.waitFor { AppStart.texts(all.window.decorView).contains("Episodes") }
     }
 
     /** Job 27: template I's season button opens the view-all seasons page; another season lists its episodes. */

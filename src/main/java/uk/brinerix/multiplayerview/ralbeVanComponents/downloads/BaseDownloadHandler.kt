@@ -73,7 +73,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         if (!isSynced && isLoading()) {
             isSynced = true
             // Only the first resume walks the full results and fixes each item by its status.
-            // Later resumes restart the history items that are not user-paused.
+            // Later resumes delete the history items marked deleted and restart those not user-paused.
             if (isFirstLoad) {
                 adapter.loadResults { playlist ->
                     showPlaylist(playlist)
@@ -112,6 +112,10 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
                     track?.iterate(
                         onItemAction = { playlistItem, onFinish ->
                             when {
+                                playlistItem.isDownloadDeleted ->
+                                    if (!playlistItem.deleteVideo(downloadView) { onFinish() }) {
+                                        onFinish()
+                                    }
                                 playlistItem.isUserPaused -> onFinish()
                                 !playlistItem.isUserPaused ->
                                     if (!playlistItem.downloadVideo(downloadView) { onFinish() }) {
@@ -261,7 +265,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
         function(true)
     }
 
-    override fun onItemClicked(clickedItem: PlaylistItemData) = onItemSelected(clickedItem)
+    override fun onItemClicked(clickedItem: PlaylistItemData) {}
 
     override fun deletePlaylist(offlineVideo: OfflineVideo, function: (Boolean) -> Unit) {
         if (!offlineVideo.deleteVideo(downloadView) { function(it) }) {

@@ -34,11 +34,10 @@ class StartRemindersAfterBoot : BroadcastReceiver() {
                 notificationIntent.putExtra("reminderId", item.reminderId)
                 notificationIntent.putExtra("bitmap", item.image)
 
-                // item.id is the request code. Items sharing an id replace each other's alarm and
-                // extras.
+                // reminderId.toInt() is the request code, as when the reminder is set and cancelled.
                 val pendingIntent = PendingIntent.getBroadcast(
                     context,
-                    item.id,
+                    item.reminderId.toInt(),
                     notificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
