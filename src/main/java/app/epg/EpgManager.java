@@ -155,6 +155,7 @@ public abstract class EpgManager {
         isTablet = isEpgB || DeviceUtils.isTablet(fragment);
 
         presenter = null;    // force re-initialization when view is recreated
+        epgSettings = null;  // as on the first view: the new view's first load applies them again
 
         EpgView.EpgType epgType = isEpgB ? EpgView.EpgType.EPGB : EpgView.EpgType.EPGA;
         epgView = EpgView.EpgViewFactory.createView(fragment, isTablet, epgType);

@@ -216,6 +216,8 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         public void onProgramPlay(EpgEvent schedule) {
             onProgramReminder(channelAdapter.getSelectedChannel(), schedule);
             setProgram(channelAdapter.getSelectedChannel(), schedule, true, false);
+            // The row's Play is a tap: it plays, as the tablet guide's Play does.
+            onProgramAction(channelAdapter.getSelectedChannel(), schedule, null, true, true);
         }
 
         @Override

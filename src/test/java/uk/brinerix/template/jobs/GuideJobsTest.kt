@@ -24,6 +24,7 @@ import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.mvp.search.SearchFragment
 import java.time.Duration
 
@@ -37,7 +38,13 @@ class GuideJobsTest : ServerTest() {
     fun job38EpgShowsTheGridByDateAndFiltersByGenre() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
-        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids")) }
+        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids", "Play")) }
+        // Opening the guide and selecting the programme on now play nothing; its Play, a tap, opens the live player.
+        AppStart.find(main.window.decorView) { it.id == R.id.expand_button }!!.performClick()
+        AppStart.waitFor { true }
+        assertEquals(null, AppStart.started(main, 1000) { it.component?.className == LivePlayerActivity::class.java.name })
+        AppStart.click(main, "Play")
+        assertTrue(AppStart.started(main) { it.component?.className == LivePlayerActivity::class.java.name } != null)
         val today = epgDay()
         AppStart.click(main, "Sport")
         AppStart.waitFor { "Stand-in Sport" in AppStart.texts(main) && "Stand-in One" !in AppStart.texts(main) }
@@ -45,6 +52,7 @@ class GuideJobsTest : ServerTest() {
         repeat(3) { AppStart.advance() } // the day tabs listen from 500 ms after they are built
         AppStart.click(main, "Tomorrow")
         AppStart.waitFor { server.requests().any { it.startsWith("GET /channels/3002/scheduling?&datetimestamp=${today + 86400}&") } }
+        assertEquals(null, AppStart.started(main, 1000) { it.component?.className == LivePlayerActivity::class.java.name })
     }
 
     /**
@@ -58,10 +66,11 @@ class GuideJobsTest : ServerTest() {
         AppStart.waitFor { "Stand-in One" in AppStart.texts(main) }
         // The third programme row's reminder: the second row's programme may begin while the test runs (the first is on now).
         val next = AppStart.texts(main).filter { it.endsWith(" on Stand-in One") }[2].removeSuffix(" on Stand-in One")
-        AppStart.click(main, "Add reminder", 5) // a row shows its reminder twice
+        AppStart.click(main, "Add reminder", 3)
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
         AppStart.waitFor { AppStart.advance(); alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
+        AppStart.waitFor { "Remove reminder" in AppStart.texts(main) }
 
         main.getSystemService(AlarmManager::class.java).cancel(alarm.operation!!)
         main.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
@@ -76,6 +85,9 @@ class GuideJobsTest : ServerTest() {
         val open = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, open.component?.className)
         assertEquals("3001", open.getStringExtra("asset_id"))
+        // Removed after the reboot, the reminder's re-armed alarm is cancelled.
+        AppStart.click(main, "Remove reminder")
+        assertTrue(shadowOf(rearmed.operation).isCanceled)
     }
 
     /**

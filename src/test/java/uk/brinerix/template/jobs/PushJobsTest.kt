@@ -93,6 +93,15 @@ class PushJobsTest : ServerTest() {
         val menu = push("title" to "Menu", "action" to "open_menu_option", "menu_id" to "11")
         assertEquals(MainActivity::class.java.name, menu.component?.className)
         assertEquals(11, menu.getIntExtra(MainActivity.argMenuToOpen, -1001))
+        // Two pending notifications: the second's tap opens its own screen.
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        for (id in listOf("1001", "1002")) service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("from", "/topics/general"); putString("google.message_id", "m$id")
+            putString("title", id); putString("action", "open_menu_option"); putString("menu_id", id)
+        }))
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString("android.title") == "1002" }.contentIntent.send()
+        assertEquals(1002, shadowOf(app).nextStartedActivity.getIntExtra(MainActivity.argMenuToOpen, -1001))
     }
 
     /** Token registration: the token is kept and the topics it subscribes reach the messaging client. */
@@ -105,6 +114,7 @@ class PushJobsTest : ServerTest() {
         assertTrue(topics.getString("topic_operation_queue", "")!!.contains("S!general,"))
         val prefs = app.getSharedPreferences("SHARED_PREF_FILE_NAME " + AppUtils.getSharedPreferencesName(app), 0)
         assertEquals("token-1", prefs.getString(PreferencesStore.FIREBASE_TOKEN_KEY, null))
+        AppStart.waitFor { server.requests().any { it.startsWith("POST /notifications/register_token?") } }
     }
 
     /** The payloads the Rollbar client keeps in its queue, as message and custom data. */
