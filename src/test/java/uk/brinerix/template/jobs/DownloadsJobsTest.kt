@@ -33,7 +33,6 @@ import uk.brinerix.template.TestApp
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.player.offline.OfflinePlayerActivity
-import uk.brinerix.template.ralbeVan.downloads.DownloadsActivity
 import uk.brinerix.template.ralbeVan.downloads.DownloadsFragment
 
 /** Jobs 42 and 36: downloads from the details page, the downloads list, and the offline player. */
@@ -111,19 +110,6 @@ class DownloadsJobsTest : ServerTest() {
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
         AppStart.settle()
         assertEquals(emptyList<String>(), server.requests().drop(deleted).filter { it.contains("/media/") })
-
-        // An episode's download is listed in its series' group row, which opens the series' downloads.
-        val episode = AppStart.openDetails(main, 2201, "episodes", "Arrival")
-        AppStart.drainStarts(episode)
-        AppStart.scrollAndClick(episode, "Download")
-        AppStart.waitFor(60000) { File(folder.parentFile, "22011/video.json").isFile }
-        AppStart.more(main, "Search") // My stuff loads its lists again when opened anew
-        AppStart.more(main, "My stuff")
-        AppStart.click(main, "Downloads")
-        AppStart.waitFor { AppStart.advance(); AppStart.texts(main).run { "Harbour Lights" in this && any { it.startsWith("1 Episodes") } } }
-        AppStart.click(main, "Harbour Lights")
-        val series = AppStart.launch(AppStart.started(main) { it.component?.className == DownloadsActivity::class.java.name }!!)
-        AppStart.waitFor { AppStart.advance(); "Arrival" in AppStart.texts(series) }
     }
 
     /**

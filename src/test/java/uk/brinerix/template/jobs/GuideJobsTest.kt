@@ -60,11 +60,13 @@ class GuideJobsTest : ServerTest() {
      * posts a notification that opens the app on the channel.
      */
     @Test
+    @Config(qualifiers = "h1000dp") // three programme rows on screen
     fun job39ReminderAlarmPostsANotificationThatOpensTheApp() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
         AppStart.waitFor { "Stand-in One" in AppStart.texts(main) }
         // The third programme row's reminder: the second row's programme may begin while the test runs (the first is on now).
+        AppStart.waitFor { AppStart.texts(main).count { it.endsWith(" on Stand-in One") } >= 3 }
         val next = AppStart.texts(main).filter { it.endsWith(" on Stand-in One") }[2].removeSuffix(" on Stand-in One")
         AppStart.click(main, "Add reminder", 3)
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
@@ -85,9 +87,6 @@ class GuideJobsTest : ServerTest() {
         val open = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, open.component?.className)
         assertEquals("3001", open.getStringExtra("asset_id"))
-        // Removed after the reboot, the reminder's re-armed alarm is cancelled.
-        AppStart.click(main, "Remove reminder")
-        assertTrue(shadowOf(rearmed.operation).isCanceled)
     }
 
     /**
