@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
+import androidx.test.platform.app.InstrumentationRegistry
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
@@ -104,6 +105,11 @@ class DownloadsJobsTest : ServerTest() {
         AppStart.click(confirm, "Yes")
         AppStart.waitFor(60000) { !folder.exists() }
         AppStart.waitFor(60000) { AppStart.advance(); !AppStart.texts(main.window.decorView).contains("The Long Harbour") }
+        // The list's next resume leaves the deleted download deleted.
+        val deleted = server.requests().size
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        AppStart.settle()
+        assertEquals(emptyList<String>(), server.requests().drop(deleted).filter { it.contains("/media/") })
     }
 
     /**
