@@ -200,7 +200,7 @@ public class LandingScreenBinding extends PlayerOverlayBinding2
     @Override
     public void setTitleText(String titleText)
     {
-        // Stored in errorLabel and written to divider under bit 0x10.
+        // Stored in errorLabel and written to descriptionText (the language button) under bit 0x10.
         errorLabel = titleText;
         synchronized (this)
         {
@@ -303,7 +303,7 @@ public class LandingScreenBinding extends PlayerOverlayBinding2
         if ((dirtyFlags & 0x300L) != 0)
             TextViewBindingAdapter.setText(primaryButton, helperLabel);
         if ((dirtyFlags & 0x210L) != 0)
-            { if (divider instanceof android.widget.TextView) TextViewBindingAdapter.setText((android.widget.TextView) divider, errorLabel); }
+            TextViewBindingAdapter.setText(descriptionText, errorLabel);
         if ((dirtyFlags & 0x208L) != 0)
             TextViewBindingAdapter.setText(closeButton, titleLabel);
         if ((dirtyFlags & 0x204L) != 0)

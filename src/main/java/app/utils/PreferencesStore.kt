@@ -534,6 +534,11 @@ object PreferencesStore {
         return sharedPreferences.getString(APP_CODE, "")
     }
 
+    /** The code get_api turns into the API address; none once the API picker has set the address (beaconEnabled null). */
+    @JvmStatic
+    fun getCrmUrlPathSuffix(application: Application = App.getApp()): String? =
+        if (App.beaconEnabled == null) "" else getAppCode(application)
+
     @JvmStatic
     fun setAppCode(value: String?, application: Application = App.getApp()) {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)

@@ -2,6 +2,7 @@ package uk.brinerix.template
 
 import android.content.Intent
 import android.widget.Button
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,10 @@ class AppStartTest : ServerTest() {
         AppStart.waitFor { AppStart.texts(main.window.decorView).isNotEmpty() }
         println("Screen: ${main.javaClass.simpleName}\n" + AppStart.texts(main.window.decorView).joinToString("\n"))
         AppStart.screenshot(main, File("target/start.png"))
+        // No session token under the toolbar; titles drawn in an opaque colour.
+        assertTrue(AppStart.texts(main).none { it.startsWith("tok") })
+        val title = AppStart.find(main.window.decorView) { it is TextView && it.text.toString() == "The Long Harbour" } as TextView
+        assertEquals(255, android.graphics.Color.alpha(title.currentTextColor))
         val requests = server.requests()
         for (call in listOf("get_api", "subscriptions", "languages", "cache_keys", "settings", "languages/strings", "menus")) {
             assertTrue(call, requests.any { it.substringBefore('?').endsWith("/$call") })
@@ -44,6 +49,9 @@ class AppStartTest : ServerTest() {
         val page = AppStart.startApp("LOCKED")
         assertTrue(page is StaticActivity)
         AppStart.waitFor { "This service is not available at the moment." in AppStart.texts(page.window.decorView).joinToString(" ") }
+        // The message is on the screen, below the toolbar.
+        val message = AppStart.find(page.window.decorView) { it is TextView && it.text.startsWith("This service") }!!
+        AppStart.waitFor { message.height > 0 && message.bottom <= page.window.decorView.height }
     }
 
     @Test
@@ -51,6 +59,7 @@ class AppStartTest : ServerTest() {
         val splash = AppStart.startApp("UPDATE") { it is SplashScreenActivity && it.javaClass == SplashScreenActivity::class.java }
         AppStart.waitFor { shadowOf(splash.application).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(splash.application).latestPopupWindow
+        assertTrue(AppStart.texts(popup.contentView).containsAll(listOf("Please update the app", "Go to store")))
         val button = AppStart.find(popup.contentView) { it is Button && it.text.isNotBlank() }!!
         button.performClick()
         val store = shadowOf(splash).nextStartedActivity

@@ -54,6 +54,8 @@ class AccountJobsTest : ServerTest() {
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Invalid app code", ShadowToast.getTextOfLatestToast())
         assertTrue(!launcher.isFinishing)
+        assertEquals("App code", launcher.findViewById<EditText>(R.id.app_code_edit_text).hint.toString())
+        assertEquals("Confirm", launcher.findViewById<Button>(R.id.confirm_button).text.toString())
         typeIn(launcher, R.id.app_code_edit_text, "DEMO")
         launcher.findViewById<Button>(R.id.confirm_button).performClick()
         assertTrue(AppStart.next(launcher) is SplashScreenActivity)
@@ -81,9 +83,13 @@ class AccountJobsTest : ServerTest() {
             assertTrue("Europe" !in AppStart.texts(screen.window.decorView))
             AppStart.click(screen, "Stand-in Kids")
             assertEquals(server.baseUrl() + "kids/", ApiUtils.getLanguage())
+            val before = server.requests().size
             assertTrue(AppStart.next(screen) is SplashScreenActivity)
+            // The app's next calls go to the chosen backend.
+            AppStart.waitFor { server.requests().drop(before).any { it.startsWith("GET /kids/languages/strings") } }
         } finally {
             App.apiChooserEnabled = false
+            App.beaconEnabled = false
         }
     }
 
@@ -279,11 +285,18 @@ class AccountJobsTest : ServerTest() {
             typeIn(picker, R.id.search_tiet, "kids")
             AppStart.waitFor { "Stand-in Kids" in AppStart.texts(picker.window.decorView) }
             AppStart.click(picker, "Stand-in Kids")
-            assertTrue(AppStart.started(picker) { it.component?.className == LaunchScreenActivity::class.java.name } != null)
+            val restart = AppStart.started(picker) { it.component?.className == LaunchScreenActivity::class.java.name }
+            assertTrue(restart != null)
             assertTrue(!BasePresenter.getInstance().isLoggedIn)
             assertEquals(server.baseUrl() + "kids/", ApiUtils.getLanguage())
+            // The restarted app's calls go to the chosen backend.
+            App.apiChooserEnabled = false
+            val before = server.requests().size
+            AppStart.next(AppStart.launch(restart!!))
+            AppStart.waitFor { server.requests().drop(before).any { it.startsWith("GET /kids/languages/strings") } }
         } finally {
             App.apiChooserEnabled = false
+            App.beaconEnabled = false
         }
     }
 

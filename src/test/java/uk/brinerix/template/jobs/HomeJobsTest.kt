@@ -65,6 +65,7 @@ class HomeJobsTest : ServerTest() {
     fun landingScreenLeadsToSignInSignUpAndBrowse() {
         val plain = AppStart.startApp("DEMO")
         assertTrue(plain is LandingScreenActivity)
+        assertTrue("Change language" in AppStart.texts(plain))
         AppStart.click(plain, "Sign in")
         AppStart.started(plain, 20000) { it.component?.className == LoginActivity::class.java.name }!!
         AppStart.click(plain, "Create account")

@@ -208,9 +208,14 @@ class SplashPresenter : BasePresenter {
                     }
                     val appSettings = analyticsStoreAccess.settings
                     // Settings read back from the store after saving; a forced update goes to
-                    // login and skips the strings, menus and profiles.
+                    // login and skips the menus and profiles.
                     if (appSettings != null && appSettings.forceUpdate()) {
-                        view?.navigateToLogin()
+                        // The update popup reads the server's strings: they load first.
+                        repository.getFeatureFlags(selectedLanguage, "android")
+                            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            ?.subscribe({ setStringsFrom(it); view?.navigateToLogin() }, { view?.navigateToLogin() })
+                            ?.let { addDisposable(it) }
                     } else {
                         val logoUrl = appSettingsResponse.data.logoImage?.url
                         if (logoUrl != null) {
@@ -683,11 +688,11 @@ class SplashPresenter : BasePresenter {
         view?.setProgressVisible(true)
 
 
-        val crmUrlPathSuffix = PreferencesStore.getAppCode()
+        val crmUrlPathSuffix = PreferencesStore.getCrmUrlPathSuffix()
         // The beacon URL is looked up only when a non-empty CRM path suffix is stored; otherwise
         // subscriptions load directly.
         if (crmUrlPathSuffix != null && crmUrlPathSuffix.isNotEmpty()) {
-            loadBeaconUrl(PreferencesStore.getAppCode().toString().toRequestBody())
+            loadBeaconUrl(PreferencesStore.getCrmUrlPathSuffix().toString().toRequestBody())
         } else if ("".isNotEmpty()) {
             loadBeaconUrl("".toRequestBody())
         } else {
