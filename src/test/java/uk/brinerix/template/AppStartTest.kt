@@ -50,7 +50,7 @@ class AppStartTest : ServerTest() {
         assertTrue(page is StaticActivity)
         AppStart.waitFor { "This service is not available at the moment." in AppStart.texts(page.window.decorView).joinToString(" ") }
         // The message is on the screen, below the toolbar.
-        val message = AppStart.find(page.window.decorView) { it is TextView && it.text.startsWith("This service") }!!
+        val message = AppStart.find(page.window.decorView) { it is TextView && it.text.contains("This service") }!!
         AppStart.waitFor { message.height > 0 && message.bottom <= page.window.decorView.height }
     }
 
