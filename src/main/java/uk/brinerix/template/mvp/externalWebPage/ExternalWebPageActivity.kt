@@ -104,7 +104,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
         onPlayRequested(title, presenter.getAppConfig()?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, null)
         AppUtils.configureLayout(
             binding?.coordinatorLayout,
-            binding?.backgroundLayout?.backgroundImage,
+            binding?.backgroundLayout?.iconImage,
             presenter,
             App.options,
             true

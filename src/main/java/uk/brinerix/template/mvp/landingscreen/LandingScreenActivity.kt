@@ -220,7 +220,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
      */
     private fun applyBackground(landingBinding: PlayerOverlayBinding2?, data: LandingScreenData?) {
         if (data?.isBackgroundTypeImage() == true) {
-            val backgroundImageView = landingBinding?.toolbarBinding?.backgroundImage
+            val backgroundImageView = landingBinding?.toolbarBinding?.iconImage
             // Tablets take the vertical image and phones the horizontal one.
             if (App.isTablet) {
                 ImageLoader.loadWithFlag(

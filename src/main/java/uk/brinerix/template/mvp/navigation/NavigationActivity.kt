@@ -118,10 +118,10 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
        onPlayRequested(title, presenter.appConfig?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, null)
 
         if(App.options.loadBackgroundOutsideOptionsFragment()) {
-            AppUtils.applyBackground(binding?.coordinatorLayout, binding?.backgroundBinding?.backgroundImage, presenter, App.options, true)
+            AppUtils.applyBackground(binding?.coordinatorLayout, binding?.backgroundBinding?.iconImage, presenter, App.options, true)
         }
         else{
-            binding?.backgroundBinding?.backgroundImage?.visibility = View.INVISIBLE
+            binding?.backgroundBinding?.iconImage?.visibility = View.INVISIBLE
             binding?.coordinatorLayout?.setBackgroundColor(presenter.colorNo9)
         }
 
@@ -181,7 +181,7 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
         if(fragment != null){
 
             if(optionsToRender.loadBackgroundOutsideOptionsFragment()) {
-                AppUtils.applyBackground(binding?.coordinatorLayout, binding?.backgroundBinding?.backgroundImage, presenter, optionsToRender, true)
+                AppUtils.applyBackground(binding?.coordinatorLayout, binding?.backgroundBinding?.iconImage, presenter, optionsToRender, true)
             }
 
             supportFragmentManager.beginTransaction().replace(binding?.frameContainer?.id ?: -1, fragment)

@@ -150,7 +150,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         if (appSettings?.splashScreen == null) {
             return
         }
-        binding?.includedBinding?.backgroundImage?.setBackgroundColor(BasePresenter.getInstance().colorNo9)
+        binding?.includedBinding?.iconImage?.setBackgroundColor(BasePresenter.getInstance().colorNo9)
     }
 
     private fun runWhenReady() {

@@ -162,7 +162,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
 
     private fun setupLogo() {
         val rootView = getRootView()
-        val iconImage = binding?.backgroundLayout?.backgroundImage
+        val iconImage = binding?.backgroundLayout?.iconImage
         if (rootView != null && iconImage != null) {
             AppUtils.applyBackground(rootView, iconImage, BasePresenter.create(), null, false)
         }

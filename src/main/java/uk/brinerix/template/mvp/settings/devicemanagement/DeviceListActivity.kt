@@ -159,9 +159,9 @@ class DeviceListActivity : HiltDeviceListActivity()
 
     if (presenter.hasImageBackground()) {
       if (App.isTablet) {
-        ImageLoader.loadWithFlag(binding?.includedContent?.backgroundImage, presenter.getBackground()?.verticalImage?.urlVertical, false)
+        ImageLoader.loadWithFlag(binding?.includedContent?.iconImage, presenter.getBackground()?.verticalImage?.urlVertical, false)
       } else {
-        ImageLoader.loadWithFlag(binding?.includedContent?.backgroundImage, presenter.getBackground()?.horizontalImage?.urlHorizontal, false)
+        ImageLoader.loadWithFlag(binding?.includedContent?.iconImage, presenter.getBackground()?.horizontalImage?.urlHorizontal, false)
       }
     } else {
       binding?.emptyContainer?.setBackgroundColor(presenter.getColorNo9())

@@ -69,12 +69,12 @@ class MyAccountActivity : HiltMyAccountActivity(), MyAccountView, SettingsAdapte
 
         if (presenter.hasImageBackground()) {
             if (App.isTablet) {
-                ImageLoader.loadWithFlag(binding?.backgroundLayout?.backgroundImage, presenter.background?.verticalImage?.urlVertical, false)
+                ImageLoader.loadWithFlag(binding?.backgroundLayout?.iconImage, presenter.background?.verticalImage?.urlVertical, false)
             } else {
-                ImageLoader.loadWithFlag(binding?.backgroundLayout?.backgroundImage,presenter.background?.horizontalImage?.urlHorizontal, false)
+                ImageLoader.loadWithFlag(binding?.backgroundLayout?.iconImage,presenter.background?.horizontalImage?.urlHorizontal, false)
             }
         } else {
-            binding?.backgroundLayout?.backgroundImage?.setBackgroundColor(presenter.colorNo9)
+            binding?.backgroundLayout?.iconImage?.setBackgroundColor(presenter.colorNo9)
         }
 
         binding?.container?.setVisible(true)
