@@ -644,14 +644,16 @@ final class Cms {
         }
         long maxPeriod = num(st.config.getAsJsonObject("settings").getAsJsonObject("download_rules"), "max_period", 172800);
         if (download && (au == null || live)) throw new Fail(403, au == null ? "login_required" : "not_downloadable", "This asset cannot be downloaded");
-        // An event's or a film's full-screen player gets its related events or films: the first page (two) and the next page's link.
+        // An event's or a film's full-screen player gets its related events or films: the first page (two) and the next page's link;
+        // an asset's own player_layout is its player screen's layout.
         JsonArray related = new JsonArray();
         if (!download && List.of("events", "movies").contains(Store.type(a)) && "fullscreen".equals(r.q("player_type"))) {
             related.add(block(1, "related", widget(r, "carousel", st.byId("playlists", Store.type(a)), viewer(r), 0, 1, 2, null)));
         }
         return o("data", o("stream", videoInfo(r, a, sid, live, signed(r, String.valueOf(id), sid)),
                 "download_expiration_time", download ? Store.iso(Store.now() + maxPeriod) : null,
-                "screen", related.isEmpty() ? null : o("id", id, "type", "player", "blocks", related)));
+                "screen", related.isEmpty() && !a.has("player_layout") ? null : o("id", id, "type", "player", "blocks", related,
+                        "layout", trailer || !a.has("player_layout") ? null : o("type", a.get("player_layout")))));
     }
 
     // ---------------------------------------------------------------- search and my stuff

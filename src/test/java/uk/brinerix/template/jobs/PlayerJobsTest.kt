@@ -19,6 +19,7 @@ import uk.brinerix.template.mvp.player.MarkedSeekBar
 import player.BasePresenter
 import app.media2.CuePoint2
 import com.brightcove.player.view.BaseVideoView
+import uk.brinerix.template.mvp.player.PlayerActivity
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +38,8 @@ class PlayerJobsTest : ServerTest() {
      * Job 32: the player fetches the asset's stream and the vendor's video for it, plays, pauses on the
      * play/pause button, seeks on the bar (25% of 6120 s), saves the bookmark on leaving and resumes from it.
      * It loads the related films (the stand-in's next page), offers the video's captions (fr chosen in its
-     * subtitle list) and has the skip intro cue point between 5 s and 60 s.
+     * subtitle list) and has the skip intro cue point between 5 s and 60 s, whose button shows in the film's
+     * own player layout (E, from the details page's Play).
      */
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
@@ -66,5 +68,13 @@ class PlayerJobsTest : ServerTest() {
         AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/bookmarks/1001") } }
         val resumed = AppStart.playing(AppStart.openPlayer(main, 1001, "movies", "The Long Harbour"))
         assertEquals(1530000L, resumed.getPlaybackPosition())
+        // The details page's Play opens the film's player screen (layout E): skip intro shows at its cue point.
+        val details = AppStart.openDetails(main, 1001, "movies", "Play")
+        AppStart.drainStarts(details)
+        AppStart.click(details, "Play")
+        val e = AppStart.launch(AppStart.started(details, 20000) { it.component?.className == PlayerActivity::class.java.name }!!)
+        AppStart.playing(e)
+        (e as PlayerActivity).seekTo(10000L) // as its forward button's seek (10 s on) does
+        AppStart.waitFor { AppStart.advance(); e.findViewById<View>(R.id.skip_cue_point_button).isShown }
     }
 }

@@ -1440,6 +1440,8 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         // player reports the seek.
         analyticsTracker.setLastSeekTime(System.currentTimeMillis())
         playerLayoutView?.seekTo(position)
+        // The skip button then follows the cue point at the new position.
+        adTracker.onSeekEnded()
     }
 
     // Scrolls once to the requested asset; without one, the pending asset is loaded instead.
@@ -2976,6 +2978,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         cancelHideJob()
+        adTracker.onSeekStarted()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
