@@ -30,7 +30,7 @@ class LivePlayerJobsTest : ServerTest() {
      * Jobs 35 and 40: the Live TV page's Full screen opens the channel player ("live" type), which lists the
      * channels, plays the page's channel, switches to another on a tap in its channel list and, on leaving,
      * keeps that channel as the last one: the page resumes on it. The Live TV player menu option opens
-     * full-screen live TV with its channel's programmes.
+     * full-screen live TV with its channel's programmes, playing.
      */
     @Test
     fun job35FullScreenLivePlaysSwitchesChannelAndKeepsTheLast() {
@@ -61,11 +61,12 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.waitFor { server.requests().drop(before).any { it.startsWith("POST /assets/3003/streams/") } }
         AppStart.waitFor { AppStart.texts(main.window.decorView).any { it.endsWith("minutes on Stand-in Kids.") } }
 
-        // Job 40: full-screen live TV is a Live TV menu option ("player"); it shows the channel's programmes.
+        // Job 40: full-screen live TV is a Live TV menu option ("player"); it shows the channel's programmes and plays it.
         AppStart.drainStarts(main)
         AppStart.more(main, "Live TV player")
         val full = AppStart.next(main) as LiveTvFullScreenActivity
         AppStart.waitFor { AppStart.texts(full).containsAll(listOf("On now", "On next")) }
+        AppStart.playing(full)
     }
 
     /**

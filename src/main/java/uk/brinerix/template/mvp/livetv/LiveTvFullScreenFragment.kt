@@ -746,9 +746,8 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         params: NorvaRenPopupParams?,
         parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
-        // When no PIN is needed, playback resumes directly and the selection highlight is
-        // refreshed.
-        resumePlayback()
+        // When no PIN is needed, the channel's stream is loaded as after a valid PIN.
+        onPinCheck(true, null)
     }
 
     override fun onPinFailed(
