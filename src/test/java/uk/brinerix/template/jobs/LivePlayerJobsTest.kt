@@ -20,6 +20,9 @@ import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.mvp.livetv.LiveTvFullScreenActivity
+import uk.brinerix.template.mvp.player.PlayerActivity
+import app.player3.AutoPlayFragment
+import app.databinding.PlayerScreenBinding2
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -72,6 +75,7 @@ class LivePlayerJobsTest : ServerTest() {
     /**
      * Job 37: the auto play page (Featured) loads its option, takes the first content of its block, checks it
      * (entitlement, PIN) and starts its inline player on it: the content's stream is asked for and plays.
+     * Expanding it opens the full player at the inline player's position.
      */
     @Test
     fun job37AutoPlayPageStartsItsInlinePlayerOnTheBlocksFirstContent() {
@@ -82,6 +86,15 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.waitFor { AppStart.advance(); server.requests().any { it.startsWith("POST /assets/1001/streams/10011?") && it.contains("playlist_id=1&") } }
         val inline = main.findViewById<MultiPlayerView>(R.id.player_view)
         AppStart.waitFor { inline.isPlaying() }
+
+        // Expanding the inline player at 40 s opens the full player there.
+        inline.seekTo(40000L)
+        AppStart.waitFor { inline.getPlaybackPosition() >= 40000L }
+        val page = generateSequence(main.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().first { it is AutoPlayFragment<*> }
+        (AutoPlayFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(page) as PlayerScreenBinding2).titleText.performClick()
+        val full = AppStart.started(main) { it.component?.className == PlayerActivity::class.java.name }!!
+        assertTrue(full.getLongExtra("playback_position", 0L) >= 40000L)
     }
 
     /** The channel list's row [number] is the selected one. */
