@@ -20,6 +20,9 @@ import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.mvp.livetv.LiveTvFullScreenActivity
+import uk.brinerix.template.mvp.player.PlayerActivity
+import app.player3.AutoPlayFragment
+import app.databinding.PlayerScreenBinding2
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -30,7 +33,7 @@ class LivePlayerJobsTest : ServerTest() {
      * Jobs 35 and 40: the Live TV page's Full screen opens the channel player ("live" type), which lists the
      * channels, plays the page's channel, switches to another on a tap in its channel list and, on leaving,
      * keeps that channel as the last one: the page resumes on it. The Live TV player menu option opens
-     * full-screen live TV with its channel's programmes.
+     * full-screen live TV with its channel's programmes, playing.
      */
     @Test
     fun job35FullScreenLivePlaysSwitchesChannelAndKeepsTheLast() {
@@ -61,16 +64,18 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.waitFor { server.requests().drop(before).any { it.startsWith("POST /assets/3003/streams/") } }
         AppStart.waitFor { AppStart.texts(main.window.decorView).any { it.endsWith("minutes on Stand-in Kids.") } }
 
-        // Job 40: full-screen live TV is a Live TV menu option ("player"); it shows the channel's programmes.
+        // Job 40: full-screen live TV is a Live TV menu option ("player"); it shows the channel's programmes and plays it.
         AppStart.drainStarts(main)
         AppStart.more(main, "Live TV player")
         val full = AppStart.next(main) as LiveTvFullScreenActivity
         AppStart.waitFor { AppStart.texts(full).containsAll(listOf("On now", "On next")) }
+        AppStart.playing(full)
     }
 
     /**
      * Job 37: the auto play page (Featured) loads its option, takes the first content of its block, checks it
      * (entitlement, PIN) and starts its inline player on it: the content's stream is asked for and plays.
+     * Expanding it opens the full player at the inline player's position.
      */
     @Test
     fun job37AutoPlayPageStartsItsInlinePlayerOnTheBlocksFirstContent() {
@@ -81,6 +86,15 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.waitFor { AppStart.advance(); server.requests().any { it.startsWith("POST /assets/1001/streams/10011?") && it.contains("playlist_id=1&") } }
         val inline = main.findViewById<MultiPlayerView>(R.id.player_view)
         AppStart.waitFor { inline.isPlaying() }
+
+        // Expanding the inline player at 40 s opens the full player there.
+        inline.seekTo(40000L)
+        AppStart.waitFor { inline.getPlaybackPosition() >= 40000L }
+        val page = generateSequence(main.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().first { it is AutoPlayFragment<*> }
+        (AutoPlayFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(page) as PlayerScreenBinding2).titleText.performClick()
+        val full = AppStart.started(main) { it.component?.className == PlayerActivity::class.java.name }!!
+        assertTrue(full.getLongExtra("playback_position", 0L) >= 40000L)
     }
 
     /** The channel list's row [number] is the selected one. */
