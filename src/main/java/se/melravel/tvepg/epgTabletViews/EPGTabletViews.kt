@@ -226,9 +226,9 @@ class EPGTabletViews @JvmOverloads constructor(
             //set the click listener of the now button
             findViewById<FloatingActionButton>(EpgResources.fab).setOnClickListener(this@EPGTabletViews)
 
-            //set the width of the time slot list header so the list starts after the channel column
+            //pad the start of the time slot list header so the list starts after the channel column
             findViewById<LinearLayout>(EpgResources.timeSlotHeader).apply {
-                layoutParams.width = getTimeSlotFirstElementStartPadding()
+                setPaddingRelative(getTimeSlotFirstElementStartPadding(), 0, 0, 0)
             }
 
             configureLayout(5F, 5F, 5) //initialize the list
