@@ -1,6 +1,7 @@
 package uk.brinerix.template.jobs
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -42,7 +43,16 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.waitFor { AppStart.texts(main.window.decorView).any { it.trim() == "On now" } }
         AppStart.drainStarts(main)
         main.findViewById<View>(R.id.expand_player_tv).performClick()
-        val player = AppStart.next(main) as LivePlayerActivity
+        val live = AppStart.started(main)!!
+        // The other channel player variants of the same start each ask for the channel's stream and play it.
+        for (variant in listOf("player_layout_a", "player_layout_c", "live_player_d", "live_player_f")) {
+            val before = server.requests().size
+            val other = AppStart.launch(Intent(live).putExtra("ARG_PLAYER_LAYOUT", variant))
+            AppStart.waitFor { server.requests().drop(before).any { it.startsWith("POST /assets/") && it.contains("/streams/") } }
+            AppStart.playing(other)
+            other.finish()
+        }
+        val player = AppStart.launch(live) as LivePlayerActivity
         AppStart.waitFor { AppStart.texts(player.window.decorView).containsAll(listOf("001", "002", "003")) }
         AppStart.playing(player)
 

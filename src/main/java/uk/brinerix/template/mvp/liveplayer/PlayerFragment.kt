@@ -143,7 +143,9 @@ class PlayerFragment : LivePlayerBaseFragment() {
             "player_layout_a",
             "player_layout_b",
             "player_layout_c",
-            "player_layout_d" -> LivePlayerFragment.newInstance(menuOption, playerLayout, assetId, playListId,  lastPlayedPos, fromEpg, fromAutoPlay)
+            "player_layout_d" ->
+                if(assetId == -1) ChannelListPlayerFragment.newInstanceFromOption(menuOption)
+                else ChannelListPlayerFragment.newInstance(assetId, playListId)
 
             "live_player_d" ->
                 if(assetId == -1) LivePlayerFragment2.newInstanceWithOption(menuOption)
@@ -155,8 +157,8 @@ class PlayerFragment : LivePlayerBaseFragment() {
                 else ChannelListPlayerFragment.newInstance(assetId, playListId)
 
             "live_player_f" ->
-                if(assetId == -1) LiveChannelPlayerFragment.newInstance(menuOption)
-                else LiveChannelPlayerFragment.newInstance(assetId, playListId)
+                if(assetId == -1) ChannelListPlayerFragment.newInstanceFromOption(menuOption)
+                else ChannelListPlayerFragment.newInstance(assetId, playListId)
 
             else -> LivePlayerFragment.newInstance(menuOption, playerLayout, assetId, playlistId, lastPlayedPos, fromEpg, fromAutoPlay)
         }
