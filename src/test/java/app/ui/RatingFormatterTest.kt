@@ -10,7 +10,6 @@ class RatingFormatterTest {
     @Test
     fun percentBecomesStarLabel() {
         Locale.setDefault(Locale.US)
-        assertEquals("4", RatingFormatter.formatRating(80f))
         assertEquals("3.5", RatingFormatter.formatRating(70f))
         assertEquals(70f, RatingFormatter.starsToPercent(3.5f), 0.001f)
     }

@@ -42,10 +42,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/**
- * Test driver: the device the app runs on (Play services present, the stand-in server as the backend) and
- * the system's part in starting activities, which Robolectric leaves to the test.
- */
+/** Test driver: the device (Play services, the stand-in backend) and the system's part in starting activities. */
 object AppStart {
 
     private var stubServer: StubServer? = null
@@ -58,10 +55,7 @@ object AppStart {
         return server
     }
 
-    /**
-     * Runs the main looper until the stand-in server has had no new request for 1.5 s: the work that earlier screens
-     * left running (the first start's splash chain goes on behind the app's restart) has ended.
-     */
+    /** Runs the main looper until the stand-in server has had no new request for 1.5 s. */
     fun settle(timeoutMs: Long = 30000) {
         var count = -1
         var since = System.currentTimeMillis()
@@ -158,26 +152,19 @@ object AppStart {
         return current
     }
 
-    /**
-     * The app's start as a user sees it: the launcher, the app-code form with [code], the splash
-     * bootstrap chain (the first start stores the server's cache keys and so restarts the app
-     * once), up to the first screen past the splash (or the first that [until] accepts).
-     */
+    /** The app's start: launcher, app-code form with [code], splash chain (and its one restart), up to [until]'s screen. */
     fun startApp(
         code: String = "DEMO",
         until: (Activity) -> Boolean = { it !is LaunchScreenActivity && it !is SplashScreenActivity },
     ): Activity {
         installPlayServices()
-        val launcher = launch(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
-        )
+        val launcher = launch(launcher())
         waitFor { launcher.findViewById<EditText>(R.id.app_code_edit_text) != null }
         launcher.findViewById<EditText>(R.id.app_code_edit_text).setText(code)
         launcher.findViewById<Button>(R.id.confirm_button).performClick()
         var screen = follow(launcher, done = until)
         settle()
-        // The first start's restart goes on behind the screen reached first: the system shows where the restart leads.
+        // The first start's restart goes on behind: show where it leads.
         val later = generateSequence { shadowOf(screen).nextStartedActivity }.lastOrNull()
         if (later?.component?.className in listOf(screen.javaClass.name, SplashScreenActivity::class.java.name)) {
             screen = follow(launch(later!!), done = until)
@@ -187,26 +174,31 @@ object AppStart {
         return screen
     }
 
+    /** The launcher's start of the app. */
+    fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
+
+    /** The landing screen's "Sign in" leads to the login screen. */
+    fun login(landing: Activity = startApp("DEMO")): Activity {
+        click(landing, "Sign in")
+        return follow(landing) { it is LoginActivity }
+    }
+
     /** From the landing screen, Browse leads to the main screen without signing in. */
     fun browse(landing: Activity): MainActivity {
         click(landing, "Browse")
         return follow(landing) { it is MainActivity } as MainActivity
     }
 
-    /**
-     * Signs in from the landing screen's "Sign in", follows the app's restart to the profile screen, picks [profile]
-     * and goes on to the main screen.
-     */
+    /** Signs in, follows the restart to the profile screen, picks [profile], up to the main screen. */
     fun signIn(email: String, password: String, profile: String): MainActivity {
-        val landing = startApp("DEMO")
-        click(landing, "Sign in")
-        val login = follow(landing) { it is LoginActivity }
+        val login = login()
         logIn(login, email, password)
         // The app restarts signed in, then asks for a profile.
         val chain = mutableListOf(launch(restart(login)))
         while (chain.last() !is SelectProfileActivity) chain.add(next(chain.last()))
         val profiles = chain.last()
-        // The splash stays below the profile screen; the system stops it and starts it again when the choice is made.
+        // The splash below the profile screen is stopped, and started again once the choice is made.
         val splash = chain[chain.size - 2]
         val system = InstrumentationRegistry.getInstrumentation()
         system.callActivityOnPause(splash)
@@ -223,10 +215,7 @@ object AppStart {
         return main
     }
 
-    /**
-     * Runs the main looper task by task until [from] asks for the app's restart (a launcher start), which clears the
-     * task: the system destroys [from] at once, and the rest of its own flow with it. Gives the restart.
-     */
+    /** Runs the looper task by task until [from] asks for the app's restart; destroys [from] and gives the restart. */
     fun restart(from: Activity, timeoutMs: Long = 20000): Intent {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs

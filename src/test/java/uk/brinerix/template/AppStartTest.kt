@@ -16,11 +16,7 @@ import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
 import uk.brinerix.template.mvp.settings.staticpages.StaticActivity
 import java.io.File
 
-/**
- * Job 1, and the README's start command: the launcher, the app-code form, the splash bootstrap
- * chain against the stand-in server, the landing screen, then the main screen. Keeps a screenshot
- * of the main screen (target/start.png) and prints its visible texts.
- */
+/** Job 1: launcher, app code, splash chain, landing then main screen; screenshot in target/start.png. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -4,11 +4,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import org.robolectric.Robolectric
 
-/**
- * The manifest's App, started as a device starts it: the device creates the manifest's content
- * providers (Firebase's and Picasso's start-up providers) before Application.onCreate, which
- * Robolectric does not do (robolectric issue 8461).
- */
+/** The manifest's App, with its content providers created before onCreate (robolectric issue 8461). */
 class TestApp : App() {
     override fun onCreate() {
         @Suppress("DEPRECATION")

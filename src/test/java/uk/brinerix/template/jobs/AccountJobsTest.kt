@@ -23,7 +23,6 @@ import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.mvp.biometricAuthentication.BiometricAuthenticationActivity
 import uk.brinerix.template.mvp.landingscreen.LandingScreenActivity
-import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.login.OAuthEmptyActivity
 import uk.brinerix.template.mvp.register.RegisterActivity
 import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
@@ -44,10 +43,7 @@ class AccountJobsTest : ServerTest() {
     @Test
     fun appCodeFormRejectsWrongCodeThenAcceptsDemo() {
         AppStart.installPlayServices()
-        val launcher = AppStart.launch(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
-        )
+        val launcher = AppStart.launch(AppStart.launcher())
         AppStart.waitFor { launcher.findViewById<EditText>(R.id.app_code_edit_text) != null }
         typeIn(launcher, R.id.app_code_edit_text, "NOPE")
         launcher.findViewById<Button>(R.id.confirm_button).performClick()
@@ -69,12 +65,9 @@ class AccountJobsTest : ServerTest() {
         try {
             val picker = { it: Activity -> it is LaunchScreenActivity && it.findViewById<EditText>(R.id.search_tiet) != null }
             var screen = AppStart.startApp("DEMO") { picker(it) || (it !is LaunchScreenActivity && it !is SplashScreenActivity) }
-            // The next start of the app (or its restart on the first start) shows the picker.
+            // The next start (or the first start's restart) shows the picker.
             if (!picker(screen)) {
-                screen = AppStart.launch(
-                    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
-                )
+                screen = AppStart.launch(AppStart.launcher())
             }
             AppStart.waitFor { picker(screen) }
             AppStart.waitFor { AppStart.texts(screen.window.decorView).containsAll(listOf("Europe", "Testing")) }
@@ -127,10 +120,7 @@ class AccountJobsTest : ServerTest() {
         AppStart.waitFor { "Grandpa" in AppStart.texts(again.window.decorView) }
     }
 
-    /**
-     * Job 11: Sign out (My account's, then the profile screen's) ends the session on the server and clears it;
-     * the profile screen's restarts the app signed out.
-     */
+    /** Job 11: both Sign outs (My account's, the profile screen's) end the session; the latter restarts the app. */
     @Test
     fun signOut() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
@@ -144,8 +134,7 @@ class AccountJobsTest : ServerTest() {
         assertEquals(401, AppStart.call("GET", "account/$token/live_sessions", null, token).responseCode)
         AppStart.settle()
         AppStart.drainStarts(account)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
-        val profiles = signedIn("viewer@example.com", "Viewer#2024", AppStart.follow(AppStart.launch(launcher)) { it is LandingScreenActivity })
+        val profiles = signedIn("viewer@example.com", "Viewer#2024", AppStart.follow(AppStart.launch(AppStart.launcher())) { it is LandingScreenActivity })
         token = BasePresenter.getInstance().userId
         AppStart.click(profiles, "Sign out")
         val restart = AppStart.startsUntil(profiles) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
@@ -163,7 +152,7 @@ class AccountJobsTest : ServerTest() {
         AppStart.click(landing, "Create account")
         val register = AppStart.follow(landing) { it is RegisterActivity }
         AppStart.waitFor { "Sign up" in AppStart.texts(register.window.decorView) }
-        // The agreement's links (set when the terms and privacy pages have loaded) open those pages.
+        // The agreement's links open the terms and privacy pages.
         AppStart.waitFor { AppStart.texts(register.window.decorView).any { it.startsWith("I agree") } }
         val agreement = AppStart.find(register.window.decorView) { it is android.widget.TextView && it.text.startsWith("I agree") } as android.widget.TextView
         val links = (agreement.text as android.text.Spanned).getSpans(0, agreement.text.length, android.text.style.ClickableSpan::class.java)
@@ -186,15 +175,10 @@ class AccountJobsTest : ServerTest() {
         assertTrue("Nina" in AppStart.texts(profiles.window.decorView))
     }
 
-    /**
-     * Job 12: after a password login the app offers the biometric check; its "Yes" opens it. The check counts
-     * each failed try; after the third it offers only sign-out, which ends the session on the server.
-     */
+    /** Job 12: the biometric check offered after login; three failed tries leave only sign-out. */
     @Test
     fun biometricRetriesThenSignOut() {
-        val landing = AppStart.startApp("DEMO")
-        AppStart.click(landing, "Sign in")
-        val login = AppStart.follow(landing) { it is LoginActivity }
+        val login = AppStart.login()
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
             login.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
         ).setCanAuthenticate(true)
@@ -219,23 +203,18 @@ class AccountJobsTest : ServerTest() {
     /** Job 7: a wrong password is refused by the server and shown; the user stays signed out. */
     @Test
     fun loginWithWrongPasswordShowsTheError() {
-        val landing = AppStart.startApp("DEMO")
-        AppStart.click(landing, "Sign in")
-        val login = AppStart.follow(landing) { it is LoginActivity }
+        val login = AppStart.login()
         AppStart.logIn(login, "viewer@example.com", "nope")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast())
         assertTrue(!login.isFinishing && !BasePresenter.getInstance().isLoggedIn)
     }
 
-    /**
-     * Job 8: Facebook sign-in from the landing screen sends the Facebook SDK's current token to the
-     * server (the SDK's own login dialog is what gives that token; here it is set as the SDK stores it).
-     */
+    /** Job 8: Facebook sign-in sends the SDK's current token (set here as the SDK stores it) to the server. */
     @Test
     fun facebookLoginSignsIn() {
         val landing = AppStart.startApp("DEMO")
-        // Without a token the tap runs the Facebook SDK's login, which opens Facebook's own screen.
+        // Without a token the tap opens the SDK's own login screen.
         AppStart.click(landing, "f Login with facebook")
         assertEquals("com.facebook.FacebookActivity", shadowOf(landing).nextStartedActivityForResult.intent.component?.className)
         // A token the server refuses: its answer shows.
@@ -251,10 +230,7 @@ class AccountJobsTest : ServerTest() {
         assertTrue(AppStart.texts(profiles.window.decorView).containsAll(listOf("Vera", "Kids")))
     }
 
-    /**
-     * Job 8: on a backend with an OpenID Connect provider, Sign in hands AppAuth an authorization
-     * request for that provider, which AppAuth opens in the device's browser.
-     */
+    /** Job 8: on an OpenID backend, Sign in hands AppAuth the provider's authorization request. */
     @Test
     fun openIdLoginStartsTheAppAuthRequest() {
         val landing = AppStart.startApp("OPENID")
@@ -308,10 +284,7 @@ class AccountJobsTest : ServerTest() {
         AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
         App.apiChooserEnabled = true
         try {
-            val picker = AppStart.launch(
-                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName("tv.telequebec", LaunchScreenActivity::class.java.name)
-            )
+            val picker = AppStart.launch(AppStart.launcher())
             AppStart.waitFor { "Europe" in AppStart.texts(picker.window.decorView) }
             typeIn(picker, R.id.search_tiet, "kids")
             AppStart.waitFor { "Stand-in Kids" in AppStart.texts(picker.window.decorView) }
@@ -334,9 +307,7 @@ class AccountJobsTest : ServerTest() {
     /** Job 7: Forgot password mails a reset token; with it and a new password, the account signs in anew. */
     @Test
     fun passwordResetWithTheMailedToken() {
-        val landing = AppStart.startApp("DEMO")
-        AppStart.click(landing, "Sign in")
-        val login = AppStart.follow(landing) { it is LoginActivity }
+        val login = AppStart.login()
         AppStart.waitFor { AppStart.texts(login.window.decorView).isNotEmpty() }
         login.findViewById<android.view.View>(R.id.forgot_password_label_tv).performClick()
         val app = shadowOf(login.application)
@@ -362,10 +333,9 @@ class AccountJobsTest : ServerTest() {
         assertTrue(BasePresenter.getInstance().isLoggedIn)
     }
 
-    /** Signs in from the landing screen and follows the app's restart up to the profile screen. */
+    /** Signs in and follows the app's restart up to the profile screen. */
     private fun signedIn(email: String, password: String, landing: Activity = AppStart.startApp("DEMO")): Activity {
-        AppStart.click(landing, "Sign in")
-        val login = AppStart.follow(landing) { it is LoginActivity }
+        val login = AppStart.login(landing)
         AppStart.logIn(login, email, password)
         return profilesAfterRestart(login)
     }
@@ -373,7 +343,7 @@ class AccountJobsTest : ServerTest() {
     /** Follows the app's restart after signing in (new cache keys) up to the profile screen. */
     private fun profilesAfterRestart(login: Activity): Activity {
         val first = AppStart.follow(AppStart.launch(AppStart.restart(login))) { it is SelectProfileActivity }
-        // The restarted app's own work goes on behind the screen: let it end, then show the screen afresh.
+        // Let the restart's own work end, then show the screen afresh.
         AppStart.settle()
         AppStart.drainStarts(first)
         val profiles = AppStart.launch(first.intent)
@@ -381,10 +351,7 @@ class AccountJobsTest : ServerTest() {
         return profiles
     }
 
-    /**
-     * Job 10: a profile's edit screen (My account's profile management) renames it and gives it
-     * another avatar; both are saved on the server and the profiles list shows the new name.
-     */
+    /** Job 10: a profile's edit screen renames it and changes its avatar, both saved on the server. */
     @Test
     @Config(qualifiers = "h1000dp")
     fun renameProfileAndChangeItsImage() {
@@ -420,7 +387,7 @@ class AccountJobsTest : ServerTest() {
             val again = AppStart.launch(profiles.intent)
             AppStart.waitFor { AppStart.texts(again).containsAll(listOf("Vera", "Kiddo")) }
         } finally {
-            // The other tests of this class share the server: Kids gets its name and avatar back.
+            // Kids gets its name and avatar back for the other tests.
             profilesCall("POST", "profile_id=12&name=Kids&avatar=owl")
         }
     }

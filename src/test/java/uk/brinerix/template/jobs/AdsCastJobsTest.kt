@@ -40,12 +40,7 @@ class AdsCastJobsTest : ServerTest() {
     private fun beacon(asset: Int, ad: Int, event: String) =
         server.requests().any { it.startsWith("GET /ads/track/$asset/$ad/$event") }
 
-    /**
-     * Job 33: a free episode (the episode player's layout shows ads) plays its source's VMAP preroll before the
-     * content: the ad counter reads ad 1 of 1, the impression, start, companion and quartile beacons reach the ad
-     * server, Learn more opens the ad's click-through, the skip button comes after the ad's 5 s skip offset and
-     * skips to the content (a skip beacon, no complete one); the midroll is marked at half the bar.
-     */
+    /** Job 33: a free episode plays its VMAP preroll: ad counter, beacons, Learn more, skip after 5 s, midroll mark. */
     @Test
     fun adBreakPlaysBeforeContentAndIsSkipped() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
@@ -78,14 +73,7 @@ class AdsCastJobsTest : ServerTest() {
         assertEquals(listOf(50), bar.markersPositions)
     }
 
-    /**
-     * Job 34, as far as it runs here: the server's settings turn Chromecast on, so the main screen's cast host asks
-     * its handler factory for a cast handler; the factory finds Play services and asks the Cast framework for its
-     * CastContext, which takes the manifest's OptionsProvider (its expanded controller is the app's own activity) and
-     * then loads Play services' cast module, which these machines lack. So no handler is made (no discovery or
-     * session); no device is invented. The main screen's toolbar menu carries the route item (hidden: no device),
-     * and the handler's menu set-up reaches CastButtonFactory, whose CastContext stops at the module too.
-     */
+    /** Job 34, as far as it runs here (no cast module on this machine): no cast handler, a hidden route item. */
     @Test
     fun castHandlerPathStopsAtCastModule() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))

@@ -71,10 +71,7 @@ class DownloadsJobsTest : ServerTest() {
             .filterIsInstance<DownloadsFragment>().single()
     }
 
-    /**
-     * Jobs 42 and 36: Download on a details page stores the asset's file; My stuff's Downloads lists it; its Play opens
-     * the offline player, which plays the stored copy without asking the server; Delete removes it.
-     */
+    /** Jobs 42 and 36: Download stores the file; Downloads lists it; Play plays it offline; Delete removes it. */
     @Test
     fun downloadFromDetailsListPlayOfflineAndDelete() {
         val (main, folder) = download()
@@ -112,10 +109,7 @@ class DownloadsJobsTest : ServerTest() {
         assertEquals(emptyList<String>(), server.requests().drop(deleted).filter { it.contains("/media/") })
     }
 
-    /**
-     * Job 42: with Settings' "Wifi only" on and no Wi-Fi (Robolectric has none), Download on the details page is
-     * refused: no stream is fetched and the offline catalog writes nothing. The details page shows no message here.
-     */
+    /** Job 42: with "Wifi only" on and no Wi-Fi, Download fetches no stream and writes nothing. */
     @Test
     fun downloadBlockedOffWifiWhenWifiOnly() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")

@@ -56,10 +56,7 @@ class GuideJobsTest : ServerTest() {
         assertEquals(null, AppStart.started(main, 1000) { it.component?.className == LivePlayerActivity::class.java.name })
     }
 
-    /**
-     * Job 39: a reminder on a later programme arms an alarm, armed again after a reboot; the alarm
-     * posts a notification that opens the app on the channel.
-     */
+    /** Job 39: a reminder arms an alarm (again after a reboot) whose notification opens the channel. */
     @Test
     @Config(qualifiers = "h1000dp") // three programme rows on screen
     fun job39ReminderAlarmPostsANotificationThatOpensTheApp() {
@@ -90,10 +87,7 @@ class GuideJobsTest : ServerTest() {
         assertEquals("3001", open.getStringExtra("asset_id"))
     }
 
-    /**
-     * Job 28: a plain search shows a tab per asset type found and the matching movie; with the
-     * advanced filters (events, by title) the next search asks for them and finds only the event.
-     */
+    /** Job 28: search shows a tab per asset type; the advanced filters (events, by title) find only the event. */
     @Test
     fun job28SearchPlainThenWithAdvancedFilters() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
@@ -114,10 +108,7 @@ class GuideJobsTest : ServerTest() {
         AppStart.waitFor { "Harbour Marathon Live" in AppStart.texts(main) && "The Long Harbour" !in AppStart.texts(main) }
     }
 
-    /**
-     * Job 29: My stuff lists the profile's favourites per asset type (none yet); its Continue watching tab, the bookmarks
-     * (one, saved from another device), per asset type; the top tabs switch back and forth over the sub-tabs.
-     */
+    /** Job 29: My stuff lists favourites (none yet) and Continue watching (one bookmark) per asset type. */
     @Test
     fun job29MyStuffShowsTheProfilesLists() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))

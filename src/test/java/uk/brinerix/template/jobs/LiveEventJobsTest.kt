@@ -56,11 +56,7 @@ class LiveEventJobsTest {
         fun stopServer() = server.stop()
     }
 
-    /**
-     * Job 41: the event found by search opens its details, which poll the event's status, reload the event with it
-     * and show its start; Play opens the live event player, which polls the status as well and, once the event has
-     * finished, opens the event's recording in the VOD player.
-     */
+    /** Job 41: event details and player poll its status; once finished the player opens the recording. */
     @Test
     fun job41LiveEventPlaysAndEndsIntoVod() {
         val details = openEvent("harbour", "Harbour Marathon Live")
@@ -103,10 +99,7 @@ class LiveEventJobsTest {
         }
     }
 
-    /**
-     * Job 41: Reminder on an upcoming event's details sets an alarm at its start; the alarm's broadcast posts a
-     * notification whose tap opens the event's details.
-     */
+    /** Job 41: Reminder sets an alarm at the event's start; its notification's tap opens the details. */
     @Test
     fun job41EventReminderPostsANotification() {
         val details = openEvent("finale", "Season Finale Q&A")

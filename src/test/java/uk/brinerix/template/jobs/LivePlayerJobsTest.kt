@@ -26,12 +26,7 @@ import uk.brinerix.template.mvp.livetv.LiveTvFullScreenActivity
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LivePlayerJobsTest : ServerTest() {
 
-    /**
-     * Jobs 35 and 40: the Live TV page's Full screen opens the channel player ("live" type), which lists the
-     * channels, plays the page's channel, switches to another on a tap in its channel list and, on leaving,
-     * keeps that channel as the last one: the page resumes on it. The Live TV player menu option opens
-     * full-screen live TV with its channel's programmes.
-     */
+    /** Jobs 35 and 40: the channel player plays, switches and keeps the last channel; the Live TV player option. */
     @Test
     fun job35FullScreenLivePlaysSwitchesChannelAndKeepsTheLast() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
@@ -68,10 +63,7 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.waitFor { AppStart.texts(full).containsAll(listOf("On now", "On next")) }
     }
 
-    /**
-     * Job 37: the auto play page (Featured) loads its option, takes the first content of its block, checks it
-     * (entitlement, PIN) and starts its inline player on it: the content's stream is asked for and plays.
-     */
+    /** Job 37: the auto play page starts its inline player on its block's first content. */
     @Test
     fun job37AutoPlayPageStartsItsInlinePlayerOnTheBlocksFirstContent() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))

@@ -33,12 +33,7 @@ class PlayerJobsTest : ServerTest() {
         AppStart.waitFor { true }
     }
 
-    /**
-     * Job 32: the player fetches the asset's stream and the vendor's video for it, plays, pauses on the
-     * play/pause button, seeks on the bar (25% of 6120 s), saves the bookmark on leaving and resumes from it.
-     * It loads the related films (the stand-in's next page), offers the video's captions (fr chosen in its
-     * subtitle list) and has the skip intro cue point between 5 s and 60 s.
-     */
+    /** Job 32: play, pause, seek (25% of 6120 s), bookmark and resume, related films, captions (fr), skip intro cue. */
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera") // bookmarks reach the server signed in

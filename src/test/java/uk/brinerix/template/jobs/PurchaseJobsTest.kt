@@ -78,11 +78,7 @@ class PurchaseJobsTest : ServerTest() {
         assertTrue(server.requests().any { it.startsWith("POST /assets/1004/streams/10041") })
     }
 
-    /**
-     * Job 22: a signed-in viewer without a plan is offered Subscribe, which opens the plans sold
-     * through Play Billing; the server's plans are fetched, and with no Play Billing service on
-     * this device the store gives no prices, so the plans are shown unavailable.
-     */
+    /** Job 22: Subscribe opens the server's plans; with no Play Billing service they show unavailable. */
     @Test
     fun subscribeOpensThePlans() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
@@ -95,10 +91,7 @@ class PurchaseJobsTest : ServerTest() {
         assertTrue(server.requests().any { it.startsWith("GET /subscriptions?") && it.contains("av=1-") })
     }
 
-    /**
-     * The Play Store's billing service, answering the billing library's calls by their transaction codes: it
-     * sells the plans' store products at its own prices, and every purchase comes back unpaid (the buyer cancels).
-     */
+    /** A stand-in Play Store billing service: its own prices, every purchase unpaid. */
     private class PlayStore : Binder() {
         private val products = mapOf("sub.basic.monthly" to ("Basic monthly" to "£4.99"), "sub.premium.monthly" to ("Premium monthly" to "£9.99"))
         val sold = mutableListOf<String>()
@@ -147,11 +140,7 @@ class PurchaseJobsTest : ServerTest() {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(action).setComponent(name).setPackage(name.packageName), name, store)
     }
 
-    /**
-     * Job 22: a viewer without a plan subscribes from a film: the plans show the store's prices, the chosen plan's
-     * confirmation needs its terms agreed, and its purchase goes to Play Billing, which answers unpaid: no server
-     * purchase follows and the film still offers Subscribe. The trial plan's confirmation names the plan in its terms.
-     */
+    /** Job 22: plans at store prices, terms to agree, purchase unpaid: no server purchase, still Subscribe. */
     @Test
     fun planPurchaseThroughPlayBillingStaysUnpaid() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
@@ -180,11 +169,7 @@ class PurchaseJobsTest : ServerTest() {
         AppStart.openDetails(main, 1002, "movies", "Subscribe")
     }
 
-    /**
-     * Job 23: the premium live event's Subscribe lists its plan at the store's price, and the plan opens the payment
-     * methods, each gateway showing only its own fields. Google Play (the first gateway) hands the plan to the store, whose buyer does not pay. The card's token request (with the Stripe key sent along with the customer id) goes to Stripe, which
-     * cannot be reached here, and the app shows Stripe's error; the server refuses the voucher, and the app shows its refusal.
-     */
+    /** Job 23: payment methods per gateway: Google Play unpaid, the card's Stripe error, the voucher refused. */
     @Test
     fun paymentMethodsCardAndVoucher() {
         val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLog
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
-import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.mvp.details.DetailsActivity
@@ -134,8 +133,7 @@ class PushJobsTest : ServerTest() {
             val main = AppStart.browse(AppStart.startApp("DEMO"))
             own.stop()
             AppStart.drainStarts(main) // the starts the main screen's own start left pending are not this one
-            val launcher = AppStart.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app.packageName, LaunchScreenActivity::class.java.name))
+            val launcher = AppStart.launch(AppStart.launcher())
             AppStart.next(launcher)
             AppStart.waitFor(60000) { rollbarItems().any { it.startsWith("LanguagesAPI") } } // the client writes its queue in the background
             assertTrue(rollbarItems().toString(), rollbarItems().any { it.startsWith("LanguagesAPI") && "Language=en" in it })
