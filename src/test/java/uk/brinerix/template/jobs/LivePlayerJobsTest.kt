@@ -30,12 +30,7 @@ import app.databinding.PlayerScreenBinding2
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LivePlayerJobsTest : ServerTest() {
 
-    /**
-     * Jobs 35 and 40: the Live TV page's Full screen opens the channel player ("live" type), which lists the
-     * channels, plays the page's channel, switches to another on a tap in its channel list and, on leaving,
-     * keeps that channel as the last one: the page resumes on it. The Live TV player menu option opens
-     * full-screen live TV with its channel's programmes, playing.
-     */
+    /** Jobs 35 and 40: the channel player (each layout variant) plays, switches and keeps the last channel; the Live TV player option plays. */
     @Test
     fun job35FullScreenLivePlaysSwitchesChannelAndKeepsTheLast() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
@@ -82,11 +77,7 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.playing(full)
     }
 
-    /**
-     * Job 37: the auto play page (Featured) loads its option, takes the first content of its block, checks it
-     * (entitlement, PIN) and starts its inline player on it: the content's stream is asked for and plays.
-     * Expanding it opens the full player at the inline player's position.
-     */
+    /** Job 37: the auto play page starts its inline player on its block's first content; expanding keeps the position. */
     @Test
     fun job37AutoPlayPageStartsItsInlinePlayerOnTheBlocksFirstContent() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
