@@ -217,7 +217,7 @@ class SettingsJobsTest {
         val account = AppStart.open(openSettings(signIn()), "My account")
         val controls = AppStart.open(account, "My account parental controls")
         AppStart.waitFor { AppStart.texts(controls).contains("Reset pin") }
-        // The reset button is the one the screen dispatches on as reset_pin_bt (its binding labels it "Status").
+        // The reset button is the one the screen dispatches on as reset_pin_bt.
         controls.findViewById<android.view.View>(tv.telequebec.R.id.reset_pin_bt).performClick()
         AppStart.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Email was sent") == true }
         assertTrue(server.requests().any { it.startsWith("PUT /account/") && it.contains("/recover_norvaren") })
