@@ -408,7 +408,7 @@ final class Cms {
                 "short_description", desc.length() > 60 ? desc.substring(0, 57) + "..." : desc, "long_description", desc,
                 "production_year", num(meta, "year", 0), "rating", rate[0], "number_users_rated", rate[1], "length", num(a, "length", 0) / 60,
                 "production_country", str(meta, "country", null), "type", type, "slug", name.toLowerCase().replaceAll("[^a-z0-9]+", "-") + "-" + id,
-                "age_rating", ageRatingsAll(r, num(meta, "age", 0)), "image", o("url", base + "images/poster/" + id + ".png"), "images", images,
+                "age_rating", ageRatingsAll(r, num(meta, "age", 0)), "image", o("url", base + "images/" + (type.equals("channels") ? "channels" : "poster") + "/" + id + ".png"), "images", images,
                 "genres", genresOf(r, List.of(meta)), "seo", o("name", name, "description", desc, "keywords", new JsonArray()),
                 "social_url", base + "assets/" + id, "streams", streams(r, a), "store_product_ids", products(r, a));
         if (meta.has("cast")) {

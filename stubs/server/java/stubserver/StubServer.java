@@ -43,6 +43,9 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+    /** Channel logos: a plain solid circle (generated with ImageMagick), as no logo art is at hand. */
+    private static final byte[] LOGO = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAMAAACdt4HsAAAABlBMVEX///9Ubnp12YsZAAAAAXRSTlMAQObYZgAAAH1JREFUWMPt1zEOwCAMBEH2/59OkzJyUNYShvh6Twc+j9EJwx01/A3hMXJ8miCMnX8VmIidjwRwAjgBpGABcAJIwQIgBQuAFJYDIIX9AZBCA0cA/RbO+NIK7IUCu9Gv9wINxZcsX/N80fRV15fthLrvD46Ekyfh6Mo4+36UC0TDCYGaAKlGAAAAAElFTkSuQmCC");
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -66,7 +69,7 @@ public final class StubServer {
         on("GET", "media/{a}/{s}/{file}", this::media);
         on("GET", "images/{kind}/{name}", r -> {
             byte[] up = store.uploads.get(r.v("name"));
-            return new Reply(200, "image/png", up != null ? up : PNG);
+            return new Reply(200, "image/png", up != null ? up : r.v("kind").equals("channels") ? LOGO : PNG);
         });
         http.start();
     }

@@ -56,7 +56,7 @@ class GuideJobsTest : ServerTest() {
         assertEquals(null, AppStart.started(main, 1000) { it.component?.className == LivePlayerActivity::class.java.name })
     }
 
-    /** Job 39: a reminder arms an alarm (again after a reboot) whose notification opens the channel. */
+    /** Job 39: a reminder arms an alarm (again after a reboot, gone once removed) whose notification opens the channel. */
     @Test
     @Config(qualifiers = "h1000dp") // three programme rows on screen
     fun job39ReminderAlarmPostsANotificationThatOpensTheApp() {
@@ -75,10 +75,14 @@ class GuideJobsTest : ServerTest() {
         main.getSystemService(AlarmManager::class.java).cancel(alarm.operation!!)
         main.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         AppStart.waitFor { true }
-        val rearmed = alarms.scheduledAlarms.single()
-        assertEquals(alarm.triggerAtMs, rearmed.triggerAtMs)
+        assertEquals(alarm.triggerAtMs, alarms.scheduledAlarms.single().triggerAtMs)
+        // Removed after the reboot, its PendingIntent is cancelled (a device drops the alarm); then set again.
+        AppStart.click(main, "Remove reminder")
+        AppStart.waitFor { alarms.scheduledAlarms.all { shadowOf(it.operation).isCanceled } }
+        AppStart.click(main, "Add reminder", 3)
+        AppStart.waitFor { AppStart.advance(); !shadowOf(alarms.scheduledAlarms.single().operation).isCanceled }
 
-        rearmed.operation!!.send()
+        alarms.scheduledAlarms.single().operation!!.send()
         AppStart.waitFor { true }
         val notification = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(next, notification.extras.getString(Notification.EXTRA_TITLE))
