@@ -527,7 +527,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             }
         }
 
-        // Deletes the listed items one after another, then reports completion after a delay
+        // Deletes the selected items one after another, then reports completion after a delay
         private fun pollStatusWithDelay(
             view: DownloadsView,
             recyclerView: RecyclerView?,
@@ -537,7 +537,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             // Each deletion's callback waits 350 ms before moving to the next item. The final step
             // waits 2000 ms before reporting. For three items that is three 350 ms gaps plus 2000
             // ms, on top of the deletion time.
-            view.getAllItems(recyclerView).forEachItem(
+            getSelectedItems(view, recyclerView).forEachItem(
                 { playlistItem: PlaylistItemData?, nextItem: () -> Unit ->
                     view.deleteItem(recyclerView, playlistItem) {
                         // The no-argument Handler binds to the looper of the thread running this

@@ -1,13 +1,12 @@
 package uk.brinerix.template.jobs
 
-import android.app.Activity
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.AppUtils
 import app.utils.PreferencesStore
 import com.brightcove.player.view.BaseVideoView
 import java.io.File
@@ -23,15 +22,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ActivityReflector
 import org.robolectric.shadows.ShadowStatFs
-import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.util.reflector.Reflector.reflector
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
-import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.player.offline.OfflinePlayerActivity
 import uk.brinerix.template.ralbeVan.downloads.DownloadsFragment
 
@@ -43,38 +42,34 @@ import uk.brinerix.template.ralbeVan.downloads.DownloadsFragment
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DownloadsJobsTest : ServerTest() {
 
-    /** Taps Download on The Long Harbour's details; returns the folder the offline catalog writes its video to. */
-    private fun tapDownload(main: MainActivity): File {
+    /** Taps Download on an asset's details; returns the folder the offline catalog writes its video to. */
+    private fun tapDownload(main: MainActivity, id: Int = 1001, type: String = "movies", shows: String = "A lighthouse keeper's last winter on a quiet coast."): File {
         // The device has free space for the download.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 19, 1 shl 19)
-        val details = AppStart.openDetails(main, 1001, "movies", "A lighthouse keeper's last winter on a quiet coast.")
+        val details = AppStart.openDetails(main, id, type, shows)
         AppStart.drainStarts(details)
         AppStart.scrollAndClick(details, "Download")
-        // The offline catalog writes the stream the playback API names for the asset's video 10011.
-        return File(details.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "10011")
+        // The offline catalog writes the stream the playback API names for the asset's video.
+        return File(details.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "${id}1")
     }
 
-    /** Signs in, taps Download on The Long Harbour's details and waits for the offline catalog to finish the file. */
-    private fun download(): Pair<MainActivity, File> {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
-        val folder = tapDownload(main)
-        AppStart.waitFor(60000) { File(folder, "video.json").isFile } // the offline catalog fetches the stream before it writes the video's file
-        return main to folder
-    }
-
-    /** My stuff's Downloads tab, once it lists The Long Harbour (it loads a second after it is shown). */
-    private fun downloadsList(main: MainActivity): DownloadsFragment {
+    /** My stuff's Downloads tab, once it lists [shows] (it loads a second after it is shown). */
+    private fun downloadsList(main: MainActivity, shows: String = "The Long Harbour"): DownloadsFragment {
         AppStart.more(main, "My stuff")
         AppStart.click(main, "Downloads")
-        AppStart.waitFor { AppStart.advance(); AppStart.texts(main.window.decorView).contains("The Long Harbour") }
+        AppStart.waitFor { AppStart.advance(); shows in AppStart.texts(main) }
         return main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<DownloadsFragment>().single()
     }
 
+    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+
     /** Jobs 42 and 36: Download stores the file; Downloads lists it; Play plays it offline; Delete removes it. */
     @Test
     fun downloadFromDetailsListPlayOfflineAndDelete() {
-        val (main, folder) = download()
+        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val folder = tapDownload(main)
+        AppStart.waitFor(60000) { File(folder, "video.json").isFile } // the offline catalog's finished file
         assertTrue(server.requests().any { it.startsWith("GET /playback/v1/accounts/6000000001/videos/10011") })
         assertTrue(server.requests().any { it.startsWith("GET /media/1001/10011/index.m3u8?") })
 
@@ -90,23 +85,39 @@ class DownloadsJobsTest : ServerTest() {
         assertEquals(listOf(Uri.fromFile(File(folder, "media.m3u8")).toString()), video.sourceCollections.values.flatMap { it.sources }.map { it.url })
         assertEquals(emptyList<String>(), server.requests().drop(asked).filter { it.contains("/playback/") || it.contains("/media/") })
 
+        // Renew leaves the row valid.
+        val item = downloads.getItems().single().also { downloads.renewDownload(list, it) }
+        AppStart.waitFor { !item.isWaitingToRenewLicense }
+        assertFalse(item.isDownloadExpired(downloads))
         // The row's options button (the row's download status view) opens its options menu.
-        downloads.showOptionsMenu(list, downloads.getItems().single(), list.getChildAt(0))
+        downloads.showOptionsMenu(list, item, list.getChildAt(0))
         AppStart.waitFor { true }
-        val menu = AppStart.find(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView) { it is ListView } as ListView
+        val menu = AppStart.find(popup()) { it is ListView } as ListView
         val delete = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "Download options delete" }
         menu.performItemClick(menu.adapter.getView(delete, null, menu), delete, delete.toLong())
         AppStart.waitFor { true }
-        val confirm = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        assertTrue(AppStart.texts(confirm).contains("Download options delete: The Long Harbour"))
-        AppStart.click(confirm, "Yes")
+        assertTrue("Download options delete: The Long Harbour" in AppStart.texts(popup()))
+        AppStart.click(popup(), "Yes")
         AppStart.waitFor(60000) { !folder.exists() }
-        AppStart.waitFor(60000) { AppStart.advance(); !AppStart.texts(main.window.decorView).contains("The Long Harbour") }
+        AppStart.waitFor(60000) { AppStart.advance(); "The Long Harbour" !in AppStart.texts(main) }
         // The list's next resume leaves the deleted download deleted.
         val deleted = server.requests().size
-        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        reflector(ActivityReflector::class.java, main).run { performPause(); performResume(false, "") }
         AppStart.settle()
         assertEquals(emptyList<String>(), server.requests().drop(deleted).filter { it.contains("/media/") })
+
+        // An episode's download: its series' group row opens the series' downloads, where it is selected and deleted.
+        val file = tapDownload(main, 2201, "episodes", "Arrival")
+        AppStart.waitFor(60000) { File(file, "video.json").isFile }
+        downloadsList(main, "Harbour Lights")
+        val series = AppStart.open(main, "Harbour Lights")
+        AppStart.waitFor { AppStart.advance(); "Arrival" in AppStart.texts(series) }
+        series.onOptionsItemSelected(RoboMenuItem(R.id.selectable_items))
+        AppStart.waitFor { true }
+        AppStart.find(series.window.decorView) { it is CheckBox }!!.performClick()
+        series.onOptionsItemSelected(RoboMenuItem(R.id.delete_items))
+        AppStart.click(popup(), "Yes")
+        AppStart.waitFor(60000) { !file.exists() }
     }
 
     /** Job 42: with "Wifi only" on and no Wi-Fi, Download fetches no stream and writes nothing. */

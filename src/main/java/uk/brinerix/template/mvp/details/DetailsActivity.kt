@@ -31,6 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import configuration.ScreenConfiguration
 import app.databinding.AppBarBinding4
+import app.media2.AssetContainer
 import entitlements.EntitlementCallback
 import entitlements.AssetEntitlementLoader
 import app.ui.RatingFormatter
@@ -717,6 +718,8 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
             openDownloadEpisodes()
             return
         }
+        // The download stores the asset as it is now, with the account's info set on it after its video params were made.
+        completingAsset.videoData = completingAsset.videoData?.copy(assetContainerList = listOf(AssetContainer.builder.setContent(completingAsset).build()))
         detailsFragmentView()?.startDownload(completingAsset)
     }
 
