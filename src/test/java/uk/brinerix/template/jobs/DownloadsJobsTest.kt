@@ -112,6 +112,7 @@ class DownloadsJobsTest : ServerTest() {
         downloadsList(main, "Harbour Lights")
         val series = AppStart.open(main, "Harbour Lights")
         AppStart.waitFor { AppStart.advance(); "Arrival" in AppStart.texts(series) }
+        assertTrue("Season 1" in AppStart.texts(series)) // the season group is headed with its season's name
         series.onOptionsItemSelected(RoboMenuItem(R.id.selectable_items))
         AppStart.waitFor { true }
         AppStart.find(series.window.decorView) { it is CheckBox }!!.performClick()

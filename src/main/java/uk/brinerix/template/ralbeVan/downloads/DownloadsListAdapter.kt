@@ -754,7 +754,7 @@ class DownloadsListAdapter(
             mCVF: DownloadsView?
         ) {
             view.text =
-                "" + (playlistData?.firstItem()?.name ?: "")
+                "" + (playlistData?.firstItem()?.itemContents()?.seasonName ?: "")
         }
     }
 }
