@@ -686,7 +686,7 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
         /**
          * Called when an item is added to or removed from the selected items
          */
-        fun onListChanged(removed: Boolean, canPlay: Boolean, isMedia: Boolean) {}
+        fun onListChanged(removed: Boolean, canPlay: Boolean, isMedia: Boolean)
     }
 
     companion object DurationFormatter {

@@ -30,7 +30,7 @@ import uk.brinerix.template.mvp.player.MarkedSeekBar
 interface LiveView : PlayerViewComponents {
     fun setProgressVisible(visible: Boolean)
 
-    val liveBadge: TextView? get() = null
+    val liveBadge: TextView?
 
     fun setAccessibilityIDs(accessibilityIDs: PlayerLiveAccessibilityIDs?)
 
