@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a title text view and an icon image, both set once in the constructor. The image stands under both
- * names its callers use (the merged TitleIconBinding.2 named it iconImage).
+ * Holds a title text view and an icon image, both set once in the constructor.
+ * The image stands under both names its callers use (the merged TitleIconBinding.2 named it iconImage).
  */
 public abstract class BackgroundLayoutBinding extends ViewDataBinding {
 

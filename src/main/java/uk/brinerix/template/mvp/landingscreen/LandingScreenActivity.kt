@@ -132,11 +132,10 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
+        if (facebookCallbacks.onActivityResult(requestCode, resultCode, data)) return
         // Login request codes are forwarded only when a handler has been set. Otherwise they are
         // ignored.
-        if (facebookCallbacks.onActivityResult(requestCode, resultCode, data)) {
-            return
-        } else if (requestCode == Login.getRequestCode()) {
+        if (requestCode == Login.getRequestCode()) {
             activityResultHandler?.handleActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 1) {
             val provider: FacebookAuthProvider? = facebookProvider
@@ -412,8 +411,8 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
             R.id.sign_in_facebook_bt -> {
                 // The provider is stored even when creation returned null, so the saved value
-                // always reflects the latest attempt. Without a current Facebook token, the
-                // Facebook SDK's login flow asks for one.
+                // always reflects the latest attempt.
+                // Without a current Facebook token, the Facebook SDK's login flow asks for one.
                 val authProvider = FacebookAuthProvider.fromCurrentSession()
                 if (authProvider != null) {
                     loginPresenter.bindLoginProvider(authProvider)

@@ -564,8 +564,8 @@ abstract class ViewAllSeasonsFragment2 :
     fun checkPlaybackAccess(list: List<Contents>?, id: Int, response: Contents?) {
         // Checks run in a fixed order and the first failure stops. An id that is not in the list
         // does nothing. Paid content without a real login opens the sign-in popup. No store
-        // products and no entitlement of its own shows a toast. Paid content without an entitlement
-        // of its own opens the subscribe popup. Only content that passes all of these reaches the pin dialog.
+        // products and no entitlement of its own shows a toast. Paid content without an entitlement of its own
+        // opens the subscribe popup. Only content that passes all of these reaches the pin dialog.
         val visibleContent: Contents? = ListUtils.find(list) { isContentWithId(id, it) }
         if (visibleContent == null) {
             return

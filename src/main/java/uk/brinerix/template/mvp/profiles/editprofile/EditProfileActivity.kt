@@ -120,9 +120,9 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
             val extras = data.extras
             if (extras != null) {
                 if (extras.containsKey("PROFILE_TO_EDIT_EXTRA")) {
-                    // Request code 1 matches the change-image and change-info launches below.
-                    // resultCode is not checked, so any returned intent carrying the extra
-                    // replaces the profile.
+                    // Request code 1 matches the change-info launch below. resultCode is not
+                    // checked, so any returned intent carrying the extra replaces the profile.
+                    // The change-image launch before it uses request code 1 as well.
                     if (requestCode == 1) {
                         editedProfile = Parcels.unwrap(extras.getParcelable("PROFILE_TO_EDIT_EXTRA"))
                         editedProfile?.nameContentDescription = getString(R.string.appium_edit_profile_primary_profile_name)
