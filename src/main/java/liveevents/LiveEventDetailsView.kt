@@ -110,7 +110,7 @@ interface LiveEventDetailsView : DefaultLifecycleObserver {
         }
 
         fun getFactoryForLayout(layout: AssetLayout?): DetailsFactory<out LiveEventDetailsView>? {
-            return if (layout?.isDetailsALive() == true) {
+            return if (layout?.isDetailsALive == true) {
                 detailsAFactory
             } else {
                 detailsIFactory

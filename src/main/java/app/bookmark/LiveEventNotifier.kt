@@ -138,7 +138,7 @@ object LiveEventNotifier {
                                                            _: Throwable? ->
             val assetName = liveEventReminder.name
             val assetDescription = liveEventReminder.description
-            val isDetailsALive = response?.layout?.isDetailsALive() ?: false
+            val isDetailsALive = response?.layout?.isDetailsALive ?: false
             val cls = if (isDetailsALive) LiveEventDetailsActivity::class.java
             else DetailsActivity::class.java
             val intent = Intent(App.getApp().applicationContext, cls)

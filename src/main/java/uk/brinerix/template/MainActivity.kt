@@ -1211,7 +1211,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                             // details layout keeps it; without one, only an EVENT asset type does.
                             var detailsClass: Class<*> = LiveEventDetailsActivity::class.java
                             if (response != null) {
-                                if (response.layout?.isDetailsALive() != true) {
+                                if (response.layout?.isDetailsALive != true) {
                                     detailsClass = DetailsActivity::class.java
                                 }
                             } else if (NotificationResponse.AssetType.Companion.valueOf(assetType) !=

@@ -93,20 +93,20 @@ data class DetailsAccessibilityIDs(
                 // A layout reporting more than one flag resolves to the earliest. Every helper
                 // uses the same order.
                 isMovie -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_page_title
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_page_title
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_page_title
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_page_title
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_page_title
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_page_title
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_page_title
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_page_title
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_page_title
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_page_title
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_page_title
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_page_title
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_page_title
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_page_title
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_page_title
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_page_title
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_page_title
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_page_title
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_page_title
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_page_title
                     else -> null
                 }
 
@@ -119,11 +119,11 @@ data class DetailsAccessibilityIDs(
             val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_asset_title
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_asset_title
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_asset_title
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_asset_title
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_asset_title
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_asset_title
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_asset_title
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_asset_title
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_asset_title
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_asset_title
                     else -> null
                 }
 
@@ -131,10 +131,10 @@ data class DetailsAccessibilityIDs(
                 // series_asset_title. There is no F entry, so a series on layout F gets null for
                 // this field.
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_title
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_title
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_title
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_title
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_title
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_title
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_title
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_title
                     else -> null
                 }
 
@@ -147,17 +147,17 @@ data class DetailsAccessibilityIDs(
             val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_poster
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_poster
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_poster
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_poster
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_poster
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_poster
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_poster
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_poster
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_poster
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_poster
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_poster
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_poster
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_poster
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_poster
                     else -> null
                 }
 
@@ -170,18 +170,18 @@ data class DetailsAccessibilityIDs(
             val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_related_asset_name
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_related_asset_name
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_related_asset_name
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_related_asset_name
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_related_asset_name
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_related_asset_name
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_related_asset_name
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_related_asset_name
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_related_asset_name
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_related_asset_name
                     else -> null
                 }
 
                 // Series related titles exist only for layouts A and F.
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_related_asset_name
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_related_asset_name
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_related_asset_name
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_related_asset_name
                     else -> null
                 }
 
@@ -197,7 +197,7 @@ data class DetailsAccessibilityIDs(
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_selected_episode_number
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_selected_episode_number
                     else -> null
                 }
 
@@ -212,10 +212,10 @@ data class DetailsAccessibilityIDs(
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_selected_episode_name
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_selected_episode_name
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_selected_episode_name
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_selected_episode_name
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_selected_episode_name
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_selected_episode_name
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_selected_episode_name
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_selected_episode_name
                     else -> null
                 }
 
@@ -232,11 +232,11 @@ data class DetailsAccessibilityIDs(
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_season_title
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_season_title
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_season_title
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_season_title
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_season_title
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_season_title
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_season_title
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_season_title
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_season_title
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_season_title
                     else -> null
                 }
 
@@ -253,10 +253,10 @@ data class DetailsAccessibilityIDs(
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_episode_title
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_episode_title
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_episode_title
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_episode_title
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_episode_title
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_episode_title
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_episode_title
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_episode_title
                     else -> null
                 }
 
@@ -273,10 +273,10 @@ data class DetailsAccessibilityIDs(
                 // Layout A is absent here, which is the reverse of the episode-title gap. A has an
                 // episode title but no number, and H has a number but no title.
                 isSeries -> when {
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_episode_number
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_episode_number
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_episode_number
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_episode_number
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_episode_number
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_episode_number
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_episode_number
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_episode_number
                     else -> null
                 }
 
@@ -294,20 +294,20 @@ data class DetailsAccessibilityIDs(
             val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_short_description
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_short_description
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_short_description
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_short_description
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_short_description
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_short_description
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_short_description
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_short_description
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_short_description
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_short_description
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_short_description
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_short_description
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_short_description
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_short_description
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_short_description
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_short_description
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_short_description
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_short_description
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_short_description
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_short_description
                     else -> null
                 }
 
@@ -323,8 +323,8 @@ data class DetailsAccessibilityIDs(
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_view_all
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_view_all
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_view_all
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_view_all
                     else -> null
                 }
 
@@ -337,20 +337,20 @@ data class DetailsAccessibilityIDs(
             val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_rating_bar
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_rating_bar
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_rating_bar
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_rating_bar
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_rating_bar
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_rating_bar
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_rating_bar
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_rating_bar
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_rating_bar
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_rating_bar
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_rating_bar
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_rating_bar
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_rating_bar
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_rating_bar
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_rating_bar
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_rating_bar
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_rating_bar
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_rating_bar
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_rating_bar
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_rating_bar
                     else -> null
                 }
 
@@ -363,20 +363,20 @@ data class DetailsAccessibilityIDs(
             val isSeries = contents?.isSeries() == true
             return when {
                 isMovie -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_movies_metadata_info
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_movies_metadata_info
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_movies_metadata_info
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_movies_metadata_info
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_movies_metadata_info
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_movies_metadata_info
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_movies_metadata_info
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_movies_metadata_info
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_movies_metadata_info
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_movies_metadata_info
                     else -> null
                 }
 
                 isSeries -> when {
-                    assetLayout?.isDetailsA() == true -> R.string.appium_details_a_series_metadata_info
-                    assetLayout?.isDetailsF() == true -> R.string.appium_details_f_series_metadata_info
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_metadata_info
-                    assetLayout?.isDetailsH() == true -> R.string.appium_details_h_series_metadata_info
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_metadata_info
+                    assetLayout?.isDetailsA == true -> R.string.appium_details_a_series_metadata_info
+                    assetLayout?.isDetailsF == true -> R.string.appium_details_f_series_metadata_info
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_metadata_info
+                    assetLayout?.isDetailsH == true -> R.string.appium_details_h_series_metadata_info
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_metadata_info
                     else -> null
                 }
 
@@ -395,8 +395,8 @@ data class DetailsAccessibilityIDs(
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_season_dropdown_arrow
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_season_dropdown_arrow
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_season_dropdown_arrow
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_season_dropdown_arrow
                     else -> null
                 }
 
@@ -411,8 +411,8 @@ data class DetailsAccessibilityIDs(
                 isMovie -> null
 
                 isSeries -> when {
-                    assetLayout?.isDetailsG() == true -> R.string.appium_details_g_series_seasons_list_container
-                    assetLayout?.isDetailsI() == true -> R.string.appium_details_i_series_seasons_list_container
+                    assetLayout?.isDetailsG == true -> R.string.appium_details_g_series_seasons_list_container
+                    assetLayout?.isDetailsI == true -> R.string.appium_details_i_series_seasons_list_container
                     else -> null
                 }
 

@@ -43,31 +43,31 @@ data class AssetLayout(
      * The isDetails* checks ignore case and compare against string resources, so App.instance must
      * be ready before any of them is called.
      */
-    fun isDetailsA(): Boolean =
+    val isDetailsA: Boolean get() =
         getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_a), true)
 
-    fun isDetailsALive(): Boolean =
+    val isDetailsALive: Boolean get() =
         getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_a_live), true)
 
-    fun isDetailsF(): Boolean =
+    val isDetailsF: Boolean get() =
         getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_f), true)
 
-    fun isDetailsG(): Boolean =
+    val isDetailsG: Boolean get() =
         getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_g), true)
 
-    fun isDetailsH(): Boolean =
+    val isDetailsH: Boolean get() =
         getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_h), true)
 
-    fun isDetailsI(): Boolean =
+    val isDetailsI: Boolean get() =
         getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_i), true)
 
-    fun isDetailsILive(): Boolean =
+    val isDetailsILive: Boolean get() =
         getScreenType().equals(App.getApp().applicationContext.resources.getString(R.string.details_page_i_live), true)
 
     /**
      * Only exactly 1 counts as true. 0, 2 or -1 all give false.
      */
-    fun isHideSeasonsIfOne(): Boolean = hideSeasonsIfOne == 1
+    val isHideSeasonsIfOne: Boolean get() = hideSeasonsIfOne == 1
 
     @Parcel
     data class Background(

@@ -66,7 +66,7 @@ class AssetScreen {
      * entry. A missing seasons block or playlist gives false.
      */
     fun shouldHideSeasons(): Boolean {
-        if (layout.isHideSeasonsIfOne()) {
+        if (layout.isHideSeasonsIfOne) {
             getBlockFirstPlaylist(seasonsBlock)?.let { p ->
                 return p.contents?.size == 1
             }

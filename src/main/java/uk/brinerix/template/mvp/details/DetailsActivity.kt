@@ -713,7 +713,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         if (completingAsset == null) return
         // A series on the DetailsG layout opens the episode list in download mode instead of
         // downloading one item.
-        if (assetResponse?.layout?.isDetailsG() == true && assetResponse?.dataAsset?.isSeries() == true) {
+        if (assetResponse?.layout?.isDetailsG == true && assetResponse?.dataAsset?.isSeries() == true) {
             openDownloadEpisodes()
             return
         }
@@ -982,7 +982,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         }
         if (matchingEpisode != null) {
             if (assetResponse != null && currentEpisode != null) {
-                if (assetResponse?.layout?.isDetailsA() == true && presenter.isContinueWatchingEnabled()) {
+                if (assetResponse?.layout?.isDetailsA == true && presenter.isContinueWatchingEnabled()) {
                     selected = matchingEpisode
                 }
             } else {

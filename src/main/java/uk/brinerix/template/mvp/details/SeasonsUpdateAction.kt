@@ -23,7 +23,7 @@ internal class SeasonsUpdateAction(
         playlist.contents?.let {
             // The list is hidden only for exactly one season with the layout flag set. Nothing
             // here shows it again.
-            if (it.size == 1 && layout?.isHideSeasonsIfOne() == true) {
+            if (it.size == 1 && layout?.isHideSeasonsIfOne == true) {
                 recyclerView.visibility = View.GONE
             }
         }
