@@ -81,35 +81,41 @@ object AppStart {
 
     /** Installs Play services and the Play Store, signed as the Play services library checks. */
     fun installPlayServices() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
         val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
             .apply { isAccessible = true }.get(null) as Array<*>
         val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
             .apply { isAccessible = true }.invoke(certs[0]) as ByteArray
-        for (name in listOf("com.google.android.gms", "com.android.vending")) {
-            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-                packageName = name
-                @Suppress("DEPRECATION")
-                versionCode = 240000000
-                @Suppress("DEPRECATION")
-                signatures = arrayOf(Signature(bytes))
-                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
-            })
-        }
+        for (name in listOf("com.google.android.gms", "com.android.vending")) installPackage(name, Signature(bytes))
         // Play services' advertising-id service: no id, limited ad tracking.
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+        bindService(
             Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
-            ComponentName("com.google.android.gms", "AdvertisingIdService"), AdvertisingIdService()
-        )
+            ComponentName("com.google.android.gms", "AdvertisingIdService")
+        ) { code, reply -> if (code == 1) reply.writeString("00000000-0000-0000-0000-000000000000") else reply.writeInt(1) }
     }
 
-    private class AdvertisingIdService : Binder() {
-        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-            if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
-            reply?.writeNoException()
-            if (code == 1) reply?.writeString("00000000-0000-0000-0000-000000000000") else reply?.writeInt(1)
-            return true
+    /** Installs the package [name] on the device, signed with [signature]. */
+    fun installPackage(name: String, signature: Signature) {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            @Suppress("DEPRECATION")
+            versionCode = 240000000
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(signature)
+            applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+        })
+    }
+
+    /** Binds [intent] to a service of the device that answers each call as [answer] writes. */
+    fun bindService(intent: Intent, component: ComponentName, answer: (Int, Parcel) -> Unit) {
+        val service = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
+                reply?.writeNoException()
+                reply?.let { answer(code, it) }
+                return true
+            }
         }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).setComponentNameAndServiceForBindServiceForIntent(intent, component, service)
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */
@@ -122,6 +128,9 @@ object AppStart {
             Thread.sleep(20)
         }
     }
+
+    /** Runs the main looper until [activity]'s screen shows each of [shown]. */
+    fun waitFor(activity: Activity, vararg shown: String) = waitFor { texts(activity).containsAll(shown.asList()) }
 
     fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -190,8 +199,8 @@ object AppStart {
         return follow(landing) { it is MainActivity } as MainActivity
     }
 
-    /** Signs in, follows the restart to the profile screen, picks [profile], up to the main screen. */
-    fun signIn(email: String, password: String, profile: String): MainActivity {
+    /** Signs in (the viewer's Vera unless told), follows the restart to the profile screen, picks [profile], up to the main screen. */
+    fun signIn(email: String = "viewer@example.com", password: String = "Viewer#2024", profile: String = "Vera"): MainActivity {
         val login = login()
         logIn(login, email, password)
         // The app restarts signed in, then asks for a profile.
@@ -203,7 +212,7 @@ object AppStart {
         val system = InstrumentationRegistry.getInstrumentation()
         system.callActivityOnPause(splash)
         system.callActivityOnStop(splash)
-        waitFor { texts(profiles.window.decorView).contains(profile) }
+        waitFor(profiles, profile)
         click(profiles, profile)
         waitFor { profiles.isFinishing }
         system.callActivityOnRestart(splash)
@@ -247,8 +256,8 @@ object AppStart {
     fun openDetails(main: Activity, id: Int, type: String, shows: String): DetailsActivity {
         AppUtils.openContent(main, Contents().apply { this.id = id; this.type = type })
         // Starts still pending from the start-up splash are left aside.
-        val details = launch(started(main, 20000) { it.component?.className == DetailsActivity::class.java.name }!!)
-        waitFor { texts(details.window.decorView).contains(shows) }
+        val details = launch(started(main, DetailsActivity::class.java, 20000)!!)
+        waitFor(details, shows)
         return details as DetailsActivity
     }
 
@@ -258,6 +267,9 @@ object AppStart {
         runCatching { waitFor(timeoutMs) { intent = shadowOf(from).nextStartedActivity; intent?.let(test) == true } }
         return intent?.takeIf(test)
     }
+
+    /** The next start of [type] that [from] asked for, or null; the starts passed over are dropped. */
+    fun started(from: Activity, type: Class<out Activity>, timeoutMs: Long = 5000) = started(from, timeoutMs) { it.component?.className == type.name }
 
     /** The starts [from] asked for until one matches [done] (or the time-out); the system keeps the last. */
     fun startsUntil(from: Activity, timeoutMs: Long = 20000, done: (Intent) -> Boolean): List<Intent> {
@@ -270,7 +282,7 @@ object AppStart {
     fun openPlayer(main: Activity, asset: Int, type: String, name: String): Activity {
         PlayerActivity.start(main as BaseView, Contents().apply { id = asset; this.type = type; this.name = name }, false)
         // Starts still pending from the main screen's own start are left aside.
-        return launch(started(main, 20000) { it.component?.className == PlayerActivity::class.java.name }!!)
+        return launch(started(main, PlayerActivity::class.java, 20000)!!)
     }
 
     /** Waits until a player view of [player] plays; under load the stream and video lookups take long. */
@@ -286,7 +298,7 @@ object AppStart {
 
     /** Taps [text] on [from] once it shows and starts the activity the app asks for. */
     fun open(from: Activity, text: String): Activity {
-        waitFor { texts(from).contains(text) }
+        waitFor(from, text)
         drainStarts(from)
         click(from, text)
         return next(from)
@@ -294,13 +306,8 @@ object AppStart {
 
     /** Picks [name] from the bottom menu's More list. */
     fun more(main: Activity, name: String) {
-        waitFor { texts(main).contains("More") }
+        waitFor(main, "More")
         click(main, "More")
-        pick(name)
-    }
-
-    /** Picks [name] from the list of the dialog shown last. */
-    fun pick(name: String) {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val names = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
         val index = names.indexOf(name)
@@ -308,6 +315,18 @@ object AppStart {
         list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
         waitFor { true }
     }
+
+    /** Settings' My account, from the bottom menu's More. */
+    fun myAccount(main: Activity = signIn()): Activity {
+        more(main, "Settings")
+        return open(main, "My account")
+    }
+
+    /** The popup window the app showed last. */
+    fun popup() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
+
+    /** Clicks [text] in the popup window the app showed last. */
+    fun clickPopup(text: String) = click(popup().contentView, text)
 
     /** Clicks a button of a row list (a details page's buttons); one past the row's edge is scrolled to first, as a swipe does. */
     fun scrollAndClick(activity: Activity, text: String) {
@@ -360,6 +379,9 @@ object AppStart {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** Whether the server got a request that starts with [start] and holds each of [parts]. */
+fun StubServer.asked(start: String, vararg parts: String) = requests().any { request -> request.startsWith(start) && parts.all { it in request } }
 
 /** A job test class's stand-in server, started before its first test and stopped after its last. */
 abstract class ServerTest {

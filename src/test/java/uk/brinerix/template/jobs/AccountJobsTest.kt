@@ -2,8 +2,13 @@ package uk.brinerix.template.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import com.facebook.AccessToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +26,7 @@ import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.mvp.biometricAuthentication.BiometricAuthenticationActivity
 import uk.brinerix.template.mvp.landingscreen.LandingScreenActivity
 import uk.brinerix.template.mvp.login.OAuthEmptyActivity
@@ -70,11 +76,8 @@ class AccountJobsTest : ServerTest() {
                 screen = AppStart.launch(AppStart.launcher())
             }
             AppStart.waitFor { picker(screen) }
-            AppStart.waitFor { AppStart.texts(screen.window.decorView).containsAll(listOf("Europe", "Testing")) }
-            typeIn(screen, R.id.search_tiet, "kids")
-            AppStart.waitFor { "Stand-in Kids" in AppStart.texts(screen.window.decorView) }
-            assertTrue("Europe" !in AppStart.texts(screen.window.decorView))
-            AppStart.click(screen, "Stand-in Kids")
+            AppStart.waitFor(screen, "Europe", "Testing")
+            pickKids(screen)
             assertEquals(server.baseUrl() + "kids/", ApiUtils.getLanguage())
             val before = server.requests().size
             assertTrue(AppStart.next(screen) is SplashScreenActivity)
@@ -86,11 +89,19 @@ class AccountJobsTest : ServerTest() {
         }
     }
 
+    /** Searches the API picker [screen] for the Kids backend (the search leaves Europe out) and picks it. */
+    private fun pickKids(screen: Activity) {
+        typeIn(screen, R.id.search_tiet, "kids")
+        AppStart.waitFor(screen, "Stand-in Kids")
+        assertTrue("Europe" !in AppStart.texts(screen.window.decorView))
+        AppStart.click(screen, "Stand-in Kids")
+    }
+
     /** Job 7: Sign in with e-mail and password; the app restarts signed in and asks for a profile. */
     @Test
     fun loginWithEmailAndPasswordLeadsToTheProfiles() {
-        val profiles = signedIn("viewer@example.com", "Viewer#2024")
-        assertTrue(server.requests().any { it.startsWith("POST /oauth/token") })
+        val profiles = signedIn()
+        assertTrue(server.asked("POST /oauth/token"))
         val texts = AppStart.texts(profiles.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Vera", "Kids")))
     }
@@ -98,7 +109,7 @@ class AccountJobsTest : ServerTest() {
     /** Job 10: choosing a profile makes it the current one (read with its own token). */
     @Test
     fun selectProfileMakesItCurrent() {
-        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        val profiles = signedIn()
         AppStart.click(profiles, "Kids")
         AppStart.waitFor { profiles.isFinishing }
         assertEquals("Kids", BasePresenter.getInstance().profile?.name)
@@ -107,42 +118,38 @@ class AccountJobsTest : ServerTest() {
     /** Job 10: Add profile creates one on the server, listed afterwards. */
     @Test
     fun createProfile() {
-        val profiles = signedIn("viewer@example.com", "Viewer#2024")
+        val profiles = signedIn()
         AppStart.drainStarts(profiles)
         AppStart.click(profiles, "Add profile")
         val create = AppStart.follow(profiles) { it is CreateProfileActivity }
         AppStart.fill(create.window.decorView, "Grandpa")
         AppStart.click(create, "Confirm")
         AppStart.waitFor { create.isFinishing }
-        assertTrue(server.requests().any { it.startsWith("POST /account/") && it.contains("/profiles") })
+        assertTrue(server.asked("POST /account/", "/profiles"))
         AppStart.drainStarts(create)
-        val again = AppStart.launch(profiles.intent)
-        AppStart.waitFor { "Grandpa" in AppStart.texts(again.window.decorView) }
+        AppStart.waitFor(AppStart.launch(profiles.intent), "Grandpa")
     }
 
     /** Job 11: both Sign outs (My account's, the profile screen's) end the session; the latter restarts the app. */
     @Test
     fun signOut() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
-        AppStart.more(main, "Settings")
-        val account = AppStart.open(main, "My account")
+        val account = AppStart.myAccount()
         var token = BasePresenter.getInstance().userId
-        AppStart.waitFor { "Sign out" in AppStart.texts(account) }
+        AppStart.waitFor(account, "Sign out")
         AppStart.click(account, "Sign out")
-        AppStart.click(shadowOf(account.application).latestPopupWindow.contentView, "Yes")
+        AppStart.clickPopup("Yes")
         AppStart.waitFor { !BasePresenter.getInstance().isLoggedIn }
         assertEquals(401, AppStart.call("GET", "account/$token/live_sessions", null, token).responseCode)
         AppStart.settle()
         AppStart.drainStarts(account)
-        val profiles = signedIn("viewer@example.com", "Viewer#2024", AppStart.follow(AppStart.launch(AppStart.launcher())) { it is LandingScreenActivity })
+        val profiles = signedIn(AppStart.follow(AppStart.launch(AppStart.launcher())) { it is LandingScreenActivity })
         token = BasePresenter.getInstance().userId
         AppStart.click(profiles, "Sign out")
         val restart = AppStart.startsUntil(profiles) { it.component?.className == LaunchScreenActivity::class.java.name }.last()
         assertTrue(!BasePresenter.getInstance().isLoggedIn)
         assertEquals(401, AppStart.call("GET", "account/$token/live_sessions", null, token).responseCode)
         AppStart.drainStarts(profiles)
-        val landing = AppStart.follow(AppStart.launch(restart)) { it is LandingScreenActivity }
-        AppStart.waitFor { "Sign in" in AppStart.texts(landing.window.decorView) }
+        AppStart.waitFor(AppStart.follow(AppStart.launch(restart)) { it is LandingScreenActivity }, "Sign in")
     }
 
     /** Job 9: Create account registers a new account with the server, after the terms and privacy pages. */
@@ -151,10 +158,10 @@ class AccountJobsTest : ServerTest() {
         val landing = AppStart.startApp("DEMO")
         AppStart.click(landing, "Create account")
         val register = AppStart.follow(landing) { it is RegisterActivity }
-        AppStart.waitFor { "Sign up" in AppStart.texts(register.window.decorView) }
+        AppStart.waitFor(register, "Sign up")
         // The agreement's links open the terms and privacy pages.
         AppStart.waitFor { AppStart.texts(register.window.decorView).any { it.startsWith("I agree") } }
-        val agreement = AppStart.find(register.window.decorView) { it is android.widget.TextView && it.text.startsWith("I agree") } as android.widget.TextView
+        val agreement = AppStart.find(register.window.decorView) { it is TextView && it.text.startsWith("I agree") } as TextView
         val links = (agreement.text as android.text.Spanned).getSpans(0, agreement.text.length, android.text.style.ClickableSpan::class.java)
         val pages = links.map { link ->
             link.onClick(agreement)
@@ -165,13 +172,13 @@ class AccountJobsTest : ServerTest() {
         assertEquals(listOf("Terms and conditions", "Privacy policy"), pages)
         // A taken e-mail: the server's refusal shows.
         AppStart.fill(register.window.decorView, "Nina", "viewer@example.com", "Nina#2024")
-        register.findViewById<android.view.View>(R.id.register_bt).performClick()
-        AppStart.waitFor { shadowOf(register.application).latestPopupWindow?.let { "An account with this e-mail exists already" in AppStart.texts(it.contentView) } == true }
-        shadowOf(register.application).latestPopupWindow.dismiss()
+        register.findViewById<View>(R.id.register_bt).performClick()
+        AppStart.waitFor { AppStart.popup()?.let { "An account with this e-mail exists already" in AppStart.texts(it.contentView) } == true }
+        AppStart.popup().dismiss()
         AppStart.fill(register.window.decorView, "Nina", "nina@example.com", "Nina#2024")
-        register.findViewById<android.view.View>(R.id.register_bt).performClick()
+        register.findViewById<View>(R.id.register_bt).performClick()
         val profiles = profilesAfterRestart(register)
-        assertTrue(server.requests().any { it.startsWith("POST /account/register") })
+        assertTrue(server.asked("POST /account/register"))
         assertTrue("Nina" in AppStart.texts(profiles.window.decorView))
     }
 
@@ -183,9 +190,9 @@ class AccountJobsTest : ServerTest() {
             login.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
         ).setCanAuthenticate(true)
         AppStart.logIn(login, "viewer@example.com", "Viewer#2024")
-        AppStart.waitFor { shadowOf(login.application).latestPopupWindow?.let { "Yes" in AppStart.texts(it.contentView) } == true }
-        AppStart.click(shadowOf(login.application).latestPopupWindow.contentView, "Yes")
-        val check = AppStart.launch(AppStart.started(login) { it.component?.className == BiometricAuthenticationActivity::class.java.name }!!)
+        AppStart.waitFor { AppStart.popup()?.let { "Yes" in AppStart.texts(it.contentView) } == true }
+        AppStart.clickPopup("Yes")
+        val check = AppStart.launch(AppStart.started(login, BiometricAuthenticationActivity::class.java)!!)
         val toasts = mutableListOf<String?>()
         repeat(3) {
             check.onBackPressed()
@@ -194,10 +201,8 @@ class AccountJobsTest : ServerTest() {
             ShadowToast.reset()
         }
         assertEquals(listOf("Try again", "Try again", null), toasts)
-        val popup: android.widget.PopupWindow = shadowOf(login.application).latestPopupWindow
-        val signOut = AppStart.find(popup.contentView) { it is android.widget.TextView && it.text.toString() == "Sign out" }!!
-        signOut.performClick()
-        AppStart.waitFor { server.requests().any { it.startsWith("DELETE /account/") && it.contains("/logout") } && !BasePresenter.getInstance().isLoggedIn }
+        AppStart.clickPopup("Sign out")
+        AppStart.waitFor { server.asked("DELETE /account/", "/logout") && !BasePresenter.getInstance().isLoggedIn }
     }
 
     /** Job 7: a wrong password is refused by the server and shown; the user stays signed out. */
@@ -218,15 +223,15 @@ class AccountJobsTest : ServerTest() {
         AppStart.click(landing, "f Login with facebook")
         assertEquals("com.facebook.FacebookActivity", shadowOf(landing).nextStartedActivityForResult.intent.component?.className)
         // A token the server refuses: its answer shows.
-        com.facebook.AccessToken.setCurrentAccessToken(com.facebook.AccessToken("fb-stale", "0", "1", null, null, null, null, null, null, null))
+        AccessToken.setCurrentAccessToken(AccessToken("fb-stale", "0", "1", null, null, null, null, null, null, null))
         AppStart.click(landing, "f Login with facebook")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast()?.endsWith("could not be verified") == true }
-        com.facebook.AccessToken.setCurrentAccessToken(
-            com.facebook.AccessToken("fb-viewer-token", "0", "1", null, null, null, null, null, null, null)
+        AccessToken.setCurrentAccessToken(
+            AccessToken("fb-viewer-token", "0", "1", null, null, null, null, null, null, null)
         )
         AppStart.click(landing, "f Login with facebook")
         val profiles = profilesAfterRestart(landing)
-        assertTrue(server.requests().any { it.startsWith("POST /account/social_login") })
+        assertTrue(server.asked("POST /account/social_login"))
         assertTrue(AppStart.texts(profiles.window.decorView).containsAll(listOf("Vera", "Kids")))
     }
 
@@ -235,21 +240,16 @@ class AccountJobsTest : ServerTest() {
     fun openIdLoginStartsTheAppAuthRequest() {
         val landing = AppStart.startApp("OPENID")
         // A browser on the device, as AppAuth looks for one.
-        val browser = android.content.pm.ResolveInfo().apply {
+        val browser = ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.browser"; name = "Browser" }
             filter = android.content.IntentFilter(Intent.ACTION_VIEW).apply {
                 addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
             }
         }
-        shadowOf(landing.packageManager).installPackage(android.content.pm.PackageInfo().apply {
-            packageName = "com.android.browser"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(android.content.pm.Signature("00"))
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.android.browser" }
-        })
+        AppStart.installPackage("com.android.browser", Signature("00"))
         shadowOf(landing.packageManager).addResolveInfoForIntent(
             Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.browser"),
-            android.content.pm.ResolveInfo().apply {
+            ResolveInfo().apply {
                 serviceInfo = android.content.pm.ServiceInfo().apply { packageName = "com.android.browser"; name = "Tabs" }
             }
         )
@@ -257,18 +257,10 @@ class AccountJobsTest : ServerTest() {
             Intent(Intent.ACTION_VIEW, android.net.Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE), browser
         )
         // Its Custom Tabs service answers every call with success.
-        shadowOf(landing.application).setComponentNameAndServiceForBindServiceForIntent(
+        AppStart.bindService(
             Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.browser"),
-            android.content.ComponentName("com.android.browser", "Tabs"),
-            object : android.os.Binder() {
-                override fun onTransact(code: Int, data: android.os.Parcel, reply: android.os.Parcel?, flags: Int): Boolean {
-                    if (code == INTERFACE_TRANSACTION) return super.onTransact(code, data, reply, flags)
-                    reply?.writeNoException()
-                    reply?.writeInt(1)
-                    return true
-                }
-            }
-        )
+            android.content.ComponentName("com.android.browser", "Tabs")
+        ) { _, reply -> reply.writeInt(1) }
         AppStart.click(landing, "Sign in")
         val oauth = AppStart.follow(landing) { it is OAuthEmptyActivity }
         val started = AppStart.startsUntil(oauth) { it.component?.className == "net.openid.appauth.AuthorizationManagementActivity" }.last()
@@ -281,15 +273,13 @@ class AccountJobsTest : ServerTest() {
     /** Job 3: choosing another backend while signed in signs out and restarts the app. */
     @Test
     fun apiPickerChangeWhileSignedInSignsOutAndRestarts() {
-        AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        AppStart.signIn()
         App.apiChooserEnabled = true
         try {
             val picker = AppStart.launch(AppStart.launcher())
-            AppStart.waitFor { "Europe" in AppStart.texts(picker.window.decorView) }
-            typeIn(picker, R.id.search_tiet, "kids")
-            AppStart.waitFor { "Stand-in Kids" in AppStart.texts(picker.window.decorView) }
-            AppStart.click(picker, "Stand-in Kids")
-            val restart = AppStart.started(picker) { it.component?.className == LaunchScreenActivity::class.java.name }
+            AppStart.waitFor(picker, "Europe")
+            pickKids(picker)
+            val restart = AppStart.started(picker, LaunchScreenActivity::class.java)
             assertTrue(restart != null)
             assertTrue(!BasePresenter.getInstance().isLoggedIn)
             assertEquals(server.baseUrl() + "kids/", ApiUtils.getLanguage())
@@ -309,9 +299,8 @@ class AccountJobsTest : ServerTest() {
     fun passwordResetWithTheMailedToken() {
         val login = AppStart.login()
         AppStart.waitFor { AppStart.texts(login.window.decorView).isNotEmpty() }
-        login.findViewById<android.view.View>(R.id.forgot_password_label_tv).performClick()
-        val app = shadowOf(login.application)
-        val ask = app.latestPopupWindow
+        login.findViewById<View>(R.id.forgot_password_label_tv).performClick()
+        val ask = AppStart.popup()
         AppStart.fill(ask.contentView, "premium@example.com")
         // The stand-in server "mails" the token by printing it.
         val mail = java.io.ByteArrayOutputStream()
@@ -320,23 +309,23 @@ class AccountJobsTest : ServerTest() {
             override fun write(b: Int) { out.write(b); mail.write(b) }
         }, true))
         try {
-            AppStart.click(ask.contentView, "Confirm")
-            AppStart.waitFor { app.latestPopupWindow !== ask }
+            AppStart.clickPopup("Confirm")
+            AppStart.waitFor { AppStart.popup() !== ask }
         } finally {
             System.setOut(out)
         }
-        AppStart.fill(app.latestPopupWindow.contentView, Regex("rst\\w+").find(mail.toString())!!.value, "Fresh#2025")
-        AppStart.click(app.latestPopupWindow.contentView, "Confirm")
+        AppStart.fill(AppStart.popup().contentView, Regex("rst\\w+").find(mail.toString())!!.value, "Fresh#2025")
+        AppStart.clickPopup("Confirm")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "Password changed" }
         AppStart.logIn(login, "premium@example.com", "Fresh#2025")
         AppStart.startsUntil(login) { it.component?.className == LaunchScreenActivity::class.java.name }
         assertTrue(BasePresenter.getInstance().isLoggedIn)
     }
 
-    /** Signs in and follows the app's restart up to the profile screen. */
-    private fun signedIn(email: String, password: String, landing: Activity = AppStart.startApp("DEMO")): Activity {
+    /** Signs in as the viewer and follows the app's restart up to the profile screen. */
+    private fun signedIn(landing: Activity = AppStart.startApp("DEMO")): Activity {
         val login = AppStart.login(landing)
-        AppStart.logIn(login, email, password)
+        AppStart.logIn(login, "viewer@example.com", "Viewer#2024")
         return profilesAfterRestart(login)
     }
 
@@ -347,7 +336,7 @@ class AccountJobsTest : ServerTest() {
         AppStart.settle()
         AppStart.drainStarts(first)
         val profiles = AppStart.launch(first.intent)
-        AppStart.waitFor { "Add profile" in AppStart.texts(profiles.window.decorView) }
+        AppStart.waitFor(profiles, "Add profile")
         return profiles
     }
 
@@ -355,14 +344,11 @@ class AccountJobsTest : ServerTest() {
     @Test
     @Config(qualifiers = "h1000dp")
     fun renameProfileAndChangeItsImage() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
-        AppStart.more(main, "Settings")
-        val account = AppStart.open(main, "My account")
-        val profiles = AppStart.open(account, "My account manager profiles")
-        AppStart.waitFor { AppStart.texts(profiles).contains("Kids") }
+        val profiles = AppStart.open(AppStart.myAccount(), "My account manager profiles")
+        AppStart.waitFor(profiles, "Kids")
         try {
             val edit = AppStart.open(profiles, "Kids")
-            AppStart.waitFor { AppStart.texts(edit).containsAll(listOf("Rename", "Change image")) }
+            AppStart.waitFor(edit, "Rename", "Change image")
             val rename = AppStart.open(edit, "Rename")
             val name = AppStart.find(rename.window.decorView) { it is EditText } as EditText
             AppStart.waitFor { name.text.toString() == "Kids" }
@@ -370,13 +356,13 @@ class AccountJobsTest : ServerTest() {
             AppStart.click(rename, "Save")
             // The rename screen opens the edit screen again, with the new name.
             val edited = AppStart.next(rename)
-            AppStart.waitFor { AppStart.texts(edited).containsAll(listOf("Kiddo", "Change image")) }
+            AppStart.waitFor(edited, "Kiddo", "Change image")
             val change = AppStart.open(edited, "Change image")
             val avatars = change.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.avatars_rv)
             AppStart.waitFor { avatars.childCount == 5 }
             // The third avatar the server lists ("cat"), then the screen's confirm button.
             avatars.getChildAt(2).performClick()
-            change.findViewById<android.view.View>(R.id.done_bt).performClick()
+            change.findViewById<View>(R.id.done_bt).performClick()
             AppStart.waitFor { change.isFinishing }
             assertEquals(listOf("Vera fox", "Kiddo cat"), serverProfiles())
             // The edit screen shows the new avatar.
@@ -384,8 +370,7 @@ class AccountJobsTest : ServerTest() {
             val shown = androidx.databinding.DataBindingUtil.findBinding<app.databinding.ProfileItemBinding>(edited.findViewById(R.id.list_item_profile))!!
             assertTrue(shown.profile?.avatar?.url.orEmpty().endsWith("/cat.png"))
             AppStart.drainStarts(profiles)
-            val again = AppStart.launch(profiles.intent)
-            AppStart.waitFor { AppStart.texts(again).containsAll(listOf("Vera", "Kiddo")) }
+            AppStart.waitFor(AppStart.launch(profiles.intent), "Vera", "Kiddo")
         } finally {
             // Kids gets its name and avatar back for the other tests.
             profilesCall("POST", "profile_id=12&name=Kids&avatar=owl")

@@ -29,6 +29,7 @@ import uk.brinerix.multiplayerview.ralbeVanComponents.cast.expandedControllerAct
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.mvp.player.MarkedSeekBar
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class AdsCastJobsTest : ServerTest() {
 
     /** The ad server got the beacon [event] of ad [ad] on asset [asset]. */
     private fun beacon(asset: Int, ad: Int, event: String) =
-        server.requests().any { it.startsWith("GET /ads/track/$asset/$ad/$event") }
+        server.asked("GET /ads/track/$asset/$ad/$event")
 
     /** Job 33: a free episode plays its VMAP preroll: ad counter, beacons, Learn more, skip after 5 s, midroll mark. */
     @Test
@@ -48,7 +49,7 @@ class AdsCastJobsTest : ServerTest() {
         val player = AppStart.openPlayer(main, 2201, "episodes", "Arrival")
         AppStart.waitFor(60000) { AppStart.find(player.window.decorView) { it is MultiPlayerView && it.hasCurrentAd() } != null }
         val view = AppStart.find(player.window.decorView) { it is MultiPlayerView } as MultiPlayerView
-        assertTrue(server.requests().any { it.startsWith("GET /ads/vmap/2201") })
+        assertTrue(server.asked("GET /ads/vmap/2201"))
         assertEquals(1, view.getCurrentAdIndex())
         assertEquals(1, view.getNumberOfAds())
         val learn = player.findViewById<TextView>(R.id.ad_learn_more_button)

@@ -9,15 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EpisodeListItemBinding
-import app.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -25,11 +22,10 @@ import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.adapters.EpisodesAdapter
 import uk.brinerix.template.adapters.EpisodesAdapterDetailsI
 import uk.brinerix.template.adapters.SeasonsAdapter
-import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.details.viewAllEpisodes.ViewAllEpisodesActivity
 import uk.brinerix.template.mvp.details.viewAllSeasons.ViewAllSeasonsActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
@@ -58,7 +54,7 @@ class DetailsJobsTest : ServerTest() {
         assertTrue(AppStart.texts(default.window.decorView).containsAll(listOf("Play", "Nina Bell", "Seasons")))
         // Each page came from the asset's request and its entitlement (a series' first episode).
         for ((id, entitled) in listOf(1001 to 1001, 1002 to 1002, 1003 to 1003, 1004 to 1004, 2001 to 2201, 2002 to 2206)) {
-            assertTrue(server.requests().any { it.startsWith("GET /assets/$id?") })
+            assertTrue(server.asked("GET /assets/$id?"))
             assertTrue(server.requests().any { it.contains("/entitlements/$entitled?") })
         }
     }
@@ -70,13 +66,13 @@ class DetailsJobsTest : ServerTest() {
         val details = AppStart.openDetails(main, 1001, "movies", "Trailer")
         AppStart.drainStarts(details)
         AppStart.click(details, "Trailer")
-        assertTrue(AppStart.started(details) { it.component?.className == PlayerActivity::class.java.name } != null)
-        assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10012") })
+        assertTrue(AppStart.started(details, PlayerActivity::class.java) != null)
+        assertTrue(server.asked("POST /assets/1001/streams/10012"))
 
         AppStart.scrollAndClick(details, "Favourite")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The Long Harbour added to favourites", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests().any { it.startsWith("POST /account/") && it.contains("/favourites/1001") })
+        assertTrue(server.asked("POST /account/", "/favourites/1001"))
 
         AppStart.scrollAndClick(details, "Share")
         val share = AppStart.started(details) { it.action == Intent.ACTION_CHOOSER }
@@ -85,10 +81,9 @@ class DetailsJobsTest : ServerTest() {
         assertTrue(sent?.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains(server.baseUrl() + "assets/1001"))
 
         AppStart.scrollAndClick(details, "Rate")
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        (AppStart.find(popup) { it is RatingBar } as RatingBar).rating = 5f
-        AppStart.find(popup) { it is TextView && it.text.toString() == "Confirm" }!!.performClick()
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/rate/1001") } }
+        (AppStart.find(AppStart.popup().contentView) { it is RatingBar } as RatingBar).rating = 5f
+        AppStart.clickPopup("Confirm")
+        AppStart.waitFor { server.asked("POST /account/", "/rate/1001") }
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "Rated 5" }
     }
 
@@ -99,7 +94,7 @@ class DetailsJobsTest : ServerTest() {
         val details = AppStart.openDetails(main, 2003, "series", "Show all episodes")
         val all = AppStart.open(details, "Show all episodes")
         assertTrue(all is ViewAllEpisodesActivity)
-        AppStart.waitFor { AppStart.texts(all.window.decorView).containsAll(listOf("1 - First Lights", "2 - Rain Stall")) }
+        AppStart.waitFor(all, "1 - First Lights", "2 - Rain Stall")
     }
 
     /** Job 27: template I's season button opens the view-all seasons page, where a subscriber plays a paid episode; another season lists its episodes. */
@@ -111,12 +106,12 @@ class DetailsJobsTest : ServerTest() {
         AppStart.settle()
         val all = AppStart.open(details, "Season 1")
         assertTrue(all is ViewAllSeasonsActivity)
-        AppStart.waitFor { AppStart.texts(all.window.decorView).containsAll(listOf("Season 2", "S1 E3 The Storm")) }
+        AppStart.waitFor(all, "Season 2", "S1 E3 The Storm")
         play(all, "S1 E2 Low Tide")
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/2202/streams/22021") } }
+        AppStart.waitFor { server.asked("POST /assets/2202/streams/22021") }
         AppStart.click(all, "Season 2")
-        AppStart.waitFor { AppStart.texts(all.window.decorView).contains("S2 E1 New Keeper") }
-        assertTrue(server.requests().any { it.startsWith("GET /tvshow/2001/season/2102/episodes?") })
+        AppStart.waitFor(all, "S2 E1 New Keeper")
+        assertTrue(server.asked("GET /tvshow/2001/season/2102/episodes?"))
     }
 
     /** Job 26: the default template lists a series' seasons and its season's episodes. */
@@ -136,17 +131,16 @@ class DetailsJobsTest : ServerTest() {
     /** Job 26: on template I an episode's play icon plays that episode; a paid one leads a viewer without the plan to subscribe. */
     @Test
     fun episodeTapPlaysIt() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
-        val details = AppStart.openDetails(main, 2001, "series", "S1 E1 Arrival")
+        val details = AppStart.openDetails(AppStart.signIn(), 2001, "series", "S1 E1 Arrival")
         AppStart.drainStarts(details)
         play(details, "S1 E1 Arrival")
-        assertTrue(AppStart.started(details) { it.component?.className == PlayerActivity::class.java.name } != null)
-        assertTrue(server.requests().any { it.startsWith("POST /assets/2201/streams/22011") })
+        assertTrue(AppStart.started(details, PlayerActivity::class.java) != null)
+        assertTrue(server.asked("POST /assets/2201/streams/22011"))
         list(details) { it is EpisodesAdapterDetailsI }.scrollToPosition(1)
-        AppStart.waitFor { AppStart.texts(details).contains("S1 E2 Low Tide") }
+        AppStart.waitFor(details, "S1 E2 Low Tide")
         play(details, "S1 E2 Low Tide")
-        assertTrue(AppStart.texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).contains("Btn subscribe"))
-        assertFalse(server.requests().any { it.startsWith("POST /assets/2202/streams") })
+        assertTrue(AppStart.texts(AppStart.popup().contentView).contains("Btn subscribe"))
+        assertFalse(server.asked("POST /assets/2202/streams"))
     }
 
     /** Taps the play icon of [episode]'s row. */

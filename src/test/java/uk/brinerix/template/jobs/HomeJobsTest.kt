@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.LaunchScreenActivity
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.landingscreen.LandingScreenActivity
 import uk.brinerix.template.mvp.landingscreen.layouts.DynamicLandingScreenActivity
@@ -41,7 +40,7 @@ class HomeJobsTest : ServerTest() {
     /** The main screen once its home page shows the stand-in's movies; earlier starts are dropped. */
     private fun home(): MainActivity {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
+        AppStart.waitFor(main, "The Long Harbour")
         AppStart.drainStarts(main)
         return main
     }
@@ -54,12 +53,12 @@ class HomeJobsTest : ServerTest() {
         assertTrue(requested("GET /menus/10/option/10"))
         assertTrue(AppStart.texts(main).containsAll(listOf("Home", "Movies", "Series", "Featured", "More")))
         AppStart.click(main, "Series")
-        AppStart.waitFor { "Harbour Lights" in AppStart.texts(main) && "Little Engineers" in AppStart.texts(main) }
+        AppStart.waitFor(main, "Harbour Lights", "Little Engineers")
         assertTrue(requested("GET /menus/12/option/12"))
         AppStart.click(main, "Harbour Lights")
-        assertEquals(2001, AppStart.started(main, 20000) { it.component?.className == DetailsActivity::class.java.name }!!.getIntExtra("ARG_ASSET_ID", -1))
+        assertEquals(2001, AppStart.started(main, DetailsActivity::class.java, 20000)!!.getIntExtra("ARG_ASSET_ID", -1))
         main.findViewById<View>(R.id.search).performClick()
-        AppStart.started(main, 20000) { it.component?.className == SearchActivity::class.java.name }!!
+        AppStart.started(main, SearchActivity::class.java, 20000)!!
     }
 
     @Test
@@ -68,9 +67,9 @@ class HomeJobsTest : ServerTest() {
         assertTrue(plain is LandingScreenActivity)
         assertTrue("Change language" in AppStart.texts(plain))
         AppStart.click(plain, "Sign in")
-        AppStart.started(plain, 20000) { it.component?.className == LoginActivity::class.java.name }!!
+        AppStart.started(plain, LoginActivity::class.java, 20000)!!
         AppStart.click(plain, "Create account")
-        AppStart.started(plain, 20000) { it.component?.className == RegisterActivity::class.java.name }!!
+        AppStart.started(plain, RegisterActivity::class.java, 20000)!!
     }
 
     @Test
@@ -79,9 +78,8 @@ class HomeJobsTest : ServerTest() {
         assertTrue(dynamic is DynamicLandingScreenActivity)
         assertTrue(AppStart.texts(dynamic).containsAll(listOf("Sign in", "Browse", "Change language")))
         AppStart.click(dynamic, "Sign in")
-        AppStart.started(dynamic, 20000) { it.component?.className == LoginActivity::class.java.name }!!
-        val main = AppStart.browse(dynamic)
-        AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
+        AppStart.started(dynamic, LoginActivity::class.java, 20000)!!
+        AppStart.waitFor(AppStart.browse(dynamic), "The Long Harbour")
     }
 
     @Test
@@ -93,13 +91,13 @@ class HomeJobsTest : ServerTest() {
         shadowOf(cm).setDefaultNetworkActive(false)
         val offline = AppStart.startApp("DEMO")
         assertTrue(offline is OfflineScreenActivity)
-        AppStart.waitFor { AppStart.texts(offline).containsAll(listOf("No connection", "Check your internet connection and try again.")) }
+        AppStart.waitFor(offline, "No connection", "Check your internet connection and try again.")
         AppStart.drainStarts(offline)
 
         shadowOf(cm).setActiveNetworkInfo(info)
         shadowOf(cm).setDefaultNetworkActive(true)
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
-        val restart = AppStart.started(offline, 20000) { it.component?.className == LaunchScreenActivity::class.java.name }!!
+        val restart = AppStart.started(offline, LaunchScreenActivity::class.java, 20000)!!
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
@@ -107,11 +105,11 @@ class HomeJobsTest : ServerTest() {
     fun viewAllOfAPlaylistListsItsAssets() {
         val main = home()
         AppStart.click(main, "Movies")
-        val intent = AppStart.started(main, 20000) { it.component?.className == ViewAllActivity::class.java.name }!!
+        val intent = AppStart.started(main, ViewAllActivity::class.java, 20000)!!
         assertEquals("2", intent.getStringExtra("ARG_PLAYLIST_ID"))
         val viewAll = AppStart.launch(intent)
         val movies = listOf("The Long Harbour", "Night Circuit", "Paper Comets", "Cold Meridian")
-        AppStart.waitFor { AppStart.texts(viewAll).containsAll(movies) }
+        AppStart.waitFor(viewAll, *movies.toTypedArray())
         // The tabs follow the playlist's genres; an average rating shows in stars.
         assertTrue(AppStart.texts(viewAll).windowed(5).contains(listOf("All", "Drama", "Action", "Comedy", "Family")))
         assertTrue(AppStart.texts(viewAll).windowed(2).contains(listOf("Cold Meridian", "4")))
@@ -121,10 +119,7 @@ class HomeJobsTest : ServerTest() {
     @Test
     fun listingPageOfAMenuOptionShowsThePreviewOfTheChosenAsset() {
         val main = home()
-        AppStart.click(main, "More")
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Previews" }
-        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+        AppStart.more(main, "Previews")
         AppStart.waitFor { requested("GET /menus/18/option/18") && "Night Circuit" in AppStart.texts(main) }
         AppStart.click(main, "Night Circuit")
         AppStart.waitFor { "A courier races through a city that never switches off." in AppStart.texts(main) }
@@ -133,6 +128,6 @@ class HomeJobsTest : ServerTest() {
         val (favourite, tab) = listOf("Favourite", "Drama").map { t -> AppStart.find(main.window.decorView) { it is TextView && it.text == t }!! }
         val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         assertTrue(favourite.height > 0 && y(favourite) + favourite.height <= y(tab))
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/1002/streams/") && "player_type=preview" in it } }
+        AppStart.waitFor { server.asked("POST /assets/1002/streams/", "player_type=preview") }
     }
 }

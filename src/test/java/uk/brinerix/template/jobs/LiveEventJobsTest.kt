@@ -29,6 +29,7 @@ import stubserver.StubServer
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.mvp.liveEvents.LiveEventAlarmReceiver
 import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
 import uk.brinerix.template.mvp.liveEvents.player.LiveEventPlayerActivity
@@ -61,8 +62,8 @@ class LiveEventJobsTest {
     fun job41LiveEventPlaysAndEndsIntoVod() {
         val details = openEvent("harbour", "Harbour Marathon Live")
         // Started 30 minutes before the server: the polled status is live, and the details reload the event with it.
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/4001/live_event_status?") } }
-        AppStart.waitFor { server.requests().any { it.startsWith("GET /assets/4001?") && "live_event_status=available&" in it } }
+        AppStart.waitFor { server.asked("POST /assets/4001/live_event_status?") }
+        AppStart.waitFor { server.asked("GET /assets/4001?", "live_event_status=available&") }
         val format = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
         val start = AppStart.texts(details).mapNotNull { runCatching { format.parse(it) }.getOrNull() }.single()
         assertTrue("starts $start", start.time - (serverStart / 60000 - 30) * 60000 in 0..60000)
@@ -71,9 +72,9 @@ class LiveEventJobsTest {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
-            AppStart.waitFor { "Play" in AppStart.texts(details) }
+            AppStart.waitFor(details, "Play")
             AppStart.click(details, "Play")
-            val started = AppStart.started(details, 20000) { it.component?.className == LiveEventPlayerActivity::class.java.name }
+            val started = AppStart.started(details, LiveEventPlayerActivity::class.java, 20000)
             val seen = server.requests().size
             val player = AppStart.launch(started ?: error("no live event player"))
             val polls = { server.requests().drop(seen).count { it.startsWith("POST /assets/4001/live_event_status?") } }
@@ -86,7 +87,7 @@ class LiveEventJobsTest {
             var vod: Intent? = null
             AppStart.waitFor { clock.advanceTimeBy(1, TimeUnit.SECONDS); vod = shadowOf(player).nextStartedActivity; vod != null }
             assertEquals(PlayerActivity::class.java.name, vod!!.component?.className)
-            assertTrue(server.requests().any { it.startsWith("GET /assets/4001?") && "live_event_status=finished&" in it })
+            assertTrue(server.asked("GET /assets/4001?", "live_event_status=finished&"))
             assertTrue(player.isFinishing)
 
             // The VOD player, started as the system would, plays the event's recording.
@@ -103,7 +104,7 @@ class LiveEventJobsTest {
     @Test
     fun job41EventReminderPostsANotification() {
         val details = openEvent("finale", "Season Finale Q&A")
-        AppStart.waitFor { "Reminder" in AppStart.texts(details) }
+        AppStart.waitFor(details, "Reminder")
         AppStart.click(details, "Reminder")
         val alarms = shadowOf(details.applicationContext.getSystemService(AlarmManager::class.java))
         var alarm: PendingIntent? = null
@@ -126,7 +127,7 @@ class LiveEventJobsTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(4002, tap.getIntExtra("ARG_ASSET_ID", 0))
         val opened = AppStart.launch(tap)
-        AppStart.waitFor { "Season Finale Q&A" in AppStart.texts(opened) }
+        AppStart.waitFor(opened, "Season Finale Q&A")
     }
 
     /** Signed in, finds the event by search and opens its details. */
@@ -136,13 +137,13 @@ class LiveEventJobsTest {
         val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
         val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
         search.setQuery(query, true)
-        AppStart.waitFor { "Events" in AppStart.texts(main) }
+        AppStart.waitFor(main, "Events")
         AppStart.click(main, "Events")
-        AppStart.waitFor { name in AppStart.texts(main) }
+        AppStart.waitFor(main, name)
         AppStart.click(main, name)
         val details = AppStart.next(main)
         assertTrue(details.toString(), details is LiveEventDetailsActivity)
-        AppStart.waitFor { name in AppStart.texts(details) }
+        AppStart.waitFor(details, name)
         return details
     }
 

@@ -19,6 +19,7 @@ import uk.brinerix.multiplayerview.MultiPlayerView
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.mvp.livetv.LiveTvFullScreenActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
@@ -35,7 +36,7 @@ class LivePlayerJobsTest : ServerTest() {
     fun job35FullScreenLivePlaysSwitchesChannelAndKeepsTheLast() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "Live TV")
-        AppStart.waitFor { AppStart.texts(main.window.decorView).any { it.trim() == "On now" } }
+        AppStart.waitFor(main, "On now")
         AppStart.drainStarts(main)
         main.findViewById<View>(R.id.expand_player_tv).performClick()
         val live = AppStart.started(main)!!
@@ -48,12 +49,12 @@ class LivePlayerJobsTest : ServerTest() {
             other.finish()
         }
         val player = AppStart.launch(live) as LivePlayerActivity
-        AppStart.waitFor { AppStart.texts(player.window.decorView).containsAll(listOf("001", "002", "003")) }
+        AppStart.waitFor(player, "001", "002", "003")
         AppStart.playing(player)
 
         AppStart.click(player, "003")
         // The player takes the channel when its stream answers: the list then marks it as the one playing.
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/3003/streams/") } && selected(player, "003") }
+        AppStart.waitFor { server.asked("POST /assets/3003/streams/") && selected(player, "003") }
         AppStart.playing(player)
         player.findViewById<View>(R.id.back_button).performClick()
         assertTrue(player.isFinishing)
@@ -73,7 +74,7 @@ class LivePlayerJobsTest : ServerTest() {
         AppStart.drainStarts(main)
         AppStart.more(main, "Live TV player")
         val full = AppStart.next(main) as LiveTvFullScreenActivity
-        AppStart.waitFor { AppStart.texts(full).containsAll(listOf("On now", "On next")) }
+        AppStart.waitFor(full, "On now", "On next")
         AppStart.playing(full)
     }
 
@@ -82,9 +83,9 @@ class LivePlayerJobsTest : ServerTest() {
     fun job37AutoPlayPageStartsItsInlinePlayerOnTheBlocksFirstContent() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.click(main, "Featured")
-        AppStart.waitFor { server.requests().any { it.startsWith("GET /menus/13/option/13?") } }
+        AppStart.waitFor { server.asked("GET /menus/13/option/13?") }
         // The page waits 500 ms on the looper clock before it asks for the content's stream.
-        AppStart.waitFor { AppStart.advance(); server.requests().any { it.startsWith("POST /assets/1001/streams/10011?") && it.contains("playlist_id=1&") } }
+        AppStart.waitFor { AppStart.advance(); server.asked("POST /assets/1001/streams/10011?", "playlist_id=1&") }
         val inline = main.findViewById<MultiPlayerView>(R.id.player_view)
         AppStart.waitFor { inline.isPlaying() }
 
@@ -94,7 +95,7 @@ class LivePlayerJobsTest : ServerTest() {
         val page = generateSequence(main.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }
             .flatten().first { it is AutoPlayFragment<*> }
         (AutoPlayFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(page) as PlayerScreenBinding2).titleText.performClick()
-        val full = AppStart.started(main) { it.component?.className == PlayerActivity::class.java.name }!!
+        val full = AppStart.started(main, PlayerActivity::class.java)!!
         assertTrue(full.getLongExtra("playback_position", 0L) >= 40000L)
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import android.view.View
 import android.widget.SeekBar
 import tv.telequebec.R
@@ -37,12 +38,12 @@ class PlayerJobsTest : ServerTest() {
     /** Job 32: play, pause, seek (25% of 6120 s), bookmark and resume, related films, captions (fr), skip intro in layout E. */
     @Test
     fun vodPlayerPlaysPausesSeeksAndResumesFromBookmark() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera") // bookmarks reach the server signed in
+        val main = AppStart.signIn() // bookmarks reach the server signed in
         val player = AppStart.openPlayer(main, 1001, "movies", "The Long Harbour")
         val view = AppStart.playing(player)
-        assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
+        assertTrue(server.asked("POST /assets/1001/streams/10011"))
         assertEquals(6120000L, view.getVideoDuration()) // from the vendor's video (playback API)
-        AppStart.waitFor { server.requests().any { it.startsWith("GET /playlists/2/contents?genre_id=&page=2") } }
+        AppStart.waitFor { server.asked("GET /playlists/2/contents?genre_id=&page=2") }
         AppStart.click(player, "français") // the subtitle list: the video's captions
         assertEquals("fr", (AppStart.find(view) { it is BaseVideoView } as BaseVideoView).videoDisplay.captionLanguage)
         view.seekTo(10000L)
@@ -59,14 +60,14 @@ class PlayerJobsTest : ServerTest() {
 
         leave(player)
         assertEquals(1530L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark) // in seconds, as the server's
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /account/") && it.contains("/bookmarks/1001") } }
+        AppStart.waitFor { server.asked("POST /account/", "/bookmarks/1001") }
         val resumed = AppStart.playing(AppStart.openPlayer(main, 1001, "movies", "The Long Harbour"))
         assertEquals(1530000L, resumed.getPlaybackPosition())
         // The details page's Play opens the film's player screen (layout E): skip intro shows at its cue point.
         val details = AppStart.openDetails(main, 1001, "movies", "Play")
         AppStart.drainStarts(details)
         AppStart.click(details, "Play")
-        val e = AppStart.launch(AppStart.started(details, 20000) { it.component?.className == PlayerActivity::class.java.name }!!)
+        val e = AppStart.launch(AppStart.started(details, PlayerActivity::class.java, 20000)!!)
         AppStart.playing(e)
         (e as PlayerActivity).seekTo(10000L) // as its forward button's seek (10 s on) does
         AppStart.waitFor { AppStart.advance(); e.findViewById<View>(R.id.skip_cue_point_button).isShown }

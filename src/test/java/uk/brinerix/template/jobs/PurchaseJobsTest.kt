@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
@@ -29,10 +28,10 @@ import org.robolectric.shadows.ShadowToast
 import tv.telequebec.R
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
-import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.mvp.details.DetailsActivity
+import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
 import uk.brinerix.template.mvp.login.LoginActivity
 import uk.brinerix.template.mvp.paymentMethods.PaymentMethodsActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
@@ -44,8 +43,7 @@ import uk.brinerix.template.mvp.player.PlayerActivity
 class PurchaseJobsTest : ServerTest() {
 
     /** Whether [from] (or the splash still winding down) asked for the player within 5 s. */
-    private fun playerStarted(from: Activity) =
-        AppStart.started(from) { it.component?.className == PlayerActivity::class.java.name } != null
+    private fun playerStarted(from: Activity) = AppStart.started(from, PlayerActivity::class.java) != null
 
     /** Job 24: a free asset plays; a paid one offers sign-in instead of play, which leads to the login. */
     @Test
@@ -55,11 +53,11 @@ class PurchaseJobsTest : ServerTest() {
         AppStart.drainStarts(free)
         AppStart.click(free, "Play")
         assertTrue(playerStarted(free))
-        assertTrue(server.requests().any { it.startsWith("GET /account/") && it.contains("/entitlements/1001") })
-        assertTrue(server.requests().any { it.startsWith("POST /assets/1001/streams/10011") })
+        assertTrue(server.asked("GET /account/", "/entitlements/1001"))
+        assertTrue(server.asked("POST /assets/1001/streams/10011"))
 
         val paid = AppStart.openDetails(main, 1002, "movies", "Trailer")
-        AppStart.waitFor { AppStart.texts(paid.window.decorView).contains("Sign in") }
+        AppStart.waitFor(paid, "Sign in")
         assertFalse(AppStart.texts(paid.window.decorView).contains("Play"))
         assertTrue(AppStart.open(paid, "Sign in") is LoginActivity)
     }
@@ -70,25 +68,24 @@ class PurchaseJobsTest : ServerTest() {
         server.grantPlan("premium@example.com", "premium")
         val main = AppStart.signIn("premium@example.com", "Premium#2024", "Piet")
         val details = AppStart.openDetails(main, 1004, "movies", "Trailer")
-        AppStart.waitFor { AppStart.texts(details.window.decorView).contains("Play") }
+        AppStart.waitFor(details, "Play")
         assertFalse(AppStart.texts(details.window.decorView).contains("Subscribe"))
         AppStart.drainStarts(details)
         AppStart.click(details, "Play")
         assertTrue(playerStarted(details))
-        assertTrue(server.requests().any { it.startsWith("POST /assets/1004/streams/10041") })
+        assertTrue(server.asked("POST /assets/1004/streams/10041"))
     }
 
     /** Job 22: Subscribe opens the server's plans; with no Play Billing service they show unavailable. */
     @Test
     fun subscribeOpensThePlans() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
-        val details = AppStart.openDetails(main, 1002, "movies", "Trailer")
-        AppStart.waitFor { AppStart.texts(details.window.decorView).contains("Subscribe") }
+        val details = AppStart.openDetails(AppStart.signIn(), 1002, "movies", "Trailer")
+        AppStart.waitFor(details, "Subscribe")
         assertFalse(AppStart.texts(details.window.decorView).contains("Play"))
         val plans = AppStart.open(details, "Subscribe")
         assertEquals("SelectSubscriptionPlansActivity", plans.javaClass.simpleName)
-        AppStart.waitFor { AppStart.texts(plans.window.decorView).contains("Subscription not aviable") }
-        assertTrue(server.requests().any { it.startsWith("GET /subscriptions?") && it.contains("av=1-") })
+        AppStart.waitFor(plans, "Subscription not aviable")
+        assertTrue(server.asked("GET /subscriptions?", "av=1-"))
     }
 
     /** A stand-in Play Store billing service: its own prices, every purchase unpaid. */
@@ -143,15 +140,15 @@ class PurchaseJobsTest : ServerTest() {
     /** Job 22: plans at store prices, terms to agree, purchase unpaid: no server purchase, still Subscribe. */
     @Test
     fun planPurchaseThroughPlayBillingStaysUnpaid() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val main = AppStart.signIn()
         val store = PlayStore().also { installBilling(it) }
         val details = AppStart.openDetails(main, 1002, "movies", "Subscribe")
         val plans = AppStart.open(details, "Subscribe")
-        AppStart.waitFor { "Basic monthly" in AppStart.texts(plans.window.decorView) }
+        AppStart.waitFor(plans, "Basic monthly")
         assertTrue("£4.99" in AppStart.texts(plans.window.decorView))
         AppStart.click(plans, "Basic monthly")
         val confirm = AppStart.next(plans)
-        AppStart.waitFor { "£4.99" in AppStart.texts(confirm.window.decorView) }
+        AppStart.waitFor(confirm, "£4.99")
         val pay = AppStart.find(confirm.window.decorView) { it is Button && it.text == "Subscription proceed with payment button" }!!
         assertFalse(pay.isEnabled)
         (AppStart.find(confirm.window.decorView) { it is CheckBox } as CheckBox).performClick()
@@ -161,10 +158,10 @@ class PurchaseJobsTest : ServerTest() {
         AppStart.waitFor { AppStart.advance(); store.sold.isNotEmpty() && busy.visibility == View.GONE }
         assertEquals(listOf("sub.basic.monthly"), store.sold)
         assertFalse(confirm.isFinishing)
-        assertFalse(server.requests().any { it.startsWith("POST /account/") && it.contains("/purchase") })
+        assertFalse(server.asked("POST /account/", "/purchase"))
         AppStart.click(plans, "Premium monthly") // its terms name the plan and its trial
         val trial = AppStart.next(plans)
-        AppStart.waitFor { "£9.99" in AppStart.texts(trial.window.decorView) }
+        AppStart.waitFor(trial, "£9.99")
         assertFalse(AppStart.texts(trial.window.decorView).any { "{{" in it })
         AppStart.openDetails(main, 1002, "movies", "Subscribe")
     }
@@ -172,18 +169,18 @@ class PurchaseJobsTest : ServerTest() {
     /** Job 23: payment methods per gateway: Google Play unpaid, the card's Stripe error, the voucher refused. */
     @Test
     fun paymentMethodsCardAndVoucher() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val main = AppStart.signIn()
         val store = PlayStore().also { installBilling(it) }
         AppUtils.openContent(main, Contents().apply { id = 4001; type = "events" })
-        val details = AppStart.launch(AppStart.started(main, 20000) { it.component?.className?.endsWith("LiveEventDetailsActivity") == true }!!)
-        AppStart.waitFor { "Subscribe" in AppStart.texts(details.window.decorView) }
+        val details = AppStart.launch(AppStart.started(main, LiveEventDetailsActivity::class.java, 20000)!!)
+        AppStart.waitFor(details, "Subscribe")
         AppStart.drainStarts(details)
         AppStart.click(details, "Subscribe")
         val dialog = (details as FragmentActivity).supportFragmentManager.findFragmentByTag("subscription_dialog")!!.requireView()
         AppStart.waitFor { "Premium monthly" in AppStart.texts(dialog) }
         assertEquals(listOf("£9.99", "per MONTH", "Premium monthly"), AppStart.texts(dialog).drop(1))
         AppStart.click(dialog, "Premium monthly")
-        val pay = AppStart.launch(AppStart.started(details) { it.component?.className == PaymentMethodsActivity::class.java.name }!!)
+        val pay = AppStart.launch(AppStart.started(details, PaymentMethodsActivity::class.java)!!)
         AppStart.click(pay, "Confirm")
         AppStart.waitFor { AppStart.advance(); store.sold.isNotEmpty() }
         assertEquals(listOf("sub.premium.monthly"), store.sold)
@@ -199,7 +196,7 @@ class PurchaseJobsTest : ServerTest() {
             .forEach { (id, text) -> pay.findViewById<EditText>(id).setText(text) }
         AppStart.click(pay, "Confirm")
         AppStart.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("IOException during API request to Stripe") == true }
-        assertTrue(server.requests().any { it.startsWith("GET /account/") && it.contains("/stripe/customer_id?") })
+        assertTrue(server.asked("GET /account/", "/stripe/customer_id?"))
         gateways.scrollToPosition(2)
         AppStart.advance()
         AppStart.click(pay, "Voucher")
@@ -213,29 +210,27 @@ class PurchaseJobsTest : ServerTest() {
 
     /** Enters [pin] in the PIN popup the app shows and confirms it. */
     private fun enterPin(pin: String) {
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val popup = AppStart.popup()
         assertTrue(popup.isShowing)
         assertTrue(AppStart.texts(popup.contentView).contains("Enter your PIN"))
-        (AppStart.find(popup.contentView) { it is EditText } as EditText).setText(pin)
-        AppStart.find(popup.contentView) { it is TextView && it.text.toString() == "Confirm" }!!.performClick()
-        AppStart.waitFor { true }
+        AppStart.fill(popup.contentView, pin)
+        AppStart.clickPopup("Confirm")
     }
 
     /** Job 25: on the Kids profile a "12" episode asks for the PIN; a wrong one is refused, the right one plays. */
     @Test
     fun parentalPinGatesRestrictedContent() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Kids")
-        val details = AppStart.openDetails(main, 2001, "series", "Play")
+        val details = AppStart.openDetails(AppStart.signIn(profile = "Kids"), 2001, "series", "Play")
         AppStart.drainStarts(details)
         AppStart.click(details, "Play")
         enterPin("0000")
         AppStart.waitFor { server.requests().count { it.contains("/norvaren") } == 1 }
         AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "The PIN is wrong" }
         assertFalse(playerStarted(details))
-        assertFalse(server.requests().any { it.startsWith("POST /assets/2201/streams") })
+        assertFalse(server.asked("POST /assets/2201/streams"))
         AppStart.click(details, "Play")
         enterPin("1234")
         assertTrue(playerStarted(details))
-        assertTrue(server.requests().any { it.startsWith("POST /assets/2201/streams/22011") })
+        assertTrue(server.asked("POST /assets/2201/streams/22011"))
     }
 }

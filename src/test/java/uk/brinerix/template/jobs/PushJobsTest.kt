@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.mvp.details.DetailsActivity
@@ -78,13 +79,13 @@ class PushJobsTest : ServerTest() {
         AppStart.browse(AppStart.startApp("DEMO"))
         val details = AppStart.launch(push("title" to "New", "action" to "show_asset", "asset_type" to "movie", "asset_id" to "1001"))
         assertTrue(details is DetailsActivity)
-        AppStart.waitFor { "A lighthouse keeper's last winter on a quiet coast." in AppStart.texts(details.window.decorView) }
+        AppStart.waitFor(details, "A lighthouse keeper's last winter on a quiet coast.")
         val event = AppStart.launch(push("title" to "Live", "action" to "show_asset", "asset_type" to "event", "asset_id" to "4001"))
         assertTrue(event is LiveEventDetailsActivity)
-        AppStart.waitFor { "Harbour Marathon Live" in AppStart.texts(event.window.decorView) }
+        AppStart.waitFor(event, "Harbour Marathon Live")
         val viewAll = AppStart.launch(push("title" to "List", "action" to "open_playlist", "playlist_id" to "2"))
         assertTrue(viewAll is ViewAllActivity)
-        AppStart.waitFor { "Movies" in AppStart.texts(viewAll.window.decorView) }
+        AppStart.waitFor(viewAll, "Movies")
         val play = push("title" to "Play", "action" to "play_asset", "asset_id" to "1002", "playlist_id" to "2")
         assertEquals(PlayerActivity::class.java.name, play.component?.className)
         val videos = Parcels.unwrap<List<PlayerContent>>(play.getParcelableExtra("ARG_VIDEOS"))
@@ -113,7 +114,7 @@ class PushJobsTest : ServerTest() {
         assertTrue(topics.getString("topic_operation_queue", "")!!.contains("S!general,"))
         val prefs = app.getSharedPreferences("SHARED_PREF_FILE_NAME " + AppUtils.getSharedPreferencesName(app), 0)
         assertEquals("token-1", prefs.getString(PreferencesStore.FIREBASE_TOKEN_KEY, null))
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /notifications/register_token?") } }
+        AppStart.waitFor { server.asked("POST /notifications/register_token?") }
     }
 
     /** The payloads the Rollbar client keeps in its queue, as message and custom data. */
