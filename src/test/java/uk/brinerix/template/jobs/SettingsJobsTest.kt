@@ -18,6 +18,7 @@ import uk.brinerix.template.AppStart
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
 import uk.brinerix.template.asked
+import uk.brinerix.template.mvp.externalWebPage.ExternalWebPageActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -166,11 +167,9 @@ class SettingsJobsTest {
     @Test
     fun redirectOptionOpensTheExternalPageInTheAppsWebView() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
-        AppStart.waitFor(main, "More")
-        AppStart.drainStarts(main)
         AppStart.more(main, "Website")
-        val page = AppStart.next(main)
-        assertTrue(page is uk.brinerix.template.mvp.externalWebPage.ExternalWebPageActivity)
+        // Starts still pending from the main screen's own start are left aside.
+        val page = AppStart.launch(AppStart.started(main, ExternalWebPageActivity::class.java, 20000)!!)
         val web = AppStart.find(page.window.decorView) { it is android.webkit.WebView } as android.webkit.WebView
         AppStart.waitFor { shadowOf(web).lastLoadedUrl != null }
         assertEquals(server.baseUrl() + "static/about", shadowOf(web).lastLoadedUrl)
