@@ -189,6 +189,7 @@ object AppStart {
 
     /** The landing screen's "Sign in" leads to the login screen. */
     fun login(landing: Activity = startApp("DEMO")): Activity {
+        waitFor(landing, "Sign in")
         click(landing, "Sign in")
         return follow(landing) { it is LoginActivity }
     }
