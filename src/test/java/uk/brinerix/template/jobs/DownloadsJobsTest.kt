@@ -18,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
@@ -31,6 +29,7 @@ import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.mvp.player.offline.OfflinePlayerActivity
 import uk.brinerix.template.ralbeVan.downloads.DownloadsFragment
 
@@ -62,16 +61,14 @@ class DownloadsJobsTest : ServerTest() {
             .filterIsInstance<DownloadsFragment>().single()
     }
 
-    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-
     /** Jobs 42 and 36: Download stores the file; Downloads lists it; Play plays it offline; Delete removes it. */
     @Test
     fun downloadFromDetailsListPlayOfflineAndDelete() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val main = AppStart.signIn()
         val folder = tapDownload(main)
         AppStart.waitFor(60000) { File(folder, "video.json").isFile } // the offline catalog's finished file
-        assertTrue(server.requests().any { it.startsWith("GET /playback/v1/accounts/6000000001/videos/10011") })
-        assertTrue(server.requests().any { it.startsWith("GET /media/1001/10011/index.m3u8?") })
+        assertTrue(server.asked("GET /playback/v1/accounts/6000000001/videos/10011"))
+        assertTrue(server.asked("GET /media/1001/10011/index.m3u8?"))
 
         val downloads = downloadsList(main)
         val list = main.findViewById<RecyclerView>(R.id.downloads_rv)
@@ -80,7 +77,7 @@ class DownloadsJobsTest : ServerTest() {
         AppStart.waitFor(60000) { AppStart.advance(); play = AppStart.find(list) { it is ImageView && it.hasOnClickListeners() }; play != null }
         val asked = server.requests().size
         play!!.performClick()
-        val player = AppStart.launch(AppStart.started(main) { it.component?.className == OfflinePlayerActivity::class.java.name }!!)
+        val player = AppStart.launch(AppStart.started(main, OfflinePlayerActivity::class.java)!!)
         val video = (AppStart.find(AppStart.playing(player)) { it is BaseVideoView } as BaseVideoView).currentVideo
         assertEquals(listOf(Uri.fromFile(File(folder, "media.m3u8")).toString()), video.sourceCollections.values.flatMap { it.sources }.map { it.url })
         assertEquals(emptyList<String>(), server.requests().drop(asked).filter { it.contains("/playback/") || it.contains("/media/") })
@@ -92,12 +89,12 @@ class DownloadsJobsTest : ServerTest() {
         // The row's options button (the row's download status view) opens its options menu.
         downloads.showOptionsMenu(list, item, list.getChildAt(0))
         AppStart.waitFor { true }
-        val menu = AppStart.find(popup()) { it is ListView } as ListView
+        val menu = AppStart.find(AppStart.popup().contentView) { it is ListView } as ListView
         val delete = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "Download options delete" }
         menu.performItemClick(menu.adapter.getView(delete, null, menu), delete, delete.toLong())
         AppStart.waitFor { true }
-        assertTrue("Download options delete: The Long Harbour" in AppStart.texts(popup()))
-        AppStart.click(popup(), "Yes")
+        assertTrue("Download options delete: The Long Harbour" in AppStart.texts(AppStart.popup().contentView))
+        AppStart.clickPopup("Yes")
         AppStart.waitFor(60000) { !folder.exists() }
         AppStart.waitFor(60000) { AppStart.advance(); "The Long Harbour" !in AppStart.texts(main) }
         // The list's next resume leaves the deleted download deleted.
@@ -117,14 +114,14 @@ class DownloadsJobsTest : ServerTest() {
         AppStart.waitFor { true }
         AppStart.find(series.window.decorView) { it is CheckBox }!!.performClick()
         series.onOptionsItemSelected(RoboMenuItem(R.id.delete_items))
-        AppStart.click(popup(), "Yes")
+        AppStart.clickPopup("Yes")
         AppStart.waitFor(60000) { !file.exists() }
     }
 
     /** Job 42: with "Wifi only" on and no Wi-Fi, Download fetches no stream and writes nothing. */
     @Test
     fun downloadBlockedOffWifiWhenWifiOnly() {
-        val main = AppStart.signIn("viewer@example.com", "Viewer#2024", "Vera")
+        val main = AppStart.signIn()
         PreferencesStore.setWifiOnly(true) // as Settings -> Downloads' switch stores it
         val folder = tapDownload(main)
         AppStart.settle()

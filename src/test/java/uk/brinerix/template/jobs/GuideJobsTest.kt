@@ -21,6 +21,7 @@ import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.MainActivity
 import uk.brinerix.template.TestApp
+import uk.brinerix.template.asked
 import uk.brinerix.template.mvp.liveplayer.LivePlayerActivity
 import uk.brinerix.template.mvp.search.SearchFragment
 
@@ -34,21 +35,21 @@ class GuideJobsTest : ServerTest() {
     fun job38EpgShowsTheGridByDateAndFiltersByGenre() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
-        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids", "Play")) }
+        AppStart.waitFor(main, "Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids", "Play")
         // Opening the guide and selecting the programme on now play nothing; its Play, a tap, opens the live player.
         AppStart.find(main.window.decorView) { it.id == R.id.expand_button }!!.performClick()
         AppStart.waitFor { true }
-        assertEquals(null, AppStart.started(main, 1000) { it.component?.className == LivePlayerActivity::class.java.name })
+        assertEquals(null, AppStart.started(main, LivePlayerActivity::class.java, 1000))
         AppStart.click(main, "Play")
-        assertTrue(AppStart.started(main) { it.component?.className == LivePlayerActivity::class.java.name } != null)
+        assertTrue(AppStart.started(main, LivePlayerActivity::class.java) != null)
         val today = epgDay()
         AppStart.click(main, "Sport")
         AppStart.waitFor { "Stand-in Sport" in AppStart.texts(main) && "Stand-in One" !in AppStart.texts(main) }
         assertTrue(server.requests().last { it.startsWith("GET /epg?") }.contains("genre_id=sport"))
         repeat(3) { AppStart.advance() } // the day tabs listen from 500 ms after they are built
         AppStart.click(main, "Tomorrow")
-        AppStart.waitFor { server.requests().any { it.startsWith("GET /channels/3002/scheduling?&datetimestamp=${today + 86400}&") } }
-        assertEquals(null, AppStart.started(main, 1000) { it.component?.className == LivePlayerActivity::class.java.name })
+        AppStart.waitFor { server.asked("GET /channels/3002/scheduling?&datetimestamp=${today + 86400}&") }
+        assertEquals(null, AppStart.started(main, LivePlayerActivity::class.java, 1000))
     }
 
     /** Job 39: a reminder arms an alarm (again after a reboot, gone once removed) whose notification opens the channel. */
@@ -94,8 +95,8 @@ class GuideJobsTest : ServerTest() {
         val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as SearchFragment
         val search = AppStart.find(page.requireView()) { it is SearchView } as SearchView
         search.setQuery("harbour", true)
-        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Series", "Events", "The Long Harbour")) }
-        assertTrue(server.requests().any { it.startsWith("GET /search?device_type=android&device_layout=phone&q=harbour&asset_types=&") })
+        AppStart.waitFor(main, "Series", "Events", "The Long Harbour")
+        assertTrue(server.asked("GET /search?device_type=android&device_layout=phone&q=harbour&asset_types=&"))
 
         AppStart.click(main, "Advanced search filter results button")
         val filters = ShadowDialog.getLatestDialog().window!!.decorView
@@ -103,7 +104,7 @@ class GuideJobsTest : ServerTest() {
         AppStart.click(filters, "Advanced Search Filter Title")
         AppStart.click(filters, "Advanced search filter results button")
         search.setQuery("harbour", true)
-        AppStart.waitFor { server.requests().any { it.contains("/search?") && it.contains("q=harbour&asset_types=events&search_filters=title&") } }
+        AppStart.waitFor { server.asked("", "/search?", "q=harbour&asset_types=events&search_filters=title&") }
         AppStart.waitFor { "Harbour Marathon Live" in AppStart.texts(main) && "The Long Harbour" !in AppStart.texts(main) }
     }
 
@@ -112,17 +113,17 @@ class GuideJobsTest : ServerTest() {
     fun job29MyStuffShowsTheProfilesLists() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "My stuff")
-        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("Favourites", "Continue watching", "Purchases", "Downloads", "Nothing here yet")) }
+        AppStart.waitFor(main, "Favourites", "Continue watching", "Purchases", "Downloads", "Nothing here yet")
         AppStart.waitFor {
             listOf("movies", "series", "episodes", "events").all { type ->
-                server.requests().any { it.startsWith("GET /account/") && it.contains("/favourites?asset_type=$type&") }
+                server.asked("GET /account/", "/favourites?asset_type=$type&")
             }
         }
         val app = BasePresenter.getInstance()
         assertEquals(204, AppStart.call("POST", "account/${app.profileToken}/bookmarks/1001", "bookmark=900", app.authToken).responseCode)
         assertEquals(200, AppStart.call("POST", "account/${app.profileToken}/favourites/1002", "", app.authToken).responseCode)
         AppStart.click(main, "Continue watching")
-        AppStart.waitFor { server.requests().any { it.startsWith("GET /account/") && it.contains("/bookmarks?asset_type=movies&") } }
+        AppStart.waitFor { server.asked("GET /account/", "/bookmarks?asset_type=movies&") }
         AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
         for (tab in listOf("series", "Favourites", "series", "Continue watching")) { AppStart.waitFor { tab in AppStart.texts(main) }; AppStart.click(main, tab) }
         AppStart.waitFor { "The Long Harbour" in AppStart.texts(main) }
@@ -133,9 +134,9 @@ class GuideJobsTest : ServerTest() {
     fun job40LiveTvPageShowsOnNowAndNext() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "Live TV")
-        AppStart.waitFor { AppStart.texts(main).containsAll(listOf("On now", "On next")) }
+        AppStart.waitFor(main, "On now", "On next")
         assertTrue(AppStart.texts(main).any { it.endsWith("minutes on Stand-in One.") })
-        AppStart.waitFor { server.requests().any { it.startsWith("POST /assets/3001/streams/") && it.contains("player_type=preview") } }
+        AppStart.waitFor { server.asked("POST /assets/3001/streams/", "player_type=preview") }
     }
 
     private fun epgDay() = server.requests().last { it.startsWith("GET /epg?") }
