@@ -76,8 +76,8 @@ final class Crm {
         server.on("GET|POST|DELETE", "account/{t}/subscriptions", this::subscriptions);
         server.on("GET", "account/{t}/subscriptions/{filter}", this::subscriptions);
         server.on("POST", "account/{t}/renew_subscription", r -> {
-            verifyPayment(st.auth(r, false).acc(), r.p("payment_gateway"), null, r.p("subscription_purchase_id"), null);
-            return null;
+            st.auth(r, false);
+            throw refusal(r.p("payment_gateway"), r.p("subscription_purchase_id"));
         });
         server.on("GET", "account/{t}/entitlements/{id}", r -> {
             Auth au = st.auth(r, false);
@@ -596,16 +596,16 @@ final class Crm {
         return a.subs.stream().anyMatch(s -> Store.active(s) && s.plan.equals(plan));
     }
 
-    /** Vouchers, card tokens and store purchases cannot be verified here, so every payment is refused. */
-    private void verifyPayment(Account a, String gateway, String token, String storeToken, JsonObject plan) {
+    /** Vouchers, card tokens and store purchases cannot be verified here, so every payment is refused: the refusal to throw. */
+    private Fail refusal(String gateway, String storeToken) {
         String g = gateway == null ? "" : gateway.toLowerCase(Locale.ROOT).replace('_', ' ');
-        switch (g) {
-            case "voucher" -> throw new Fail(402, "invalid_voucher", "The voucher is not valid for this plan");
-            case "stripe" -> throw new Fail(402, "payment_failed", "The card payment could not be verified");
-            case "google play", "googleplay", "google" -> throw new Fail(402, "purchase_not_verified",
+        return switch (g) {
+            case "voucher" -> new Fail(402, "invalid_voucher", "The voucher is not valid for this plan");
+            case "stripe" -> new Fail(402, "payment_failed", "The card payment could not be verified");
+            case "google play", "googleplay", "google" -> new Fail(402, "purchase_not_verified",
                     "The store purchase " + (storeToken == null ? "" : storeToken) + " could not be verified");
-            default -> throw new Fail(400, "unknown_gateway", "Unknown payment gateway " + gateway);
-        }
+            default -> new Fail(400, "unknown_gateway", "Unknown payment gateway " + gateway);
+        };
     }
 
     private Object purchase(Req r) {
@@ -620,25 +620,6 @@ final class Crm {
         for (String s : new String[]{product, store}) if (tvod == null && s != null && s.matches("(buy|rent)\\.\\d+")) tvod = s;
         if (plan == null && tvod == null) throw new Fail(404, "unknown_product", "No product " + product);
         if (plan != null && hasActive(a, str(plan, "id", ""))) throw new Fail(409, "already_subscribed", "This plan is active already");
-        verifyPayment(a, r.p("payment_gateway"), r.p("payment_method_token"), r.p("subscription_purchase_id"), plan);
-        if (plan != null) {
-            Sub s = st.addSub(a, str(plan, "id", ""), "active", r.p("payment_gateway"));
-            String interval = str(plan, "plan_interval", "month");
-            s.end = Store.now() + 86400L * (interval.startsWith("year") ? 365 : interval.startsWith("week") ? 7 : 30);
-            s.purchaseId = r.p("subscription_purchase_id");
-        } else {
-            JsonObject asset = st.asset((int) num(tvod.substring(tvod.indexOf('.') + 1), -1));
-            if (asset == null || !st.owner(asset).getAsJsonObject("products").has(tvod.substring(0, tvod.indexOf('.')))) {
-                throw new Fail(404, "unknown_product", "No product " + tvod);
-            }
-            Buy b = new Buy();
-            b.type = tvod.substring(0, tvod.indexOf('.'));
-            b.asset = asset.get("id").getAsInt();
-            b.date = Store.now();
-            b.expires = b.type.equals("rent") ? Store.now() + num(st.config, "rent_hours", 48) * 3600 : Long.MAX_VALUE;
-            a.buys.add(b);
-        }
-        a.version++;
-        return ok("purchase_completed", "Purchase completed");
+        throw refusal(r.p("payment_gateway"), r.p("subscription_purchase_id"));
     }
 }
