@@ -176,7 +176,12 @@ class AccountJobsTest : ServerTest() {
         AppStart.waitFor { AppStart.popup()?.let { "An account with this e-mail exists already" in AppStart.texts(it.contentView) } == true }
         AppStart.popup().dismiss()
         AppStart.fill(register.window.decorView, "Nina", "nina@example.com", "Nina#2024")
-        register.findViewById<View>(R.id.register_bt).performClick()
+        // Sign up, below a phone's screen, scrolls into view with its height.
+        val signUp = register.findViewById<View>(R.id.register_bt)
+        signUp.requestRectangleOnScreen(android.graphics.Rect(0, 0, signUp.width, signUp.height), true)
+        val shown = android.graphics.Rect()
+        assertTrue(signUp.getGlobalVisibleRect(shown) && shown.height() == signUp.height)
+        signUp.performClick()
         val profiles = profilesAfterRestart(register)
         assertTrue(server.asked("POST /account/register"))
         assertTrue("Nina" in AppStart.texts(profiles.window.decorView))
