@@ -52,6 +52,10 @@ class HomeJobsTest : ServerTest() {
         val main = home()
         assertTrue(requested("GET /menus/10/option/10"))
         assertTrue(AppStart.texts(main).containsAll(listOf("Home", "Movies", "Series", "Featured", "More")))
+        // An unselected label reads on the bottom menu's background.
+        val movies = AppStart.find(main.window.decorView) { it.id == R.id.menu_option_title && (it as TextView).text == "Movies" } as TextView
+        val menu = generateSequence<View>(movies) { it.parent as? View }.first { it.background is android.graphics.drawable.ColorDrawable }
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(movies.currentTextColor, (menu.background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
         AppStart.click(main, "Series")
         AppStart.waitFor(main, "Harbour Lights", "Little Engineers")
         assertTrue(requested("GET /menus/12/option/12"))
