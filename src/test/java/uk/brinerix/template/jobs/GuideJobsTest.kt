@@ -1,11 +1,15 @@
 package uk.brinerix.template.jobs
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.epg.binding.RecycleItemExpandedBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,15 +58,18 @@ class GuideJobsTest : ServerTest() {
 
     /** Job 39: a reminder arms an alarm (again after a reboot, gone once removed) whose notification opens the channel. */
     @Test
-    @Config(qualifiers = "h1000dp") // three programme rows on screen
+    @Config(qualifiers = "h1000dp") // the day's programme rows from the one on now on screen
     fun job39ReminderAlarmPostsANotificationThatOpensTheApp() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
-        AppStart.waitFor { "Stand-in One" in AppStart.texts(main) }
-        // The third programme row's reminder: the second row's programme may begin while the test runs (the first is on now).
-        AppStart.waitFor { AppStart.texts(main).count { it.endsWith(" on Stand-in One") } >= 3 }
-        val next = AppStart.texts(main).filter { it.endsWith(" on Stand-in One") }[2].removeSuffix(" on Stand-in One")
-        AppStart.click(main, "Add reminder", 3)
+        AppStart.waitFor(main, "Stand-in One", "Play")
+        // The reminder of a programme that begins after its alarm (15 minutes before it) is due: today's, else tomorrow's.
+        val later = { shown(main).indexOfFirst { it.startTime > System.currentTimeMillis() / 1000 + 16 * 60 } }
+        if (later() < 0) { repeat(3) { AppStart.advance() }; AppStart.click(main, "Tomorrow") }
+        AppStart.waitFor { later() >= 0 }
+        val row = later()
+        val next = shown(main)[row].name
+        AppStart.click(main, "Add reminder", row + 1)
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
         AppStart.waitFor { AppStart.advance(); alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
@@ -75,7 +82,7 @@ class GuideJobsTest : ServerTest() {
         // Removed after the reboot, its PendingIntent is cancelled (a device drops the alarm); then set again.
         AppStart.click(main, "Remove reminder")
         AppStart.waitFor { alarms.scheduledAlarms.all { shadowOf(it.operation).isCanceled } }
-        AppStart.click(main, "Add reminder", 3)
+        AppStart.click(main, "Add reminder", row + 1)
         AppStart.waitFor { AppStart.advance(); !shadowOf(alarms.scheduledAlarms.single().operation).isCanceled }
 
         alarms.scheduledAlarms.single().operation!!.send()
@@ -137,6 +144,11 @@ class GuideJobsTest : ServerTest() {
         AppStart.waitFor(main, "On now", "On next")
         assertTrue(AppStart.texts(main).any { it.endsWith("minutes on Stand-in One.") })
         AppStart.waitFor { server.asked("POST /assets/3001/streams/", "player_type=preview") }
+    }
+
+    /** The programmes of the guide's shown rows, in their order. */
+    private fun shown(main: Activity) = main.findViewById<RecyclerView>(R.id.program_list).let { list ->
+        (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<RecycleItemExpandedBinding>(list.getChildAt(it))?.viewModel?.program }
     }
 
     private fun epgDay() = server.requests().last { it.startsWith("GET /epg?") }
