@@ -396,10 +396,11 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
 
         private void onButtonClicked(ExpandedAreaButtonListAdapter.ButtonType buttonType, ChannelEventItem channelEventItem) {
 
-            // Acts on the adapter's selected program. Button types not listed here are ignored.
+            // Play acts on its row's program, which shows Play while on now, selected or not; the
+            // others act on the adapter's selected program. Button types not listed here are ignored.
             switch (buttonType){
                 case PLAY:
-                    programCallback.onProgramPlay(selectedProgram);
+                    programCallback.onProgramPlay(channelEventItem.getProgram());
                     break;
                 case REMINDERS:
                     programCallback.onReminderToggled(selectedProgram);

@@ -40,12 +40,13 @@ class GuideJobsTest : ServerTest() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.more(main, "TV guide")
         AppStart.waitFor(main, "Today", "Stand-in One", "Stand-in Sport", "Stand-in Kids", "Play")
-        // Opening the guide and selecting the programme on now play nothing; its Play, a tap, opens the live player.
-        AppStart.find(main.window.decorView) { it.id == R.id.expand_button }!!.performClick()
-        AppStart.waitFor { true }
+        // Opening the guide plays nothing; the programme on now's Play, a tap, opens the live player; selecting it plays nothing.
         assertEquals(null, AppStart.started(main, LivePlayerActivity::class.java, 1000))
         AppStart.click(main, "Play")
         assertTrue(AppStart.started(main, LivePlayerActivity::class.java) != null)
+        AppStart.find(main.window.decorView) { it.id == R.id.expand_button }!!.performClick()
+        AppStart.waitFor { true }
+        assertEquals(null, AppStart.started(main, LivePlayerActivity::class.java, 1000))
         val today = epgDay()
         AppStart.click(main, "Sport")
         AppStart.waitFor { "Stand-in Sport" in AppStart.texts(main) && "Stand-in One" !in AppStart.texts(main) }
