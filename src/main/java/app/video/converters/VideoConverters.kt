@@ -1,13 +1,18 @@
 package app.video.converters
 
+import android.net.Uri
+import android.util.Pair
 import app.catalog.ImageProperties
 import app.media2.AdTargetingParameter
 import app.media2.AssetContainer
 import app.media2.BrightcoveAccountData
 import app.media2.PreviewThumbnailDataSourceCollection
 import app.media2.VideoInfoDrm
+import com.brightcove.player.captioning.BrightcoveCaptionFormat
 import com.brightcove.player.model.Video
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import java.util.Date
 
@@ -16,7 +21,8 @@ import java.util.Date
  * milliseconds. Null goes in and comes out as null.
  */
 object VideoConverters {
-    private val gson = Gson()
+    // A uri (a caption source's) is stored as its text.
+    private val gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, JsonSerializer<Uri> { uri, _, _ -> JsonPrimitive(uri.toString()) }).create()
 
     fun accountDataToString(value: BrightcoveAccountData?): String? = value?.let { gson.toJson(it) }
 
@@ -60,6 +66,12 @@ object VideoConverters {
     @JvmStatic
     fun fromVideo(value: Video?): String? = value?.let { gson.toJson(it) }
 
+    // The caption sources come back as maps: they are made the player's pairs of uri and caption format again.
     @JvmStatic
-    fun toVideo(value: String?): Video? = value?.let { gson.fromJson(it, Video::class.java) }
+    fun toVideo(value: String?): Video? = value?.let { gson.fromJson(it, Video::class.java) }?.apply {
+        (properties[Video.Fields.CAPTION_SOURCES] as? List<*>)?.let { sources ->
+            properties[Video.Fields.CAPTION_SOURCES] = sources.map { (it as Map<*, *>).let { pair ->
+                Pair(Uri.parse(pair["first"] as String), gson.fromJson(gson.toJsonTree(pair["second"]), BrightcoveCaptionFormat::class.java)) } }
+        }
+    }
 }

@@ -61,8 +61,10 @@ class PlayerJobsTest : ServerTest() {
         leave(player)
         assertEquals(1530L, BasePresenter.getInstance().getBookmark(1001, false)?.bookmark) // in seconds, as the server's
         AppStart.waitFor { server.asked("POST /account/", "/bookmarks/1001") }
-        val resumed = AppStart.playing(AppStart.openPlayer(main, 1001, "movies", "The Long Harbour"))
-        assertEquals(1530000L, resumed.getPlaybackPosition())
+        val again = AppStart.openPlayer(main, 1001, "movies", "The Long Harbour")
+        val resumed = AppStart.playing(again)
+        assertEquals(1530L, resumed.getPlaybackPosition() / 1000) // its subtitle list's frames move the clock on a little
+        AppStart.waitFor(again, "English", "français") // the second play's video comes from the cache
         // The details page's Play opens the film's player screen (layout E): skip intro shows at its cue point.
         val details = AppStart.openDetails(main, 1001, "movies", "Play")
         AppStart.drainStarts(details)
