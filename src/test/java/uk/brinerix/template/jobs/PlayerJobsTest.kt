@@ -3,6 +3,7 @@ package uk.brinerix.template.jobs
 import android.app.Activity
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,8 +71,15 @@ class PlayerJobsTest : ServerTest() {
         AppStart.drainStarts(details)
         AppStart.click(details, "Play")
         val e = AppStart.launch(AppStart.started(details, PlayerActivity::class.java, 20000)!!)
-        AppStart.playing(e)
+        val film = AppStart.playing(e)
         (e as PlayerActivity).seekTo(10000L) // as its forward button's seek (10 s on) does
-        AppStart.waitFor { AppStart.advance(); e.findViewById<View>(R.id.skip_cue_point_button).isShown }
+        val skip = e.findViewById<View>(R.id.skip_cue_point_button)
+        AppStart.waitFor { AppStart.advance(); skip.isShown }
+        // Played on from before the intro (5 s to 60 s): skip intro shows in it, and hides past its end.
+        e.seekTo(1000L)
+        AppStart.waitFor { AppStart.advance(); !skip.isShown }
+        AppStart.waitFor { AppStart.advance(); skip.isShown }
+        AppStart.waitFor { AppStart.advance(); film.getPlaybackPosition() > 61000L }
+        assertFalse(skip.isShown)
     }
 }

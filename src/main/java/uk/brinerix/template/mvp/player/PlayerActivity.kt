@@ -53,6 +53,7 @@ import app.bookmark.BookmarksHost
 import app.decoration.SpacingDecoration
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
+import app.extensions.doOnSizeChanged
 import app.extensions.onTouchFocusChanged
 import app.identifiers.AppIdentifiers
 import app.media2.AudioOnlyData
@@ -317,6 +318,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
     private val resumeCallback: suspend () -> Unit = {
         while (true) {
             onNextContent.invoke()
+            checkCuePoint()
             // The delay is the suspension point where cancelling layoutJob stops the loop.
             delay(1000)
 
@@ -2921,6 +2923,17 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
     fun onCuePointsResumed() {
         adTracker.setControlsVisible(true)
+    }
+
+    private var inCuePoint = false
+
+    // The skip button follows the playing position into a cue point (shown, placed by the views) and out of it.
+    private fun checkCuePoint() {
+        val inside = playerLayoutView?.getCuePointsData()?.currentCuePoint != null
+        if (inside == inCuePoint) return
+        inCuePoint = inside
+        if (inside) onCuePointsResumed() else onCuePointsPaused()
+        binding?.binding?.root.doOnSizeChanged(PopupPositionListener(!inside, this))
     }
 
     fun onOverlayDismissed() {
