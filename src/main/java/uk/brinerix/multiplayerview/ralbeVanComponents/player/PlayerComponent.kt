@@ -157,7 +157,7 @@ class PlayerComponent : HiltPlayerFragment() {
         .mapNotNull { ((it as? android.util.Pair<*, *>)?.second as? BrightcoveCaptionFormat)?.language() }
 
     private fun qualities(): List<Int> = videoView?.currentVideo?.sourceCollections?.values.orEmpty()
-        .flatMap { it.sources }.mapNotNull { it.properties["height"] as? Int }.distinct()
+        .flatMap { it.sources }.mapNotNull { (it.properties["height"] as? Number)?.toInt() }.distinct()
 
     private fun tracks(names: List<String>): ArrayList<TrackOption> =
         names.mapTo(ArrayList()) { TrackOption.builder.withValues(it, 0, names.indexOf(it), it, 0, 0).build() }
