@@ -596,8 +596,8 @@ final class Cms {
                 contentsOf(r, related, null), null)));
         JsonObject layout = o("id", 1, "name", template, "slug", template, "type", "details", "screen_type", template,
                 "expand_episode_cell", 1, "season_selection_type", "tabs", "hide_seasons_if_one", 0,
-                "background", o("type", "image", "size", "cover", "image_template", r.base + "images/backdrop/" + a.get("id").getAsInt() + ".png", "color", "#000000"),
-                "image", o("aspect_ratio", 1.78, "image_template", r.base + "images/wide_banner/" + a.get("id").getAsInt() + ".png"),
+                "background", o("type", "image", "size", "cover", "image_template", "BACKDROP", "color", "#000000"),
+                "image", o("aspect_ratio", 1.78, "image_template", "WIDE_BANNER"),
                 "buttons_positioning", buttons);
         JsonObject screen = o("design", template, "id", a.get("id"), "name", str(a, "name", ""), "slug", template, "type", "details",
                 "blocks", blocks, "layout", layout);

@@ -17,6 +17,11 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -26,7 +31,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,6 +38,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     interface Handler { Object handle(Req r) throws Exception; }
@@ -41,12 +48,6 @@ public final class StubServer {
     private record Route(String methods, String[] parts, Handler handler) {}
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
-    /** Channel logos: a plain solid circle (generated with ImageMagick), as no logo art is at hand. */
-    private static final byte[] LOGO = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAMAAACdt4HsAAAABlBMVEX///9Ubnp12YsZAAAAAXRSTlMAQObYZgAAAH1JREFUWMPt1zEOwCAMBEH2/59OkzJyUNYShvh6Twc+j9EJwx01/A3hMXJ8miCMnX8VmIidjwRwAjgBpGABcAJIwQIgBQuAFJYDIIX9AZBCA0cA/RbO+NIK7IUCu9Gv9wINxZcsX/N80fRV15fthLrvD46Ekyfh6Mo4+36UC0TDCYGaAKlGAAAAAElFTkSuQmCC");
-
     private final HttpServer http;
     private final ExecutorService pool;
     private final List<Route> routes = new ArrayList<>();
@@ -69,9 +70,33 @@ public final class StubServer {
         on("GET", "media/{a}/{s}/{file}", this::media);
         on("GET", "images/{kind}/{name}", r -> {
             byte[] up = store.uploads.get(r.v("name"));
-            return new Reply(200, "image/png", up != null ? up : r.v("kind").equals("channels") ? LOGO : PNG);
+            return new Reply(200, "image/png", up != null ? up : placeholder(r.v("kind"), r.v("name")));
         });
         http.start();
+    }
+
+    /**
+     * Missing art, as no art is at hand: one solid shape, a circle for a channel logo and a filled rectangle for
+     * any other image, in a mid-dark colour (white text stays readable on it) whose hue is taken from the path
+     * less the app's resize suffix (as "-h230_w411_fit": height, width, scale), so an asset keeps its colour at every
+     * size. A channel logo, icon or avatar is square; other images take the proportions the suffix asks, else a poster's
+     * 2:3 or 16:9.
+     */
+    private static byte[] placeholder(String kind, String name) throws IOException {
+        Matcher m = Pattern.compile("-h(\\d+)_w(\\d+)_").matcher(name);
+        String path = kind + "/" + name.replaceFirst("-[hw]\\d\\w*(?=\\.)", "");
+        double ratio = kind.matches("channels|icons|avatars|square") ? 1 : m.find() ? Double.parseDouble(m.group(2)) / Double.parseDouble(m.group(1))
+                : kind.equals("poster") ? 2 / 3.0 : 16 / 9.0;
+        int side = kind.equals("icons") ? 24 : 64, w = (int) Math.max(1, Math.min(side, side * ratio)), h = (int) Math.max(1, Math.min(side, side / ratio));
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(Color.getHSBColor((float) (path.hashCode() * 0.6180339887 % 1), 0.55f, 0.5f));
+        if (kind.equals("channels")) g.fillOval(0, 0, w, h); else g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks any free port. */

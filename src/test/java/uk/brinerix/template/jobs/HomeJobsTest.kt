@@ -102,6 +102,7 @@ class HomeJobsTest : ServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // the grid's second row of posters on screen
     fun viewAllOfAPlaylistListsItsAssets() {
         val main = home()
         AppStart.click(main, "Movies")

@@ -219,6 +219,7 @@ class SettingsJobsTest {
 
     /** Job 13: a backend whose settings page is a grid shows the settings as tiles; a tile opens its page. */
     @Test
+    @Config(qualifiers = "h1000dp") // the last row of tiles on screen
     fun dynamicSettingsPageOpensItsSubPages() {
         val main = AppStart.browse(AppStart.startApp("CAROUSEL"))
         AppStart.more(main, "Settings")
