@@ -41,7 +41,7 @@ class DetailsJobsTest : ServerTest() {
     fun detailsTemplatesShowTheAsset() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         val a = AppStart.openDetails(main, 1001, "movies", "A lighthouse keeper's last winter on a quiet coast.")
-        assertTrue(AppStart.texts(a.window.decorView).containsAll(listOf("Play", "Trailer", "Mara Holt", "Related")))
+        assertTrue(AppStart.texts(a.window.decorView).containsAll(listOf("Play", "Trailer", "Mara Holt", "Related", "♡")))
         val f = AppStart.openDetails(main, 1002, "movies", "A courier races through a city that never switches off.")
         assertTrue(AppStart.texts(f.window.decorView).containsAll(listOf("Night Circuit", "Trailer", "Sign in")))
         assertFalse(AppStart.texts(f.window.decorView).contains("Play"))
