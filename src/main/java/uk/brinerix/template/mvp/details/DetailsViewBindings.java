@@ -22,6 +22,7 @@ import java.util.List;
 
 import app.details.BaseDetailsFragment;
 import app.player2.PlayerController;
+import app.ui.RatingFormatter;
 import player.BasePresenter;
 import uk.brinerix.template.adapters.ConditionalButtonsAdapter;
 import uk.brinerix.template.adapters.EpisodesAdapter;
@@ -418,7 +419,7 @@ public class DetailsViewBindings {
 
     public static void bindRating(SimpleRatingBar view, Number rating, String description) {
         if (view == null) return;
-        view.setRating(rating != null ? rating.floatValue() : 0f);
+        view.setRating(rating != null ? RatingFormatter.percentToStars(rating.floatValue()) : 0f); // the asset's rating is in percent
         view.setContentDescription(description);
     }
 
