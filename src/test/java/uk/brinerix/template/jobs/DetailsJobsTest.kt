@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import app.databinding.EpisodeListItemBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +46,7 @@ class DetailsJobsTest : ServerTest() {
         val f = AppStart.openDetails(main, 1002, "movies", "A courier races through a city that never switches off.")
         assertTrue(AppStart.texts(f.window.decorView).containsAll(listOf("Night Circuit", "Trailer", "Sign in")))
         assertFalse(AppStart.texts(f.window.decorView).contains("Play"))
+        assertEquals(3f, (AppStart.find(f.window.decorView) { it is SimpleRatingBar } as SimpleRatingBar).rating) // served as 60 (%)
         AppStart.openDetails(main, 1003, "movies", "Two cousins build a kite big enough to fly them home.")
         val h = AppStart.openDetails(main, 1004, "movies", "An expedition loses its way, and then its leader.")
         assertTrue(AppStart.texts(h.window.decorView).containsAll(listOf("Cold Meridian", "Sign in", "2018 | 1h 50min | 12")))

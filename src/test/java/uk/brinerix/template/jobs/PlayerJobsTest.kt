@@ -75,6 +75,7 @@ class PlayerJobsTest : ServerTest() {
         (e as PlayerActivity).seekTo(10000L) // as its forward button's seek (10 s on) does
         val skip = e.findViewById<View>(R.id.skip_cue_point_button)
         AppStart.waitFor { AppStart.advance(); skip.isShown }
+        assertTrue("Skip intro" in AppStart.texts(e))
         // Played on from before the intro (5 s to 60 s): skip intro shows in it, and hides past its end.
         e.seekTo(1000L)
         AppStart.waitFor { AppStart.advance(); !skip.isShown }
