@@ -383,7 +383,7 @@ final class Cms {
         JsonArray out = new JsonArray();
         int pos = 0;
         for (JsonObject a : list) {
-            JsonObject c = content(r, a, false);
+            JsonObject c = Store.type(a).equals("programs") ? a : content(r, a, false);
             c.addProperty("position", pos++);
             if (playlistId != null) c.addProperty("playlist_id", playlistId);
             out.add(c);
@@ -755,11 +755,13 @@ final class Cms {
     JsonArray schedule(Req r, JsonObject ch, long from, long to) {
         JsonArray out = new JsonArray();
         if (!inGuideRange(from)) return out;
-        for (JsonObject e : st.programmes(ch, from, to)) {
-            e.add("image", o("url", r.base + "images/programmes/" + e.get("slug").getAsString() + ".png"));
-            out.add(e);
-        }
+        for (JsonObject e : st.programmes(ch, from, to)) out.add(withImage(r, e));
         return out;
+    }
+
+    JsonObject withImage(Req r, JsonObject programme) {
+        programme.add("image", o("url", r.base + "images/programmes/" + programme.get("slug").getAsString() + ".png"));
+        return programme;
     }
 
     /** The guide: channels (paged, genre filtered) with their programmes for the day, or only what is on now. */

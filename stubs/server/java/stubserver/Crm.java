@@ -414,12 +414,16 @@ final class Crm {
     private Object favourite(Req r) {
         Auth au = st.auth(r, false);
         Profile p = me(r, au);
-        JsonObject a = asset(r.v("id"));
-        int id = a.get("id").getAsInt();
-        if (r.method.equals("GET")) return o("data", o("favourite", p.favourites.contains(id) ? 1 : 0, "asset_id", id));
+        JsonObject pg = st.programme(num(r.v("id"), -1)), a = pg != null ? pg : asset(r.v("id"));
+        long id = a.get("id").getAsLong();
+        boolean fav = pg != null ? p.favouriteProgrammes.contains(id) : p.favourites.contains((int) id);
+        if (r.method.equals("GET")) return o("data", o("favourite", fav ? 1 : 0, "asset_id", id));
         boolean add = r.method.equals("POST");
-        if (add) p.favourites.add(id);
-        else p.favourites.remove(id);
+        if (pg != null) {
+            if (add) p.favouriteProgrammes.add(id);
+            else p.favouriteProgrammes.remove(id);
+        } else if (add) p.favourites.add((int) id);
+        else p.favourites.remove((int) id);
         au.acc().version++;
         return o("data", ok(add ? "favourite_added" : "favourite_removed", str(a, "name", "") + (add ? " added to" : " removed from") + " favourites"));
     }
@@ -452,7 +456,7 @@ final class Crm {
         return o("data", ok("rated", "Rated " + v));
     }
 
-    /** Favourites, bookmarks, purchases or rentals as {data, pagination}, filtered by asset_type and genre_id. */
+    /** Favourites, bookmarks, purchases or rentals as {data, pagination}, filtered by asset_type and genre_id; favourite guide programmes come with "channels" or "programs". */
     private Object list(Req r, String kind) {
         Auth au = st.auth(r, false);
         Profile p = me(r, au);
@@ -476,6 +480,12 @@ final class Crm {
             if (a == null || !types.isBlank() && !("," + types + ",").contains("," + Store.type(a) + ",")) continue;
             if (genre != null && !genre.isBlank() && !String.valueOf(st.owner(a).get("genres")).contains("\"" + genre + "\"")) continue;
             out.add(a);
+        }
+        if (kind.equals("favourites") && ("," + types + ",").matches(".*,(channels|programs),.*")) {
+            for (long id : p.favouriteProgrammes) {
+                JsonObject pg = st.programme(id);
+                if (pg != null) out.add(cms.withImage(r, pg));
+            }
         }
         return cms.pageOf(r, out, "account/" + r.v("t") + "/" + kind, "asset_type", r.q("asset_type"), "genre_id", genre,
                 "device_type", r.q("device_type"));

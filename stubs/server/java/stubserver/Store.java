@@ -45,6 +45,7 @@ final class Store {
         boolean master;
         String name, email, avatar, image, token, password;
         final Set<Integer> favourites = new LinkedHashSet<>();
+        final Set<Long> favouriteProgrammes = new LinkedHashSet<>(); // guide programme ids
         final Map<Integer, long[]> bookmarks = new LinkedHashMap<>(); // asset -> {position, time saved}
         final Map<Integer, Integer> ratings = new HashMap<>();
     }
@@ -443,7 +444,7 @@ final class Store {
                 long end = t + p.get(1).getAsLong() * 60;
                 if (end > from && t < to) {
                     String name = p.get(0).getAsString();
-                    out.add(StubServer.o("id", id * 10_000_000L + t / 60 % 10_000_000L, "channel_id", id, "name", name,
+                    out.add(StubServer.o("id", id * 100_000L + t / 60 % 100_000, "channel_id", id, "name", name,
                             "slug", name.toLowerCase().replaceAll("[^a-z0-9]+", "-"), "type", "programs",
                             "short_description", name + " on " + str(ch, "name", ""),
                             "description", name + ", " + (end - t) / 60 + " minutes on " + str(ch, "name", "") + ".",
@@ -453,5 +454,13 @@ final class Store {
             }
         }
         return out;
+    }
+
+    /** The programme with this id (channel id × 100 000 + start minute % 100 000, the start within 50 000 minutes of now), or null. */
+    JsonObject programme(long id) {
+        JsonObject ch = asset((int) (id / 100_000));
+        long m = now() / 60 - 50_000, t = (m + Math.floorMod(id - m, 100_000L)) * 60;
+        if (ch != null) for (JsonObject p : programmes(ch, t, t + 1)) if (num(p, "id", 0) == id) return p;
+        return null;
     }
 }
