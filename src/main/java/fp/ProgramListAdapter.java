@@ -396,17 +396,17 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
 
         private void onButtonClicked(ExpandedAreaButtonListAdapter.ButtonType buttonType, ChannelEventItem channelEventItem) {
 
-            // Play acts on its row's program, which shows Play while on now, selected or not; the
-            // others act on the adapter's selected program. Button types not listed here are ignored.
+            // Each button acts on its row's program, selected or not; Play shows while it is on now.
+            // Button types not listed here are ignored.
             switch (buttonType){
                 case PLAY:
                     programCallback.onProgramPlay(channelEventItem.getProgram());
                     break;
                 case REMINDERS:
-                    programCallback.onReminderToggled(selectedProgram);
+                    programCallback.onReminderToggled(channelEventItem.getProgram());
                     break;
                 case FAVORITES:
-                    programCallback.onFavoriteToggled(selectedProgram);
+                    programCallback.onFavoriteToggled(channelEventItem.getProgram());
                     break;
 
             }

@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -57,11 +58,11 @@ class GuideJobsTest : ServerTest() {
         assertEquals(null, AppStart.started(main, LivePlayerActivity::class.java, 1000))
     }
 
-    /** Job 39: a reminder arms an alarm (again after a reboot, gone once removed) whose notification opens the channel. */
+    /** Job 39: a row's Favourites marks its programme; a reminder arms an alarm (again after a reboot, gone once removed) whose notification opens the channel. */
     @Test
     @Config(qualifiers = "h1000dp") // the day's programme rows from the one on now on screen
     fun job39ReminderAlarmPostsANotificationThatOpensTheApp() {
-        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        val main = AppStart.signIn() // a profile's favourites
         AppStart.more(main, "TV guide")
         AppStart.waitFor(main, "Stand-in One", "Play")
         // The reminder of a programme that begins after its alarm (15 minutes before it) is due: today's, else tomorrow's.
@@ -70,7 +71,13 @@ class GuideJobsTest : ServerTest() {
         AppStart.waitFor { later() >= 0 }
         val row = later()
         val next = shown(main)[row].name
-        AppStart.click(main, "Add reminder", row + 1)
+        // No row tapped: the row's own Favourites marks its programme (posted once), its Reminders arms its alarm.
+        val id = shown(main)[row].id
+        AppStart.click(rowView(main, row), "Favourites")
+        AppStart.waitFor { AppStart.advance(); rowView(main, row).findViewById<View>(R.id.favorite_icon).isShown }
+        repeat(8) { AppStart.advance() }
+        assertEquals(listOf("POST"), server.requests().filter { it.contains("/favourites/$id") }.map { it.substringBefore(' ') })
+        AppStart.click(rowView(main, row), "Reminders")
         val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
         AppStart.waitFor { AppStart.advance(); alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
@@ -151,6 +158,8 @@ class GuideJobsTest : ServerTest() {
     private fun shown(main: Activity) = main.findViewById<RecyclerView>(R.id.program_list).let { list ->
         (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<RecycleItemExpandedBinding>(list.getChildAt(it))?.viewModel?.program }
     }
+
+    private fun rowView(main: Activity, row: Int) = main.findViewById<RecyclerView>(R.id.program_list).getChildAt(row)
 
     private fun epgDay() = server.requests().last { it.startsWith("GET /epg?") }
         .substringAfter("datetimestamp=").substringBefore('&').toLong()

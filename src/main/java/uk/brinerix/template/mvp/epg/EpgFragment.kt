@@ -670,6 +670,8 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     pendingFavouriteId = -1L
     contentsList.clear()
     contentsList.addAll(list ?: emptyList())
+    // The guide's programme rows show their favourite icon from the reloaded list.
+    epgView?.findViewByStringId<androidx.recyclerview.widget.RecyclerView>("program_list")?.adapter?.notifyDataSetChanged()
     updatePlayerViews()
   }
 
