@@ -309,8 +309,12 @@ public class AdBreak extends VastBaseParser {
      */
     public Linearity getBreakType() {
         // Locale.US keeps "linear" upper-casing to "LINEAR" under any default locale. Case does
-        // not matter, but any name outside the enum makes valueOf throw IllegalArgumentException.
-        return Linearity.valueOf(breakType.toUpperCase(Locale.US));
+        // not matter, and any name outside the enum maps to UNSUPPORTED.
+        try {
+            return Linearity.valueOf(breakType.toUpperCase(Locale.US));
+        } catch (IllegalArgumentException e) {
+            return Linearity.UNSUPPORTED;
+        }
     }
 
     /**
