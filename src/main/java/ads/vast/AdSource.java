@@ -138,7 +138,8 @@ public class AdSource extends VastBaseParser {
     }
 
     /**
-     * The first non-null field wins, in this order: vastData, then adTagUri, then customAdData.
+     * The first non-null field wins, in this order: vastData, then vastAdData, then adTagUri, then
+     * customAdData; both VAST fields report VAST_DATA.
      * With none of these set, the result is UNSUPPORTED.
      */
     public SourceType getSourceType() {
@@ -146,6 +147,8 @@ public class AdSource extends VastBaseParser {
         SourceType type = SourceType.UNSUPPORTED;
 
         if (vastData != null) {
+            type = SourceType.VAST_DATA;
+        } else if (vastAdData != null) {
             type = SourceType.VAST_DATA;
         } else if (adTagUri != null) {
             type = SourceType.AD_TAG_URI;
