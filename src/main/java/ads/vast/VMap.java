@@ -70,8 +70,9 @@ public class VMap extends VastBaseParser {
         String attributeValue;
 
         // Process the version attribute.
-        attributeName = parser.getAttributeName(0);
-        attributeValue = parser.getAttributeValue(0);
+        for (int i = 0; i < parser.getAttributeCount(); i++) {
+        attributeName = parser.getAttributeName(i);
+        attributeValue = parser.getAttributeValue(i);
 
         if (!attributeName.equals("version")) {
 
@@ -93,6 +94,7 @@ public class VMap extends VastBaseParser {
 
             }
 
+        }
         }
 
         // Process elements.
