@@ -33,7 +33,9 @@ public class VastAdData extends VastBaseParser {
         }
 
         // After the VAST child, the next event must close VASTAdData.
-        event = nextEvent();
+        if (event == XmlPullParser.START_TAG) {
+            event = nextEvent();
+        }
 
         checkEndTag(event, "VASTAdData");
 
