@@ -108,7 +108,7 @@ class AvatarListAdapter(
         {
             override fun getOldListSize() = items.count()
 
-            override fun getNewListSize() = newItems?.size ?: -1
+            override fun getNewListSize() = newItems?.size ?: 0
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int)
                 = items[oldItemPosition] == newItems?.get(newItemPosition)
