@@ -93,6 +93,10 @@ class ChannelListAdapter(
             {
                 binding.root.setOnClickListener { onItemClickedListener.onItemSelected(channel, adapterPosition) }
             }
+            else
+            {
+                binding.root.setOnClickListener(null)
+            }
 
             binding.container.isSelected = selected
         }
