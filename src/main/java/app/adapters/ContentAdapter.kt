@@ -111,8 +111,8 @@ class ContentAdapter(
         restoring = true
         previousPosition = getSavedPosition(RESTORE_PREVIOUS_POS)
         selectedPosition = getSavedPosition(RESTORE_SELECTED_POS)
-        setItemSelected(previousPosition, true)
-        setItemSelected(selectedPosition, false)
+        setItemSelected(previousPosition, false)
+        setItemSelected(selectedPosition, true)
         notifyDataSetChanged()
     }
 
