@@ -136,12 +136,12 @@ class ContentListAdapter
         if (previousSelectedPosition != position) {
 
             //Update selected domain item in the list
-            if (items.size > previousSelectedPosition) {
+            if (previousSelectedPosition >= 0 && items.size > previousSelectedPosition) {
                 items[previousSelectedPosition].isSelected = false
                 notifyItemChanged(previousSelectedPosition)
             }
 
-            if (items.size > position) {
+            if (position >= 0 && items.size > position) {
                 items[position].isSelected = true
                 selectedPosition = position
 
