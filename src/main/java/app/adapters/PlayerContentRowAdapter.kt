@@ -173,6 +173,7 @@ class PlayerContentRowAdapter(
             binding.accessibilityIDs = accessibilityIDs
 
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 if (showAssetDescription && selectedIndex != adapterPosition) {
                     selectItem(adapterPosition)
