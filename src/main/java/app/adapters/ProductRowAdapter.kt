@@ -80,6 +80,10 @@ class ProductRowAdapter(
             {
                 binding.title = "subscribe"
             }
+            else
+            {
+                binding.title = null
+            }
 
             binding.subtitle = translator.translate(context.getString(R.string.no_content_key))
             binding.contents = productGroup
