@@ -54,11 +54,14 @@ class ProfileAdapter(
          */
         init {
 
-            binding.bioView?.setOnClickListener { listener.onProfileEdit(profiles[bindingAdapterPosition]) }
+            binding.bioView?.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onProfileEdit(profiles[bindingAdapterPosition])
+            }
 
             binding.avatarView?.setOnClickListener { listener.onAddProfile() }
 
             binding.root.setOnClickListener(View.OnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
                 // The trailing dummy entry acts as the "add profile" item
                 if (fromMyAccount) {
                     // Only a dummy in the last position counts as the add item. A dummy anywhere
