@@ -107,7 +107,10 @@ class ScheduleAdapter(
             // s, end 4600 s and now 2800 s give 100 * 1800000 / 3600000 = 50. Future slots give
             // negative values and past slots give values above 100.
             val curMs = date.time - startDate.time
-            binding.progressBar.setProgress((100 * curMs / (endDate.time - startDate.time)).toInt())
+            val durationMs = endDate.time - startDate.time
+            binding.progressBar.setProgress(
+                if (durationMs == 0L) (if (curMs < 0) 0 else 100) else (100 * curMs / durationMs).toInt()
+            )
             binding.channelText.text = startTimeText
             binding.titleText.text = endTimeText
             // The highlight follows selectedPosition, which the click handler below updates.
