@@ -34,7 +34,10 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
 
         init {
             binding.root.setOnClickListener {
-                listener.onItemClicked(items[getBindingAdapterPosition()])
+                val position = getBindingAdapterPosition()
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onItemClicked(items[position])
+                }
             }
         }
 
