@@ -58,7 +58,7 @@ class InlineAdMapper implements Function2<InLineOrWrapperAd, Long, Ad> {
         Multimap<Ad.BeaconType, Beacon> beaconsByEvent = collectTracking(inLine);
         List<Creative> creatives = inLine.getCreatives();
         // Null creatives give AdFactory.none().
-        if (creatives != null) {
+        if (creatives != null && !creatives.isEmpty()) {
             String adId = creatives.get(0).getId();
             String version = creatives.get(0).getAdId();
             AdPod<?> pod = AdResponses.parse(tProviderOffset, creatives, timeline);
