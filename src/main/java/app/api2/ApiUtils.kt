@@ -2,6 +2,7 @@ package app.api2
 
 import app.utils.PreferencesStore
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.ResponseBody
 import java.io.IOException
 import retrofit2.HttpException
@@ -33,15 +34,23 @@ object ApiUtils {
     fun parseErrorBody(body: ResponseBody?): ErrorDetails? {
         body?.let {
             val jsonAdapter = Gson().getAdapter(ErrorDetails::class.java)
+            val content = try {
+                it.string()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return null
+            }
 
             try {
-                return jsonAdapter.fromJson(it.string())
+                return jsonAdapter.fromJson(content)
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
 
             try {
-                val json = JSONObject(it.string())
+                val json = JSONObject(content)
                 return ErrorDetails(
                     json.getString("code"),
                     json.getString("description"),
