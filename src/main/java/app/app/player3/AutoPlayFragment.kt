@@ -797,8 +797,10 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
-        // This reloads the default content on every hint change, for both visible and hidden.
-        playVideoWithDefaults()
+        // This reloads the default content when the page becomes visible and its view exists.
+        if (isVisibleToUser && view != null) {
+            playVideoWithDefaults()
+        }
     }
 
     /**
