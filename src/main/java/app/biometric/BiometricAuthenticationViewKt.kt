@@ -124,7 +124,7 @@ internal fun BiometricAuthenticationView.matchesStoredToken(authResult: Biometri
         }
     }
 
-    fun tokensMatch(): Boolean = decryptStoredToken() == getSession().getProfileToken()
+    fun tokensMatch(): Boolean = decryptStoredToken()?.let { it == getSession().getProfileToken() } ?: false
 
     // hasRequiredData runs first, so decryptStoredToken only ever sees a non-null wrapper.
     hasRequiredData() && tokensMatch()
