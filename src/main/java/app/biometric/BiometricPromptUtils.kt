@@ -1,6 +1,7 @@
 package app.biometric
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 
@@ -26,6 +27,8 @@ object BiometricPromptUtils {
             setAllowedAuthenticators(allowedAuthenticators)
             // The builder requires negative button text unless device credential is allowed, and
             // rejects it when device credential is allowed.
-            setNegativeButtonText(cancel)
+            if ((allowedAuthenticators and BiometricManager.Authenticators.DEVICE_CREDENTIAL) == 0) {
+                setNegativeButtonText(cancel)
+            }
         }.build()
 }
