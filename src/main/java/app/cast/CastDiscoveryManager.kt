@@ -43,7 +43,7 @@ import androidx.mediarouter.media.MediaRouter
     fun startActiveDiscovery() {
         mediaRouter?.let {
             if (selector != null && callback != null) {
-                it.addCallback(selector, callback, 0)
+                it.addCallback(selector, callback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN)
             }
         }
     }
