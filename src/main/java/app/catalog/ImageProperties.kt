@@ -182,7 +182,7 @@ import kotlinx.coroutines.withContext
                 // failure leaves the result null.
                 bitmap = Glide.with(context)
                     .asBitmap()
-                    .load(if (useResizeUrl) getImageUrl() else defaultUrl)
+                    .load(destination)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .submit()
                     .get()
