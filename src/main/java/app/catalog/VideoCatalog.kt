@@ -49,7 +49,7 @@ class VideoCatalog(
         }
 
         // With subtitles enabled, an already cached entry is used before asking the catalog
-        if (subtitlesEnabled) {
+        if (subtitlesEnabled && playerView != null) {
             playerView?.updateSubtitle(cacheVideoData) {
                 // A cached entry is used only when it has an id. A null entry or one without an id
                 // falls through to the catalog.
