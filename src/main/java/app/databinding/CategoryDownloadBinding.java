@@ -145,8 +145,7 @@ public class CategoryDownloadBinding extends ListBinding2  {
             if (pre != null)
                 pre = pre.toLowerCase();
             if (post != null)
-                st = post.toUpperCase();
-            st = st + pre;
+                st = post.toUpperCase() + pre;
         }
 
         // bind the view data
