@@ -172,8 +172,8 @@ public class DownloadItemBinding3 extends DownloadsItemBinding  {
         // changes or on a full refresh. A change to the listener alone skips them.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            DownloadsListAdapter.bindEpisodeCount(this.titleText, observableItem, downloadItem);
-            DownloadsListAdapter.bindPlaylistTitle(this.sizeText, observableItem, downloadItem);
+            DownloadsListAdapter.bindEpisodeCount(this.sizeText, observableItem, downloadItem);
+            DownloadsListAdapter.bindPlaylistTitle(this.titleText, observableItem, downloadItem);
             DownloadsListAdapter.bindDownloadingText(this.statusText, observableItem, downloadItem);
             DownloadsListAdapter.bindPlaylistThumbnail(this.thumbnailImage, observableItem, downloadItem);
         }
