@@ -221,9 +221,9 @@ public class EpisodeDetailsBinding extends EpisodeListItemBinding {
                 imageUrl = thumbnailImage.getImageUrl() ;
             }
 
-            // The ratio is rounded before it is scaled against a fixed height of 150. For example,
-            // 1.78 rounds to 2, giving 300 by 150.
-            imageWidth = Math.round(selectedRatio)  * 150;
+            // The ratio is scaled against a fixed height of 150 and then rounded. For example,
+            // 1.78 gives 267 by 150.
+            imageWidth = Math.round(selectedRatio * 150);
 
             // These texts come only from contents and are applied only under mask 130.
             if ((dirtyFlags & 130L) != 0L && contents != null) {
