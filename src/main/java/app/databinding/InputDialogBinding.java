@@ -174,8 +174,8 @@ public class InputDialogBinding extends LoginFormBinding  {
         if (dirtyFlag0x44 != 0) {
             if (form != null) {
                 formDescription = form.getTitle ();
-                formCancelAccessibilityId = form.getAcceptButton();
-                formOkAccessibilityId = form.getCancelButton();
+                formCancelAccessibilityId = form.getCancelButton();
+                formOkAccessibilityId = form.getAcceptButton();
                 formTextFieldAccessibilityId = form.getTextInput();
             } else {
                 formDescription = null;
