@@ -281,16 +281,18 @@ public class LivePlayerBinding2 extends PlayerDetailsBinding {
         // liveFlag into false. The 0x400 and 0x200 bits only record which value was seen; no later
         // mask reads them.
         long liveDirtyFlags = dirtyFlags & 0x180L;
+        int liveVisibility = View.VISIBLE;
         if (liveDirtyFlags != 0) {
             boolean isLive = ViewDataBinding.safeUnbox(Live);
+            liveVisibility = isLive ? View.VISIBLE : View.GONE;
             if (liveDirtyFlags != 0) {
                 dirtyFlags |= isLive ? 0x400L : 0x200L;
             }
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            // The view is made visible for either value of liveFlag.
-            this.infoContainer.setVisibility(View.VISIBLE);
+            // The view is visible only while liveFlag is true.
+            this.infoContainer.setVisibility(liveVisibility);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
