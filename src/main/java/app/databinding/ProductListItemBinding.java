@@ -170,15 +170,14 @@ public class ProductListItemBinding extends CategorySubscribeItemBinding {
         // 0xe means title or contents changed, or a full refresh. The text is recomputed in all
         // three cases because the product type can stand in for the title.
         if ((dirtyFlags & 0xeL) != 0) {
-            titleNotNull = title != null;
+            titleNotNull = title != null && title.length() > 0;
             if (titleNotNull) {
                 dirtyFlags |= 0x200L;
             } else {
                 dirtyFlags |= 0x100L;
             }
         }
-        // After this block, showTitle is true exactly when title is non-null, and an empty title
-        // counts as present.
+        // After this block, showTitle is true exactly when title is non-null and non-empty.
         boolean showTitle = (dirtyFlags & 0x100L) != 0
                 && (title != null ? title.length() : 0) > 0;
         if ((dirtyFlags & 0xeL) != 0) {
@@ -224,7 +223,7 @@ public class ProductListItemBinding extends CategorySubscribeItemBinding {
             if (contents != null) {
                 productType = contents.getProductType();
             }
-            productTypeNotNull = productType != null;
+            productTypeNotNull = productType != null && productType.length() > 0;
         }
         // The product type is used only when there is no title. If contents or its product type is
         // null, the text falls back to "".
