@@ -491,9 +491,8 @@ class ListingFragment : InjectedFragment(),
         }
 
         // When menu options are set, a synthetic "middleMenu" block is inserted at index 1, right
-        // after the first block. add(1, …) needs at least one block already in the list, or it
-        // throws IndexOutOfBoundsException. With null blocks, nothing is inserted and the screen
-        // gets an empty list.
+        // after the first block. With no blocks in the list, it is added at index 0 instead. With
+        // null blocks, nothing is inserted and the screen gets an empty list.
         if (menuOptions != null) {
             val blocks = screen?.screen?.blocks?.toMutableList()
             // Synthetic block that shows the remaining menu options in the middle of the screen
@@ -582,7 +581,7 @@ class ListingFragment : InjectedFragment(),
                 blocks?.removeAt(1)
             }
 
-            blocks?.add(1, actionBlock)
+            blocks?.let { it.add(minOf(1, it.size), actionBlock) }
 
             screen?.screen?.blocks = blocks ?: ArrayList()
         }
