@@ -317,7 +317,7 @@ class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayo
         position: Int,
         contentSelected: Contents?
     ) {
-        detailsActivity?.openAssetDetails(currentContent)
+        detailsActivity?.openAssetDetails(contentSelected)
     }
 
     override fun renderDetails(data: ContentsResponse?, isInFavorites: Boolean, userAuthenticated: Boolean) {
