@@ -205,7 +205,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
                         isPlaying = false,
                         contentList = list,
                         position = list.indexOf(selectedContent),
-                        item = targetItem
+                        item = selectedContent
                     )
                 }
             }
