@@ -247,7 +247,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
                 episodesSelectedIndex = data?.dataAsset?.seasons?.indexOfFirst {
                     // seasonId is a string and is compared as an Int; no matching season gives -1,
                     // and null seasons are passed on as -1.
-                    it.id == seasonId?.toInt()
+                    it.id == seasonId?.toIntOrNull()
                 }
                 // A season that is not found gives -1, so the banner uses the asset image.
                 loadBannerImage(episodesSelectedIndex ?: -1, data)
@@ -445,7 +445,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         val playlist = viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)
             ?.content?.firstOrNull()?.playlist
         playlist?.contents = response?.data?.toList()
-        binding?.setVariable(BR.isAssetEntitledWa, lastPage)
+        binding?.setVariable(BR.isAssetEntitledWa, entitlement?.isEntitled() == true || viewModel2.assetResponse.dataAsset?.isFreeToPlay() == true)
         binding?.setVariable(BR.isGettingMoreData, isLoading)
         binding?.setVariable(BR.asset, viewModel2.assetResponse.data?.asset)
         binding?.setVariable(BR.rating, viewModel2.assetResponse.data?.asset?.rating)
@@ -536,7 +536,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
             val selectedId = (spinner.getItemAtPosition(position) as? Contents)?.id
             // A null season id is treated as "0"; picking the season that is already current loads
             // nothing.
-            if (selectedId != (seasonId ?: "0").toInt()) {
+            if (selectedId != (seasonId ?: "0").toIntOrNull()) {
                 (spinner.adapter as? SeasonSpinnerAdapter)
                     ?.selectedPosition = position
                 val loadSeasonData = LoadSeasonData.create(
