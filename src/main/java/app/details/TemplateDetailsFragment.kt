@@ -344,12 +344,13 @@ class TemplateDetailsFragment :
                 // Select last watched episode
                 selectedContent = DetailsViewBindings.episodes?.getOrNull(lastEpisodePosition)
                 selectedContent?.let { PreferencesStore.setEpisodeSelectedId(it.id) }
-                (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.selectById(lastEpisodePosition)
+                selectedContent?.let { (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.selectById(it.id) }
             }
         } else if (requestCode == 13244 && resultCode == Activity.RESULT_OK) {
             val lastEpisodePosition = data?.getIntExtra("ARG_POSITION_TO_PLAY", -1)
             if (lastEpisodePosition != null && lastEpisodePosition >= 0) {
-                (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.selectById(lastEpisodePosition)
+                val episodesAdapter = binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF
+                episodesAdapter?.getContents()?.getOrNull(lastEpisodePosition)?.let { episodesAdapter.selectById(it.id) }
             }
         }
     }
