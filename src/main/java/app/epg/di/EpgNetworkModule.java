@@ -54,9 +54,9 @@ public class EpgNetworkModule {
 
     OkHttpClient provideOkHttpClient(Cache cache, Interceptor interceptor) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .addInterceptor(EpgNetworkModule::cacheInterceptor)
+                .addNetworkInterceptor(EpgNetworkModule::cacheInterceptor)
                 .cache(cache)
                 .addInterceptor(interceptor)
                 .addInterceptor(httpLoggingInterceptor);
