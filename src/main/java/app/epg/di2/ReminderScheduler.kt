@@ -92,12 +92,15 @@ class ReminderScheduler(
         Picasso.get()
             .load(ImageUtils.ImageResizeProperties(imageUrl, ImageUtils.ImageResizeProperties.screenSizeImageResizeProperties).getResizeUrl())
             .into(object : Target {
+                // Picasso keeps only a weak reference to a Target, so it is held in pendingTargets
+                // until a callback runs.
 
                 // The request code is id.toInt(), so a new reminder with the same id replaces the
                 // earlier one through FLAG_UPDATE_CURRENT. Long ids that share their low 32 bits
                 // collide, for example 4294967297L.toInt() == 1. FLAG_IMMUTABLE is required on
                 // Android 12 and above.
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom) {
+                    pendingTargets.remove(this)
                     intent.putExtra("bitmap", bitmap)
                     val pIntent = PendingIntent.getBroadcast(
                         context,
@@ -130,6 +133,7 @@ class ReminderScheduler(
                 // Falls back to the launcher icon so the reminder is still scheduled and saved
                 // when the image fails to load.
                 override fun onBitmapFailed(exception: Exception?, errorDrawable: Drawable?) {
+                    pendingTargets.remove(this)
                     val bitmap = BitmapFactory.decodeResource(
                         EpgManager.application.resources,
                         R.mipmap.ic_launcher
@@ -161,7 +165,7 @@ class ReminderScheduler(
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            })
+            }.also { pendingTargets.add(it) })
     }
 
     /**
@@ -169,6 +173,10 @@ class ReminderScheduler(
      */
     private val presenter by lazy {
         BasePresenter.instance
+    }
+
+    companion object {
+        private val pendingTargets = mutableSetOf<Target>()
     }
 
     /**
