@@ -56,6 +56,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
 
                 override fun onError(e: Throwable) {
                     // Only the localized message of the failure reaches the view.
+                    view?.showProgress(false)
                     view?.showError(ErrorDetails(e.localizedMessage))
                 }
 
@@ -104,11 +105,11 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
             ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     loadAssetList()
-                    view?.showFavoriteResult(contentId,!successResponseWithData.successResponse.isSuccess(),successResponseWithData.successResponse.description)
+                    view?.showFavoriteResult(contentId,successResponseWithData.successResponse.isSuccess(),successResponseWithData.successResponse.description)
                 }
 
                 override fun onError(e: Throwable) {
-                    removeBookmark(contentId)
+                    view?.showError(ErrorDetails(e.localizedMessage))
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
