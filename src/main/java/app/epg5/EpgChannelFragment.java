@@ -113,6 +113,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
 
                 // The adapters are refreshed only after both lists have been rebuilt.
                 refreshAdapters();
+                restoreSelection();
 
                 // The first channel is selected without forcing a reload; with no channels,
                 // nothing is selected.
