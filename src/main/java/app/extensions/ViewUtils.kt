@@ -45,7 +45,7 @@ fun <T : View> View?.findChildrenOfType(clazz: KClass<T>): List<T> {
 fun View.getStateListDrawables(): Array<Drawable> = when(val background = this.background){
     is StateListDrawable -> {
         val drawableContainerState = background.constantState as DrawableContainer.DrawableContainerState
-        drawableContainerState.children
+        drawableContainerState.children.take(drawableContainerState.childCount).toTypedArray()
     }
     else -> {
         arrayOf()
@@ -152,12 +152,19 @@ fun View.setOnLongClickListener(delay: Long, onClickListener: View.OnClickListen
     setOnTouchListener(object : View.OnTouchListener {
         private var lastAction: Int? = null
         private var downTime: Long = -1
+        private var pendingCheck: Runnable? = null
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             lastAction = event?.action ?: null
+            if (lastAction == MotionEvent.ACTION_CANCEL) {
+                pendingCheck?.let { this@setOnLongClickListener.removeCallbacks(it) }
+                downTime = -1
+            }
             if (lastAction == null || lastAction != MotionEvent.ACTION_UP) {
                 if (lastAction != null && lastAction == MotionEvent.ACTION_DOWN) {
+                    pendingCheck?.let { this@setOnLongClickListener.removeCallbacks(it) }
                     downTime = System.currentTimeMillis()// set the time when user touch the screen
-                    this@setOnLongClickListener.postDelayed({ clickIfNotReleased(onClickListener, this@setOnLongClickListener) }, delay)
+                    pendingCheck = Runnable { clickIfNotReleased(onClickListener, this@setOnLongClickListener) }
+                    this@setOnLongClickListener.postDelayed(pendingCheck, delay)
                     // Consuming DOWN is what lets later MOVE and UP events of the gesture reach
                     // this listener.
                     return true
