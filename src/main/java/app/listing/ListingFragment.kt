@@ -32,9 +32,9 @@ class ListingFragment : BaseContentFragment<ListingPlayerFacade>() {
     }
 
     private fun observeConnectivity() {
-        // Observation uses the activity's lifecycle. If the fragment is not attached to an
+        // Observation uses the fragment view's lifecycle. If the fragment is not attached to an
         // activity, nothing is observed.
-        activity?.let { act -> watcher.connectivityState.observe(act) { connected -> onConnectivityChanged(connected) } }
+        activity?.let { _ -> watcher.connectivityState.observe(viewLifecycleOwner) { connected -> onConnectivityChanged(connected) } }
     }
 
     private fun onConnectivityChanged(connected: Boolean) {
