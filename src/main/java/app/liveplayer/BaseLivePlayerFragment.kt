@@ -305,7 +305,10 @@ abstract class BaseLivePlayerFragment :
 
         // On wifi-only mode without wifi, the player is not attached; the alert is shown instead.
         if (PreferencesStore.isWifiOnly() && !AppUtils.isWifiConnected()) {
-            displayWifiOnlyAlert(activity)
+            displayWifiOnlyAlert(activity, View.OnClickListener {
+                attachPlayer()
+                multiPlayerView2?.showControls()
+            })
         } else {
             attachPlayer()
             multiPlayerView2?.showControls()
@@ -321,13 +324,13 @@ abstract class BaseLivePlayerFragment :
 
     override fun onStop() {
         super.onStop()
-        // The timer is released and cleared only when isDisposed() returns false. Otherwise it is kept, and
-        // onStart reuses it instead of creating a new one.
+        // The timer is released when isDisposed() returns false, and cleared in every case, so
+        // onStart creates a new one.
         idleTimer?.run {
             if (!isDisposed()) {
                 dispose()
-                idleTimer = null
             }
+            idleTimer = null
         }
     }
 
