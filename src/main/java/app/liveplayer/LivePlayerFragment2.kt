@@ -767,7 +767,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     override fun onPinCheck(valid: Boolean, message: String?, silent: Boolean) {
         setLoadingVisible(false)
         if (valid) {
-            if (popupWindow.isShowing) {
+            if (::popupWindow.isInitialized && popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
             val contents = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents
@@ -956,6 +956,11 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        uiHandler.removeCallbacks(uiUpdateRunnable)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         playerPresenter.onDetach()
@@ -1013,10 +1018,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     }
 
     override fun onResume() {
+        super.onResume()
         val activity = activity
         // In picture-in-picture on API 24+ none of the full-screen setup runs.
         if (activity != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !activity.isInPictureInPictureMode)) {
-            super.onResume()
             // The landscape lock is applied 2000 ms later rather than immediately.
             Handler().postDelayed({
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
@@ -1042,7 +1047,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                 val adapter = channelsAdapter
                 val selectedChannel = if (adapter != null) contents?.getOrNull(adapter.getSelectedPosition()) else null
                 var position = initialScrollPosition
-                if (position <= -1) {
+                if (position <= -1 && contents?.isEmpty() != true) {
                     // start near the middle of the Int range, on a multiple of the list size
                     position = 1073741823 / (contents?.size ?: -1) * (contents?.size ?: -1) + (contents?.size ?: -1)
                 }
@@ -1113,7 +1118,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
     override fun showPinPopup(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
         // Only one PIN popup is shown at a time. Further requests are dropped while it is open.
-        if (popupWindow.isShowing) {
+        if (::popupWindow.isInitialized && popupWindow.isShowing) {
             return
         }
         popupWindow = PopupFactory.showPinPopup(
