@@ -59,10 +59,11 @@ class PlayerFragment : DetailHiltFragment() {
 
     private fun showControlsIfVisible() {
         binding?.apply {
-            // When the auto-hide timer fires while the list overlay is visible, pausePlayback is
-            // called with true.
+            // When the auto-hide timer fires while the list overlay is visible, the overlay is
+            // hidden and pausePlayback is called with the new visibility.
             if (rootLayout.visibility === View.VISIBLE) {
-                pausePlayback(true)
+                setFullScreen(true)
+                pausePlayback(rootLayout.visibility == View.VISIBLE)
             }
         }
     }
