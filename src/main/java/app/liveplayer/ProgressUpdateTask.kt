@@ -119,6 +119,7 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
                             // is hidden and the content name fills the metadata line.
                             if (LivePlayerFragment.isChannelEmptySlotStatic(fragment)) {
                                 playerViewComponents?.totalTimeView?.text = totalTimeText
+                                playerViewComponents?.totalTimeView?.visibility = View.VISIBLE
                                 playerViewComponents?.metadataView?.visibility = View.VISIBLE
                             } else {
                                 playerViewComponents?.totalTimeView?.visibility = View.INVISIBLE
@@ -137,7 +138,7 @@ class ProgressUpdateTask(private val fragment: LivePlayerFragment) : Runnable {
                         val metadataText = LivePlayerFragment.getCurrentContent(fragment)?.name ?: ""
                         playerViewComponents?.metadataView?.text = metadataText
                     }
-                    // Nothing in this method makes these views visible again.
+                    // Only the PLAYER_E empty-slot branch makes the total time view visible again.
                     playerViewComponents?.currentTimeView?.visibility = View.INVISIBLE
                     playerViewComponents?.totalTimeView?.visibility = View.INVISIBLE
                 }
