@@ -94,8 +94,8 @@ public abstract class EventLogger implements Logger {
 
     @Override
     public void info(String string) {
-        // Same as trace(String): both enqueue TRACE with no arguments and no throwable.
-        logWithLevel(Level.TRACE, string, null, null);    }
+        // Enqueues INFO with no arguments and no throwable.
+        logWithLevel(Level.INFO, string, null, null);    }
 
     @Override
     public void error(String string, Object object, Object object1) {
