@@ -121,7 +121,7 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
                 }
             }
         } else {
-            getPlaylistItemDataList().indexOf(playlistItem)
+            getPlaylistItemDataList().indexOf(playlistItem).takeIf { it >= 0 }?.let { playlistIndexes.add(it) }
         }
         return playlistIndexes
     }
@@ -180,13 +180,13 @@ abstract class PlaylistData<T : PlaylistItemData>() : PlaylistItemData() {
     }
 
     /**
-     * The result is -1 when fewer entries have a non-negative size than there are top-level
-     * entries. For a flat list, sizes 100 and 200 give 300, while 100 and -1 give -1.
+     * The result is -1 when fewer entries have a non-negative size than there are entries,
+     * nested ones included. For a flat list, sizes 100 and 200 give 300, while 100 and -1 give -1.
      */
     override fun getVideoSize(): Long =
         filter(true) { it.getVideoSize() >= 0 }.let { filteredItems ->
             filteredItems.map { it.getVideoSize() }.let { sizes ->
-                if (sizes.size < getPlaylistItemDataList().size) {
+                if (sizes.size < fetchAllPlaylistItemsFromAllPlaylists().size) {
                     -1L
                 } else {
                     sizes.sum()
