@@ -24,7 +24,7 @@ abstract class PlaylistItemBase :
         }
 
     override fun createPlayVideoParams(seekTime: Long): AbstractVideoParams? {
-        return playlistItemData?.createPlayVideoParams(0)
+        return playlistItemData?.createPlayVideoParams(seekTime)
     }
 
     override fun isSameItemId(playlistItemData: PlaylistItemData?): Boolean {
