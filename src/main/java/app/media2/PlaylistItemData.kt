@@ -540,10 +540,11 @@ abstract class PlaylistItemData : OfflineVideo {
 
         internal class VideoDataPlaylistItem(private val sourceVideoData: VideoData?) : PlaylistItemData() {
             override fun createPlayVideoParams(seekTime: Long): AbstractVideoParams? {
-                // The seekTime argument is ignored here, so the built params keep their default
-                // seek time.
+                // The seekTime argument is applied to the built params; a null build yields null.
                 return AbstractVideoParams.getBuilder().withVideoData(sourceVideoData)
-                    .build()
+                    .build()?.also {
+                        it.seekTime = seekTime
+                    }
             }
 
             override fun getPlaylistItemId(): String {
