@@ -237,8 +237,8 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
     final override fun updateVideoParams(newVideoData: VideoData?) {
         videoData = newVideoData
         videoDrm = if (newVideoData == null) null else newVideoData.videoDRM
-        // Stored as "" rather than null when the data has no extension.
-        fileExtension = newVideoData?.videoExtension ?: ""
+        // Stored as null when the data has no extension, so getFileExtension resolves it from the URL.
+        fileExtension = newVideoData?.videoExtension?.takeIf { it.isNotEmpty() }
         seekTime = if (newVideoData == null) 0L else newVideoData.seekTime
         customData = newVideoData?.adConfigId ?: ""
         adTargetingParameters =
