@@ -99,6 +99,7 @@ class BottomMenuAdapter(
 
         val imageUrl = item.image?.imageUrl.orEmpty()
         if (imageUrl.isNotEmpty()) {
+            holder.imageView.visibility = View.VISIBLE
             Picasso.get().load(imageUrl).into(holder.imageView,
                 object : Callback {
                     override fun onSuccess() {
