@@ -173,7 +173,7 @@ class GridSnapHelper : SnapHelper() {
         } else if (firstPartialItem < prevFirstPos || lastPartialItem < prevFirstFullPos) {
             movedBack = true
             if (firstFullItem != firstPartialItem) {
-                (prevFirstFullPos / 5 - 1) * 5
+                ((prevFirstFullPos / 5 - 1) * 5).coerceAtLeast(0)
             } else {
                 firstPartialItem
             }
@@ -194,11 +194,11 @@ class GridSnapHelper : SnapHelper() {
                     // This is 1 only when the target is more than two positions before the first
                     // visible item.
                     val left = if ((firstPartialItem - targetPos) > 2) 1 else 0 // first position offset
-                    val margin = 2 + width
-                    val remainingMargin = (spacing * margin) - view
-                    // For example, spacing 10, width 200, right 150 and left 0 give 1870 + 30 +
-                    // 400 = 2300.
-                    offset = (left * spacing * margin) + remainingMargin + spacing * 3 + width * 2
+                    val margin = spacing * 2 + width
+                    val remainingMargin = margin - view
+                    // For example, spacing 10, width 200, right 150 and left 0 give 70 + 30 +
+                    // 400 = 500.
+                    offset = (left * margin) + remainingMargin + spacing * 3 + width * 2
                     // This override and the next cannot both apply. When neither applies, the sum
                     // above is used.
                     if ((firstPartialItem + 3) % 5 == 0) {
