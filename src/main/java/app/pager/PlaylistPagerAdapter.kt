@@ -157,11 +157,12 @@ class PlaylistPagerAdapter(
     }
 
     /**
-     * The first request for a position builds the fragment through newInstance, caches it in
+     * Each request for a position builds the fragment through newInstance, caches it in
      * fragments, and wires the four listeners.
      */
     override fun createFragment(position: Int): Fragment {
         var fragment = PlaylistFragment()
+        fragments.remove(position)
         if (!fragments.containsKey(position)) {
             fragments[position] =
                 PlaylistFragment.create(this, ralbeVanView, addHeader, objects[position])
