@@ -67,6 +67,7 @@ class TabsAdapter(
             )
         } else {
             textView.setBackgroundColor(tabsNotSelectedColor)
+            selectedDrawable.addState(intArrayOf(), ColorDrawable(tabsNotSelectedColor))
             textView.background = selectedDrawable
         }
 
