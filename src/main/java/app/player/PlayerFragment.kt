@@ -187,10 +187,10 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         val pv = playerView ?: return
         val uri = Uri.parse(url)
         pv.getOverlayFrameLayout()?.removeAllViews()
+        p.setMediaItem(createMediaItem(uri, overrideExtension))
         if (startPosition > 0) {
             p.seekTo(startPosition)
         }
-        p.setMediaItem(createMediaItem(uri, overrideExtension))
         p.prepare()
     }
 
@@ -229,6 +229,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     ) {
         // Nulling the player makes initializePlayer treat this as a first initialization and build
         // a new instance.
+        player?.release()
         player = null
         initializePlayer(null, offlineKey = offlineKey)
         loadMedia(videoUrl, overrideExtension, startPosition)
@@ -278,7 +279,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     }
 
     override fun isPrepared(): Boolean {
-        return playerView?.performClick() ?: false
+        return player?.let { it.getPlaybackState() != 1 } ?: false
     }
 
     fun getTextTracks(): ArrayList<TrackOption> {
@@ -331,6 +332,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
 
     override fun updatePlayerState(isOffline: Boolean, videoData: AbstractVideoParams?) {
         // Same reset as prepareVideo: a new player is built, then the current video is loaded.
+        player?.release()
         player = null
         initializePlayer(videoData)
         loadCurrentVideo(isOffline)
