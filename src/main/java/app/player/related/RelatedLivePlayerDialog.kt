@@ -46,7 +46,7 @@ class RelatedLivePlayerDialog : DialogFragment() {
     val block = screenData.blocks.firstOrNull()
 
     // The span count comes from the first content's layout columns.
-    binding.relatedList.layoutManager = GridLayoutManager(activity, block?.content?.firstOrNull()?.layout?.columns?.toInt() ?: 0, GridLayoutManager.VERTICAL, false)
+    binding.relatedList.layoutManager = GridLayoutManager(activity, (block?.content?.firstOrNull()?.layout?.columns?.toInt() ?: 0).coerceAtLeast(1), GridLayoutManager.VERTICAL, false)
 
     binding.relatedList.setHasFixedSize(false)
 
