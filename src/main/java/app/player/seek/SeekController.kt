@@ -208,7 +208,7 @@ class SeekController(context: Context) : View.OnClickListener {
 
 
     private fun canSeek(jumpTimeInMillis: Long): Boolean {
-        return jumpTimeInMillis <= 0L || if (target != null) !target!!.canSeekForward() else false
+        return jumpTimeInMillis <= 0L || if (target != null) target!!.canSeekForward() else false
     }
 
     override fun onClick(view: View?) {
