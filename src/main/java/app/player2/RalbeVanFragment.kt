@@ -190,7 +190,7 @@ abstract class RalbeVanFragment : Fragment(), PlayerController {
     }
 
     fun removeSelf() {
-        removeFragment(null)
+        removeFragment(if (isAdded) parentFragmentManager else null)
     }
 
     fun requestRuntimePermissions(permissions: Array<out String>, requestCode: Int) {
