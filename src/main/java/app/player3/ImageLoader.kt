@@ -92,9 +92,9 @@ open class ImageLoader(
     fun loadImage(onFinish: () -> Unit = {}) {
         ViewSizes.measureView(imageView) { width, height ->
             // limits the rendered size to about 1280 px on the longest side
-            val scaleFactor = maxOf(width, height) / 1280
-            val targetWidth = if (scaleFactor > 1) width / scaleFactor else width
-            val targetHeight = if (scaleFactor > 1) height / scaleFactor else height
+            val scaleFactor = maxOf(width, height) / 1280f
+            val targetWidth = if (scaleFactor > 1) (width / scaleFactor).toInt() else width
+            val targetHeight = if (scaleFactor > 1) (height / scaleFactor).toInt() else height
 
             when (sourceType) {
                 SourceType.COLOR -> {
