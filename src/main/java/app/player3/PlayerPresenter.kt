@@ -99,8 +99,9 @@ class PlayerPresenter(view: PlayerView2?, private val repository: ApiService, cr
                             // Blocks are shown only when autoplay is enabled and the screen has blocks
                             if (menuOptionResponse.data?.menuOption?.isAutoPlayOption() == true &&
                                 !menuOptionResponse.data?.screen?.blocks.isNullOrEmpty()) {
+                                view?.showLoading(false)
                                 view?.showBlocks(showVerticalLayout, menuOptionResponse.data?.screen?.blocks)
-                                // Returns without hiding the loading indicator, unlike the
+                                // Returns after hiding the loading indicator, like the
                                 // fallback path below.
                                 return
                             }
