@@ -268,7 +268,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
                 } else if (!view.popup.isShowing) {
                     val pw =
                         PopupFactory.createDeletePopup(view.getContext(), item?.name, PopupFactory.DeleteType.RENEW) {
-                            view.deleteItem(view.recyclerView, view.selectedItem) {}
+                            view.deleteItem(view.recyclerView, item) {}
                         }
                     view.showPopup(pw)
                 }
@@ -570,7 +570,7 @@ interface DownloadsView : PopupFactory.DownloadPopupCallbacks, PlayerController,
             item: PlaylistItemData?,
             callback: (Boolean) -> Unit,
         ) {
-            PlayerController.PlayerControllerHelper.downloadItem(view, item, callback)
+            view.deleteItem(view.recyclerView, item, callback)
             clearNotification(view, item)
         }
 
