@@ -15,12 +15,12 @@ fun Screen?.getCwPlaylistId(): Int? = this.findFirstCwPlaylistWidget()?.playlist
 fun Screen?.getCwPlaylistContents(): List<Contents>? = this.findFirstCwPlaylistWidget()?.playlist?.contents
 
 /**
- * Only the first block is searched; CW widgets in later blocks are never found.
+ * Blocks are searched in order; the first CW widget found in any block is returned.
  */
 private fun Screen?.findFirstCwPlaylistWidget(): Widgets? =
     this?.blocks
         ?.map { it.content?.filter { element -> element.playlist.isCwPlaylist() } }
-        ?.firstOrNull()?.firstOrNull()
+        ?.firstOrNull { !it.isNullOrEmpty() }?.firstOrNull()
 
 /**
  * Result is null whenever first is null, even if second has items.
