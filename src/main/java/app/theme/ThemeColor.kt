@@ -24,7 +24,7 @@ data class ThemeColor(
             val defaultSaturateValue = 255 // defaults to max scale for convertor
             // A null alpha means fully opaque (255, hex "ff"); 0.5 gives 128, hex "80".
             val alpha = this?.let { (it * defaultSaturateValue).roundToInt() } ?: defaultSaturateValue
-            return alpha.toString(16)
+            return alpha.toString(16).padStart(2, '0')
         }
 
         /**
