@@ -68,7 +68,9 @@ object SideMenuController {
         if (subtext != null) {
             (currentMenu as? SideMenu)?.setSubtitle(subtext)
         }
-        (currentMenu as? SideMenu)?.setTitle(text)
+        if (text != null) {
+            (currentMenu as? SideMenu)?.setTitle(text)
+        }
         (currentMenu as? SideMenu)?.setImageUrl(profileImage)
         (currentMenu as? SideMenu)?.setName(name)
         (currentMenu as? SideMenu)?.setEmail(email)
