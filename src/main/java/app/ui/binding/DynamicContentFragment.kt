@@ -128,7 +128,7 @@ class DynamicContentFragment : InjectableFragment<SettingsBinding2>() {
 
                 else -> {
                     val typeA =
-                        ItemSizing(-1, metrics.widthPixels / ((if (App.isTablet) 7 else defaultSpanSize) - margin))
+                        ItemSizing(-1, metrics.widthPixels.toFloat() / (if (App.isTablet) 7 else defaultSpanSize) - margin)
 
                     if (!App.isTablet) {
                         typeA.setMaxWidth((metrics.widthPixels - 300).toFloat())
