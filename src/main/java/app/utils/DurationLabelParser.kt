@@ -11,7 +11,7 @@ object DurationLabelParser {
     @JvmStatic
     fun toPeriodLabel(duration: String?): String {
         duration?.let {
-            val pattern = Pattern.compile("^P((\\d)*Y)?((\\d)*M)?((\\d)*W)?((\\d)*D)?", 0)
+            val pattern = Pattern.compile("^P((\\d*)Y)?((\\d*)M)?((\\d*)W)?((\\d*)D)?", 0)
             val matcher = pattern.matcher(it)
             if (matcher.find()) {
                 TimePeriod.values().forEach { timePeriod ->
