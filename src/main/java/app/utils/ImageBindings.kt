@@ -119,9 +119,8 @@ object ImageBindings : Target {
                 else picasso.load(R.drawable.placeholder_featured)
 
             buildRequest(Picasso.get()).resize(size.width, size.height).centerInside().transform(RoundedCornersTransformation(30, 0)).into(view)
-            // The callback is set before the request below that targets this object, so it is
-            // already in place when that result arrives.
-            setBitmapCallback { bitmap ->
+            // The callback is bound to its own target below, so each view receives its own result.
+            val onResult: (Bitmap?) -> Unit = { bitmap ->
                 if (bitmap != null) {
                     val fadeIn = AlphaAnimation(0f, 1f).apply {
                         interpolator = DecelerateInterpolator()
@@ -138,6 +137,7 @@ object ImageBindings : Target {
                     loadWhenMeasured(view)
                 }
             }
+            setBitmapCallback(onResult)
             buildRequest(Picasso.get()).resize(size.width, size.height)
                 .centerCrop()
                 .transform(
@@ -146,7 +146,7 @@ object ImageBindings : Target {
                         BlurTransformation(view?.context, 9, 9),
                     )
                 )
-                .into(this)
+                .into(heldTarget(onResult))
         }
     }
 
@@ -294,6 +294,8 @@ object ImageBindings : Target {
                 override fun onError(e: Exception) {
                     val fallback = imageResizeProperties
                     if (fallback != null) {
+                        // The retry shows the progress bar again if it starts a request.
+                        progressBar?.visibility = View.GONE
                         // Retry once with the default URL
                         ImageBindings.loadResizedWithFallback(
                             imageView = imageView,
@@ -420,6 +422,7 @@ object ImageBindings : Target {
         if (safeUrl.length <= 0) return
         Picasso.get().load(safeUrl).into(object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                heldTargets.remove(this)
                 val animation = AlphaAnimation(0f, 1f).apply {
                     interpolator = DecelerateInterpolator()
                     // This fade lasts 1000 ms, against 100 ms for the background in
@@ -433,11 +436,12 @@ object ImageBindings : Target {
 
             // A failure is only logged, so the view keeps whatever it showed before.
             override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                heldTargets.remove(this)
                 Log.i("onBitmapFailed", "onBitmapFailed: ")
             }
 
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-        })
+        }.also { heldTargets.add(it) })
     }
 
     // ── Fade gradient bitmap ──────────────────────────────────────────────────
@@ -485,6 +489,24 @@ object ImageBindings : Target {
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         view.setImageBitmap(result)
     }
+
+    /** Keeps targets strongly reachable until Picasso delivers their result. */
+    private val heldTargets = mutableSetOf<Target>()
+
+    /** Creates a held target that passes its bitmap, or null on failure, to [onResult]. */
+    private fun heldTarget(onResult: (Bitmap?) -> Unit): Target = object : Target {
+        override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+            heldTargets.remove(this)
+            onResult(bitmap)
+        }
+
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+            heldTargets.remove(this)
+            onResult(null)
+        }
+
+        override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+    }.also { heldTargets.add(it) }
 
     /**
      * Stores the latest callback set by [loadWhenMeasured].
