@@ -21,10 +21,9 @@ public class AdParameters extends VastBaseParser {
                 logUnexpectedAttribute(attributeName);
             }
         }
-        int event = nextEvent();
+        int event = readText();
         contents = getText();
-        // The end-tag check uses the event returned by next(), the same event whose text was
-        // taken.
+        // The end-tag check uses the event that follows the text, as readText returns it.
         checkEndTag(event, "AdParameters");
     }
 
