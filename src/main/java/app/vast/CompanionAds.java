@@ -49,7 +49,7 @@ public class CompanionAds extends VastBaseParser {
     }
 
     int eventType = nextEvent();
-    if (eventType == XmlPullParser.START_TAG) {
+    while (eventType == XmlPullParser.START_TAG) {
       String name = parser.getName();
       if (name.equals("Companion")) {
         parseElementList(name, Companion.class, this.companions);
