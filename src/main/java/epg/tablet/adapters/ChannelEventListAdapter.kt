@@ -14,12 +14,12 @@ import app.epg.resources.ResourceDimens
 import app.epg3.EpgDimensions
 import epg.data.EpgData
 import epg.items.ChannelEventItem
-import epg.tableview.getChannelPosition
 import epg.tableview.setChannelPosition
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -50,9 +50,16 @@ class ChannelEventListAdapter(
    */
   private val refreshScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
+  private var refreshJob: Job? = null
+
   init {
     // Rebinds all items once a minute until the scope is cancelled.
-    refreshScope.launch {
+    startRefresh()
+  }
+
+  private fun startRefresh() {
+    if (refreshJob?.isActive == true) return
+    refreshJob = refreshScope.launch {
       while (isActive) {
         notifyDataSetChanged()
         delay(60000L)
@@ -73,9 +80,10 @@ class ChannelEventListAdapter(
 
     init {
       binding.root.setOnClickListener {
-        // The position comes from the tag set in onBindViewHolder, so it is the index into
-        // channelEventList as of the last bind.
-        val position = binding.root.getChannelPosition()
+        // The position is the holder's current adapter position, so it is the index into
+        // channelEventList after any pending updates.
+        val position = adapterPosition
+        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
         channelEventClickListener.onChannelEventClick(
           position,
           channelEventList[position]
@@ -203,7 +211,12 @@ class ChannelEventListAdapter(
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
-    cancelRefresh()
+    startRefresh()
+  }
+
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
+    refreshJob?.cancel()
   }
 
   fun cancelRefresh() {
