@@ -449,6 +449,7 @@ class ChannelListAdapter(
             }
             if (isExpandActive() && epgEvent.isLive) {
                 eventProgressBar.visibility = View.VISIBLE
+                eventProgressJob.cancel()
                 // update progress bar
                 eventProgressJob = CoroutineScope(Dispatchers.Main).launch {
                     while (true) {
