@@ -13,7 +13,7 @@ fun <T> Iterator<T>.iterateItems(onItemAction: (item: T?, nextAction: () -> Unit
         // nextAction continues on this same iterator, so it should be called at most once per
         // item.
         val nextAction = { iterateItems(onItemAction, onFinish) }
-        if (item != null && !onItemAction(item, nextAction)) {
+        if (item == null || !onItemAction(item, nextAction)) {
             // Each item handled synchronously adds a stack frame until onFinish runs.
             iterateItems(onItemAction, onFinish)
         }
@@ -37,7 +37,7 @@ suspend fun <T> Iterator<T>.iterateSuspended(onItemAction: suspend (item: T?, ne
         }
         // Returning true hands control to onItemAction; iteration then continues only when it
         // calls nextAction.
-        if (item != null && !onItemAction(item, nextAction)) {
+        if (item == null || !onItemAction(item, nextAction)) {
             iterateSuspended(onItemAction, onFinish)
         }
     } else {
