@@ -8,7 +8,6 @@ import analytics2.AppCenterTracker
 import com.brightcove.player.model.CuePoint
 import app.track.AppConfig
 import video.events.TargetingAdsEvent
-import java.net.URLEncoder
 import app.media2.CaptionsEntrySettings
 import app.media2.CuePointsData
 import app.media2.PlaybackSpeedSetting
@@ -101,7 +100,7 @@ fun appendSourceParameters(
                         if (name.isNullOrEmpty() || value.isNullOrEmpty()) {
                             (event.invalidParams as MutableMap<String, String>)[name.orEmpty()] = value.orEmpty()
                         } else {
-                            val encoded = URLEncoder.encode(value, "utf-8")
+                            val encoded = value
                             if (name != null) {
                                 // The check is a substring test on the whole URL text. A name that
                                 // appears anywhere in it is not appended, so a key already present
