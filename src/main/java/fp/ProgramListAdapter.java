@@ -90,7 +90,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
             if(progressUpdater != null && activity != null && programs != null &&
                     selectedProgram != null && previewVisible && selectedProgram.isCurrent())
                 activity.runOnUiThread(progressUpdater);
-            if (ticking)
+            if (ticking && (activity == null || !activity.isDestroyed()))
                 handler.postDelayed(this, 1000);
         }
     };
@@ -102,6 +102,21 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         // The ticker starts at construction. Handler() binds to the constructing thread's Looper,
         // so this must run on a thread that has one.
         handler.post(ticker);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView rv) {
+        super.onAttachedToRecyclerView(rv);
+        ticking = true;
+        handler.removeCallbacks(ticker);
+        handler.post(ticker);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView rv) {
+        super.onDetachedFromRecyclerView(rv);
+        ticking = false;
+        handler.removeCallbacks(ticker);
     }
 
     public MultiPlayerView getExpandedPlayer(){
@@ -337,10 +352,14 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
             ((ExpandedAreaButtonListAdapter)binding.programsRecycler.getAdapter()).updateButtons(new ChannelEventItem(program, program.getName(), program.getDescription(), null));
             binding.timeView.setText(program.getStartInStringFormat().toLowerCase() + " - " + program.getEndInStringFormat().toLowerCase());
 
-            // Only VIDEO leaves a player in expandedPlayer. Every other type clears it.
+            // Only VIDEO on the selected row leaves a player in expandedPlayer. Every other type clears it.
             switch (layoutConfig.getLayout().getExpandPreviewType()){
                 case VIDEO:
-                    expandedPlayer = binding.videoView;
+                    if (program.isSelected()) {
+                        expandedPlayer = binding.videoView;
+                    } else if (expandedPlayer == binding.videoView) {
+                        expandedPlayer = null;
+                    }
                     binding.videoView.setControlsAvailable(false);
                     binding.videoView.setVisibility(previewVisible ? View.VISIBLE : View.GONE);
                     binding.previewImage.setVisibility(View.GONE);
