@@ -171,7 +171,7 @@ abstract class AuthProvider : Parcelable {
     }
 
     override fun describeContents(): Int {
-        return hashCode()
+        return 0
     }
 
 }
