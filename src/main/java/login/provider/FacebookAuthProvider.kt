@@ -28,9 +28,10 @@ class FacebookAuthProvider private constructor(private val token: String?, priva
     }
 
     /**
-     * Reads token and then appLanguage, the same order as the first two writes in writeToParcel.
+     * Reads token and then appLanguage, the same order as the first two writes in writeToParcel,
+     * then skips platform and deviceId, which init sets again.
      */
-    private constructor(`in`: Parcel) : this(`in`.readString(), `in`.readString())
+    private constructor(`in`: Parcel) : this(`in`.readString(), `in`.readString().also { `in`.readString(); `in`.readString() })
 
     override val providerType: ProviderType
         get() = ProviderType.FACEBOOK
@@ -55,7 +56,7 @@ class FacebookAuthProvider private constructor(private val token: String?, priva
     }
 
     override fun describeContents(): Int {
-        return this.hashCode()
+        return 0
     }
 
     companion object {
