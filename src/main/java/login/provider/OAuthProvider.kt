@@ -98,6 +98,8 @@ class OAuthProvider(token: String, provider: String?, appLanguage: String) : Aut
                         response.cacheKeys = session.cacheKeys
 
                         observer.onSuccess(response)
+                    } else {
+                        observer.onError(Throwable("Error while refreshing token"))
                     }
                 })
 
@@ -120,7 +122,7 @@ class OAuthProvider(token: String, provider: String?, appLanguage: String) : Aut
     }
 
     override fun describeContents(): Int {
-        return this.hashCode()
+        return 0
     }
 
     /**
