@@ -59,7 +59,7 @@ class TwitterAuthProvider private constructor(
     }
 
     override fun describeContents(): Int {
-        return this.hashCode()
+        return 0
     }
 
     companion object {
@@ -71,7 +71,7 @@ class TwitterAuthProvider private constructor(
                 }
 
                 override fun newArray(size: Int): Array<TwitterAuthProvider?> {
-                    return arrayOfNulls(0)
+                    return arrayOfNulls(size)
                 }
             }
 
