@@ -76,7 +76,7 @@ class UserPasswordAuthProvider private constructor(
     }
 
     override fun describeContents(): Int {
-        return this.hashCode()
+        return 0
     }
 
     companion object {
@@ -88,7 +88,7 @@ class UserPasswordAuthProvider private constructor(
                 }
 
                 override fun newArray(size: Int): Array<UserPasswordAuthProvider?> {
-                    return arrayOfNulls(0)
+                    return arrayOfNulls(size)
                 }
             }
 
