@@ -58,8 +58,8 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
      * Starting snapshots for refreshSessionState, so the first onResume reports a change only if
      * the tokens moved after construction.
      */
-    private var lastProfileKey = settings.getAuthToken()
-    private var lastSessionKey = settings.getProfileToken()
+    private var lastProfileKey = settings.getProfileToken()
+    private var lastSessionKey = settings.getAuthToken()
     private var profileChanged: Boolean = false
     private var sessionChanged: Boolean = false
     /**
@@ -352,8 +352,8 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
     override fun getHostActivity(): androidx.appcompat.app.AppCompatActivity = this
 
     private fun refreshSessionState() {
-        val profileSessionKey = settings.getAuthToken()
-        val sessionKey = settings.getProfileToken()
+        val profileSessionKey = settings.getProfileToken()
+        val sessionKey = settings.getAuthToken()
 
         // A session change takes precedence: if both keys changed, only onAccountLoaded fires.
         profileChanged = profileSessionKey != lastProfileKey
