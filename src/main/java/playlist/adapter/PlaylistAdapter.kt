@@ -373,10 +373,12 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
     fun bindItemDetails(holder: S) {
         holder.titleView?.text = holder.itemData?.name
         holder.thumbnailView?.let {
+            val boundItem = holder.itemData
             val imageProps = ImageProperties
-                    .fromImageUrl(holder.itemData?.getImageUri()?.toASCIIString())
+                    .fromImageUrl(boundItem?.getImageUri()?.toASCIIString())
             imageProps?.loadBitmap(true) { bitmap ->
                 when {
+                    holder.itemData !== boundItem -> {}
                     bitmap == null -> holder.thumbnailView?.setImageResource(Drawables.thumbnailPlaceholder)
                     else -> holder.thumbnailView?.setImageBitmap(bitmap)
                 }
