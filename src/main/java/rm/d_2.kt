@@ -19,8 +19,7 @@ class d_2<T : Any> private constructor(
     override operator fun get(index: Int): T? = items.getOrNull(index) as T?
 
     override fun f(index: Int, value: T) {
-        // Capacity doubles at most once per call, for example from 20 to 40, so index must stay
-        // below twice the current size.
+        // Capacity doubles as often as needed, for example from 20 to 40 to 80, until index fits.
         ensureCapacity(index)
 
         // Overwriting a filled slot leaves the count unchanged. Only filling an empty slot raises
@@ -54,7 +53,7 @@ class d_2<T : Any> private constructor(
     }
 
     private fun ensureCapacity(index: Int) {
-        if (items.size <= index) {
+        while (items.size <= index) {
             items = items.copyOf(items.size * COLLECTION_SCALE_FACTOR)
         }
     }
