@@ -248,7 +248,8 @@ class EPGTabletViews @JvmOverloads constructor(
         // Posted on the main looper because it scrolls views.
         Handler(Looper.getMainLooper()).postDelayed({
             lastChannelId?.let { lastPlayedChannelId ->
-                val index = channelAdapter?.getChannelList()
+                val index = (findViewById<ExpandableListView>(EpgResources.channelList)
+                    .expandableListAdapter as? ChannelListAdapter)?.getChannelList()
                     ?.indexOfFirst { it.getChannelId() == lastPlayedChannelId.toString() }
                 Log.d("EPGTabletViews", "onResume: channel program index is $index")
                 if (index != null && index >= 0) {
