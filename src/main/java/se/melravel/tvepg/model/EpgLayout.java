@@ -215,7 +215,7 @@ public class EpgLayout {
         this.numberDaysForward = numberDaysForward;
     }
 
-    @JsonProperty("number_hours")
+    @JsonIgnore
     public void setNumberHours(int numberHours) {
         this.numberHours = numberHours;
     }
