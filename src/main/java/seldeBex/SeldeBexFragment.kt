@@ -141,7 +141,7 @@ class SeldeBexFragment : HiltBaseFragment(), SeldeBexAdapter.SeldeBexListener {
         binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
 
-        if (context != null) {
+        if (context != null && binding?.recyclerView?.itemDecorationCount == 0) {
             val itemDecoration = DividerItemDecoration(context, orientationOf(RecyclerView.VERTICAL))
             binding?.recyclerView?.addItemDecoration(itemDecoration)
         }
