@@ -89,8 +89,8 @@ class MultiPlayerView @JvmOverloads constructor(
 
     private fun updateVideoLayout() {
         val scaleType = playerSettings.scaleType
-        // All bounds are zero before the first layout pass. onDraw can run then, and sizing
-        // against a 0x0 frame would shrink the player.
+        // All bounds can still be zero during a layout pass, and sizing against a 0x0 frame
+        // would shrink the player.
         if (left == 0 && top == 0 && right == 0 && bottom == 0) return
 
         val height = abs(bottom - top)
@@ -117,8 +117,8 @@ class MultiPlayerView @JvmOverloads constructor(
                     playerWidth = (height * 1.7777778f).roundToInt()
                     playerHeight = height
                 }
-                // Deferred with post so layout params are not changed while onDraw is still
-                // running.
+                // Deferred with post so layout params are not changed while the layout pass is
+                // still running.
                 this.post { applyPlayerSize(this, playerWidth, playerHeight, width, height) }
             }
         }
@@ -645,15 +645,21 @@ class MultiPlayerView @JvmOverloads constructor(
             val manager = fragmentManager
             if (manager != null) {
                 val transaction = manager.beginTransaction()
-                transaction?.remove(fragment)
+                transaction?.remove(fragment)?.commitAllowingStateLoss()
             }
         }
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Sizing runs on every draw pass, which picks up any bounds change.
-        updateVideoLayout()
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        // Sizing runs when the bounds change.
+        if (changed) {
+            updateVideoLayout()
+        }
     }
 
     fun clearPlayerState() {
