@@ -82,6 +82,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
         // mediaRouterHandler is lateinit, so it must be assigned before any lifecycle callback
         // runs.
         mediaRouterHandler.stopDiscovery()
+        getCastContext()?.removeCastStateListener(this)
         super.onDestroy()
     }
 
@@ -91,7 +92,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
     }
 
     override fun onStop() {
-        mediaRouterHandler.startActiveDiscovery()
+        mediaRouterHandler.stopDiscovery()
         super.onStop()
     }
 
