@@ -119,7 +119,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
                 eventEmitter?.let { emitter ->
                     mediaManager.let { controller ->
                         RequestFactory.buildCastManager(
-                            it, emitter, null,
+                            it, emitter, controller,
                             controller?.videoData?.accountData, controller?.customData, forensicWmt)
                     }
                 }
