@@ -80,8 +80,8 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
                     playlist?.iterate(
                         onItemAction = { playlistItem, onFinish ->
                             playlistItem.getVideoDownloadStatus(downloadView) { previousStatus ->
-                                if (playlistItem.isDownloadDeleted && !playlistItem.deleteVideo(downloadView) { onFinish() }) {
-                                    onFinish()
+                                if (playlistItem.isDownloadDeleted) {
+                                    if (!playlistItem.deleteVideo(downloadView) { onFinish() }) onFinish()
                                 } else if (!playlistItem.isUserPaused) {
                                     // The order matters: a pending item is downloaded from scratch
                                     // before the not-finished case can resume it. A user-paused
