@@ -184,7 +184,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
                 (item?.videoParams as? DownloadVideoController)?.apply {
                     onDownloadFailed(video, status)
                 }
-                onItemShared(item)
+                onItemChanged(item)
             }
         }, 100)
     }
@@ -212,7 +212,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
                     (item?.videoParams as? DownloadVideoController)?.apply {
                         onDownloadPaused(video, status)
                     }
-                    onItemSelected(item)
+                    onItemChanged(item)
                 }
             }
         }, 100)
@@ -226,7 +226,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
                 (item?.videoParams as? DownloadVideoController)?.apply {
                     onDownloadCanceled(video)
                 }
-                onItemPlayed(item)
+                onItemChanged(item)
             }
         }, 100)
     }
