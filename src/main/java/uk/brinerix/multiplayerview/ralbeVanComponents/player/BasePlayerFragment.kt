@@ -99,6 +99,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         rootView?.let {
             it.layoutParams.height = height
             it.layoutParams.width = width
+            it.requestLayout()
             // Listeners run from the view's message queue after this call returns. They receive
             // the requested size, not a measured one. With no root view, neither the resize nor
             // the notification happens.
