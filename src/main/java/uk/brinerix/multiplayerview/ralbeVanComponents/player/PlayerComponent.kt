@@ -87,6 +87,8 @@ class PlayerComponent : HiltPlayerFragment() {
     private var adsEnabled = false
     private var adsUrl: String? = null
     private var adSession: AdSession? = null
+    private val adListeners = ArrayList<Pair<String, Int>>()
+    private val adViews = ArrayList<View>()
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, parent, savedInstanceState)
@@ -131,18 +133,23 @@ class PlayerComponent : HiltPlayerFragment() {
             override fun getVmap() = vmap
         })
         adSession?.removeListeners()
+        adListeners.forEach { (type, token) -> view.eventEmitter.off(type, token) }
+        adListeners.clear()
+        adViews.forEach { view.removeView(it) }
+        adViews.clear()
         val session = AdSession(view.eventEmitter, timeline)
         adSession = session
-        CompanionAdComponent(view.context, view.eventEmitter).addContainer(FrameLayout(view.context).also { view.addView(it) })
+        CompanionAdComponent(view.context, view.eventEmitter).addContainer(FrameLayout(view.context).also { view.addView(it); adViews.add(it) })
         val skip = TextView(view.context).apply { id = R.id.skip_button; visibility = View.GONE }
         view.addView(skip)
+        adViews.add(skip)
         val skipAdView = SkipAdView(view, view.eventEmitter)
-        view.eventEmitter.on(EventType.PROGRESS) { e ->
+        adListeners.add(EventType.PROGRESS to view.eventEmitter.on(EventType.PROGRESS) { e ->
             session.currentAd?.let { skipAdView.updateSkipState(it, e.getLongProperty("playheadPositionLong")) } ?: run { skip.visibility = View.GONE }
-        }
+        })
         // To the analytics listeners and to the host (its ad counter and Learn more).
-        view.eventEmitter.on(EventType.AD_STARTED) { onAdStarted(); (activity as? AdEventListener)?.onAdStarted() }
-        view.eventEmitter.on(EventType.AD_COMPLETED) { onAdCompleted(); (activity as? AdEventListener)?.onAdCompleted() }
+        adListeners.add(EventType.AD_STARTED to view.eventEmitter.on(EventType.AD_STARTED) { onAdStarted(); (activity as? AdEventListener)?.onAdStarted() })
+        adListeners.add(EventType.AD_COMPLETED to view.eventEmitter.on(EventType.AD_COMPLETED) { onAdCompleted(); (activity as? AdEventListener)?.onAdCompleted() })
         val starts = timeline.adPods.map { it.firstBreakStart }.filter { it > 0 }
         setChapterMarks(starts, starts.map { (it * 100 / timeline.totalDuration).toInt() })
     }
