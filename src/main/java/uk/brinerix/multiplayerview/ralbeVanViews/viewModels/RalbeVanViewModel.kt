@@ -85,7 +85,7 @@ class RalbeVanViewModel() : ViewModel() {
             if (video.hasValidIds()) {
                 // The key is reset to null before the coroutine runs, so observers see it as
                 // pending until the result is posted.
-                localVideoIds.value?.put(resultKey, null)
+                localCacheIds.value?.put(resultKey, null)
                 keyedLookups.launch {
                     localCacheIds.apply {
                         value?.put(resultKey, videoDataRepository.removeVideoData(video) ?: -1L)
