@@ -226,7 +226,8 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 	}
 
 	fun openNextScreen() {
-		startActivity(nextIntent)
+		val intent = nextIntent ?: return
+		startActivity(intent)
 		finish()
 	}
 }
