@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.ViewDataBinding
 import app.databinding.FullButtonBinding
 import app.databinding.FullButtonDetailsBinding
@@ -96,7 +97,11 @@ class ConditionalButtonsAdapter constructor(
         private fun onItemClicked(adapter: ConditionalButtonsAdapter?, holder: ButtonHolder<*>, view: View) {
             val listener = adapter?.detailsListener
             // The position is read at click time, so it reflects items removed since binding.
-            listener?.onButtonClicked(getItems().get(holder.adapterPosition))
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) {
+                return
+            }
+            listener?.onButtonClicked(getItems().get(position))
         }
 
         abstract fun bindButton(button: AssetLayout.BaseButton)
