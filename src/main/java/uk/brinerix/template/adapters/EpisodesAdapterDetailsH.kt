@@ -38,6 +38,7 @@ class EpisodesAdapterDetailsH(
             binding.root.isSelected = adapterPosition == selectedIdx
             binding.titleView.text = "${episode?.episodeNumber}"
             binding.root.setOnClickListener {
+                if (adapterPosition !in getPlaylistItems().indices) return@setOnClickListener
                 listener?.onPlaylistItemChanged(
                     false,
                     getPlaylistItems().toMutableList(),
