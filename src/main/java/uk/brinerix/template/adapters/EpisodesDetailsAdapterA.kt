@@ -147,6 +147,7 @@ class EpisodesDetailsAdapterA(
                 val linkDiff = mutableList.size - 3
                 var i = 0
                 while (i < linkDiff) {
+                    mutableList.remove(list.get(i))
                     getPlaylist().removeItem(list.get(i))
                     ++i
                 }
@@ -264,11 +265,13 @@ class EpisodesDetailsAdapterA(
             if (!imageUrl.isNullOrEmpty()) {
                 // The resize URL asks for an image already cropped to the target size, and resize
                 // fixes the decoded bitmap to the same pixels.
-                Picasso.get()
+                val request = Picasso.get()
                     .load(ImageUtils.buildResizeUrl(imageUrl, imageWidth, imageHeight, "crop"))
-                    .resize(imageWidth, imageHeight)
-                    .centerCrop()
-                    .into(posterImage)
+                if (imageWidth > 0 && imageHeight > 0) {
+                    request.resize(imageWidth, imageHeight)
+                        .centerCrop()
+                }
+                request.into(posterImage)
             }
 
             bindMetadata(episode)
