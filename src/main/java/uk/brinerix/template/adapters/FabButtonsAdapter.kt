@@ -172,9 +172,14 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
     inner class FabButtonViewHolder(val binding: FabButtonBinding) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<AssetLayout.IconButton>(binding.root) {
 
         init {
-            // Uses the position at click time, so a moved or removed row resolves to its current
-            // item.
-            this.binding.root.setOnClickListener { view -> listener.onButtonClicked(allItems[this.adapterPosition] as AssetLayout.BaseButton) }
+            // Uses the position at click time, so a moved row resolves to its current item. A row
+            // with no current position ignores the click.
+            this.binding.root.setOnClickListener { view ->
+                val position = this.adapterPosition
+                if (position in allItems.indices) {
+                    listener.onButtonClicked(allItems[position] as AssetLayout.BaseButton)
+                }
+            }
         }
 
         fun bindButton(b: AssetLayout.IconButton?) {
