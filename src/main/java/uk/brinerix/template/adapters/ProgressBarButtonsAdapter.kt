@@ -465,11 +465,14 @@ class ProgressBarButtonsAdapter(
             // their space so the row does not shift.
             icon.visibility = if (isSelected()) View.INVISIBLE else View.VISIBLE
             val progressIndicator = binding.primaryProgress
-            progressIndicator.visibility = when {
-                !isSelected() -> View.INVISIBLE
-                else -> View.VISIBLE
+            // Play buttons keep the resume bar state set above.
+            if (!isPlayAction) {
+                progressIndicator.visibility = when {
+                    !isSelected() -> View.INVISIBLE
+                    else -> View.VISIBLE
+                }
+                progressIndicator.progress = button.getDownloadProgress().toInt()
             }
-            progressIndicator.progress = button.getDownloadProgress().toInt()
         }
 
         private fun isPlayAction(item: AssetLayout.BaseButton?): Boolean {
