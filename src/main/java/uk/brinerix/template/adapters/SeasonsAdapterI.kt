@@ -122,10 +122,10 @@ class SeasonsAdapterI(
     }
 
     fun setCurrentEpisode(currentEpisode: Contents?) {
-        // Only takes effect when an episode is already set; otherwise the new value is discarded.
+        // Only takes effect when the new value is an episode; otherwise the new value is discarded.
         // The old season's rows are refreshed before the swap and the new season's rows after it,
         // so both highlights update.
-        if (this.currentEpisode?.isEpisode() == true) {
+        if (currentEpisode?.isEpisode() == true) {
             addSeasonItems()
             this.currentEpisode = currentEpisode
             addSeasonItems()
