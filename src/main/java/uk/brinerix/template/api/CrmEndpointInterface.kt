@@ -10,6 +10,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -491,7 +492,7 @@ interface CrmEndpointInterface {
         @Field("plan_id") planId: String?,
     ): Single<SuccessResponse>
 
-    @DELETE("account/{profile_token}/subscriptions")
+    @HTTP(method = "DELETE", path = "account/{profile_token}/subscriptions", hasBody = true)
     @FormUrlEncoded
     fun Unsubscribe(
         @Header("Authorization") authorization: String?,
