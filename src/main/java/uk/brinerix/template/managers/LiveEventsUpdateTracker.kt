@@ -60,8 +60,8 @@ class LiveEventsUpdateTracker(
 
     init {
         // Dates arrive in seconds and are kept in milliseconds. A start of 120 gives startMillis
-        // 120,000, while eventData.startDate stays 120 and eventData.endDate is stored in
-        // milliseconds.
+        // 120,000, while eventData.startDate stays 120 and eventData.endDate is also stored in
+        // seconds.
         updateStartDate(startDate*1000L)
         updateEndDate(endDate*1000L)
     }
@@ -76,7 +76,7 @@ class LiveEventsUpdateTracker(
 
     private fun updateEndDate(value: Long) {
         endMillis = value
-        eventData?.setEndDate(value)
+        eventData?.setEndDate(value / 1000L)
     }
 
     private fun updateStartDate(value: Long) {
@@ -86,8 +86,10 @@ class LiveEventsUpdateTracker(
 
     private fun createTickerCallback(initialState: Status): Consumer<Long> {
         return Consumer {
+            // Only the pre-start states follow the clock; a status set from the server is kept.
+            if (currentStatus == Status.PRE_1HOUR || currentStatus == Status.PRE_10MINUTES || currentStatus == Status.PRE_START)
+                currentStatus = resolveStatus()
             if(initialState != currentStatus) {
-                currentStatus = initialState
                 disposable?.apply { if(!isDisposed()) dispose() }
                 disposable = null
                 disposable = createTimer(currentStatus).subscribe(createTickerCallback(currentStatus))
