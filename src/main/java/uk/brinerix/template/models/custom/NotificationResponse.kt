@@ -328,7 +328,7 @@ data class NotificationResponse(
                         assetId = intent?.data?.getQueryParameter(ASSET_ID) ?: assetId
                         isLive = intent?.extras?.getBoolean(IS_LIVE) ?: isLive
                         action = intent?.data?.getQueryParameter(ACTION) ?: action
-                        assetType = intent?.extras?.getString(ASSET_TYPE) ?: assetType
+                        assetType = intent?.data?.getQueryParameter(ASSET_TYPE) ?: assetType
                         streamId = intent?.data?.getQueryParameter(STREAM_ID) ?: streamId
                         menuId = intent?.data?.getQueryParameter(MENU_ID) ?: menuId
                         optionId = intent?.data?.getQueryParameter(OPTION_ID) ?: optionId
