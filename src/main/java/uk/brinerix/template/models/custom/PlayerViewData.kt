@@ -91,7 +91,7 @@ data class PlayerViewData(
         val contentRatingToComply = playerContent?.ageRating.getHighestAgeRating()
 
         return if (isPinEnteredAlready) {
-            !contentRatingToComply.hasHigherAgeRatingLevel(ageRateWithHighestParentalControlLevelValidated)
+            contentRatingToComply.hasHigherAgeRatingLevel(ageRateWithHighestParentalControlLevelValidated)
         } else {
             false
         }
