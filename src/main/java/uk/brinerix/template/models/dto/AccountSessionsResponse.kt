@@ -26,7 +26,7 @@ data class AccountSessionsResponse(
                 return try {
                     // A new formatter is built on every read, with its locale taken from the app's
                     // preferred language.
-                    val format = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale(BasePresenter.instance.userLanguage))
+                    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale(BasePresenter.instance.userLanguage))
                     this.lastTimeUsed?.let { format.parse(it) }?.time
                     ?: 0
                 } catch (e: ParseException) {
