@@ -442,7 +442,8 @@ class Contents : PlaylistItemData() {
         }
 
     /**
-     * eventEnd is eventStart plus length, multiplied by 1000 like eventStart.
+     * eventEnd is eventStart plus length converted from minutes to seconds, multiplied by 1000
+     * like eventStart.
      */
     val eventEndCalendar: Calendar
         get() {
@@ -452,7 +453,7 @@ class Contents : PlaylistItemData() {
         }
 
     private val eventEnd: Long
-        get() = eventStart + length
+        get() = eventStart + TimeUnit.MINUTES.toSeconds(length.toLong())
 
     val wideBannerImageUrl: String?
         get() = images.wideBanner?.url
