@@ -81,7 +81,9 @@ class Playlist : PlaylistData<Contents> {
 
     override fun getPlaylistItemDataList(): MutableList<Contents> {
         // Never returns null; missing contents give a new empty list.
-        return contents as MutableList<Contents>? ?: ArrayList<Contents>()
+        val list = contents as? ArrayList<Contents> ?: ArrayList(contents ?: emptyList())
+        contents = list
+        return list
     }
 
     override fun getPlaylistItemId(): String {
