@@ -331,6 +331,8 @@ class DetailsPresenter(view: DetailsFullView,
             val showFirstSeasonEpisode = false
             val limitedEpisodes = false
             fetchEpisodesPage(showId, seasonId, page, limit, layoutId, limitedEpisodes, showFirstSeasonEpisode, onResponse)
+        } else {
+            onResponse?.invoke(null)
         }
     }
 
