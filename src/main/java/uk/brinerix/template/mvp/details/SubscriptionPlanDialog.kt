@@ -126,7 +126,7 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
 
     /**
      * Every dismissal reports false, including the close button and showError. After a successful
-     * payment the listener has already received true before this call.
+     * payment super.dismiss() is called directly, so the listener receives only true.
      */
     override fun dismiss() {
         resultListener?.onResult(false)
@@ -140,7 +140,7 @@ class SubscriptionPlanDialog : HiltDetailsFragment(), SubscriptionPlansView {
         when {
             requestCode == 199 && resultCode == Activity.RESULT_OK -> {
                 resultListener?.onResult(true)
-                dismiss()
+                super.dismiss()
             }
             else -> resultListener?.onResult(false)
         }
