@@ -65,10 +65,10 @@ class CustomSpinner(context: Context, attrs: AttributeSet?) : AppCompatSpinner(c
 
     private fun bindItemSelectedListener() {
         this.onItemSelectedListener = object : OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // arrowView stays null until the first selection, so earlier arrow updates do
                 // nothing.
-                arrowView = view.findViewById(R.id.arrow_image_view)
+                arrowView = view?.findViewById(R.id.arrow_image_view)
                 itemSelectedListener?.onItemSelected(parent, view, position, id)
             }
 
