@@ -453,7 +453,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320f, displayMetrics).toInt()
     val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180f, resources.displayMetrics).toInt()
     val imageUrl = if (channel != null) {
-      ImageUtils.buildResizeUrl(channel.image.url, width, height, "fit")
+      ImageUtils.buildResizeUrl(channel.image?.url ?: "", width, height, "fit")
     } else {
       ""
     }
