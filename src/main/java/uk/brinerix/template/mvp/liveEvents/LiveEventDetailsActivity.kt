@@ -607,13 +607,13 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
             val hasReminder = fabButtons.any { it.action == "reminder" }
             getSupportActionBar()?.setTitle(assets.dataAsset?.name)
             if (hasReminder) {
-                assetResponse?.data?.let { presenter.loadReminders(it) }
+                assets.data?.let { presenter.loadReminders(it) }
             }
         }
         if (assets != null) {
-            val imageByCode = assetResponse?.data?.asset
-                ?.getImageByCode(assetResponse?.data?.screen?.layout?.image?.imageTemplate)
-            val aspectRatio = assetResponse?.data?.screen?.layout?.image?.aspectRatio
+            val imageByCode = assets.data?.asset
+                ?.getImageByCode(assets.data?.screen?.layout?.image?.imageTemplate)
+            val aspectRatio = assets.data?.screen?.layout?.image?.aspectRatio
             DetailsViewBindings.loadImageWithRatio(binding.backgroundImage, imageByCode, "fit", aspectRatio)
             updateAssetFields(assets)
 
