@@ -110,6 +110,12 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
         addObservable(mainStreamId)
         addObservable(trailerStreamId)
 
+        if (observables.isEmpty()) {
+            getView()?.setLoading(false)
+            getView()?.updateVideoInfo(null, null)
+            return
+        }
+
         // The combiner receives the results as an untyped array, so only PlaybackResponse entries
         // are kept.
         Single.zip(observables) { objects: Array<Any> ->
@@ -247,10 +253,8 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
                     if (handleError(error)) {
                         return
                     }
-                    // When handleError does not take the error, the flag is set back to true and
-                    // refreshAssetDetails runs next.
+                    // When handleError does not take the error, the flag is set back to true.
                     setFavouriteEnabledAndOptimisticallySetFavouriteState(detailsAssetParams, true, false)
-                    refreshAssetDetails(detailsAssetParams)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -282,10 +286,8 @@ class LiveEventsPresenter(view : LiveEventsView) : LiveEventDetailsPresenter<Liv
                     if (handleError(error))
                         return
 
-                    // When handleError does not take the error, the flag is set back to false and
-                    // retryAssetDetails runs next.
+                    // When handleError does not take the error, the flag is set back to false.
                     setFavouriteEnabledAndOptimisticallySetFavouriteState(detailsAssetParams, false, false)
-                    retryAssetDetails(detailsAssetParams)
                 }
 
                 override fun onSubscribe(d: Disposable) {
