@@ -153,7 +153,7 @@ abstract class BaseLiveEventsHandler(
             }
             format = detailsPresenter.getString(format)
         }
-        val sdf = SimpleDateFormat(format, Locale.getDefault())
+        val sdf = SimpleDateFormat(format ?: return null, Locale.getDefault())
         // UTC keeps the local zone offset from shifting the hour field of the duration.
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         // Formatting a duration as a date counts from the epoch, which is already day 1.
@@ -390,21 +390,21 @@ abstract class BaseLiveEventsHandler(
         // Removing before adding keeps repeated refreshes from registering this observer twice.
         getLifecycleOwner()?.lifecycle?.removeObserver(this)
         getLifecycleOwner()?.lifecycle?.addObserver(this)
+        updateTracker?.clearListeners()
+        updateTracker?.onDestroy()
         updateTracker = updateTrackerBuilder?.setEventData(liveEventData)?.build()
         updateTracker?.addListener(LiveEventsUpdateTracker.Status.ALL, statusListener)
 
-        // This acts as a toggle. A running timer is disposed and not restarted, so two calls in a
-        // row leave no timer.
+        // A running timer is disposed and replaced with a new one.
         if (timerDisposable?.isDisposed == false) {
             timerDisposable?.dispose()
             timerDisposable = null
-        } else {
-            // The first tick fires immediately, and every tick is handled on the main thread.
-            timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { tick -> onTimerTick(tick) }
         }
+        // The first tick fires immediately, and every tick is handled on the main thread.
+        timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { tick -> onTimerTick(tick) }
     }
 
     override fun onViewAttached() {
