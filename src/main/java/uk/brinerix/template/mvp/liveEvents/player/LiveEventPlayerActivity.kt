@@ -278,6 +278,7 @@ class LiveEventPlayerActivity : LiveEventPlayerBaseActivity(), LiveEventsPlayerV
 						setPlayVideoParams(null)
 						onVideoInfo(info)
 					}
+					retryCount = 0
 					setLoadingVisible(true)
 				}
 				if (reloadRequested) {
