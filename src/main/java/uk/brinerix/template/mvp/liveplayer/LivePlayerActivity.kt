@@ -205,6 +205,7 @@ class LivePlayerActivity : LivePlayerBaseActivity(), DetailsCallbacks {
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
         super.onDestroy()
 
         // Mark the player as no longer being in the foreground
