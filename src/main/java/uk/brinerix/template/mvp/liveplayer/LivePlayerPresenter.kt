@@ -251,12 +251,14 @@ class LivePlayerPresenter(
                     addDisposable(d)
                 }
                 override fun onSuccess(response: PlaybackResponse) {
+                    view?.showLoading(false)
                     onVideoInfo(response, data)
                 }
 
                 override fun onError(e: Throwable) {
                     // A failed request clears the cache and still calls showVideoInfo, with a null
                     // response.
+                    view?.showLoading(false)
                     onVideoInfo(null, null)
                 }
             })
