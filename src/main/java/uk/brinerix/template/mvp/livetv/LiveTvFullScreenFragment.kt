@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
@@ -208,6 +209,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         // Forces landscape while this screen is alive. onDestroy switches phones back to portrait
         // but leaves tablets as they are.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        controlsHandler = Handler(Looper.getMainLooper())
         setHasOptionsMenu(true)
     }
 
@@ -631,7 +633,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
     override fun onPinCheck(valid: Boolean, message: String?, fromPopup: Boolean) {
         setLoading(false)
         if (valid) {
-            if (popupWindow.isShowing) {
+            if (::popupWindow.isInitialized && popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
             presenter.loadVideoInfo(currentContents)
@@ -713,7 +715,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         params: NorvaRenPopupParams?,
         callback: (ParentalControlPinPopupResponse) -> Unit
     ) {
-        if (popupWindow.isShowing) return
+        if (::popupWindow.isInitialized && popupWindow.isShowing) return
         popupWindow = PopupFactory.showPinPopup(
             activity,
             ResourceUtils2.getString(this, R.string.insert_pin_key),
@@ -739,7 +741,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         params: NorvaRenPopupParams?,
         parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
-        onPinCheck(true, null)
+        setLoading(false)
     }
 
     override fun onPinNotNeeded(
