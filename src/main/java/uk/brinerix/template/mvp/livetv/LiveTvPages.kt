@@ -558,7 +558,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         // Reselecting the channel already shown is ignored, except when nothing is selected yet.
         // Selection is also blocked while a PIN check or popup is open, so the flow in progress is
         // not replaced.
-        if ((currentIndex != index || currentContent == null) && !isParentalControlHandlerShowing() && !popupWindow.isShowing) {
+        if ((currentIndex != index || currentContent == null) && !isParentalControlHandlerShowing() && (!::popupWindow.isInitialized || !popupWindow.isShowing)) {
 
             // Makes resumeOrPlay start playback by default. onResume clears it, so only a tap made
             // while resumed autoplays.
@@ -990,7 +990,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
         if (params?.goToPlayer == true) {
 
             // Prevents stacking a second PIN popup over one already open.
-            if (popupWindow.isShowing) {
+            if (::popupWindow.isInitialized && popupWindow.isShowing) {
                 return
             }
 
@@ -1024,7 +1024,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
             // decide whether playback may resume without asking again.
             lastRequestedIndex = currentIndex
 
-            if (popupWindow.isShowing) {
+            if (::popupWindow.isInitialized && popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
 
