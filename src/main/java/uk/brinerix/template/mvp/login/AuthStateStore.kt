@@ -14,18 +14,19 @@ object AuthStateStore {
     }
 
     /**
-     * Deserialized once on first access and then kept. Later calls get the same instance, so
-     * saveAuthState persists any changes callers made to it. A missing or blank stored string
-     * gives a new, empty AuthState.
+     * Deserialized on first access and then kept until clearAuthState. Later calls get the same
+     * instance, so saveAuthState persists any changes callers made to it. A missing or blank
+     * stored string gives a new, empty AuthState.
      */
-    private val authState: AuthState by lazy {
-        prefs.getString("StateJsonString", "").let {
+    private var loadedAuthState: AuthState? = null
+
+    private val authState: AuthState
+        @Synchronized get() = loadedAuthState ?: prefs.getString("StateJsonString", "").let {
             if (it.isNullOrBlank()) AuthState() else AuthState.jsonDeserialize(it)
-        }
-    }
+        }.also { loadedAuthState = it }
 
     /**
-     * A null state removes the stored string. clearAuthState does not reset the in-memory
+     * A null state removes the stored string. clearAuthState also drops the in-memory
      * instance.
      */
     private fun writeAuthState(state: AuthState?) {
@@ -39,6 +40,7 @@ object AuthStateStore {
 
     fun clearAuthState() {
         writeAuthState(null)
+        synchronized(this) { loadedAuthState = null }
     }
 
     fun currentAuthState(): AuthState {
