@@ -441,12 +441,11 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
      * Handle the event when the back button pressed.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
-
         if(popupWindow != null && popupWindow!!.isShowing){
             popupWindow!!.dismiss()
         }else{
             setResult(Activity.RESULT_CANCELED)
+            super.onBackPressed()
         }
 
 
