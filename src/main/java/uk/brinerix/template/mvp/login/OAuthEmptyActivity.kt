@@ -188,8 +188,8 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
             startOAuthFlow()
         }
 
-        // Runs on every onCreate, including after recreation.
-        startOAuthFlow()
+        // Runs only on first creation; after recreation the pending result reaches resultLauncher.
+        if (savedInstanceState == null) startOAuthFlow()
     }
 
     private fun loadBackground() {
@@ -341,13 +341,13 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
     }
 
     private fun cancelLogin() {
+        loginInProgress = false
         onBackPressed()
     }
 
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onBackPressed() {
-        super.onBackPressed()
         // An open popup is dismissed first. While loginInProgress is true, back does nothing more.
         // Otherwise the result is RESULT_CANCELED.
         when {
