@@ -107,9 +107,9 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The instance and its injected fields survive configuration changes instead of being
-        // rebuilt.
-        retainInstance = true
+        // The instance and its injected fields are rebuilt on configuration changes instead of
+        // being retained.
+        retainInstance = false
     }
 
     override fun onCreateView(
