@@ -59,7 +59,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
             buildAssetsRequest(it)
         }
 
-        val combined = Single.zip(requestsList) {
+        val combined = if (requestsList.none()) Single.just(emptyList<ContentPage>()) else Single.zip(requestsList) {
             it.toAssetList()
         }
 
@@ -128,16 +128,15 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                                                 // With one call and one widget, contents are
                                                 // assigned whatever the type. Otherwise the widget's
                                                 // first asset type must match the first content's
-                                                // type, ignoring case. Pagination is set on every
-                                                // widget, so each ends with the last response's
-                                                // pagination.
+                                                // type, ignoring case. Pagination is set only on
+                                                // the widget that receives the contents.
                                                 if (callIds.size == 1 && widgets.size == 1 || type != null &&
                                                         type.equals(stringType, true)) {
                                                     widgets[currentLoop].playlist.contents = it.contents.toMutableList()
-                                                }
 
-                                                //add pagination information
-                                                widgets[currentLoop].playlist.pagination = it.pagination
+                                                    //add pagination information
+                                                    widgets[currentLoop].playlist.pagination = it.pagination
+                                                }
                                             }
                                         }
                                     }
