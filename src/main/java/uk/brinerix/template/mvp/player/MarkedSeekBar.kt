@@ -56,6 +56,7 @@ class MarkedSeekBar(context: Context, attrs: AttributeSet) : AppCompatSeekBar(co
     @Synchronized
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (max == 0) return
         val viewWidth = measuredWidth - paddingStart - paddingEnd
         val viewHeight = measuredHeight - paddingBottom - paddingTop
         // Pixels per progress unit, e.g. 1000 px wide with max 200 gives 5, so a marker at 40 sits
