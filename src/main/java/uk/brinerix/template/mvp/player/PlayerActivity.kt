@@ -556,8 +556,9 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             seekPlayerTo(duration)
         }
         // resumeCallback never returns on its own, so this job runs until layoutJob is cancelled,
-        // as cancelJobsAndReset does. Assigning here replaces the reference without cancelling a
-        // job already held.
+        // as cancelJobsAndReset does. A job already held is cancelled before the reference is
+        // replaced.
+        layoutJob?.cancel()
         layoutJob = lifecycleScope.launch {
             resumeCallback()
         }
@@ -1579,13 +1580,14 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             intent.putExtra("player_mode", button.lowercase().replace(" ", ""))
             // Reads contentList at currentIndex, which onAssetClicked sets, rather than at
             // the requested index.
-            intent.putExtra("ARG_ASSET_ID", contentList[currentIndex].assetId?.toInt())
-            intent.putExtra("ARG_ASSET_NAME", contentList[currentIndex].title)
+            val notEntitledItem = contentList.getOrNull(currentIndex) ?: currentPlayerContent()
+            intent.putExtra("ARG_ASSET_ID", notEntitledItem?.assetId?.toInt())
+            intent.putExtra("ARG_ASSET_NAME", notEntitledItem?.title)
             intent.putExtra(
                 "ARG_ASSET_TYPE", assetType
             )
             intent.putExtra(
-                "ARG_PLAYLIST_ID", contentList[currentIndex].playlistId?.toInt()
+                "ARG_PLAYLIST_ID", notEntitledItem?.playlistId?.toInt()
             )
             button = ResourceUtils.getString(this, R.string.get_access)
         }
@@ -1943,7 +1945,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             // the reset value if it reads the field.
             val selectedIndex = lastSelectedIndex
             lastSelectedIndex = -1
-            onAssetClicked(selectedIndex, contentList[selectedIndex].assetId ?: "")
+            contentList.getOrNull(selectedIndex)?.let { onAssetClicked(selectedIndex, it.assetId ?: "") }
         } else {
             onBackPressed()
         }
@@ -2514,6 +2516,9 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
     override fun onStart() {
         super.onStart()
         isPlayerRunning = true
+        broadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this).registerReceiver(it, IntentFilter(FINISH_ACTION))
+        }
     }
 
     override fun onStop() {
