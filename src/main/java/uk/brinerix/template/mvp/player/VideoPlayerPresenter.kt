@@ -128,10 +128,9 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                 override fun onSuccess(epgResponse: ScreenResponse2) {
                     val response = epgResponse.data
                     // Empty state when there are no blocks or first-block content, or when the
-                    // first playlist exists with an empty contents list. A null playlist or null
-                    // contents goes to showContents as null.
+                    // first playlist or its contents list is missing or empty.
                     if (response?.blocks != null && response.blocks!!.isNotEmpty() && response.blocks!![0].content != null && !response.blocks!![0].content!!.isEmpty()) {
-                        if (response.blocks!![0].content!![0].playlist != null && response.blocks!![0].content!![0].playlist!!.contents != null && response.blocks!![0].content!![0].playlist!!.contents!!.isEmpty()) {
+                        if (response.blocks!![0].content!![0].playlist?.contents.isNullOrEmpty()) {
                             view?.showEmptyState()
                         } else {
                             view?.showContents(response.blocks!![0].content!![0].playlist?.contents as MutableList<Contents>)
