@@ -58,14 +58,11 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
      */
     private var wasPlayingOnPause: Boolean = true
     private val hideControlsRunnable = Runnable {
-        setControlsVisible(binding?.rootLayout?.isVisible == true)
+        setControlsVisible(false)
     }
     private val crossDeviceViewModel: CrossDeviceResumeAnalyticsViewModel by viewModels()
 
     override fun showTitle(title: String) {
-        if (!isConnected()) {
-            onBackPressed()
-        }
     }
 
     private var controlsTimeout: Long = 3000
@@ -83,8 +80,8 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
 
 
     private fun setControlsVisible(visible: Boolean) {
-        binding?.rootLayout?.setVisible(!visible)
-        binding?.controlsLayout?.setVisible(!visible)
+        binding?.rootLayout?.setVisible(visible)
+        binding?.controlsLayout?.setVisible(visible)
     }
 
     fun hideSystemUi() = with(window) {
@@ -120,7 +117,8 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
     }
 
     override fun showControls() {
-        onBackPressed()
+        setControlsVisible(true)
+        scheduleHideControls()
     }
 
     override fun hideControls2() {
@@ -277,7 +275,7 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
             // Forward the tap to the player view
             binding?.playerView?.performClick()
             scheduleHideControls()
-            setControlsVisible(binding?.rootLayout?.isVisible == true)
+            setControlsVisible(binding?.rootLayout?.isVisible != true)
         }
         // Returning true consumes the whole gesture, so the tap reaches the player view only
         // through the performClick call above.
