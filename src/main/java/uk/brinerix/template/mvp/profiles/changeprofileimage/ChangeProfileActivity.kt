@@ -119,7 +119,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path = MediaStore.Images.Media.insertImage(contentResolver, inImage, "Title" + System.currentTimeMillis(), null)
-        return Uri.parse(path)
+        return path?.let { Uri.parse(it) } ?: Uri.EMPTY
     }
 
     private fun readImageOrientation(photoUri: Uri?): ImageOrientation {
@@ -215,12 +215,12 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
             // and gives 400x200.
             val matrix: Matrix = Matrix().apply {
                 bitmap?.let {
-                    postRotate(imageOrientation.degrees.toFloat())
                     setRectToRect(
                         RectF(0.0f, 0.0f, it.width.toFloat(), it.height.toFloat()),
                         RectF(0.0f, 0.0f, profileImageWidth.toFloat(), profileImageHeight.toFloat()),
                         Matrix.ScaleToFit.CENTER
                     )
+                    postRotate(imageOrientation.degrees.toFloat())
                 }
             }
             bitmap?.run { Bitmap.createBitmap(this, 0, 0, width, height, matrix, true) }
