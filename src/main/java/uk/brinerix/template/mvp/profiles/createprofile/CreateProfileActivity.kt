@@ -242,9 +242,9 @@ class CreateProfileActivity :
         // With a null list the divisor is -1, so the index is 0 and both the name and URL end up
         // null. Only the first ten avatars can ever be picked. With 4 avatars, the draws 0..9 map
         // to 0,1,2,3,0,1,2,3,0,1, so indices 0 and 1 come up more often.
-        val index = Math.floor(Math.random() * 10).toInt() % (avatars?.size ?: -1)
-        avatarName = avatars?.get(index)?.name
-        val raw = avatars?.get(index)?.url
+        val index = Math.floor(Math.random() * 10).toInt() % (avatars?.size?.takeIf { it > 0 } ?: -1)
+        avatarName = avatars?.getOrNull(index)?.name
+        val raw = avatars?.getOrNull(index)?.url
         // URLs containing "avatar" are placed under "../avatars/" relative to ApiUtils.language.
         // Any other URL is loaded as given.
         avatarUrl = if (raw?.contains("avatar") == true)
@@ -278,6 +278,7 @@ class CreateProfileActivity :
                         avatarUrl = if (Uri.parse(contentUrl).isRelative)
                             ApiUtils.getLanguage() + "../avatars/" + contentUrl else contentUrl
                         avatarName = it.name
+                        hasChanged = true
                     }
                 }
 
@@ -313,6 +314,7 @@ class CreateProfileActivity :
                     // The file is kept so a later submit can upload it as the multipart "image"
                     // part. It is null if writing failed.
                     imageFile = saveBitmap(scaled)
+                    hasChanged = true
                 }
             }
         }
@@ -421,7 +423,7 @@ class CreateProfileActivity :
                             presenter.createProfile(name, name, avName)
                         } else {
                             val parent =
-                                if (loginSupported) (binding?.phoneInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType) else null
+                                if (loginSupported) (binding?.emailInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType) else null
                             val email = if (loginSupported) (binding?.passwordInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType) else null
                             val av = avatarName
                             if (av != null) {
