@@ -104,9 +104,9 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
          if (view_.getId() != this.binding?.progressLayout?.actionButton?.getId())
             view_.setOnTouchListener { touchedView, _ ->
                // the time of the last handled touch is kept in the view's tag
-               val time=System.currentTimeMillis() / 1000
+               val time=System.currentTimeMillis()
                val last_=touchedView.getTag(R.id.last_touch_event_timestamp) as? Long
-               if (time - (last_ ?: time) > 1000L) {
+               if (last_ == null || time - last_ > 1000L) {
                   touchedView.setTag(R.id.last_touch_event_timestamp, time)
                   touchedView.performClick()
                   this.hideKeyboard()
