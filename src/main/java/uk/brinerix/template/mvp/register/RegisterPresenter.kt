@@ -85,6 +85,7 @@ class RegisterPresenter(
         // With no privacy slug configured, the terms show with an empty privacy title and no
         // request is made.
         if (config?.privacyPolicySlug.isNullOrEmpty()) {
+            view?.setLoading2(false)
             view3?.showTermsText(termsText, title)
         } else {
             contentApi.fetchStaticPage(userLanguage, config?.privacyPolicySlug, "android")
