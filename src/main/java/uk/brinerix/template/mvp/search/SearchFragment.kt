@@ -203,6 +203,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         binding.toolbar.setLabel(if (AppUtils.isNetworkAvailable()) ErrorMessageMapper.getMessage(errorDetails) else ResourceUtils2.getTranslation(this, R.string.no_internet))
         binding.blockList.visibility = View.GONE
         binding.toolbar.root.visibility = View.VISIBLE
+        binding.toolbar.actionButton.visibility = View.VISIBLE
     }
 
     /**
