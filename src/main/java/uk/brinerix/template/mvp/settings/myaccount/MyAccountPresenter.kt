@@ -264,6 +264,7 @@ class MyAccountPresenter(
                 }
 
                 override fun onError(e: Throwable) {
+                    view?.showLoading(false)
                     // The list is still built after a failure, with no profiles.
                     settingsItemsLoader()
                 }
