@@ -327,7 +327,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
         // menu.
         binding2?.switchView?.isChecked = parentalControls?.isEnabled == true
         invalidateOptionsMenu()
-        if (popupWindow.isShowing) {
+        if (::popupWindow.isInitialized && popupWindow.isShowing) {
             popupWindow.dismiss()
         }
     }
