@@ -130,7 +130,7 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<ScreenResponse> {
                 override fun onSuccess(playlistResponse: ScreenResponse) {
-                    val playlist = playlistResponse.screen.blocks[0].content[0].playlist
+                    val playlist = playlistResponse.screen.blocks.getOrNull(0)?.content?.getOrNull(0)?.playlist
                     val viewAllFilterEnum = playlist?.getViewAllFilterEnum()
                     // Per-genre loading applies unless the filter is NONE or NOT_DEFINED. A null
                     // playlist gives a null enum, which counts as needing per-genre loading.
