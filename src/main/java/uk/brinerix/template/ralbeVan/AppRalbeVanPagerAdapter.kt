@@ -105,8 +105,13 @@ abstract class AppRalbeVanPagerAdapter <U: PlaylistItemData, T : PlaylistData<U>
 
         private var ralbeVanView: PlayerController? = null
         override fun setDownloadState(value: PlayerController?) {
-            ralbeVanView = value
-            this.resetSelection()
+            if (getBinding() != null) {
+                getBinding()?.setItemState(value)
+            }
+            else {
+                ralbeVanView = value
+                this.resetSelection()
+            }
         }
         override fun getDownloadState() = getBinding()?.itemState ?: ralbeVanView
 
