@@ -33,7 +33,9 @@ public class VastData extends VastBaseParser {
         }
 
         // After the VAST child, the next event must close VASTData.
-        event = nextEvent();
+        if (event == XmlPullParser.START_TAG) {
+            event = nextEvent();
+        }
 
         checkEndTag(event, "VASTData");
 
