@@ -56,6 +56,7 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
 
         init {
             binding.root.setOnClickListener {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClicked(items[getBindingAdapterPosition()])
             }
         }
@@ -73,6 +74,7 @@ class SettingsAdapter(items: List<SettingsItem>?, listener: OnItemClickListener?
 
         init {
             binding.root.setOnClickListener {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClicked(items[getBindingAdapterPosition()])
             }
         }
