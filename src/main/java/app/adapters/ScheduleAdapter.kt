@@ -118,6 +118,7 @@ class ScheduleAdapter(
             // A click stores the new selection and then redraws every row, so the old row loses
             // its highlight.
             binding.container.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = bindingAdapterPosition
                 listener?.onScheduleSelected(schedules[bindingAdapterPosition], bindingAdapterPosition)
                 notifyDataSetChanged()
