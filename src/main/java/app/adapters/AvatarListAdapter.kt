@@ -38,6 +38,7 @@ class AvatarListAdapter(
         init
         {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The selection moves before the listener runs, so the listener sees the new
                 // state.
                 selectPosition(adapterPosition)
