@@ -61,6 +61,7 @@ class ContentAdapter(
 
         init {
             binding.root.setOnClickListener { v ->
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (!restoring) {
                     if (selectedPosition == bindingAdapterPosition) {
                         return@setOnClickListener
