@@ -181,6 +181,7 @@ class AgeRatingAdapter(
         }
 
         override fun onClick(view: View) {
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
             val item = this@AgeRatingAdapter.ageRatings[getBindingAdapterPosition()]
 
             // Select the rating
