@@ -95,6 +95,7 @@ class ChannelStripAdapter(
             binding.root.isSelected = adapterPosition == selectedIndex
 
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Clicking the already selected channel does nothing.
                 if (selectedIndex != adapterPosition)
                 {
