@@ -94,6 +94,7 @@ class PlayerSettingsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return@setOnClickListener
                 // selectedPosition is reset before D0 gets the previous value, so nothing that
                 // reads it during that call still sees the old row as selected.
                 if (selectedPosition > -1) {
