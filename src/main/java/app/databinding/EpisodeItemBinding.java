@@ -189,9 +189,8 @@ public class EpisodeItemBinding extends EpisodeListItemBinding {
             // A null progress unboxes to 0, which gives a width of 0.
             float progress = ViewDataBinding.safeUnbox(progressValue);
             imageUrl = image != null ? image.getImageUrl() : null;
-            // Progress is rounded before scaling. For example, 1.4 gives 1 * 150 = 150, and 1.6
-            // gives 2 * 150 = 300.
-            thumbnailWidth = Math.round(progress) * 150;
+            // Progress is scaled and then rounded. For example, 1.4 gives 210, and 1.6 gives 240.
+            thumbnailWidth = Math.round(progress * 150);
             // Name and description are read only when contents or the full-rebind bit is dirty,
             // not on a progress or subtitle change alone.
             if ((dirtyFlags & 0x82L) != 0L && contents != null) {
