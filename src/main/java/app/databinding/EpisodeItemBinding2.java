@@ -193,11 +193,11 @@ public class EpisodeItemBinding2 extends EpisodeDetailsItemBinding {
             }
         }
 
-        // Rounding happens before the multiply. Progress 1.78 gives 2 * 150 = 300, 0.4 gives 0,
-        // and a null progress unboxes to 0, which also gives 0.
+        // Rounding happens after the multiply. Progress 1.78 gives 267, 0.4 gives 60, and a null
+        // progress unboxes to 0, which also gives 0.
         if (dirtyFlags_0x1c2 != 0) {
             // image width for a fixed height of 150
-            thumbnailValueInt = Math.round(ViewDataBinding.safeUnbox(progress)) * 150;
+            thumbnailValueInt = Math.round(ViewDataBinding.safeUnbox(progress) * 150);
         }
         // ***** label: BINDERS CALL *****
         if (dirtyFlags_0x104 != 0) {
