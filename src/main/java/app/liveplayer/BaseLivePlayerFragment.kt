@@ -387,9 +387,8 @@ abstract class BaseLivePlayerFragment :
     }
 
     override fun showPinPopup(params: NorvaRenPopupParams?, callback: (ParentalControlPinPopupResponse) -> Unit) {
-        // A second request is ignored while a PIN popup is up. popupWindow must be assigned before
-        // the first call, or the lateinit read throws.
-        if (popupWindow.isShowing) return
+        // A second request is ignored while a PIN popup is up.
+        if (::popupWindow.isInitialized && popupWindow.isShowing) return
         popupWindow = PopupFactory.showPinPopup(
             activity,
             localizedString(R.string.insert_pin_key),
