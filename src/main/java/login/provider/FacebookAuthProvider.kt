@@ -68,7 +68,7 @@ class FacebookAuthProvider private constructor(private val token: String?, priva
                 }
 
                 override fun newArray(size: Int): Array<FacebookAuthProvider?> {
-                    return arrayOfNulls(0)
+                    return arrayOfNulls(size)
                 }
             }
 
