@@ -51,12 +51,12 @@ fun List<Contents>?.keepUniqueContents(items: List<Contents>?): List<Contents>? 
 
 
 /**
- * A non-numeric playlistId throws NumberFormatException; only the first block is searched.
+ * A non-numeric playlistId throws NumberFormatException; blocks are searched in order.
  */
 private fun Screen?.findWidgetByPlaylistId(playlistId: String): Widgets? =
     this?.blocks
         ?.map { it.content?.filter { element -> element.playlist?.id == playlistId.toInt() } }
-        ?.firstOrNull()?.firstOrNull()
+        ?.firstOrNull { !it.isNullOrEmpty() }?.firstOrNull()
 
 fun Screen?.hasCwPlaylistContents(): Boolean {
     val cwPlaylists = this?.blocks
