@@ -87,6 +87,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         }
         binding.blockList.setVisible(false)
         binding.toolbar.root.setVisible(true)
+        binding.toolbar.actionButton.setVisible(true)
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
