@@ -347,6 +347,7 @@ class ProgressBarButtonsAdapter(
                                 holder: BaseViewHolder<*>, view: View) {
             // The item is looked up by the holder's current position, so rows shifted by removals
             // still report their own button.
+            if (holder.adapterPosition !in adapter.allItems.indices) return
             adapter.listener?.onButtonClicked(adapter.allItems[holder.adapterPosition])
         }
 
