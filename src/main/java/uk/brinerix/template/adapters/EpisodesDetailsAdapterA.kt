@@ -281,6 +281,7 @@ class EpisodesDetailsAdapterA(
 
         override fun onClick(view: View) {
             val contents = allItems
+            if (adapterPosition !in contents.indices) return
             val id = view.id
             if (id != R.id.download_status_layout) {
                 if (id == R.id.episode_play_container_rl || id == R.id.poster_image) {
