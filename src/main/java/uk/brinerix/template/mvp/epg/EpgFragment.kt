@@ -254,7 +254,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     get() = getAudioOnlyInfo()?.isAudioOnly() == true
 
   private val isPopupShowing: Boolean
-    get() = popupWindow.isShowing
+    get() = ::popupWindow.isInitialized && popupWindow.isShowing
 
   private val castImageUrl: String?
     get() = currentContents?.castImageUrl
@@ -708,7 +708,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       if (channelImageUrl != null && channelImageUrl.isNotEmpty()) {
         currentImageUrl = channelImageUrl
       }
-      if (popupWindow.isShowing) {
+      if (::popupWindow.isInitialized && popupWindow.isShowing) {
         popupWindow.dismiss()
       }
       if (goToPlayer) {
@@ -1149,7 +1149,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     // hidden behind the channel image.
     if (if (params != null) params.goToPlayer == true else false) {
       // An open popup is not replaced. The pending callback stays tied to it.
-      if (popupWindow.isShowing) {
+      if (::popupWindow.isInitialized && popupWindow.isShowing) {
         return
       }
       if (activity != null && isAdded) {
