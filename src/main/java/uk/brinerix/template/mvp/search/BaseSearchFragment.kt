@@ -271,9 +271,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         listItems: List<Contents>?,
     ) {
         if (success) {
-            // popupWindow is lateinit and only assigned in showPinPopup, so this path needs that
-            // popup to have been created first. Otherwise reading it throws.
-            if (popupWindow.isShowing) {
+            if (::popupWindow.isInitialized && popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
             goToDealWithClick(clickedObject, listItems)
