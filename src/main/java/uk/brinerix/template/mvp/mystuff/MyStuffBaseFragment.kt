@@ -267,7 +267,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
         contents: List<Contents>?
     ) {
         if (success) {
-            if (popupWindow.isShowing) {
+            if (::popupWindow.isInitialized && popupWindow.isShowing) {
                 popupWindow.dismiss()
             }
             openContents(assetContents, contents, false)
