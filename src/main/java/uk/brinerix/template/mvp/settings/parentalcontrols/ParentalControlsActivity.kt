@@ -269,7 +269,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
      * The popup is closed before reloading so the refreshed settings are not hidden behind it.
      */
     override fun onProfileUpdated() {
-        if (popupWindow.isShowing) {
+        if (::popupWindow.isInitialized && popupWindow.isShowing) {
             popupWindow.dismiss()
         }
         presenter.loadProfiles(profile)
@@ -338,7 +338,7 @@ class ParentalControlsActivity : HiltParentalControlsActivity(), ParentalControl
      */
     override fun showError(message: String?) {
         showSuccessMessage(message)
-        if (popupWindow.isShowing) {
+        if (::popupWindow.isInitialized && popupWindow.isShowing) {
             popupWindow.dismiss()
         }
         savePin()
