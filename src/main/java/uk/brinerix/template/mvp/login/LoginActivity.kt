@@ -607,7 +607,7 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
 
             // Set the onItemclick Listener
             binding?.liveGuide?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     // Use the selected auth provider's endpoint.
                     selectedProvider = if (parent.getItemAtPosition(position) is AuthenticationProvider) {
                         parent.getItemAtPosition(position) as AuthenticationProvider
