@@ -123,6 +123,7 @@ class EpisodesAdapterDetailsI(
          * onItemClick with the entry at this position.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition !in getPlaylistItems().indices) return
             if (v == playIconView()) {
                 listener?.onPlayClick(getPlaylistItems().toMutableList(), adapterPosition)
             } else if (v == getBinding()?.container) {
