@@ -140,8 +140,8 @@ public class CategoryDownloadBinding extends ListBinding2  {
             Contents item = ButtonUtils.getContents(content);
             // type with its first letter in upper case and the rest in lower case
             String title1 = item != null ? item.getType() : null;
-            String pre = title1 != null ? title1.substring(1) : null;
-            String post = title1 != null ? title1.substring(0, 1) : null;
+            String pre = title1 != null && !title1.isEmpty() ? title1.substring(1) : null;
+            String post = title1 != null && !title1.isEmpty() ? title1.substring(0, 1) : null;
             if (pre != null)
                 pre = pre.toLowerCase();
             if (post != null)
