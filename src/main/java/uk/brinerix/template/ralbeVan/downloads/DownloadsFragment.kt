@@ -123,7 +123,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloads, container, false)
 
         arguments?.let {
-            val i = it.getInt("ARG_OPTION")
+            val i = it.getInt("option_arg")
             menuOption = if (i > 0) presenter.getOption(i) else null
             setActivityTitle = it.getBoolean("set_activity_title_arg")
             playlistId = it.getString("playlist_id_arg")
