@@ -613,11 +613,13 @@ class DownloadsListAdapter(
                 val durationMINUTES = TimeUnit.MILLISECONDS.toMinutes(durationMILLISECONDS)
                 val size = Formatter.formatShortFileSize(view.context, it.getVideoSize())
                 // Text is set only when the duration is at least one full minute and the size is
-                // positive. Otherwise the view keeps its current text.
+                // positive. Otherwise the text is cleared.
                 if (durationMINUTES > 0 && it.getVideoSize() > 0) {
                     val formattedDuration = "" + DateTimeUtils.formatVideoDuration(durationMINUTES)
                     view.text =
                         "$formattedDuration${if (formattedDuration.isNotEmpty()) " | " else ""}$size"
+                } else {
+                    view.text = ""
                 }
             }
         }
