@@ -91,7 +91,7 @@ object DataBindingUtils {
         view.layoutParams = lp
     }
 
-    @BindingAdapter(requireAll = false, value = ["toggleConstraintBiasV", "toggleConstraintBiasH"])
+    @BindingAdapter(requireAll = false, value = ["toggleConstraintBiasH", "toggleConstraintBiasV"])
     @JvmStatic
     fun setConstraintBias(view: View?, biasH: Float, biasV: Float) {
         // With requireAll false, an unset attribute arrives as 0, so values of 0 or below keep the
