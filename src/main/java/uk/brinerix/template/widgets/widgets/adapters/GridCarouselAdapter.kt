@@ -136,8 +136,8 @@ class GridCarouselAdapter(
     private var scaleType: String = scaleType
 
     /**
-     * Positions -1 and 3 both mean no view-all cell. getItemViewType places it at position 0 for 1
-     * and after the last item for 2.
+     * Positions -1 and 3 both mean no view-all cell. getItemViewType places it first (after any
+     * header) for 1 and after the last item for 2.
      */
     private var viewAllPosition: Int =
 
@@ -370,12 +370,15 @@ class GridCarouselAdapter(
                     relLay.setBackgroundColor(color)
                 }
                 // Maps the adapter position to an index in the items list. View-all at position 1
-                // or a header puts an extra row at position 0, so one is subtracted first. The
+                // and a header each put an extra row before the items, so one is subtracted for
+                // each. The
                 // remainder wraps positions of an infinite pager back onto the list: with 5 items,
                 // position 12 gives index 2. An empty item list makes this Int remainder throw
                 // ArithmeticException.
                 val positionWithoutAddHeader = if (viewAllPosition != 1 && !addHeader) {
                     position % getItems().size
+                } else if (viewAllPosition == 1 && addHeader) {
+                    (position - 2) % getItems().size
                 } else {
                     (position - 1) % getItems().size
                 }
@@ -486,7 +489,7 @@ class GridCarouselAdapter(
                     )
                     ImageUtils.resolveResizeUrl(
                         holder.menuImage,
-                        Uri.parse(items.image?.imageUrl).toString()
+                        Uri.parse(items.image?.imageUrl ?: "not empty").toString()
                     ) { resizedURL: String? ->
                         Picasso.get()
                             .load(resizedURL)
@@ -544,7 +547,7 @@ class GridCarouselAdapter(
                 if (items.type != null &&
                     items.type.equals("downloads", true)
                 ) {
-                    val uri = Uri.parse(image?.imageUrl)
+                    val uri = Uri.parse(image?.imageUrl ?: "not empty")
                     ImageUtils.resolveResizeUrl(
                         holder.image,
                         uri.toString()
@@ -815,9 +818,11 @@ class GridCarouselAdapter(
                 getItems().size
             }
         }
-        // A view-all cell or a header adds exactly one row. Both together still add only one.
+        // A view-all cell or a header adds exactly one row. Both together add two.
         return if (viewAllPosition == -1 && !addHeader) {
             getItems().size
+        } else if (viewAllPosition != -1 && addHeader) {
+            getItems().size + 2
         } else {
             getItems().size + 1
         }
@@ -829,8 +834,8 @@ class GridCarouselAdapter(
         // in an infinite pager it applies only to the final repeated row.
         return if (position == 0 && addHeader) {
             ItemType.TYPE_HEADER.value
-        } else if ((viewAllPosition == 1 && position == 0) ||
-            (viewAllPosition == 2 && position == getItems().size)
+        } else if ((viewAllPosition == 1 && position == (if (addHeader) 1 else 0)) ||
+            (viewAllPosition == 2 && position == getItems().size + (if (addHeader) 1 else 0))
         ) {
             ItemType.TYPE_VIEW_ALL.value
         } else if (addMarginsOnFirstLastItems && position == 0) {
