@@ -133,7 +133,7 @@ class PagerAdapter(context: Context,
                 // This overrides the full-screen width set below once layout has run. For example,
                 // an item 1000 px wide with a margin of 40 leaves a 960 px image and 20 px of
                 // padding on each side.
-                image?.layoutParams?.width = (item.layoutParams.width - horizontalMargin)
+                image?.layoutParams?.width = (item.width - horizontalMargin)
                 val imageContainer: View? = item.findViewById(R.id.item_container)
                 imageContainer?.setPadding(
                     horizontalMargin / 2, 0,
