@@ -254,10 +254,10 @@ class BlockList (context: Context, attrs: AttributeSet?):
 						}
 					}
 
-					// When no carousel matches the widget, the first view with the grid_carousel
-					// id in the list block is used instead.
+					// When no laid-out carousel matches the widget, the first view with the
+					// grid_carousel id in the list block is used only if it matches the widget.
 					if (carousel == null) {
-						carousel = child.findViewById(R.id.grid_carousel)
+						carousel = child.findViewById<GridCarousel>(R.id.grid_carousel)?.takeIf { isSameCarousel(widget, it) }
 					}
 				}
 
@@ -273,10 +273,10 @@ class BlockList (context: Context, attrs: AttributeSet?):
 			}
 
 			is TabLayoutBlock -> {
-				val pager: ViewPager2 = child.findViewById(R.id.contents_view_pager)
-				// The widget is not compared here: the first child of the first root_ll found
-				// under the pager's first child is used if it is a GridCarousel.
-				carousel = pager.getChildAt(0).findViewById<LinearLayout>(R.id.root_ll).getChildAt(0) as? GridCarousel
+				val pager: ViewPager2? = child.findViewById(R.id.contents_view_pager)
+				// The first child of the first root_ll found under the pager's first child is used
+				// if it is a GridCarousel matching the widget.
+				carousel = (pager?.getChildAt(0)?.findViewById<LinearLayout>(R.id.root_ll)?.getChildAt(0) as? GridCarousel)?.takeIf { isSameCarousel(widget, it) }
 			}
 		}
 
