@@ -43,6 +43,7 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
 
     private val items = ArrayList<Widgets>()
     private var adapter: BlockListAdapter? = null
+    private var singleView: View? = null
 
     var rv: RecyclerView? = null
         private set
@@ -108,7 +109,17 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     }
 
     private fun refresh() {
+        restoreRecycler()
         setupAdapter()
+    }
+
+    private fun restoreRecycler() {
+        val old = singleView ?: return
+        (old.parent as? ViewGroup)?.let { p ->
+            rv?.let { p.addView(it, p.indexOfChild(old)) }
+            p.removeView(old)
+        }
+        singleView = null
     }
 
     private fun initViews() {
@@ -140,6 +151,7 @@ class ListBlock(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
                                         // parent's children, and rv is removed only afterwards.
                                         p.addView(view)
                                         p.removeView(rv)
+                                        singleView = view
 
                                     }
                                 }
