@@ -191,9 +191,9 @@ class TabBlock constructor(
     }
 
     private fun setPlaylistTabsAdapter(adapter: TabsAdapter) {
-        // Only the first adapter ever selects initialPage. Later replacements leave the current
-        // widget in place.
-        val firstTime = this.adapter == null
+        // An adapter with tabs selects initialPage only while no tab widget is shown. Later
+        // replacements leave the current widget in place.
+        val firstTime = widgetContainer?.childCount == 0 && !items.isNullOrEmpty()
         this.adapter = adapter
         if (firstTime) {
             onItemClick(initialPage)
@@ -303,10 +303,11 @@ class TabBlock constructor(
     }
 
     fun replaceItems(page:Int, newItems: ArrayList<Widgets>?) {
-        // initialPage takes effect only when no adapter has been set yet.
+        // initialPage takes effect only while no tab widget is shown yet.
         initialPage = page
+        val copy = newItems?.toList()
         items?.clear()
-        newItems?.let {
+        copy?.let {
             items?.addAll(it)
         }
 
