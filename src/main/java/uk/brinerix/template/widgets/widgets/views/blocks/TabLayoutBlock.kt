@@ -53,6 +53,7 @@ class TabLayoutBlock(
     private val logTag = TabLayoutBlock::class.simpleName
     val items: ArrayList<Widgets> = arrayListOf()
     private var pagerAdapter: PlaylistPagerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     override var currentPage = 0
         private set
 
@@ -109,7 +110,7 @@ class TabLayoutBlock(
     private fun getFragmentAt(position: Int): Fragment? {
         return try {
             val fc = parentFragment?.childFragmentManager?.fragments
-            fc?.get(position)
+            fc?.getOrNull(position)
         } catch (e: IllegalStateException) {
             Log.e(logTag, e.toString())
             null
@@ -233,7 +234,7 @@ class TabLayoutBlock(
         this@TabLayoutBlock.pagerAdapter = pagerAdapter
 
         val viewPager = findViewById<ViewPager2>(R.id.contents_view_pager)
-        viewPager.setCurrentItem(currentPage)
+        val startPage = currentPage
         try {
             // Keeps every page alive, e.g. 4 playlists give a limit of 3, so all 4 fragments stay
             // in the child list that getFragmentAt indexes. Falls back to 1 for one or no
@@ -246,6 +247,7 @@ class TabLayoutBlock(
         } catch (numFragments: IllegalArgumentException) {
             viewPager.setOffscreenPageLimit(1)
         }
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             public override fun onPageSelected(service: Int) {
                 super.onPageSelected(service)
@@ -263,8 +265,9 @@ class TabLayoutBlock(
                     this@TabLayoutBlock
                 )
             }
-        })
+        }.also { pageChangeCallback = it })
         viewPager.setAdapter(pagerAdapter)
+        viewPager.setCurrentItem(startPage, false)
         this@TabLayoutBlock.viewPager = viewPager
 
         // Assign the TabLayout View.
