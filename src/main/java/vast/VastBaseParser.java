@@ -290,13 +290,17 @@ public abstract class VastBaseParser {
 
         int eventType = -1;
 
-        // Consumes events up to the end tag with this name; parse errors here are logged and
-        // skipped.
-        while (eventType != 3 || !elementName.equals(parser.getName())) {
+        // Consumes events up to the end tag with this name, or the end of the document; parse
+        // errors here are logged and skipped, unless the parser did not move (it would repeat).
+        while (eventType != 1 && (eventType != 3 || !elementName.equals(parser.getName()))) {
+            String position = parser.getPositionDescription();
             try {
                 eventType = nextEvent();
             } catch (XmlPullParserException exception) {
                 Log.w(logTag, "Error while processing Unexpected element.", exception);
+                if (position.equals(parser.getPositionDescription())) {
+                    throw exception;
+                }
             }
         }
     }
