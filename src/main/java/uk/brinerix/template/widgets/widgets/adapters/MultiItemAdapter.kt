@@ -264,7 +264,7 @@ internal class MultiItemAdapter(
 
                 recyclerView?.setBackgroundColor(context?.resources?.getColor(R.color.topMenuColor, null)!!)
 
-                ImageUtils.resolveResizeUrl(item2.menuImage, Uri.parse(item?.image?.imageUrl).toString()) {
+                ImageUtils.resolveResizeUrl(item2.menuImage, Uri.parse(item?.image?.imageUrl ?: "not empty").toString()) {
                     Picasso.get()
                         .load(it)
                         .placeholder(placeholder)
@@ -336,7 +336,7 @@ internal class MultiItemAdapter(
             // Downloads load their resolved URL directly. Other items build a resize URL from the
             // image view's current size, which is 0 until that view has been laid out.
             if(item?.type != null && item.type.equals("downloads", true)){
-                ImageUtils.resolveResizeUrl(holder.image, Uri.parse(urlRoute).toString()) {
+                ImageUtils.resolveResizeUrl(holder.image, Uri.parse(urlRoute ?: "not empty").toString()) {
                 Picasso.get()
                     .load(it)
                     .placeholder(placeholder)
