@@ -87,7 +87,7 @@ public class VastExtension extends VastBaseParser {
             content = "";
 
             StringBuilder stringBuilder = new StringBuilder();
-            while (event != XmlPullParser.END_TAG || !parser.getName().equals("Extension")) {
+            while (event != XmlPullParser.END_DOCUMENT && (event != XmlPullParser.END_TAG || !parser.getName().equals("Extension"))) {
 
                 switch (event) {
 
