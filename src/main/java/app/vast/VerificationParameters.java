@@ -23,7 +23,7 @@ public class VerificationParameters extends VastBaseParser {
       int eventType = parser.nextToken();
 
       // Collect the raw text and CDATA content up to the closing tag.
-      while (eventType != XmlPullParser.END_TAG) {
+      while (eventType != XmlPullParser.END_TAG && eventType != XmlPullParser.END_DOCUMENT) {
 
         if (eventType == XmlPullParser.TEXT || eventType == XmlPullParser.CDSECT) {
           sb.append(parser.getText());
