@@ -5,5 +5,5 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Extras of [owner] if it provides defaults, otherwise [CreationExtras.Empty].
  */
-fun a(owner: ViewModelStoreOwner): CreationExtras =
+fun defaultCreationExtras(owner: ViewModelStoreOwner): CreationExtras =
     if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
