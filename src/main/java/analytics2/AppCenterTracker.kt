@@ -108,8 +108,8 @@ class AppCenterTracker(
         return initialize
     }
 
-    override fun handle(manager: AnalyticsManagerFilter) {
-        super.handle(manager)
+    override fun handle(event: AnalyticsManagerFilter) {
+        super.handle(event)
     }
 
     /**

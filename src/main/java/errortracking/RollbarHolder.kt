@@ -13,14 +13,14 @@ class RollbarHolder private constructor() : AnalyticsInterface {
          * Kotlin's lazy is synchronized by default, so this block runs once and holder always
          * returns the same instance.
          */
-        private val LazyInstance = lazy {
+        private val lazyInstance = lazy {
             instance ?: synchronized(this) {
                 RollbarHolder().also { instance = it }
             }
         }
 
         val holder: RollbarHolder
-            get() = LazyInstance.value
+            get() = lazyInstance.value
 
     }
 }

@@ -78,8 +78,8 @@ class RollbarLogger(private val context: Context?, private val init: Boolean): E
      */
     override fun needsSettings(): Boolean = init
 
-    override fun handle(c: AnalyticsManagerFilter) {
-        super.handle(c)
+    override fun handle(event: AnalyticsManagerFilter) {
+        super.handle(event)
     }
 
     override fun applySettings(settings: Settings) {
