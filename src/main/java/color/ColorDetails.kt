@@ -28,8 +28,7 @@ data class ColorDetails(
         fun convertAlphaToHex(alpha: Float?): String {
             // Example: 0.5 gives 0.5 * 255 = 127.5, rounded to 128, "80"; null gives "ff"; 0 pads
             // "0" to "00".
-            val alphaHex = (alpha?.times(0xff)?.roundToInt() ?: 0xff).toString(16).padStart(2, '0')
-            return alphaHex
+            return (alpha?.times(0xff)?.roundToInt() ?: 0xff).toString(16).padStart(2, '0')
         }
 
         /**
@@ -43,7 +42,7 @@ data class ColorDetails(
                 val rgb = this
                 val alphaHex = convertAlphaToHex(alpha)
 
-                val rgba = buildString {
+                return@run buildString {
                     // An empty color code throws IndexOutOfBoundsException here.
                     append(rgb[0])            // First character
                     append(alphaHex)          // A
@@ -54,8 +53,6 @@ data class ColorDetails(
                         ).joinToString("")
                     )
                 } // First character + A + rest
-
-                return@run rgba
             }
         }
     }
