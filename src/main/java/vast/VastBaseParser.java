@@ -140,8 +140,8 @@ public abstract class VastBaseParser {
     }
 
     protected void checkEndTag(int eventType, String strElementName) throws XmlPullParserException {
-        // Event 3 is XmlPullParser.END_TAG; the tag name must also match the element being closed.
-        if (eventType != 3) {
+        // The tag name must also match the element being closed.
+        if (eventType != XmlPullParser.END_TAG) {
             throwParseError(String.format("Invalid <%s> element: did not end properly.", strElementName), null);
         } else {
             String elemName = parser.getName();
@@ -208,7 +208,7 @@ public abstract class VastBaseParser {
             try {
                 // Whitespace-only TEXT (4) events are skipped; any text with content between
                 // elements is an error.
-                while ((eventType = parser.next()) == 4) {
+                while ((eventType = parser.next()) == XmlPullParser.TEXT) {
                     if (!parser.isWhitespace()) {
                         this.throwError(String.format("Unexpected TEXT event encountered: %s", parser.getPositionDescription()));
                     }
@@ -231,8 +231,8 @@ public abstract class VastBaseParser {
             // nextToken is used so CDATA (5) and entity references (6) are seen; an entity with no
             // text is added by its name. The loop returns the first other event, normally the end
             // tag.
-            for (eventType = parser.nextToken(); eventType == 4 || eventType == 6 || eventType == 5; eventType = parser.nextToken()) {
-                if (eventType != 4 && eventType != 5) {
+            for (eventType = parser.nextToken(); eventType == XmlPullParser.TEXT || eventType == XmlPullParser.ENTITY_REF || eventType == XmlPullParser.CDSECT; eventType = parser.nextToken()) {
+                if (eventType != XmlPullParser.TEXT && eventType != XmlPullParser.CDSECT) {
                     String sqName = parser.getName();
                     String text = parser.getText();
                     if (text == null || text.isEmpty()) {
@@ -265,7 +265,7 @@ public abstract class VastBaseParser {
     protected <T extends VastBaseParser> void parseElementList(String elementName, Class<T> ElementType, List<T> elementList) throws XmlPullParserException {
         // Consumes consecutive start tags with this name; the first other event is kept for the
         // next nextEvent call.
-        for (int eventType = parser.getEventType(); eventType == 2 && parser.getName().equals(elementName); eventType = nextEvent()) {
+        for (int eventType = parser.getEventType(); eventType == XmlPullParser.START_TAG && parser.getName().equals(elementName); eventType = nextEvent()) {
             T element = parseElement(elementName, ElementType);
             elementList.add(element);
         }
@@ -292,7 +292,7 @@ public abstract class VastBaseParser {
 
         // Consumes events up to the end tag with this name, or the end of the document; parse
         // errors here are logged and skipped, unless the parser did not move (it would repeat).
-        while (eventType != 1 && (eventType != 3 || !elementName.equals(parser.getName()))) {
+        while (eventType != XmlPullParser.END_DOCUMENT && (eventType != XmlPullParser.END_TAG || !elementName.equals(parser.getName()))) {
             String position = parser.getPositionDescription();
             try {
                 eventType = nextEvent();
@@ -309,10 +309,10 @@ public abstract class VastBaseParser {
         int eventType = nextEvent();
         // Only a start tag with the choice name begins the list; any other start tag throws, and
         // other events return without parsing.
-        if (eventType == 2 && parser.getName().equals(choiceName)) {
+        if (eventType == XmlPullParser.START_TAG && parser.getName().equals(choiceName)) {
             this.parseElementList(choiceName, ElementType, elementList);
             this.checkEndElement(elementName);
-        } else if (eventType == 2 && !parser.getName().equals(choiceName)) {
+        } else if (eventType == XmlPullParser.START_TAG && !parser.getName().equals(choiceName)) {
             this.throwError(String.format("Expected <%s> elements.", choiceName));
         }
     }
