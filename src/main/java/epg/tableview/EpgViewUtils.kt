@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import epg.items.ChannelEventItem
 import epg.resources.EpgResources
 import app.epg.resources.ResourceDimens
 import epg.tablet.adapters.ChannelEventListAdapter
@@ -21,7 +20,7 @@ internal fun RecyclerView.getFirstVisibleOffset(): Int {
     if (firstVisiblePos >= 0) {
         var pos = 0
         while (pos < firstVisiblePos) {
-            val cei = (adapter as ChannelEventListAdapter).channelEventList[pos] as ChannelEventItem
+            val cei = (adapter as ChannelEventListAdapter).channelEventList[pos]
             // Item width scales with duration and is rounded per item, e.g. slot width 200 and
             // slot duration 30 give 300 for a 45-long item.
             offset += ((adapter as ChannelEventListAdapter).computedProperties.timeSlotItemWidth.toFloat() *
@@ -29,7 +28,7 @@ internal fun RecyclerView.getFirstVisibleOffset(): Int {
             pos++
         }
 
-        val cei = (adapter as ChannelEventListAdapter).channelEventList[pos] as ChannelEventItem
+        val cei = (adapter as ChannelEventListAdapter).channelEventList[pos]
         val requiredW = ((adapter as ChannelEventListAdapter).computedProperties.timeSlotItemWidth.toFloat() *
             cei.duration / (adapter as ChannelEventListAdapter).computedProperties.timeSlotItemDuration).roundToInt()
 
