@@ -209,9 +209,7 @@ class EpgScrollSync(
             val targetView = itemViewBase.findViewById<LinearLayout>(EpgResources.time_slot_item_layout)
 
             if (targetView.containsPoint(x, y)) {
-                val clickableView = itemViewBase.findViewById<LinearLayout>(EpgResources.time_slot_item_layout)
-
-                return clickableView
+                return itemViewBase.findViewById<LinearLayout>(EpgResources.time_slot_item_layout)
             }
         }
 
