@@ -56,7 +56,7 @@ class ChannelListAdapter(
     }
 
     interface ChannelEventClickListener {
-        fun onChannelEventClick(expandMode: ExpandMode, channelId: Int, eventId: Int, epgEvent: ChannelEventItem)
+        fun onChannelEventClick(expandMode: ExpandMode, channelIndex: Int, eventIndex: Int, epgEvent: ChannelEventItem)
     }
     private var expandedView : View? = null
     private var childView : View? = null
@@ -191,14 +191,14 @@ class ChannelListAdapter(
                     epgData,
                     computedProperties,
                     channelEventClickListener = object : ChannelEventListAdapter.ChannelEventClickListener {
-                    override fun onChannelEventClick(eventId: Int, epgEvent: ChannelEventItem) {
+                    override fun onChannelEventClick(position: Int, channelEvent: ChannelEventItem) {
                         val oldChannelIndex = selectedChannelIndex
                         val oldEventIndex = selectedEventIndex
                         selectedChannelIndex = getRecyclerTag()
-                        selectedEventIndex = eventId
+                        selectedEventIndex = position
 
                         // check if the expand was selected or updated channels
-                        val tempCollapseMode = when {
+                        val newExpandMode = when {
                             epgData.layout.expandPreviewType == EpgLayout.ExpandPreviewType.NONE -> {
                                 ExpandMode.DEFAULT
                             }
@@ -256,10 +256,10 @@ class ChannelListAdapter(
 
                         // always update the expanded view
                         expandedView = view
-                        expandMode = tempCollapseMode
+                        expandMode = newExpandMode
 
                         // pass event activation attempt to external listeners
-                        channelEventClickListener.onChannelEventClick(tempCollapseMode, selectedChannelIndex, eventId, epgEvent)
+                        channelEventClickListener.onChannelEventClick(newExpandMode, selectedChannelIndex, position, channelEvent)
                     }
                 })
 
@@ -544,8 +544,7 @@ class ChannelListAdapter(
         // Rebinds only while the child is attached, reusing the same view. selectedEventIndex is
         // passed as the child position, which getChild ignores.
         if (childView != null && childView!!.parent != null) {
-            val v = childView
-            return getChildView(selectedChannelIndex, selectedEventIndex, true, v, childView?.parent as ViewGroup)
+            return getChildView(selectedChannelIndex, selectedEventIndex, true, childView, childView?.parent as ViewGroup)
         }
         return null
     }
