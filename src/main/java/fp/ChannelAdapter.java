@@ -55,7 +55,7 @@ public class ChannelAdapter<T> extends RecyclerView.Adapter<ChannelAdapter<T>.Ch
         android.graphics.Point size = new android.graphics.Point();
         display.getSize(size);
         int width = size.x;
-        return (int) (width / count);
+        return width / count;
     }
 
     @Override

@@ -255,7 +255,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         }
 
         @Override
-        public void onHandRelease(SwipeLayout swipeLayout, float v, float v1) {
+        public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
         }
 
         @Override
@@ -282,7 +282,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
         }
 
         @Override
-        public void onUpdate(SwipeLayout swipeLayout, int i, int i1) {
+        public void onUpdate(SwipeLayout swipeLayout, int leftOffset, int topOffset) {
         }
     };
 
@@ -482,7 +482,7 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
 
             setExpanded(true);
             EpgEvent program = programs.get(getAdapterPosition());
-            TextView reminderText = ((TextView) swipeLayout.findViewById(EpgResources.REMINDER_TEXT));
+            TextView reminderText = swipeLayout.findViewById(EpgResources.REMINDER_TEXT);
 
             reminderText.setText(getReminderLabel(program));
 
