@@ -16,7 +16,7 @@ class SelectRunnable implements Runnable {
         this.program = holder.binding.getViewModel().program;
     }
 
-    private void scheduleDeselect() {
+    private void refreshAndReportSelection() {
         adapter.notifyItemChanged(adapter.programs.indexOf(program));
         // Runs after the step above. ReselectRunnable then clears busy and reports the selection.
         adapter.recyclerView.post(new ReselectRunnable(this));
@@ -27,6 +27,6 @@ class SelectRunnable implements Runnable {
         program.setSelected(true);
         adapter.selectedProgram = program;
         // Waits 500 ms before the follow-up. Expand clicks stay blocked until then.
-        adapter.recyclerView.postDelayed(()->scheduleDeselect(), 500);
+        adapter.recyclerView.postDelayed(()->refreshAndReportSelection(), 500);
     }
 }
