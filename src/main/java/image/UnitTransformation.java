@@ -13,7 +13,7 @@ public final class UnitTransformation<T> implements Transformation<T> {
   private static final Transformation<?> UNIT = new UnitTransformation<>();
 
   /**
-   * One shared instance serves every T. The unchecked cast holds because a() returns its input
+   * One shared instance serves every T. The unchecked cast holds because transform() returns its input
    * unchanged and the class keeps no state.
    */
   public static <T> UnitTransformation<T> getInstance() {

@@ -41,6 +41,6 @@ public interface FrameSource {
 
         int[] obtainIntArray(int size);
 
-        void releaseIntArray(int[] bytes);
+        void releaseIntArray(int[] array);
     }
 }
