@@ -35,10 +35,10 @@ abstract class LiveEventDetailsPresenter<T : LiveEventView>(view: T?) : DetailsB
      * the callback; a null status also replaces the cache.
      */
     override fun loadLiveEventStatus(contents: Contents?, function: (LiveEventStatusResponse?, Throwable?) -> Unit) {
-        super.loadLiveEventStatus(contents) { t, u ->
-            liveEventStatusResponse = t
-            contents?.liveEventStatusResponse = t
-            function(t, u)
+        super.loadLiveEventStatus(contents) { status, error ->
+            liveEventStatusResponse = status
+            contents?.liveEventStatusResponse = status
+            function(status, error)
         }
     }
 

@@ -11,11 +11,11 @@ import uk.brinerix.template.models.dto.LiveEventStatusResponse
 import uk.brinerix.template.mvp.details.DetailsView
 
 interface LiveEventView : DetailsView {
-    override fun updateDetails(e: AssetResponse?, liveEventStatusResponse: LiveEventStatusResponse?) {
+    override fun updateDetails(assetResponse: AssetResponse?, liveEventStatusResponse: LiveEventStatusResponse?) {
         // Created once; the factory is picked from the first response's layout, and later
         // responses reuse this view whatever their layout.
         if (getDetailsView() == null) {
-            setDetailsFactory(liveEventsFactoryProvider.getFactoryForResponse(e))
+            setDetailsFactory(liveEventsFactoryProvider.getFactoryForResponse(assetResponse))
             // A newly created details view observes this view's lifecycle
             val detailsView = getDetailsFactory()?.create(this)
             // Registered only when this view is a LifecycleOwner.
@@ -25,7 +25,7 @@ interface LiveEventView : DetailsView {
             setDetailsView(detailsView)
         }
         // Data is updated before notifying and refreshing, so both see the new event state.
-        getDetailsView()?.updateEventData(e, liveEventStatusResponse)
+        getDetailsView()?.updateEventData(assetResponse, liveEventStatusResponse)
         getDetailsView()?.notifyDataChanged()
         getDetailsView()?.refreshDetails()
     }
