@@ -142,13 +142,13 @@ abstract class AuthProvider : Parcelable {
 
         /**
          * authType is lowercased with Locale.ROOT, so the result does not depend on the device
-         * locale. mProvider is not lowercased, so it must be passed in lowercase. The first match
+         * locale. type is not lowercased, so it must be passed in lowercase. The first match
          * wins. No match, or an empty list, gives null.
          */
-        fun findConfigByType(mProvider: String): AuthenticationProvider? {
+        fun findConfigByType(type: String): AuthenticationProvider? {
             val providers = BasePresenter.getInstance().getAuthenticationProviders()
             for (provider in providers) {
-                if (provider.authType?.lowercase(Locale.ROOT) == mProvider) {
+                if (provider.authType?.lowercase(Locale.ROOT) == type) {
                     return provider
                 }
             }

@@ -48,7 +48,7 @@ class FacebookAuthProvider private constructor(private val token: String?, priva
         observer.onError(Throwable("TODO"))
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.token)
         parcel.writeString(this.appLanguage)
         parcel.writeString(this.platform)
