@@ -17,15 +17,15 @@ interface LoadMoreHost : LoadMoreScrollListener.OnLoadMoreListener {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager = (recyclerView.layoutManager as? LinearLayoutManager)
-                        val firstItem = layoutManager?.getChildCount() ?: -1
-                        val lastItem = layoutManager?.getItemCount() ?: -1
-                        val loadingRange = layoutManager?.findFirstVisibleItemPosition() ?: -1
+                        val visibleItemCount = layoutManager?.getChildCount() ?: -1
+                        val totalItemCount = layoutManager?.getItemCount() ?: -1
+                        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
                         // Only positive movement on either axis counts; a layout pass with dx and
                         // dy of 0 never loads.
                         val scrolledDown = dx > 0 || dy > 0
-                        // Example: Z1() of 5 and J() of 10 trigger loading while Y() is 15 or
-                        // less.
-                        if (scrolledDown && loadingRange + firstItem >= lastItem) {
+                        // Example: 5 visible items from position 10 trigger loading while the item
+                        // count is 15 or less.
+                        if (scrolledDown && firstVisiblePosition + visibleItemCount >= totalItemCount) {
                             host.onLoadMore()
                         }
                     }

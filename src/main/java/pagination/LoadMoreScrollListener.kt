@@ -76,10 +76,10 @@ class LoadMoreScrollListener(listener: OnLoadMoreListener) : RecyclerView.OnScro
         super.onScrolled(recyclerView, dx, dy)
 
         val layoutManager = (recyclerView.layoutManager as? GridLayoutManager)
-        val cardsPerItemView = layoutManager?.findLastVisibleItemPosition()
-        // A null or non-positive value from c2(), or a layout manager that is not a
+        val lastVisiblePosition = layoutManager?.findLastVisibleItemPosition()
+        // A null or non-positive last visible position, or a layout manager that is not a
         // GridLayoutManager, skips the load check.
-        if (cardsPerItemView != null && cardsPerItemView > 0) {
+        if (lastVisiblePosition != null && lastVisiblePosition > 0) {
             // An adapter-less view gives -1 here.
             val lastItemIndex = recyclerView.adapter?.itemCount?.minus(1)
                     ?: -1
@@ -92,10 +92,10 @@ class LoadMoreScrollListener(listener: OnLoadMoreListener) : RecyclerView.OnScro
             } else
                 0
 
-            // Example: 20 items, W2() of 4 and threshold 1 give 19 - 4 = 15; a MultiItemAdapter
-            // with 20 items lowers that by 20 / 5 * 2 = 8 to 7, so loading starts once c2()
-            // reaches 7.
-            if (cardsPerItemView >= thresholdChildIndex - otherLoadingItems
+            // Example: 20 items, span count 4 and threshold 1 give 19 - 4 = 15; a MultiItemAdapter
+            // with 20 items lowers that by 20 / 5 * 2 = 8 to 7, so loading starts once the last
+            // visible position reaches 7.
+            if (lastVisiblePosition >= thresholdChildIndex - otherLoadingItems
                     && !loading && enabled) {
                 // Set before notifying, so later scroll events are ignored until the owner resets
                 // it.
