@@ -40,7 +40,7 @@ class PageClassRegistry {
                 val errorMessage =  " **** Error : no class found the given key  **** $key /n so loading default template";
                 println(errorMessage)
             }
-            // The fallback is DetailsFragment3, the same class as "details_page_A", not the
+            // The fallback is TemplateDetailsAFragment, the same class as "details_page_A", not the
             // DetailsBaseFragment mapped to "details_page".
             return className ?: TemplateDetailsAFragment::class.java.name
         }

@@ -17,7 +17,7 @@ class SelectionAdapter(
 
     /** Selects or deselects every item, depending on the given flag */
     fun selectAll(selected: Boolean) {
-        // Only rows whose state actually changes are passed to D0; rows already in the requested
+        // Only rows whose state actually changes are notified; rows already in the requested
         // state are skipped.
         allValues.forEachIndexed { position, value ->
             if (!selectedValues.contains(value.first) && selected) {
