@@ -586,19 +586,19 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
     }
 
     /**
-     * canPlay is true only outside multi-select, and b is forwarded unchanged.
+     * canPlay is true only outside multi-select, and isRebind is forwarded unchanged.
      */
-    private fun removeItemAndNotify(item: U, b: Boolean) {
+    private fun removeItemAndNotify(item: U, isRebind: Boolean) {
         setItems(selectedItems - item)
         getObservers().forEach {
-            it.onListChanged(true, !isMultiSelect, b)
+            it.onListChanged(true, !isMultiSelect, isRebind)
         }
     }
 
-    private fun addItemAndNotify(item: U, b: Boolean) {
+    private fun addItemAndNotify(item: U, isRebind: Boolean) {
         setItems(selectedItems + item)
         getObservers().forEach {
-            it.onListChanged(false, !isMultiSelect, b)
+            it.onListChanged(false, !isMultiSelect, isRebind)
         }
     }
 
@@ -670,11 +670,11 @@ interface PlaylistAdapter<U : PlaylistItemData, T : PlaylistData<U>, S : Playlis
          * passed item.
          */
         @Suppress("UNCHECKED_CAST")
-        fun <U : PlaylistItemData> checkDownloadStatus(ralbeVanView: PlayerController?, playlistItemData: U, callback: (U?, String?) -> Unit) {
-            val downloadSettings = ralbeVanView?.downloadSettings
-            if (ralbeVanView != null && downloadSettings != null) {
+        fun <U : PlaylistItemData> checkDownloadStatus(downloadController: PlayerController?, playlistItemData: U, callback: (U?, String?) -> Unit) {
+            val downloadSettings = downloadController?.downloadSettings
+            if (downloadController != null && downloadSettings != null) {
                 if (downloadSettings.isDownloadEnabled &&
-                        playlistItemData.getVideoDownloadStatus(ralbeVanView) { _ -> callback(playlistItemData, null) }) {
+                        playlistItemData.getVideoDownloadStatus(downloadController) { _ -> callback(playlistItemData, null) }) {
                     return
                 }
                 callback(itemData as U?, null)
