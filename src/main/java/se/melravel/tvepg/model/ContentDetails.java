@@ -48,22 +48,22 @@ public class ContentDetails {
     }
 
     @JsonAnySetter
-    public void setAdditionalProperty(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     @JsonProperty("description")
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     @JsonProperty("keywords")
-    public void setKeywords(List<Object> list) {
-        this.keywords = list;
+    public void setKeywords(List<Object> keywords) {
+        this.keywords = keywords;
     }
 
     @JsonProperty("name")
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -256,36 +256,36 @@ public class EpgEvent {
     }
 
     @JsonAnySetter
-    public void setAdditionalProperty(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     @JsonProperty("age_rating")
-    public void setAgeRating(List<Object> list) {
-        this.ageRating = list;
+    public void setAgeRating(List<Object> ageRating) {
+        this.ageRating = ageRating;
     }
 
     @JsonProperty("channel_id")
-    public void setChannelId(Integer num) {
-        this.channelId = num;
+    public void setChannelId(Integer channelId) {
+        this.channelId = channelId;
     }
 
     @JsonIgnore
     public void setCurrentDayTimestamp(long currentDayTimestamp) { this.currentDayTimestamp = currentDayTimestamp; }
 
     @JsonProperty("description")
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     @JsonProperty("empty_slot")
-    public void setEmptySlot(Integer num) {
-        this.emptySlot = num;
+    public void setEmptySlot(Integer emptySlot) {
+        this.emptySlot = emptySlot;
     }
 
     @JsonProperty("end_time")
-    public void setEndTime(long j) {
-        this.endTime = j;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
     @JsonIgnore
@@ -295,8 +295,8 @@ public class EpgEvent {
     }
 
     @JsonProperty("id")
-    public void setId(Long l) {
-        this.id = l;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     @JsonProperty("image")
@@ -305,13 +305,13 @@ public class EpgEvent {
     }
 
     @JsonProperty("name")
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @JsonProperty("rating")
-    public void setRating(Integer num) {
-        this.rating = num;
+    public void setRating(Integer rating) {
+        this.rating = rating;
     }
 
     @JsonIgnore
@@ -320,18 +320,18 @@ public class EpgEvent {
     }
 
     @JsonProperty("short_description")
-    public void setShortDescription(String str) {
-        this.shortDescription = str;
+    public void setShortDescription(String shortDescription) {
+        this.shortDescription = shortDescription;
     }
 
     @JsonProperty("slug")
-    public void setSlug(String str) {
-        this.slug = str;
+    public void setSlug(String slug) {
+        this.slug = slug;
     }
 
     @JsonProperty("start_time")
-    public void setStartTime(long j) {
-        this.startTime = j;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
     @JsonIgnore
@@ -341,7 +341,7 @@ public class EpgEvent {
     }
 
     @JsonProperty("type")
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 }

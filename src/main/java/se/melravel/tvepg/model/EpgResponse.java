@@ -16,14 +16,14 @@ public class EpgResponse {
     private Layout2 data;
 
     @JsonIgnore
-    public Channel getChannel(int i) {
-        // Index i picks a channel from the playlist contents, in the order the JSON lists them.
-        return getData().getBlocks().get(0).getWidgets().get(0).getPlaylist().getContents().get(i);
+    public Channel getChannel(int channelIndex) {
+        // The index picks a channel from the playlist contents, in the order the JSON lists them.
+        return getData().getBlocks().get(0).getWidgets().get(0).getPlaylist().getContents().get(channelIndex);
     }
 
     @JsonIgnore
-    public EpgEvent getSchedule(int i, int j) {
-        return getData().getBlocks().get(0).getWidgets().get(0).getPlaylist().getContents().get(i).getScheduleList().get(j);
+    public EpgEvent getSchedule(int channelIndex, int eventIndex) {
+        return getData().getBlocks().get(0).getWidgets().get(0).getPlaylist().getContents().get(channelIndex).getScheduleList().get(eventIndex);
     }
 
     public Layout2 getData() {
@@ -31,8 +31,8 @@ public class EpgResponse {
     }
 
     @JsonIgnore
-    public List<EpgEvent> getScheduleList(int i) {
-        return getData().getBlocks().get(0).getWidgets().get(0).getPlaylist().getContents().get(i).getScheduleList();
+    public List<EpgEvent> getScheduleList(int channelIndex) {
+        return getData().getBlocks().get(0).getWidgets().get(0).getPlaylist().getContents().get(channelIndex).getScheduleList();
     }
 
     @JsonIgnore
@@ -46,7 +46,7 @@ public class EpgResponse {
         return getData().getBlocks().get(0).getWidgets().get(0).getLayout().getNumberDaysForward();
     }
 
-    public void setData(Layout2 layout2) {
-        this.data = layout2;
+    public void setData(Layout2 data) {
+        this.data = data;
     }
 }

@@ -37,13 +37,13 @@ public class EventList {
     }
 
     @JsonAnySetter
-    public void setAdditionalProperty(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     // The list is stored as passed, without copying.
     @JsonProperty("data")
-    public void setData(List<EpgEvent> list) {
-        this.data = list;
+    public void setData(List<EpgEvent> data) {
+        this.data = data;
     }
 }

@@ -39,17 +39,17 @@ public class Paging {
     }
 
     @JsonAnySetter
-    public void setAdditionalProperty(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     @JsonProperty("next")
-    public void setNext(Object obj) {
-        this.next = obj;
+    public void setNext(Object next) {
+        this.next = next;
     }
 
     @JsonProperty("previous")
-    public void setPrevious(Object obj) {
-        this.previous = obj;
+    public void setPrevious(Object previous) {
+        this.previous = previous;
     }
 }

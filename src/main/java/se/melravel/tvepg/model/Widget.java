@@ -71,13 +71,13 @@ public class Widget {
     }
 
     @JsonAnySetter
-    public void setAdditionalProperty(String str, Object obj) {
-        this.additionalProperties.put(str, obj);
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
     }
 
     @JsonProperty("id")
-    public void setId(Long l) {
-        this.id = l;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     @JsonProperty("layout")
@@ -86,22 +86,22 @@ public class Widget {
     }
 
     @JsonProperty("name")
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @JsonProperty("playlist")
-    public void setPlaylist(Playlist2 playlist2) {
-        this.playlist = playlist2;
+    public void setPlaylist(Playlist2 playlist) {
+        this.playlist = playlist;
     }
 
     @JsonProperty("slug")
-    public void setSlug(String str) {
-        this.slug = str;
+    public void setSlug(String slug) {
+        this.slug = slug;
     }
 
     @JsonProperty("type")
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 }
