@@ -48,14 +48,14 @@ public class EpgGrid implements EpgData {
                 List<Channel> channels = pageBlock.getWidgets().get(0).getPlaylist().getContents();
                 EpgChannel ch;
 
-                for (Channel channel1 : channels) {
+                for (Channel channel : channels) {
                     // A channel is marked favourite only when its id is among the favourite
                     // provider's ids.
-                    ch = new EpgChannel(channel1.getImage().getUrl(), channel1.getName(), String.valueOf(channel1.getId()), EpgManager.getFavoriteProvider().getChannelIds().contains(channel1.getId()));
+                    ch = new EpgChannel(channel.getImage().getUrl(), channel.getName(), String.valueOf(channel.getId()), EpgManager.getFavoriteProvider().getChannelIds().contains(channel.getId()));
                     channelList.add(ch);
                     List<ChannelEventItem> eventItems = new ArrayList<>();
                     List<EpgEvent> removeList = new ArrayList<>();
-                    for (EpgEvent epgEvent : channel1.getScheduleList()) {
+                    for (EpgEvent epgEvent : channel.getScheduleList()) {
                         // The field holds milliseconds but events take seconds. For example, a
                         // constructor argument of 1,700,000,000 is stored as 1,700,000,000,000 and
                         // passed here as 1,700,000,000.
@@ -67,13 +67,13 @@ public class EpgGrid implements EpgData {
                             removeList.add(epgEvent);
                             continue;
                         }
-                        if (channel1.getScheduleList().indexOf(epgEvent) + 1 < channel1.getScheduleList().size()) {
-                            EpgEvent nextEvent = channel1.getScheduleList().get(channel1.getScheduleList().indexOf(epgEvent) + 1);
+                        if (channel.getScheduleList().indexOf(epgEvent) + 1 < channel.getScheduleList().size()) {
+                            EpgEvent nextEvent = channel.getScheduleList().get(channel.getScheduleList().indexOf(epgEvent) + 1);
                             nextEvent.setCurrentDayTimestamp(currentDayTimestamp / 1000);
                             long epgEventEnd = epgEvent.getEndTimeForMeasurement();
                             long nextEpgEventStart = nextEvent.getStartTimeForMeasurement();
-                            if (channel1.getScheduleList().indexOf(epgEvent) + 2 < channel1.getScheduleList().size()) {
-                                EpgEvent nextNextEvent = channel1.getScheduleList().get(channel1.getScheduleList().indexOf(epgEvent) + 2);
+                            if (channel.getScheduleList().indexOf(epgEvent) + 2 < channel.getScheduleList().size()) {
+                                EpgEvent nextNextEvent = channel.getScheduleList().get(channel.getScheduleList().indexOf(epgEvent) + 2);
                                 nextNextEvent.setCurrentDayTimestamp(currentDayTimestamp / 1000);
                                 long nextEpgEventEnd = nextEvent.getEndTimeForMeasurement();
                                 long nextNextEpgEventStart = nextNextEvent.getStartTimeForMeasurement();
@@ -86,7 +86,7 @@ public class EpgGrid implements EpgData {
                     }
 
                     // drop the events that have no duration in the current day
-                    Iterator<EpgEvent> iterator = channel1.getScheduleList().iterator();
+                    Iterator<EpgEvent> iterator = channel.getScheduleList().iterator();
                     // Removing inside the for-each over the same list would throw
                     // ConcurrentModificationException, so removal waits until iteration ends.
                     while (iterator.hasNext()) {
