@@ -28,14 +28,14 @@ public interface EPGApi {
     @GET("channels/{channel_id}/scheduling?")
     Observable<List<EventList>> getChannelsData(@Header("Accept-Language") String acceptLanguage, @Path("channel_id") Long channelId, @Query("datetimestamp") String datetimestamp,
                                             @Query("device_type") String deviceType, @Query("device_layout") String deviceLayout,
-                                            @Query("accept_language") String acceptLanguages1);
+                                            @Query("accept_language") String acceptLanguageQuery);
 
     /**
-     * The value passed as appId goes out as genre_id, and page and limit are strings, not numbers.
+     * page and limit are strings, not numbers.
      */
     @GET("epg?")
     Observable<EpgResponse> getEPG(@Header("Accept-Language") String acceptLanguage, @Query("datetimestamp") String datetimestamp, @Query("device_type") String device_type, @Query("device_layout") String device_layout,
-                               @Query("page") String page, @Query("limit") String limit, @Query("genre_id") String appId);
+                               @Query("page") String page, @Query("limit") String limit, @Query("genre_id") String genreId);
 
     /**
      * Takes a url argument in place of the page and limit values used by the other list calls.
@@ -46,7 +46,7 @@ public interface EPGApi {
     @GET("channels?")
     Observable<EpgResponse> getChannels(@Header("Accept-Language") String acceptLanguage, @Query("device_type") String device_type, @Query("device_layout") String device_layout,
                                     @Query("page") String page,
-                                    @Query("limit") String limit, @Query("genre_id") String appId);
+                                    @Query("limit") String limit, @Query("genre_id") String genreId);
 
     /**
      * Only this call carries the Auth: true entry.
