@@ -308,9 +308,9 @@ class EPGTabletViews @JvmOverloads constructor(
      * The 200 ms scroll must finish and the row be laid out before its event list is searched,
      * hence the 2000 ms delay. Without an on-now event (index -1) nothing more happens.
      */
-    private fun scrollToGroup(programIndex: Int) {
+    private fun scrollToGroup(groupIndex: Int) {
         findViewById<ExpandableListView>(EpgResources.channelList).smoothScrollToPositionFromTop(
-            programIndex,
+            groupIndex,
             0, 200
         )
         Handler(Looper.getMainLooper()).postDelayed({
@@ -318,7 +318,7 @@ class EPGTabletViews @JvmOverloads constructor(
                 findViewById<ExpandableListView>(EpgResources.channelList)
             var listView: View? = null
             for (i in 0..channelEventsList.childCount) {
-                if ((channelEventsList.getChildAt(i)?.getTag(EpgTags.groupPosition) as? Int) == programIndex) {
+                if ((channelEventsList.getChildAt(i)?.getTag(EpgTags.groupPosition) as? Int) == groupIndex) {
                     listView = channelEventsList.getChildAt(i)
                 }
             }
@@ -436,8 +436,9 @@ class EPGTabletViews @JvmOverloads constructor(
 
     /**
      * After 1000 ms: finds the last slot that contains the current time and scrolls by the gap to
-     * it from the slot offset of V1(). Only forward scrolls run; without a LinearLayoutManager the
-     * value is -1 and nothing scrolls. The click is skipped when Y returns null.
+     * it from the first completely visible slot. Only forward scrolls run; without a
+     * LinearLayoutManager the value is -1 and nothing scrolls. The click is skipped when the
+     * event has no view holder.
      */
     private fun scrollToProgram(channelEventIndex: Int, rcView: RecyclerView) {
         Handler(Looper.getMainLooper()).postDelayed({
