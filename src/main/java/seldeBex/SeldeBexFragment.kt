@@ -55,11 +55,11 @@ class SeldeBexFragment : HiltBaseFragment(), SeldeBexAdapter.SeldeBexListener {
 
         // Watch for changes to search input field
         binding!!.searchInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // The adapter stays null until the first successful load, so text typed before
                 // then filters nothing.
                 adapter?.filter?.filter(charSequence)
