@@ -6,7 +6,6 @@ import cms.CmsApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uk.brinerix.template.models.custom.SeldeBexResponse
-import uk.brinerix.template.models.dto.ListResponse
 import video.cms.UserSessionRepository
 
 class SeldeBexRepository private constructor(private val cmsApi: CmsApi): UserSessionRepository() {
@@ -21,7 +20,7 @@ class SeldeBexRepository private constructor(private val cmsApi: CmsApi): UserSe
             val response = cmsApi.fetchApis2()
 
             if (response.isSuccessful()) {
-                result.response = response.body() as ListResponse?
+                result.response = response.body()
             } else {
                 result.status = false
                 result.error = ApiUtils.errorFromResponse(response)
@@ -46,7 +45,7 @@ class SeldeBexRepository private constructor(private val cmsApi: CmsApi): UserSe
         private val TAG = SeldeBexRepository::class.java.getSimpleName()
 
         /**
-         * Lazy, so CmsApi.create() runs on the first getInstance call and every caller shares that
+         * Lazy, so CmsApi.getCmsApi() runs on the first getInstance call and every caller shares that
          * one repository.
          */
         private val sharedInstance by lazy { SeldeBexRepository(CmsApi.getCmsApi()) }
