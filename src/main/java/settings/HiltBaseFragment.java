@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
   public void onAttach(Context context) {
     super.onAttach(context);
     // The wrapper must exist before injection, since injectIfNeeded reaches the component through
-    // J4.
+    // generatedComponent().
     ensureComponentContext();
     injectIfNeeded();
   }

@@ -521,7 +521,7 @@ open class SettingsPresenter(
     /**
      * Logout the current user
      */
-    override fun logout2(app: DownloadsView?, jobFailed: Runnable?) {
+    override fun logout2(downloadsView: DownloadsView?, onLogout: Runnable?) {
         view?.showLoading(true)
         // Ends the session on the server with both tokens. Local state is cleared only in the
         // callbacks below.
@@ -562,8 +562,8 @@ open class SettingsPresenter(
      * helper reaches the presenter's base logout2. Calling logout2 would instead repeat the
      * network call.
      */
-    private fun performLogout(m: DownloadsView?, runnable: Runnable?) {
-        super.logout2(m, runnable)
+    private fun performLogout(downloadsView: DownloadsView?, onLogout: Runnable?) {
+        super.logout2(downloadsView, onLogout)
     }
 
     /**
@@ -580,20 +580,20 @@ open class SettingsPresenter(
      * Getters and setters
      */
 
-    private fun setFaqText(t: String?) {
-        faqText = t
+    private fun setFaqText(text: String?) {
+        faqText = text
     }
 
-    private fun setHelpText(u: String?) {
-        helpText = u
+    private fun setHelpText(text: String?) {
+        helpText = text
     }
 
-    private fun setPrivacyText(s: String?) {
-        privacyText = s
+    private fun setPrivacyText(text: String?) {
+        privacyText = text
     }
 
-    private fun setTermsText(r: String?) {
-        termsText = r
+    private fun setTermsText(text: String?) {
+        termsText = text
     }
 
     /**
