@@ -107,11 +107,10 @@ class LaunchDataRepository private constructor(
         val adTargetingData = buildAdTargetingData()
         // A null reminder result becomes an empty list.
         val reminders = notificationDao.observeReminders().blockingGet() ?: emptyList()
-        val liveReminders = reminders
         LaunchScreenData(
             notificationResponse = notificationData,
             adTargetingData = adTargetingData,
-            liveEventReminders = liveReminders
+            liveEventReminders = reminders
         )
     }
 }

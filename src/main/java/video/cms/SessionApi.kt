@@ -9,8 +9,8 @@ interface SessionApi {
      * retry.
      */
     suspend fun shouldRetry(cause: Throwable): Boolean {
-        val obj = BasePresenter.getInstance()
-        return obj.handleError(cause)
+        val presenter = BasePresenter.getInstance()
+        return presenter.handleError(cause)
     }
 
     suspend fun getUserLanguage(): String

@@ -43,11 +43,9 @@ open class UserSessionRepository : SessionApi {
         
         // Without cached users login is always required; otherwise it is required only for an
         // anonymous session while anonymous login is active.
-        val result = if (!hasCachedUserList) {
+        return if (!hasCachedUserList) {
             true
         } else isAnonymousLoginActive == true && hasCachedUserList && isAnonymousUser
-        
-        return result
     }
 
     override suspend fun isLoginPromptRequired(): Boolean {
