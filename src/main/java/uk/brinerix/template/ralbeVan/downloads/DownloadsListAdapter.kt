@@ -62,18 +62,18 @@ class DownloadsListAdapter(
     abstract inner class ItemViewHolder(binding: ViewDataBinding) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<PlaylistItemData>(
         binding.root
     ) {
-        abstract fun bindData(w: PlaylistItemData?)
-        open fun refreshIfSameItem(w_: PlaylistItemData?): Boolean {
+        abstract fun bindData(item: PlaylistItemData?)
+        open fun refreshIfSameItem(item: PlaylistItemData?): Boolean {
             // Returns true once this holder has handled the item, so a caller can stop offering it
             // to other holders.
-            return if (itemData?.isSameItemId(w_) == true) {
+            return if (itemData?.isSameItemId(item) == true) {
                 this@DownloadsListAdapter.removeViewHolder(this)
                 true
             } else false
         }
 
-        open fun setLoadingIfSameItem(w_: PlaylistItemData?, isLoading: Boolean): Boolean {
-            return if (itemData?.isSameItemId(w_) == true) {
+        open fun setLoadingIfSameItem(item: PlaylistItemData?, isLoading: Boolean): Boolean {
+            return if (itemData?.isSameItemId(item) == true) {
                 // The waiting flag is written before unbinding, so it is already set when the
                 // holder is released.
                 itemData?.isWaitingToRenewLicense = isLoading
@@ -89,10 +89,10 @@ class DownloadsListAdapter(
             val lp = itemView.layoutParams
             lp?.height = itemHeight
             lp?.width = itemWidth
-            val mCVF = ralbeVanView
+            val downloadsView = ralbeVanView
             val statusConfig = DownloadLayout.DownloadLayoutStatusConfig.configFor(this)
             bindAll(
-                binding, mCVF, statusConfig, {
+                binding, downloadsView, statusConfig, {
                     // On selectable items, only a click on the checkbox toggles selection. On
                     // non-selectable items, any click asks for options. When isSelectable() is
                     // null, the click does nothing.
@@ -109,8 +109,8 @@ class DownloadsListAdapter(
             )
         }
 
-        override fun onItemChanged(w: PlaylistItemData) {
-            super.onItemChanged(w)
+        override fun onItemChanged(item: PlaylistItemData) {
+            super.onItemChanged(item)
             if (itemData is PlaylistData<*>) {
                 // A group or collection that has lost all its entries removes its own holder.
                 if ((itemData as PlaylistData<*>).size == 0) {
@@ -144,11 +144,11 @@ class DownloadsListAdapter(
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun bindData(w_: PlaylistItemData?) {
-            if (w_ == null || w_ is PlaylistData<*>) {
+        override fun bindData(item: PlaylistItemData?) {
+            if (item == null || item is PlaylistData<*>) {
                 ViewSizes.fetchAppScreenSize { _, realHeight ->
                     with(binding) {
-                        items = w_ as PlaylistData<PlaylistItemData>?
+                        items = item as PlaylistData<PlaylistItemData>?
                         setViewModel(ralbeVanView)
                         setSelection(this@GroupViewHolder)
                         // The value scales with screen height: 12% on tablets and 9.5% on phones.
@@ -163,15 +163,15 @@ class DownloadsListAdapter(
             }
         }
 
-        override fun refreshIfSameItem(w_: PlaylistItemData?): Boolean {
-            return if (super.refreshIfSameItem(w_)) {
+        override fun refreshIfSameItem(item: PlaylistItemData?): Boolean {
+            return if (super.refreshIfSameItem(item)) {
                 true
             } else {
                 // When the item does not belong to this holder, it is passed on for deletion from
                 // the nested group list. The result still reports false.
                 ralbeVanView.deleteItem(
                     binding.itemList,
-                    w_
+                    item
                 ) {}
                 false
             }
@@ -188,9 +188,9 @@ class DownloadsListAdapter(
             )
         }
 
-        override fun onItemChanged(w_: PlaylistItemData) {
-            super.onItemChanged(w_)
-            getViewItemStateObserver().onItemChanged(w_)
+        override fun onItemChanged(item: PlaylistItemData) {
+            super.onItemChanged(item)
+            getViewItemStateObserver().onItemChanged(item)
         }
 
         fun getGroupList(): RecyclerView {
@@ -209,12 +209,12 @@ class DownloadsListAdapter(
             bindCheckable(binding.downloadProgress, downloadsAccessibilityIDs)
         }
 
-        override fun bindData(w_: PlaylistItemData?) {
+        override fun bindData(item: PlaylistItemData?) {
             binding.run {
-                downloadState = w_
+                downloadState = item
                 assetModel = ralbeVanView
                 clickHandler = View.OnClickListener { onPlayClicked(it) }
-                bindMetadata(w_)
+                bindMetadata(item)
             }
         }
 
@@ -238,13 +238,13 @@ class DownloadsListAdapter(
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun bindData(w_: PlaylistItemData?) {
+        override fun bindData(item: PlaylistItemData?) {
             with(binding) {
-                if (w_ == null || w_ is PlaylistData<*>) {
-                    observableItem = w_ as PlaylistData<PlaylistItemData>?
+                if (item == null || item is PlaylistData<*>) {
+                    observableItem = item as PlaylistData<PlaylistItemData>?
                     downloadItem = ralbeVanView
                 }
-                bindMetadata(w_)
+                bindMetadata(item)
             }
         }
 
@@ -345,15 +345,15 @@ class DownloadsListAdapter(
         holder.bindData(itemData)
     }
 
-    override fun addPlaylistItem(w_: PlaylistItemData) {
+    override fun addPlaylistItem(item: PlaylistItemData) {
         // The item is added only when the playlist already contains it. The extra flag is true
         // only for ALL_MOVIES_AND_SERIES.
         if (getPlaylist().containsPlaylistItem(
-                w_,
+                item,
                 collectionViewType == CollectionViewType.ALL_MOVIES_AND_SERIES
             )
         ) {
-            super.addPlaylistItem(w_)
+            super.addPlaylistItem(item)
         }
     }
 
@@ -412,11 +412,11 @@ class DownloadsListAdapter(
         // Selecting passes null as the second argument, and deselecting passes false. Each changed
         // item is reported through onItemUpdated. Positions are redrawn only when the callback
         // reports an observed change, and every index the item occupies is notified.
-        getPlaylist().changeAllItemsSelectedState(select, if (select) null else false) { w_: PlaylistItemData, observedChange: Boolean ->
-            onItemUpdated(w_)
+        getPlaylist().changeAllItemsSelectedState(select, if (select) null else false) { item: PlaylistItemData, observedChange: Boolean ->
+            onItemUpdated(item)
 
             if (observedChange) {
-                getPlaylist().getPlaylistItemIndexOf(w_).forEach {
+                getPlaylist().getPlaylistItemIndexOf(item).forEach {
                     notifyItemChanged(it)
                 }
             }
@@ -445,7 +445,7 @@ class DownloadsListAdapter(
         fun bindGroupRecycler(
             list: RecyclerView,
             playlistData: PlaylistData<PlaylistItemData>?,
-            mCVF: DownloadsView?,
+            downloadsView: DownloadsView?,
             viewItemStateObserver: PlaylistAdapter.PlaylistObserver<PlaylistItemData>,
             width: Int,
             viewPool: RecyclerView.RecycledViewPool
@@ -456,7 +456,7 @@ class DownloadsListAdapter(
             playlistData.playlistContents() ?: return
             if (playlistData.size > 0) {
                 // Nested lists always use the episode layout with wrap-content height.
-                mCVF?.setupList(
+                downloadsView?.setupList(
                     list,
                     playlistData,
                     CollectionViewType.ALL_EPISODES_FROM_SEASON,
@@ -478,7 +478,7 @@ class DownloadsListAdapter(
         fun bindPlaylistTitle(
             view: TextView,
             playlistData: PlaylistData<PlaylistItemData>?,
-            mCVF: DownloadsView?
+            downloadsView: DownloadsView?
         ) {
             // Prefixing with "" makes a null name show as an empty string.
             view.text = "" + (playlistData?.playlistContents()?.name ?: "")
@@ -488,7 +488,7 @@ class DownloadsListAdapter(
         fun bindPlaylistThumbnail(
             view: ImageView,
             playlistData: PlaylistData<PlaylistItemData>?,
-            mCVF: DownloadsView?
+            downloadsView: DownloadsView?
         ) {
             val context = view.context
             playlistData ?: return
@@ -508,9 +508,9 @@ class DownloadsListAdapter(
         fun bindEpisodeCount(
             view: TextView,
             playlistData: PlaylistData<PlaylistItemData>?,
-            mCVF: DownloadsView?
+            downloadsView: DownloadsView?
         ) {
-            val context = mCVF?.getContext()
+            val context = downloadsView?.getContext()
             val episodesString = BasePresenter.getInstance()
                 .getString(context?.getString(R.string.asset_type_episodes))
             playlistData?.let {
@@ -524,10 +524,10 @@ class DownloadsListAdapter(
         fun bindDownloadingText(
             view: TextView,
             playlistData: PlaylistData<PlaylistItemData>?,
-            mCVF: DownloadsView?
+            downloadsView: DownloadsView?
         ) {
             val context = view.context
-            if (mCVF != null && playlistData != null) {
+            if (downloadsView != null && playlistData != null) {
                 // The three flags select every entry that is not yet fully downloaded.
                 val notDownloadedList = playlistData.filterByDownloadStatus(true, true, true)
                 val allItems = playlistData.getPlaylistItemDataList()
@@ -550,9 +550,9 @@ class DownloadsListAdapter(
         fun bindEmptyMessage(
             view: TextView,
             playlistData: PlaylistData<PlaylistItemData>?,
-            mCVF: DownloadsView?
+            downloadsView: DownloadsView?
         ) {
-            val context = mCVF?.getContext()
+            val context = downloadsView?.getContext()
             view.text = BasePresenter.getInstance().getString(context?.getString(R.string.no_content_key))
             // A null playlist counts as size -1, so the empty message shows for both null and zero
             // entries.
@@ -562,20 +562,20 @@ class DownloadsListAdapter(
         @JvmStatic
         fun bindItemName(
             view: TextView,
-            w_: PlaylistItemData?,
-            mCVF: DownloadsView?
+            item: PlaylistItemData?,
+            downloadsView: DownloadsView?
         ) {
-            view.text = w_?.itemContents()?.name
+            view.text = item?.itemContents()?.name
         }
 
         @JvmStatic
         fun bindThumbnail(
             view: ImageView,
-            w: PlaylistItemData?,
-            mCVF: DownloadsView?
+            item: PlaylistItemData?,
+            downloadsView: DownloadsView?
         ) {
             val context = view.context
-            w?.videoData?.landscapeImage?.loadBitmap(true) { bitmap ->
+            item?.videoData?.landscapeImage?.loadBitmap(true) { bitmap ->
                 view.setImageBitmap(
                     bitmap ?: BitmapFactory.decodeResource(
                         context.getResources(),
@@ -588,27 +588,27 @@ class DownloadsListAdapter(
         @JvmStatic
         fun bindDownloadIcon(
             view: ImageView,
-            w_: PlaylistItemData?,
-            mCVF: DownloadsView?
+            item: PlaylistItemData?,
+            downloadsView: DownloadsView?
         ) {
-            val isFinished = w_?.isDownloadFinished() ?: false
-            val isExpired = w_?.isDownloadExpired(mCVF) ?: false
+            val isFinished = item?.isDownloadFinished() ?: false
+            val isExpired = item?.isDownloadExpired(downloadsView) ?: false
             // The icon is visible only when isSelectable() returns false, the download has
             // finished, and it has not expired. A null item hides it.
             view.visibility =
-                if (w_?.isSelectable() != false || !isFinished || isExpired) View.GONE else View.VISIBLE
+                if (item?.isSelectable() != false || !isFinished || isExpired) View.GONE else View.VISIBLE
         }
 
         @JvmStatic
         fun bindVideoDuration(
             view: TextView,
-            w_: PlaylistItemData?,
-            mCVF: DownloadsView?
+            item: PlaylistItemData?,
+            downloadsView: DownloadsView?
         ) {
             BasePresenter.getInstance()
-            mCVF?.getContext()
+            downloadsView?.getContext()
 
-            w_?.let {
+            item?.let {
                 val durationMILLISECONDS = it.getVideoDuration().toLong()
                 val durationMINUTES = TimeUnit.MILLISECONDS.toMinutes(durationMILLISECONDS)
                 val size = Formatter.formatShortFileSize(view.context, it.getVideoSize())
@@ -627,76 +627,76 @@ class DownloadsListAdapter(
         @JvmStatic
         fun bindFocusHighlight(
             view: View,
-            w_: PlaylistItemData?,
-            mCVF: DownloadsView?
+            item: PlaylistItemData?,
+            downloadsView: DownloadsView?
         ) {
-            if (w_?.isFocused == true) {
+            if (item?.isFocused == true) {
                 view.setSelected(true)
                 // The highlight lasts 5000 ms. clearFocus also resets isFocused, so a later bind
                 // does not restart it.
-                Handler().postDelayed({ clearFocus(w_, view) }, 5000)
+                Handler().postDelayed({ clearFocus(item, view) }, 5000)
             } else view.setSelected(false)
         }
 
-        private fun clearFocus(w_: PlaylistItemData, view: View) {
-            w_.isFocused = false
+        private fun clearFocus(item: PlaylistItemData, view: View) {
+            item.isFocused = false
             view.setSelected(false)
         }
 
         @JvmStatic
         fun bindDownloadStatus(
             view: TextView,
-            w_: PlaylistItemData?,
-            mCVF: DownloadsView?
+            item: PlaylistItemData?,
+            downloadsView: DownloadsView?
         ) {
-            val context = mCVF?.getContext()
+            val context = downloadsView?.getContext()
             val BP = BasePresenter.getInstance()
             context ?: return
-            w_ ?: return
+            item ?: return
             // The checks run in this order. An unfinished download with no network shows the
             // waiting message, even if it is also in error, downloading, queued or paused.
             view.text =
-                if (!w_.isDownloadFinished() && !(mCVF?.isNetworkAvailable() ?: false)) {
+                if (!item.isDownloadFinished() && !(downloadsView?.isNetworkAvailable() ?: false)) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_waiting_network)),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadError) {
+                } else if (item.isDownloadError) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_list_item_generic_error)),
                         R.color.color_no_25
                     )
-                } else if (w_.isDownloading()) {
+                } else if (item.isDownloading()) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_downloading_percentage)).replace(
                             "{{PROGRESS}}",
-                            (w_.getDownloadProgress().roundToInt()).toString()
+                            (item.getDownloadProgress().roundToInt()).toString()
                         ),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadPending()) {
+                } else if (item.isDownloadPending()) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_queued)),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadPaused()) {
+                } else if (item.isDownloadPaused()) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_paused_percentage)).replace(
                             "{{PROGRESS}}",
-                            (w_.getDownloadProgress().roundToInt()).toString()
+                            (item.getDownloadProgress().roundToInt()).toString()
                         ),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadFinished() && !w_.isDownloadExpired(mCVF)) {
+                } else if (item.isDownloadFinished() && !item.isDownloadExpired(downloadsView)) {
                     // toDays truncates. For example, 36 hours left gives 1 day, and anything under
                     // 24 hours falls through to the less-than-a-day text.
                     val timeLeftToExpire =
-                            TimeUnit.MILLISECONDS.toDays(w_.timeLeftToDownloadExpireMilliseconds(mCVF))
+                            TimeUnit.MILLISECONDS.toDays(item.timeLeftToDownloadExpireMilliseconds(downloadsView))
                     statusText(
                         context,
                         if (timeLeftToExpire > 0) BP.getString(context.getString(R.string.download_expires_in)).replace(
@@ -707,7 +707,7 @@ class DownloadsListAdapter(
                         ),
                         R.color.color_no_34
                     )
-                } else if (w_.isDownloadFinished() && w_.isDownloadExpired(mCVF)) {
+                } else if (item.isDownloadFinished() && item.isDownloadExpired(downloadsView)) {
                     statusText(
                         context,
                         BP.getString(context.getString(R.string.download_expired)),
@@ -734,26 +734,26 @@ class DownloadsListAdapter(
         @JvmStatic
         fun bindProgress(
             view: ProgressBar,
-            w_: PlaylistItemData?,
-            mCVF: DownloadsView?
+            item: PlaylistItemData?,
+            downloadsView: DownloadsView?
         ) {
             // A null item gives -1, so the progress value is left untouched.
-            val progress = w_?.downloadProgressPercent() ?: -1f
-            val isDownloadFinished = w_?.isDownloadFinished() ?: false
+            val progress = item?.downloadProgressPercent() ?: -1f
+            val isDownloadFinished = item?.isDownloadFinished() ?: false
             if (progress >= 0) {
                 view.setProgress(progress.roundToInt())
             }
             // Visible only when isSelectable() returns false, the download has finished, and
             // progress is above zero.
             view.visibility =
-                if (w_?.isSelectable() != false || !isDownloadFinished || !(progress > 0)) View.GONE else View.VISIBLE
+                if (item?.isSelectable() != false || !isDownloadFinished || !(progress > 0)) View.GONE else View.VISIBLE
         }
 
         @JvmStatic
         fun bindPlaylistName(
             view: TextView,
             playlistData: PlaylistData<PlaylistItemData>?,
-            mCVF: DownloadsView?
+            downloadsView: DownloadsView?
         ) {
             view.text =
                 "" + (playlistData?.firstItem()?.itemContents()?.seasonName ?: "")
