@@ -51,7 +51,7 @@ class MultiPlayerView @JvmOverloads constructor(
 
     companion object
 
-    private var customPlayerConfig: View.OnTouchListener? = null
+    private var fragmentTouchListener: View.OnTouchListener? = null
     private var currentVideoUrl: String? = null
     private var touchListener: View.OnTouchListener? = null
     private var playerFragment: BasePlayerFragment? = null
@@ -201,12 +201,12 @@ class MultiPlayerView @JvmOverloads constructor(
             listeners.add(listener)
         }
 
-        val eventRoomList = ArrayList<AdEventListener>()
+        val analyticsListeners = ArrayList<AdEventListener>()
         if (analyticsPlayerEvents != null) {
-            eventRoomList.add(analyticsPlayerEvents)
+            analyticsListeners.add(analyticsPlayerEvents)
         }
 
-        inflatePlayerLayout(settings, fragmentManager, listeners, eventRoomList)
+        inflatePlayerLayout(settings, fragmentManager, listeners, analyticsListeners)
     }
 
     private fun inflatePlayerLayout(
@@ -224,11 +224,11 @@ class MultiPlayerView @JvmOverloads constructor(
         // The layout follows the passed settings, or AppConfig when they are null. In that case
         // the playerSettings field keeps its previous value.
         val settingsType = settings?.scaleType ?: AppConfig.playerSettings.scaleType
-        val cropType = if (settingsType == PlayerSettings.ScaleType.CENTER_CROP) R.layout.multiplayerview_crop_layout else R.layout.multiplayerview_layout
+        val layoutId = if (settingsType == PlayerSettings.ScaleType.CENTER_CROP) R.layout.multiplayerview_crop_layout else R.layout.multiplayerview_layout
         // Removes the previous layout so a re-inflation does not stack a second player layout on
         // top.
         layoutView?.let { removeView(it) }
-        val inflatedView: View? = inflate(context, cropType, null)
+        val inflatedView: View? = inflate(context, layoutId, null)
         if (inflatedView != null) {
             addView(inflatedView)
             // Reapplies the listener stored by setOnTouchListener, because the old layout that
@@ -250,7 +250,7 @@ class MultiPlayerView @JvmOverloads constructor(
 
             if (fragmentManager != null) {
                 val fragment = PlayerFragmentFactory.createPlayerFragment(
-                    customPlayerConfig,
+                    fragmentTouchListener,
                     playerSettings,
                     listeners,
                     this,
@@ -316,10 +316,10 @@ class MultiPlayerView @JvmOverloads constructor(
         startPlayback(true)
     }
 
-    fun playVideoInternal(z: Boolean, videoUrl: String, type: String?, startPosition: Long) {
+    fun playVideoInternal(fromBackground: Boolean, videoUrl: String, type: String?, startPosition: Long) {
         updateState(command = PlayerCommand.PLAY)
         val fragment = currentFragment
-        fragment?.trackPlaybackEvent(z, videoUrl, type, startPosition)
+        fragment?.trackPlaybackEvent(fromBackground, videoUrl, type, startPosition)
     }
 
     fun playOfflineVideoInternal(
@@ -390,8 +390,8 @@ class MultiPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun setLoading4(z: Boolean) {
-        if (z) {
+    override fun setLoading4(isLoading: Boolean) {
+        if (isLoading) {
             // Pending params from reinitializeWith are played once, on the first setLoading(true)
             // after the rebuild, and then cleared.
             val playVideoParams = pendingPlayVideoParams
@@ -432,15 +432,15 @@ class MultiPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun onProgress(i: Int, i2: Int) {
+    override fun onProgress(playerWidth: Int, playerHeight: Int) {
         val verticalScrollView = findViewById<ScrollView>(R.id.multiPlayerViewLayoutV)
         // Centres the oversized player by scrolling half the overflow. Example: 2276 against a
         // view width of 720 gives 778.
-        val verticalDiff = i2 - this.getHeight()
+        val verticalDiff = playerHeight - this.getHeight()
         verticalScrollView?.scrollTo(0, verticalDiff / 2)
 
         val horizontalScrollView = findViewById<HorizontalScrollView>(R.id.multiPlayerViewLayoutH)
-        val horizontalDiff = i - this.getWidth()
+        val horizontalDiff = playerWidth - this.getWidth()
         horizontalScrollView?.scrollTo(horizontalDiff / 2, 0)
     }
 
@@ -516,19 +516,19 @@ class MultiPlayerView @JvmOverloads constructor(
             if (media != null) {
                 // Returns the first row containing an entry that matches the current media, or
                 // null if no row matches or there is no fragment.
-                val it = fragment.getRelatedVideoRows().iterator()
+                val rowIterator = fragment.getRelatedVideoRows().iterator()
                 outer@ while (true) {
-                    if (!it.hasNext()) {
+                    if (!rowIterator.hasNext()) {
                         break
                     }
-                    val next = it.next()
-                    val it2 = next.iterator()
+                    val row = rowIterator.next()
+                    val adIterator = row.iterator()
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!adIterator.hasNext()) {
                             break
                         }
-                        if (it2.next().matches(media)) {
-                            list = next
+                        if (adIterator.next().matches(media)) {
+                            list = row
                             break@outer
                         }
                     }
@@ -545,16 +545,16 @@ class MultiPlayerView @JvmOverloads constructor(
         val adData = currentAdData ?: return i
         val adList = getAdListOfCurrentAd() ?: return i
         val adListSize = adList.size
-        var i2 = 0
+        var index = 0
         while (true) {
-            if (i2 >= adListSize) {
+            if (index >= adListSize) {
                 break
             }
-            if (adList[i2].matches(adData)) {
-                i = i2
+            if (adList[index].matches(adData)) {
+                i = index
                 break
             }
-            i2++
+            index++
         }
         return i + 1
     }
@@ -719,9 +719,9 @@ class MultiPlayerView @JvmOverloads constructor(
     }
 
     override fun setPlaylists(
-        arrayList: ArrayList<TrackOption>,
-        arrayList2: ArrayList<TrackOption>,
-        arrayList3: ArrayList<TrackOption>
+        hlsTracks: ArrayList<TrackOption>,
+        audioTracks: ArrayList<TrackOption>,
+        subtitles: ArrayList<TrackOption>
     ) {
         updateState()
     }
@@ -740,7 +740,7 @@ class MultiPlayerView @JvmOverloads constructor(
         updateState(adBreak = AdBreakState.AD_BREAK_ENDED)
     }
 
-    override fun setPlaying(z: Boolean) {
+    override fun setPlaying(playing: Boolean) {
     }
 
     fun onAdBreakStarted() {
@@ -756,17 +756,17 @@ class MultiPlayerView @JvmOverloads constructor(
     override fun onPlaybackStarted2() {
     }
 
-    fun setControlsVisible(z: Boolean) {
+    fun setControlsVisible(isVisible: Boolean) {
         val fragment = currentFragment
-        fragment?.setControlsVisible(z)
+        fragment?.setControlsVisible(isVisible)
     }
 
-    fun seekTo(j: Long) {
+    fun seekTo(position: Long) {
         val fragment = currentFragment
-        fragment?.seekTo(j)
+        fragment?.seekTo(position)
     }
 
-    override fun showSubtitle(str: String) {
+    override fun showSubtitle(subtitle: String) {
         // Any parameter update is recorded as an error state.
         updateState(state = PlaybackState.ERROR)
     }
@@ -853,9 +853,9 @@ class MultiPlayerView @JvmOverloads constructor(
         ComponentUtil.attachComponent(this)
     }
 
-    fun setAdsEnabled(z: Boolean) {
+    fun setAdsEnabled(enabled: Boolean) {
         val fragment = currentFragment
-        fragment?.setAdsEnabled(z)
+        fragment?.setAdsEnabled(enabled)
     }
 
     override fun onPlaybackEnded2() {
@@ -864,9 +864,9 @@ class MultiPlayerView @JvmOverloads constructor(
         updateState(state = PlaybackState.ENDED)
     }
 
-    fun setControlsAvailable(z: Boolean) {
+    fun setControlsAvailable(available: Boolean) {
         val fragment = currentFragment
-        fragment?.setControlsAvailable(z)
+        fragment?.setControlsAvailable(available)
     }
 
     private var castMode = false
@@ -893,7 +893,7 @@ class MultiPlayerView @JvmOverloads constructor(
         return fragment?.isMuted() ?: false
     }
 
-    override fun showTitle(str: String) {
+    override fun showTitle(title: String) {
         updateState()
     }
 
