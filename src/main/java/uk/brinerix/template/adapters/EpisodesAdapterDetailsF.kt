@@ -30,7 +30,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
     private var isEntitled: Boolean? = null
     private var scaleType: String? = null
     private var ratio = 0f
-    private var playlist2: Playlist? = null
+    private var fullPlaylist: Playlist? = null
     private var numberOfRows = 0
     private var isDownload = false
     private var isSeasonList = false
@@ -102,7 +102,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         this.isEntitled = isEntitled
         this.scaleType = scaleType
         this.ratio = ratio
-        playlist2 = Playlist(playlist)
+        fullPlaylist = Playlist(playlist)
         // Clamped to at least 1, so the window always has at least one row.
         this.numberOfRows = max(numberOfRows, 1)
         this.isDownload = isDownload
@@ -124,7 +124,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         this.isEntitled = isEntitled
         this.scaleType = scaleType
         this.ratio = ratio
-        playlist2 = Playlist(playlist)
+        fullPlaylist = Playlist(playlist)
         this.numberOfRows = max(numberOfRows, 1)
         isDownload = false
         accessibilityIds = detailsAccessibilityIDs
@@ -132,17 +132,17 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
     }
 
     fun addItems(list: List<Contents?>?) {
-        // This updates both the displayed rows and the full list in playlist2. appendItems updates
+        // This updates both the displayed rows and the full list in fullPlaylist. appendItems updates
         // only the full list.
         getPlaylistData().addAll(list?.filterNotNull()?.toMutableList())
-        playlist2?.addAll(list?.filterNotNull()?.toMutableList())
+        fullPlaylist?.addAll(list?.filterNotNull()?.toMutableList())
     }
 
     fun appendItems(list: List<Contents?>?) {
         var list = list
         // A null list is treated as empty.
         if (list == null) list = ArrayList()
-        (playlist2 as Playlist?)?.addAll(PlaylistData.createFromItems(list.filterNotNull()))
+        fullPlaylist?.addAll(PlaylistData.createFromItems(list.filterNotNull()))
     }
 
     fun isSameSeason(contents: Contents?): Boolean {
@@ -212,22 +212,22 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
             var count = 0
             while (count < numberOfRows) {
                 if (i + count >= total - 1 || i + count == -1) break
-                curList?.get(i + count)?.let { (getPlaylistData() as Playlist).addItem(it) }
+                curList?.get(i + count)?.let { getPlaylistData().addItem(it) }
                 count++
             }
         } else {
-            (getPlaylistData() as Playlist).addAll(playlist2)
+            getPlaylistData().addAll(fullPlaylist)
         }
         // onBindViewHolder and the click handlers offset positions from this value.
         startIndex = i
     }
 
     fun getContents(): List<Contents?>? {
-        // This returns the full list from playlist2, not the displayed window.
-        return (playlist2 as Playlist?)?.contents
+        // This returns the full list from fullPlaylist, not the displayed window.
+        return fullPlaylist?.contents
     }
 
     fun setContents(contents: List<Contents?>?) {
-        (playlist2 as Playlist?)?.contents = contents?.let { it.filterNotNull() }?.let { it.toMutableList() }
+        fullPlaylist?.contents = contents?.let { it.filterNotNull() }?.let { it.toMutableList() }
     }
 }
