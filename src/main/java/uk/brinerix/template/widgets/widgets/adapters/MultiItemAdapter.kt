@@ -252,19 +252,18 @@ internal class MultiItemAdapter(
                 }
 
                 // Menu tiles hide the normal item content.
-                val item2 = holder as CarouselItemViewHolder
-                item2.itemContainer.visibility = View.GONE
+                holder.itemContainer.visibility = View.GONE
 
-                item2.menuContainer.layoutParams.width = itemWidth
-                item2.menuContainer.layoutParams.height = itemHeight
-                item2.menuContainer.visibility = View.VISIBLE
+                holder.menuContainer.layoutParams.width = itemWidth
+                holder.menuContainer.layoutParams.height = itemHeight
+                holder.menuContainer.visibility = View.VISIBLE
 
-                item2.menuName.text = item?.name
-                item2.menuName.setTextColor(context?.resources?.getColor(R.color.text_color_primary, null)!!)
+                holder.menuName.text = item?.name
+                holder.menuName.setTextColor(context?.resources?.getColor(R.color.text_color_primary, null)!!)
 
                 recyclerView?.setBackgroundColor(context?.resources?.getColor(R.color.topMenuColor, null)!!)
 
-                ImageUtils.resolveResizeUrl(item2.menuImage, Uri.parse(item?.image?.imageUrl ?: "not empty").toString()) {
+                ImageUtils.resolveResizeUrl(holder.menuImage, Uri.parse(item?.image?.imageUrl ?: "not empty").toString()) {
                     Picasso.get()
                         .load(it)
                         .placeholder(placeholder)
@@ -282,9 +281,8 @@ internal class MultiItemAdapter(
             } else {
                 // Recycled holders may have been menu tiles before, so both containers and the
                 // header pieces are reset here.
-                val item2 = holder as CarouselItemViewHolder
-                item2.itemContainer.visibility = View.VISIBLE
-                item2.menuContainer.visibility = View.GONE
+                holder.itemContainer.visibility = View.VISIBLE
+                holder.menuContainer.visibility = View.GONE
 
                 recyclerView?.setBackgroundColor(context?.resources?.getColor(R.color.transparent, null)!!)
 
@@ -295,8 +293,8 @@ internal class MultiItemAdapter(
                 }
             }
 
-            (holder as CarouselItemViewHolder).image.contentDescription = item?.name
-            (holder as CarouselItemViewHolder).itemContainerLayout.contentDescription = item?.name
+            holder.image.contentDescription = item?.name
+            holder.itemContainerLayout.contentDescription = item?.name
 
             // Badge time windows in milliseconds
             val newBadgeDisplayMinTimeMs = AppConfig.newBadgeSeconds * 1000L
@@ -328,7 +326,7 @@ internal class MultiItemAdapter(
                 if (position == selectedPosition) R.color.colorPrimary else R.color.transparent, null
             ))
 
-            (holder as CarouselItemViewHolder).imageLoader.visibility = if (displayImageLoader) View.VISIBLE else View.GONE
+            holder.imageLoader.visibility = if (displayImageLoader) View.VISIBLE else View.GONE
 
             val urlRoute = item?.image?.imageUrl
             var scaledImage: String
@@ -353,7 +351,7 @@ internal class MultiItemAdapter(
                     })
                 }
             }else {
-                scaledImage = ImageUtils.buildResizeUrl(urlRoute, (holder as CarouselItemViewHolder).image.width, (holder).image.height, scaleType)
+                scaledImage = ImageUtils.buildResizeUrl(urlRoute, holder.image.width, holder.image.height, scaleType)
                 // Picasso throws on an empty path, so the load goes through the error placeholder
                 // instead.
                 if (scaledImage.isEmpty()) scaledImage = "not empty"
@@ -444,7 +442,7 @@ internal class MultiItemAdapter(
                 }
             }
         } else if (holder is ViewAllViewHolder) {
-            (holder as ViewAllViewHolder).titleView2.setTextColor(viewAllTextColor)
+            holder.titleView2.setTextColor(viewAllTextColor)
             (holder).titleView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewAllTextSize)
             (holder).titleView2.text = viewAllText
             if (AppConfig.textAppearanceRes > 0) (holder).titleView2.setTextAppearance(AppConfig.textAppearanceRes)
