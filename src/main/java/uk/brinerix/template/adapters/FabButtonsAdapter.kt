@@ -177,7 +177,7 @@ class FabButtonsAdapter(ralbeVan: PlayerController?, buttons: MutableList<AssetL
             this.binding.root.setOnClickListener { view ->
                 val position = this.adapterPosition
                 if (position in allItems.indices) {
-                    listener.onButtonClicked(allItems[position] as AssetLayout.BaseButton)
+                    listener.onButtonClicked(allItems[position])
                 }
             }
         }

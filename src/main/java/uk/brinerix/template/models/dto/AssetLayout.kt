@@ -245,7 +245,7 @@ data class AssetLayout(
             set(playlistItemData) {
                 // Other PlaylistItemData types are ignored, and the previous contents are kept.
                 if (playlistItemData == null || playlistItemData is Contents) {
-                    contents = playlistItemData as Contents?
+                    contents = playlistItemData
 
                     super.playlistItemData = playlistItemData
                 }

@@ -143,8 +143,8 @@ class PagerAdapter(context: Context,
             }
         })
 
-        // The position must index an existing Contents, or the cast throws.
-        val content: Contents? = allItems.get(position) as Contents
+        // The position must index an existing Contents, or get throws.
+        val content: Contents? = allItems.get(position)
         imageLoader?.setVisibility(if (displayImageLoader) View.VISIBLE else View.GONE)
         // Picasso rejects an empty path, so a null or empty image URL is replaced with a non-empty
         // string before building the resize URL.

@@ -39,8 +39,8 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
-        val ta = context.obtainStyledAttributes(attrs, AttrIdTable.attrIds181)
-        val taP = context.obtainStyledAttributes(attrs, AttrIdTable.attrIds184)
+        val ta = context.obtainStyledAttributes(attrs, AttrIdTable.pagerWidgetAttrs)
+        val taP = context.obtainStyledAttributes(attrs, AttrIdTable.pagerIndicatorAttrs)
 
         val v = TypedValue()
         getContext().theme.resolveAttribute(android.R.attr.colorPrimaryDark, v, true)
@@ -80,8 +80,8 @@ class PagerWidget : BaseWidgetView, CarouselItemViewHolder.CarouselItemListener 
     }
 
     override fun onItemClick(position: Int) {
-        // The item at this position must be a Contents, or the cast throws.
-        onItemClickedListener?.onWidgetContents(this, getPlaylistId(), position, items[position] as Contents)
+        // The position must index an existing item, or the lookup throws.
+        onItemClickedListener?.onWidgetContents(this, getPlaylistId(), position, items[position])
     }
 
     override fun onDeleteClick(position: Int) {

@@ -12,7 +12,6 @@ import app.pager.IndicatorAdapter
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.Contents
-import uk.brinerix.template.widgets.widgets.adapters.GridCarouselAdapter
 
 /**
  * Horizontal pager that shows one item per page and keeps a row of indicator dots in step with the
@@ -121,7 +120,7 @@ open class RecyclerViewPager(context: Context, attrs: AttributeSet?) : GridCarou
     }
 
     override fun updateContent() {
-        (adapter as GridCarouselAdapter?)?.run {
+        adapter?.run {
             updatePlaylist(widget.playlist)
             notifyDataSetChanged()
         }
