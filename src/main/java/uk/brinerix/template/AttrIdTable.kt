@@ -10,7 +10,7 @@ object AttrIdTable {
     @JvmField val pagerStyling: IntArray = R.styleable.PagerStyling
     @JvmField val gridCarouselStyling: IntArray = R.styleable.GridCarouselStyling
     @JvmField val IconWithTextButton: IntArray = R.styleable.IconWithTextButton
-    @JvmField val attrIds181: IntArray = R.styleable.PagerWidget
-    @JvmField val attrIds184: IntArray = R.styleable.PagerIndicator
+    @JvmField val pagerWidgetAttrs: IntArray = R.styleable.PagerWidget
+    @JvmField val pagerIndicatorAttrs: IntArray = R.styleable.PagerIndicator
     @JvmField val markedSeekBarAttrs: IntArray = R.styleable.MarkedSeekBar
 }
