@@ -156,20 +156,20 @@ class EpisodesDetailsAdapterA(
             // Example continued: with rowCount 1, entries 3 and later of mutableList go, leaving
             // episodes 2, 3 and 4.
             if (getPlaylist().size > rowCount) {
-                val items = mutableList.size
+                val itemCount = mutableList.size
                 var i = 3
-                while (i < items) {
-                    val content1 = mutableList[i]
-                    getPlaylist().removeItem(content1)
+                while (i < itemCount) {
+                    val extraEpisode = mutableList[i]
+                    getPlaylist().removeItem(extraEpisode)
                     ++i
                 }
             }
-            val list2 = allItems
+            val shownItems = allItems
             var i = 0
-            while (i < list2.size) {
+            while (i < shownItems.size) {
                 // Identity match. If the instance isn't in allItems, selectedIndex keeps its
                 // previous value.
-                if (list2[i] === content) {
+                if (shownItems[i] === content) {
                     selectedIndex = i
                     return
                 }

@@ -153,7 +153,7 @@ class SeasonsAdapter(playlist: Playlist?,
      * Season image view holder
      */
     inner class SeasonViewHolder(binding: ViewDataBinding) : AppRalbeVanRecyclerViewAdapter.RecyclerViewHolder<Contents>(binding.root) {
-        private val binding7: ViewDataBinding = binding
+        private val viewBinding: ViewDataBinding = binding
 
         init {
             bindAll(null,
@@ -164,7 +164,7 @@ class SeasonsAdapter(playlist: Playlist?,
         }
 
         fun bind(contents: Contents?) {
-            binding7.apply {
+            viewBinding.apply {
                 setVariable(BR.playlistItemData, contents)
                 setVariable(BR.presenter, presenter)
                 // Only the selected row can expand, and only when isExpandable is non-zero.
@@ -175,19 +175,19 @@ class SeasonsAdapter(playlist: Playlist?,
                 setVariable(BR.underlined, underlined)
                 setVariable(BR.accessibilityHelper, accessibilityIDs)
 
-                binding7.root.isSelected = getAdapterPosition() == selectedSeasonIndex
+                viewBinding.root.isSelected = getAdapterPosition() == selectedSeasonIndex
 
                 // Fall back to a non-empty path when no resized URL is available
                 val url = ImageUtils.buildResizeUrl(contents?.image?.imageUrl, itemWidth, itemHeight, layout.imageResizeType)
                         .let { resizeUrl -> if (resizeUrl.isNullOrEmpty()) "not empty :P" else resizeUrl }
-                binding7.root.findViewById<View>(R.id.season_image).let {
+                viewBinding.root.findViewById<View>(R.id.season_image).let {
                     it as? ImageView
                 }?.let { imageViewer ->
                     Picasso.get().load(url)
                             .into(imageViewer)
                 }
 
-                binding7.root.setOnClickListener {
+                viewBinding.root.setOnClickListener {
                     // Tapping the already selected season returns early, so the listener is not
                     // told twice.
                     if (selectedSeasonIndex == getAdapterPosition()) return@setOnClickListener
@@ -196,9 +196,9 @@ class SeasonsAdapter(playlist: Playlist?,
                     listener?.onSeasonSelected(LoadSeasonData.create(getItems()[getAdapterPosition()], getAdapterPosition()), layoutManager)
                 }
 
-                if (selectionType.equals(binding7.root.resources.getString(R.string.season_selection_type_playlist), true)) {
+                if (selectionType.equals(viewBinding.root.resources.getString(R.string.season_selection_type_playlist), true)) {
                     // Only the playlist selection type wires up the share icon.
-                    val share = binding7.root.findViewById<View>(R.id.share_icon_tv)
+                    val share = viewBinding.root.findViewById<View>(R.id.share_icon_tv)
 
                     share.setOnClickListener {
                         listener?.onShareRequested(getItems()[getAdapterPosition()])
