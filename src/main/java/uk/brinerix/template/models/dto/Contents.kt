@@ -488,43 +488,37 @@ class Contents : PlaylistItemData() {
     val actors: List<String>
         get() {
             val castActors = cast?.actors
-            val actors = getListOfNames(castActors)
-            return actors
+            return getListOfNames(castActors)
         }
 
     val singers: List<String>
         get() {
             val castSingers = cast?.singers
-            val actors = getListOfNames(castSingers)
-            return actors
+            return getListOfNames(castSingers)
         }
 
     val writers: List<String>
         get() {
             val castWriters = cast?.writers
-            val actors = getListOfNames(castWriters)
-            return actors
+            return getListOfNames(castWriters)
         }
 
     val directors: List<String>
         get() {
             val castDirectors = cast?.directors
-            val actors = getListOfNames(castDirectors)
-            return actors
+            return getListOfNames(castDirectors)
         }
 
     val musicComposers: List<String>
         get() {
             val castMusicComposers = cast?.musicComposers
-            val actors = getListOfNames(castMusicComposers)
-            return actors
+            return getListOfNames(castMusicComposers)
         }
 
     val songWriters: List<String>
         get() {
             val castSongWriters = cast?.songWriters
-            val actors = getListOfNames(castSongWriters)
-            return actors
+            return getListOfNames(castSongWriters)
         }
 
 

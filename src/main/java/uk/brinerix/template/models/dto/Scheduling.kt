@@ -67,8 +67,7 @@ class Scheduling()  {
                 val totalDuration = endTime.time - startTime.time
                 val durationOfItem = (currentTime.time - startTime.time).toFloat()
 
-                val percentage = (durationOfItem * 100 / totalDuration).roundToInt()
-                return percentage
+                return (durationOfItem * 100 / totalDuration).roundToInt()
             } catch (ex: Exception) {
             }
 
