@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Menu
 import castcomponent.DownloadsFragment
-import com.google.android.gms.cast.framework.CastButtonFactory as RouteButtonHelper
-import com.google.android.gms.cast.MediaMetadata as CastMetadata
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.MediaMetadata
 import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.event.EventEmitterImpl
@@ -19,7 +19,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import app.track.AppConfig
 import extensions.appendSourceParameters
 import extensions.pickPreferredSource
-import com.google.android.gms.common.images.WebImage as CastImage
+import com.google.android.gms.common.images.WebImage
 import mediainfo.MediaInfoUtil
 import app.offlinevideo.DownloadVideoController as MediaManager
 import app.offlinevideo.AbstractVideoParams
@@ -135,8 +135,8 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
      * @param customImageUrl image to use instead of the video's still image, if not empty
      * @return the metadata object
      */
-    private fun buildMetadata(video: Video, customImageUrl: String?): CastMetadata {
-        val metadata = CastMetadata(1)
+    private fun buildMetadata(video: Video, customImageUrl: String?): MediaMetadata {
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         val videoName = video.name
         if (!TextUtils.isEmpty(videoName)) {
             metadata.putString("com.google.android.gms.cast.metadata.TITLE",
@@ -146,7 +146,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
         // it, but cannot add one on its own.
         video.properties[Video.Fields.STILL_IMAGE_URI]?.toString()?.let {
             metadata.addImage(
-                CastImage(Uri.parse(customImageUrl.takeIf { custom -> !custom.isNullOrEmpty() } ?: it)))
+                WebImage(Uri.parse(customImageUrl.takeIf { custom -> !custom.isNullOrEmpty() } ?: it)))
         }
         return metadata
     }
@@ -300,7 +300,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
         super.refresh()
         getMediaRouteButton()?.also {
             // Falls back to the application context when this handler has none.
-            RouteButtonHelper.setUpMediaRouteButton(context ?: AppConfig.app.context, it)
+            CastButtonFactory.setUpMediaRouteButton(context ?: AppConfig.app.context, it)
             getCastContext()?.apply {
                 this@BrightcoveCastHandler.onCastStateChanged(this.castState)
             }
