@@ -102,7 +102,7 @@ class MultiPlayerView @JvmOverloads constructor(
             PlayerSettings.ScaleType.FIT_CENTER -> {
                 playerWidth = width
                 playerHeight = height
-                currentFragment?.resizeView(-1, -1)
+                currentFragment?.resizeView(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             }
             PlayerSettings.ScaleType.FIT_XY -> {
                 playerWidth = width
@@ -421,7 +421,7 @@ class MultiPlayerView @JvmOverloads constructor(
         if (playerSettings.scaleType == PlayerSettings.ScaleType.CENTER_CROP) {
             currentFragment?.resizeView(1, 1)
         } else {
-            currentFragment?.resizeView(-1, -1)
+            currentFragment?.resizeView(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         }
     }
 

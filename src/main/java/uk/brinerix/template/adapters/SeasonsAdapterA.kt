@@ -53,7 +53,7 @@ class SeasonsAdapterA(
         init {
             bindAll(
                 null, getFeaturesView(), DownloadsLayoutStatusConfig.defaultConfig(),
-                    { if (getBindingAdapterPosition() != -1) listener?.onItemSelected3(getItems()[getBindingAdapterPosition()]) },
+                    { if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener?.onItemSelected3(getItems()[getBindingAdapterPosition()]) },
                 getAccessibilityConfig()
             )
         }
@@ -89,7 +89,7 @@ class SeasonsAdapterA(
             viewBinding.root.setOnClickListener {
                 // Ignores a click while getBindingAdapterPosition() is -1 and a click on the season already selected, so
                 // the same season is never requested twice in a row.
-                if (getBindingAdapterPosition() != -1 && selectedSeasonIndex != getBindingAdapterPosition()) {
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION && selectedSeasonIndex != getBindingAdapterPosition()) {
                     // No rows are notified here, so the selected background from onBindViewHolder
                     // changes only when rows are rebound.
                     selectedSeasonIndex = getBindingAdapterPosition()
@@ -101,7 +101,7 @@ class SeasonsAdapterA(
             // regard to case.
             if (selectionType.equals(viewBinding.root.resources.getString(R.string.season_selection_type_playlist), true)) {
                 viewBinding.secondaryTextView.setOnClickListener {
-                    if (getBindingAdapterPosition() != -1) {
+                    if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener?.onShareRequested(getItems()[getBindingAdapterPosition()])
                     }
                 }
