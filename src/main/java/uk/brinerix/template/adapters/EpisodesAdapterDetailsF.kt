@@ -178,7 +178,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
         // The listener hears only in-range indices. The window start still moves for any
         // non-negative i.
         if (i in 0 until total) {
-            listener?.onPlaylistItemChanged(false, getContents()?.let { it1 -> it1.filterNotNull() },
+            listener?.onPlaylistItemChanged(false, getContents()?.let { contents -> contents.filterNotNull() },
                     i, getContents()?.let { it.filterNotNull() }?.get(i))
         }
         if (i >= 0) {

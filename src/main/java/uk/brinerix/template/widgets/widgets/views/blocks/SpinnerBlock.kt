@@ -165,7 +165,7 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     /**
      * Keeps whichever widget is currently shown.
      */
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
 
