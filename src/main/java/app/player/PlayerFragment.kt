@@ -452,7 +452,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     override fun setControlsEnabled(isUserAction: Boolean) {
         // Shows the controller and returns only when the player is unavailable and the view is not
         // enabled.
-        if (!isHostAvailable() && playerView?.isEnabled != true) {
+        if (!isHostBuffering() && playerView?.isEnabled != true) {
             showControls()
             return
         }

@@ -302,11 +302,11 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         return getCastHost()?.getPlayer2()
     }
 
-    protected fun isHostFullscreen(): Boolean {
+    protected fun isHostCasting(): Boolean {
         return getCastHost()?.isCasting() ?: false
     }
 
-    protected fun isControlsLockedFlag() = visible
+    protected fun isViewVisible() = visible
 
     protected fun resetInteractionTime() {
         lastInteractionTime = -1L
@@ -359,7 +359,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         lastInteractionTime = System.currentTimeMillis()
     }
 
-    open fun isHostAvailable(): Boolean {
+    open fun isHostBuffering(): Boolean {
         return getCastHost()?.isBuffering() ?: false
     }
 

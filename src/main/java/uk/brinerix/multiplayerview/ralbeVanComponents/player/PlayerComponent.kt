@@ -195,7 +195,7 @@ class PlayerComponent : HiltPlayerFragment() {
     override fun isReady(): Boolean = isPrepared()
     override val hasError: Boolean get() = false
     override fun isLive(): Boolean = false
-    override val isCasting: Boolean get() = isHostFullscreen()
+    override val isCasting: Boolean get() = isHostCasting()
 
     override fun setAutoPlay(playWhenReady: Boolean) {
         autoPlay = playWhenReady
