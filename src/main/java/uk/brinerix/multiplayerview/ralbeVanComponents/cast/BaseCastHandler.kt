@@ -72,7 +72,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
     }
 
     override fun refreshCastState() {
-        getCastSession()?.endCurrentSession(true)
+        getSessionManager()?.endCurrentSession(true)
     }
 
     /** Re-applies the route button and cast state; nothing to do here by default. */
@@ -101,15 +101,15 @@ abstract class BaseCastHandler(val castView: CastControls) :
      * A missing remote title becomes false, which never equals a String or null. The result is
      * true only when both titles exist and match.
      */
-    private fun sameTitle(mediaInfo: MediaInfo?, mediaInfo2: MediaInfo?) =
-        mediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE) ==
-                (mediaInfo2?.metadata?.getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE)
+    private fun sameTitle(localMediaInfo: MediaInfo?, remoteMediaInfo: MediaInfo?) =
+        localMediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE) ==
+                (remoteMediaInfo?.metadata?.getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE)
                     ?: false)
 
 
     open fun currentMediaInfo() = miniController?.mediaInfo
 
-    open fun getCastSession(): SessionManager? = getCastContext()?.sessionManager
+    open fun getSessionManager(): SessionManager? = getCastContext()?.sessionManager
 
     override fun isLoading(): Boolean =
         miniController?.mediaStatus?.playerState == MediaStatus.PLAYER_STATE_LOADING
@@ -118,7 +118,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
         miniController?.mediaStatus?.playerState == MediaStatus.PLAYER_STATE_PLAYING
 
     open fun stopRemoteMedia() {
-        getSessionRemoteClient()?.remoteMediaClient?.stop()
+        getCurrentCastSession()?.remoteMediaClient?.stop()
     }
 
     override fun isCasting() =
@@ -131,7 +131,7 @@ abstract class BaseCastHandler(val castView: CastControls) :
             isPlaying()
 
     override val miniController: RemoteMediaClient? get() =
-        getSessionRemoteClient()?.remoteMediaClient
+        getCurrentCastSession()?.remoteMediaClient
 
     override fun onCastStateChanged(state: Int) {
         // Only NO_DEVICES_AVAILABLE hides the button. Every other state, including not connected,
@@ -168,8 +168,8 @@ abstract class BaseCastHandler(val castView: CastControls) :
         }
     }
 
-    open fun getSessionRemoteClient(): CastSession? {
-        return getCastSession()?.currentCastSession
+    open fun getCurrentCastSession(): CastSession? {
+        return getSessionManager()?.currentCastSession
     }
 
     open fun getMediaInfo(): MediaInfo? = mediaInfo

@@ -218,19 +218,19 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
             on("setMediaInfo", this@BrightcoveCastHandler)
         }
         // Skipped while there is no remote client. It is registered again on castSessionStarted.
-        getSessionRemoteClient()?.remoteMediaClient?.registerCallback(remoteCallback)
+        getCurrentCastSession()?.remoteMediaClient?.registerCallback(remoteCallback)
     }
 
     fun unregisterListeners() {
         eventEmitter?.off()
-        getSessionRemoteClient()?.remoteMediaClient?.unregisterCallback(remoteCallback)
+        getCurrentCastSession()?.remoteMediaClient?.unregisterCallback(remoteCallback)
     }
 
     override fun setupMenu(menu: Menu) {
         super.setupMenu(menu)
         // A menu button is added only when the view has no route button of its own.
         if (castView.routeButton == null) {
-            fragmentManager?.let {
+            hostActivity?.let {
                 DownloadsFragment.addCastButton(it, menu)
             }
         }
@@ -251,8 +251,8 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
     }
 
     override fun processEvent(event: Event) {
-        // Events are dropped while there is no fragment manager.
-        fragmentManager ?: return
+        // Events are dropped while there is no host activity.
+        hostActivity ?: return
         Log.d(tag, event.toString())
         when (event.type) {
             "setMediaInfo" -> {
@@ -265,7 +265,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
                 // Only handled when no media is set, so a session start with media already loaded
                 // leaves castSessionActive unchanged.
                 if (getMediaInfo() == null) {
-                    getSessionRemoteClient()?.remoteMediaClient?.registerCallback(remoteCallback)
+                    getCurrentCastSession()?.remoteMediaClient?.registerCallback(remoteCallback)
                     onPlayerReady()
                     castSessionActive = true
                 }
@@ -273,7 +273,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
             "castSessionEnded" -> {
                 // Cleared so that the next castSessionStarted is handled.
                 setMediaInfo(null)
-                getSessionRemoteClient()?.remoteMediaClient?.unregisterCallback(remoteCallback)
+                getCurrentCastSession()?.remoteMediaClient?.unregisterCallback(remoteCallback)
                 onPlaybackPaused()
                 castSessionActive = false
             }

@@ -199,10 +199,10 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
                 playlist?.iterate(
                         onItemAction = { playlistItem, onFinish ->
                             playlistItem.getVideoDownloadStatus(downloadView) {
-                                // Downloads resume only in landscape. In any other orientation
+                                // Downloads resume only while the host is resumed. Otherwise,
                                 // each item just finishes, and a user-paused item is paused again
                                 // rather than retried.
-                                if (isLandscape) {
+                                if (isHostResumed) {
                                     when {
                                         playlistItem.isUserPaused -> {
                                             pauseDownload(playlistItem)
@@ -242,7 +242,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     open fun runOrQueue(event: () -> Unit) = when {
         // The return value tells flushPendingActions whether to drop the action. contains compares
         // lambdas by identity, so only the same instance is kept from being queued twice.
-        isLandscape -> { event(); true }
+        isHostResumed -> { event(); true }
         else -> { if (!pendingActions.contains(event)) pendingActions.add(event); false }
     }
 
@@ -334,7 +334,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     override fun onFailure(video: VideoData?) {
-        if (isLandscape) {
+        if (isHostResumed) {
             itemListeners.forEach { it.onFailure(video) }
         } else {
             runOrQueue {
@@ -353,7 +353,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemRemoved(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
-            if (isLandscape)
+            if (isHostResumed)
                 resetPlaylist(item) {
                     itemListeners.forEach { it.onItemRemoved(item) }
                 }
@@ -399,7 +399,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onError(video: VideoData?) {
         downloadItemsForVideo(video) {
-            if (isLandscape)
+            if (isHostResumed)
                 itemListeners.forEach { it.onError(video) }
             else
                 runOrQueue {
@@ -410,7 +410,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemShared(item: PlaylistItemData?) {
         handleDownloadError(true, item) {
-            if (isLandscape)
+            if (isHostResumed)
                 itemListeners.forEach { it.onItemShared(item) }
             else
                 runOrQueue {
@@ -442,7 +442,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemAdded(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
-            if (isLandscape)
+            if (isHostResumed)
                 removePlaylist(item) {
                     itemListeners.forEach { it.onItemAdded(item) }
                 }
@@ -455,7 +455,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onLoadError(video: VideoData?) {
         downloadItemsForVideo(video) {
-            if (isLandscape)
+            if (isHostResumed)
                 itemListeners.forEach { it.onLoadError(video) }
             else
                 runOrQueue {
@@ -466,7 +466,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemPlayed(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
-            if (isLandscape)
+            if (isHostResumed)
                 resetPlaylist(item) {
                     itemListeners.forEach { it.onItemPlayed(item) }
                 }
@@ -479,7 +479,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemSelected(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
-            if (isLandscape)
+            if (isHostResumed)
                 itemListeners.forEach { it.onItemSelected(item) }
             else
                 runOrQueue {
@@ -518,7 +518,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemDownloaded(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
-            if (isLandscape)
+            if (isHostResumed)
                 removePlaylist(item) {
                     itemListeners.forEach { it.onItemDownloaded(item) }
                 }
@@ -556,7 +556,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemChanged(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
-            if (isLandscape)
+            if (isHostResumed)
                 removePlaylist(item) {
                     itemListeners.forEach { it.onItemChanged(item) }
                 }
@@ -582,7 +582,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
 
     override fun onItemUpdated(item: PlaylistItemData?) {
         downloadPlaylistItem(item) {
-            if (isLandscape)
+            if (isHostResumed)
                 removePlaylist(item) {
                     itemListeners.forEach { it.onItemUpdated(item) }
                 }

@@ -58,10 +58,10 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
     /**
      * The monitor is looked up on first access only and the same instance is reused after that.
      */
-    private val lazyPlayer = lazy { NetworkConnectionMonitor.instance(this) }
+    private val lazyMonitor = lazy { NetworkConnectionMonitor.instance(this) }
 
     override val monitor: NetworkConnectionMonitor
-        get() = lazyPlayer.value
+        get() = lazyMonitor.value
 
     override fun setupMenu(menu: Menu) {
 
@@ -98,10 +98,10 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
     }
 
     /**
-     * Both fragmentManager and context come from the adapter, so they are null whenever the
+     * Both hostActivity and context come from the adapter, so they are null whenever the
      * adapter has none.
      */
-    val fragmentManager: FragmentActivity?
+    val hostActivity: FragmentActivity?
         get() = adapter.getActivity()
 
     override val context: Context?
@@ -128,7 +128,7 @@ abstract class BaseVideoFeatureHandler(private val videoFeatureView: RalbeVanVie
     override fun playItem(item: PlaylistItemData) {
     }
 
-    val isLandscape: Boolean
+    val isHostResumed: Boolean
         get() = adapter.isPermitted()
 
     override fun resumePlayback() {
