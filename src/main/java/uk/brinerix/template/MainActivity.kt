@@ -164,7 +164,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
 
     private var playlistTitle: String? = ""
 
-    val listRandomLazyListModelResponse: MutableList<Contents> = ArrayList()
+    val epgChannels: MutableList<Contents> = ArrayList()
 
     private var favoriteMenuItem: MenuItem? = null
     private var favoritesVisible = false

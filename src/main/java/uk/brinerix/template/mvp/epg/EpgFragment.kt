@@ -368,10 +368,10 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       getEpgDataObservable()?.map { value ->
         try {
           val widget = value.result?.data?.blocks?.firstOrNull()?.widgets?.firstOrNull()
-          mainActivity?.listRandomLazyListModelResponse?.clear()
+          mainActivity?.epgChannels?.clear()
           for (channel in widget?.playlist?.contents ?: emptyList()) {
             val contents = Contents.createContents(channel)
-            mainActivity?.listRandomLazyListModelResponse?.add(contents)
+            mainActivity?.epgChannels?.add(contents)
           }
         } catch (e: Exception) {
         }
