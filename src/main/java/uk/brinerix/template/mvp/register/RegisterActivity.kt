@@ -1,8 +1,12 @@
 package uk.brinerix.template.mvp.register
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.os.Bundle
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
@@ -75,9 +79,9 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       this.setHamburgerDescriptionDelayed(this.binding?.toolbar, ResourceUtils.getRawString(this, R.string.appium_sign_up_page_title), false)
    }
 
-   override fun setLoading(loading_:Boolean):Unit
+   override fun setLoading(loading:Boolean):Unit
    {
-      if (loading_) this.progressDialog.show()
+      if (loading) this.progressDialog.show()
       else this.progressDialog.hide()
    }
 
@@ -89,24 +93,23 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    override fun showError(error:ErrorDetails?)
    {
       val message=ErrorMessageMapper.getMessage(error)
-      // When offline, the no-internet message replaces the mapped error. Duration 0 is
-      // Toast.LENGTH_SHORT.
-      Toast.makeText(this, if (!AppUtils.isNetworkAvailable()) ResourceUtils.getLocalizedString(this, R.string.no_internet) else message, 0).show()
+      // When offline, the no-internet message replaces the mapped error.
+      Toast.makeText(this, if (!AppUtils.isNetworkAvailable()) ResourceUtils.getLocalizedString(this, R.string.no_internet) else message, Toast.LENGTH_SHORT).show()
    }
 
-   private fun setupTouchListeners(view_:View?)
+   private fun setupTouchListeners(view:View?)
    {
       // Text input layouts and fields are skipped so they keep their normal touch and focus
       // behaviour.
-      if (view_ != null && view_ !is TextInputLayout && view_ !is TextInputEditText)
+      if (view != null && view !is TextInputLayout && view !is TextInputEditText)
       {
          // the register button keeps its own click handling
-         if (view_.getId() != this.binding?.progressLayout?.actionButton?.getId())
-            view_.setOnTouchListener { touchedView, _ ->
+         if (view.getId() != this.binding?.progressLayout?.actionButton?.getId())
+            view.setOnTouchListener { touchedView, _ ->
                // the time of the last handled touch is kept in the view's tag
                val time=System.currentTimeMillis()
-               val last_=touchedView.getTag(R.id.last_touch_event_timestamp) as? Long
-               if (last_ == null || time - last_ > 1000L) {
+               val lastTouchTime=touchedView.getTag(R.id.last_touch_event_timestamp) as? Long
+               if (lastTouchTime == null || time - lastTouchTime > 1000L) {
                   touchedView.setTag(R.id.last_touch_event_timestamp, time)
                   touchedView.performClick()
                   this.hideKeyboard()
@@ -116,9 +119,9 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
             }
       }
       // For a null view the count falls back to -1, so the loop below runs zero times.
-      if (view_ == null || view_ is ViewGroup)
+      if (view == null || view is ViewGroup)
       {
-         val group=view_ as ViewGroup?
+         val group=view as ViewGroup?
          val count=group?.getChildCount() ?: -1
          for (i in 0 until count)
          {
@@ -130,17 +133,16 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    fun hideKeyboard():Unit
    {
       val view= this.getCurrentFocus()
-      // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-      val im= this.getSystemService("input_method") as? InputMethodManager
+      val inputMethodManager= this.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
       // With no focused view, the keyboard is left as it is.
-      if (view != null && im != null) im.hideSoftInputFromWindow(view.getWindowToken(), 0)
+      if (view != null && inputMethodManager != null) inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0)
    }
 
-   private fun onFirstNameChanged(it:TextViewTextChangeEvent)
+   private fun onEmailChanged(it:TextViewTextChangeEvent)
    {
       // This is bound to the email field, and it shows the email error text when that field is
-      // empty. Visibility 0 is VISIBLE.
-      if (it.text.length == 0) this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(0)
+      // empty.
+      if (it.text.length == 0) this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(View.VISIBLE)
    }
 
    private fun validateFirstName(it:TextViewTextChangeEvent)
@@ -148,12 +150,12 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       if (it.text.length == 0)
       {
          this.binding?.progressLayout?.includedBinding?.setBirthDate(ResourceUtils.getLocalizedString(this, R.string.invalid_name))
-         this.binding?.progressLayout?.includedBinding?.provinceLabel?.setVisibility(0)
+         this.binding?.progressLayout?.includedBinding?.provinceLabel?.setVisibility(View.VISIBLE)
       }
       else
       {
-         // Visibility 4 is INVISIBLE, which keeps the space the error text takes in the layout.
-         this.binding?.progressLayout?.includedBinding?.provinceLabel?.setVisibility(4)
+         // INVISIBLE keeps the space the error text takes in the layout.
+         this.binding?.progressLayout?.includedBinding?.provinceLabel?.setVisibility(View.INVISIBLE)
       }
    }
 
@@ -164,12 +166,12 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       if (text != null && !InputValidator.isValidPasswordForApp(text.toString()))
       {
          this.binding?.progressLayout?.includedBinding?.setCountry(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
-         this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(0)
+         this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(View.VISIBLE)
          return false
       }
       // The error text is set on both paths; only its visibility differs.
       this.binding?.progressLayout?.includedBinding?.setCountry(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
-      this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(4)
+      this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(View.INVISIBLE)
       return true
    }
 
@@ -203,9 +205,9 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       this.binding?.progressLayout?.includedBinding?.setAddress(ResourceUtils.getLocalizedString(this, R.string.invalid_email_key))
       this.binding?.progressLayout?.includedBinding?.setBirthDate(ResourceUtils.getLocalizedString(this, R.string.invalid_name_empty))
       this.binding?.progressLayout?.includedBinding?.setCountry(ResourceUtils.getLocalizedString(this, R.string.invalid_password_key))
-      this.binding?.progressLayout?.includedBinding?.setAccessibilityIds(this.createPinAccessibilityIDs)
+      this.binding?.progressLayout?.includedBinding?.setAccessibilityIds(this.formFieldsAccessibilityIDs)
       this.binding?.progressLayout?.includedBinding?.addressInput?.setTransformationMethod(PasswordTransformationMethod())
-      val adapter=ArrayAdapter(this, 17367048, LocaleCountries.getCountryNames(this.presenter.getUserLanguage(), ResourceUtils.getLocalizedString(this, R.string.country_key)))
+      val adapter=ArrayAdapter(this, android.R.layout.simple_spinner_item, LocaleCountries.getCountryNames(this.presenter.getUserLanguage(), ResourceUtils.getLocalizedString(this, R.string.country_key)))
       this.binding?.progressLayout?.includedBinding?.countrySpinner?.setAdapter(adapter)
       // This runs after all views are set up and walks the whole tree from the root.
       this.setupTouchListeners(this.binding?.root)
@@ -234,7 +236,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
 
    private fun finishRegistration()
    {
-      this.setResult(-1)
+      this.setResult(RESULT_OK)
       val settings=this.presenter.getSettings()
       if (settings != null)
       {
@@ -254,7 +256,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       
       this.lifecycleScope.launch {
          delay(1000L)
-         Toast.makeText(this@RegisterActivity, ResourceUtils.getLocalizedString(this@RegisterActivity, R.string.login_successful_key), 0).show()
+         Toast.makeText(this@RegisterActivity, ResourceUtils.getLocalizedString(this@RegisterActivity, R.string.login_successful_key), Toast.LENGTH_SHORT).show()
       }
       
       this.finish()
@@ -278,38 +280,38 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    {
       val text=ResourceUtils.getRawString(this, R.string.agree_t_c_macro_key)
       val agree=this.presenter.translate(text)
-      val key_tc=ResourceUtils.getRawString(this, R.string.terms_and_conditions_page_title)
-      val key_privacy=ResourceUtils.getRawString(this, R.string.privacy_policy_page_title)
-      val tc=this.presenter.translate(key_tc)
-      val privacy=this.presenter.translate(key_privacy)
+      val termsKey=ResourceUtils.getRawString(this, R.string.terms_and_conditions_page_title)
+      val privacyKey=ResourceUtils.getRawString(this, R.string.privacy_policy_page_title)
+      val tc=this.presenter.translate(termsKey)
+      val privacy=this.presenter.translate(privacyKey)
       // The translated agreement text is used only if it is non-empty, differs from its raw key
       // (so a translation exists) and no longer contains the raw terms key; otherwise the
       // localized fallback is used.
-      var label_1=if (agree.length > 0 && text != agree && !agree.contains(key_tc)) agree
+      var label=if (agree.length > 0 && text != agree && !agree.contains(termsKey)) agree
          else ResourceUtils.getLocalizedString(this, R.string.agree_t_c_key)
-      label_1=label_1.replace(if (tc.length > 0 && key_tc != tc) tc
+      label=label.replace(if (tc.length > 0 && termsKey != tc) tc
          else ResourceUtils.getLocalizedString(this, R.string.settings_terms_and_conditions), terms)
-      val label_2= if (privacy.length > 0 && key_privacy != privacy) privacy
+      val privacyLabel= if (privacy.length > 0 && privacyKey != privacy) privacy
             else ResourceUtils.getLocalizedString(this, R.string.settings_privacy)
       // The privacy title is replaced only when the privacy translation is non-empty, even though
       // a fallback label was already chosen.
-      if (privacy.length > 0) label_1=label_1.replace(label_2, policyText)
+      if (privacy.length > 0) label=label.replace(privacyLabel, policyText)
       this.binding?.progressLayout?.setHint(terms)
       this.binding?.progressLayout?.setTitle(policyText)
-      this.binding?.progressLayout?.setPrice(label_1)
+      this.binding?.progressLayout?.setPrice(label)
    }
 
-   override fun showLanguagePrompt(onSpashscreenCreatedListener_:Runnable)
+   override fun showLanguagePrompt(onComplete:Runnable)
    {
       AppUtils.logSignUpCompleted(this.mFirebaseAnalytics)
-      SplashPresenter(this).start(onSpashscreenCreatedListener_)
+      SplashPresenter(this).start(onComplete)
    }
 
-   protected override fun onCreate(savedInstanceState_:Bundle?)
+   protected override fun onCreate(savedInstanceState:Bundle?)
    {
-      super.onCreate(savedInstanceState_)
-      // Tablets use sensor landscape (6) and phones use sensor portrait (7).
-      this.setRequestedOrientation(if (App.isTablet) 6 else 7)
+      super.onCreate(savedInstanceState)
+      // Tablets use sensor landscape and phones use sensor portrait.
+      this.setRequestedOrientation(if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
       if (AppConfig.isUseXInsteadOfBackButton()) this.getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_close)
       val binding=DataBindingUtil.setContentView<ScrollLayoutBinding>(this, R.layout.activity_register)
       this.binding=binding
@@ -322,7 +324,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       binding.progressLayout.includedBinding.nicknameInput.textChanges().subscribe { this.updateRegisterButton() }
       binding.progressLayout.includedBinding.addressInput.textChanges().subscribe { this.updateRegisterButton() }
       binding.progressLayout.includedBinding.postalCodeInput.textChangeEvents().skip(1).subscribe(this::validateFirstName)
-      binding.progressLayout.includedBinding.nicknameInput.textChangeEvents().skip(1).subscribe(this::onFirstNameChanged)
+      binding.progressLayout.includedBinding.nicknameInput.textChangeEvents().skip(1).subscribe(this::onEmailChanged)
       binding.progressLayout.actionButton.setOnClickListener(this)
       binding.progressLayout.includedBinding.lastNameInput.setOnClickListener(this)
       binding.progressLayout.checkBox.setOnCheckedChangeListener(this)
@@ -377,27 +379,27 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       // The email error is changed only while the field has text, so an empty field keeps whatever
       // visibility it had.
       if (this.binding?.progressLayout?.includedBinding?.nicknameInput?.getText().toString().length > 0 && !InputValidator.validateInput(this.binding?.progressLayout?.includedBinding?.nicknameInput, 0))
-         this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(0)
-      else if (this.binding?.progressLayout?.includedBinding?.nicknameInput?.getText().toString().length > 0) this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(4)
+         this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(View.VISIBLE)
+      else if (this.binding?.progressLayout?.includedBinding?.nicknameInput?.getText().toString().length > 0) this.binding?.progressLayout?.includedBinding?.cityLabel?.setVisibility(View.INVISIBLE)
       if (this.binding?.progressLayout?.includedBinding?.addressInput?.getText().toString().length > 0 && !InputValidator.validateInput(this.binding?.progressLayout?.includedBinding?.addressInput, 2))
-         this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(4)
-      else if (this.binding?.progressLayout?.includedBinding?.addressInput?.getText().toString().length > 0) this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(4)
+         this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(View.INVISIBLE)
+      else if (this.binding?.progressLayout?.includedBinding?.addressInput?.getText().toString().length > 0) this.binding?.progressLayout?.includedBinding?.hintText?.setVisibility(View.INVISIBLE)
    }
 
-   override fun onActivityResult(requestCode_:Int, resultCode_:Int, data_:Intent?)
+   override fun onActivityResult(requestCode:Int, resultCode:Int, data:Intent?)
    {
-      super.onActivityResult(requestCode_, resultCode_, data_)
+      super.onActivityResult(requestCode, resultCode, data)
       // Only a RESULT_OK for request 9102 completes registration, but loading is hidden for every
       // result.
-      if (requestCode_ == 9102 && resultCode_ == -1) this.finishRegistration()
+      if (requestCode == 9102 && resultCode == RESULT_OK) this.finishRegistration()
       this.setLoading(false)
    }
 
-   override fun onDateSet(datePicker:DatePicker, year_:Int, month_:Int, dayOfMonth_:Int)
+   override fun onDateSet(datePicker:DatePicker, year:Int, month:Int, dayOfMonth:Int)
    {
       // The month from the picker is zero-based, so index 0 is written as 1. No zero padding is
       // added.
-      this.binding?.progressLayout?.includedBinding?.lastNameInput?.setText(String.format("%d/%d/%d", year_, month_ + 1, dayOfMonth_))
+      this.binding?.progressLayout?.includedBinding?.lastNameInput?.setText(String.format("%d/%d/%d", year, month + 1, dayOfMonth))
    }
 
    override fun onCheckedChanged(compoundButton:CompoundButton, isChecked:Boolean)
@@ -421,19 +423,19 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
       // Builds the agreement text with clickable terms and privacy links. If any argument is null,
       // the text view is left unchanged.
       @JvmStatic
-      fun setTermsAndPolicyLinks(textView:TextView, termsAndConditionsMacro_:String?, message_tc:String?, message_pp:String?)
+      fun setTermsAndPolicyLinks(textView:TextView, termsAndConditionsMacro:String?, termsText:String?, policyText:String?)
       {
-         if (termsAndConditionsMacro_ == null) return
+         if (termsAndConditionsMacro == null) return
 
-         if (message_tc == null) return
+         if (termsText == null) return
 
-         if (message_pp == null) return
+         if (policyText == null) return
 
          // These items are filled in by the view callbacks and read when a link is clicked, not
          // when the spans are set.
          var termsAndConditionsItem:SettingsItem?=null
          var privacyPolicyItem:SettingsItem?=null
-         val view_=object :PrivacyPolicyView {
+         val privacyPolicyView=object :PrivacyPolicyView {
             override fun showError(errorDetails:ErrorDetails?) {
                
             }
@@ -462,14 +464,14 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
                
             }
          }
-         val presenter_=PrivacyPolicyPresenter(view_, CrmServiceImpl())
-         presenter_.loadTermsAndConditionsItem()
-         presenter_.showPrivacyPolicyItem()
-         val text_ = SpannableString(termsAndConditionsMacro_)
+         val privacyPolicyPresenter=PrivacyPolicyPresenter(privacyPolicyView, CrmServiceImpl())
+         privacyPolicyPresenter.loadTermsAndConditionsItem()
+         privacyPolicyPresenter.showPrivacyPolicyItem()
+         val spannableText = SpannableString(termsAndConditionsMacro)
          // The match ignores case, and only the first occurrence becomes a link.
-         val indexOfTermsAndConditionsMessage_=termsAndConditionsMacro_.indexOf(message_tc, 0, true)
+         val termsIndex=termsAndConditionsMacro.indexOf(termsText, 0, true)
 
-         if (indexOfTermsAndConditionsMessage_ >= 0) text_.setSpan(object :ClickableSpan() {
+         if (termsIndex >= 0) spannableText.setSpan(object :ClickableSpan() {
             override fun onClick(view:View)
             {
                val context=view.getContext()
@@ -484,9 +486,9 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
                ds.color = ContextCompat.getColor(textView.getContext(), R.color.color_no_44)
                ds.isUnderlineText=true
             }
-         }, indexOfTermsAndConditionsMessage_, indexOfTermsAndConditionsMessage_ + message_tc.length, 33)
-         val indexOfPrivacyPolicyMessage_= termsAndConditionsMacro_.indexOf(message_pp, 0, true)
-         if (indexOfPrivacyPolicyMessage_ >= 0) text_.setSpan(object :ClickableSpan() {
+         }, termsIndex, termsIndex + termsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+         val policyIndex= termsAndConditionsMacro.indexOf(policyText, 0, true)
+         if (policyIndex >= 0) spannableText.setSpan(object :ClickableSpan() {
             override fun onClick(view:View)
             {
                val context=view.getContext()
@@ -501,13 +503,13 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
                ds.color = ContextCompat.getColor(textView.getContext(), R.color.color_no_44)
                ds.isUnderlineText=true
             }
-         }, indexOfPrivacyPolicyMessage_, indexOfPrivacyPolicyMessage_ + message_pp.length, 33)
+         }, policyIndex, policyIndex + policyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
          // A transparent highlight avoids a tint behind a pressed link.
-         textView.setHighlightColor(0)
+         textView.setHighlightColor(Color.TRANSPARENT)
          textView.setLinksClickable(true)
          // LinkMovementMethod is required for ClickableSpan to receive clicks.
          textView.setMovementMethod(LinkMovementMethod.getInstance())
-         textView.setText(text_)
+         textView.setText(spannableText)
       }
    }
    //endregion
@@ -525,7 +527,7 @@ class RegisterActivity() : uk.brinerix.template.mvp.register.RegisterBaseActivit
    // The presenter is created on first use, bound to this activity as its view.
    private val presenter:RegisterPresenter by lazy { this.presenterFactory.createPresenter(this) }
 
-   private val createPinAccessibilityIDs:FormFieldsAccessibilityIDs by lazy { this.accessibilityIDsBuilder.build() }
+   private val formFieldsAccessibilityIDs:FormFieldsAccessibilityIDs by lazy { this.accessibilityIDsBuilder.build() }
 
    //endregion
 }
