@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -171,9 +172,9 @@ class BiometricAuthenticationActivity : HiltBiometricAuthenticationActivity(),
     override fun onBiometricResult(errorCode: Int?, isVerified: Boolean) {
         super.onBiometricResult(errorCode, isVerified)
 
-        // Error code 13 is ignored and never counts as an attempt; isCompleting drops callbacks
-        // that arrive during the delay.
-        if (!isCompleting && errorCode != 13) {
+        // The negative button's error is ignored and never counts as an attempt; isCompleting
+        // drops callbacks that arrive during the delay.
+        if (!isCompleting && errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
             isCompleting = true
 
             lifecycleScope.launch {
