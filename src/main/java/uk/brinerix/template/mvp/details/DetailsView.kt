@@ -6,7 +6,7 @@ import uk.brinerix.template.models.dto.LiveEventStatusResponse
 
 interface DetailsView : BaseView {
     fun onTabChanged(position: Int, isSeriesOrEvent: Boolean) {}
-    fun updateDetails(e: AssetResponse?, liveEventStatusResponse: LiveEventStatusResponse?)
+    fun updateDetails(assetResponse: AssetResponse?, liveEventStatusResponse: LiveEventStatusResponse?)
     fun loadAsset(response: AssetResponse?)
     /**
      * Empty defaults let implementers override only the callbacks they need.

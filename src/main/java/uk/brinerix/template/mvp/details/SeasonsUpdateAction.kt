@@ -10,7 +10,7 @@ import uk.brinerix.template.models.dto.Playlist
 internal class SeasonsUpdateAction(
     private val recyclerView: RecyclerView,
     private val position: Int,
-    private val presenter: BaseDetailsFragment<*>?,
+    private val fragment: BaseDetailsFragment<*>?,
     private val playlist:Playlist,
     private val layout: AssetLayout?
 ): () -> Unit {
@@ -19,7 +19,7 @@ internal class SeasonsUpdateAction(
      */
     override fun invoke() {
         (recyclerView.adapter as? SeasonsAdapterA)?.scrollToPosition(position)
-        presenter?.onStop4()
+        fragment?.onStop4()
         playlist.contents?.let {
             // The list is hidden only for exactly one season with the layout flag set. Nothing
             // here shows it again.
