@@ -247,13 +247,12 @@ class ViewAllEpisodesActivity : HiltViewAllEpisodesActivity(), ViewAllEpisodesVi
     }
 
     override fun showEpisodes(models: ContentsResponse?) {
-        // Read before addItems so the adapter keeps the prior selection index while items are
-        // added.
-        val selectedIndex = getEpisodesAdapter()?.itemCount ?: -1
+        // Read before addItems: the item count before the new items is where they are inserted.
+        val positionStart = getEpisodesAdapter()?.itemCount ?: -1
         val next = models?.data?.let { items ->
             getEpisodesAdapter()?.addItems(items)
 
-            getEpisodesAdapter()?.notifyItemRangeInserted(selectedIndex, items.size)
+            getEpisodesAdapter()?.notifyItemRangeInserted(positionStart, items.size)
 
             models?.pagination?.url?.next
         }

@@ -28,7 +28,7 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
     @Inject
     lateinit var presenter: BasePresenter
 
-    private var viewPresenter: ViewAllSeasonsFragment? = null
+    private var seasonsFragment: ViewAllSeasonsFragment? = null
 
     /**
      * A content frame that is INVISIBLE doubles as the "spinner hidden" flag.
@@ -42,7 +42,7 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
 
     override fun onAccountLoaded(account: AccountInfoResponse.AccountData) {
         super.onAccountLoaded(account)
-        viewPresenter?.onPlaybackRequested()
+        seasonsFragment?.onPlaybackRequested()
     }
 
     /**
@@ -78,11 +78,10 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
         // Content stays hidden until the first setContentLoading(false).
         setSpinnerHidden(true)
 
-        // The factory result is kept as viewPresenter and must be a ViewAllSeasonsFragment,
-        // because the `as` cast throws otherwise.
+        // The factory result is kept as seasonsFragment.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container,
-                ViewAllSeasonsFragment2.create(viewType).also { viewPresenter = it } as ViewAllSeasonsFragment
+                ViewAllSeasonsFragment2.create(viewType).also { seasonsFragment = it }
             ).commit()
 
         AppUtils.initializeList(binder.root, null, presenter, App.options)
@@ -90,7 +89,7 @@ class ViewAllSeasonsActivity : HiltViewAllSeasonsActivity(), BaseView {
 
     override fun onResume() {
         super.onResume()
-        viewPresenter?.prepareNextEpisode()
+        seasonsFragment?.prepareNextEpisode()
     }
 
     override fun showError(errorDetails: ErrorDetails?) {
