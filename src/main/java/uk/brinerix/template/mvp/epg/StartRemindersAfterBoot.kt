@@ -17,9 +17,9 @@ class StartRemindersAfterBoot : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
         val presenter = BasePresenter.getInstance()
-        val adTargetingList = presenter.getAdTargetingList()
+        val reminders = presenter.getAdTargetingList()
 
-        for (item in adTargetingList) {
+        for (item in reminders) {
             // A start time equal to now is still scheduled. An RTC_WAKEUP alarm in the past fires
             // at once.
             if (item.startTimeMillis >= Calendar.getInstance().timeInMillis) {
