@@ -18,10 +18,10 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
     private var notificationResponse: NotificationResponse? = null
     private var appLink: UniversalLinkData? = null
     private var notificationType: String? = null
-    private var notificationId: Long = 0
+    private var notificationTimestamp: Long = 0
     private var liveMode: Boolean = false
-    private var assetTitle: String? = null
-    private var contentTitle: String? = null
+    private var streamId: String? = null
+    private var optionId: String? = null
     private var playlistId: String? = null
     private var seriesId: String? = null
     private var seasonId: String? = null
@@ -48,7 +48,7 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
         // Without a notification action no response is built, so onResume does nothing.
         if (notificationType == null) return
         val notificationAction = NotificationResponse.NotificationAction.Companion.valueOf(notificationType!!)
-        notificationId = currentIntent.getLongExtra(MainActivity.argNotificationTimestamp, notificationId)
+        notificationTimestamp = currentIntent.getLongExtra(MainActivity.argNotificationTimestamp, notificationTimestamp)
         when (notificationAction) {
             NotificationResponse.NotificationAction.PLAY_ASSET -> {
                 liveMode = currentIntent.getBooleanExtra("ARG_LIVE_MODE", false)
@@ -71,8 +71,8 @@ class BaseLandingScreenNotificationsHandler(private val notificationResponseBuil
             else -> {}
         }
         // Fields the action did not fill keep their defaults, e.g. assetId is sent as "-1001" for
-        // OPEN_PLAYLIST. assetTitle and contentTitle are never set here, so they are always null.
-        notificationResponse = notificationResponseBuilder.init(notificationId, assetId.toString(), notificationType, assetType, liveMode, assetTitle, menuOption.toString(), contentTitle, playlistId, seriesId, seasonId).build()
+        // OPEN_PLAYLIST. streamId and optionId are never set here, so they are always null.
+        notificationResponse = notificationResponseBuilder.init(notificationTimestamp, assetId.toString(), notificationType, assetType, liveMode, streamId, menuOption.toString(), optionId, playlistId, seriesId, seasonId).build()
     }
 
     override fun onStart() {

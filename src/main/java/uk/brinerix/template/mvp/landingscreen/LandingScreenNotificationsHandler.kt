@@ -34,7 +34,7 @@ interface LandingScreenNotificationsHandler : LifecycleObserver {
      * Takes the launching intent, a listener for login and browse actions, and a lifecycle that
      * may be null.
      */
-    fun setup(intent: Intent, context: LandingScreenListener, lifecycle: LifecycleRegistry?)
+    fun setup(intent: Intent, listener: LandingScreenListener, lifecycle: LifecycleRegistry?)
 
     /**
      * This is passed to SplashScreenActivity when the user chooses to browse.
