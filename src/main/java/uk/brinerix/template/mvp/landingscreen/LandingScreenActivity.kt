@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.View.GONE
@@ -68,7 +69,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
     /**
      * A safe cast, so a lifecycle that is not a LifecycleRegistry gives null instead of throwing.
      */
-    private val lifecycleOwner: LifecycleRegistry?
+    private val lifecycleAsRegistry: LifecycleRegistry?
         get() {
             return lifecycle as? LifecycleRegistry
         }
@@ -95,7 +96,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
         binding = DataBindingUtil.setContentView(this, R.layout.activity_landing_screen)
         // The lifecycle is passed as a LifecycleRegistry, so the handler gets null when the
         // activity's lifecycle is some other Lifecycle type.
-        landingScreenNotificationsHandler.setup(intent, this, lifecycleOwner)
+        landingScreenNotificationsHandler.setup(intent, this, lifecycleAsRegistry)
 
         setClickListeners()
         observeAppSettings(binding)
@@ -119,7 +120,7 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
 
     private fun refreshLandingScreen() {
         showProgress(true)
-        landingViewModel.getLandingScreenData()
+        landingViewModel.fetchLandingScreenData()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -235,8 +236,8 @@ class LandingScreenActivity : LandingScreenBaseActivity(), LoginView, View.OnCli
                 )
             }
         } else {
-            // With no colour given, -1 is used, which is opaque white as an ARGB int.
-            landingBinding?.divider?.setBackgroundColor(data?.getBackgroundColor() ?: -1)
+            // With no colour given, opaque white is used.
+            landingBinding?.divider?.setBackgroundColor(data?.getBackgroundColor() ?: Color.WHITE)
         }
     }
 

@@ -80,10 +80,10 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
     override fun attachBaseContext(newBase: Context) =
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
 
-    override fun showProfileError(profileId: String?, deviceId: String?) {
+    override fun showProfileError(authToken: String?, accountToken: String?) {
         val intent = Intent(this, DeviceListActivity::class.java).apply {
-            putExtra("ARG_TEMPORARY_AUTH_TOKEN", profileId)
-            putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", deviceId)
+            putExtra("ARG_TEMPORARY_AUTH_TOKEN", authToken)
+            putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", accountToken)
         }
         // Request code 1 is matched in onActivityResult, which retries login with the saved
         // provider on RESULT_OK.
@@ -95,7 +95,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
         // Not handling login errors in this screen
     }
 
-    override fun showSubscriptions(aifaSupported: Boolean) {
+    override fun showSubscriptions(hasSubscriptions: Boolean) {
         // Not handling subscription view here
     }
 
@@ -193,8 +193,8 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
             val margin = resources.getDimensionPixelSize(R.dimen.landing_button_margin)
             buttonWidth -= (margin * 2)
         }
-        // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT, and it is kept for tablet grids.
-        var buttonHeight = -2f
+        // WRAP_CONTENT is kept for tablet grids.
+        var buttonHeight = ViewGroup.LayoutParams.WRAP_CONTENT.toFloat()
 
         if (!App.isTablet) {
             // Height must be taken before width is replaced. Phone, 1080 px wide carousel: 1080 /
@@ -256,14 +256,14 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
         binding = DataBindingUtil.setContentView<ListBinding>(this, R.layout.activity_dynamic_landing_screen)
         binding?.backgroundImage?.setVisible(landingType.equals("horizontal_carousel", ignoreCase = true))
 
-        landingScreenNotificationsHandler.setup(intent, this, getLifecycleOwner())
+        landingScreenNotificationsHandler.setup(intent, this, getLifecycleRegistry())
         observeViewModel()
     }
 
     /**
      * Null when the lifecycle is not a LifecycleRegistry.
      */
-    private fun getLifecycleOwner(): LifecycleRegistry? = lifecycle as? LifecycleRegistry
+    private fun getLifecycleRegistry(): LifecycleRegistry? = lifecycle as? LifecycleRegistry
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -279,7 +279,7 @@ class DynamicLandingScreenActivity : DynamicLandingScreenBaseActivity(), LoginVi
 
     private fun loadLandingScreen() {
         showProgress(true)
-        landingViewModel.getLandingScreenData()
+        landingViewModel.fetchLandingScreenData()
     }
 
     private fun observeViewModel() {

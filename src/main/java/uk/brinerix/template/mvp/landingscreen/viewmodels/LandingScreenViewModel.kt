@@ -22,7 +22,7 @@ class LandingScreenViewModel: ViewModel() {
         return landingScreenData
     }
 
-    fun getLandingScreenData() {
+    fun fetchLandingScreenData() {
         GlobalScope.launch {
             val data = repository.getLandingPageData()
             // postValue rather than setValue, because this runs in a background coroutine, not on
