@@ -663,7 +663,7 @@ object PopupFactory {
             onConfirm = { window, _ ->
                 val address = email.text?.toString().orEmpty()
                 window.dismiss()
-                presenter?.logoutUser(address, null, null)
+                presenter?.requestPasswordReset(address, null, null)
                 callbacks?.onTokenReceived(null, address, null)
             }, onCancel = { window, _ -> window.dismiss() }).window
     }

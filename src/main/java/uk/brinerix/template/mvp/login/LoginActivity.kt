@@ -598,12 +598,12 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
         if (emailPasswordAuthProviders.size > 1) {
             binding?.liveGuide?.countrySpinner?.visibility = View.GONE
 
-            val countrySpinnerArrayAdapter = ArrayAdapter(
+            val providerAdapter = ArrayAdapter(
                     this, // Activity context
                     android.R.layout.simple_list_item_1,
                     emailPasswordAuthProviders)
 
-            binding?.liveGuide?.countrySpinner?.adapter = countrySpinnerArrayAdapter
+            binding?.liveGuide?.countrySpinner?.adapter = providerAdapter
 
             // Set the onItemclick Listener
             binding?.liveGuide?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -717,10 +717,10 @@ class LoginActivity : LoginActivityBase(), LoginView, View.OnClickListener, Popu
     /**
      * Opens the device list when the device limit has been reached.
      */
-    override fun showProfileError(authSessToken: String?, accountID: String?) {
+    override fun showProfileError(authToken: String?, accountToken: String?) {
         val intent = Intent(this@LoginActivity, DeviceListActivity::class.java)
-        intent.putExtra("ARG_TEMPORARY_AUTH_TOKEN", authSessToken)
-        intent.putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", accountID)
+        intent.putExtra("ARG_TEMPORARY_AUTH_TOKEN", authToken)
+        intent.putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", accountToken)
         // Request code 1 is the one onActivityResult treats as the device-list return.
         startActivityForResult(intent, 1)
 

@@ -60,9 +60,9 @@ open class LoginPresenter(@JvmField protected var view: LoginView?, private val 
         override fun onError(e: Throwable) {
             this@LoginPresenter.getView()?.showProgress(false)
             if (ApiUtils.isPreconditionRequired(e)) {
-                // The error carries "title!message". Exactly two parts show a profile error. For
-                // example, "A!B" gives title A and message B, while "A!B!C" falls back to the
-                // generic error.
+                // The error carries "authToken!accountToken". Exactly two parts show a profile
+                // error. For example, "A!B" gives auth token A and account token B, while "A!B!C"
+                // falls back to the generic error.
                 val values = ApiUtils.getAuthAndAccountTokens(e).split("!".toRegex(), 0).toTypedArray()
                 if (values.size == 2) {
                     this@LoginPresenter.getView()?.showProfileError(values[0], values[1])
@@ -183,7 +183,7 @@ open class LoginPresenter(@JvmField protected var view: LoginView?, private val 
         provider?.login(this.repository, this.callback)
     }
 
-    fun logoutUser(email: String?, onSucceeded: Runnable?, onFailure: Runnable?) {
+    fun requestPasswordReset(email: String?, onSucceeded: Runnable?, onFailure: Runnable?) {
         this.disposables?.clear()
         this.repository.requestPasswordReset(this.getUserLanguage(), email)
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -353,8 +353,8 @@ open class LoginPresenter(@JvmField protected var view: LoginView?, private val 
     }
 
     // Hands the two tokens on to the after-login steps.
-    fun forwardValues(first: String?, second: String?) {
-        continueAfterLogin(first, second)
+    fun forwardValues(authToken: String?, accountToken: String?) {
+        continueAfterLogin(authToken, accountToken)
     }
 
     fun setView(accountView: LoginView?) {

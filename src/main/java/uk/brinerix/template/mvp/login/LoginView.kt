@@ -11,7 +11,7 @@ interface LoginView : BaseView {
     /**
      * These have empty defaults, so implementers override only the ones they need.
      */
-    fun showProfileError(title: String?, message: String?) {
+    fun showProfileError(authToken: String?, accountToken: String?) {
     }
 
     fun showPasswordResetSent() {

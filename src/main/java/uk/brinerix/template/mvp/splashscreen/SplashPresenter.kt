@@ -746,7 +746,7 @@ class SplashPresenter : BasePresenter {
 
                 override fun showPasswordResetSent() {}
 
-                override fun showProfileError(title: String?, message: String?) {
+                override fun showProfileError(authToken: String?, accountToken: String?) {
                 }
             },
             crmRepository
