@@ -99,8 +99,8 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
                 // A missing response, code or provider config, or any error except a user cancel,
                 // shows the retry view instead of leaving the screen.
                 if (ex != null || resp == null || authenticationProvider == null || resp.authorizationCode == null) {
-                    // General error with code 1: the user cancelled the browser flow
-                    if (ex != null && ex.type == AuthorizationException.TYPE_GENERAL_ERROR && ex.code == 1) {
+                    // The user cancelled the browser flow
+                    if (ex != null && ex.type == AuthorizationException.TYPE_GENERAL_ERROR && ex.code == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code) {
                         cancelLogin()
                         return@registerForActivityResult
                     }
@@ -268,16 +268,15 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
         //Nothing
     }
 
-    override fun showProfileError(authToken: String?, temporaryExchangeToken: String?) {
-        launchDeviceList(this, authToken, temporaryExchangeToken)
+    override fun showProfileError(authToken: String?, accountToken: String?) {
+        launchDeviceList(this, authToken, accountToken)
         ResourceUtils.showToast(this, getLocalizedString(session, R.string.device_limit_key))
     }
 
     override fun showError(errorDetails: ErrorDetails) {
         // A state below CREATED means the activity is destroyed, so the error is dropped.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED).not()) return
-        val message = ErrorMessageMapper.map(errorDetails)
-        var errorMessage = message
+        var errorMessage = ErrorMessageMapper.map(errorDetails)
 
         // When offline, the no-internet text replaces the mapped message.
         if (!AppUtils.isNetworkAvailable()) {
@@ -302,12 +301,12 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
 
     private fun launchDeviceList(
         baseActivity: BaseActivity,
-        loginProviderToken: String?,
-        temporaryExchangeToken: String?
+        authToken: String?,
+        accountToken: String?
     ) {
         val intent = Intent(baseActivity, DeviceListActivity::class.java).apply {
-            putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", temporaryExchangeToken)
-            putExtra("ARG_TEMPORARY_AUTH_TOKEN", loginProviderToken)
+            putExtra("ARG_TEMPORARY_ACCOUNT_TOKEN", accountToken)
+            putExtra("ARG_TEMPORARY_AUTH_TOKEN", authToken)
         }
         resultLauncher.launch(intent)
     }
@@ -379,10 +378,10 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
     }
 
     companion object {
-        private fun getAuthState() = BasePresenter.getInstance()
+        private fun basePresenter() = BasePresenter.getInstance()
 
         fun findOpenIdConnectConfig() =
-            getAuthState().authenticationProviders.firstOrNull { it.authType == "openid_connect" }
+            basePresenter().authenticationProviders.firstOrNull { it.authType == "openid_connect" }
 
         fun buildServiceConfig(): AuthorizationServiceConfiguration? {
             val authorizationEndpointUri = getAuthorizationEndpoint()
@@ -417,7 +416,7 @@ class OAuthEmptyActivity : OAuthEmptyActivityBase(), LoginView {
         }
 
         fun isOAuthEnabled() =
-            getAuthState().authenticationProviders.find { it.authType?.lowercase() == "openid_connect" } != null
+            basePresenter().authenticationProviders.find { it.authType?.lowercase() == "openid_connect" } != null
 
         fun fetchToken(onSuccess: (String) -> Unit, onError: (Exception?) -> Unit) {
             val authService = AuthorizationService(App.getApp().context)
