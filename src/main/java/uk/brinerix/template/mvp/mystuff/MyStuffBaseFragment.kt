@@ -29,7 +29,7 @@ import app.norvaren.PinValidator
 import app.norvaren.PinView
 import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import player.BaseFragment
-import player.BasePresenter as SettingsRepository
+import player.BasePresenter
 import app.playlist2.filterWidgetsForPresenter
 import app.playlist2.hasNoCwPlaylistContents
 import app.utils.ContentPresenterContract
@@ -290,7 +290,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     private fun refreshCategory() {
         // Does nothing when no category was given.
-        categoryToLoad?.let { it1 -> presenter.loadLayout(it1) }
+        categoryToLoad?.let { category -> presenter.loadLayout(category) }
     }
 
     override fun onAssetEntitled(
@@ -507,7 +507,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
 
     override val assetTypes: List<String> get() {
         // With no app config, no asset types are enabled for favourites.
-        return SettingsRepository.instance.appConfig?.getEnabledFavouritesAssetTypes() ?: emptyList()
+        return BasePresenter.instance.appConfig?.getEnabledFavouritesAssetTypes() ?: emptyList()
     }
 
     override fun onCreateView(

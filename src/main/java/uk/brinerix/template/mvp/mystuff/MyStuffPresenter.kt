@@ -19,7 +19,7 @@ import uk.brinerix.template.models.dto.MyStuffLayoutResponse
 class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: MyStuffView) : ContentPresenter(view, repository, crmRepository) {
 
     private var assetTypes: String = ""
-    private var view2: MyStuffView? = view
+    private var myStuffView: MyStuffView? = view
     private val repository2: ApiService = repository
 
     init {
@@ -49,11 +49,11 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
     fun loadAssets(callIds: List<String>?, refresh: Boolean, callback: (List<ContentPage>) -> Unit) {
         // Calls that need the profile token can only be made with a logged-in user
         if (callIds?.firstOrNull()?.contains("{profile_token}") == true && !isLoggedIn) {
-            view2?.showProfileSelection()
+            myStuffView?.showProfileSelection()
             return
         }
 
-        view2?.setLoading(true, refresh)
+        myStuffView?.setLoading(true, refresh)
         disposables?.clear()
         val requestsList = ListUtils.mapNotNull(callIds) {
             buildAssetsRequest(it)
@@ -71,7 +71,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                             // Without refresh, loading is left on here; loadLayout's callback
                             // clears progress instead.
                             if (refresh) {
-                                view2?.setLoading(false, refresh)
+                                myStuffView?.setLoading(false, refresh)
                             }
                             callback(t.toList())
                         } catch (e: Exception) {
@@ -93,15 +93,15 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                             return
                         }
 
-                        view2?.showProgress(false)
-                        view2?.showAssetsError()
+                        myStuffView?.showProgress(false)
+                        myStuffView?.showAssetsError()
                     }
                 })
     }
 
     @SuppressLint("CheckResult")
     fun loadLayout(profileId: String?) {
-        view2?.showProgress(true)
+        myStuffView?.showProgress(true)
         repository2.getScreenLayout(userLanguage, "android", ApiUtils.getDeviceType(), assetTypes, profileId)
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<MyStuffLayoutResponse> {
@@ -119,11 +119,11 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                             loadAssets(callIds, false) { myStuffAssetsResponseList ->
                                 myStuffAssetsResponseList.forEach {
                                     if (!widgets.isNullOrEmpty()) {
-                                        val iterator = 0 until widgets.size
-                                        iterator.forEach { currentLoop ->
+                                        val widgetIndices = 0 until widgets.size
+                                        widgetIndices.forEach { widgetIndex ->
                                             if (!callIds.isNullOrEmpty() && !widgets.isNullOrEmpty()) {
-                                                val type = widgets[currentLoop].playlist.assetType?.firstOrNull()
-                                                val stringType = it.contents.firstOrNull()?.type
+                                                val type = widgets[widgetIndex].playlist.assetType?.firstOrNull()
+                                                val contentType = it.contents.firstOrNull()?.type
 
                                                 // With one call and one widget, contents are
                                                 // assigned whatever the type. Otherwise the widget's
@@ -131,11 +131,11 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                                                 // type, ignoring case. Pagination is set only on
                                                 // the widget that receives the contents.
                                                 if (callIds.size == 1 && widgets.size == 1 || type != null &&
-                                                        type.equals(stringType, true)) {
-                                                    widgets[currentLoop].playlist.contents = it.contents.toMutableList()
+                                                        type.equals(contentType, true)) {
+                                                    widgets[widgetIndex].playlist.contents = it.contents.toMutableList()
 
                                                     //add pagination information
-                                                    widgets[currentLoop].playlist.pagination = it.pagination
+                                                    widgets[widgetIndex].playlist.pagination = it.pagination
                                                 }
                                             }
                                         }
@@ -144,8 +144,8 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
 
                                 // A null widget list is written back as empty.
                                 t.screen?.blocks?.firstOrNull()?.content = widgets ?: arrayListOf()
-                                view2?.showProgress(false)
-                                view2?.showLayout(t)
+                                myStuffView?.showProgress(false)
+                                myStuffView?.showLayout(t)
                             }
                         } catch (e: IndexOutOfBoundsException) {
                             onError(e)
@@ -163,8 +163,8 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
                             return
                         }
 
-                        view2?.showProgress(false)
-                        view2?.showError(ApiUtils.toErrorDto(e))
+                        myStuffView?.showProgress(false)
+                        myStuffView?.showError(ApiUtils.toErrorDto(e))
                     }
                 })
     }
@@ -172,7 +172,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
     override fun onDetach() {
         super.onDetach()
         // Clearing the view makes any later callbacks no-ops.
-        view2 = null
+        myStuffView = null
     }
 
     private fun Array<Any>.toAssetList(): List<ContentPage> {
