@@ -237,12 +237,12 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
         val errorMessage = ErrorMessageMapper.toMessage(error)
 
         // When offline, the no-internet text replaces the server message.
-        val networkError =
+        val message =
             if(!AppUtils.isOnline()) presenter.getString(getString(R.string.no_internet)) else errorMessage
 
         Toast.makeText(
             this@NavigationActivity,
-            networkError,
+            message,
             Toast.LENGTH_SHORT
         ).show()
 

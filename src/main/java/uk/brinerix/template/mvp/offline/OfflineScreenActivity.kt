@@ -28,17 +28,17 @@ class OfflineScreenActivity : OfflineScreenActivityBase() {
         observeConnectivity()
 
         presenter = BasePresenter.getInstance()
-        val appConfig = AppConfig.getOfflineScreen()
+        val offlineScreen = AppConfig.getOfflineScreen()
         // If getString2 returns the literal key, the offline config value is shown instead, and
         // that value may be null.
         binding.includedSectionBinding.primaryText.text =
-            if (presenter?.getString2(getString(R.string.offline_title)) == "MOBILE_APP_OFFLINE_TITLE") appConfig?.title else presenter?.getString2(
+            if (presenter?.getString2(getString(R.string.offline_title)) == "MOBILE_APP_OFFLINE_TITLE") offlineScreen?.title else presenter?.getString2(
                 getString(R.string.offline_title)
             )
         // Same fallback as the title, using the config description when the message lookup returns
         // its key.
         binding.includedSectionBinding.secondaryText.text =
-            if (presenter?.getString2(getString(R.string.offline_message)) == "MOBILE_APP_OFFLINE_CHECK_INTERNET") appConfig?.description else presenter?.getString2(
+            if (presenter?.getString2(getString(R.string.offline_message)) == "MOBILE_APP_OFFLINE_CHECK_INTERNET") offlineScreen?.description else presenter?.getString2(
                 getString(R.string.offline_message)
             )
 
