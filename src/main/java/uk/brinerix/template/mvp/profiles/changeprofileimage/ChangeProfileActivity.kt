@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -60,7 +61,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
     @Inject lateinit var factory: ChangeProfileImagePresenterFactory
 
     companion object {
-        private val TAG5 = ChangeProfileActivity::class.java.simpleName
+        private val TAG = ChangeProfileActivity::class.java.simpleName
     }
 
     private var binding: AppBarScreenBinding? = null
@@ -183,7 +184,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
     }
 
     private fun launchCamera() {
-        val intent = Intent("android.media.action.IMAGE_CAPTURE")
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         try {
             // A device with no camera app throws here; the user sees the generic error toast
             // instead of a crash.
@@ -323,7 +324,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
                     profileImageFile = saveBitmapToTempFile(bitmap)
                     imageUri = Uri.fromFile(profileImageFile)
                 } catch (nullPointerException: NullPointerException) {
-                    Log.w(ChangeProfileActivity.TAG5, nullPointerException)
+                    Log.w(ChangeProfileActivity.TAG, nullPointerException)
                 }
                 binding?.avatarImage?.setImageBitmap(bitmap)
                 selectedAvatar = null
@@ -463,7 +464,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
                 showImageSourceChooser()
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 val intent = Intent().apply {
-                    action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     data = Uri.fromParts("package", packageName, null)
                 }
                 startActivityForResult(intent, 1)
@@ -483,7 +484,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
     }
 
     private fun hasStoragePermission(): Boolean {
-        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun showError(errorDetails: ErrorDetails?) {
@@ -491,7 +492,7 @@ class ChangeProfileActivity : ChangeProfileBaseActivity(), ChangeProfileImageVie
     }
 
     override fun showNoAvatars() {
-        Log.w(TAG5, "onErrorLoadingAvatars: Error loading avatars")
+        Log.w(TAG, "onErrorLoadingAvatars: Error loading avatars")
     }
 
     override fun showAvatars(list: List<AvatarsResponse.Avatar>?) {
