@@ -22,7 +22,7 @@ import app.api2.ApiUtils
 import app.databinding.AccountFormBinding
 import app.extensions.ErrorMessageMapper
 import app.extensions.ResourceUtils
-import player.BasePresenter as AppSettings
+import player.BasePresenter
 import tv.telequebec.R
 import uk.brinerix.template.App
 import uk.brinerix.template.models.dto.AvatarsResponse.Avatar
@@ -159,7 +159,7 @@ class CreateProfileActivity :
                 )
             }
         } else {
-            b.formContainer.setBackgroundColor(AppSettings.getInstance().colorNo9)
+            b.formContainer.setBackgroundColor(BasePresenter.getInstance().colorNo9)
         }
     }
 
@@ -376,16 +376,16 @@ class CreateProfileActivity :
                 if (hasChanged && editMode) {
                     val name = profile?.let { p -> p.name?.let { it.toRequestBody(textMediaType) } }
                     val parent = presenter.userData.email.toRequestBody(textMediaType)
-                    val uri = imageFile
+                    val file = imageFile
                     val avatar = selectedAvatar
                     // -1 is sent when there is no profile or it has no id.
                     val id = profile?.id ?: -1
                     // A picked photo wins over a picked avatar. If neither is set, no request is
                     // sent.
                     when {
-                        uri != null -> {
+                        file != null -> {
                             val field =
-                                MultipartBody.Part.createFormData("image", uri.name, uri.asRequestBody(imageMediaType))
+                                MultipartBody.Part.createFormData("image", file.name, file.asRequestBody(imageMediaType))
                             presenter.updateProfileWithImage(id, name, parent, field)
                         }
 
@@ -407,10 +407,10 @@ class CreateProfileActivity :
                     val name = (binding?.phoneInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType)
                     // Create mode priority: uploaded photo, then the avatar chosen in the picker,
                     // then the avatar name from showAvatars or the picker, then no image at all.
-                    val uri = imageFile
-                    if (uri != null) {
+                    val file = imageFile
+                    if (file != null) {
                         val field =
-                            MultipartBody.Part.createFormData("image", uri.name, uri.asRequestBody(imageMediaType))
+                            MultipartBody.Part.createFormData("image", file.name, file.asRequestBody(imageMediaType))
                         val parent = (binding?.emailInput?.text.toString().trim { it <= ' ' }).toRequestBody(textMediaType)
                         // The email part is only sent when login-capable profiles are supported.
                         // Otherwise it is null.
@@ -455,12 +455,12 @@ class CreateProfileActivity :
 
     // ── Error label management ────────────────────────────────────────────────
 
-    private fun hideNameError(binding: AccountFormBinding, static: CharSequence?) {
+    private fun hideNameError(binding: AccountFormBinding, text: CharSequence?) {
         // INVISIBLE keeps the label's space, so the form does not shift while the user types.
         binding.headerLabel.visibility = View.INVISIBLE
     }
 
-    private fun hideEmailError(binding: AccountFormBinding, static: CharSequence?) {
+    private fun hideEmailError(binding: AccountFormBinding, text: CharSequence?) {
         binding.subtitleLabel.visibility = View.INVISIBLE
     }
 

@@ -57,7 +57,6 @@ class EditProfileActivity : EditProfileBaseActivity(), View.OnClickListener, Edi
         // the two variants.
         requestedOrientation = if (App.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         castSettings = CastSettings.castSettings
-        val intent = intent
         val extras = intent.extras
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_profile)
