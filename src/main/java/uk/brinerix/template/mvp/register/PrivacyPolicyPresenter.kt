@@ -10,9 +10,9 @@ import uk.brinerix.template.models.custom.SettingsItem
  * Builds a single privacy policy entry from the app settings slug.
  */
 class PrivacyPolicyPresenter(
-    private val view4: PrivacyPolicyView,
-    private val repository4: AccountApi,
-) : SettingsPresenter(view4, repository4) {
+    private val privacyPolicyView: PrivacyPolicyView,
+    private val accountApi: AccountApi,
+) : SettingsPresenter(privacyPolicyView, accountApi) {
     fun showPrivacyPolicyItem() {
         val settings = getAppSettings()
         // The slug may be null. The privacy string fills the second, fifth and sixth fields, and
@@ -26,6 +26,6 @@ class PrivacyPolicyPresenter(
             getString2(App.getApp().applicationContext.getString(R.string.settings_privacy)),
             ""
         )
-        view4.showSettingsItem(item)
+        privacyPolicyView.showSettingsItem(item)
     }
 }

@@ -17,13 +17,13 @@ import uk.brinerix.template.mvp.login.LoginPresenter
 import java.util.concurrent.TimeUnit
 
 /**
- * Registers an account, then logs in with the same credentials through LoginPresenter. view3 is
- * the same view typed as RegisterView for the register-only callbacks.
+ * Registers an account, then logs in with the same credentials through LoginPresenter.
+ * registerView is the same view typed as RegisterView for the register-only callbacks.
  */
 class RegisterPresenter(
-    private var view3: RegisterView?,
-    private val repository3: AccountApi,
-) : LoginPresenter(view3, repository3) {
+    private var registerView: RegisterView?,
+    private val accountApi: AccountApi,
+) : LoginPresenter(registerView, accountApi) {
     private var disposable: Disposable? = null
 
     /**
@@ -86,7 +86,7 @@ class RegisterPresenter(
         // request is made.
         if (config?.privacyPolicySlug.isNullOrEmpty()) {
             view?.setLoading2(false)
-            view3?.showTermsText(termsText, title)
+            registerView?.showTermsText(termsText, title)
         } else {
             contentApi.fetchStaticPage(userLanguage, config?.privacyPolicySlug, "android")
                 ?.subscribeOn(Schedulers.io())
@@ -95,7 +95,7 @@ class RegisterPresenter(
                     override fun onSuccess(pageContent: PageContent) {
                         view?.setLoading2(false)
                         title = pageContent.title
-                        view3?.showTermsText(termsText, title)
+                        registerView?.showTermsText(termsText, title)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -171,7 +171,7 @@ class RegisterPresenter(
         }
         view?.setLoading2(true);
         // Terms may be null. The platform is always sent as "android".
-        repository3.registerAccount(
+        accountApi.registerAccount(
             userLanguage,
             "android",
             AppUtils.getDeviceInfo(),
@@ -197,7 +197,7 @@ class RegisterPresenter(
                 override fun onSuccess(registrationResponse: StatusResponse) {
                     // Loading stays on because a login follows.
                     view?.setLoading2(true)
-                    view3?.onRegistrationSuccess()
+                    registerView?.onRegistrationSuccess()
                     registerWhenOnline(email, password)
                 }
             })
