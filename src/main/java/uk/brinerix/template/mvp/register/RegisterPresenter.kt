@@ -54,7 +54,8 @@ class RegisterPresenter(
     fun register(email: String, password: String) {
         // Loading stays on until login succeeds or fails.
         view?.setLoading2(true)
-        val delay = Observable
+        // Kept so onDetach can dispose the pending delayed login.
+        disposable = Observable
             .just(1)
             .delay(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -62,8 +63,6 @@ class RegisterPresenter(
             .subscribe { _: Int ->
                 loginWithPassword(email, password)
             }
-        // Kept so onDetach can dispose the pending delayed login.
-        disposable = delay
     }
 
     override fun onDetach() {
