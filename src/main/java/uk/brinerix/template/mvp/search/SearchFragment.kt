@@ -14,7 +14,7 @@ import widget.callbacks.WidgetsUpdateListener
 import app.databinding.SearchBinding
 import helpers.AnalyticsHelper
 import app.extensions.ErrorMessageMapper
-import app.extensions.ResourceUtils as ResourceUtils2
+import app.extensions.ResourceUtils
 import search.filters.SearchFiltersFragment
 import org.parceler.Parcels
 import app.utils.AppConfig
@@ -63,7 +63,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.setAccessibilityIds(searchAccessibilityIDs)
         binding.toolbar.root.visibility = View.GONE
-        binding.toolbar.setActionLabel(ResourceUtils2.getTranslation(this@SearchFragment, R.string.try_again_key))
+        binding.toolbar.setActionLabel(ResourceUtils.getTranslation(this@SearchFragment, R.string.try_again_key))
 
         // Keeps the search field expanded, so it shows as an input rather than a collapsed icon.
         binding.searchView.setIconified(false)
@@ -92,7 +92,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
         binding.blockList.setShowIndicator(false)
 
         binding.toolbar.root.visibility = View.GONE
-        binding.toolbar.setActionLabel(ResourceUtils2.getTranslation(this@SearchFragment, R.string.try_again_key))
+        binding.toolbar.setActionLabel(ResourceUtils.getTranslation(this@SearchFragment, R.string.try_again_key))
         val config = searchPresenter.getAppConfig()
         // Only for advanced search is backButton relabelled and turned into the filter-dialog
         // opener. Otherwise it keeps its default text and handler.
@@ -100,7 +100,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
 
         if (binding.isSearchActive) {
             binding.backButton.text =
-                ResourceUtils2.getTranslation(this@SearchFragment, R.string.advanced_search_filter_results_button)
+                ResourceUtils.getTranslation(this@SearchFragment, R.string.advanced_search_filter_results_button)
 
             binding.backButton.setOnClickListener { v ->
                 openFilterDialog(v)
@@ -163,7 +163,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
      * Unlike showError, this hides the retry button, because an empty result is not a failure.
      */
     override fun showNoResults() {
-        binding.toolbar.setLabel(ResourceUtils2.getTranslation(this@SearchFragment, R.string.no_results_for_key))
+        binding.toolbar.setLabel(ResourceUtils.getTranslation(this@SearchFragment, R.string.no_results_for_key))
         binding.blockList.visibility = View.GONE
         binding.toolbar.root.visibility = View.VISIBLE
         binding.toolbar.actionButton.visibility = View.GONE
@@ -179,9 +179,9 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
 
         // Drop widgets of the first block whose playlist has no content
         screen?.blocks?.let { it ->
-            val blocks = it.firstOrNull()
+            val firstBlock = it.firstOrNull()
 
-            val widgetsFinal = blocks?.content?.filter { widget ->
+            val widgetsFinal = firstBlock?.content?.filter { widget ->
                     widget.playlist.contents?.isNotEmpty() ?: false
             }
 
@@ -200,7 +200,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
 
     override fun showError(errorDetails: ErrorDetails?) {
         // When offline, the no-internet message replaces whatever errorDetails says.
-        binding.toolbar.setLabel(if (AppUtils.isNetworkAvailable()) ErrorMessageMapper.getMessage(errorDetails) else ResourceUtils2.getTranslation(this, R.string.no_internet))
+        binding.toolbar.setLabel(if (AppUtils.isNetworkAvailable()) ErrorMessageMapper.getMessage(errorDetails) else ResourceUtils.getTranslation(this, R.string.no_internet))
         binding.blockList.visibility = View.GONE
         binding.toolbar.root.visibility = View.VISIBLE
         binding.toolbar.actionButton.visibility = View.VISIBLE
@@ -272,7 +272,7 @@ class SearchFragment : HiltBindingFragment<SearchBinding>() {
                     onQuerySubmitted(query)
                 } else {
                     Toast.makeText(activity,
-                            ResourceUtils2.getTranslation(this@SearchFragment, R.string.min_chars_key),
+                            ResourceUtils.getTranslation(this@SearchFragment, R.string.min_chars_key),
                         Toast.LENGTH_SHORT).show()
                 }
                 // Returns true only when the query was rejected as too short.

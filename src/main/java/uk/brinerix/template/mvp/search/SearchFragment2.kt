@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.SearchBinding
 import app.extensions.ErrorMessageMapper
-import app.extensions.ResourceUtils as ResourceUtils2
+import app.extensions.ResourceUtils
 import helpers.AnalyticsHelper
 import app.extensions.setVisible
 import app.utils.AppConfig
@@ -45,11 +45,11 @@ import widget.callbacks.WidgetsUpdateListener
  */
 class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClickListener, SearchView.OnQueryTextListener, BlockContentsListener {
 
-    protected fun submitQuery(query: String) = AnalyticsHelper.logSearch(firebaseAnalytics, query)
+    protected fun onQuerySubmitted(query: String) = AnalyticsHelper.logSearch(firebaseAnalytics, query)
 
     private fun setupSearchView() {
         binding.toolbar.root.setVisible(false)
-        binding.toolbar.setActionLabel(ResourceUtils2.getLocalizedString(this, R.string.try_again_key))
+        binding.toolbar.setActionLabel(ResourceUtils.getLocalizedString(this, R.string.try_again_key))
         binding.blockList.setShowTotalResultsNumber(true)
         // Both flags keep the field expanded instead of collapsing to an icon.
         binding.searchView.isIconified = false
@@ -81,7 +81,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
 
     override fun showError (errorDetails: ErrorDetails?) {
         if (!AppUtils.isAnyNetworkConnected()) {
-            binding.toolbar.setLabel(ResourceUtils2.getLocalizedString(this, R.string.no_internet))
+            binding.toolbar.setLabel(ResourceUtils.getLocalizedString(this, R.string.no_internet))
         } else {
             binding.toolbar.setLabel(ErrorMessageMapper.map(errorDetails))
         }
@@ -97,9 +97,9 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
             searchPresenter.performSearch(query)
             // Clearing focus after a valid search hides the keyboard so the results can be seen.
             binding.searchView.clearFocus()
-            submitQuery(query)
+            onQuerySubmitted(query)
         } else {
-            Toast.makeText(activity, ResourceUtils2.getLocalizedString(this, R.string.min_chars_key), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, ResourceUtils.getLocalizedString(this, R.string.min_chars_key), Toast.LENGTH_SHORT).show()
         }
 
         // Returns true only for a too-short query, so SearchView treats that submit as handled. A
@@ -159,7 +159,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         // MenuItem content descriptions exist only from API 26, hence the version check. The item
         // is hidden on every version.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && item != null) {
-            item.contentDescription = ResourceUtils2.getResourceString(this, R.string.appium_all_views_search_icon)
+            item.contentDescription = ResourceUtils.getResourceString(this, R.string.appium_all_views_search_icon)
         }
         item?.isVisible = false
     }
@@ -186,7 +186,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
         // Search
         binding.searchView.setOnQueryTextListener(this)
         val searchText = binding.searchView.findViewById<TextView>(R.id.search_src_text)
-        searchText.typeface = Typeface.createFromAsset(activity?.assets, ResourceUtils2.getResourceString(this, R.string.font_path_normal))
+        searchText.typeface = Typeface.createFromAsset(activity?.assets, ResourceUtils.getResourceString(this, R.string.font_path_normal))
         binding.blockList.tabSelectedBackground = getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_selected_tab_background) }
         binding.blockList.tabNotSelectedBackground = getActivity()?.let { c -> ContextCompat.getDrawable(c, R.drawable.search_not_selected_tab_background) }
 
@@ -200,7 +200,7 @@ class SearchFragment2 : HiltSearchBindingFragment<SearchBinding>(), View.OnClick
     }
 
     override fun showNoResults() {
-        binding.toolbar.setLabel(ResourceUtils2.getLocalizedString(this, R.string.no_results_for_key))
+        binding.toolbar.setLabel(ResourceUtils.getLocalizedString(this, R.string.no_results_for_key))
         binding.blockList.setVisible(false)
         binding.toolbar.root.setVisible(true)
         // The retry button is hidden only with the no-results message.

@@ -28,8 +28,8 @@ class SearchPresenter(private var view: SearchMvpView?, private val repository: 
     fun searchWithFilters(text: String?, filters: List<String>?, categories: List<String>?) {
         view?.showLoading(true)
         val filtersString = ApiUtils.join(filters, ',')
-        val catList = ApiUtils.join(categories, ',')
-        repository.searchWithFilters(getUserLanguage2(), "android", ApiUtils.getDeviceType(), text, catList, filtersString)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object: SingleObserver<ScreenHolder> {
+        val categoriesString = ApiUtils.join(categories, ',')
+        repository.searchWithFilters(getUserLanguage2(), "android", ApiUtils.getDeviceType(), text, categoriesString, filtersString)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object: SingleObserver<ScreenHolder> {
             override fun onSuccess(searchResponse: ScreenHolder) {
                 view?.showLoading(false)
                 // Unlike performSearch, these results are not filtered. Any non-empty block list
