@@ -82,7 +82,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     protected val searchPresenter: SearchPresenter by lazy { presenterFactory.createPresenter(this) }
 
-    private var keywords2: Options? = null
+    private var searchMenuOption: Options? = null
 
     protected val navigator: DetailsEvents?
         get() = activity as? DetailsEvents
@@ -229,25 +229,25 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
     }
 
     override fun showWidgetContents(
-        listener: BaseWidgetView?,
+        widget: BaseWidgetView?,
         contentsList: List<Contents>,
         nextPageUrl: String?,
     ) {
         // GridCarousel pages by its next URL. Other widgets are refreshed after the items are
         // added instead.
-        if (listener is GridCarousel) {
-            listener.addItems(contentsList)
-            listener.nextPageUrl = nextPageUrl
+        if (widget is GridCarousel) {
+            widget.addItems(contentsList)
+            widget.nextPageUrl = nextPageUrl
         } else {
-            listener?.addItems(contentsList)
-            listener?.refresh2()
+            widget?.addItems(contentsList)
+            widget?.refresh2()
         }
     }
 
     override fun onPlaylistPage(
-        listener: BaseWidgetView?,
-        urlLink: String?,
-        searchKeyword: String?) {
+        widget: BaseWidgetView?,
+        playlistId: String?,
+        nextPageUrl: String?) {
         val existingActivity = activity
         // Inside SearchActivity the content area is shown instead of the loading indicator.
         if (existingActivity is SearchActivity) {
@@ -255,7 +255,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         } else {
             showLoading(true)
         }
-        searchPresenter.loadPlaylistAssets(listener, searchKeyword)
+        searchPresenter.loadPlaylistAssets(widget, nextPageUrl)
     }
 
     // ==================== CONTENT ====================
@@ -303,11 +303,11 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
     }
 
     // ==================== UI & LIFECYCLE ====================
-    override fun showLoading(pageIndex: Boolean) {
-        navigator?.setLoading(pageIndex)
+    override fun showLoading(loading: Boolean) {
+        navigator?.setLoading(loading)
     }
 
-    abstract override fun showError(throwable: ErrorDetails?)
+    abstract override fun showError(errorDetails: ErrorDetails?)
 
     protected abstract val searchView: SearchView?
     protected abstract fun focusSearchView()
@@ -322,9 +322,10 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
             container
         )
 
-        // The argument's value is stored even when absent, so keywords2 becomes null without it.
+        // The argument's value is stored even when absent, so searchMenuOption becomes null without
+        // it.
         arguments?.getParcelableValue<Options>(ARG_SEARCH_MENU_OPTION).apply {
-            this@BaseSearchFragment.keywords2 = this
+            this@BaseSearchFragment.searchMenuOption = this
         }
 
         // The current value is kept when the argument is absent, so it must already be set;
@@ -360,7 +361,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         // The query is set after layout, and passing true also submits it to the query listener.
         searchView?.doOnGlobalLayout {
             searchView?.setQuery(
-                keywords2?.searchQuery ?: "",
+                searchMenuOption?.searchQuery ?: "",
                 true
             )
         }
@@ -372,7 +373,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
         super.onResume()
 
         var description = ResourceUtils.resolveString(context, R.string.search_key_title)
-        keywords2?.let {
+        searchMenuOption?.let {
             // An id of 0 keeps the default search title. Any other id selects that entry and uses
             // its name, or an empty title if the name is null.
             if (it.id != 0)
