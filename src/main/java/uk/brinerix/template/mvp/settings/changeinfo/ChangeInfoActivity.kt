@@ -129,11 +129,11 @@ class ChangeInfoActivity : HiltChangeInfoActivity(), ChangeInfoView, View.OnClic
         }
     }
 
-    override fun onProfileLoaded2(container: ProfilesResponse.Profile) {
+    override fun onProfileSaved(savedProfile: ProfilesResponse.Profile) {
         showMessage(ResourceUtils.getString(this, R.string.profile_edited_key))
         // The saved profile goes back to the caller under the key it was sent with.
         val data = Intent()
-        data.putExtra(PROFILE_TO_EDIT_EXTRA, Parcels.wrap(container))
+        data.putExtra(PROFILE_TO_EDIT_EXTRA, Parcels.wrap(savedProfile))
         setResult(Activity.RESULT_OK, data)
         finish()
     }

@@ -44,7 +44,7 @@ class ChangeInfoPresenter(private var view: ChangeInfoView?, private val reposit
                             }
 
                             // refresh UI
-                            view?.onProfileLoaded2(profile)
+                            view?.onProfileSaved(profile)
 
                             // exit
                             return
@@ -68,15 +68,15 @@ class ChangeInfoPresenter(private var view: ChangeInfoView?, private val reposit
 
     fun saveProfile(profileId: Int?, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?) {
         // A null id is sent as -1, and the reload after completion looks up that same value.
-        val path = profileId ?: -1
+        val id = profileId ?: -1
 
         view?.showLoading(true)
-        repository.createProfile(userId, language2, authToken, "android", path, profileName, email, avatarName)
+        repository.createProfile(userId, language2, authToken, "android", id, profileName, email, avatarName)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : CompletableObserver {
                 override fun onComplete() {
-                    loadProfile(path)
+                    loadProfile(id)
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -7,5 +7,5 @@ interface ChangeInfoView : BaseView {
     /**
      * Called on the main thread with the profile whose id was requested, after loading is hidden.
      */
-    fun onProfileLoaded2(container: ProfilesResponse.Profile)
+    fun onProfileSaved(savedProfile: ProfilesResponse.Profile)
 }

@@ -1,6 +1,7 @@
 package uk.brinerix.template.mvp.settings.staticpages
 
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Parcelable
@@ -32,7 +33,7 @@ class StaticActivity : HiltStaticActivityBase() {
     @Inject
     lateinit var staticActivityAccessibilityIDsFactory: StaticActivityAccessibilityIDs.StaticActivityFactory
 
-    private var staticPage: StaticActivityAccessibilityIDs? = null
+    private var accessibilityIDs: StaticActivityAccessibilityIDs? = null
 
     private lateinit var binding: ItemDetailsBinding
     private val staticViewModel: StaticViewModel by viewModels()
@@ -50,7 +51,7 @@ class StaticActivity : HiltStaticActivityBase() {
         title = ""
 
         binding.toolbar.also {
-            setHamburgerDescriptionDelayed(it, staticPage?.pageTitle, false)
+            setHamburgerDescriptionDelayed(it, accessibilityIDs?.pageTitle, false)
         }
     }
 
@@ -62,13 +63,13 @@ class StaticActivity : HiltStaticActivityBase() {
 
         // Apply the regular font to the toolbar's text views
         for (i in 0 until binding.toolbar.childCount) {
-            val childAt = binding.toolbar.getChildAt(i)
-            if (childAt is TextView) {
+            val child = binding.toolbar.getChildAt(i)
+            if (child is TextView) {
                 val typeface = Typeface.createFromAsset(
                     assets,
                     resources.getString(R.string.font_path_normal)
                 )
-                childAt.typeface = typeface
+                child.typeface = typeface
             }
         }
     }
@@ -81,8 +82,8 @@ class StaticActivity : HiltStaticActivityBase() {
                 ImageLoader.loadWithFlag(binding.backgroundLayout.backgroundImage, data.getHorizontalImageUrl(), false)
             }
         } else {
-            // Without data the colour is 0, which is fully transparent.
-            binding.container.setBackgroundColor(data?.getDefaultColor() ?: 0)
+            // Without data the colour is fully transparent.
+            binding.container.setBackgroundColor(data?.getDefaultColor() ?: Color.TRANSPARENT)
         }
     }
 
@@ -98,7 +99,7 @@ class StaticActivity : HiltStaticActivityBase() {
             // Falls back to the placeholder title when the response has none.
             title = info?.title ?: binding.details?.title
             binding.details = info
-            setHamburgerDescriptionDelayed(binding.toolbar, staticPage?.pageTitle, false)
+            setHamburgerDescriptionDelayed(binding.toolbar, accessibilityIDs?.pageTitle, false)
         } else {
             binding.progressBar.setVisible(false)
             val message = ErrorMessageMapper.getMessage(response?.error)
@@ -141,8 +142,8 @@ class StaticActivity : HiltStaticActivityBase() {
             title = staticItem.title
         )
 
-        staticPage = staticActivityAccessibilityIDsFactory.create(staticItem)
-        binding.setAccessibilityIds(staticPage)
+        accessibilityIDs = staticActivityAccessibilityIDsFactory.create(staticItem)
+        binding.setAccessibilityIds(accessibilityIDs)
 
         setupActionBar()
         setupToolbar()
