@@ -54,7 +54,7 @@ class SplashPresenter : BasePresenter {
         view: BaseView
     ) : super(true) {
         // Adapter for a plain BaseView: errors and progress are forwarded, and each final
-        // destination (startup, language, subtitle or audio options) runs onComplete.
+        // destination (main screen or profile selection) runs onComplete.
         val splashScreenView = object : SplashScreenView {
             override fun showError(commonResponse: ErrorDetails?) {
                 view.showError(commonResponse)
@@ -65,24 +65,24 @@ class SplashPresenter : BasePresenter {
                 return true
             }
 
-            override fun showStartupOptions(options: List<Options>?) {
+            override fun onSavedLoginDone(options: List<Options>?) {
                 onComplete?.run()
             }
 
-            override fun hideLoading() {
+            override fun openUpdateScreen() {
             }
 
-            override fun showLoading() {
+            override fun openLandingScreen() {
             }
 
-            override fun showLanguageOptions(options: List<Options>?) {
+            override fun openMainScreen(options: List<Options>?) {
                 onComplete?.run()
             }
 
-            override fun navigateToHome() {
+            override fun showContentNotAvailable() {
             }
 
-            override fun showSubtitleOptions(options: List<Options>?) {
+            override fun onSavedLoginFailed(options: List<Options>?) {
                 onComplete?.run()
             }
 
@@ -90,13 +90,13 @@ class SplashPresenter : BasePresenter {
                 view.setProgressVisible(visible)
             }
 
-            override fun showMessage(logoUrl: String) {
+            override fun showLogo(logoUrl: String) {
             }
 
-            override fun navigateToLogin() {
+            override fun showUpdateRequired() {
             }
 
-            override fun showAudioOptions(options: List<Options>?) {
+            override fun openProfileSelection(options: List<Options>?) {
                 onComplete?.run()
             }
         }
@@ -216,12 +216,12 @@ class SplashPresenter : BasePresenter {
                         repository.getFeatureFlags(selectedLanguage, "android")
                             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            ?.subscribe({ setStringsFrom(it); view?.navigateToLogin() }, { view?.navigateToLogin() })
+                            ?.subscribe({ setStringsFrom(it); view?.showUpdateRequired() }, { view?.showUpdateRequired() })
                             ?.let { addDisposable(it) }
                     } else {
                         val logoUrl = appSettingsResponse.data.logoImage?.url
                         if (logoUrl != null) {
-                            view?.showMessage(logoUrl)
+                            view?.showLogo(logoUrl)
                         }
 
                         // The update flag is cleared once a launch gets past the forced-update
@@ -398,8 +398,8 @@ class SplashPresenter : BasePresenter {
                     saveMenuOptions(menuOptions)
 
                     // Logged-in users load profiles first; anonymous-capable sessions store the
-                    // options and try saved credentials; all others go straight to language
-                    // options.
+                    // options and try saved credentials; all others go straight to the main
+                    // screen.
                     if (isLoggedIn) {
                         loadUserProfiles(menuOptions)
                     } else if (isSubscriptionRequired()) {
@@ -408,7 +408,7 @@ class SplashPresenter : BasePresenter {
                     } else {
                         view?.let {
                             it.setProgressVisible(false)
-                            it.showLanguageOptions(menuOptions)
+                            it.openMainScreen(menuOptions)
                         }
                     }
                 }
@@ -434,7 +434,7 @@ class SplashPresenter : BasePresenter {
                     view?.setProgressVisible(false)
                     // A not-found menu is not shown as an error; the view goes home instead.
                     if (ApiUtils.isNotFound(e)) {
-                        view?.navigateToHome()
+                        view?.showContentNotAvailable()
                         return
                     }
                     view?.showError(ApiUtils.toErrorDto(e))
@@ -568,7 +568,7 @@ class SplashPresenter : BasePresenter {
                     val appSettings = analyticsStoreAccess.settings
                     // If updated is needed, don't continue with workflow.
                     if (appSettings != null && appSettings.isUpdatedNeeded()) {
-                        view?.hideLoading()
+                        view?.openUpdateScreen()
                         return
                     }
                     // With login not ignored, a logged-out or anonymous user stops at the loading
@@ -576,7 +576,7 @@ class SplashPresenter : BasePresenter {
                     if (ignoreLogin == false && (isLoggedIn == false || isAnonymousLoggedIn)) {
                         view?.let {
                             it.setProgressVisible(false)
-                            it.showLoading()
+                            it.openLandingScreen()
                         }
                     } else {
                         loadMenus(locale)
@@ -642,21 +642,21 @@ class SplashPresenter : BasePresenter {
                         it.setProgressVisible(false)
 
                         val appSettings = analyticsStoreAccess.settings
-                        // With multiple profiles, a user not yet onboarded gets audio options
-                        // instead of language options.
+                        // With multiple profiles, a user not yet onboarded gets the profile
+                        // selection instead of the main screen.
                         if (appSettings?.userConfigurations?.supportsMultipleProfiles() == true) {
                             if (userStore.isOnboarded) {
-                                it.showLanguageOptions(menuOptions)
+                                it.openMainScreen(menuOptions)
                             } else {
-                                it.showAudioOptions(menuOptions)
+                                it.openProfileSelection(menuOptions)
                             }
                         } else {
-                            it.showLanguageOptions(menuOptions)
+                            it.openMainScreen(menuOptions)
                         }
                     }
                 }
 
-                // On any other error the stored user data is cleared and the language options are
+                // On any other error the stored user data is cleared and the main screen is
                 // still shown, so the splash flow always ends.
                 override fun onError(e: Throwable) {
                     if (handleUnauthorized(
@@ -668,7 +668,7 @@ class SplashPresenter : BasePresenter {
                     userStore.clearUserData()
                     view?.let {
                         it.setProgressVisible(false)
-                        it.showLanguageOptions(menuOptions)
+                        it.openMainScreen(menuOptions)
                     }
                 }
             })
@@ -684,7 +684,7 @@ class SplashPresenter : BasePresenter {
         this.onComplete = onComplete
         // A cached logo is shown at once, before any request finishes.
         if (analyticsStoreAccess.hasSettings()) {
-            view?.showMessage(analyticsStoreAccess.settings?.logoImage?.url ?: "")
+            view?.showLogo(analyticsStoreAccess.settings?.logoImage?.url ?: "")
         }
 
         view?.setProgressVisible(true)
@@ -717,17 +717,16 @@ class SplashPresenter : BasePresenter {
      * Creates the login presenter with a login view that forwards its results to the splash view
      */
     private fun createLoginPresenter(crmRepository: AccountApi): LoginPresenter {
-        // Login results end the splash flow through the splash view: an error shows subtitle
-        // options and a subscription result shows startup options, both with the stored startup
-        // options.
+        // Login results end the splash flow through the splash view: an error and a
+        // subscription result both go on with the stored main menu options.
         return LoginPresenter(
             object : LoginView {
                 override fun showError(commonResponse: ErrorDetails?) {
-                    view?.showSubtitleOptions(PreferencesStore.getMainMenuOptions())
+                    view?.onSavedLoginFailed(PreferencesStore.getMainMenuOptions())
                 }
 
                 override fun showSubscriptions(thirdPartyEnabled: Boolean) {
-                    view?.showStartupOptions(PreferencesStore.getMainMenuOptions())
+                    view?.onSavedLoginDone(PreferencesStore.getMainMenuOptions())
                 }
 
                 // A language prompt restarts the whole splash workflow with the current completion

@@ -313,7 +313,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         observeTopicsToUnsubscribe()
     }
 
-    override fun showLoading() {
+    override fun openLandingScreen() {
         val landingScreen =
             if (presenter?.appConfig?.landingPage?.type != null) presenter?.appConfig?.landingPage?.type else ""
         // Any type containing "none" skips the landing screens and restarts the flow with a
@@ -344,20 +344,20 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         }
     }
 
-    override fun hideLoading() {
+    override fun openUpdateScreen() {
         val intent = Intent(this, UpdateActivity::class.java)
         startActivity(intent)
         finish()
     }
 
-    override fun showAudioOptions(audioOptions: List<Options>?) {
+    override fun openProfileSelection(menuOptions: List<Options>?) {
         val intent = Intent(this, SelectProfileActivity::class.java)
         intent.putExtra("ARG_REQUIRE_SELECTION", true)
         // The splash is not finished here, so it stays below the profile screen.
         startActivity(intent)
     }
 
-    override fun showMessage(logoUrl: String) {
+    override fun showLogo(logoUrl: String) {
         // Only spaces are encoded; for example "my logo.png" becomes "my%20logo.png". All other
         // characters pass through unchanged.
         val encodedUrl = logoUrl.replace(" ".toRegex(), "%20")
@@ -372,11 +372,11 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         }
     }
 
-    override fun showStartupOptions(startupOptions: List<Options>?) {
-        showLanguageOptions(startupOptions)
+    override fun onSavedLoginDone(menuOptions: List<Options>?) {
+        openMainScreen(menuOptions)
     }
 
-    override fun showLanguageOptions(languageOptions: List<Options>?) {
+    override fun openMainScreen(menuOptions: List<Options>?) {
         // The welcome toast needs a logged-in, non-anonymous user and a counter above zero. A null
         // presenter shows nothing.
         if (presenter?.isLoggedIn() == true && presenter?.isAnonymousLoggedIn() == false) {
@@ -399,7 +399,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         }
 
         val intent = Intent(this, MainActivity::class.java)
-        presenter?.saveMenuOptions(languageOptions)
+        presenter?.saveMenuOptions(menuOptions)
         // With both flags, an existing MainActivity in the task is reused and everything above it
         // is cleared.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -409,7 +409,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         finish()
     }
 
-    override fun navigateToLogin() {
+    override fun showUpdateRequired() {
         // show "need to update" message
         val title = presenter?.getString2(getString(R.string.need_to_update_app_key))
         val desc = presenter?.getString2(getString(R.string.go_to_store_key))
@@ -425,7 +425,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         )
     }
 
-    override fun navigateToHome() {
+    override fun showContentNotAvailable() {
         // show "content not available" message
         binding?.rootLayout?.visibility = View.GONE
         binding?.rootView?.setSubtitle(
@@ -441,8 +441,8 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         binding?.progressBar?.visibility = if(show) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun showSubtitleOptions(subtitleOptions: List<Options>?) {
-        showLanguageOptions(subtitleOptions)
+    override fun onSavedLoginFailed(menuOptions: List<Options>?) {
+        openMainScreen(menuOptions)
     }
 
     override fun onSettingsLoaded(appSettings: AppSettingsResponse.Data?): Boolean {

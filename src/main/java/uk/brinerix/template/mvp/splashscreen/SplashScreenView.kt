@@ -9,14 +9,14 @@ import uk.brinerix.template.models.dto.Options
  * language, and the loading state.
  */
 interface SplashScreenView: BaseView{
-    fun navigateToHome()
-    fun navigateToLogin()
-    fun showMessage(msg:String)
+    fun showContentNotAvailable()
+    fun showUpdateRequired()
+    fun showLogo(logoUrl:String)
     fun onSettingsLoaded(settings: AppSettingsResponse.Data?): Boolean
-    fun showAudioOptions(audioOptions: List<Options>?)
-    fun showSubtitleOptions(subtitleOptions: List<Options>?)
-    fun showStartupOptions(startupOptions: List<Options>?)
-    fun showLanguageOptions(languageOptions: List<Options>?)
-    fun showLoading()
-    fun hideLoading()
+    fun openProfileSelection(menuOptions: List<Options>?)
+    fun onSavedLoginFailed(menuOptions: List<Options>?)
+    fun onSavedLoginDone(menuOptions: List<Options>?)
+    fun openMainScreen(menuOptions: List<Options>?)
+    fun openLandingScreen()
+    fun openUpdateScreen()
 }
