@@ -45,7 +45,7 @@ class SplashPresenter : BasePresenter {
     private var view: SplashScreenView? = null
     private var onComplete: Runnable? = null
     private val ignoreLogin: Boolean
-    private val requestFactory: LanguageChooser
+    private val languageChooser: LanguageChooser
 
 /*-------------------------------------------
              Constructors
@@ -56,8 +56,8 @@ class SplashPresenter : BasePresenter {
         // Adapter for a plain BaseView: errors and progress are forwarded, and each final
         // destination (main screen or profile selection) runs onComplete.
         val splashScreenView = object : SplashScreenView {
-            override fun showError(commonResponse: ErrorDetails?) {
-                view.showError(commonResponse)
+            override fun showError(errorDetails: ErrorDetails?) {
+                view.showError(errorDetails)
             }
 
             // Returning true lets the workflow continue after settings load.
@@ -106,7 +106,7 @@ class SplashPresenter : BasePresenter {
         // Login is ignored here, so after the strings the workflow always goes on to the menus.
         this.ignoreLogin = true
         this.loginPresenter = createLoginPresenter(crmRepository)
-        this.requestFactory = LanguageChooser()
+        this.languageChooser = LanguageChooser()
     }
 
     /**
@@ -118,7 +118,7 @@ class SplashPresenter : BasePresenter {
         this.repository = repository
         this.crmRepository = crmRepository
         this.ignoreLogin = ignoreLogin
-        this.requestFactory = LanguageChooser()
+        this.languageChooser = LanguageChooser()
         this.loginPresenter = createLoginPresenter(crmRepository)
     }
 
@@ -164,12 +164,12 @@ class SplashPresenter : BasePresenter {
         return isAnonymousLoginEnabled && !isLoggedIn
     }
 
-    private fun loadAppSettings(reRun: Boolean, languageData: LanguageResponse) {
+    private fun loadAppSettings(acceptFirstLanguage: Boolean, languageData: LanguageResponse) {
         val language = userLanguage
         val deviceLanguage = localeLanguage
 
-        val selectedLanguage = requestFactory.chooseLanguage(
-            reRun,
+        val selectedLanguage = languageChooser.chooseLanguage(
+            acceptFirstLanguage,
             languageData,
             language,
             deviceLanguage
@@ -188,9 +188,9 @@ class SplashPresenter : BasePresenter {
                 }
 
                 override fun onSuccess(appSettingsResponse: AppSettingsResponse) {
-                    // An empty choice means no usable language; the retry passes reRun as true
-                    // with a one-entry list built from the server's default language, and returns
-                    // so nothing below runs for the empty choice.
+                    // An empty choice means no usable language; the retry passes
+                    // acceptFirstLanguage as true with a one-entry list built from the server's
+                    // default language, and returns so nothing below runs for the empty choice.
                     if (selectedLanguage == "") {
                         // no valid language choice, retry with the default language from the settings
                         val defaultLanguage = LanguageResponse.Language(appSettingsResponse.data.defaultLanguage, null)
@@ -625,14 +625,14 @@ class SplashPresenter : BasePresenter {
                     addDisposable(d)
                 }
 
-                override fun onSuccess(onUpdateUserProfileResponse: ProfilesAndSettings) {
+                override fun onSuccess(profilesAndSettings: ProfilesAndSettings) {
                     // The account info fetched with the auth token is saved as the user's account.
-                    onUpdateUserProfileResponse.settingsResponse?.data?.let { userStore.saveAccountInfo(it) }
-                    val response = onUpdateUserProfileResponse.profiles
+                    profilesAndSettings.settingsResponse?.data?.let { userStore.saveAccountInfo(it) }
+                    val response = profilesAndSettings.profiles
                     // The active profile is the one matching the auth token; none matches before a
                     // profile is chosen.
                     response?.getProfileByToken(authToken)?.let { setProfile(it) }
-                    val bookmarks = onUpdateUserProfileResponse.settingsResponse?.data?.bookmarks ?: emptyList()
+                    val bookmarks = profilesAndSettings.settingsResponse?.data?.bookmarks ?: emptyList()
 
                     // save the bookmarks
                     userStore.saveUsers(applyProfileToBookmarks(bookmarks))
@@ -721,11 +721,11 @@ class SplashPresenter : BasePresenter {
         // subscription result both go on with the stored main menu options.
         return LoginPresenter(
             object : LoginView {
-                override fun showError(commonResponse: ErrorDetails?) {
+                override fun showError(errorDetails: ErrorDetails?) {
                     view?.onSavedLoginFailed(PreferencesStore.getMainMenuOptions())
                 }
 
-                override fun showSubscriptions(thirdPartyEnabled: Boolean) {
+                override fun showSubscriptions(hasSubscriptions: Boolean) {
                     view?.onSavedLoginDone(PreferencesStore.getMainMenuOptions())
                 }
 

@@ -245,10 +245,10 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                     playlistId = bundle.getString("ARG_PLAYLIST_ID", "")
                     seriesId = bundle.getString("ARG_ASSET_SERIES_ID", "")
                     seasonId = bundle.getString("ARG_ASSET_SEASON_ID", "")
-                    // isAsset is true only while every field read here still holds its default
+                    // isAssetMissing is true only while every field read here still holds its default
                     // (-1001 or empty). Login is therefore skipped once any one of them was
                     // supplied. assetType is not part of the check.
-                    val isAsset =
+                    val isAssetMissing =
                         assetId == -1001 && assetName.equals("", ignoreCase = true) && playlistId.equals(
                             "",
                             ignoreCase = true
@@ -256,7 +256,7 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
                             "",
                             ignoreCase = true
                         )
-                    if (!isIgnoreLogin) isIgnoreLogin = !isAsset
+                    if (!isIgnoreLogin) isIgnoreLogin = !isAssetMissing
                 }
 
                 if (action == getString(R.string.notifications_action_open_playlist)) {
@@ -380,14 +380,14 @@ class SplashScreenActivity : SplashScreenActivityHiltBase(), SplashScreenView {
         // The welcome toast needs a logged-in, non-anonymous user and a counter above zero. A null
         // presenter shows nothing.
         if (presenter?.isLoggedIn() == true && presenter?.isAnonymousLoggedIn() == false) {
-            var cnt = -1
+            var loggedOnCount = -1
             try {
-                cnt = PreferencesStore.incrementLoggedOnCounter(presenter?.authToken)
+                loggedOnCount = PreferencesStore.incrementLoggedOnCounter(presenter?.authToken)
             } catch (ise: IllegalStateException) {
                 // counter unavailable: no welcome message
             }
 
-            if (cnt > 0) {
+            if (loggedOnCount > 0) {
                 if (!presenter?.getProfileName().isNullOrEmpty()) {
                     Toast.makeText(
                         this,
