@@ -146,12 +146,12 @@ class ViewAllActivity : HiltViewAllActivity(), DetailsEvents {
     }
 
     /**
-     * The activity title shows contentId, and the passed title goes to the delayed toolbar
+     * The activity title shows title, and hamburgerDescription goes to the delayed toolbar
      * description.
      */
-    override fun onPlayRequested(contentId: String?, flag: String?, param2: Boolean, param3: Boolean, title: String?) {
-        this.setTitle(contentId)
-        setHamburgerDescriptionDelayed(binding?.toolbar, title, false)
+    override fun onPlayRequested(title: String?, logoUrl: String?, showsLogo: Boolean, isOffline: Boolean, hamburgerDescription: String?) {
+        this.setTitle(title)
+        setHamburgerDescriptionDelayed(binding?.toolbar, hamburgerDescription, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -135,12 +135,12 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
 
                 SEARCH -> {
                     val searchQuery = b.getString(ARG_SEARCH_QUERY)
-                    val sorting = b.getStringArrayList(ARG_SEARCH_FILTERS)
-                    val filters = b.getStringArrayList(ARG_SEARCH_ASSETS)
+                    val filters = b.getStringArrayList(ARG_SEARCH_FILTERS)
+                    val assets = b.getStringArrayList(ARG_SEARCH_ASSETS)
                     // With no title argument, the search query becomes the page title.
                     playlistTitle = b.getString(ARG_PLAYLIST_TITLE, searchQuery)
                     activity?.title = playlistTitle
-                    presenter.searchAssets(searchQuery, sorting, filters)
+                    presenter.searchAssets(searchQuery, filters, assets)
                 }
 
                 else -> {}
@@ -264,8 +264,8 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         }
     }
 
-    override fun addWidget(widget: BaseWidgetView?) {
-        // A freshly loaded widget starts with no items. Clearing the next page URL stops a grid
+    override fun showEmptyWidget(widget: BaseWidgetView?) {
+        // An empty page leaves the widget with no items. Clearing the next page URL stops a grid
         // carousel from requesting further pages.
         binding.blockList.setCarouselItems(widget, emptyList())
         // A null widget passes this check, but the safe call below then does nothing.
@@ -275,18 +275,18 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         }
     }
 
-    override fun showGenreWidgets(widget: BaseWidgetView?, items: List<Contents>?, url: String?) {
+    override fun showWidgetContents(widget: BaseWidgetView?, contents: List<Contents>?, nextPageUrl: String?) {
         // The returned items are added to the widget, and a grid carousel gets the URL of its next
         // page.
-        binding.blockList.setCarouselItems(widget, items)
+        binding.blockList.setCarouselItems(widget, contents)
         if (widget == null || widget is GridCarousel) binding.blockList.let {
             val gridCarousel = widget as GridCarousel?
-            gridCarousel?.nextPageUrl = url
+            gridCarousel?.nextPageUrl = nextPageUrl
         }
     }
 
-    override fun onPlaylistPage(widget: BaseWidgetView?, str: String?, playlistID: String?) {
-        presenter.loadPlaylistAssets(widget, playlistID)
+    override fun onPlaylistPage(widget: BaseWidgetView?, playlistId: String?, nextPageUrl: String?) {
+        presenter.loadPlaylistAssets(widget, nextPageUrl)
     }
 
     override fun showError(details: ErrorDetails?) {
@@ -345,10 +345,10 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
         parentalControlValidationResponse: ParentalControlPinValidationResponse?
     ) {
         // A dismissed PIN popup only clears the progress indicator and opens nothing.
-        onStop2()
+        hideProgress()
     }
 
-    fun onStop2() {
+    fun hideProgress() {
         showProgress(false)
     }
 
@@ -527,15 +527,15 @@ class ViewAllFragment : HiltViewAllFragment(), ViewAllView, MenuProvider, Widget
          * These listeners are intentionally empty, so tab, view-all and title clicks trigger no
          * action on this screen.
          */
-        override fun onBlockContents(integer: Int, list: List<Contents>?, tabWidget: PagedBlock) {}
+        override fun onBlockContents(position: Int, contents: List<Contents>?, tabWidget: PagedBlock) {}
     }
 
     class ViewAllClickListener : WidgetsUpdateListener {
-        override fun onWidgetsChanged(str: String?, str2: String?, widgets: Widgets?) {}
+        override fun onWidgetsChanged(screenSlug: String?, blocSlug: String?, widgets: Widgets?) {}
     }
 
     class TitleClickListener : WidgetsListener {
-        override fun onWidgetsUpdated(str: String?, str2: String?, widgets: Widgets?) {}
+        override fun onWidgetsUpdated(screenSlug: String?, blocSlug: String?, widgets: Widgets?) {}
 
     }
 

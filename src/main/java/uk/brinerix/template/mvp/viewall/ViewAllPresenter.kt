@@ -228,12 +228,12 @@ class ViewAllPresenter(private var view: ViewAllView?, private val repository: A
                 override fun onSuccess(playlistAssetsResponse: ContentPage) {
                     val items = playlistAssetsResponse.contents
                     val nextUrl = WidgetUtils.getNextPageUrl(playlistAssetsResponse)
-                    // An empty page goes to onWidgetLoaded. Otherwise, the items and the next page
+                    // An empty page goes to showEmptyWidget. Otherwise, the items and the next page
                     // URL are passed on.
                     if (items.isEmpty()) {
-                        view?.addWidget(widget)
+                        view?.showEmptyWidget(widget)
                     } else {
-                        view?.showGenreWidgets(widget, items, nextUrl)
+                        view?.showWidgetContents(widget, items, nextUrl)
                     }
                 }
 

@@ -33,14 +33,14 @@ class ViewAllPresenter2 {
      */
     fun mergeGenrePlaylists(
         playlistResponse: ScreenResponse, genresPlaylistMap: Map<Genres, ScreenResponse>,
-        mViewAllFilter: ViewAllFilterType?
+        viewAllFilter: ViewAllFilterType?
     ): ScreenResponse {
         val converter = Gson()
         val genresPlaylistCopy = LinkedHashMap<Genres, ScreenResponse>()
         // Set on the caller's object before the copy, so both the input and the result carry the
         // block type.
         playlistResponse.screen.blocks[0].blockType =
-            filterTypeKey(mViewAllFilter)
+            filterTypeKey(viewAllFilter)
         // Deep copy through a JSON round trip
         val result: ScreenResponse =
             converter.fromJson(converter.toJson(playlistResponse), ScreenResponse::class.java)
@@ -63,17 +63,17 @@ class ViewAllPresenter2 {
     /**
      * Names each widget's playlist after the genre and numbers it by position.
      */
-    fun tagWidgetsWithGenre(key: Genres?, blocksAll: MutableList<Widgets>?): MutableList<Widgets>? {
+    fun tagWidgetsWithGenre(key: Genres?, widgets: MutableList<Widgets>?): MutableList<Widgets>? {
         // Changes the widgets in place and returns the same list; null stays null.
-        blocksAll?.apply {
-            forEachIndexed { index, block: Widgets ->
-                block.isPlaylistNameTitle = true
-                block.playlist.name = key?.name ?: ""
+        widgets?.apply {
+            forEachIndexed { index, widget: Widgets ->
+                widget.isPlaylistNameTitle = true
+                widget.playlist.name = key?.name ?: ""
                 // Ids follow list position: 0, 1, 2, and so on.
-                block.playlist.id = index
+                widget.playlist.id = index
             }
         }
-        return blocksAll
+        return widgets
     }
 
     /**
@@ -93,7 +93,7 @@ class ViewAllPresenter2 {
         if (playlistResponse?.screen?.blocks?.firstOrNull()?.content != null &&
             genrePlaylistResponse?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist != null
         ) {
-            val mGenreListSize = genreList?.size ?: 0
+            val genreListSize = genreList?.size ?: 0
             // The first accepted call seeds the map with the main response under a genre named
             // viewAllAssetString. This makes one more entry than genreList.
             if (genrePlaylists.isEmpty()) {
@@ -110,7 +110,7 @@ class ViewAllPresenter2 {
 
             // With 3 genres, the merge happens at 4 entries: the seed plus 3. A null genreList
             // counts as 0, so the first accepted call merges at once.
-            if (genrePlaylists.size > mGenreListSize) {
+            if (genrePlaylists.size > genreListSize) {
                 val genresPlaylistCopy = LinkedHashMap<Genres, ScreenResponse>()
                 // The seeded entry is in no genre list (index -1), so it stays first.
                 genresPlaylistCopy.putAll(genrePlaylists.toList().sortedBy { genreList?.indexOf(it.first) ?: -1 })

@@ -10,12 +10,12 @@ import uk.brinerix.template.widgets.widgets.views.basic.BaseWidgetView
  * under a genre title.
  */
 interface ViewAllView : BaseView {
-    fun showContentsList(assets: Contents?, contentList: List<Contents>?)
+    fun showContentsList(content: Contents?, contentList: List<Contents>?)
     fun showPlaylistResponse(playlistResponse: ScreenResponse)
-    fun addWidget(widget: BaseWidgetView?)
-    fun showGenreWidgets(
+    fun showEmptyWidget(widget: BaseWidgetView?)
+    fun showWidgetContents(
         widget: BaseWidgetView?,
-        blocksAll: List<Contents>?,
-        viewAllAssetString: String?
+        contents: List<Contents>?,
+        nextPageUrl: String?
     )
 }
