@@ -5,8 +5,8 @@ internal class ControlsRestartAction(
     private val activity: PlayerActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Controls are shown only when restart is enabled and positionIndex equals
-        // requestedPosition.
+        // Controls are shown only when restart is enabled and currentIndex equals
+        // requestedIndex.
         if (restartEnabled && activity.currentIndex == activity.requestedIndex) {
             activity.playerLayoutView?.showControls()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Only z() changes; it always returns -1.
+ * Only getBaseline() changes; it always returns -1.
  */
 class FixedLayoutManager(context: Context?) : LinearLayoutManager(context) {
     override fun getBaseline(): Int {
