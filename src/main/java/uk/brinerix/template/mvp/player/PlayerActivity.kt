@@ -282,7 +282,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         if (currentPlayerLayout() != PlayerLayout.PLAYER_A && currentPlayerLayout() != null) {
             null
         } else {
-            analyticsFactory.setLayoutWithSpacing(playerLayout2).build()
+            analyticsFactory.setLayoutWithSpacing(layoutSettings).build()
         }
     }
     private val lazyParentalControl: Lazy<PinEntryPresenter> = lazy {
@@ -753,21 +753,21 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         }
 
         when {
-            playerLayout2 != null -> {
-                val e = currentPlayerLayout()
+            layoutSettings != null -> {
+                val playerLayoutType = currentPlayerLayout()
                 // Descriptions are shown only when the flag is exactly 1. A missing size falls
                 // back to -1f.
-                val showAssetDescription = playerLayout2?.showAssetDescription == 1
-                val assetDescriptionSize = playerLayout2?.assetDescriptionSize ?: -1f
+                val showAssetDescription = layoutSettings?.showAssetDescription == 1
+                val assetDescriptionSize = layoutSettings?.assetDescriptionSize ?: -1f
 
                 // B and D use a grid adapter, C a row adapter, and A, E or any other layout the
                 // live adapter.
-                recyclerAdapter = when (e) {
+                recyclerAdapter = when (playerLayoutType) {
                     PlayerLayout.PLAYER_B, PlayerLayout.PLAYER_D -> PlayerContentGridAdapter(
                         contentList,
                         listener = this,
                         presenter = getPlayerPresenter(),
-                        layout = playerLayout2,
+                        layout = layoutSettings,
                         onLoadMoreListener = this,
                         accessibilityIDs = accessibilityIds
                     )
@@ -776,14 +776,14 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
                         contentList,
                         listener = this,
                         presenter = getPlayerPresenter(),
-                        layout = playerLayout2,
+                        layout = layoutSettings,
                         onLoadMoreListener = this,
                         accessibilityIDs = accessibilityIds
                     )
 
                     else -> LivePlayerAdapter(
                         contentList,
-                        playerLayout2,
+                        layoutSettings,
                         onLoadMoreListener = this,
                         liveMode = isLiveMode,
                         listener = this,
@@ -795,14 +795,14 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
                 }
             }
 
-            // A current layout without playerLayout2 hides the related list and leaves
+            // A current layout without layoutSettings hides the related list and leaves
             // recyclerAdapter as it was.
             currentPlayerLayout() != null -> binding?.relatedVideosList?.visibility = View.GONE
 
             else -> {
                 recyclerAdapter = LivePlayerAdapter(
                     contentList,
-                    playerLayout2,
+                    layoutSettings,
                     onLoadMoreListener = this,
                     liveMode = isLiveMode,
                     listener = this,
@@ -820,8 +820,8 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         // True only when an orientation is present and is not "horizontal" (ignoring case). The
         // list then scrolls vertically and columns set the span; otherwise it scrolls horizontally
         // and rows set the span.
-        val hasHAxis = playerLayout2?.orientation?.let { axis ->
-            playerLayout2 != null && !axis.equals("horizontal", true)
+        val hasHAxis = layoutSettings?.orientation?.let { axis ->
+            layoutSettings != null && !axis.equals("horizontal", true)
         } ?: false
         item?.layoutManager = LinearLayoutManager(
             /* context = */ this,
@@ -829,11 +829,11 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             /* reverseLayout = */ false
         )
 
-        // With no playerLayout2, hasHAxis is always false, so this branch yields 1f.
-        val numberOfItemsPerRow = if (playerLayout2 == null) {
+        // With no layoutSettings, hasHAxis is always false, so this branch yields 1f.
+        val numberOfItemsPerRow = if (layoutSettings == null) {
             if (hasHAxis) 3.4f else 1f
         } else {
-            if (hasHAxis) playerLayout2?.columns else playerLayout2?.rows
+            if (hasHAxis) layoutSettings?.columns else layoutSettings?.rows
         } ?: -1f
 
         // This grid manager replaces the LinearLayoutManager set just above. The span is rounded
@@ -1521,12 +1521,12 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
 
 
 
-    override fun showSubtitleTracks(tracks: MutableList<AccountInfoResponse.Favourite>) {
-        if (tracks.isNullOrEmpty()) return
+    override fun showFavourites(favourites: MutableList<AccountInfoResponse.Favourite>) {
+        if (favourites.isNullOrEmpty()) return
 
         val subtitles: MutableList<String> = mutableListOf()
 
-        tracks?.forEach {
+        favourites?.forEach {
             subtitles.add("${it?.assetId}")
         }
     }
@@ -1951,7 +1951,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         }
     }
 
-    override fun showError2() {
+    override fun showStreamError() {
         // Offline mode never counts as no internet, so it gets the stream error message.
         val isNoInternet = !(isOfflineMode() || AppUtils.isAnyNetworkConnected())
         showMessage(
@@ -2099,7 +2099,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         }
     }
 
-    override fun showEntitlement(contentPage: ContentPage?, filter: String?) {
+    override fun showRelatedPage(contentPage: ContentPage?, filter: String?) {
         // Selecting the current filter again clears it
         currentFilter = if (filter != null && !filter.equals(currentFilter, ignoreCase = true)) filter else null
 
@@ -2156,7 +2156,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         }
     }
 
-    override fun showVideoInfo(videoInfo: ErrorDetails?) {
+    override fun showVideoError(videoInfo: ErrorDetails?) {
         setLoading(false)
         // A non-empty mapped message is a real error. Otherwise the asset simply has no video or
         // trailer.
@@ -2242,7 +2242,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
             }
             break
         }
-        showVideoInfo(ErrorDetails(ResourceUtils.getString(this, R.string.error_occurred_key)))
+        showVideoError(ErrorDetails(ResourceUtils.getString(this, R.string.error_occurred_key)))
     }
 
     override fun setPlaying(isPlaying: Boolean) {
@@ -2342,7 +2342,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
                 PopupFactory.createRelatedVideosPopup(
                     this,
                     accessibilityIds,
-                    playerLayout2,
+                    layoutSettings,
                     contentList,
                     null,
                     null,
@@ -2371,7 +2371,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         // Stops any pending seek before the player is destroyed.
         seekJob?.cancel()
         playerLayoutView?.destroyPlayer(false)
-        getPlayerPresenter().disposeAll2()
+        getPlayerPresenter().disposeAll()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -2638,7 +2638,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         binding?.topBar?.visibility = if (isSeeking) View.GONE else View.VISIBLE
         binding?.bottomContainer?.visibility = if (isSeeking) View.GONE else View.VISIBLE
 
-        if (playerLayout2 != null) {
+        if (layoutSettings != null) {
             // The related list stays hidden until the initial scroll has been done, so it never
             // appears at a stale position.
             binding?.relatedVideosList?.visibility =
@@ -2847,7 +2847,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         playContentAt(currentIndex - 1)
     }
 
-    private val playerLayout2: Layout?
+    private val layoutSettings: Layout?
         get() = viewData.playerLayout
 
     /**
@@ -3071,11 +3071,11 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
     override fun showPlaybackControls() = setSeeking(false)
 
     // The related list's first page (its URL is null when the stream has no related screen).
-    override fun showTitle2(title: String?) {
-        title?.let { getPlayerPresenter().loadPlaylist(it) }
+    override fun loadRelatedList(url: String?) {
+        url?.let { getPlayerPresenter().loadPlaylist(it) }
     }
 
-    override fun showEmptyState() = showVideoInfo(null)
+    override fun showEmptyState() = showVideoError(null)
 
     override fun onPlayerReleased() {}
 

@@ -19,13 +19,13 @@ interface PlayerView2 : AssetEntitlementView {
 
 	fun hideLoading()
 
-	fun showSubtitleTracks(tracks: MutableList<AccountInfoResponse.Favourite>)
+	fun showFavourites(favourites: MutableList<AccountInfoResponse.Favourite>)
 
 	fun showContent(content: PlayerContent)
 
 	fun showPlaybackControls()
 
-	fun showTitle2(title: String?)
+	fun loadRelatedList(url: String?)
 
 	fun showAsset(title: String, asset: AssetResponse, content: PlayerContent)
 
@@ -34,16 +34,16 @@ interface PlayerView2 : AssetEntitlementView {
 	fun showEmptyState()
 
 	/**
-	 * page may be null. assetId names the asset being shown.
+	 * page may be null. nextPageUrl is the page's next-page URL.
 	 */
-	fun showEntitlement(page: ContentPage?, assetId: String?)
+	fun showRelatedPage(page: ContentPage?, nextPageUrl: String?)
 
     fun showAssetDetails(asset: AssetResponse)
 
-	fun showVideoInfo(details: ErrorDetails?)
+	fun showVideoError(details: ErrorDetails?)
 
 	fun showPlaybackPosition(info: VideoInfo, assetId: String, position: Long)
 
-	fun showError2()
+	fun showStreamError()
 
 }

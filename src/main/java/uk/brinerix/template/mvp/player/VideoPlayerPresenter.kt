@@ -92,7 +92,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<AccountInfoResponse> {
                 override fun onSuccess(accountInfoResponse: AccountInfoResponse) {
-                    view?.showSubtitleTracks(accountInfoResponse.data?.favourites!!)
+                    view?.showFavourites(accountInfoResponse.data?.favourites!!)
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -211,7 +211,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                         return
                     }
                     view?.hideLoading()
-                    view?.showVideoInfo(ApiUtils.toErrorDto(throwable))
+                    view?.showVideoError(ApiUtils.toErrorDto(throwable))
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
@@ -261,20 +261,20 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     var trailersUrl: String? = null
                     try {
                         // Throws when blocks or content is empty; the catch leaves trailersUrl
-                        // null, so showTitle2 receives null.
+                        // null, so loadRelatedList receives null.
                         trailersUrl = videoInfo.data?.screen?.blocks?.get(0)?.content?.get(0)?.playlist?.pagination?.url?.next
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     // request the next page with a larger limit
-                    view?.showTitle2(
+                    view?.loadRelatedList(
                         trailersUrl?.replace("limit=(.*?)&".toRegex(), "limit=1000&")
                     )
                 }
 
                 override fun onError(throwable: Throwable) {
                     view?.hideLoading()
-                    view?.showVideoInfo(ApiUtils.toErrorDto(throwable))
+                    view?.showVideoError(ApiUtils.toErrorDto(throwable))
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
@@ -298,7 +298,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
                     if (playlistAssetsResponse.contents.isEmpty()) {
                         view?.showPlaybackControls()
                     } else {
-                        view?.showEntitlement(playlistAssetsResponse, nextUrl)
+                        view?.showRelatedPage(playlistAssetsResponse, nextUrl)
                     }
                 }
 
@@ -321,7 +321,7 @@ class VideoPlayerPresenter(view: PlayerView2?, private val repository: ApiServic
         view = null
     }
 
-    fun disposeAll2() {
+    fun disposeAll() {
         disposables?.clear()
     }
 
