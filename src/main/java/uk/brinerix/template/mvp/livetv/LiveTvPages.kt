@@ -5,6 +5,7 @@ import app.analytics4.PlayerTypeProvider
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -102,12 +103,12 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
          */
         fun newInstance(option: Options): LiveTvPages {
 
-            val b = LiveTvPages()
+            val fragment = LiveTvPages()
             val args = Bundle()
             args.putParcelable("ARG_OPTION", Parcels.wrap(option))
-            b.arguments = args
+            fragment.arguments = args
 
-            return b
+            return fragment
         }
     }
 
@@ -461,14 +462,14 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     private fun applyOrientation(orientation: Int) {
 
         when (orientation) {
-            // 1 locks the activity to sensor portrait. 2 does not rotate this page; it opens the
-            // full-screen live player for the current channel.
-            1 -> activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            // Portrait locks the activity to sensor portrait. Landscape does not rotate this page;
+            // it opens the full-screen live player for the current channel.
+            Configuration.ORIENTATION_PORTRAIT -> activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
-            2 -> try {
+            Configuration.ORIENTATION_LANDSCAPE -> try {
                 playSelectedContent(content = currentContent, contents = pageData?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents)
-            } catch (nE: NullPointerException) {
-            } catch (ooB: IndexOutOfBoundsException) {
+            } catch (e: NullPointerException) {
+            } catch (e: IndexOutOfBoundsException) {
             }
         }
 
