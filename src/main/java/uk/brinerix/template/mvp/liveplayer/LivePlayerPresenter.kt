@@ -104,8 +104,8 @@ class LivePlayerPresenter(
                 val schedule = response.schedule
                 val asset = response.assetResponse
                 var status: LiveEventStatusResponse? = null
-                val asset2 = asset?.dataAsset
-                val liveAsset = asset2 != null && asset2.isEvent()
+                val dataAsset = asset?.dataAsset
+                val liveAsset = dataAsset != null && dataAsset.isEvent()
                 // The lambda reads status when it runs, not when it is created, so the value set
                 // in the status callback reaches the view.
                 val showData: () -> Unit = {
@@ -114,8 +114,8 @@ class LivePlayerPresenter(
                 }
                 // Only event assets wait for loadLiveEventStatus before showing data. Every other
                 // asset is shown at once with a null status.
-                if (liveAsset && asset2 != null) {
-                    loadLiveEventStatus(asset2) { liveEventStatus, _ ->
+                if (liveAsset && dataAsset != null) {
+                    loadLiveEventStatus(dataAsset) { liveEventStatus, _ ->
                         status = liveEventStatus
                         showData()
                     }
@@ -159,17 +159,17 @@ class LivePlayerPresenter(
         })
     }
 
-    fun getAsset(assetId2: String?, playlistId: String?, callback: Function<AssetResponse, Void?>) {
-        val sVar = cmsRepository.getSeasonAssets(
+    fun getAsset(assetId: String?, playlistId: String?, callback: Function<AssetResponse, Void?>) {
+        val request = cmsRepository.getSeasonAssets(
             getUserLanguage2(),
             "android",
             ApiUtils.getDeviceType(),
-            assetId2,
+            assetId,
             null,
             null,
             playlistId
         )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        sVar?.subscribeWith(object : SingleObserver<AssetResponse> {
+        request?.subscribeWith(object : SingleObserver<AssetResponse> {
             override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
@@ -219,16 +219,16 @@ class LivePlayerPresenter(
     fun loadVideoInfo(data: Contents?) {
         // Every call overwrites the cached response and contents. A null call clears them, so the
         // next call always requests again. The view always gets the requested data, even when
-        // contents2 is null.
-        val onVideoInfo: (PlaybackResponse?, Contents?) -> Unit = { response, contents2 ->
-            this.contents = contents2
+        // loadedContents is null.
+        val onVideoInfo: (PlaybackResponse?, Contents?) -> Unit = { response, loadedContents ->
+            this.contents = loadedContents
             this.videoInfoResponse = response
             view?.showContents(response, data)
         }
         val stream = data?.getStreamFromType("live")
         if (data != null && stream != null) {
-            val vd = videoInfoResponse?.data
-            val assetStream = vd?.stream
+            val videoData = videoInfoResponse?.data
+            val assetStream = videoData?.stream
             // When the cached response already holds this live stream, it is reused and no request
             // is made.
             if (stream == assetStream) {
@@ -236,7 +236,7 @@ class LivePlayerPresenter(
                 return
             }
             view?.showLoading(true)
-            val sVar = cmsRepository.getAssetDetails(
+            val request = cmsRepository.getAssetDetails(
                 getUserId(),
                 getUserLanguage2(),
                 "android",
@@ -246,7 +246,7 @@ class LivePlayerPresenter(
                 data.playlistId,
                 ApiUtils.DisplayMode.FULLSCREEN
             )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            sVar?.subscribe(object : SingleObserver<PlaybackResponse> {
+            request?.subscribe(object : SingleObserver<PlaybackResponse> {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
@@ -256,7 +256,7 @@ class LivePlayerPresenter(
                 }
 
                 override fun onError(e: Throwable) {
-                    // A failed request clears the cache and still calls showVideoInfo, with a null
+                    // A failed request clears the cache and still calls onVideoInfo, with a null
                     // response.
                     view?.showLoading(false)
                     onVideoInfo(null, null)
@@ -270,9 +270,9 @@ class LivePlayerPresenter(
     fun loadLiveEvent(assetId: Int?, playlistId: Int?) {
         // Zero, negative or null ids become null, so the request never carries "0". For example,
         // 42 gives "42" and 0 gives null.
-        val assetId2 = if ((assetId ?: 0) > 0) "$assetId" else null
-        val playlistId2 = if ((playlistId ?: 0) > 0) "$playlistId" else null
-        loadLiveEventData(assetId2, playlistId2)
+        val assetIdText = if ((assetId ?: 0) > 0) "$assetId" else null
+        val playlistIdText = if ((playlistId ?: 0) > 0) "$playlistId" else null
+        loadLiveEventData(assetIdText, playlistIdText)
     }
 
     fun loadPlaylistPage(widget: BaseWidgetView, url: String?) {
@@ -282,7 +282,7 @@ class LivePlayerPresenter(
         val limit = LiveSchedulingUtils.parseUrlParam(url, "limit=")
         val timestamp = LiveSchedulingUtils.parseUrlParamLong(url, "datetimestamp=")
         val alias: String? = null
-        val sVar = cmsRepository.getGenreAssetsPage(
+        val request = cmsRepository.getGenreAssetsPage(
             getUserLanguage2(),
             "android",
             ApiUtils.getDeviceType(),
@@ -292,7 +292,7 @@ class LivePlayerPresenter(
             limit
         )?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-        sVar?.subscribe(object : SingleObserver<ScreenResponse2> {
+        request?.subscribe(object : SingleObserver<ScreenResponse2> {
             override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
