@@ -633,7 +633,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
                     }
                 }
             }
-            val object2 = object : WidgetPageListener {
+            val relatedPageListener = object : WidgetPageListener {
                 override fun onPlaylistPage(
                     widget: BaseWidgetView?,
                     pageTitle: String?,
@@ -652,7 +652,7 @@ class LiveEventDetailsActivity : LiveEventDetailsBaseActivity(), LiveEventsView,
                 accessibilityIDsFactory.create(assetResponse),
                 assets.data?.asset?.type,
                 listener,
-                object2
+                relatedPageListener
             )
         }
         this.assetResponse = assets
