@@ -61,25 +61,24 @@ class DetailsPresenter(view: DetailsFullView,
             return
         }
 
-        val t = this
         val seasonId = contents.seasonId?.toInt()
         // A null or non-positive season id makes fetchAccountEpisodesInfo call back with null at
         // once, without a request, so loading still completes.
         fetchAccountEpisodesInfo(seasonId) { _ ->
-            val asset = t.asset
+            val asset = this.asset
             if (asset != null) {
                 val data = asset.dataAsset
 
                 if (data != null) {
                     // accountEpisodesInfo holds the last successful response; a skipped or failed
                     // fetch leaves the previous value in place.
-                    data.accountEpisodesInfoResponse = t.accountEpisodesInfo
+                    data.accountEpisodesInfoResponse = accountEpisodesInfo
                 }
             }
 
-            ListUtils.forEachItem(list) { episode -> cacheEpisodeData(t, episode) }
+            ListUtils.forEachItem(list) { episode -> cacheEpisodeData(this, episode) }
 
-            t.view?.addSeasonEpisodes(list, contents)
+            view?.addSeasonEpisodes(list, contents)
             onLoaded?.invoke()
             // fetchAccountEpisodesInfo never reads the value this predicate returns.
             false
