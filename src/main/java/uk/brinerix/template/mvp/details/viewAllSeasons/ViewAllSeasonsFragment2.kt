@@ -135,13 +135,13 @@ abstract class ViewAllSeasonsFragment2 :
     @Inject
     lateinit var playerContentBuilder: PlayerContent.Builder
 
-    protected val viewModel3: DetailsViewModel by activityViewModels()
+    protected val detailsViewModel: DetailsViewModel by activityViewModels()
 
     /**
      * This is read from the activity-scoped view model on every access, so it always reflects the
      * latest view data shared with the host activity.
      */
-    protected val assetState: DetailsViewData get() = viewModel3.viewData
+    protected val assetState: DetailsViewData get() = detailsViewModel.viewData
     open val contents: Contents?
         get() = assetState.episode
 
@@ -160,8 +160,8 @@ abstract class ViewAllSeasonsFragment2 :
      */
     protected fun loadDetails() {
         setContentLoading(true)
-        viewModel3.fetchViewData()
-        viewModel3.viewDataLiveData.observe(viewLifecycleOwner) { viewData ->
+        detailsViewModel.fetchViewData()
+        detailsViewModel.viewDataLiveData.observe(viewLifecycleOwner) { viewData ->
             if (!viewData.isDifferentFromDefault()) {
                 return@observe
             }
@@ -223,7 +223,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     private fun notifyEntitlement(response: AssetEntitlementResponse?) {
         assetState.update(
-            model = viewModel3,
+            model = detailsViewModel,
             assetEntitlementResponse = response,
         )
     }
@@ -326,9 +326,9 @@ abstract class ViewAllSeasonsFragment2 :
             playerType = videoProvider?.playerType
         }
 
-        // A null or empty player type falls back to the configured default, so playerType2 is
-        // never null.
-        val playerType2 = playerType?.ifEmpty { AppConfig.getDefaultPlayerType() } ?: AppConfig.getDefaultPlayerType()
+        // A null or empty player type falls back to the configured default, so resolvedPlayerType
+        // is never null.
+        val resolvedPlayerType = playerType?.ifEmpty { AppConfig.getDefaultPlayerType() } ?: AppConfig.getDefaultPlayerType()
 
         // While the player is already buffering and a stream is available, the running player is
         // reconfigured in place and no new PlayerActivity is started.
@@ -343,7 +343,7 @@ abstract class ViewAllSeasonsFragment2 :
             setViewData(
                 PlayerViewData.createInstance(
                     content = createPlayerContents().toMutableList(),
-                    playerType = playerType2,
+                    playerType = resolvedPlayerType,
                     playerLayout = layout,
                     assetType = assetResponse?.dataAsset?.type,
                     isPinEnteredAlready = isNorvaRenAlreadyValidated()
@@ -355,14 +355,14 @@ abstract class ViewAllSeasonsFragment2 :
 
     override fun showAccountAssetInfo(response: AccountAssetInfoResponse?) {
         assetState.update(
-            model = viewModel3,
+            model = detailsViewModel,
             accountAssetInfoResponse = response
         )
     }
 
     override fun showAccountEpisodesInfo(response: AccountEpisodesInfoResponse?) {
         assetState.update(
-            model = viewModel3,
+            model = detailsViewModel,
             accountEpisodesInfoResponse = response
         )
     }
@@ -471,7 +471,7 @@ abstract class ViewAllSeasonsFragment2 :
 
     open fun updateSelectedContents(value: Contents?) {
         assetState.update(
-            model = viewModel3,
+            model = detailsViewModel,
             episode = value
         )
     }
@@ -494,8 +494,8 @@ abstract class ViewAllSeasonsFragment2 :
         val nextEpisode = episodeList.getOrNull(currentItemIndex + 1)
         // Season ids are compared as strings because the episode stores seasonId in string form.
         val currentSelectedContent = listItems.find { contents -> contents.id.toString() == episodeItem?.seasonId }
-        val currentItemIndex2 = listItems.indexOf(currentSelectedContent)
-        val nextItem = listItems.getOrNull(currentItemIndex2 + 1)
+        val currentSeasonIndex = listItems.indexOf(currentSelectedContent)
+        val nextItem = listItems.getOrNull(currentSeasonIndex + 1)
         val selectedContents = nextItem ?: listItems.firstOrNull()
 
         if (nextEpisode == null && selectedContents != null) {
