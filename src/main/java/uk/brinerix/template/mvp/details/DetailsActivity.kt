@@ -500,7 +500,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
      * caller.
      */
     private fun openExternalUrl(url: String) {
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         try {
@@ -879,13 +879,13 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
     }
 
     private fun share(title: String?, url: String?) {
-        val intent = Intent("android.intent.action.SEND")
+        val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         val subject = ResourceUtils.getTranslation(this, R.string.share_action_message)
             .replace("{{TITLE}}", title ?: "", false)
-        intent.putExtra("android.intent.extra.TEXT", url)
-        intent.putExtra("android.intent.extra.SUBJECT", subject)
-        intent.putExtra("android.intent.extra.TITLE", subject)
+        intent.putExtra(Intent.EXTRA_TEXT, url)
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+        intent.putExtra(Intent.EXTRA_TITLE, subject)
         startActivity(Intent.createChooser(intent, ResourceUtils.getTranslation(this, R.string.share_action_title)))
     }
 
