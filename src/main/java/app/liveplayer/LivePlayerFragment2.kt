@@ -880,7 +880,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
                     setControlsHidden(true)
                     liveChannelListViewModel.contents = currentChannel
                     liveChannelListViewModel.epgData = relatedPageData
-                    liveChannelListViewModel.subscription = this
+                    liveChannelListViewModel.contentsListener = this
                     liveChannelListDialogFragmentFactory.getDialog().show(childFragmentManager, "LiveChannelListDialogFragment")
                 }
             }

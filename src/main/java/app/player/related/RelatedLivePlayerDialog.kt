@@ -37,7 +37,7 @@ class RelatedLivePlayerDialog : DialogFragment() {
       // Selecting an item forwards it to the shared listener, then closes the dialog and returns
       // the player to fullscreen.
       override fun onWidgetContents(widget: BaseWidgetView?, widgetId: String?, index: Int, item: Contents?) {
-        viewModel.subscription?.onWidgetContents(widget, widgetId, index, item)
+        viewModel.contentsListener?.onWidgetContents(widget, widgetId, index, item)
         dismiss()
         PlayerFragment.setFullscreen(activity)
       }

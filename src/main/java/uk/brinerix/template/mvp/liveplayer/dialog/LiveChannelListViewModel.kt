@@ -11,5 +11,5 @@ import widget.callbacks.WidgetContentsListener
 class LiveChannelListViewModel : ViewModel() {
     var epgData: ScreenResponse2.ScreenData? = null
     var contents: Contents? = null
-    var subscription: WidgetContentsListener? = null
+    var contentsListener: WidgetContentsListener? = null
 }
