@@ -91,7 +91,6 @@ import uk.brinerix.template.models.custom.ParentalControlPinPopupResponse as Pin
 import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.models.dto.Contents
 import uk.brinerix.template.models.dto.ErrorDetails
-import uk.brinerix.template.models.dto.ErrorDetails as ErrorResponse
 import uk.brinerix.template.models.dto.Image
 import uk.brinerix.template.models.dto.Layout
 import uk.brinerix.template.models.dto.Options
@@ -314,7 +313,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     val models = ArrayList<Any?>()
     // channel must be in EpgManager.getChannels(). Otherwise indexOf returns -1 and the lookup
     // throws.
-    val epgChannel = EpgManager.getChannels()[EpgManager.getChannels().indexOf(channel)] as Channel
+    val epgChannel = EpgManager.getChannels()[EpgManager.getChannels().indexOf(channel)]
     val contents = Contents.createContents(epgChannel)
     models.add(
       playerContentBuilder.init(
@@ -554,7 +553,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
     }
   }
 
-  fun onApiError(error: ErrorResponse?) {
+  fun onApiError(error: ErrorDetails?) {
     isEntitled = false
     playCurrentChannel()
   }

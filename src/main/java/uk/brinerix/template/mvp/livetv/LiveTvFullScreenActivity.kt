@@ -46,11 +46,11 @@ class LiveTvFullScreenActivity : LiveTvFullScreenBaseActivity(), DetailsEvents {
     /**
      * Of the DetailsEvents callbacks, only setLoading has an effect on this screen.
      */
-    override fun onPlayRequested(title: String?, subtitle: String?, watchFromBeginning: Boolean, isLive: Boolean, videoId: String?) {
+    override fun onPlayRequested(title: String?, logoUrl: String?, showsLogo: Boolean, isOffline: Boolean, hamburgerDescription: String?) {
         // nothing
     }
 
-    override fun onAssetLoaded(assetType: ErrorDetails?) {
+    override fun onAssetLoaded(errorDetails: ErrorDetails?) {
         // nothing
     }
 
