@@ -25,7 +25,7 @@ interface LiveEventsView : LiveEventView {
      * view is attached.
      */
     override fun showScheduledTime(text: String?) {
-        Toast.makeText(getContext4(), text, Toast.LENGTH_SHORT)?.show()
+        Toast.makeText(appContext(), text, Toast.LENGTH_SHORT)?.show()
     }
 
     fun showAsset(detailsAssetParams: DetailsAssetParams, assetResponse: AssetResponse) {
@@ -72,7 +72,7 @@ interface LiveEventsView : LiveEventView {
     /**
      * Application-wide context taken from App, independent of any view lifecycle.
      */
-    private fun getContext4(): Context {
+    private fun appContext(): Context {
         return App.getApp().context
     }
 
@@ -96,7 +96,7 @@ interface LiveEventsView : LiveEventView {
         getReminderListView()?.updateAdapterState(true)
         getReminderButtonsView()?.updateAdapterState(true)
         showScheduledTime(
-            getPresenter()?.getString2(getContext4().resources.getString(R.string.reminder_added))
+            getPresenter()?.getString2(appContext().resources.getString(R.string.reminder_added))
         )
     }
 
@@ -104,7 +104,7 @@ interface LiveEventsView : LiveEventView {
         getReminderListView()?.updateAdapterState(false)
         getReminderButtonsView()?.updateAdapterState(false)
         showScheduledTime(
-            getPresenter()?.getString2(getContext4().resources.getString(R.string.reminder_removed))
+            getPresenter()?.getString2(appContext().resources.getString(R.string.reminder_removed))
         )
     }
 }

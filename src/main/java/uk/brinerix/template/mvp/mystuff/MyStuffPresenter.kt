@@ -20,7 +20,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
 
     private var assetTypes: String = ""
     private var myStuffView: MyStuffView? = view
-    private val repository2: ApiService = repository
+    private val apiService: ApiService = repository
 
     init {
         // Joined with a trailing comma, e.g. ["movies", "series"] gives "movies,series,".
@@ -39,7 +39,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
      * itself.
      */
     private fun buildAssetsRequest(profileId: String?): Single<ContentPage> {
-        return repository2
+        return apiService
                 .getProfileList(
                         userId,
                         userLanguage,
@@ -102,7 +102,7 @@ class MyStuffPresenter(repository: ApiService, crmRepository: AccountApi, view: 
     @SuppressLint("CheckResult")
     fun loadLayout(profileId: String?) {
         myStuffView?.showProgress(true)
-        repository2.getScreenLayout(userLanguage, "android", ApiUtils.getDeviceType(), assetTypes, profileId)
+        apiService.getScreenLayout(userLanguage, "android", ApiUtils.getDeviceType(), assetTypes, profileId)
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())?.subscribeWith(object : SingleObserver<MyStuffLayoutResponse> {
                     override fun onSuccess(t: MyStuffLayoutResponse) {
