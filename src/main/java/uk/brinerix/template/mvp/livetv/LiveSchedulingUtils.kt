@@ -42,15 +42,15 @@ object LiveSchedulingUtils {
 
     /**
      * Filters a schedule list to find the entry airing at the time of
-     * timeDiffFromNowCalendar, plus the next entry.
+     * calendar, plus the next entry.
      */
     @JvmStatic
     fun filterByCalendar(
         schedulingList: List<Scheduling>?,
-        timeDiffFromNowCalendar: Calendar
+        calendar: Calendar
     ): List<Scheduling> {
-        val calendar = timeDiffFromNowCalendar.timeInMillis
-        return filterByTimeMillis(schedulingList, calendar)
+        val timeMillis = calendar.timeInMillis
+        return filterByTimeMillis(schedulingList, timeMillis)
     }
 
     /**
@@ -61,18 +61,18 @@ object LiveSchedulingUtils {
      * timestamps are in seconds.
      */
     @JvmStatic
-    fun filterByTimeMillis(schedulingList: List<Scheduling>?, timeDiffFromNow: Long): List<Scheduling> {
+    fun filterByTimeMillis(schedulingList: List<Scheduling>?, timeMillis: Long): List<Scheduling> {
         val list = schedulingList ?: emptyList()
         val filteredList = mutableListOf<Scheduling>()
 
         // Schedule timestamps are in seconds, so the sub-second part is dropped: 1700000000123 ms
         // becomes 1700000000 s.
-        val millis = timeDiffFromNow / 1000
+        val seconds = timeMillis / 1000
 
         for (item in list) {
             // Both ends are inclusive, so at a boundary second shared by two entries the earlier
             // one in the list wins. Null or empty input, or no match, gives an empty list.
-            if (item.startTime <= millis && item.endTime >= millis) {
+            if (item.startTime <= seconds && item.endTime >= seconds) {
                 filteredList.add(item)
 
                 // Bring in up to 1 more after

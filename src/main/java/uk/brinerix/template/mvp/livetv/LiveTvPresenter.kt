@@ -207,14 +207,14 @@ class LiveTvPresenter(view: LiveTvView?, private val repository: ApiService) : B
     }
 
     /**
-     * Loads a further page using the page, limit and datetimestamp values parsed from the action
+     * Loads a further page using the page, limit and datetimestamp values parsed from the page
      * URL.
      */
-    fun loadPage(widget: BaseWidgetView?, action: String?) {
+    fun loadPage(widget: BaseWidgetView?, pageUrl: String?) {
 
-        val page = LiveSchedulingUtils.parseUrlParam(action, "page=")
-        val limit = LiveSchedulingUtils.parseUrlParam(action, "limit=")
-        val startTime = LiveSchedulingUtils.parseUrlParamLong(action, "datetimestamp=")
+        val page = LiveSchedulingUtils.parseUrlParam(pageUrl, "page=")
+        val limit = LiveSchedulingUtils.parseUrlParam(pageUrl, "limit=")
+        val startTime = LiveSchedulingUtils.parseUrlParamLong(pageUrl, "datetimestamp=")
 
         repository.getGenreAssetsPage(userLanguage2, "android", getDeviceType(), startTime, null, page, limit)
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -97,7 +97,7 @@ abstract class BaseLiveEventsHandler(
                 // These are captured before applyResponse runs, so the comparison uses the state
                 // held before this response.
                 val previousContents = contents
-                val previousAssetStart = updatedContent?.dataAsset?.eventStart
+                val updatedAssetStart = updatedContent?.dataAsset?.eventStart
                 val previousStatus = reminderTracker
                 applyResponse(updatedContent, updatedStatus)
                 val resolvedStatus = updatedStatus?.getParsedStatus(updateTracker)
@@ -105,7 +105,7 @@ abstract class BaseLiveEventsHandler(
                 // Listeners are notified only when the resolved status changes or the start time
                 // differs, not on every poll.
                 val shouldRefresh = previousStatus != resolvedStatus ||
-                        previousContents?.eventStart != previousAssetStart
+                        previousContents?.eventStart != updatedAssetStart
                 if (shouldRefresh) {
                     setCurrentStatus(resolvedStatus)
                     onEventStatusChanged(
