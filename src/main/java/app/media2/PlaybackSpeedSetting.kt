@@ -43,15 +43,15 @@ class PlaybackSpeedSetting(
     // Returns null until setValues has been called. Once it has, every field is set and the
     // factory builds the setting.
     fun build(): PlaybackSpeedSetting? {
-      val pVal = playbackSpeed
-      val dNVal = displayName
-      val rNVal = replaceDisplayNameIfDuplicated
-      val iSVal = isSelected
-      val sLVal = settingsObserverList
-      if (pVal == null || dNVal == null || rNVal == null || iSVal == null || sLVal == null) {
+      val speed = playbackSpeed
+      val name = displayName
+      val replace = replaceDisplayNameIfDuplicated
+      val selected = isSelected
+      val observers = settingsObserverList
+      if (speed == null || name == null || replace == null || selected == null || observers == null) {
         return null
       }
-      return factory.create(pVal, dNVal, rNVal, iSVal, sLVal)
+      return factory.create(speed, name, replace, selected, observers)
     }
   }
 

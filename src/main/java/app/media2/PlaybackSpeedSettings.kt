@@ -46,14 +46,14 @@ class PlaybackSpeedSettings(
      * from a direct constructor call.
      */
     fun build(): PlaybackSpeedSettings? {
-      val dNVal = displayName
-      val rNVal = replaceDisplayNameIfDuplicated
-      val pESVal = playerEntrySettingsList
-      val sOLVal = settingsObserverList
-      if (dNVal == null || rNVal == null || pESVal == null || sOLVal == null) {
+      val name = displayName
+      val replace = replaceDisplayNameIfDuplicated
+      val entries = playerEntrySettingsList
+      val observers = settingsObserverList
+      if (name == null || replace == null || entries == null || observers == null) {
         return null
       }
-      return factory.create(dNVal, rNVal, pESVal, sOLVal)
+      return factory.create(name, replace, entries, observers)
     }
   }
 
