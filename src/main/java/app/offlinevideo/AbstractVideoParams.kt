@@ -150,9 +150,9 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
         set(value) {
             // Only marking as deleted clears the license timestamp. Setting false leaves it.
             if (value) {
-                setLicenseTimestamp(null as Date?)
+                setLicenseTimestamp(null)
                 if (videoData != null) {
-                    videoData!!.licenseTimestamp = null as Date?
+                    videoData!!.licenseTimestamp = null
                 }
             }
             // Without videoData the deleted flag is dropped, and the getter keeps returning false.
@@ -250,13 +250,13 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
         }
         downloadRequest = if (newVideoData == null) null else newVideoData.customCastImage
         offlinePlayable = if (newVideoData == null) false else newVideoData.isDownloadableItem
-        setLicenseTimestamp(if (newVideoData == null) null as Date? else newVideoData.licenseTimestamp)
+        setLicenseTimestamp(if (newVideoData == null) null else newVideoData.licenseTimestamp)
         isWaitingToDownload = if (newVideoData == null) false else newVideoData.isWaitingToDownload
         isFocused = if (newVideoData == null) false else newVideoData.isPlaybackStarted
         isSelectable = if (newVideoData == null) false else newVideoData.isDownloadRequested
         isSelected = if (newVideoData == null) false else newVideoData.isDownloadCompleted
         isDownloadError = if (newVideoData == null) false else newVideoData.isError
-        setPreviewThumbnailDataSourceCollection(if (newVideoData == null) null as PreviewThumbnailDataSourceCollection? else newVideoData.previewThumbnailDataSourceCollection)
+        setPreviewThumbnailDataSourceCollection(if (newVideoData == null) null else newVideoData.previewThumbnailDataSourceCollection)
     }
 
     override fun findVideoParamsData(
@@ -386,12 +386,12 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
 
     val licenseTimestamp: Date?
         get() {
-            return if ((if (videoData == null) null else videoData!!.licenseTimestamp) == null) null as Date? else videoData!!.licenseTimestamp
+            return if ((if (videoData == null) null else videoData!!.licenseTimestamp) == null) null else videoData!!.licenseTimestamp
         }
 
     open val renewLicenseTimestamp: Date?
         get() {
-            return if ((if (videoData == null) null else videoData!!.renewLicenseTimestamp) == null) null as Date? else videoData!!.renewLicenseTimestamp
+            return if ((if (videoData == null) null else videoData!!.renewLicenseTimestamp) == null) null else videoData!!.renewLicenseTimestamp
         }
 
     override fun renewLicense(playlistPlayer: PlaylistPlayer?, onResult: (Boolean) -> (Unit)): Boolean {
