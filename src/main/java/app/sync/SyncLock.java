@@ -17,9 +17,7 @@ public interface SyncLock {
         public final DelegatingLock create(Runnable onCancel, Function1<? super InterruptedException, Unit> onInterrupted) {
             // Both callbacks are needed for a CancellableLock; if either is null, a plain lock
             // over a new ReentrantLock is returned.
-            DelegatingLock syncLock = onCancel != null && onInterrupted != null ? new CancellableLock(onCancel, onInterrupted) : new DelegatingLock(null,1,null);
-
-            return syncLock;
+            return onCancel != null && onInterrupted != null ? new CancellableLock(onCancel, onInterrupted) : new DelegatingLock(null,1,null);
         }
 
         private LockFactory() {}
