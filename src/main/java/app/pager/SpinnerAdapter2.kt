@@ -57,14 +57,14 @@ class SpinnerAdapter2(private val context: Context,
      * Ids come from the widget id, so stability relies on those ids being unique.
      */
     override fun hasStableIds() = true
-    override fun getItemId(p0: Int) = items[p0].id.toLong()
+    override fun getItemId(position: Int) = items[position].id.toLong()
     /**
      * Observers are dropped, so the spinner is never told about item changes.
      */
     override fun registerDataSetObserver(observer: DataSetObserver) {}
-    override fun getItemViewType(p0: Int) = 0
+    override fun getItemViewType(position: Int) = 0
     override fun getViewTypeCount() = 1
-    override fun getItem(p0: Int): Any = items[p0]
+    override fun getItem(position: Int): Any = items[position]
     /**
      * Always false, even when items is empty and getCount returns 0.
      */
