@@ -10,19 +10,19 @@ public final class DelegatesKt {
      * provider.
      */
     public static final <T> T getValue(
-            LazyValue<? extends T> $this$getValue,
-            Object t,
-            KProperty<?> p
+            LazyValue<? extends T> lazyValue,
+            Object thisRef,
+            KProperty<?> property
     ) {
-        return $this$getValue.invoke();
+        return lazyValue.invoke();
     }
 
     public static final <T> T getValue(
-            ValueProvider<? extends T> $this$getValue,
-            Object t,
-            KProperty<?> p
+            ValueProvider<? extends T> valueProvider,
+            Object thisRef,
+            KProperty<?> property
     ) {
-        return $this$getValue.invoke();
+        return valueProvider.invoke();
     }
 
 }
