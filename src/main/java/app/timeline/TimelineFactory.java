@@ -4,15 +4,15 @@ import app.timeline.source.TimelineSource;
 
 public final class TimelineFactory {
 
-    public static Timeline create(TimelineSource tlc) throws Exception {
-        switch(tlc.getTimelineType()) {
+    public static Timeline create(TimelineSource source) throws Exception {
+        switch(source.getTimelineType()) {
             case DYNAMIC:
-                return new DynamicTimeline(tlc);
+                return new DynamicTimeline(source);
             case STATIC:
-                return new StaticTimeline(tlc);
+                return new StaticTimeline(source);
         }
         // Fallback in case TimelineType gains a constant. A null type throws NullPointerException
         // at the switch instead.
-        return new StaticTimeline(tlc);
+        return new StaticTimeline(source);
     }
 }
