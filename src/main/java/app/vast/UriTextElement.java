@@ -8,16 +8,16 @@ import vast.VastBaseParser;
 
 public abstract class UriTextElement extends VastBaseParser {
 
-  private String text3;
+  private String text;
   private URI uri;
 
   @Override
   protected void throwUnsupported() throws XmlPullParserException {
     int eventType = readText();
-    text3 = getText();
+    text = getText();
     // Empty text leaves uri null without calling parseUri. getDefaultValue names the tag here and
     // in the end-tag check.
-    uri = text3.isEmpty() ? null : parseUri(getDefaultValue(), text3);
+    uri = text.isEmpty() ? null : parseUri(getDefaultValue(), text);
     checkEndTag(eventType, getDefaultValue());
   }
 
