@@ -31,19 +31,19 @@ final class SegmentMerger {
      * Compares getDuration() values after dividing by 1000 and rounding. For example, 14600 and
      * 15400 both give 15 and match, while 15500 gives 16.
      */
-    private boolean hasSameStartTime(final AdBreak break1, final AdBreak break2) {
-        final long startTime1 = break1.getDuration();
-        final long startTime2 = break2.getDuration();
-        return Math.round(startTime1 / 1000f) == Math.round(startTime2 / 1000f);
+    private boolean hasSameDuration(final AdBreak break1, final AdBreak break2) {
+        final long duration1 = break1.getDuration();
+        final long duration2 = break2.getDuration();
+        return Math.round(duration1 / 1000f) == Math.round(duration2 / 1000f);
     }
 
     /**
      * Compares getStartTime() values with the same divide-by-1000 rounding.
      */
-    private boolean hasSameEndTime(final AdBreak break1, final AdBreak break2) {
-        final long endTime1 = break1.getStartTime();
-        final long endTime2 = break2.getStartTime();
-        return Math.round(endTime1 / 1000f) == Math.round(endTime2 / 1000f);
+    private boolean hasSameStartTime(final AdBreak break1, final AdBreak break2) {
+        final long startTime1 = break1.getStartTime();
+        final long startTime2 = break2.getStartTime();
+        return Math.round(startTime1 / 1000f) == Math.round(startTime2 / 1000f);
     }
 
     /**
@@ -102,7 +102,7 @@ final class SegmentMerger {
 
                 // if the current breaks differ -
                 // they are not the same
-                if (!this.hasSameCueCount(pod1Break, pod2Break) || !this.hasSameStartTime(pod1Break, pod2Break) || !this.hasSameEndTime(pod1Break, pod2Break)) {
+                if (!this.hasSameCueCount(pod1Break, pod2Break) || !this.hasSameDuration(pod1Break, pod2Break) || !this.hasSameStartTime(pod1Break, pod2Break)) {
                     return false;
                 }
             }
