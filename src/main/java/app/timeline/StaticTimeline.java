@@ -102,7 +102,7 @@ class StaticTimeline extends BaseTimeline {
         Collections.sort(adBreaks, new StartTimeComparator());
 
         long accumulatedDuration = 0;
-        long contentPlaybackMs = 0;
+        long adPlaybackMs = 0;
         for (final ads.vast.AdBreak adBreak : adBreaks) {
             // ads
             // content duration calculation with ads
@@ -110,21 +110,21 @@ class StaticTimeline extends BaseTimeline {
             final long totalDuration = this.totalDuration;
 
             AdBreakFactory factory = new AdBreakFactory(contentDuration, totalDuration);
-            AdBreak abreak = AdBreak.resolve(contentPlaybackMs, adBreak, factory);
+            AdBreak abreak = AdBreak.resolve(adPlaybackMs, adBreak, factory);
             // Subtracting the ad time played so far turns the break's start into a content
             // position. Example: start 70000 after 10000 of ads gives 60000.
-            long diff = abreak.getStartTime() - contentPlaybackMs;
+            long diff = abreak.getStartTime() - adPlaybackMs;
 
             // content between the previous ads and this break
             // gets its own content segment
             if (diff > accumulatedDuration) {
                 final long gap = diff - accumulatedDuration;
-                addPlaceholderSegment(gap, accumulatedDuration + contentPlaybackMs, accumulatedDuration);
+                addPlaceholderSegment(gap, accumulatedDuration + adPlaybackMs, accumulatedDuration);
                 accumulatedDuration += gap;
             }
 
             appendCue(abreak, diff);
-            contentPlaybackMs += abreak.getDuration();
+            adPlaybackMs += abreak.getDuration();
         }
 
         // check if there is a segment left.
@@ -132,7 +132,7 @@ class StaticTimeline extends BaseTimeline {
         if (accumulatedDuration < contentPlayback) {
             // add missing content segment (after combining ads)
             final long trailingPlaceholderLength = contentPlayback - accumulatedDuration;
-            addPlaceholderSegment(trailingPlaceholderLength, accumulatedDuration + contentPlaybackMs, accumulatedDuration);
+            addPlaceholderSegment(trailingPlaceholderLength, accumulatedDuration + adPlaybackMs, accumulatedDuration);
         }
     }
 
