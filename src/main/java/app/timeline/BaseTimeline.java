@@ -63,14 +63,14 @@ abstract class BaseTimeline implements Timeline {
      * Inside an ad this is the offset from the ad segment's timeline start. Elsewhere it is the
      * content position.
      */
-    private long mapToAd(long contentPosition) {
-        TimelineSegment segment = findSegment(contentPosition);
+    private long mapToAd(long timelinePosition) {
+        TimelineSegment segment = findSegment(timelinePosition);
         long adOffset = 0;
         if (segment != null) {
             if (segment.isAd()) {
-                adOffset = contentPosition - segment.getTimelineStart();
+                adOffset = timelinePosition - segment.getTimelineStart();
             } else {
-                adOffset = this.getContentPosition(contentPosition);
+                adOffset = this.getContentPosition(timelinePosition);
             }
         }
 
