@@ -134,11 +134,10 @@ class PlayerEventForwarder(
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        // 2: buffering, 3: ready, 4: ended
         when (playbackState) {
-            2 -> playerCallbacks.onPlaybackStarted2()
-            3 -> playerCallbacks.setLoading4(playWhenReady)
-            4 -> playerCallbacks.showControls()
+            Player.STATE_BUFFERING -> playerCallbacks.onPlaybackStarted2()
+            Player.STATE_READY -> playerCallbacks.setLoading4(playWhenReady)
+            Player.STATE_ENDED -> playerCallbacks.showControls()
         }
     }
 
