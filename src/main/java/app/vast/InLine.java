@@ -2,6 +2,7 @@ package app.vast;
 
 import java.net.URI;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -20,11 +21,10 @@ public class InLine extends AdBase {
 
     @Override
     protected final void throwUnsupported() throws XmlPullParserException {
-        // event type 2 is a start tag
         int type = nextEvent();
         // Loops only while the next event is a start tag. The first other event ends the children
         // and must be the InLine end tag.
-        while (type == 2) {
+        while (type == XmlPullParser.START_TAG) {
             String name = this.parser.getName();
             // Stays -1 for names not listed below, which sends them to the default branch.
             byte c = -1;

@@ -3,6 +3,7 @@ package app.vast;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import vast.VastBaseParser;
@@ -46,7 +47,7 @@ public class Linear extends VastBaseParser {
         int type = this.nextEvent();
 
         while(true) {
-            while(type == 2) {
+            while(type == XmlPullParser.START_TAG) {
                 String name = this.parser.getName();
                 byte c = -1;
                 switch(name) {
