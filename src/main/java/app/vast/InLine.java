@@ -88,7 +88,7 @@ public class InLine extends AdBase {
         checkEndTag(type, "InLine");
     }
 
-    public String getAdSystem2() {
+    public String getAdSystem() {
         return this.adSystem;
     }
 

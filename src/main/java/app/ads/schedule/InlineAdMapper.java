@@ -54,7 +54,7 @@ class InlineAdMapper implements Function2<InLineOrWrapperAd, Long, Ad> {
         // Null id, title and vendor become empty strings.
         String id = inLineOrWrapperAd.getId() == null ? "" : inLineOrWrapperAd.getId();
         String title = inLine.getAdTitle() == null ? "" : inLine.getAdTitle();
-        String vendor = inLine.getAdSystem2() != null ? inLine.getAdSystem2() : "";
+        String vendor = inLine.getAdSystem() != null ? inLine.getAdSystem() : "";
         Multimap<Ad.BeaconType, Beacon> beaconsByEvent = collectTracking(inLine);
         List<Creative> creatives = inLine.getCreatives();
         // Null creatives give AdFactory.none().
