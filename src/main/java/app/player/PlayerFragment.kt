@@ -35,6 +35,9 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.drm.UnsupportedDrmException
 import com.google.android.exoplayer2.drm.DrmSessionManager
@@ -170,10 +173,10 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         else
             com.google.android.exoplayer2.util.Util.inferContentType(uri)
         return when (type) {
-            0 -> MediaItem.Builder().setUri(uri).setMimeType("application/dash+xml").build()
-            1 -> MediaItem.Builder().setUri(uri).setMimeType("application/vnd.ms-sstr+xml").build()
-            2 -> MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").build()
-            4 -> MediaItem.Builder().setUri(uri).build()
+            C.TYPE_DASH -> MediaItem.Builder().setUri(uri).setMimeType("application/dash+xml").build()
+            C.TYPE_SS -> MediaItem.Builder().setUri(uri).setMimeType("application/vnd.ms-sstr+xml").build()
+            C.TYPE_HLS -> MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").build()
+            C.TYPE_OTHER -> MediaItem.Builder().setUri(uri).build()
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
@@ -212,9 +215,9 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
             // one wins.
             if (trackGroups.length != 0) {
                 when (p.getRendererType(i)) {
-                    1 -> audioTrackIndex = i
-                    2 -> videoTrackIndex = i
-                    3 -> textTrackIndex = i
+                    C.TRACK_TYPE_AUDIO -> audioTrackIndex = i
+                    C.TRACK_TYPE_VIDEO -> videoTrackIndex = i
+                    C.TRACK_TYPE_TEXT -> textTrackIndex = i
                 }
             }
         }
@@ -272,14 +275,14 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
      */
     fun isPlaybackHandled(): Boolean {
         val p = player
-        if (p != null && p.getPlaybackState() == 3 && p.getPlayWhenReady()) {
+        if (p != null && p.getPlaybackState() == Player.STATE_READY && p.getPlayWhenReady()) {
             // playing
         }
         return true
     }
 
     override fun isPrepared(): Boolean {
-        return player?.let { it.getPlaybackState() != 1 } ?: false
+        return player?.let { it.getPlaybackState() != Player.STATE_IDLE } ?: false
     }
 
     fun getTextTracks(): ArrayList<TrackOption> {
@@ -390,7 +393,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
                         offlineKey
                     )
                 } catch (e: UnsupportedDrmException) {
-                    if (e.reason == 1) {
+                    if (e.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME) {
                         drmError = "This device does not support the required DRM scheme"
                     }
                     null
@@ -431,7 +434,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     override fun isPlaying(): Boolean {
         val p = player ?: return false
         // State 4 is what isEnded treats as ended. Playing also excludes state 1.
-        return p.getPlayWhenReady() && p.getPlaybackState() != 4 && p.getPlaybackState() != 1
+        return p.getPlayWhenReady() && p.getPlaybackState() != Player.STATE_ENDED && p.getPlaybackState() != Player.STATE_IDLE
     }
 
     fun preparePlayer() {
@@ -507,7 +510,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
 
     override fun isBuffering(): Boolean {
         val p = player
-        return p != null && p.getPlaybackState() == 2
+        return p != null && p.getPlaybackState() == Player.STATE_BUFFERING
     }
 
     override fun getAudioOnlyData(): AudioOnlyData {
@@ -534,7 +537,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
 
     override fun isEnded(): Boolean {
         val p = player
-        return p != null && p.getPlaybackState() == 4
+        return p != null && p.getPlaybackState() == Player.STATE_ENDED
     }
 
     override fun getRelatedVideoRows(): List<List<SsaiAdData>> {
@@ -586,7 +589,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     }
     override fun setDimensions(width: Int, height: Int) {
         // Resize mode is always 4, whatever the width and height.
-        playerView?.setResizeMode(4)
+        playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
     }
 
     override fun setPlaying(playing: Boolean) {}
