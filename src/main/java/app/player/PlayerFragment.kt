@@ -541,9 +541,8 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     }
 
     override fun getRelatedVideoRows(): List<List<SsaiAdData>> {
-        val markers = ArrayList<List<SsaiAdData>>()
         // Always returns an empty list.
-        return markers
+        return ArrayList<List<SsaiAdData>>()
     }
 
     override fun getStreamInfo(): CuePointsData {
