@@ -60,7 +60,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     private lateinit var userAgent: String
     private var dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory? = null
     private var currentVideo: OfflineVideoStub? = null
-    private var hasAudioTrack = false
+    private var muted = false
     private var isLoaded = false
     private var isPlaybackStarted = false
     private var isAutoPlay = false
@@ -348,7 +348,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     }
 
     override fun isMuted(): Boolean {
-        return hasAudioTrack
+        return muted
     }
 
     fun initializePlayer(
@@ -602,7 +602,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
     override fun release() = releasePlayer(false)
     override fun isFullscreen(): Boolean = false
     override fun setMuted(muted: Boolean) {
-        hasAudioTrack = muted
+        this.muted = muted
         player?.setVolume(if (muted) 0f else 1f)
     }
     override fun setKeepScreenOn(isScreenOn: Boolean) {
