@@ -25,116 +25,114 @@ public abstract class PlayerComponentInjector
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectPlaybackTracker(
-            PlayerComponent instance, Track.TrackBuilder playbackTracker) {
+    public static void injectTrackBuilder(
+            PlayerComponent instance, Track.TrackBuilder trackBuilder) {
 
         // No null check: a null argument is stored as is, and a later call replaces whatever was
         // set before.
-        instance.trackBuilder = playbackTracker;
+        instance.trackBuilder = trackBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectAdsController(
-            PlayerComponent instance, AudioTracksSettings.Builder adsController) {
+    public static void injectAudioTracksSettingsBuilder(
+            PlayerComponent instance, AudioTracksSettings.Builder audioTracksSettingsBuilder) {
 
-        // The target field follows from the assignment, not from the method or parameter name;
-        // here it is audioTracksSettingsBuilder.
-        instance.audioTracksSettingsBuilder = adsController;
+        instance.audioTracksSettingsBuilder = audioTracksSettingsBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectPlayerStateObserver(
-            PlayerComponent instance, CaptionsEntrySettings.CaptionsEntrySettingsBuilder playerStateObserver) {
+    public static void injectCaptionsEntrySettingsBuilder(
+            PlayerComponent instance, CaptionsEntrySettings.CaptionsEntrySettingsBuilder captionsEntrySettingsBuilder) {
 
-        instance.captionsEntrySettingsBuilder = playerStateObserver;
+        instance.captionsEntrySettingsBuilder = captionsEntrySettingsBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectVolumeController(
-            PlayerComponent instance, CaptionsSettings.CaptionsSettingsBuilder volumeController) {
+    public static void injectCaptionsSettingsBuilder(
+            PlayerComponent instance, CaptionsSettings.CaptionsSettingsBuilder captionsSettingsBuilder) {
 
-        instance.captionsSettingsBuilder = volumeController;
+        instance.captionsSettingsBuilder = captionsSettingsBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectAnalyticsReporter(
-            PlayerComponent instance, AudioOnlyPlayerController analyticsReporter) {
+    public static void injectAudioOnlyPlayerController(
+            PlayerComponent instance, AudioOnlyPlayerController audioOnlyPlayerController) {
 
         // The field set here is audioOnlyPlayerController, holding the AudioOnlyPlayerController
         // passed in.
-        instance.audioOnlyPlayerController = analyticsReporter;
+        instance.audioOnlyPlayerController = audioOnlyPlayerController;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectSubtitleController(
-            PlayerComponent instance, PresenterFactory subtitleController) {
+    public static void injectPresenterFactory(
+            PlayerComponent instance, PresenterFactory presenterFactory) {
 
         // Stores the PresenterFactory in presenterFactory; nothing here orders these setters
         // against each other.
-        instance.presenterFactory = subtitleController;
+        instance.presenterFactory = presenterFactory;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectNetworkMonitor(
-            PlayerComponent instance, DvrPlaybackController networkMonitor) {
+    public static void injectDvrPlaybackController(
+            PlayerComponent instance, DvrPlaybackController dvrPlaybackController) {
 
-        instance.dvrPlaybackController = networkMonitor;
+        instance.dvrPlaybackController = dvrPlaybackController;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectErrorHandler(
-            PlayerComponent instance, PlaybackSpeedSetting.PlaybackSpeedSettingBuilder errorHandler) {
+    public static void injectPlaybackSpeedSettingBuilder(
+            PlayerComponent instance, PlaybackSpeedSetting.PlaybackSpeedSettingBuilder playbackSpeedSettingBuilder) {
 
-        instance.playbackSpeedSettingBuilder = errorHandler;
+        instance.playbackSpeedSettingBuilder = playbackSpeedSettingBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectQualitySelector(
-            PlayerComponent instance, PlaybackSpeedSettings.PlaybackSpeedSettingsBuilder qualitySelector) {
+    public static void injectPlaybackSpeedSettingsBuilder(
+            PlayerComponent instance, PlaybackSpeedSettings.PlaybackSpeedSettingsBuilder playbackSpeedSettingsBuilder) {
 
-        instance.playbackSpeedSettingsBuilder = qualitySelector;
+        instance.playbackSpeedSettingsBuilder = playbackSpeedSettingsBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectTimelineController(
-            PlayerComponent instance, SsaiAdData.SsaiAdDataBuilder timelineController) {
+    public static void injectSsaiAdDataBuilder(
+            PlayerComponent instance, SsaiAdData.SsaiAdDataBuilder ssaiAdDataBuilder) {
 
-        instance.ssaiAdDataBuilder = timelineController;
+        instance.ssaiAdDataBuilder = ssaiAdDataBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectMetadataLoader(
-            PlayerComponent instance, VideoAdsEvent.VideoAdsEventBuilder metadataLoader) {
+    public static void injectVideoAdsEventBuilder(
+            PlayerComponent instance, VideoAdsEvent.VideoAdsEventBuilder videoAdsEventBuilder) {
 
-        instance.videoAdsEventBuilder = metadataLoader;
+        instance.videoAdsEventBuilder = videoAdsEventBuilder;
     }
 
     /**
      * Injects dependencies into the fields in {@link PlayerComponent}.
      */
-    public static void injectDrmSession(
-            PlayerComponent instance, PlaybackFailureEvent.PlaybackFailureEventBuilder drmSession) {
+    public static void injectPlaybackFailureEventBuilder(
+            PlayerComponent instance, PlaybackFailureEvent.PlaybackFailureEventBuilder playbackFailureEventBuilder) {
         // Last setter; like the others it neither reads nor validates the fragment's state.
-        instance.playbackFailureEventBuilder = drmSession;
+        instance.playbackFailureEventBuilder = playbackFailureEventBuilder;
     }
 }

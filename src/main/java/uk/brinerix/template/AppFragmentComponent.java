@@ -100,22 +100,22 @@ final class AppFragmentComponent extends FeatureContractBase
     return new DaggerAppComponent.ViewWithFragmentCBuilder();
   }
 
-  /** presenter.PresenterFactory (injectSubtitleController) has no class in the tree yet. */
+  /** presenter.PresenterFactory (injectPresenterFactory) has no class in the tree yet. */
   @Override
   public void injectPlayer(PlayerComponent instance) {
     BasePlayerFragmentInjector.injectPlaybackListener(instance, new app.player.controller.CallbackLabelUpdater());
     BasePlayerFragmentInjector.injectAnalyticsListener(instance, p.mediaPlayerSettingsBuilder());
-    PlayerComponentInjector.injectPlaybackTracker(instance, p.trackBuilder());
-    PlayerComponentInjector.injectAdsController(instance, p.audioTracksSettingsBuilder());
-    PlayerComponentInjector.injectPlayerStateObserver(instance, p.captionsEntrySettingsBuilder());
-    PlayerComponentInjector.injectVolumeController(instance, p.captionsSettingsBuilder());
-    PlayerComponentInjector.injectAnalyticsReporter(instance, new app.audioonly.AudioOnlyPlayerController());
-    PlayerComponentInjector.injectNetworkMonitor(instance, new app.player.dvr.DvrPlaybackController());
-    PlayerComponentInjector.injectErrorHandler(instance, p.playbackSpeedSettingBuilder());
-    PlayerComponentInjector.injectQualitySelector(instance, p.playbackSpeedSettingsBuilder());
-    PlayerComponentInjector.injectTimelineController(instance, p.ssaiAdDataBuilder());
-    PlayerComponentInjector.injectMetadataLoader(instance, p.videoAdsEventBuilder());
-    PlayerComponentInjector.injectDrmSession(instance, p.playbackFailureEventBuilder());
+    PlayerComponentInjector.injectTrackBuilder(instance, p.trackBuilder());
+    PlayerComponentInjector.injectAudioTracksSettingsBuilder(instance, p.audioTracksSettingsBuilder());
+    PlayerComponentInjector.injectCaptionsEntrySettingsBuilder(instance, p.captionsEntrySettingsBuilder());
+    PlayerComponentInjector.injectCaptionsSettingsBuilder(instance, p.captionsSettingsBuilder());
+    PlayerComponentInjector.injectAudioOnlyPlayerController(instance, new app.audioonly.AudioOnlyPlayerController());
+    PlayerComponentInjector.injectDvrPlaybackController(instance, new app.player.dvr.DvrPlaybackController());
+    PlayerComponentInjector.injectPlaybackSpeedSettingBuilder(instance, p.playbackSpeedSettingBuilder());
+    PlayerComponentInjector.injectPlaybackSpeedSettingsBuilder(instance, p.playbackSpeedSettingsBuilder());
+    PlayerComponentInjector.injectSsaiAdDataBuilder(instance, p.ssaiAdDataBuilder());
+    PlayerComponentInjector.injectVideoAdsEventBuilder(instance, p.videoAdsEventBuilder());
+    PlayerComponentInjector.injectPlaybackFailureEventBuilder(instance, p.playbackFailureEventBuilder());
   }
 
   @Override
