@@ -2,12 +2,12 @@ package app.player.controller
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import listeners.PlaybackCallbacks as PlayerViewCallback
+import listeners.PlaybackCallbacks
 import app.media2.AudioOnlyData
 import app.media2.CuePointsData
 import app.media2.DvrData
-import app.media2.SsaiAdData as MediaItem
-import app.track.TrackOption as PlayerPayload
+import app.media2.SsaiAdData
+import app.track.TrackOption
 import app.offlinevideo.AbstractVideoParams
 
 /**
@@ -35,8 +35,8 @@ interface PlayerController {
     fun updatePlayerState(keepAspectRatio: Boolean, playerState: AbstractVideoParams?)
     fun getCurrentPosition(): Long
     fun isBuffering(): Boolean
-    fun addPlaybackListener(playerViewCallbacks: PlayerViewCallback)
-    fun removePlaybackListener(playerViewCallbacks: PlayerViewCallback)
+    fun addPlaybackListener(playerViewCallbacks: PlaybackCallbacks)
+    fun removePlaybackListener(playerViewCallbacks: PlaybackCallbacks)
     fun isFullscreen(): Boolean
     fun isMuted(): Boolean
     fun setMuted(muted: Boolean)
@@ -45,41 +45,41 @@ interface PlayerController {
     /**
      * Returns null when no media is set, so callers must check before using the result.
      */
-    fun getCurrentMedia(): MediaItem?
+    fun getCurrentMedia(): SsaiAdData?
     fun setFullscreen(fullscreen: Boolean)
     fun setControlsEnabled(enabled: Boolean)
     fun setControlsVisible(isVisible: Boolean)
     fun setTouchListener(touchListener: View.OnTouchListener)
     /**
-     * Takes the same sources and payload as bindPlayerView and showPlayerDialog.
+     * Takes the same activity and track option as bindPlayerView and showPlayerDialog.
      */
-    fun initializePlayer(mediaSources: FragmentActivity?, payload: PlayerPayload?)
-    fun bindPlayerView(mediaSources: FragmentActivity?, payload: PlayerPayload?)
+    fun initializePlayer(activity: FragmentActivity?, trackOption: TrackOption?)
+    fun bindPlayerView(activity: FragmentActivity?, trackOption: TrackOption?)
     /**
      * Nullable, so callers must handle a missing stream description.
      */
     fun getStreamInfo(): CuePointsData?
     fun setLoading(isLoading: Boolean)
     fun reportPlaybackState(
-        endStream: Boolean,
-        newsroom: String,
-        section: String?,
-        number: Long,
-        topics: ByteArray,
+        isOffline: Boolean,
+        videoUrl: String,
+        overrideExtension: String?,
+        startPosition: Long,
+        offlineKey: ByteArray,
     )
 
-    fun trackPlaybackEvent(isMainInfo: Boolean, videoId: String, contentName: String?, position: Long)
+    fun trackPlaybackEvent(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long)
     /**
      * Returns null when no state is available, so it may be null before setPlayerState has been
      * called.
      */
     fun getPlayerState(): AbstractVideoParams?
-    fun getRelatedVideoRows(): List<List<MediaItem>>
+    fun getRelatedVideoRows(): List<List<SsaiAdData>>
     fun setKeepScreenOn(isScreenOn: Boolean)
     fun setDimensions(width: Int, height: Int)
     fun hideControls()
     fun setProgress(progress: Int)
-    fun showPlayerDialog(mediaSources: FragmentActivity?, videoPayload: PlayerPayload?)
+    fun showPlayerDialog(activity: FragmentActivity?, trackOption: TrackOption?)
     fun hasSubtitles(): Boolean
     fun hasAudioTracks(): Boolean
     fun hasVideoQuality(): Boolean
