@@ -242,10 +242,10 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         playerView?.setUseController(visible)
     }
 
-    override fun initializePlayer(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+    override fun initializePlayer(activity: FragmentActivity?, trackOption: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.show(fragmentManager ?: return, tracker.getCurrentMappedTrackInfo(), audioTrackIndex, listener)
+        th.show(activity ?: return, tracker.getCurrentMappedTrackInfo(), audioTrackIndex, trackOption)
     }
 
     override fun trackPlaybackEvent(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
@@ -462,10 +462,10 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         player?.setPlayWhenReady(true)
     }
 
-    override fun bindPlayerView(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+    override fun bindPlayerView(activity: FragmentActivity?, trackOption: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.show(fragmentManager ?: return, tracker.getCurrentMappedTrackInfo(), textTrackIndex, listener)
+        th.show(activity ?: return, tracker.getCurrentMappedTrackInfo(), textTrackIndex, trackOption)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -484,10 +484,10 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         return getRootView()
     }
 
-    override fun showPlayerDialog(fragmentManager: FragmentActivity?, listener: TrackOption?) {
+    override fun showPlayerDialog(activity: FragmentActivity?, trackOption: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
-        th.show(fragmentManager ?: return, tracker.getCurrentMappedTrackInfo(), videoTrackIndex, listener)
+        th.show(activity ?: return, tracker.getCurrentMappedTrackInfo(), videoTrackIndex, trackOption)
     }
 
     fun loadCurrentVideo(isOffline: Boolean) {
