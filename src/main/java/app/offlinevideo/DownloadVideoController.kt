@@ -58,13 +58,13 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
     // A renewal's licence time is the time of the renewal, as a download's is the time of the download.
     override val renewLicenseTimestamp: Date? get() = currentLicenseTimestamp
 
-    private fun Event?.getVideo2(): Video? {
+    private fun Event?.getVideo(): Video? {
         // A "video" property that is neither absent nor a Video throws ClassCastException.
         return this?.properties?.get("video") as Video?
     }
 
-    private fun Event?.getMessage2(): String {
-        val video = getVideo2()
+    private fun Event?.getMessage(): String {
+        val video = getVideo()
         // A null event gives "null", because toString on a null receiver returns that text.
         return when (this?.type) {
             // Notifies when a license error occurs.
@@ -89,8 +89,8 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         // the same video may arrive at once.
         eventSubject.observe(activity, object : Observer<Event> {
             override fun onChanged(event: Event) {
-                val video = event.getVideo2()
-                val message = event.getMessage2()
+                val video = event.getVideo()
+                val message = event.getMessage()
                 // Events for other videos are ignored. The observer removes itself after the first
                 // event for the target video, so the callback runs at most once.
                 if (video?.id == targetVideo.id) {
@@ -517,7 +517,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
      * @param event The event.
      */
     override fun processEvent(event: Event) {
-        Log.d(logTag, event.getMessage2())
+        Log.d(logTag, event.getMessage())
         // LiveData.setValue must be called on the main thread.
         eventSubject.value = event
     }
