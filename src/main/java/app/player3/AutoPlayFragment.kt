@@ -541,11 +541,11 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
      */
     private fun limitBlockRows(blocks: List<Blocks>?): List<Blocks>? {
         //we cut the number of rows if we have more than needed
-        val contents1 = blocks?.firstOrNull()?.content?.firstOrNull()
+        val firstContent = blocks?.firstOrNull()?.content?.firstOrNull()
 
-        val rows = contents1?.layout?.rows ?: 0f
-        val columns = contents1?.layout?.columns ?: 0f
-        val data = contents1?.playlist?.contents?.size ?: 0
+        val rows = firstContent?.layout?.rows ?: 0f
+        val columns = firstContent?.layout?.columns ?: 0f
+        val data = firstContent?.playlist?.contents?.size ?: 0
         val maxRows = calculateRowCount(columns, data).toFloat()
 
         // This mutates the first content's layout in place. For example, 5 configured rows with 7
