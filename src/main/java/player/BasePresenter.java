@@ -585,7 +585,7 @@ public class BasePresenter {
     }
 
     public void setLanguage(String language) {
-        PreferencesStore.putString2(USER_LANGUAGE_KEY, language, App.Companion.getApp());
+        PreferencesStore.storeString(USER_LANGUAGE_KEY, language, App.Companion.getApp());
     }
 
     public String getDefaultLanguage2() {
@@ -602,7 +602,7 @@ public class BasePresenter {
     }
 
     public void setCountryCode(String countryCode) {
-        PreferencesStore.putString2(COUNTRY_CODE_KEY, countryCode, App.Companion.getApp());
+        PreferencesStore.storeString(COUNTRY_CODE_KEY, countryCode, App.Companion.getApp());
     }
 
     /** Stores the app code the API address was obtained with. */

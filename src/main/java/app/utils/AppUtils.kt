@@ -61,7 +61,7 @@ object AppUtils {
     @JvmStatic
     var sharedFlag: Boolean
         @JvmName("sharedFlagValue") get() = PreferencesStore.getStoredString(SHARED_FLAG_KEY, App.getApp()) == "true"
-        @JvmName("storeSharedFlag") set(value) = PreferencesStore.putString2(SHARED_FLAG_KEY, value.toString(), App.getApp())
+        @JvmName("storeSharedFlag") set(value) = PreferencesStore.storeString(SHARED_FLAG_KEY, value.toString(), App.getApp())
 
     @JvmStatic
     fun getSharedFlag(): Boolean = sharedFlag

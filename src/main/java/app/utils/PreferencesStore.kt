@@ -840,7 +840,7 @@ object PreferencesStore {
      * Generic put string method by key
      */
     @JvmStatic
-    fun putString2(key: String?, value: String?, application: Application = App.getApp()) {
+    fun storeString(key: String?, value: String?, application: Application = App.getApp()) {
         application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE).edit().run {
             // A null value removes the key, the same as putString on the editor.
             putString(key?.toString(), value?.toString())
@@ -852,10 +852,10 @@ object PreferencesStore {
      * Generic get string method by key
      */
     @JvmStatic
-    fun getStoredString(tokenAndSeasonKey: String?, application: Application = App.getApp()): String? {
+    fun getStoredString(key: String?, application: Application = App.getApp()): String? {
         val sharedPreferences = application.applicationContext.getSharedPreferences(application.preferencesFileName(), Context.MODE_PRIVATE)
 
         // Returns null when the key was never written or was removed.
-        return sharedPreferences.getString(tokenAndSeasonKey?.toString(), null)
+        return sharedPreferences.getString(key?.toString(), null)
     }
 }

@@ -508,7 +508,7 @@ class DetailsPresenter(view: DetailsFullView,
     fun saveLastViewedEpisode(contents: Contents?) {
         // Key is authToken followed by seasonId, e.g. token "abc" and season 5 give "abc5";
         // findEpisodeIndex reads the same key.
-        PreferencesStore.putString2(authToken + contents?.seasonId, if (contents != null) contents.id.toString() else "null")
+        PreferencesStore.storeString(authToken + contents?.seasonId, if (contents != null) contents.id.toString() else "null")
     }
 
     fun fetchAssetDetails(id: String?, type: String?, season: String?, callback: (AssetResponse?, Throwable?) -> Unit) {
