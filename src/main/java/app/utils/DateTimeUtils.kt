@@ -99,7 +99,7 @@ object DateTimeUtils {
 
 
     @JvmStatic
-    fun getDeviceDateFormat2(): SimpleDateFormat {
+    fun getDeviceDateFormat(): SimpleDateFormat {
         val dateFormatter = android.text.format.DateFormat.getDateFormat(App.getApp().applicationContext)
         return if (dateFormatter != null) {
             val optionalPattern = if (dateFormatter is SimpleDateFormat) {
@@ -236,7 +236,7 @@ object DateTimeUtils {
             return ""
         }
         // time is epoch milliseconds; null gives "".
-        return getDeviceDateFormat2().format(Date(time))
+        return getDeviceDateFormat().format(Date(time))
     }
 
     @JvmStatic
