@@ -22,7 +22,7 @@ class AudioOnlyData(
 
     fun updateFromSettings(supported: Boolean,  playerSettings: PlayerSettings) {
         audioOnlySupported = supported
-        audioOnlyEnabled = playerSettings.isFullscreenEnabled
+        audioOnlyEnabled = playerSettings.isAudioOnlyEnabled
     }
 
     fun setAssetImageUrl(url: String?) {

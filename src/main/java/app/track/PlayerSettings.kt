@@ -16,9 +16,9 @@ interface PlayerSettings : AnalyticsHolder {
   val isAutoplayEnabled: Boolean
   val isPlaybackSpeedEnabled: Boolean
   val isPictureInPictureEnabled: Boolean
-  val isFullscreenEnabled: Boolean
+  val isAudioOnlyEnabled: Boolean
   val playerType: PlayerType
-  val isAdsEnabled: Boolean
+  val isThumbnailScrubbingEnabled: Boolean
   /**
    * The empty default is treated like "production" by buildPlaybackUrl, so no host prefix is
    * added.

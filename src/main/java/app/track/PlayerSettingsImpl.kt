@@ -23,16 +23,16 @@ class PlayerSettingsImpl (
         get() = usePlaybackSpeedSettings
 
     /**
-     * Picture-in-picture, fullscreen, autoplay and ads cannot be overridden per instance; they
+     * Picture-in-picture, audio-only, autoplay and thumbnail scrubbing cannot be overridden per instance; they
      * always come from AppConfig.
      */
     override val isPictureInPictureEnabled: Boolean = AppConfig.playerSettings.isPictureInPictureEnabled
 
-    override val isFullscreenEnabled: Boolean = AppConfig.playerSettings.isFullscreenEnabled
+    override val isAudioOnlyEnabled: Boolean = AppConfig.playerSettings.isAudioOnlyEnabled
 
     override val isAutoplayEnabled: Boolean = AppConfig.playerSettings.isAutoplayEnabled
 
-    override val isAdsEnabled: Boolean = AppConfig.playerSettings.isAdsEnabled
+    override val isThumbnailScrubbingEnabled: Boolean = AppConfig.playerSettings.isThumbnailScrubbingEnabled
 
    companion object PlayerSettingsCompanion {
 

@@ -103,7 +103,7 @@ open class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, Downlo
     override val maxAssets: Long
         get() = 1000
 
-    override val isAdsEnabled: Boolean
+    override val isThumbnailScrubbingEnabled: Boolean
         get() = BasePresenter.instance.appConfig?.featureFlags?.supportsPlayerThumbnailScrubbing
             ?: false
 
@@ -116,7 +116,7 @@ open class App : AppBase(), LocaleProvider, PlayerSettings, CastSettings, Downlo
 
     override fun getLanguage(): String = BasePresenter.instance.userLanguage ?: ""
 
-    override val isFullscreenEnabled: Boolean
+    override val isAudioOnlyEnabled: Boolean
         get() = true
 
     override val useRalbeVanAdapter: Boolean

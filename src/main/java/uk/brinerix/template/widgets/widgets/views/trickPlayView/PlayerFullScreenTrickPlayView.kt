@@ -42,10 +42,10 @@ internal class PlayerFullScreenTrickPlayView @JvmOverloads constructor(context: 
     private val previewMargin = 2
     private var previewBinding: TrickPlayViewBinding? = TrickPlayViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override var useTrickPlayView = App.getApp().isAdsEnabled
+    override var useTrickPlayView = App.getApp().isThumbnailScrubbingEnabled
         set(value) {
-            // The flag can only be true while ads are enabled for the App.
-            field = value && App.getApp().isAdsEnabled
+            // The flag can only be true while thumbnail scrubbing is enabled for the App.
+            field = value && App.getApp().isThumbnailScrubbingEnabled
         }
 
     init {
