@@ -50,7 +50,7 @@ import app.norvaren.PinView.PinViewDefaults.validatePinWithView
 import app.utils.PopupFactory
 import app.track.PlayerSettings
 import app.track.PlayerSettingsImpl
-import app.track.TrackOption as Track
+import app.track.TrackOption
 import app.util.PlayerCallbacks
 import app.analytics5.PlaybackListener as FirebasePlayerAnalytics
 import app.analytics5.PlaybackListener as PlayerAnalytics
@@ -1155,7 +1155,7 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         return if (totalItems % columns > 0f) rowCount.toInt() + 1 else rowCount.toInt()
     }
 
-    override fun setPlaylists(audioTracks: ArrayList<Track>, subtitleTracks: ArrayList<Track>, videoTracks: ArrayList<Track>) {}
+    override fun setPlaylists(audioTracks: ArrayList<TrackOption>, subtitleTracks: ArrayList<TrackOption>, videoTracks: ArrayList<TrackOption>) {}
 
     override fun showLoading(show: Boolean) {
         activityCallbacks.showLoading(show)
