@@ -52,8 +52,7 @@ import app.track.PlayerSettings
 import app.track.PlayerSettingsImpl
 import app.track.TrackOption
 import app.util.PlayerCallbacks
-import app.analytics5.PlaybackListener as FirebasePlayerAnalytics
-import app.analytics5.PlaybackListener as PlayerAnalytics
+import app.analytics5.PlaybackListener
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.CrossDeviceResumeAnalyticsViewModel
 import uk.brinerix.template.App
@@ -197,10 +196,10 @@ abstract class AutoPlayFragment<T : Fragment> : BaseFragment(), PlayerView2,
         activity as ActivityCallbacks
     }
 
-    override val playerType: PlayerAnalytics by lazy {
+    override val playerType: PlaybackListener by lazy {
         // contents is read through a lambda, so analytics sees the current value when each event
         // is sent, not the value at creation.
-        firebaseAnalyticsDataFactory.configure(null, { contents }, binding.playerView).getPlayer() as FirebasePlayerAnalytics
+        firebaseAnalyticsDataFactory.configure(null, { contents }, binding.playerView).getPlayer()
     }
 
     /**
