@@ -135,9 +135,9 @@ class SeekController(context: Context) : View.OnClickListener {
     private fun computeSeekPosition(jumpTimeInMillis: Long): Long {
         val livePositionDelay = videoView?.getDvrData()?.livePositionDelay ?: 0L
         val isDvrSupported = videoView?.getDvrData()?.isDvrSupported ?: false
-        val playbackSeek = videoView?.getPlaybackPosition() ?: 0L
+        val playbackPosition = videoView?.getPlaybackPosition() ?: 0L
         // With DVR, the seek is relative to the DVR playhead when it is known.
-        val playhead = if (isDvrSupported) videoView?.getDvrData()?.playheadPosition ?: playbackSeek else playbackSeek
+        val playhead = if (isDvrSupported) videoView?.getDvrData()?.playheadPosition ?: playbackPosition else playbackPosition
 
         var nextPosition = max(livePositionDelay, playhead + jumpTimeInMillis)
         videoView?.getVideoDuration()?.let { duration ->
