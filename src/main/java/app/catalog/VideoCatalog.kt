@@ -37,7 +37,7 @@ class VideoCatalog(
                     if (subtitlesEnabled) {
                         // The result handler does not wait for this call's completion, which is
                         // left empty.
-                        playerView?.fetchSubtitleText(cacheVideoData) {}
+                        playerView?.saveCacheVideoData(cacheVideoData) {}
                     }
                     resultHandler(cacheVideoData, null)
                 }
@@ -50,7 +50,7 @@ class VideoCatalog(
 
         // With subtitles enabled, an already cached entry is used before asking the catalog
         if (subtitlesEnabled && playerView != null) {
-            playerView?.updateSubtitle(cacheVideoData) {
+            playerView?.fetchCacheVideoData(cacheVideoData) {
                 // A cached entry is used only when it has an id. A null entry or one without an id
                 // falls through to the catalog.
                 if (it?.hasId() == true) {

@@ -312,7 +312,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
         onResult: (Boolean) -> (Unit)
     ): Boolean {
         return (ralbeVanView != null &&
-                ralbeVanView.saveMedia(videoData, object : (VideoData?) -> (Unit) {
+                ralbeVanView.fetchVideoDataFromApi(videoData, object : (VideoData?) -> (Unit) {
                     override fun invoke(newVideoData: VideoData?) {
                         // True only when the returned data has valid ids. Only then are this
                         // object's params replaced.
@@ -501,7 +501,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
         onResult: (Boolean) -> (Unit)
     ): Boolean {
         return (ralbeVanView != null &&
-                ralbeVanView.saveProgress(videoData, object : (Long?) -> (Unit) {
+                ralbeVanView.saveVideoData(videoData, object : (Long?) -> (Unit) {
                     override fun invoke(contentId: Long?) {
                         // Success only when the returned id equals the current contentId. A null
                         // on either side gives false.

@@ -386,7 +386,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
      * @param activity The player view.
      */
     fun loadVideoDetails(activity: RalbeVanView?, onLoad: (result: Boolean) -> Unit = {}) {
-        // Thumbnails from the current video are shown until fetchDetails delivers its own.
+        // Thumbnails from the current video are shown until fetchPreviewThumbnails delivers its own.
         videoData?.previewThumbnailDataSourceCollection = currentVideo()?.let {
             createThumbnailDataSource(video = it)
         }
@@ -398,9 +398,9 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         }
 
         activity?.let {
-            // onLoad(false) runs only when fetchDetails refuses the request. With no view, onLoad
+            // onLoad(false) runs only when fetchPreviewThumbnails refuses the request. With no view, onLoad
             // is never called.
-            if (!it.fetchDetails(videoData, ::callback)) {
+            if (!it.fetchPreviewThumbnails(videoData, ::callback)) {
                 onLoad(false)
             }
         }
@@ -789,7 +789,7 @@ class DownloadVideoController(videoData: VideoData) : AbstractVideoParams(videoD
         return if (!AppConfig.playerSettings.isProdEnv) {
             false
         } else findVideoParamsAndStreamData(activity) { _ ->
-            activity?.updateSubtitle(CacheVideoData.builder.set(video = currentVideo()).build()) {
+            activity?.fetchCacheVideoData(CacheVideoData.builder.set(video = currentVideo()).build()) {
                 onResult(true)
             }
         }

@@ -70,7 +70,7 @@ interface DataManager : LifecycleOwner {
         }
     }
 
-    fun saveMedia(media: VideoData?, onResult: (VideoData?) -> Unit): Boolean {
+    fun fetchVideoDataFromApi(media: VideoData?, onResult: (VideoData?) -> Unit): Boolean {
         // A null media falls back to asset id 0L, and the result is watched under that same key,
         // so the fetch and the observer always share one id.
         val assetId = media?.assetId ?: 0L
@@ -95,12 +95,12 @@ interface DataManager : LifecycleOwner {
         }
     }
 
-    fun saveMediaById(
+    fun fetchVideoDataFromApiById(
         mediaId: Long,
         onResult: (PlaylistItemData) -> Unit
     ): Boolean {
         // Starts from empty data carrying only the requested asset id
-        return saveMedia(
+        return fetchVideoDataFromApi(
             VideoData.videoData().copy(
                 assetId = mediaId
             )) { media ->
@@ -108,7 +108,7 @@ interface DataManager : LifecycleOwner {
         }
     }
 
-    fun fetchDetails(media: VideoData?, onResult: (PreviewThumbnailDataSourceCollection?) -> Unit): Boolean {
+    fun fetchPreviewThumbnails(media: VideoData?, onResult: (PreviewThumbnailDataSourceCollection?) -> Unit): Boolean {
         // With preview thumbnails disabled, this returns false without fetching and never calls
         // onResult.
         if (!AppConfig.playerSettings.isPreviewThumbnailsEnabled()) return false
@@ -124,7 +124,7 @@ interface DataManager : LifecycleOwner {
         }
     }
 
-    fun loadHistory(onResult: (PlaylistData<PlaylistItemData>?) -> Unit): Boolean {
+    fun loadPendingDownloads(onResult: (PlaylistData<PlaylistItemData>?) -> Unit): Boolean {
         return loadQueue { mediaList ->
             val results = mediaList?.map {
                 PlaylistItemData.fromVideoData(it)
@@ -144,10 +144,10 @@ interface DataManager : LifecycleOwner {
         }
     }
 
-    fun updateSubtitle(subtitle: CacheVideoData?, onResult: (CacheVideoData?) -> Unit): Boolean {
-        val id = subtitle?.id ?: 0
+    fun fetchCacheVideoData(cacheVideoData: CacheVideoData?, onResult: (CacheVideoData?) -> Unit): Boolean {
+        val id = cacheVideoData?.id ?: 0
 
-        return viewModel.fetchCacheVideoDataFromLocalStorage(id, subtitle).also { isCalled ->
+        return viewModel.fetchCacheVideoDataFromLocalStorage(id, cacheVideoData).also { isCalled ->
             if (isCalled) {
                 viewModel.cacheVideoDataMapLiveData.observeMapKeyChange(this, id) { data ->
                     onResult(data)
@@ -156,7 +156,7 @@ interface DataManager : LifecycleOwner {
         }
     }
 
-    fun saveProgress(media: VideoData?, onResult: (Long?) -> Unit): Boolean {
+    fun saveVideoData(media: VideoData?, onResult: (Long?) -> Unit): Boolean {
         val assetId = media?.assetId ?: 0L
         if (viewModel.saveVideoDataOnLocalStorage(assetId, media)) {
             // The returned id is written into media's contentId before onResult runs, so the
@@ -187,7 +187,7 @@ interface DataManager : LifecycleOwner {
     }
 
     // Reports the request as handled even when nothing was fetched
-    fun loadSubtitle(onResult: (CacheVideoData?) -> Unit): Boolean {
+    fun fetchOldestCacheVideoData(onResult: (CacheVideoData?) -> Unit): Boolean {
         if (viewModel.fetchOldestCacheVideoDataFromLocalStorage()) {
             viewModel.oldestCacheVideoDataLiveData.observeChangeOnce(this) { video ->
                 onResult(video)
@@ -208,15 +208,15 @@ interface DataManager : LifecycleOwner {
 
     fun refresh()
 
-    fun fetchSubtitleText(subtitle: CacheVideoData?, onResult: (String?) -> Unit): Boolean {
-        val id = subtitle?.id ?: 0
+    fun saveCacheVideoData(cacheVideoData: CacheVideoData?, onResult: (String?) -> Unit): Boolean {
+        val id = cacheVideoData?.id ?: 0
 
-        return viewModel.saveCacheVideoDataOnLocalStorage(id, subtitle).also { isCalled ->
+        return viewModel.saveCacheVideoDataOnLocalStorage(id, cacheVideoData).also { isCalled ->
             if (isCalled) {
-                // The subtitle's id is overwritten with the returned file value, with a fallback
+                // The cache entry's id is overwritten with the returned file value, with a fallback
                 // when that value is null, before onResult runs.
                 viewModel.localImagePathsLiveData.observeMapKeyChange(this, id) { file ->
-                    subtitle?.apply {
+                    cacheVideoData?.apply {
                         this.id = file ?: ""
                     }
                     onResult(file)
@@ -225,7 +225,7 @@ interface DataManager : LifecycleOwner {
         }
     }
 
-    fun clearState() {
+    fun saveMissingImages() {
         viewModel.saveAllVideoDataMissingImages()
     }
 

@@ -108,7 +108,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
                     )
                 }
             } else {
-                adapter.loadHistory { track ->
+                adapter.loadPendingDownloads { track ->
                     track?.iterate(
                         onItemAction = { playlistItem, onFinish ->
                             when {
@@ -134,7 +134,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     override fun removePlaylist(video: OfflineVideo?, onResult: (success: Boolean) -> Unit) {
         addToPlaylist(PlaylistItemData.fromVideoData(video?.videoData))
         itemListeners.forEach { it.onLoadError(video?.videoData) }
-        adapter.saveProgress(video?.videoData) { refresh(onResult) }
+        adapter.saveVideoData(video?.videoData) { refresh(onResult) }
     }
 
     open fun downloadItemsForVideo(videoData: VideoData?, onResult: (isStarted: Boolean) -> Unit) {
@@ -348,7 +348,7 @@ abstract class BaseDownloadHandler(open var downloadView: PlaylistPlayer) : Base
     }
 
     open fun refreshDownloads() {
-        if (isLoading()) adapter.clearState()
+        if (isLoading()) adapter.saveMissingImages()
     }
 
     override fun onItemRemoved(item: PlaylistItemData?) {

@@ -207,7 +207,7 @@ class BrightcoveDownloadHandler @AssistedInject constructor(@Assisted downloadVi
         Log.i(logTag, java.lang.String.format("Paused download of '%s' video: Reason #%d", video.name, status.reason))
         Handler().postDelayed({
             getPlaylistItemsForVideo(video).forEach { item ->
-                downloadView.saveMedia(item?.videoData) {
+                downloadView.fetchVideoDataFromApi(item?.videoData) {
                     item?.updateVideoParams(it)
                     (item?.videoParams as? DownloadVideoController)?.apply {
                         onDownloadPaused(video, status)

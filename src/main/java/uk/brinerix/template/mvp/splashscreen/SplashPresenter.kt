@@ -458,7 +458,7 @@ class SplashPresenter : BasePresenter {
         if (ralbeVanView != null) {
             // The loaded cache is only checked for expiry; the workflow does not wait for this
             // callback.
-            ralbeVanView.loadSubtitle { cache: CacheVideoData? ->
+            ralbeVanView.fetchOldestCacheVideoData { cache: CacheVideoData? ->
                 if (cache != null && cache.isExpired()) {
                     ralbeVanView.canShowControls()
                 }
