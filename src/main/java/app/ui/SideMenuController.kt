@@ -148,12 +148,12 @@ object SideMenuController {
         reverseMove: Boolean
     ) :
         ActionBarDrawerToggle(activity, drawer, toolbar, R.string.empty, R.string.empty) {
-        private val cOffset: ViewGroup?
+        private val centerView: ViewGroup?
         private val cMoveContent: Boolean
         private val cReverseMove: Boolean
 
         init {
-            cOffset = center
+            centerView = center
             cMoveContent = moveContent
             cReverseMove = reverseMove
         }
@@ -161,7 +161,7 @@ object SideMenuController {
         public override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             super.onDrawerSlide(drawerView, slideOffset)
             if (cMoveContent) {
-                cOffset?.setTranslationX(((if (cReverseMove) -1 else 1) * drawerView.getWidth()) * slideOffset)
+                centerView?.setTranslationX(((if (cReverseMove) -1 else 1) * drawerView.getWidth()) * slideOffset)
             }
         }
     }
