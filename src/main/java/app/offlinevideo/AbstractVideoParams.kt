@@ -35,7 +35,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
     private var videoDrm: VideoInfoDrm? = null
     private var fileExtension: String? = null
     var seekTime: Long = 0L
-    var downloadRequest: ImageProperties? = null
+    var customCastImage: ImageProperties? = null
         private set
     private var offlinePlayable: Boolean = false
     private var waitingToRenewLicense: Boolean = false
@@ -248,7 +248,7 @@ abstract class AbstractVideoParams(videoData: VideoData?) : OfflineVideo {
         if (!this.hasDrm) {
             videoUrl = newVideoData?.videoStreamURL ?: ""
         }
-        downloadRequest = if (newVideoData == null) null else newVideoData.customCastImage
+        customCastImage = if (newVideoData == null) null else newVideoData.customCastImage
         offlinePlayable = if (newVideoData == null) false else newVideoData.isDownloadableItem
         setLicenseTimestamp(if (newVideoData == null) null else newVideoData.licenseTimestamp)
         isWaitingToDownload = if (newVideoData == null) false else newVideoData.isWaitingToDownload

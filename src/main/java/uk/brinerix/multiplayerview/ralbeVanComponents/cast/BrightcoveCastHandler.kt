@@ -172,7 +172,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
         mediaManager?.let {
             val onVideoReady: (video: Video) -> Unit = { video -> appendSourceParameters(video, it)
                 video.pickPreferredSource(false)?.apply {
-                    val imageUrl = mediaManager?.downloadRequest?.getImageUrl()
+                    val imageUrl = mediaManager?.customCastImage?.getImageUrl()
                     setMediaInfo(MediaInfoUtil.createMediaInfo(video, this, buildMetadata(video, imageUrl),
                     getOrCreateCastManager()?.playbackConfigSource?.createConfigJson(video)
                     ))
