@@ -152,7 +152,7 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
                     isCancellable = true,
                     message = getTranslatedString(this, R.string.biometric_popup_message)
                 )
-            } else if (isBiometricEnrolled()) {
+            } else if (isBiometricNotEnrolled()) {
                 PopupFactory.createGenericPopup(
                     context = this@BaseActivity,
                     title = null,
@@ -183,8 +183,8 @@ abstract class BaseActivity : AbstractPlayerActivity(), BiometricAuthenticationV
     }
 
 
-    override fun isBiometricEnrolled(): Boolean {
-        return super<BiometricAuthenticationView>.isBiometricEnrolled()
+    override fun isBiometricNotEnrolled(): Boolean {
+        return super<BiometricAuthenticationView>.isBiometricNotEnrolled()
     }
 
 

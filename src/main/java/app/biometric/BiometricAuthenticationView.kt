@@ -22,11 +22,11 @@ interface BiometricAuthenticationView {
     fun isAuthEnabled(): Boolean = isSessionValid() && canUseBiometrics()
     fun isAuthenticated(authResult: BiometricPrompt.AuthenticationResult?): Boolean = hasSessionTokenAndResult(authResult)
     fun isHardwareAvailable(): Boolean =
-        BiometricManager.from(getContext3()).canAuthenticate(getAuthenticators()) != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
+        BiometricManager.from(getHostContext()).canAuthenticate(getAuthenticators()) != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
     /**
      * True when biometrics can be enrolled but none are, so the host points to the device settings.
      */
-    fun isBiometricEnrolled(): Boolean = hasNoEnrolledBiometrics()
+    fun isBiometricNotEnrolled(): Boolean = hasNoEnrolledBiometrics()
     /**
      * Confirms with a stored token when there is one, otherwise stores a new one.
      */

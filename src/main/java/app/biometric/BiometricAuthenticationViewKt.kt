@@ -43,7 +43,7 @@ internal fun BiometricAuthenticationView.encryptAndStoreServerToken(errCode: Int
                 // is never found.
                 keyStoreHelper.saveCipherWrapper(
                     encryptedServerTokenWrapper,
-                    getContext3(),
+                    getHostContext(),
                     "biometric_prefs",
                     Context.MODE_PRIVATE,
                     "ciphertext_wrapper"
@@ -63,7 +63,7 @@ internal fun BiometricAuthenticationView.encryptAndStoreServerToken(errCode: Int
  */
 internal fun BiometricAuthenticationView.canUseBiometrics(): Boolean = run {
     fun checkCanAuthenticate(): Boolean = run {
-        val context = getContext3()
+        val context = getHostContext()
         BiometricManager.from(context).canAuthenticate(getAuthenticators()) == BiometricManager.BIOMETRIC_SUCCESS
     }
 
@@ -76,7 +76,7 @@ internal fun BiometricAuthenticationView.canUseBiometrics(): Boolean = run {
 
 internal fun BiometricAuthenticationView.getStoredCipherWrapper(): CiphertextWrapper? {
     fun loadFromPrefs(): CiphertextWrapper? {
-        val context = getContext3()
+        val context = getHostContext()
         val fileName = "biometric_prefs"
         val mode = Context.MODE_PRIVATE
         val prefKey = "ciphertext_wrapper"
@@ -92,13 +92,13 @@ internal fun BiometricAuthenticationView.getStoredCipherWrapper(): CiphertextWra
  */
 internal fun BiometricAuthenticationView.hasNoEnrolledBiometrics(): Boolean = run {
     fun checkBiometricManager(): Boolean {
-        val context = getContext3()
+        val context = getHostContext()
         val canAuth = BiometricManager.from(context).canAuthenticate(getAuthenticators())
         return canAuth == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
     }
 
     fun checkFingerprintLegacy(): Boolean {
-        val context = getContext3()
+        val context = getHostContext()
         val fingerprintManager = FingerprintManagerCompat.from(context)
         return fingerprintManager.isHardwareDetected && !fingerprintManager.hasEnrolledFingerprints()
     }
@@ -238,7 +238,7 @@ internal fun BiometricAuthenticationView.getDefaultAuthenticators(): Int = Biome
  * Falls back to the application context when no activity is attached, so preference and
  * BiometricManager lookups still work.
  */
-internal fun BiometricAuthenticationView.getContext3(): Context = getHostActivity() ?: App.getApp().context
+internal fun BiometricAuthenticationView.getHostContext(): Context = getHostActivity() ?: App.getApp().context
 
 // Keystore alias of the biometric key
 internal fun BiometricAuthenticationView.getReleaseKeyName(): String = "tv.telequebec telequebec release"
@@ -252,7 +252,7 @@ private fun BiometricAuthenticationView.getSession(): BasePresenter = BasePresen
  */
 internal fun BiometricAuthenticationView.hasSessionTokenAndResult(authResult: BiometricPrompt.AuthenticationResult?): Boolean = getSessionToken().length > 0 && authResult != null
 
-private fun BiometricAuthenticationView.getLocalizedString(resId: Int): String = getSession().getString2(getContext3().getString(resId))
+private fun BiometricAuthenticationView.getLocalizedString(resId: Int): String = getSession().getString2(getHostContext().getString(resId))
 
 /**
  * Only persists the flag; onBiometricResult is not called here.
