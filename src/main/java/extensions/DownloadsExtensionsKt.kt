@@ -16,19 +16,19 @@ private fun PlaylistItemData.cached(store: ContentCache.ContentStore<Contents>, 
 
 // A group's contents are those of its first item.
 fun PlaylistItemData.getContents(): Contents? =
-    cached(ContentCache.contentCache1) { (this as? PlaylistData<*>)?.firstItem()?.getContents() ?: toContents() }
+    cached(ContentCache.contentsCache) { (this as? PlaylistData<*>)?.firstItem()?.getContents() ?: toContents() }
 
 // The series an episode belongs to.
-fun PlaylistItemData.getContentDetails(): Contents? = cached(ContentCache.contentCache2) { getContents()?.series }
+fun PlaylistItemData.getContentDetails(): Contents? = cached(ContentCache.contentDetailsCache) { getContents()?.series }
 
-fun PlaylistItemData.getContentImage(): Contents? = cached(ContentCache.contentCache3) { getContents() }
+fun PlaylistItemData.getContentImage(): Contents? = cached(ContentCache.contentImageCache) { getContents() }
 
-fun PlaylistItemData.getContentStatus(): Contents? = cached(ContentCache.contentCache4) { getContents() }
+fun PlaylistItemData.getContentStatus(): Contents? = cached(ContentCache.contentStatusCache) { getContents() }
 
-fun PlaylistItemData.itemContents(): Contents? = cached(ContentCache.contentCache5) { getContents() }
+fun PlaylistItemData.itemContents(): Contents? = cached(ContentCache.itemContentsCache) { getContents() }
 
 // A group stands for the series of its episodes.
-fun PlaylistData<*>.playlistContents(): Contents? = cached(ContentCache.contentCache6) { firstItem()?.getContentDetails() }
+fun PlaylistData<*>.playlistContents(): Contents? = cached(ContentCache.playlistContentsCache) { firstItem()?.getContentDetails() }
 
 val PlaylistItemData.isMovie: Boolean get() = getContents()?.isMovie() == true
 

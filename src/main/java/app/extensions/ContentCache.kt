@@ -44,23 +44,23 @@ object ContentCache {
 
     }
     val playlistCache = ContentStore<List<Contents>>()
-    val contentCache1 = ContentStore<Contents>()
-    val contentCache2 = ContentStore<Contents>()
-    val contentCache3 = ContentStore<Contents>()
-    val contentCache4 = ContentStore<Contents>()
-    val contentCache5 = ContentStore<Contents>()
-    val contentCache6 = ContentStore<Contents>()
+    val contentsCache = ContentStore<Contents>()
+    val contentDetailsCache = ContentStore<Contents>()
+    val contentImageCache = ContentStore<Contents>()
+    val contentStatusCache = ContentStore<Contents>()
+    val itemContentsCache = ContentStore<Contents>()
+    val playlistContentsCache = ContentStore<Contents>()
 
     /**
      * Clears each store explicitly, so a new store must also be added here.
      */
     fun clearAll(){
         playlistCache.clear()
-        contentCache1.clear()
-        contentCache2.clear()
-        contentCache3.clear()
-        contentCache4.clear()
-        contentCache5.clear()
-        contentCache6.clear()
+        contentsCache.clear()
+        contentDetailsCache.clear()
+        contentImageCache.clear()
+        contentStatusCache.clear()
+        itemContentsCache.clear()
+        playlistContentsCache.clear()
     }
 }
