@@ -125,7 +125,7 @@ public abstract class EpgManager {
 
         void onFilterChanged(Genre genre);
 
-        void onProgramActionSelected(Channel channel, EpgEvent program, String s, boolean v1, boolean v2);
+        void onProgramActionSelected(Channel channel, EpgEvent program, String actionType, boolean isLive, boolean goToPlayer);
 
         void onProgramFavoriteToggled(Channel channel, EpgEvent program);
 

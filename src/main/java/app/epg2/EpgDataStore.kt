@@ -44,11 +44,11 @@ class EpgDataStore private constructor() {
     fun saveSelection(
         content: Channel,
         mScheduleData: List<EpgEvent>,
-        z1: Boolean
+        openedFromDate: Boolean
     ) {
         store?.put(channelContentsKey, content)
         store?.put(scheduleKey, mScheduleData)
-        store?.put(isFromDateKey, z1)
+        store?.put(isFromDateKey, openedFromDate)
     }
 
     fun clear() {

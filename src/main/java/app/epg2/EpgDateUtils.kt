@@ -50,9 +50,9 @@ object EpgDateUtils {
 
     @JvmStatic
     fun isSameDate(selectedDate: LocalDateTime, currentDate: LocalDateTime): Boolean {
-        val s1: LocalDateTime = toStartOfDay(selectedDate)
-        val s2: LocalDateTime = toStartOfDay(currentDate)
-        return org.joda.time.Days.daysBetween(s1, s2).getDays() == 0
+        val selectedDay: LocalDateTime = toStartOfDay(selectedDate)
+        val currentDay: LocalDateTime = toStartOfDay(currentDate)
+        return org.joda.time.Days.daysBetween(selectedDay, currentDay).getDays() == 0
     }
 
     @JvmStatic
