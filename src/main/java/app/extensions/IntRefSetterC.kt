@@ -9,8 +9,8 @@ class IntRefSetterC(
     /**
      * Writes into the shared ref first, so onChanged sees the new value.
      */
-    override fun invoke(p1: Int) {
-        target.element = p1
+    override fun invoke(value: Int) {
+        target.element = value
         onChanged.invoke()
     }
 }
