@@ -249,10 +249,10 @@ class ContentListAdapter
     override fun onContentsChanged(newItems: List<PlayerContent>) {
         // The count is read before appending so the inserted range starts at the old end. For
         // example, 20 items plus 10 new ones gives notifyItemRangeInserted(20, 10).
-        val x = itemCount
+        val oldCount = itemCount
         items?.addAll(newItems)
 
-        notifyItemRangeInserted(x, newItems.size)
+        notifyItemRangeInserted(oldCount, newItems.size)
     }
 
     override fun getItemCount(): Int {

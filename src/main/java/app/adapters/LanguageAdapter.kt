@@ -51,15 +51,15 @@ class LanguageAdapter(private val listener: OnLanguageSelectedListener) :
             // Items are identified by code. Contents also compare isSelected, so a selection
             // change rebinds that row.
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                val type1 = this@LanguageAdapter.languages[oldItemPosition]
-                val type2 = languages[newItemPosition]
-                return type1.code == type2.code
+                val oldLanguage = this@LanguageAdapter.languages[oldItemPosition]
+                val newLanguage = languages[newItemPosition]
+                return oldLanguage.code == newLanguage.code
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                val type1 = this@LanguageAdapter.languages[oldItemPosition]
-                val type2 = languages[newItemPosition]
-                return type1.code == type2.code && type1.isSelected == type2.isSelected
+                val oldLanguage = this@LanguageAdapter.languages[oldItemPosition]
+                val newLanguage = languages[newItemPosition]
+                return oldLanguage.code == newLanguage.code && oldLanguage.isSelected == newLanguage.isSelected
             }
         })
 

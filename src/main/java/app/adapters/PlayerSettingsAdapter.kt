@@ -56,9 +56,9 @@ class PlayerSettingsAdapter(
             public override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Rows are matched by trackId, so two options with null trackIds count as the same
                 // item.
-                val s: String? = this@PlayerSettingsAdapter.items[oldItemPosition].trackId
-                val s1: String? = newItems?.get(newItemPosition)?.trackId
-                return s == s1
+                val oldTrackId: String? = this@PlayerSettingsAdapter.items[oldItemPosition].trackId
+                val newTrackId: String? = newItems?.get(newItemPosition)?.trackId
+                return oldTrackId == newTrackId
             }
 
             public override fun getNewListSize(): Int {

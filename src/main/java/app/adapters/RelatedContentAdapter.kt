@@ -283,15 +283,15 @@ class RelatedContentAdapter(
             resizeType: String?
         ) {
             val thumbnailUrl = content.thumbnail
-            val thumbnailUrl2 = ImageUtils.buildResizeUrl(
+            val resizedThumbnailUrl = ImageUtils.buildResizeUrl(
                 thumbnailUrl,
                 dimensions.first,
                 dimensions.second,
                 resizeType
             )
             // An empty resize URL skips loading, leaving the image view unchanged.
-            if (thumbnailUrl2.isNotEmpty()) {
-                Picasso.get().load(thumbnailUrl2)
+            if (resizedThumbnailUrl.isNotEmpty()) {
+                Picasso.get().load(resizedThumbnailUrl)
                     .placeholder(R.drawable.placeholder_featured)
                     .into(view)
             }

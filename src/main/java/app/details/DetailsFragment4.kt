@@ -359,11 +359,11 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
             val linearLayoutManager = layoutManagerElements as? LinearLayoutManager
             // Half the number of visible rows, e.g. first visible 3 and last visible 9 give (9 -
             // 3) / 2 = 3.
-            val layoutManager2 = (linearLayoutManager?.findLastVisibleItemPosition()?.minus(
+            val halfVisibleRows = (linearLayoutManager?.findLastVisibleItemPosition()?.minus(
                 linearLayoutManager.findFirstVisibleItemPosition()
             )?.div(2))
             binding?.episodesRecyclerView?.setScrollY(
-                layoutManager2 ?: 0
+                halfVisibleRows ?: 0
             )
         }
         binding?.episodesRecyclerView?.scrollToPosition(position)
