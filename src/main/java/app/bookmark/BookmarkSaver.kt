@@ -88,9 +88,9 @@ class BookmarkSaver(
 
                             // Ended when the position matches the content length or the duration
                             // the player reports.
-                            val videoEnded2 = videoDuration == position || position == playerView.getVideoDuration()
+                            val reachedEnd = videoDuration == position || position == playerView.getVideoDuration()
                             // The bookmark is kept and sent in seconds, as the app reads it.
-                            presenter.sendBookmark(assetId, TimeUnit.MILLISECONDS.toSeconds(position), videoEnded2, offlineMode, 1)
+                            presenter.sendBookmark(assetId, TimeUnit.MILLISECONDS.toSeconds(position), reachedEnd, offlineMode, 1)
                         }
 
                         BookmarkType.LIVE_FULLSCREEN -> {

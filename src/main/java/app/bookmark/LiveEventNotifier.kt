@@ -43,9 +43,9 @@ object LiveEventNotifier {
      * Runs on first access to the object, so the channel exists before any notification is built.
      */
     init {
-        createNotificationChannel2()
+        createNotificationChannel()
     }
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name: CharSequence =

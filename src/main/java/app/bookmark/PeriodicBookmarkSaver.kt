@@ -65,9 +65,9 @@ class PeriodicBookmarkSaver(
                         )
                         // Marked as ended when the position equals the content length in ms or the
                         // duration the player reports.
-                        val videoEnded2 =
+                        val reachedEnd =
                             videoDuration?.let { it == position } ?: false || position == playerView.getVideoDuration()
-                        presenter.sendBookmark(assetId, TimeUnit.MILLISECONDS.toSeconds(position), videoEnded2, offlineMode, 0)
+                        presenter.sendBookmark(assetId, TimeUnit.MILLISECONDS.toSeconds(position), reachedEnd, offlineMode, 0)
                     }
 
                     BookmarkType.LIVE_FULLSCREEN -> {
