@@ -15,11 +15,11 @@ class AnalyticsInterceptor : Interceptor {
         val urlInfo = request.url.toUrl()
         val host = urlInfo.host
         val message = "${urlInfo.path}?${urlInfo.query}"
-        val ok = response.code
+        val statusCode = response.code
 
         // Only unsuccessful calls are reported to analytics.
         if (!response.isSuccessful) {
-            App.getApp().analytics.dispatch( ApiCallEvent( message, "PROD", host, App.appService.language, request.method, ok
+            App.getApp().analytics.dispatch( ApiCallEvent( message, "PROD", host, App.appService.language, request.method, statusCode
             ))
         }
         // The response is passed on unchanged whether or not it was reported.

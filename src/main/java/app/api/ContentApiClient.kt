@@ -137,7 +137,7 @@ class ContentApiClient : ApiService {
     }
 
     override fun getSeasonAssets(language: String?, deviceType: String?, deviceLayout: String?, assetId: String?, seasonId: String?, limit: String?, playlistId: String?): Single<AssetResponse> {
-        val cei = ApiClient.createRetrofit(ApiUtils.getLanguage())
+        val cmsApi = ApiClient.createRetrofit(ApiUtils.getLanguage())
             .create(CmsEndpointInterface::class.java)
         // A null seasonId becomes -1. A non-numeric one throws NumberFormatException from toInt
         // before any request is built.
@@ -145,9 +145,9 @@ class ContentApiClient : ApiService {
         // Only a positive season id is sent. For example, "3" selects season 3, while null, "0" or
         // a negative value uses the overload without seasonId.
         return if (intID > 0) {
-            cei.getAssetDetails(language, assetId, deviceType, deviceLayout, seasonId, limit, playlistId)
+            cmsApi.getAssetDetails(language, assetId, deviceType, deviceLayout, seasonId, limit, playlistId)
         } else {
-            cei.getAssetDetails(language, assetId, deviceType, deviceLayout, limit, playlistId)
+            cmsApi.getAssetDetails(language, assetId, deviceType, deviceLayout, limit, playlistId)
         }
     }
 

@@ -53,8 +53,8 @@ import kotlinx.coroutines.withContext
         } else if (width <= 0 && height <= 0) {
             return "not empty"
         } else {
-            val indexOfPoint = realImageUrl.contains(".")
-            if (indexOfPoint) {
+            val hasDot = realImageUrl.contains(".")
+            if (hasDot) {
 
                 val imgRatio = width / height.toFloat()
 

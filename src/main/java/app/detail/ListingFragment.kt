@@ -719,22 +719,22 @@ class ListingFragment : InjectedFragment(),
         PreferencesStore.setUpdateContinueWatchingPlaylist(false)
     }
 
-    override fun onWidgetsChanged(s1: String?, s2: String?, widgets: Widgets?) {
-        playlistId = s1
-        playlistTitle = s2
+    override fun onWidgetsChanged(playlistId: String?, playlistTitle: String?, widgets: Widgets?) {
+        this.playlistId = playlistId
+        this.playlistTitle = playlistTitle
         // playlistId and playlistTitle are kept so onOptionSelected can open view-all with them
         // once playlist options load. Without a playlistRef, view-all opens directly.
         if (widgets?.playlist?.playlistRef.isNullOrEmpty()) {
-            startViewAll(s1, s2, null)
+            startViewAll(playlistId, playlistTitle, null)
         } else {
             presenter.loadMenu(widgets?.playlist?.playlistRef)
         }
     }
 
-    private fun startViewAll(s1: String?, s2: String?, options: Options?) {
+    private fun startViewAll(playlistId: String?, playlistTitle: String?, options: Options?) {
         val intent: Intent = Intent(activity, ViewAllActivity::class.java)
-        intent.putExtra("ARG_PLAYLIST_ID", s1)
-        intent.putExtra("ARG_PLAYLIST_TITLE", s2)
+        intent.putExtra("ARG_PLAYLIST_ID", playlistId)
+        intent.putExtra("ARG_PLAYLIST_TITLE", playlistTitle)
         if (options != null) {
             intent.putExtra("ARG_OPTION", options.id)
         }

@@ -11,7 +11,7 @@ import vast.VastBaseParser;
 public class Item extends VastBaseParser {
     private String languageCode;
     private String type;
-    private String text2;
+    private String text;
 
     protected Item() {
         super(null);
@@ -34,8 +34,8 @@ public class Item extends VastBaseParser {
         }
         int eventId = readText();
 
-        // text2 holds the element's text content. The closing tag must be "item".
-        text2 = getText();
+        // text holds the element's text content. The closing tag must be "item".
+        text = getText();
 
         checkEndTag(eventId, "item");
     }
