@@ -37,7 +37,7 @@ public class BaseViewModel2 {
 		EpgManager.getEpgCore().injectView(this);
 	}
 
-	public String getString3(int resourceId) {
+	public String getString(int resourceId) {
 		if (this.host != null) {
 			return this.host.getResources().getString(resourceId);
 		}
@@ -48,7 +48,7 @@ public class BaseViewModel2 {
 	/**
 	 * There is no null fallback here, so this throws if called before init.
 	 */
-	public int getColor2(int resourceId) {
+	public int getColor(int resourceId) {
 		return this.host.getResources().getColor(resourceId);
 	}
 

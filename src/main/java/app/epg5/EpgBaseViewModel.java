@@ -179,11 +179,11 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 		// With numDaysBackward = 2 the offsets passed are 2 and then 1, so tabs are added oldest
 		// first and today comes after them.
 		for (int i = 0; i < numDaysBackward; i++) {
-			LocalDateTime d1 = dateToShow.minusDays(numDaysBackward - i);
-			TabLayout.Tab dayBw = daysTabs.newTab().setText(formatDay(d1));
-			dayBw.setTag(d1);
+			LocalDateTime tabDate = dateToShow.minusDays(numDaysBackward - i);
+			TabLayout.Tab dayBw = daysTabs.newTab().setText(formatDay(tabDate));
+			dayBw.setTag(tabDate);
 			daysTabs.addTab(dayBw);
-			if (EpgDateUtils.isSameDate(d1, selectedDate)) {
+			if (EpgDateUtils.isSameDate(tabDate, selectedDate)) {
 				tabToSelect = dayBw;
 			}
 		}
@@ -197,11 +197,11 @@ public abstract class EpgBaseViewModel extends EpgListenerViewModel {
 
 		// The forward offsets run from 1, for example 1, 2, 3 for three days.
 		for (int i = 0; i < numDaysForward; i++) {
-			LocalDateTime d1 = dateToShow.plusDays(i + 1);
-			TabLayout.Tab dayFw = daysTabs.newTab().setText(formatDay(d1));
-			dayFw.setTag(d1);
+			LocalDateTime tabDate = dateToShow.plusDays(i + 1);
+			TabLayout.Tab dayFw = daysTabs.newTab().setText(formatDay(tabDate));
+			dayFw.setTag(tabDate);
 			daysTabs.addTab(dayFw);
-			if (EpgDateUtils.isSameDate(d1, selectedDate)) {
+			if (EpgDateUtils.isSameDate(tabDate, selectedDate)) {
 				tabToSelect = dayFw;
 			}
 		}

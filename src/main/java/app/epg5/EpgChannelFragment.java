@@ -61,7 +61,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         if (getSelectedGenre() != null && getFirstGenre() != null && getSelectedGenre().getName().equalsIgnoreCase(getFirstGenre().getName())) {
             return;
         }
-        showLoading("", getString3(R.string.loading));
+        showLoading("", getString(R.string.loading));
         String timestamp = EpgDateUtils.toEpochSecondsString(date);
         String slug = genre != null ? genre.getSlug() : "";
         disposables.add(repository.fetchEpg(slug, timestamp).subscribeWith(new ResponseCallback<EpgResponse>() {
@@ -145,7 +145,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         && !forceRefresh) {
             return;
         }
-        showLoading("", getString3(R.string.loading));
+        showLoading("", getString(R.string.loading));
         loadSchedules(channel, forceRefresh);
     }
 
@@ -205,7 +205,7 @@ public class EpgChannelFragment extends EpgBaseViewModel {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false);
 
         getBinding().channelList.setLayoutManager(layoutManager);
-        getBinding().channelList.addItemDecoration((RecyclerView.ItemDecoration) EpgManager.getCallback().getMobileChannelsItemDecoration().invoke());
+        getBinding().channelList.addItemDecoration(EpgManager.getCallback().getMobileChannelsItemDecoration().invoke());
         getBinding().channelList.setAdapter(channelAdapter);
     }
 

@@ -32,7 +32,7 @@ import listeners.EpgClickListener;
 import tv.telequebec.R;
 
 /**
- * View model for the grid EPG layout. The last loaded grid is held in epgData2, and the click
+ * View model for the grid EPG layout. The last loaded grid is held in loadedGrid, and the click
  * handlers index into it.
  */
 public class EpgFragment2 extends EpgBaseViewModel {
@@ -47,7 +47,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
      * This is assigned only in the success path of loadEpg. The grid listener is installed after
      * that assignment, so the handlers never see it unset.
      */
-    private EpgGrid epgData2;
+    private EpgGrid loadedGrid;
     private final ObservableBoolean loadingDisabled = new ObservableBoolean();
 
 
@@ -63,9 +63,9 @@ public class EpgFragment2 extends EpgBaseViewModel {
         getBinding().epgView.setEPGClickListener(new EpgClickListener() {
             @Override
             public void onProgramClick(int channelIndex, int scheduleIndex, ChannelEventItem event, boolean selected) {
-                // The view reports indices, and they are resolved against epgData2. This holds
+                // The view reports indices, and they are resolved against loadedGrid. This holds
                 // only because loadEpg hands the same grid object to both this field and the view.
-                EpgResponse response = epgData2.getResult();
+                EpgResponse response = loadedGrid.getResult();
                 Channel channel = response.getChannel(channelIndex);
                 EpgEvent schedule = response.getSchedule(channelIndex, scheduleIndex);
                 setProgram(channel, schedule, true, selected);
@@ -83,10 +83,10 @@ public class EpgFragment2 extends EpgBaseViewModel {
                 EpgManager.getFavoriteProvider()
                         .updateReminder(channelId, fav -> {
                             if (fav) {
-                                getBinding().viewsLayout.frameContainer.setContentDescription(getString3(R.string.favorite_on));
+                                getBinding().viewsLayout.frameContainer.setContentDescription(getString(R.string.favorite_on));
                                 getBinding().setQuery(ApiConfig.favoriteOnIcon + "  " + ApiConfig.favoriteLabel);
                             }else {
-                                getBinding().viewsLayout.frameContainer.setContentDescription(getString3(R.string.favorite_off));
+                                getBinding().viewsLayout.frameContainer.setContentDescription(getString(R.string.favorite_off));
                                 getBinding().setQuery(ApiConfig.favoriteOffIcon + "  " + ApiConfig.favoriteLabel);
                             }
                             return null;
@@ -102,7 +102,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
 
             @Override
             public void onChannelClick(int channelIndex, EpgChannel channel) {
-                onChannelSelected(epgData2.getResult().getChannel(channelIndex));
+                onChannelSelected(loadedGrid.getResult().getChannel(channelIndex));
             }
 
             @Override
@@ -119,7 +119,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
     private void loadEpg(Genre genre, org.joda.time.LocalDateTime date) {
         if (loadingDisabled.get()) return;
 
-        showLoading("", getString3(R.string.loading));
+        showLoading("", getString(R.string.loading));
 
         // This string is later parsed with Long.valueOf for the grid, so it must stay a plain
         // decimal number of seconds.
@@ -136,16 +136,16 @@ public class EpgFragment2 extends EpgBaseViewModel {
                             // The scroll position is reset before new data arrives, so the old
                             // offset is not applied to a different grid.
                             getBinding().epgView.scrollTo(0, 0);
-                            epgData2 = new EpgGrid(response, Long.valueOf(timestamp));
-                            EpgGrid epgData = epgData2;
-                            setEpgData(epgData2);
+                            loadedGrid = new EpgGrid(response, Long.valueOf(timestamp));
+                            EpgGrid epgData = loadedGrid;
+                            setEpgData(loadedGrid);
                             getBinding().epgView.setCurrentDateTime(date);
                             getBinding().epgView.setEPGData(epgData);
                             hideLoading();
 
                             // Every widget writes the same shared settings, so when there are
                             // several widgets the last one wins.
-                            for (PageBlock block : epgData2.getResult().getData().getBlocks()) {
+                            for (PageBlock block : loadedGrid.getResult().getData().getBlocks()) {
                                 List<Widget> widgets = block.getWidgets();
                                 for (Widget widget: widgets) {
                                     ApiConfig.daysDateFormat = widget.getLayout().getDaysDateFormat();
@@ -229,7 +229,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
      * agree.
      */
     private void updateFavoriteIcon() {
-        getBinding().viewsLayout.frameContainer.setContentDescription(getString3(EpgManager.getFavoriteProvider()
+        getBinding().viewsLayout.frameContainer.setContentDescription(getString(EpgManager.getFavoriteProvider()
                 .getChannelIds().contains(Long.valueOf(schedule.getChannelId().intValue())) ? R.string.favorite_on : R.string.favorite_off));
         getBinding().setQuery(EpgManager.getFavoriteProvider()
                 .getChannelIds().contains(Long.valueOf(schedule.getChannelId().intValue())) ? ApiConfig.favoriteOnIcon + "  " + ApiConfig.favoriteLabel : ApiConfig.favoriteOffIcon + "  " + ApiConfig.favoriteLabel);
@@ -239,7 +239,7 @@ public class EpgFragment2 extends EpgBaseViewModel {
      * The content description and the label use the same test, so they stay in step.
      */
     private void updateReminderButton() {
-        getBinding().viewsLayout.reminderButton.setContentDescription(getString3(EpgManager.getFavoriteIds().contains(Long.valueOf(schedule.getReminderId())) ? R.string.reminder_on : R.string.reminder_off));
+        getBinding().viewsLayout.reminderButton.setContentDescription(getString(EpgManager.getFavoriteIds().contains(Long.valueOf(schedule.getReminderId())) ? R.string.reminder_on : R.string.reminder_off));
         getBinding().viewsLayout.reminderButton.setText(EpgManager.getFavoriteIds().contains(Long.valueOf(schedule.getReminderId())) ? ApiConfig.reminderOnIcon + "  " + ApiConfig.reminderOnLabel : ApiConfig.reminderOffIcon + "  " + ApiConfig.reminderOffLabel);
     }
 
@@ -263,10 +263,10 @@ public class EpgFragment2 extends EpgBaseViewModel {
      */
     private Unit updateFavorite(Boolean fav) {
         if (fav) {
-            getBinding().viewsLayout.frameContainer.setContentDescription(getString3(R.string.favorite_on));
+            getBinding().viewsLayout.frameContainer.setContentDescription(getString(R.string.favorite_on));
             getBinding().setQuery(ApiConfig.favoriteOnIcon + "  " + ApiConfig.favoriteLabel);
         } else {
-            getBinding().viewsLayout.frameContainer.setContentDescription(getString3(R.string.favorite_off));
+            getBinding().viewsLayout.frameContainer.setContentDescription(getString(R.string.favorite_off));
             getBinding().setQuery(ApiConfig.favoriteOffIcon + "  " + ApiConfig.favoriteLabel);
         }
         getBinding().epgView.setFavouriteChannel(channel.getId(), fav);

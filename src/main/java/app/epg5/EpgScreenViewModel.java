@@ -97,10 +97,10 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 				// to the result. onReminderClick does the same for the current channel.
 				EpgManager.getFavoriteProvider().updateReminder(id, (total) -> {
 					if (total) {
-						getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString3(Strings.favoriteSetDescription));
+						getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString(Strings.favoriteSetDescription));
 						getBinding().setTitle(ApiConfig.favoriteSetIcon + "  " + ApiConfig.favoriteTitle);
 					} else {
-						getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString3(Strings.favoriteUnsetDescription));
+						getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString(Strings.favoriteUnsetDescription));
 						getBinding().setTitle(ApiConfig.favoriteUnsetIcon + "  " + ApiConfig.favoriteTitle);
 					}
 					return null;
@@ -138,7 +138,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 			return;
 		}
 
-		showLoading("", EpgScreenViewModel.this.getString3(Strings.loading)); // loading...
+		showLoading("", EpgScreenViewModel.this.getString(Strings.loading)); // loading...
 
 		String timestamp = EpgDateUtils.toEpochSecondsString(selectedDate);
 
@@ -202,7 +202,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 					setupDayTabs(epgData.getResult(), getBinding().daysTabs);
 					setupEpgClickListener();
 
-					getBinding().daysTabs.setBackgroundColor(EpgScreenViewModel.this.getColor2(Colors.tabsBackground));
+					getBinding().daysTabs.setBackgroundColor(EpgScreenViewModel.this.getColor(Colors.tabsBackground));
 
 					int rowId_Channel = 0;
 					List<EpgEvent> schedules = epgData.getResult().getScheduleList(rowId_Channel);
@@ -315,7 +315,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 	private void updateReminderButton() {
 		// schedule must be non-null. The set label joins icon and text with one space and the
 		// unset label with two.
-		this.getBinding().timeText.setContentDescription(EpgScreenViewModel.this.getString3(EpgManager.getFavoriteIds().contains(schedule.getReminderId()) ? Strings.reminderSetDescription : Strings.reminderUnsetDescription));
+		this.getBinding().timeText.setContentDescription(EpgScreenViewModel.this.getString(EpgManager.getFavoriteIds().contains(schedule.getReminderId()) ? Strings.reminderSetDescription : Strings.reminderUnsetDescription));
 		this.getBinding().timeText.setText(EpgManager.getFavoriteIds().contains(schedule.getReminderId()) ? ApiConfig.reminderSetIcon + " " + ApiConfig.reminderSetText : ApiConfig.reminderUnsetIcon + "  " + ApiConfig.reminderUnsetText);
 	}
 
@@ -351,10 +351,10 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 	public void onReminderClick(View view) {
 		EpgManager.getFavoriteProvider().updateReminder(channel.getId(), (total) -> {
 			if (total) {
-				getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString3(Strings.favoriteSetDescription));
+				getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString(Strings.favoriteSetDescription));
 				getBinding().setTitle(ApiConfig.favoriteSetIcon + "  " + ApiConfig.favoriteTitle);
 			} else {
-				getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString3(Strings.favoriteUnsetDescription));
+				getBinding().titleView.setContentDescription(EpgScreenViewModel.this.getString(Strings.favoriteUnsetDescription));
 				getBinding().setTitle(ApiConfig.favoriteUnsetIcon + "  " + ApiConfig.favoriteTitle);
 			}
 			return null;
@@ -367,8 +367,7 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 
 	@Override
 	protected String formatDay(LocalDateTime date) {
-		String day = EpgDateUtils.formatDateTime(host, date, false);
-		return day;
+		return EpgDateUtils.formatDateTime(host, date, false);
 	}
 
 }
