@@ -136,7 +136,7 @@ class AdBreakComponent extends AbstractComponent implements AdScheduleListener {
         Map<String, Object> params = new HashMap<>();
         params.put("duration", (int) adSchedule.getDuration());
         params.put("durationLong", adSchedule.getDuration());
-        params.put("playheadPosition", (int) 0);
+        params.put("playheadPosition", 0);
         params.put("playheadPositionLong", 0L);
         params.put("stitchedPosition", (int) adSchedule.getFirstBreakStart());
         params.put("adPod", adSchedule);

@@ -74,10 +74,10 @@ class VastAdTracker extends AbstractComponent {
                 properties.put("vastAd", ad.getCustomData());
                 emitter.emit("startAd", properties);
                 if (ad.hasCreatives()) {
-                    HashMap<String, Object> properties2 = new HashMap<>();
-                    properties2.put("vastCompanion", ad.getFirstCreativeData());
-                    properties2.put("ssaiAd", ad);
-                    emitter.emit("startCompanion", properties2);
+                    HashMap<String, Object> companionProperties = new HashMap<>();
+                    companionProperties.put("vastCompanion", ad.getFirstCreativeData());
+                    companionProperties.put("ssaiAd", ad);
+                    emitter.emit("startCompanion", companionProperties);
                 }
                 adActive.set(true);
             }

@@ -91,11 +91,11 @@ public class AdBreakFactory implements Function2<ads.vast.AdBreak, Long, AdBreak
 
     private class SequenceComparator implements Comparator<InLineOrWrapperAd> {
         @Override
-        public int compare(InLineOrWrapperAd inLineOrWrapperAd, InLineOrWrapperAd t1) {
+        public int compare(InLineOrWrapperAd inLineOrWrapperAd, InLineOrWrapperAd otherAd) {
             // Compares explicitly rather than subtracting, so large sequence values cannot
             // overflow the result.
-            return inLineOrWrapperAd.getSequence() < t1.getSequence() ? -1 :
-                    inLineOrWrapperAd.getSequence() > t1.getSequence() ? 1 : 0;
+            return inLineOrWrapperAd.getSequence() < otherAd.getSequence() ? -1 :
+                    inLineOrWrapperAd.getSequence() > otherAd.getSequence() ? 1 : 0;
         }
     }
 
