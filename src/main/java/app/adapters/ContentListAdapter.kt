@@ -290,7 +290,7 @@ class ContentListAdapter
 
                 // A position of -1 means the holder is no longer bound to a row, so the click is
                 // not reported.
-                if (adapterPosition == -1) return
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 listener?.onAssetClicked(adapterPosition, item.assetId.toString())
             }
         }
@@ -457,7 +457,7 @@ class ContentListAdapter
                 clearSelection()
                 selectItem(adapterPosition)
 
-                if(adapterPosition == -1) return
+                if(adapterPosition == RecyclerView.NO_POSITION) return
                 listener?.onAssetClicked(adapterPosition, item.assetId.toString())
             }
         }
@@ -544,7 +544,7 @@ class ContentListAdapter
 
                 selectItem(adapterPosition)
 
-                if (adapterPosition == -1) return
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 listener?.onAssetClicked(adapterPosition, item.assetId.toString())
             }
         }

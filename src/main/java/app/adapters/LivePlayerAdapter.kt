@@ -276,7 +276,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
             binding.setIsPlaying(isPlaying)
             binding.setIsFavorite(isFavorite)
             binding.thumbnail.setOnClickListener {
-                if (getBindingAdapterPosition() == -1) {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 if (listener != null) {
@@ -304,7 +304,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
             binding.playIcon.setVisibility(if (selected) View.GONE else View.VISIBLE)
             binding.playIconLayout.setSelected(selected)
             binding.thumbnail.setOnClickListener {
-                if (getBindingAdapterPosition() == -1) {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 // recyclerView is null until the adapter is attached, and then scrollToPosition is skipped.

@@ -239,7 +239,7 @@ class PlayerContentGridAdapter(
             binding.root.setOnClickListener {
                 // adapterPosition is -1 while the holder has no position, so clicks at that time
                 // are ignored.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 if (showAssetDescription && selectedIndex != adapterPosition) {
                     selectItem(adapterPosition)

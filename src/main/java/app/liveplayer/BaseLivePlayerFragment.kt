@@ -131,7 +131,7 @@ abstract class BaseLivePlayerFragment :
 
     lateinit var accessibilityIDsBuilder: ParentalControlPopupAccessibilityIDs.ParentalControlPopupBuilder
 
-    private val viewModel2: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
+    private val crossDeviceResumeAnalyticsViewModel: CrossDeviceResumeAnalyticsViewModel by activityViewModels()
 
     lateinit var appIdentifiersBuilder: AppIdentifiers.Builder
     open lateinit var parentalControlPresenterFactory: ParentalControlPresenterFactory
@@ -204,7 +204,7 @@ abstract class BaseLivePlayerFragment :
         super.onCreateOptionsMenu(menu, inflater)
         menu.findItem(R.id.search)?.run {
             // MenuItem content descriptions can only be set from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 contentDescription = accessibilityString(R.string.appium_all_views_search_icon)
             }
             isVisible = false
@@ -223,7 +223,7 @@ abstract class BaseLivePlayerFragment :
     }
 
     override fun onPlayerInitialized() {
-        viewModel2.setAppIdentifiers(appIdentifiersBuilder.setIdentifiers(AppIdentifiers.Source2.LIVE_PLAYER, "tv.example").build())
+        crossDeviceResumeAnalyticsViewModel.setAppIdentifiers(appIdentifiersBuilder.setIdentifiers(AppIdentifiers.Source2.LIVE_PLAYER, "tv.example").build())
     }
 
     override fun onPause() {
@@ -232,7 +232,7 @@ abstract class BaseLivePlayerFragment :
         val host = activity ?: return
         // In picture-in-picture the method stops here, so the player view is neither paused nor
         // destroyed and the chrome is left as it is. pausePlayback above still runs.
-        if (Build.VERSION.SDK_INT >= 24 && host.isInPictureInPictureMode) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && host.isInPictureInPictureMode) return
 
         // Rotation is handed back to the sensor for the non-player screens: landscape on tablets,
         // portrait on phones.
@@ -276,7 +276,7 @@ abstract class BaseLivePlayerFragment :
         val host = activity ?: return
         // In picture-in-picture the orientation lock, chrome changes and player attach are
         // skipped. hideControlsRunnable has already been recreated above.
-        if (Build.VERSION.SDK_INT >= 24 && host.isInPictureInPictureMode) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && host.isInPictureInPictureMode) return
 
         // activity is read when the delayed task runs, so nothing happens if the fragment has been
         // detached during the 2000 ms.
@@ -503,7 +503,7 @@ abstract class BaseLivePlayerFragment :
 
     protected fun attachPlayer() {
         multiPlayerView2?.let { view ->
-            viewModel2.setResumeTarget(presenter.getSessionKey())
+            crossDeviceResumeAnalyticsViewModel.setResumeTarget(presenter.getSessionKey())
             view.initWithFragment(this, this, playerType)
         }
     }

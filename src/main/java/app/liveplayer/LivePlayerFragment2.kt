@@ -1072,10 +1072,10 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. The hide timer is paused while a finger is down,
         // and restarted on release.
-        if (event.action == 0) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             cancelControlsTimer()
         }
-        if (event.action == 1) {
+        if (event.action == MotionEvent.ACTION_UP) {
             playerView?.performClick()
             resetControlsTimer()
             setControlsHidden(binding?.controlsContainer?.visibility == View.VISIBLE)
