@@ -149,8 +149,7 @@ import kotlinx.coroutines.withContext
     suspend fun saveImageUrlOnCacheIfMissing(useResizeUrl: Boolean): Bitmap? {
 
          loadBitmapFromCache(useResizeUrl) ?: kotlin.run { saveImageUrlOnCache(useResizeUrl)  }
-         val bitmap = loadBitmapFromCache(useResizeUrl)
-         return bitmap
+         return loadBitmapFromCache(useResizeUrl)
     }
 
     /**
