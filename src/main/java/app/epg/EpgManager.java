@@ -172,7 +172,7 @@ public abstract class EpgManager {
     }
 
     public static Application application;
-    private static List<Interceptor> channelGroups;
+    private static List<Interceptor> interceptors;
     private static List<Long> favoriteIds;
     private static final List<Long> reminderIds = new java.util.ArrayList<>();
 
@@ -187,30 +187,30 @@ public abstract class EpgManager {
      * Must run before the EPG is used. It builds epgCore and copies the endpoint URLs into
      * ApiConfig. The lists and the callback are stored as given.
      */
-    public static void initialize(Context context, String baseUrl, String urlEpg, String urlApps, String urlPgmDetails, String urlEpgDetails,
-                                  String urlFeedEn, String caurlEn, String epgIdMaps, String urlEpgTimezone, String urlStartOver,
-                                  String cxUrl, String urlTvod, String urlReminder, String urlRecordNPVR, String urlAddFavorite, String urlRemoveFavorite, List<Long> favoriteIds, AppGlobalSettings callback, List<Interceptor> channelGroups) {
+    public static void initialize(Context context, String appLanguage, String userLanguageCode, String yesterdayLabel, String todayLabel, String tomorrowLabel,
+                                  String allChannelsLabel, String addReminderLabel, String removeReminderLabel, String bellIcon, String bellSlashIcon,
+                                  String watchLabel, String infoLabel, String onNowLabel, String favouritesKeyLabel, String heartOutlineIcon, String heartIcon, List<Long> favoriteIds, AppGlobalSettings callback, List<Interceptor> interceptors) {
         application = (Application) context.getApplicationContext();
         createDependencies(context);
-        ApiConfig.baseUrl = baseUrl;
-        ApiConfig.urlEpg = urlEpg;
-        ApiConfig.urlApps = urlApps;
-        ApiConfig.urlPgmDetails = urlPgmDetails;
-        ApiConfig.urlEpgDetails = urlEpgDetails;
-        ApiConfig.urlFeedEn = urlFeedEn;
-        ApiConfig.caurlEn = caurlEn;
-        ApiConfig.epgIdMaps = epgIdMaps;
-        ApiConfig.urlEpgTimezone = urlEpgTimezone;
-        ApiConfig.urlStartOver = urlStartOver;
-        ApiConfig.cxUrl = cxUrl;
-        ApiConfig.urlTvod = urlTvod;
-        ApiConfig.urlReminder = urlReminder;
-        ApiConfig.urlRecordNPVR = urlRecordNPVR;
-        ApiConfig.urlAddFavorite = urlAddFavorite;
-        ApiConfig.urlRemoveFavorite = urlRemoveFavorite;
+        ApiConfig.appLanguage = appLanguage;
+        ApiConfig.userLanguageCode = userLanguageCode;
+        ApiConfig.yesterdayLabel = yesterdayLabel;
+        ApiConfig.todayLabel = todayLabel;
+        ApiConfig.tomorrowLabel = tomorrowLabel;
+        ApiConfig.allChannelsLabel = allChannelsLabel;
+        ApiConfig.addReminderLabel = addReminderLabel;
+        ApiConfig.removeReminderLabel = removeReminderLabel;
+        ApiConfig.bellIcon = bellIcon;
+        ApiConfig.bellSlashIcon = bellSlashIcon;
+        ApiConfig.watchLabel = watchLabel;
+        ApiConfig.infoLabel = infoLabel;
+        ApiConfig.onNowLabel = onNowLabel;
+        ApiConfig.favouritesKeyLabel = favouritesKeyLabel;
+        ApiConfig.heartOutlineIcon = heartOutlineIcon;
+        ApiConfig.heartIcon = heartIcon;
         EpgManager.favoriteIds = favoriteIds;
         EpgManager.callback = callback;
-        EpgManager.channelGroups = channelGroups;
+        EpgManager.interceptors = interceptors;
     }
 
     private static void createDependencies(Context application) {
@@ -312,8 +312,8 @@ public abstract class EpgManager {
         return epgCore;
     }
 
-    public static List<Interceptor> getChannelGroups() {
-        return channelGroups;
+    public static List<Interceptor> getInterceptors() {
+        return interceptors;
     }
 
     public static EpgLayout getEpgSettings() {

@@ -16,22 +16,22 @@ public final class ApiConfig {
     /** Language of the guide's requests and date formats. */
     public static String language = userLanguage();
 
-    public static String baseUrl;
-    public static String urlEpg;
-    public static String urlApps;
-    public static String urlPgmDetails;
-    public static String urlEpgDetails;
-    public static String urlFeedEn;
-    public static String caurlEn;
-    public static String epgIdMaps;
-    public static String urlEpgTimezone;
-    public static String urlStartOver;
-    public static String cxUrl;
-    public static String urlTvod;
-    public static String urlReminder;
-    public static String urlRecordNPVR;
-    public static String urlAddFavorite;
-    public static String urlRemoveFavorite;
+    public static String appLanguage;
+    public static String userLanguageCode;
+    public static String yesterdayLabel;
+    public static String todayLabel;
+    public static String tomorrowLabel;
+    public static String allChannelsLabel;
+    public static String addReminderLabel;
+    public static String removeReminderLabel;
+    public static String bellIcon;
+    public static String bellSlashIcon;
+    public static String watchLabel;
+    public static String infoLabel;
+    public static String onNowLabel;
+    public static String favouritesKeyLabel;
+    public static String heartOutlineIcon;
+    public static String heartIcon;
 
     public static String TODAY = "Today";
     public static String TOMORROW = "Tomorrow";

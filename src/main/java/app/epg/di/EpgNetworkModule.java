@@ -64,7 +64,7 @@ public class EpgNetworkModule {
 
         // Channel-group interceptors go to the builder after the fixed ones, in list order. A null
         // list adds none.
-        List<Interceptor> channelsInterceptors = EpgManager.getChannelGroups();
+        List<Interceptor> channelsInterceptors = EpgManager.getInterceptors();
         if (channelsInterceptors != null) {
             for (Interceptor channelGroupsInterceptor : channelsInterceptors) {
                 builder.addInterceptor(channelGroupsInterceptor);
