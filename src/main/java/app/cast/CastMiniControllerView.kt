@@ -14,7 +14,7 @@ import app.offlinevideo.AbstractVideoParams
 
     val miniController: RemoteMediaClient?
 
-    fun updateState(isOnline: Boolean, videoParams: AbstractVideoParams)
+    fun updateState(autoPlay: Boolean, videoParams: AbstractVideoParams)
 
     fun isVisible(): Boolean
 

@@ -222,13 +222,13 @@ open class ContentPresenter(
             })
     }
 
-    fun loadPlaylistAssets(widget: BaseWidgetView?, playlistId:String?) {
+    fun loadPlaylistAssets(widget: BaseWidgetView?, pageUrl:String?) {
         view?.setLoading(true)
         repository.getNextSearchPage(
             userLanguage2,
             "android",
             getDeviceType(),
-            playlistId
+            pageUrl
         )
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

@@ -9,10 +9,10 @@ interface DetailsEvents : DetailsCallbacks {
     fun onBackPressed2()
 
     /**
-     * Four parameters are Strings, so swapping contentKey, channelId or airDate still compiles;
+     * Four parameters are Strings, so swapping title, logoUrl or titleAccessibilityId still compiles;
      * keep the argument order exact.
      */
-    fun onPlayRequested(contentKey: String?, channelId: String?, playImmediately: Boolean, fromStart: Boolean, airDate: String?)
+    fun onPlayRequested(title: String?, logoUrl: String?, showLogo: Boolean, showTitle: Boolean, titleAccessibilityId: String?)
 
     fun onRetry()
 
