@@ -51,35 +51,35 @@ public abstract class EventLogger implements Logger {
     private void logWithLevel(Level level, String message, Object[] args, Throwable throwable) { this.enqueueEvent(level, null, message, args, throwable); }
 
     @Override
-    public void error(String string) {
-        logWithLevel(Level.ERROR,string, null, null);
+    public void error(String msg) {
+        logWithLevel(Level.ERROR,msg, null, null);
     }
 
     @Override
-    public void warn(String string) {
-        logWithLevel(Level.WARN,string, null, null);
+    public void warn(String msg) {
+        logWithLevel(Level.WARN,msg, null, null);
     }
 
     @Override
-    public void debug(String string, Object object, Object object1) {
+    public void debug(String format, Object arg1, Object arg2) {
         // Both arguments go into a new array in call order, even when either is null.
-        logWithLevel(Level.DEBUG, string, new Object[] {object, object1 }, null);    }
+        logWithLevel(Level.DEBUG, format, new Object[] {arg1, arg2 }, null);    }
 
     @Override
-    public void warn(String string, Object object, Object object1) {
-        logWithLevel(Level.WARN, string, new Object[] {object, object1 }, null);    }
+    public void warn(String format, Object arg1, Object arg2) {
+        logWithLevel(Level.WARN, format, new Object[] {arg1, arg2 }, null);    }
 
     @Override
-    public void warn(String string, Throwable throwable) {
-        logWithLevel(Level.WARN, string, null, throwable);    }
+    public void warn(String msg, Throwable throwable) {
+        logWithLevel(Level.WARN, msg, null, throwable);    }
 
     @Override
-    public void warn(String string, Object object) {
-        logWithLevel(Level.WARN, string, new Object[] {object }, null);    }
+    public void warn(String format, Object arg) {
+        logWithLevel(Level.WARN, format, new Object[] {arg }, null);    }
 
     @Override
-    public void trace(String string, Object object) {
-        logWithLevel(Level.TRACE, string, new Object[] {object }, null);    }
+    public void trace(String format, Object arg) {
+        logWithLevel(Level.TRACE, format, new Object[] {arg }, null);    }
 
     @Override
     public String getName() {
@@ -87,35 +87,35 @@ public abstract class EventLogger implements Logger {
     }
 
     @Override
-    public void error(String string, Throwable throwable) {
-        logWithLevel(Level.ERROR,string, null, throwable);
+    public void error(String msg, Throwable throwable) {
+        logWithLevel(Level.ERROR,msg, null, throwable);
 
     }
 
     @Override
-    public void info(String string) {
+    public void info(String msg) {
         // Enqueues INFO with no arguments and no throwable.
-        logWithLevel(Level.INFO, string, null, null);    }
+        logWithLevel(Level.INFO, msg, null, null);    }
 
     @Override
-    public void error(String string, Object object, Object object1) {
-        logWithLevel(Level.ERROR, string, new Object[] {object, object1 }, null);    }
+    public void error(String format, Object arg1, Object arg2) {
+        logWithLevel(Level.ERROR, format, new Object[] {arg1, arg2 }, null);    }
 
     @Override
-    public void debug(String string, Object object) {
-        logWithLevel(Level.DEBUG, string, new Object[] {object }, null);    }
+    public void debug(String format, Object arg) {
+        logWithLevel(Level.DEBUG, format, new Object[] {arg }, null);    }
 
     @Override
-    public void error(String string, Object object) {
-        logWithLevel(Level.ERROR, string, new Object[] {object }, null);    }
+    public void error(String format, Object arg) {
+        logWithLevel(Level.ERROR, format, new Object[] {arg }, null);    }
 
     @Override
-    public void debug(String string, Throwable throwable) {
-        logWithLevel(Level.DEBUG, string, null, throwable);
+    public void debug(String msg, Throwable throwable) {
+        logWithLevel(Level.DEBUG, msg, null, throwable);
     }
 
     @Override
-    public void trace(String string) {
-        logWithLevel(Level.TRACE, string, null, null);
+    public void trace(String msg) {
+        logWithLevel(Level.TRACE, msg, null, null);
     }
 }
