@@ -158,15 +158,15 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
      * @param moreItems
      */
     public override fun onContentsChanged(moreItems: List<PlayerContent>) {
-        // The count is read before the append, so N0 gets the start and length of the new range.
-        // For example, 10 items plus 5 more gives N0(10, 5).
+        // The count is read before the append, so notifyItemRangeInserted gets the start and length of the new range.
+        // For example, 10 items plus 5 more gives notifyItemRangeInserted(10, 5).
         val positionBefore = this@LivePlayerAdapter.getItemCount()
         items.addAll(moreItems)
         notifyItemRangeInserted(positionBefore, moreItems.size)
     }
 
     /**
-     * All isSelected flags are cleared. D0 always receives selectedPosition, whose value is left
+     * All isSelected flags are cleared. notifyItemChanged always receives selectedPosition, whose value is left
      * unchanged.
      */
     fun clearSelection() {

@@ -95,7 +95,7 @@ class PlayerSettingsAdapter(
         init {
             binding.root.setOnClickListener {
                 if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return@setOnClickListener
-                // selectedPosition is reset before D0 gets the previous value, so nothing that
+                // selectedPosition is reset before notifyItemChanged gets the previous value, so nothing that
                 // reads it during that call still sees the old row as selected.
                 if (selectedPosition > -1) {
                     val lastSelection: Int = selectedPosition
