@@ -11,7 +11,7 @@ import uk.brinerix.template.mvp.livetv.LiveSchedulingUtils
 
 /**
  * One-shot counterpart to PeriodicBookmarkSaver. It never reschedules itself, and for VOD it
- * builds on the position captured by saveBookmark2.
+ * builds on the position captured by saveBookmark.
  */
 class BookmarkSaver(
     private var contents: Contents?,
@@ -22,7 +22,7 @@ class BookmarkSaver(
 ) : Runnable {
 
     /**
-     * Must be assigned before saveBookmark2 or run, otherwise accessing it throws.
+     * Must be assigned before saveBookmark or run, otherwise accessing it throws.
      */
     lateinit var presenter: BasePresenter
 
@@ -32,7 +32,7 @@ class BookmarkSaver(
      * Snapshots the resume position into savedPosition. Call it before run so the VOD bookmark
      * starts from it. The value is 0 when there is no player view.
      */
-    fun saveBookmark2() {
+    fun saveBookmark() {
         Log.d(TAG, "saveBookmark()")
 
         val videoDuration = contents?.length?.let { TimeUnit.MINUTES.toMillis(it.toLong()) }
@@ -47,7 +47,7 @@ class BookmarkSaver(
     }
 
     /**
-     * Replaces the contents used by later saveBookmark2 and run calls.
+     * Replaces the contents used by later saveBookmark and run calls.
      */
     fun setContents(contents: Contents?) {
         this.contents = contents

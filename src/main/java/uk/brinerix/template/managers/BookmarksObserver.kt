@@ -152,7 +152,7 @@ class BookmarksObserver(
         // milliseconds value. A missing view gives -1 and skips. With a 3,000 ms interval,
         // position 2,000 saves nothing.
         if (position == 0L || position > pingIntervalMillis) {
-            singleShotRunnable?.apply { saveBookmark2() }
+            singleShotRunnable?.apply { saveBookmark() }
             postBookmark()
         }
     }
