@@ -68,7 +68,7 @@ interface AccountApi {
      * oldPassword comes before newPassword, and both are String?, so a reversed call compiles.
      * changePin2 uses the same old-then-new order.
      */
-    fun changePassword2(
+    fun changePassword(
         authToken: String?,
         appLanguage: String?,
         accountToken: String?,
@@ -326,7 +326,7 @@ interface AccountApi {
         assetId: Long
     ): Single<SuccessResponseHolder>
 
-    fun getAvatars2(
+    fun getAvatars(
         deviceType: String?
     ): Single<AvatarsResponse>
 

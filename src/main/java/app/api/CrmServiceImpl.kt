@@ -96,7 +96,7 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getProfileSubscriptions(formatAuthToken(authToken), language, profileToken, deviceType)
     }
 
-    override fun getAvatars2(deviceType: String?): Single<AvatarsResponse> {
+    override fun getAvatars(deviceType: String?): Single<AvatarsResponse> {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).getAvatars(1000, 1, deviceType)
     }
 
@@ -225,7 +225,7 @@ class CrmServiceImpl : AccountApi {
 
     }
 
-    override fun changePassword2(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPassword: String?, newPassword: String?): Completable {
+    override fun changePassword(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, oldPassword: String?, newPassword: String?): Completable {
         // Order matters: oldPassword is sent as "oldpassword" and newPassword as "password".
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changePassword(formatAuthToken(authToken), appLanguage, accountToken, deviceType, JsonUtils.createParams(arrayOf("oldpassword", "password"), oldPassword, newPassword))
     }

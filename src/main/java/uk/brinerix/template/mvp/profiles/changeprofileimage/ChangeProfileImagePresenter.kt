@@ -85,7 +85,7 @@ class ChangeProfileImagePresenter(
 
         view?.setLoading(true)
 
-        repository.getAvatars2("android")
+        repository.getAvatars("android")
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleObserver<AvatarsResponse> {

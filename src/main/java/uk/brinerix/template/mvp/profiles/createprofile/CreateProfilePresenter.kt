@@ -93,7 +93,7 @@ class CreateProfilePresenter(
 
         view?.setLoading(true)
 
-        repository.getAvatars2("android")
+        repository.getAvatars("android")
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : SingleObserver<AvatarsResponse> {

@@ -23,7 +23,7 @@ class ChangePasswordPresenter(private var view: ChangePasswordView?, private val
         }
 
         view?.showProgress(true)
-        repository.changePassword2(userId,
+        repository.changePassword(userId,
                 userLanguage, authToken, "android", oldPassword, newPassword)
                 ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
