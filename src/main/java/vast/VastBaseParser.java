@@ -171,7 +171,7 @@ public abstract class VastBaseParser {
         }
 
 
-        element.throwUnsupported();
+        element.parse();
         return element;
     }
 
@@ -417,7 +417,7 @@ public abstract class VastBaseParser {
         return this.createElement(elementName, ElementType, null);
     }
 
-    protected String getDefaultValue() {
+    protected String getTagName() {
         return null;
     }
 
@@ -425,7 +425,7 @@ public abstract class VastBaseParser {
         return text;
     }
 
-    protected void throwUnsupported() throws XmlPullParserException {
+    protected void parse() throws XmlPullParserException {
         this.throwParseError("Unsupported.", null);
     }
 

@@ -73,7 +73,7 @@ public class AdBreak extends VastBaseParser {
      * first nextEvent() call moves it past the tag.
      */
     @Override
-    protected final void throwUnsupported()
+    protected final void parse()
         throws XmlPullParserException {
 
         // Process attributes

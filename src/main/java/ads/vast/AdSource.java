@@ -39,7 +39,7 @@ public class AdSource extends VastBaseParser {
     private CustomAdData customAdData;
 
     @Override
-    protected final void throwUnsupported()
+    protected final void parse()
         throws XmlPullParserException {
 
         // Process attributes.

@@ -18,7 +18,7 @@ public class AdTagUri extends VastBaseParser {
     private URI uri;
 
     @Override
-    protected final void throwUnsupported()
+    protected final void parse()
         throws XmlPullParserException {
 
         int event = readText();

@@ -12,7 +12,7 @@ public class CustomAdData extends VastBaseParser {
     private String content;
 
     @Override
-    protected final void throwUnsupported()
+    protected final void parse()
         throws XmlPullParserException {
 
         final int event = readText();

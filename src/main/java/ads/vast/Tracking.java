@@ -9,7 +9,7 @@ public class Tracking extends VastBaseParser {
     private String event;
 
     @Override
-    protected final void throwUnsupported()
+    protected final void parse()
         throws XmlPullParserException {
 
         // Exactly one attribute, named "event", is accepted. Any other count or name is a parse

@@ -13,7 +13,7 @@ public class TrackingEvents extends VastBaseParser {
     private List<Tracking> trackings = new ArrayList<>();
 
     @Override
-    protected final void throwUnsupported()
+    protected final void parse()
         throws XmlPullParserException {
 
         // Reads sibling start tags until a different event appears. That event must be the

@@ -39,7 +39,7 @@ public class VMap extends VastBaseParser {
     }
 
     @Override
-    public final void throwUnsupported()
+    public final void parse()
         throws XmlPullParserException {
 
         // Must run on a parser that has not moved yet, since the root check relies on the first

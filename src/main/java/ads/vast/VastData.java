@@ -12,7 +12,7 @@ public class VastData extends VastBaseParser {
     private Vast vast;
 
     @Override
-    protected final void throwUnsupported()
+    protected final void parse()
         throws XmlPullParserException {
 
         // Accepts at most one child, and it must be VAST. Any other element is a parse error. With

@@ -15,7 +15,7 @@ public class AdVerifications extends VastBaseParser {
     private List<Verification> verifications = new ArrayList<>();
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         int event = nextEvent();
         while (event == XmlPullParser.START_TAG) {
             String name = parser.getName();

@@ -6,7 +6,7 @@ public class ClickThrough extends ResourceBase {
    * Matches the <ClickThrough> tag that VideoClicks creates this element for.
    */
   @Override
-  public String getDefaultValue() {
+  public String getTagName() {
     return "ClickThrough";
   }
 }

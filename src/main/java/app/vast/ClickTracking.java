@@ -6,7 +6,7 @@ public class ClickTracking extends ResourceBase {
    * Matches the <ClickTracking> tag that VideoClicks collects into its list.
    */
   @Override
-  public String getDefaultValue() {
+  public String getTagName() {
     return "ClickTracking";
   }
 }

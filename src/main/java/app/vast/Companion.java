@@ -106,7 +106,7 @@ public class Companion extends VastBaseParser {
   }
 
   @Override
-  protected final void throwUnsupported() throws XmlPullParserException {
+  protected final void parse() throws XmlPullParserException {
     readAttributes("Companion");
 
     // The raw strings are checked, not the parsed ints, so an absent attribute shows as null

@@ -3,7 +3,7 @@ package app.vast;
 public class CompanionClickTracking extends ResourceBase {
 
   @Override
-  public String getDefaultValue() {
+  public String getTagName() {
     // Matches the <CompanionClickTracking> tag that Companion collects into its list.
     return "CompanionClickTracking";
   }

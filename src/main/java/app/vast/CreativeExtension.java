@@ -104,7 +104,7 @@ public class CreativeExtension extends VastBaseParser {
   }
 
   @Override
-  protected void throwUnsupported() throws XmlPullParserException {
+  protected void parse() throws XmlPullParserException {
     int eventType = nextEvent();
 
     while (eventType == XmlPullParser.START_TAG) {

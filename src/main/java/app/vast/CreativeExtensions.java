@@ -13,7 +13,7 @@ public class CreativeExtensions extends VastBaseParser {
   private List<CreativeExtension> extensions = new ArrayList<>();
 
   @Override
-  protected void throwUnsupported() throws XmlPullParserException {
+  protected void parse() throws XmlPullParserException {
     int eventType = nextEvent();
     while (eventType == XmlPullParser.START_TAG) {
 

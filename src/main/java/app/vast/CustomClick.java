@@ -3,7 +3,7 @@ package app.vast;
 public class CustomClick extends ResourceBase {
 
   @Override
-  protected String getDefaultValue() {
+  protected String getTagName() {
     // Matches the <CustomClick> tag that VideoClicks collects into its list.
     return "CustomClick";
   }

@@ -11,7 +11,7 @@ public class ExecutableResource extends UriTextElement {
   private String type;
 
   @Override
-  protected final void throwUnsupported() throws XmlPullParserException {
+  protected final void parse() throws XmlPullParserException {
     for (int i = 0; i < parser.getAttributeCount(); i++) {
       String name = parser.getAttributeName(i);
       String value = parser.getAttributeValue(i);
@@ -37,11 +37,11 @@ public class ExecutableResource extends UriTextElement {
 
     // Attributes must be read first. The inherited text read moves past the start tag, and after
     // that XmlPull no longer exposes attributes.
-    super.throwUnsupported();
+    super.parse();
   }
 
   @Override
-  public String getDefaultValue() {
+  public String getTagName() {
     return "ExecutableResource";
   }
 }

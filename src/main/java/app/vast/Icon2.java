@@ -78,7 +78,7 @@ public class Icon2 extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         readAttributes();
 
         // The raw strings are checked, so absent attributes show as null. A width written as "0"

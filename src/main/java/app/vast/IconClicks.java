@@ -17,7 +17,7 @@ public class IconClicks extends VastBaseParser {
     private List<URI> clickTrackingUris = new ArrayList<>();
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         int eventType = nextEvent();
         while (eventType == XmlPullParser.START_TAG) {
             String name = parser.getName();

@@ -20,7 +20,7 @@ public class InLine extends AdBase {
     private AdVerifications adVerifications;
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         int type = nextEvent();
         // Loops only while the next event is a start tag. The first other event ends the children
         // and must be the InLine end tag.

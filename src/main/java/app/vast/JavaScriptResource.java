@@ -14,7 +14,7 @@ public class JavaScriptResource extends UriTextElement {
      * tag. That is the only point where XmlPullParser exposes them.
      */
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         for(int i = 0; i < this.parser.getAttributeCount(); ++i) {
             String attr = this.parser.getAttributeName(i);
             String value = this.parser.getAttributeValue(i);
@@ -50,11 +50,11 @@ public class JavaScriptResource extends UriTextElement {
             Log.e("JavaScriptResource", "The JavaScriptResource element requires the 'apiFramework' and 'browserOptional' attributes. Ad playback will not be affected. Open Measurement ad tracking may be affected.");
         }
 
-        super.throwUnsupported();
+        super.parse();
     }
 
     @Override
-    public String getDefaultValue() {
+    public String getTagName() {
         return "JavaScriptResource";
     }
 }

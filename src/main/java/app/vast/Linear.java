@@ -29,7 +29,7 @@ public class Linear extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         for(int i = 0; i < this.parser.getAttributeCount(); ++i) {
             String attr = this.parser.getAttributeName(i);
             String value = this.parser.getAttributeValue(i);

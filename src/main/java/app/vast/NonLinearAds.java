@@ -14,7 +14,7 @@ public class NonLinearAds extends VastBaseParser {
     private List<NonLinearElement> nonLinears = new ArrayList<>();
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         int event = nextEvent();
         // Unknown children are skipped here, unlike in NonLinearElement, where they are an error.
         while (event == XmlPullParser.START_TAG) {

@@ -2,7 +2,7 @@ package app.vast;
 
 public class NonLinearClickTracking extends ResourceBase {
     @Override
-    public String getDefaultValue() {
+    public String getTagName() {
         return "NonLinearClickTracking";
     }
 }

@@ -92,7 +92,7 @@ public class NonLinearElement extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         readAttributes("NonLinear");
         // The check uses the raw text fields, so a value that is present but cannot be parsed
         // still counts as present.

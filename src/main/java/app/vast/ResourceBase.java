@@ -13,7 +13,7 @@ public abstract class ResourceBase extends VastBaseParser {
     protected URI uri;
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             String attributeName = parser.getAttributeName(i);
             String attributeValue = parser.getAttributeValue(i);
@@ -28,9 +28,9 @@ public abstract class ResourceBase extends VastBaseParser {
         // An empty body leaves uri null instead of being parsed as a URI.
         uri = uriText.isEmpty()
                 ? null
-                : parseUri(getDefaultValue(), uriText);
-        // The same getDefaultValue name labels URI errors and is the expected end tag.
-        checkEndTag(event, getDefaultValue());
+                : parseUri(getTagName(), uriText);
+        // The same tag name from getTagName labels URI errors and is the expected end tag.
+        checkEndTag(event, getTagName());
     }
 
     public String getId() {

@@ -4,14 +4,14 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class StaticResource extends UriTextElement {
     @Override
-    public String getDefaultValue() {
+    public String getTagName() {
         return "StaticResource";
     }
 
     private String creativeType;
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         // Attributes are read first, while the parser is still on the start tag; the base class
         // then reads the rest.
         for (int i = 0; i < parser.getAttributeCount(); i++) {
@@ -23,6 +23,6 @@ public class StaticResource extends UriTextElement {
                 logUnexpectedAttribute(attributeName);
             }
         }
-        super.throwUnsupported();
+        super.parse();
     }
 }

@@ -12,13 +12,13 @@ public abstract class UriTextElement extends VastBaseParser {
   private URI uri;
 
   @Override
-  protected void throwUnsupported() throws XmlPullParserException {
+  protected void parse() throws XmlPullParserException {
     int eventType = readText();
     text = getText();
-    // Empty text leaves uri null without calling parseUri. getDefaultValue names the tag here and
+    // Empty text leaves uri null without calling parseUri. getTagName names the tag here and
     // in the end-tag check.
-    uri = text.isEmpty() ? null : parseUri(getDefaultValue(), text);
-    checkEndTag(eventType, getDefaultValue());
+    uri = text.isEmpty() ? null : parseUri(getTagName(), text);
+    checkEndTag(eventType, getTagName());
   }
 
   public URI getUri() {

@@ -17,7 +17,7 @@ public class Vast extends VastBaseParser {
   private List<InLineOrWrapperAd> ads = new ArrayList<>();
 
   @Override
-  protected final void throwUnsupported() throws XmlPullParserException {
+  protected final void parse() throws XmlPullParserException {
     for (int i = 0; i < parser.getAttributeCount(); i++) {
       String namespace = parser.getAttributeNamespace(i);
       String name = parser.getAttributeName(i);

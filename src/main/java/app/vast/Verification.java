@@ -20,7 +20,7 @@ public class Verification extends VastBaseParser {
   private VerificationParameters verificationParameters;
 
   @Override
-  protected final void throwUnsupported() throws XmlPullParserException {
+  protected final void parse() throws XmlPullParserException {
     for (int i = 0; i < parser.getAttributeCount(); i++) {
       String name = parser.getAttributeName(i);
       String value = parser.getAttributeValue(i);

@@ -14,7 +14,7 @@ public class VerificationParameters extends VastBaseParser {
   private String parameters;
 
   @Override
-  protected final void throwUnsupported() throws XmlPullParserException {
+  protected final void parse() throws XmlPullParserException {
     try {
       parser.getName();
       StringBuilder sb = new StringBuilder();

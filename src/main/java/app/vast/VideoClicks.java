@@ -19,7 +19,7 @@ public class VideoClicks extends VastBaseParser {
   private List<CustomClick> customClicks = new ArrayList<>();
 
   @Override
-  protected final void throwUnsupported() throws XmlPullParserException {
+  protected final void parse() throws XmlPullParserException {
     int eventType = nextEvent();
     while (eventType == XmlPullParser.START_TAG) {
       String name = parser.getName();

@@ -10,7 +10,7 @@ public class Wrapper extends AdBase {
   private URI uri;
 
   @Override
-  protected final void throwUnsupported() throws XmlPullParserException {
+  protected final void parse() throws XmlPullParserException {
     int eventType = nextEvent();
     while (eventType == XmlPullParser.START_TAG) {
       String name = parser.getName();

@@ -15,6 +15,6 @@ class VmapParsingTest {
 
     @Test
     fun documentThatIsNotVmapIsRefused() {
-        assertThrows(XmlPullParserException::class.java) { VMap("<VAST version=\"3.0\"/>").throwUnsupported() }
+        assertThrows(XmlPullParserException::class.java) { VMap("<VAST version=\"3.0\"/>").parse() }
     }
 }

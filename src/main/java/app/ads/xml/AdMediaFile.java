@@ -73,7 +73,7 @@ public abstract class AdMediaFile extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             String name = parser.getAttributeName(i);
             String value = parser.getAttributeValue(i);

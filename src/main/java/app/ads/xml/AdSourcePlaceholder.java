@@ -25,7 +25,7 @@ public class AdSourcePlaceholder extends VastBaseParser {
      * requires to be this element's closing tag.
      */
     @Override
-    protected void throwUnsupported() throws XmlPullParserException {
+    protected void parse() throws XmlPullParserException {
         int tag = nextEvent();
         while (tag == XmlPullParser.START_TAG) {
             String elementName = parser.getName();

@@ -60,7 +60,7 @@ public class ClientOptions extends VastBaseParser {
     }
 
     @Override
-    protected void throwUnsupported() throws XmlPullParserException {
+    protected void parse() throws XmlPullParserException {
         // Reads child elements until the first event that is not a start tag, which checkEndTag
         // then requires to be this element's closing tag.
         int tag = nextEvent();

@@ -21,7 +21,7 @@ public class ContentImpressions extends VastBaseParser {
      * Impression children are parsed into the impressions list, and every other child is skipped.
      */
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         int elementId = nextEvent();
 
         while (elementId == XmlPullParser.START_TAG) {

@@ -23,7 +23,7 @@ public class Impression extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         // Both attributes must be present in exactly this order. "time" before "url", or any extra
         // attribute, is rejected.
         if (parser.getAttributeCount() != 2

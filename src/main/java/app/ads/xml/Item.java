@@ -18,7 +18,7 @@ public class Item extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             String name = parser.getAttributeName(i);
             String value = parser.getAttributeValue(i);

@@ -18,7 +18,7 @@ public class Player extends VastBaseParser {
     }
 
     @Override
-    protected void throwUnsupported() throws XmlPullParserException {
+    protected void parse() throws XmlPullParserException {
         int tag = nextEvent();
         while (tag == XmlPullParser.START_TAG) {
             String elementName = parser.getName();

@@ -22,7 +22,7 @@ public class SessionInfo extends VastBaseParser {
      * are ignored without logging.
      */
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             String name = parser.getAttributeName(i);
             String value = parser.getAttributeValue(i);

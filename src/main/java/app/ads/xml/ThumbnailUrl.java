@@ -23,7 +23,7 @@ public class ThumbnailUrl extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             // Names are lower-cased, so "Width" and "WIDTH" match too, unlike the case-sensitive
             // attribute checks in the other classes.

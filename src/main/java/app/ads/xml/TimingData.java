@@ -27,7 +27,7 @@ public class TimingData extends VastBaseParser {
     }
 
     @Override
-    protected void throwUnsupported() throws XmlPullParserException {
+    protected void parse() throws XmlPullParserException {
         int tag = nextEvent();
         while (tag == XmlPullParser.START_TAG) {
             String elementName = parser.getName();

@@ -76,7 +76,7 @@ public class VastExtension extends VastBaseParser {
     }
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
 
         try {
             parseType();

@@ -40,7 +40,7 @@ public class VastExtensions extends VastBaseParser {
     private ContentImpressions contentImpressions;
 
     @Override
-    protected final void throwUnsupported() throws XmlPullParserException {
+    protected final void parse() throws XmlPullParserException {
         int event = nextEvent();
         // Reads sibling child elements until the next event is not a start tag; it must then be
         // the closing Extensions tag.

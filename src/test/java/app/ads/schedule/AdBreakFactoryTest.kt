@@ -32,7 +32,7 @@ class AdBreakFactoryTest {
   </vmap:AdSource>
  </vmap:AdBreak>
 </vmap:VMAP>""")
-        vmap.throwUnsupported()
+        vmap.parse()
         return vmap.adBreaks[0]
     }
 

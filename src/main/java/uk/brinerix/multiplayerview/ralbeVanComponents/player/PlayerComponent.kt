@@ -127,7 +127,7 @@ class PlayerComponent : HiltPlayerFragment() {
     // The VMAP's timeline drives the ad session; its overlay: the skip view, the companion's container, the markers.
     private fun startAds(xml: String) {
         val view = videoView ?: return
-        val vmap = VMap(xml).also { it.throwUnsupported() }
+        val vmap = VMap(xml).also { it.parse() }
         val timeline = TimelineFactory.create(object : TimelineSource {
             override fun getTimelineType() = Timeline.TimelineType.STATIC
             override fun getVmap() = vmap
