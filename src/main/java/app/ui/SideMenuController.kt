@@ -79,8 +79,8 @@ object SideMenuController {
     private fun attachSideMenu(
         activity: FragmentActivity?, drawer: DrawerLayout?, toolbar: Toolbar?,
         center: ViewGroup?, items: List<Options?>?, moveContent: Boolean, reverseMove: Boolean,
-        @ColorInt scrimColor: Int, menuType: SideMenu.SelectionMode?, menuWidth: Int, moreSize: Int,
-        layoutRes: Int, menuBackground: Int,
+        @ColorInt scrimColor: Int, menuType: SideMenu.SelectionMode?, menuWidth: Int, selectedColor: Int,
+        selectedTextColor: Int, menuBackground: Int,
         isColor: Boolean
     ) {
         if (activity != null) {
@@ -98,8 +98,8 @@ object SideMenuController {
             return
         }
 
-        currentMenu!!.setMoreSize(moreSize)
-        currentMenu!!.scrollTo(layoutRes)
+        currentMenu!!.setSelectedColor(selectedColor)
+        currentMenu!!.setSelectedTextColor(selectedTextColor)
         // isColor decides whether menuBackground is read as a color value or a resource id.
         if (isColor) {
             currentMenu!!.setBackgroundColorValue(menuBackground)
@@ -261,24 +261,24 @@ object SideMenuController {
         @ColorInt scrimColor: Int,
         mode: SideMenu.SelectionMode?,
         menuWidth: Int,
-        moreSize: Int,
-        layoutRes: Int,
-        backgroundRes: Int
+        selectedColor: Int,
+        selectedTextColor: Int,
+        backgroundColor: Int
     ) {
         // The menu is attached only when activity, drawer and center are all present; otherwise
-        // currentMenu keeps its old value. Passing true means backgroundRes is used as a color
+        // currentMenu keeps its old value. Passing true means backgroundColor is used as a color
         // value.
         if (activity != null && drawer != null && center != null) {
             attachSideMenu(
                 activity, drawer, toolbar, center, items, moveContent,
-                reverseMove, scrimColor, mode, menuWidth, moreSize, layoutRes, backgroundRes, true
+                reverseMove, scrimColor, mode, menuWidth, selectedColor, selectedTextColor, backgroundColor, true
             )
         }
     }
 
     fun showBottomMenu(
         activity: FragmentActivity?, container: ViewGroup?, items: List<Options?>?,
-        moreSizeLimit: Int, layoutRes: Int, background: Int, mode: BottomMenu.OverflowMode?
+        selectedColor: Int, selectedTextColor: Int, background: Int, mode: BottomMenu.OverflowMode?
     ) {
         if (activity != null) {
             BottomMenuFragmentBinding.inflate(activity.getLayoutInflater(), container!!, true)
@@ -290,8 +290,8 @@ object SideMenuController {
         if (currentMenu == null) {
             return
         }
-        currentMenu!!.setMoreSize(moreSizeLimit)
-        currentMenu!!.scrollTo(layoutRes)
+        currentMenu!!.setSelectedColor(selectedColor)
+        currentMenu!!.setSelectedTextColor(selectedTextColor)
         currentMenu!!.setBackgroundColorValue(background)
         (currentMenu as BottomMenu?)!!.setMode(mode)
         setMenuOptions(items)

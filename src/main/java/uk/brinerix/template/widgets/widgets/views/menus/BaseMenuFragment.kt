@@ -24,8 +24,8 @@ abstract class BaseMenuFragment : Fragment() {
     abstract fun setItemBinder(clickListener: ConfirmationCallback?)
     abstract fun setOptions(options: List<Options?>?)
     abstract fun selectPosition(position: Int)
-    abstract fun setMoreSize(size: Int)
-    abstract fun scrollTo(position: Int)
+    abstract fun setSelectedColor(color: Int)
+    abstract fun setSelectedTextColor(color: Int)
 
     fun setWidth(width: Int) {
         rootView?.layoutParams?.width = width

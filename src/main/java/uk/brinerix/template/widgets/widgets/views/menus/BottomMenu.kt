@@ -119,12 +119,12 @@ class BottomMenu : BaseMenuFragment(),
         adapter?.selectedPosition = selectedPosition
     }
 
-    override fun scrollTo(position: Int) {
-        adapter?.selectedTextColor = position
+    override fun setSelectedTextColor(color: Int) {
+        adapter?.selectedTextColor = color
     }
 
-    override fun setMoreSize(moreSize: Int) {
-        adapter?.selectedColor = moreSize
+    override fun setSelectedColor(color: Int) {
+        adapter?.selectedColor = color
     }
 
     /**

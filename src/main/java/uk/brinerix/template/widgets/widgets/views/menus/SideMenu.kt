@@ -71,12 +71,12 @@ class SideMenu : BaseMenuFragment() {
         adapter?.setSelectedPosition(position)
     }
 
-    override fun setMoreSize(size: Int) {
-        adapter?.setSelectedColor(size)
+    override fun setSelectedColor(color: Int) {
+        adapter?.setSelectedColor(color)
     }
 
-    override fun scrollTo(position: Int) {
-        adapter?.setNotSelectedColor(position)
+    override fun setSelectedTextColor(color: Int) {
+        adapter?.setNotSelectedColor(color)
     }
 
     /** A null mode keeps the current one. */
