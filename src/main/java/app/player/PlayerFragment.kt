@@ -223,7 +223,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         }
     }
 
-    override fun reportPlaybackState(
+    override fun playOfflineVideo(
         isOffline: Boolean,
         videoUrl: String,
         overrideExtension: String?,
@@ -242,13 +242,13 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         playerView?.setUseController(visible)
     }
 
-    override fun initializePlayer(activity: FragmentActivity?, trackOption: TrackOption?) {
+    override fun selectAudioTrack(activity: FragmentActivity?, trackOption: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
         th.show(activity ?: return, tracker.getCurrentMappedTrackInfo(), audioTrackIndex, trackOption)
     }
 
-    override fun trackPlaybackEvent(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
+    override fun playVideo(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
         if (player == null) {
             initializePlayer(null)
         }
@@ -462,7 +462,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         player?.setPlayWhenReady(true)
     }
 
-    override fun bindPlayerView(activity: FragmentActivity?, trackOption: TrackOption?) {
+    override fun selectTextTrack(activity: FragmentActivity?, trackOption: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
         th.show(activity ?: return, tracker.getCurrentMappedTrackInfo(), textTrackIndex, trackOption)
@@ -484,7 +484,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
         return getRootView()
     }
 
-    override fun showPlayerDialog(activity: FragmentActivity?, trackOption: TrackOption?) {
+    override fun selectVideoTrack(activity: FragmentActivity?, trackOption: TrackOption?) {
         val th = trackSelectionHelper ?: return
         val tracker = trackSelector ?: return
         th.show(activity ?: return, tracker.getCurrentMappedTrackInfo(), videoTrackIndex, trackOption)
@@ -492,7 +492,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
 
     fun loadCurrentVideo(isOffline: Boolean) {
         val crv = currentVideo ?: return
-        trackPlaybackEvent(
+        playVideo(
             isOffline = isOffline,
             videoUrl = crv.videoUrl,
             overrideExtension = crv.getFileExtension(activity),

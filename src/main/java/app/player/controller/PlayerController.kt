@@ -51,16 +51,16 @@ interface PlayerController {
     fun setControlsVisible(isVisible: Boolean)
     fun setTouchListener(touchListener: View.OnTouchListener)
     /**
-     * Takes the same activity and track option as bindPlayerView and showPlayerDialog.
+     * Takes the same activity and track option as selectTextTrack and selectVideoTrack.
      */
-    fun initializePlayer(activity: FragmentActivity?, trackOption: TrackOption?)
-    fun bindPlayerView(activity: FragmentActivity?, trackOption: TrackOption?)
+    fun selectAudioTrack(activity: FragmentActivity?, trackOption: TrackOption?)
+    fun selectTextTrack(activity: FragmentActivity?, trackOption: TrackOption?)
     /**
      * Nullable, so callers must handle a missing stream description.
      */
     fun getStreamInfo(): CuePointsData?
     fun setLoading(isLoading: Boolean)
-    fun reportPlaybackState(
+    fun playOfflineVideo(
         isOffline: Boolean,
         videoUrl: String,
         overrideExtension: String?,
@@ -68,7 +68,7 @@ interface PlayerController {
         offlineKey: ByteArray,
     )
 
-    fun trackPlaybackEvent(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long)
+    fun playVideo(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long)
     /**
      * Returns null when no state is available, so it may be null before setPlayerState has been
      * called.
@@ -79,7 +79,7 @@ interface PlayerController {
     fun setDimensions(width: Int, height: Int)
     fun hideControls()
     fun setProgress(progress: Int)
-    fun showPlayerDialog(activity: FragmentActivity?, trackOption: TrackOption?)
+    fun selectVideoTrack(activity: FragmentActivity?, trackOption: TrackOption?)
     fun hasSubtitles(): Boolean
     fun hasAudioTracks(): Boolean
     fun hasVideoQuality(): Boolean

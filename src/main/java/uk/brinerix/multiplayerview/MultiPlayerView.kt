@@ -319,7 +319,7 @@ class MultiPlayerView @JvmOverloads constructor(
     fun playVideoInternal(fromBackground: Boolean, videoUrl: String, type: String?, startPosition: Long) {
         updateState(command = PlayerCommand.PLAY)
         val fragment = currentFragment
-        fragment?.trackPlaybackEvent(fromBackground, videoUrl, type, startPosition)
+        fragment?.playVideo(fromBackground, videoUrl, type, startPosition)
     }
 
     fun playOfflineVideoInternal(
@@ -331,7 +331,7 @@ class MultiPlayerView @JvmOverloads constructor(
     ) {
         updateState(command = PlayerCommand.PLAY)
         val fragment = currentFragment
-        fragment?.reportPlaybackState(fromBackground, videoUrl, type, timestamp, offlineKey)
+        fragment?.playOfflineVideo(fromBackground, videoUrl, type, timestamp, offlineKey)
     }
 
     fun playWithParamsInternal(autoPlay: Boolean, params: AbstractVideoParams?) {
@@ -413,7 +413,7 @@ class MultiPlayerView @JvmOverloads constructor(
     fun addPlayerListener(trackOption: TrackOption?) {
         val fragment = currentFragment
         if (fragment != null) {
-            fragment.initializePlayer(fragment.getActivity(), trackOption)
+            fragment.selectAudioTrack(fragment.getActivity(), trackOption)
         }
     }
 
@@ -428,7 +428,7 @@ class MultiPlayerView @JvmOverloads constructor(
     fun removePlayerListener(trackOption: TrackOption?) {
         val fragment = currentFragment
         if (fragment != null) {
-            fragment.bindPlayerView(fragment.getActivity(), trackOption)
+            fragment.selectTextTrack(fragment.getActivity(), trackOption)
         }
     }
 
@@ -447,7 +447,7 @@ class MultiPlayerView @JvmOverloads constructor(
     fun attachPlayerListener(trackOption: TrackOption?) {
         val fragment = currentFragment
         if (fragment != null) {
-            fragment.showPlayerDialog(fragment.getActivity(), trackOption)
+            fragment.selectVideoTrack(fragment.getActivity(), trackOption)
         }
     }
 

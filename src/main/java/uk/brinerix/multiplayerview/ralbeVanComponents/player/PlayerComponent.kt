@@ -262,11 +262,11 @@ class PlayerComponent : HiltPlayerFragment() {
     }
 
     // A chosen caption option takes effect on the display; the video has no audio tracks, one source per quality.
-    override fun initializePlayer(mediaSources: FragmentActivity?, payload: TrackOption?) {}
-    override fun bindPlayerView(mediaSources: FragmentActivity?, payload: TrackOption?) {
-        videoView?.videoDisplay?.captionLanguage = payload?.language
+    override fun selectAudioTrack(activity: FragmentActivity?, trackOption: TrackOption?) {}
+    override fun selectTextTrack(activity: FragmentActivity?, trackOption: TrackOption?) {
+        videoView?.videoDisplay?.captionLanguage = trackOption?.language
     }
-    override fun showPlayerDialog(mediaSources: FragmentActivity?, videoPayload: TrackOption?) {}
+    override fun selectVideoTrack(activity: FragmentActivity?, trackOption: TrackOption?) {}
 
     // The video's skip intro / skip credits cue points, and the one at the playhead.
     override fun getStreamInfo(): CuePointsData =
@@ -276,12 +276,12 @@ class PlayerComponent : HiltPlayerFragment() {
         videoView?.pause()
     }
 
-    override fun reportPlaybackState(endStream: Boolean, newsroom: String, section: String?, number: Long, topics: ByteArray) {
-        play(Video.createVideo(newsroom, deliveryTypeOf(newsroom)), number, autoPlay)
+    override fun playOfflineVideo(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long, offlineKey: ByteArray) {
+        play(Video.createVideo(videoUrl, deliveryTypeOf(videoUrl)), startPosition, autoPlay)
     }
 
-    override fun trackPlaybackEvent(isMainInfo: Boolean, videoId: String, contentName: String?, position: Long) {
-        play(Video.createVideo(videoId, deliveryTypeOf(videoId)), position, autoPlay)
+    override fun playVideo(isOffline: Boolean, videoUrl: String, overrideExtension: String?, startPosition: Long) {
+        play(Video.createVideo(videoUrl, deliveryTypeOf(videoUrl)), startPosition, autoPlay)
     }
 
     override fun getPlayerState(): AbstractVideoParams? = playerState
