@@ -1,18 +1,18 @@
 package app.util
 
 /**
- * Receives periodic position updates during playback and a final completion signal.
+ * Receives the player's requested size after each resize, and a completion signal.
  */
 interface PlaybackProgressListener {
 
     /**
-     * @param progress The current playback time
-     * @param duration The video duration
+     * @param width The player's requested width
+     * @param height The player's requested height
      */
-    fun onProgress(progress: Int, duration: Int)
+    fun onPlayerResized(width: Int, height: Int)
 
     /**
-     * Called when playback finishes; no further onProgress values follow from the same run.
+     * Called when playback finishes; no further onPlayerResized values follow from the same run.
      */
     fun onComplete()
 }

@@ -432,7 +432,7 @@ class MultiPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun onProgress(playerWidth: Int, playerHeight: Int) {
+    override fun onPlayerResized(playerWidth: Int, playerHeight: Int) {
         val verticalScrollView = findViewById<ScrollView>(R.id.multiPlayerViewLayoutV)
         // Centres the oversized player by scrolling half the overflow. Example: 2276 against a
         // view width of 720 gives 778.

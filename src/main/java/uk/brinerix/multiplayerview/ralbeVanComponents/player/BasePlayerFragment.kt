@@ -105,7 +105,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
             // the notification happens.
             it.post {
                 sizeChangeListeners.forEach { listener ->
-                    listener.onProgress(width, height)
+                    listener.onPlayerResized(width, height)
                 }
             }
         }
