@@ -67,7 +67,7 @@ class PlayerEventForwarder(
                         fun onPlaybackPaused() = Unit
                         override fun showTitle(title: String) = Unit
                         fun onPlaybackResumed() = Unit
-                        override fun onPlaybackStarted2() = Unit
+                        override fun onPlayerBuffering() = Unit
                         override fun setPlaying(playing: Boolean) = Unit
                         override fun onPlayerInitialized() = Unit
                         override fun showControls() = Unit
@@ -135,7 +135,7 @@ class PlayerEventForwarder(
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            Player.STATE_BUFFERING -> playerCallbacks.onPlaybackStarted2()
+            Player.STATE_BUFFERING -> playerCallbacks.onPlayerBuffering()
             Player.STATE_READY -> playerCallbacks.setLoading4(playWhenReady)
             Player.STATE_ENDED -> playerCallbacks.showControls()
         }

@@ -27,7 +27,7 @@ interface MultiPlayerControls : PlayerCallbacks, RalbeVanView {
     }
 
     override fun onPlayerInitialized() {}
-    override fun onPlaybackStarted2() {}
+    override fun onPlayerBuffering() {}
     override fun setPlaying(playing: Boolean) {}
     override fun setPlaylists(hlsTracks: ArrayList<TrackOption>, audioTracks: ArrayList<TrackOption>, subtitles: ArrayList<TrackOption>) {}
     override fun onPlayerReleased() {}

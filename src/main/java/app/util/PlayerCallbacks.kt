@@ -15,9 +15,9 @@ interface PlayerCallbacks: BaseView {
     fun onPlayerInitialized()
 
     /**
-     * Indicates that playback is about to start.
+     * Indicates that the player is buffering.
      */
-    fun onPlaybackStarted2()
+    fun onPlayerBuffering()
 
     /**
      * Change UI state based on whether playback is active.
@@ -70,7 +70,7 @@ interface PlayerCallbacks: BaseView {
     fun setChapterMarks(chapters: List<Long>, chapterMarks: List<Int>)
 
     /**
-     * Signals that playback has reached its end; the counterpart to onPlaybackStarted2.
+     * Signals that playback has reached its end.
      */
     fun onPlaybackEnded2() {}
 

@@ -753,7 +753,7 @@ class MultiPlayerView @JvmOverloads constructor(
         setControlsVisible(true)
     }
 
-    override fun onPlaybackStarted2() {
+    override fun onPlayerBuffering() {
     }
 
     fun setControlsVisible(isVisible: Boolean) {

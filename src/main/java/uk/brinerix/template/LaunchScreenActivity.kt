@@ -123,7 +123,7 @@ class LaunchScreenActivity : LaunchScreenActivityBase(), PlayerCallbacks {
 		binding?.playerView?.pause()
 	}
 
-	override fun onPlaybackStarted2() {
+	override fun onPlayerBuffering() {
 	}
 
 	override fun onPlayerInitialized() {

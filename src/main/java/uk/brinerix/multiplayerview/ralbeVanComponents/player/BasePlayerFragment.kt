@@ -178,9 +178,9 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         }
     }
 
-    override fun onPlaybackStarted2() {
+    override fun onPlayerBuffering() {
         playerListeners.forEach {
-            it.onPlaybackStarted2()
+            it.onPlayerBuffering()
         }
     }
 

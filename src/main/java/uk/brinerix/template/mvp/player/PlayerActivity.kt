@@ -1726,7 +1726,7 @@ class PlayerActivity : PlayerActivityBase(), PlayerTypeProvider, BookmarksHost,
         if (assetInfo != null && assetInfo != it) playContentAt(lastVolume)
     }
 
-    override fun onPlaybackStarted2() {
+    override fun onPlayerBuffering() {
 
         setLoading(true)
         ImageLoader.loadSimple(
