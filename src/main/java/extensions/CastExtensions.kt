@@ -5,4 +5,4 @@ import app.player2.CastControls
 /**
  * Null when the controls have no player.
  */
-fun CastControls.remoteMediaClient(): com.google.android.gms.cast.framework.media.RemoteMediaClient? = getPlayer2()?.miniController
+fun CastControls.remoteMediaClient(): com.google.android.gms.cast.framework.media.RemoteMediaClient? = getCastPlayer()?.miniController

@@ -13,43 +13,43 @@ interface CastControls : RalbeVanView, PlayerEventListener {
     /**
      * The mini cast view for show how cast stuff is mirror to remote screen view.
      */
-    fun getPlayer2(): CastMiniControllerView? = castHandler
+    fun getCastPlayer(): CastMiniControllerView? = castHandler
 
     /**
      * Load player with specified video.
      */
     fun load(autoplay: Boolean = true, videoParams: AbstractVideoParams?) {
-        // Every default here forwards to getPlayer2(). When that is null, actions do nothing and
+        // Every default here forwards to getCastPlayer(). When that is null, actions do nothing and
         // the queries below report false.
-        videoParams?.let { getPlayer2()?.updateState(autoplay, it) }
+        videoParams?.let { getCastPlayer()?.updateState(autoplay, it) }
     }
 
     /**
      * Checks if video is currently playing.
      */
     fun isPlaying(): Boolean {
-        return getPlayer2()?.isPlaying() ?: false
+        return getCastPlayer()?.isPlaying() ?: false
     }
 
     /**
      * Checks if current status is buffering.
      */
     fun isBuffering(): Boolean {
-        return getPlayer2()?.isLoading() ?: false
+        return getCastPlayer()?.isLoading() ?: false
     }
 
     /**
      * Properly handle player resource clean up.
      */
     fun release() {
-        getPlayer2()?.dismiss()
+        getCastPlayer()?.dismiss()
     }
 
     /**
      * Checks if currently casting to some remote player.
      */
     fun isCasting(): Boolean {
-        return getPlayer2()?.isCasting() ?: false
+        return getCastPlayer()?.isCasting() ?: false
     }
 
     /**
@@ -82,19 +82,19 @@ interface CastControls : RalbeVanView, PlayerEventListener {
     fun setMediaRouteButton(view: View?)
 
     fun addNetworkListener(networkConnectionListener: NetworkConnectionListener) {
-        getPlayer2()?.addListener(networkConnectionListener)
+        getCastPlayer()?.addListener(networkConnectionListener)
     }
 
     fun removeNetworkListener(networkConnectionListener: NetworkConnectionListener) {
-        getPlayer2()?.removeListener(networkConnectionListener)
+        getCastPlayer()?.removeListener(networkConnectionListener)
     }
 
     /**
-     * This is a no-op when getPlayer2() is null. It is distinct from release(), and both forward
+     * This is a no-op when getCastPlayer() is null. It is distinct from release(), and both forward
      * to separate player calls.
      */
     fun reset() {
-        getPlayer2()?.refreshCastState()
+        getCastPlayer()?.refreshCastState()
     }
 
     /**

@@ -5,7 +5,7 @@ import app.media2.PlaylistItemData
 import app.network.NetworkConnectionListener
 
 interface PlayerController : MultiPlayerControls, CastControls, PlaylistPlayer {
-    override fun refreshSession() = observePlayers(getPlayer2(), getPlayer())
+    override fun refreshSession() = observePlayers(getCastPlayer(), getPlayer())
 
     /**
      * Does nothing when getPlayer() returns null.
@@ -15,10 +15,10 @@ interface PlayerController : MultiPlayerControls, CastControls, PlaylistPlayer {
     }
 
     /**
-     * Does nothing when getPlayer2() returns null.
+     * Does nothing when getCastPlayer() returns null.
      */
     override fun onMenuCreated(menu: Menu) {
-        getPlayer2()?.setupMenu(menu)
+        getCastPlayer()?.setupMenu(menu)
     }
 
     fun releasePlayer() {

@@ -80,7 +80,7 @@ class AdsCastJobsTest : ServerTest() {
         val main = AppStart.browse(AppStart.startApp("DEMO"))
         assertTrue(main.getRouteSession()!!.isCastEnabled)
         assertEquals(ConnectionResult.SUCCESS, GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(main))
-        assertNull(main.getPlayer2())
+        assertNull(main.getCastPlayer())
         val meta = main.packageManager.getApplicationInfo(main.packageName, PackageManager.GET_META_DATA).metaData
         val provider = Class.forName(meta.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")!!)
         val options = (provider.getDeclaredConstructor().newInstance() as OptionsProvider).getCastOptions(main)

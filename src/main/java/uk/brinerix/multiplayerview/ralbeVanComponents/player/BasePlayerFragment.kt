@@ -299,7 +299,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     protected fun getHostPlayer(): CastMiniControllerView? {
-        return getCastHost()?.getPlayer2()
+        return getCastHost()?.getCastPlayer()
     }
 
     protected fun isHostCasting(): Boolean {
@@ -376,7 +376,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
     }
 
     protected fun stopHostPlayer() {
-        getCastHost()?.getPlayer2()?.refreshCastState()
+        getCastHost()?.getCastPlayer()?.refreshCastState()
     }
 
     protected fun isControlsLocked(): Boolean {
