@@ -83,7 +83,7 @@ import uk.brinerix.template.mvp.epg.NotificationsAlarmReceiver;
  * language, settings, menus, strings, bookmarks and reminders. Every instance reads and writes the
  * same stores (PreferencesStore and the Room repositories), so a presenter sees the session state
  * the singleton sees. The aliases (dataManager, settingsInstance, themeConfig, get(), create(),
- * appSettings(), finishIfSaved()) all give the singleton.
+ * appSettings(), sharedInstance()) all give the singleton.
  */
 public class BasePresenter {
 
@@ -149,7 +149,7 @@ public class BasePresenter {
         return instance;
     }
 
-    public static BasePresenter finishIfSaved() {
+    public static BasePresenter sharedInstance() {
         return instance;
     }
 

@@ -16,7 +16,7 @@ import uk.brinerix.template.models.dto.Scheduling
  */
 abstract class VideoAnalyticsTracker(val playerView: MultiPlayerView, open val getCurrentContent: () -> Contents?) : PlaybackListener {
 
-    private val presenter by lazy { BasePresenter.finishIfSaved() }
+    private val presenter by lazy { BasePresenter.sharedInstance() }
     open val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(playerView.context) }
 
 
