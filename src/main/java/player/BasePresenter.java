@@ -514,7 +514,7 @@ public class BasePresenter {
      */
     public void signOut(DownloadsView view, Runnable onLogout) {
         Context context = App.Companion.getApp();
-        for (ProgramReminder reminder : getAdTargetingList()) {
+        for (ProgramReminder reminder : getProgramReminders()) {
             PendingIntent.getBroadcast(context, (int) reminder.getReminderId(), new Intent(context, NotificationsAlarmReceiver.class),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).cancel();
         }
@@ -1121,7 +1121,7 @@ public class BasePresenter {
     }
 
     /** The stored programme reminders. */
-    public List<ProgramReminder> getAdTargetingList() {
+    public List<ProgramReminder> getProgramReminders() {
         List<ProgramReminder> list = null;
         try {
             list = userRepository.getProfiles();
@@ -1314,7 +1314,7 @@ public class BasePresenter {
 
         @Override
         public List<ProgramReminder> getProfiles() {
-            return getAdTargetingList();
+            return getProgramReminders();
         }
 
         @Override

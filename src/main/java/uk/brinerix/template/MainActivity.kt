@@ -268,7 +268,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
      */
     private fun cancelReminders() {
         val intent = Intent(this, NotificationsAlarmReceiver::class.java)
-        for (reminder in presenter.adTargetingList) {
+        for (reminder in presenter.programReminders) {
             PendingIntent.getBroadcast(
                 this,
                 reminder.reminderId.toInt(),
@@ -283,7 +283,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         val notificationIds = mutableListOf<Long>().apply {
             // Reminders still in the future go to the EPG manager; ones that have already started
             // are passed to setLastUpdate instead.
-            presenter.adTargetingList.forEach { lastUpdate ->
+            presenter.programReminders.forEach { lastUpdate ->
                 if (lastUpdate.startTimeMillis >= Calendar.getInstance().timeInMillis) {
                     this.add(lastUpdate.reminderId)
                 } else {

@@ -17,7 +17,7 @@ class StartRemindersAfterBoot : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
         val presenter = BasePresenter.getInstance()
-        val reminders = presenter.getAdTargetingList()
+        val reminders = presenter.getProgramReminders()
 
         for (item in reminders) {
             // A start time equal to now is still scheduled. An RTC_WAKEUP alarm in the past fires
