@@ -249,7 +249,7 @@ public class BasePresenter {
         return userStore;
     }
 
-    public BasePresenter getAnalyticsStoreAccess() {
+    public BasePresenter getAppSession() {
         return this;
     }
 

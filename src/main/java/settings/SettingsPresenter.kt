@@ -231,7 +231,7 @@ open class SettingsPresenter(
 
     /**
      * Builds only the terms item for a separate display. It reads the configuration from
-     * analyticsStoreAccess and uses the localized label, not the fetched title. A null slug sends
+     * appSession and uses the localized label, not the fetched title. A null slug sends
      * null to the view; an empty slug still yields an item.
      */
     fun loadTermsAndConditionsItem() {
@@ -239,7 +239,7 @@ open class SettingsPresenter(
         val context = App.getApp().applicationContext
 
         // Get configuration
-        val configuration = analyticsStoreAccess.getConfiguration()
+        val configuration = appSession.getConfiguration()
 
         // Create items relative to settings
         @Suppress("UNNECESSARY_SAFE_CALL")
@@ -276,7 +276,7 @@ open class SettingsPresenter(
         val context = App.getApp().applicationContext
 
         // Configuration
-        val configuration = analyticsStoreAccess.getConfiguration()
+        val configuration = appSession.getConfiguration()
 
         // What we support
         val supportsLogin = configuration?.userConfigurations?.supportsLogin()

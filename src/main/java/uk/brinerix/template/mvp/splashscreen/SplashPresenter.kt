@@ -199,7 +199,7 @@ class SplashPresenter : BasePresenter {
                     }
                     // Settings are saved before the language and before the view check, so they
                     // are stored even if the view stops the workflow.
-                    analyticsStoreAccess.saveSettings(appSettingsResponse.data)
+                    appSession.saveSettings(appSettingsResponse.data)
 
                     // save language for future API calls
                     setLanguage(selectedLanguage)
@@ -208,7 +208,7 @@ class SplashPresenter : BasePresenter {
                     if (view?.onSettingsLoaded(appSettingsResponse.data) == false) {
                         return
                     }
-                    val appSettings = analyticsStoreAccess.settings
+                    val appSettings = appSession.settings
                     // Settings read back from the store after saving; a forced update goes to
                     // login and skips the menus and profiles.
                     if (appSettings != null && appSettings.forceUpdate()) {
@@ -527,7 +527,7 @@ class SplashPresenter : BasePresenter {
     }
 
     private fun cacheAppStrings(appStrings: AppStringsResponse, locale: String) {
-        analyticsStoreAccess.prepareAppStrings()
+        appSession.prepareAppStrings()
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
@@ -555,7 +555,7 @@ class SplashPresenter : BasePresenter {
     }
 
     private fun saveAppStrings(appStrings: AppStringsResponse, locale: String) {
-        analyticsStoreAccess.saveAppStrings(appStrings)
+        appSession.saveAppStrings(appStrings)
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribeWith(object : io.reactivex.rxjava3.core.CompletableObserver {
@@ -565,7 +565,7 @@ class SplashPresenter : BasePresenter {
 
 
                 override fun onComplete() {
-                    val appSettings = analyticsStoreAccess.settings
+                    val appSettings = appSession.settings
                     // If updated is needed, don't continue with workflow.
                     if (appSettings != null && appSettings.isUpdatedNeeded()) {
                         view?.openUpdateScreen()
@@ -641,7 +641,7 @@ class SplashPresenter : BasePresenter {
                     view?.let {
                         it.setProgressVisible(false)
 
-                        val appSettings = analyticsStoreAccess.settings
+                        val appSettings = appSession.settings
                         // With multiple profiles, a user not yet onboarded gets the profile
                         // selection instead of the main screen.
                         if (appSettings?.userConfigurations?.supportsMultipleProfiles() == true) {
@@ -683,8 +683,8 @@ class SplashPresenter : BasePresenter {
         // callback.
         this.onComplete = onComplete
         // A cached logo is shown at once, before any request finishes.
-        if (analyticsStoreAccess.hasSettings()) {
-            view?.showLogo(analyticsStoreAccess.settings?.logoImage?.url ?: "")
+        if (appSession.hasSettings()) {
+            view?.showLogo(appSession.settings?.logoImage?.url ?: "")
         }
 
         view?.setProgressVisible(true)

@@ -19,7 +19,7 @@ class EditProfilePresenter(view: EditProfileView?, private val repository: Accou
     fun buildSettingsItems(profileToEditId: Int?) {
         val context = App.getApp().applicationContext
         val items: MutableList<SettingsItem> = ArrayList<SettingsItem>()
-        val data = analyticsStoreAccess.data
+        val data = appSession.data
         val supportsParentalControl = data?.userConfigurations?.supportsParentalControl() ?: false
         val supportsProfilesWithLogin = data?.userConfigurations?.supportsProfilesWithLogin() ?: false
         val supportsMultipleProfiles = data?.userConfigurations?.supportsMultipleProfiles() ?: false
