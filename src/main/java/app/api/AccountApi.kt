@@ -115,7 +115,7 @@ interface AccountApi {
         assetId: Int
     ): Single<FavouriteResponse>
 
-    fun createProfile(
+    fun updateProfile(
         authToken: String?,
         appLanguage: String?,
         accountToken: String?,
@@ -215,9 +215,9 @@ interface AccountApi {
     ): Single<SuccessResponse>
 
     /**
-     * Unlike createProfile, updateProfileImage and updateProfileBasic, this takes no profileId.
+     * Unlike updateProfile, updateProfileImage and updateProfileBasic, this takes no profileId.
      */
-    fun updateProfile(
+    fun createProfile(
         authToken: String?,
         language: String?,
         accountToken: String?,

@@ -51,7 +51,7 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).logout(formatAuthToken(authToken), profileToken, deviceType)
     }
 
-    override fun createProfile(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?): Completable {
+    override fun updateProfile(authToken: String?, appLanguage: String?, accountToken: String?, deviceType: String?, profileId: Int, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).changeProfileImage(formatAuthToken(authToken), appLanguage, accountToken, deviceType, profileId, profileName, email, avatarName)
     }
 
@@ -67,7 +67,7 @@ class CrmServiceImpl : AccountApi {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).deleteAccountProfile(formatAuthToken(authToken), language, accountToken, deviceType, profileId)
     }
 
-    override fun updateProfile(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?): Completable {
+    override fun createProfile(authToken: String?, language: String?, accountToken: String?, deviceType: String?, profileName: RequestBody?, email: RequestBody?, avatarName: RequestBody?): Completable {
         return ApiClient.createRetrofit(ApiUtils.getLanguage()).create(CrmEndpointInterface::class.java).createAccountProfile(formatAuthToken(authToken), language, accountToken, deviceType, profileName, email, avatarName)
     }
 

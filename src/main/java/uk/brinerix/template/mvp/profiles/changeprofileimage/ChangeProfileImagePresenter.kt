@@ -145,7 +145,7 @@ class ChangeProfileImagePresenter(
 
         view?.setLoading(true)
 
-        repository.createProfile(getUserId(), language2, authToken, "android", profileId, username, ageGroup, avatarId)
+        repository.updateProfile(getUserId(), language2, authToken, "android", profileId, username, ageGroup, avatarId)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {

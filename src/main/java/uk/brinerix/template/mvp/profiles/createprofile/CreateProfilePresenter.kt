@@ -31,7 +31,7 @@ class CreateProfilePresenter(
         view?.setBusy(true)
 
         // If the repository returns null, nothing is subscribed and setBusy(true) is never undone.
-        repository.updateProfile(getUserId(), language2, authToken, "android", username, ageGroup, avatarId)
+        repository.createProfile(getUserId(), language2, authToken, "android", username, ageGroup, avatarId)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {
@@ -156,7 +156,7 @@ class CreateProfilePresenter(
 
         view?.setBusy(true)
 
-        repository.createProfile(getUserId(), language2, authToken, "android", profileId, username, ageGroup, avatarId)
+        repository.updateProfile(getUserId(), language2, authToken, "android", profileId, username, ageGroup, avatarId)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : CompletableObserver {

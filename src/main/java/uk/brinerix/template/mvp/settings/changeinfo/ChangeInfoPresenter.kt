@@ -71,7 +71,7 @@ class ChangeInfoPresenter(private var view: ChangeInfoView?, private val reposit
         val id = profileId ?: -1
 
         view?.showLoading(true)
-        repository.createProfile(userId, language2, authToken, "android", id, profileName, email, avatarName)
+        repository.updateProfile(userId, language2, authToken, "android", id, profileName, email, avatarName)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : CompletableObserver {
