@@ -1424,13 +1424,13 @@ public class BasePresenter {
         }
 
         @Override
-        public Object fetchUserAsset(int assetId, boolean isOfflineMode, kotlin.coroutines.Continuation<? super Bookmark> continuation) {
-            return userRepository.fetchUserAsset(assetId, isOfflineMode, continuation);
+        public Object fetchBookmark(int assetId, boolean isOfflineMode, kotlin.coroutines.Continuation<? super Bookmark> continuation) {
+            return userRepository.fetchBookmark(assetId, isOfflineMode, continuation);
         }
 
         @Override
-        public Object fetchUsers(kotlin.coroutines.Continuation<? super List<Bookmark>> continuation) {
-            return userRepository.fetchUsers(continuation);
+        public Object fetchBookmarks(kotlin.coroutines.Continuation<? super List<Bookmark>> continuation) {
+            return userRepository.fetchBookmarks(continuation);
         }
 
         @Override

@@ -44,7 +44,7 @@ interface UserRepository {
     /**
      * The suspend fetch functions pair with blocking getters and setters. saveUsers accepts null.
      */
-    suspend fun fetchUserAsset(assetId: Int, isOfflineMode: Boolean): Bookmark?
-    suspend fun fetchUsers(): List<Bookmark>?
+    suspend fun fetchBookmark(assetId: Int, isOfflineMode: Boolean): Bookmark?
+    suspend fun fetchBookmarks(): List<Bookmark>?
     fun saveUsers(responseUsers: List<Bookmark>?)
 }

@@ -95,7 +95,7 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
             }
         } catch (e: NullPointerException) { -1L }
     }
-    override suspend fun fetchUserAsset(assetId: Int, isOfflineMode: Boolean): Bookmark? {
+    override suspend fun fetchBookmark(assetId: Int, isOfflineMode: Boolean): Bookmark? {
         // Returns null when bookmarks are inactive or the database is missing.
         if (BasePresenter.instance.getProfileFeatures()?.isBookmarksActive != true) return null
         return try {
@@ -125,7 +125,7 @@ class UserRepositoryImpl : BaseRepository(), UserRepository {
         database.profileRepository.removeItem(time)
     }
 
-    override suspend fun fetchUsers(): List<Bookmark> {
+    override suspend fun fetchBookmarks(): List<Bookmark> {
         return getAllBookmarks()
     }
 

@@ -37,7 +37,7 @@ class BookmarksViewModel : ViewModel() {
 
         mutableBookmarks.value?.put(bookmarkId, null)
         viewModelScope.launch {
-            val bk = repository.fetchUserAsset(bookmarkId, forceRefresh)
+            val bk = repository.fetchBookmark(bookmarkId, forceRefresh)
             // The same map instance is changed in place and posted again, so observers receive the
             // same object each time.
             mutableBookmarks.value?.apply { this[bookmarkId] = bk }
@@ -48,7 +48,7 @@ class BookmarksViewModel : ViewModel() {
 
     fun fetchFullBookmarkList(): Boolean {
         viewModelScope.launch {
-            val bks: List<Bookmark?>? = repository.fetchUsers()
+            val bks: List<Bookmark?>? = repository.fetchBookmarks()
             val bkMap: MutableMap<Int?, Bookmark?> = mutableMapOf()
             // Later bookmarks with the same assetId overwrite earlier ones. A null bookmark is
             // stored under the null key.
