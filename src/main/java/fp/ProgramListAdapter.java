@@ -210,17 +210,17 @@ public class ProgramListAdapter<T> extends BaseRecyclerAdapter<ProgramListAdapte
                 : PreviewMode.COLLAPSED.getValue();
     }
     /**
-     * The reminder id is boxed to Long to look it up in the favorite ids. The three reminder
+     * The reminder id is boxed to Long to look it up in the guide reminder ids. The three reminder
      * helpers use the same test, so description, HTML and label always agree.
      */
     private String getReminderDescription(EpgEvent program){
-        return EpgManager.application.getString(EpgManager.getFavoriteIds().contains(Long.valueOf(program.getReminderId())) ? StringIds.REMOVE_REMINDER_DESCRIPTION : StringIds.ADD_REMINDER_DESCRIPTION);
+        return EpgManager.application.getString(EpgManager.getGuideReminderIds().contains(Long.valueOf(program.getReminderId())) ? StringIds.REMOVE_REMINDER_DESCRIPTION : StringIds.ADD_REMINDER_DESCRIPTION);
     }
     private String getReminderHtml(EpgEvent program){
-        return Html.fromHtml(EpgManager.application.getString(EpgManager.getFavoriteIds().contains(Long.valueOf(program.getReminderId())) ? StringIds.REMOVE_REMINDER_HTML : StringIds.ADD_REMINDER_HTML)).toString();
+        return Html.fromHtml(EpgManager.application.getString(EpgManager.getGuideReminderIds().contains(Long.valueOf(program.getReminderId())) ? StringIds.REMOVE_REMINDER_HTML : StringIds.ADD_REMINDER_HTML)).toString();
     }
     private String getReminderLabel(EpgEvent program){
-        return EpgManager.getFavoriteIds().contains(Long.valueOf(program.getReminderId())) ? ApiConfig.REMINDER_REMOVE_LABEL : ApiConfig.REMINDER_ADD_LABEL;
+        return EpgManager.getGuideReminderIds().contains(Long.valueOf(program.getReminderId())) ? ApiConfig.REMINDER_REMOVE_LABEL : ApiConfig.REMINDER_ADD_LABEL;
     }
     public boolean isExpanded() {
         return expanded;

@@ -68,7 +68,7 @@ class ScheduleAdapter(
                 // Bell icon reflects whether a reminder is already set for this program
                 binding.liveLabel.text = presenter.getTranslation(
                     context.getString(
-                        if (EpgManager.getFavoriteIds()
+                        if (EpgManager.getGuideReminderIds()
                                 ?.contains(scheduling.reminderId) == true
                         ) R.string.fa_bell_slash else R.string.fa_bell
                     )
@@ -82,7 +82,7 @@ class ScheduleAdapter(
 
                 binding.timeText.text = presenter.getTranslation(
                     context.getString(
-                        if (EpgManager.getFavoriteIds()
+                        if (EpgManager.getGuideReminderIds()
                                 ?.contains(scheduling.reminderId) == true
                         ) R.string.remove_reminder else R.string.add_reminder
 

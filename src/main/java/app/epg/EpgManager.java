@@ -173,7 +173,7 @@ public abstract class EpgManager {
 
     public static Application application;
     private static List<Interceptor> interceptors;
-    private static List<Long> favoriteIds;
+    private static List<Long> guideReminderIds;
     private static final List<Long> reminderIds = new java.util.ArrayList<>();
 
     /** Ids of the programme reminders set from the live player. */
@@ -189,7 +189,7 @@ public abstract class EpgManager {
      */
     public static void initialize(Context context, String appLanguage, String userLanguageCode, String yesterdayLabel, String todayLabel, String tomorrowLabel,
                                   String allChannelsLabel, String addReminderLabel, String removeReminderLabel, String bellIcon, String bellSlashIcon,
-                                  String watchLabel, String infoLabel, String onNowLabel, String favouritesKeyLabel, String heartOutlineIcon, String heartIcon, List<Long> favoriteIds, AppGlobalSettings callback, List<Interceptor> interceptors) {
+                                  String watchLabel, String infoLabel, String onNowLabel, String favouritesKeyLabel, String heartOutlineIcon, String heartIcon, List<Long> guideReminderIds, AppGlobalSettings callback, List<Interceptor> interceptors) {
         application = (Application) context.getApplicationContext();
         createDependencies(context);
         ApiConfig.appLanguage = appLanguage;
@@ -208,7 +208,7 @@ public abstract class EpgManager {
         ApiConfig.favouritesKeyLabel = favouritesKeyLabel;
         ApiConfig.heartOutlineIcon = heartOutlineIcon;
         ApiConfig.heartIcon = heartIcon;
-        EpgManager.favoriteIds = favoriteIds;
+        EpgManager.guideReminderIds = guideReminderIds;
         EpgManager.callback = callback;
         EpgManager.interceptors = interceptors;
     }
@@ -320,8 +320,8 @@ public abstract class EpgManager {
         return epgSettings;
     }
 
-    public static List<Long> getFavoriteIds() {
-        return favoriteIds;
+    public static List<Long> getGuideReminderIds() {
+        return guideReminderIds;
     }
 
     public static boolean isEpgB() {

@@ -239,8 +239,8 @@ public class EpgFragment2 extends EpgBaseViewModel {
      * The content description and the label use the same test, so they stay in step.
      */
     private void updateReminderButton() {
-        getBinding().viewsLayout.reminderButton.setContentDescription(getString(EpgManager.getFavoriteIds().contains(Long.valueOf(schedule.getReminderId())) ? R.string.reminder_on : R.string.reminder_off));
-        getBinding().viewsLayout.reminderButton.setText(EpgManager.getFavoriteIds().contains(Long.valueOf(schedule.getReminderId())) ? ApiConfig.reminderOnIcon + "  " + ApiConfig.reminderOnLabel : ApiConfig.reminderOffIcon + "  " + ApiConfig.reminderOffLabel);
+        getBinding().viewsLayout.reminderButton.setContentDescription(getString(EpgManager.getGuideReminderIds().contains(Long.valueOf(schedule.getReminderId())) ? R.string.reminder_on : R.string.reminder_off));
+        getBinding().viewsLayout.reminderButton.setText(EpgManager.getGuideReminderIds().contains(Long.valueOf(schedule.getReminderId())) ? ApiConfig.reminderOnIcon + "  " + ApiConfig.reminderOnLabel : ApiConfig.reminderOffIcon + "  " + ApiConfig.reminderOffLabel);
     }
 
     @Override

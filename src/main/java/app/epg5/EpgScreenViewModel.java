@@ -315,8 +315,8 @@ public class EpgScreenViewModel extends EpgBaseViewModel {
 	private void updateReminderButton() {
 		// schedule must be non-null. The set label joins icon and text with one space and the
 		// unset label with two.
-		this.getBinding().timeText.setContentDescription(EpgScreenViewModel.this.getString(EpgManager.getFavoriteIds().contains(schedule.getReminderId()) ? Strings.reminderSetDescription : Strings.reminderUnsetDescription));
-		this.getBinding().timeText.setText(EpgManager.getFavoriteIds().contains(schedule.getReminderId()) ? ApiConfig.reminderSetIcon + " " + ApiConfig.reminderSetText : ApiConfig.reminderUnsetIcon + "  " + ApiConfig.reminderUnsetText);
+		this.getBinding().timeText.setContentDescription(EpgScreenViewModel.this.getString(EpgManager.getGuideReminderIds().contains(schedule.getReminderId()) ? Strings.reminderSetDescription : Strings.reminderUnsetDescription));
+		this.getBinding().timeText.setText(EpgManager.getGuideReminderIds().contains(schedule.getReminderId()) ? ApiConfig.reminderSetIcon + " " + ApiConfig.reminderSetText : ApiConfig.reminderUnsetIcon + "  " + ApiConfig.reminderUnsetText);
 	}
 
 

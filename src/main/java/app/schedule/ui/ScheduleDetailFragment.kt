@@ -178,17 +178,17 @@ class ScheduleDetailFragment : DialogFragment() {
 
         binding.confirmButton.text = ApiConfig.CONFIRM_TEXT
 
-        // Reads the favorite ids again on every call, so a later call after a cancel click shows
+        // Reads the guide reminder ids again on every call, so a later call after a cancel click shows
         // the new state; null ids count as reminder off.
         val updateReminderState = {
             binding.setReminderButtonText(
-                if (EpgManager.getFavoriteIds()?.contains(essentialScheduleData.id) == true)
+                if (EpgManager.getGuideReminderIds()?.contains(essentialScheduleData.id) == true)
                     ApiConfig.REMINDER_ON_TEXT else ApiConfig.REMINDER_OFF_TEXT)
             binding.setReminderStatusText(
-                if (EpgManager.getFavoriteIds()?.contains(essentialScheduleData.id) == true)
+                if (EpgManager.getGuideReminderIds()?.contains(essentialScheduleData.id) == true)
                     ApiConfig.REMINDER_ON_STATUS else ApiConfig.REMINDER_OFF_STATUS)
             binding.reminderStatusView.contentDescription = if (
-                EpgManager.getFavoriteIds()?.contains(essentialScheduleData.id) == true)
+                EpgManager.getGuideReminderIds()?.contains(essentialScheduleData.id) == true)
                 getString(R.string.reminder_on_description) else getString(R.string.reminder_off_description)
         }
         // The listener is told first and the labels are refreshed after, so they show any change

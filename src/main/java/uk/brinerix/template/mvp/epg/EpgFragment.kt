@@ -817,10 +817,10 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
       // skipped and no toast is shown.
       val alarmOffset = Collections.max(alarms) * 1000
       val triggerTime = (program?.startTime ?: 0L) * 1000 - alarmOffset
-      // reminderId in the favourite id set means a reminder already exists, so this call removes
+      // reminderId in the guide reminder ids means a reminder already exists, so this call removes
       // it. The set, the presenter and the pending alarm must all be updated together.
-      if (EpgManager.getFavoriteIds()?.contains(reminderId) == true) {
-        EpgManager.getFavoriteIds()?.remove(reminderId)
+      if (EpgManager.getGuideReminderIds()?.contains(reminderId) == true) {
+        EpgManager.getGuideReminderIds()?.remove(reminderId)
         presenter.setLastUpdate(reminderId)
         showToast(ResourceUtils.getString(this, R.string.reminder_removed))
         // PendingIntent matching ignores extras. The bare intent with the same request code,
@@ -832,7 +832,7 @@ class EpgFragment : BaseHiltFragment(), PlayerTypeProvider, VideoDetailsView, Ep
           PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         ).cancel()
       } else {
-        EpgManager.getFavoriteIds()?.add(reminderId)
+        EpgManager.getGuideReminderIds()?.add(reminderId)
         intent.putExtra("title", name)
         intent.putExtra("description", description)
         intent.putExtra("reminderId", reminderId)

@@ -102,11 +102,11 @@ class NotificationsAlarmReceiver : BroadcastReceiver() {
             notification.build()
         )
 
-        // A fired reminder is removed from the favorite ids. Nothing happens if the list is null
+        // A fired reminder is removed from the guide reminder ids. Nothing happens if the list is null
         // or lacks it.
-        EpgManager.getFavoriteIds()?.let { ids ->
+        EpgManager.getGuideReminderIds()?.let { ids ->
             if (ids.contains(reminderId)) {
-                val reminders = EpgManager.getFavoriteIds()
+                val reminders = EpgManager.getGuideReminderIds()
                 reminders?.remove(reminderId)
                 UserRepositoryImpl().setLastSyncTime(reminderId)
             }
