@@ -225,7 +225,7 @@ class SettingsFragment : HiltBaseFragment(), SettingsView, SettingsAdapter.OnIte
             listener?.onSeasonSelected(it.id)
             // True only when showScreenTitle equals 1; a null anywhere in the chain gives false.
             val showScreenTitle: Boolean = menuOption.screen?.layout?.showScreenTitle == 1
-            listener?.onPlayRequested(
+            listener?.updateToolbarTitle(
                     it.name,
                     presenter.getAppSettings()
                             ?.logoImage?.url,

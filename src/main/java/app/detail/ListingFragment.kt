@@ -313,11 +313,11 @@ class ListingFragment : InjectedFragment(),
 
         val screen = binding?.options?.screen
         if (screen != null) {
-            callbacks?.onPlayRequested(menuOption?.name, presenter.appSettings?.logoImage?.url,
+            callbacks?.updateToolbarTitle(menuOption?.name, presenter.appSettings?.logoImage?.url,
                     presenter.showsLogoNavigation(), screen.layout.showScreenTitle == 1,
                     accessibilityIds?.titlePage)
         } else {
-            callbacks?.onPlayRequested(binding?.options?.name, presenter.appSettings?.logoImage?.url,
+            callbacks?.updateToolbarTitle(binding?.options?.name, presenter.appSettings?.logoImage?.url,
                     presenter.showsLogoNavigation(), App.showScreenTitleByDefault, accessibilityIds?.titlePage)
         }
         multiPlayerView?.play()
@@ -354,7 +354,7 @@ class ListingFragment : InjectedFragment(),
     private fun updateTitle() {
         if (accessibilityIds != null && binding?.options != null && binding?.options?.name != null) {
             val showScreenTitle = menuOption?.screen?.layout?.showScreenTitle() == true
-            callbacks?.onPlayRequested(binding?.options?.name, presenter.appSettings?.logoImage?.url,
+            callbacks?.updateToolbarTitle(binding?.options?.name, presenter.appSettings?.logoImage?.url,
                     presenter.showsLogoNavigation(), showScreenTitle, accessibilityIds?.titlePage)
         }
     }

@@ -45,7 +45,7 @@ class ActionBarController(private val context: Context) {
         getToolbar()?.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         getToolbar()?.setOnClickListener(listener)
         // Only reaches the host when the context implements DetailsEvents.
-        getActionBarHost()?.onPlayRequested(null, null, false, false, null)
+        getActionBarHost()?.updateToolbarTitle(null, null, false, false, null)
     }
 
     fun applyMainToolbar(presenter: BasePresenter) {

@@ -296,7 +296,7 @@ abstract class BaseLivePlayerFragment :
         }
 
         host.findViewById<View>(R.id.toolbar)?.setOnClickListener(this)
-        hostActivityCallback?.onPlayRequested(null, null, false, false, null)
+        hostActivityCallback?.updateToolbarTitle(null, null, false, false, null)
         PlayerFragment.setFullscreen(host)
 
         options?.run {

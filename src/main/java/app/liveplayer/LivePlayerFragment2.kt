@@ -1038,7 +1038,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
             )
             supportActionBar?.setBackgroundDrawable(ColorDrawable(activity.resources.getColor(R.color.transparent)))
             activity.findViewById<View>(R.id.toolbar).setOnClickListener(this)
-            detailsEvents()?.onPlayRequested(null, null, false, false, null)
+            detailsEvents()?.updateToolbarTitle(null, null, false, false, null)
             hideSystemUi()
             initPlayer()
             val screen = pageData

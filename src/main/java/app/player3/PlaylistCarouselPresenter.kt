@@ -51,7 +51,7 @@ class PlaylistCarouselPresenter(
         // no-op
     }
 
-    override fun onPlayRequested(
+    override fun updateToolbarTitle(
         assetId: String?, title: String?, autoPlay: Boolean, isTrailer: Boolean, btDownload: String?,
     ) {
         // no-op

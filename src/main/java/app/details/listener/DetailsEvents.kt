@@ -12,7 +12,7 @@ interface DetailsEvents : DetailsCallbacks {
      * Four parameters are Strings, so swapping title, logoUrl or titleAccessibilityId still compiles;
      * keep the argument order exact.
      */
-    fun onPlayRequested(title: String?, logoUrl: String?, showLogo: Boolean, showTitle: Boolean, titleAccessibilityId: String?)
+    fun updateToolbarTitle(title: String?, logoUrl: String?, showLogo: Boolean, showTitle: Boolean, titleAccessibilityId: String?)
 
     fun onRetry()
 

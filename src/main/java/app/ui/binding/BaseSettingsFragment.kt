@@ -80,7 +80,7 @@ abstract class BaseSettingsFragment<T : ViewDataBinding> : BaseFragment(),
         val isScreenWithTitle = (getMenuOption()?.screen != null) &&
             getMenuOption()?.screen?.layout?.showScreenTitle == 1
 
-        detailsEvents?.onPlayRequested(
+        detailsEvents?.updateToolbarTitle(
             getMenuOption()?.name, presenter?.appConfig?.logoImage?.url,
             presenter?.showsLogoNavigation() ?: false,
             isScreenWithTitle, getAccessibilityIDs()?.pageTitle

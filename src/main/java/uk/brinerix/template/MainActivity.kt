@@ -837,7 +837,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         shouldUpdateSideMenuFocus(true)
     }
 
-    override fun onPlayRequested(
+    override fun updateToolbarTitle(
         title: String?,
         iconUrl: String?,
         iconVisible: Boolean,
@@ -850,9 +850,9 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         refreshToolbarTitle()
     }
 
-    // The auto play screen's host (ActivityCallbacks): its toolbar is the one onPlayRequested sets.
+    // The auto play screen's host (ActivityCallbacks): its toolbar is the one updateToolbarTitle sets.
     override fun setupToolbar(title: String?, logoUrl: String?, showLogo: Boolean, showTitle: Boolean, titleAccessibilityId: String?) =
-        onPlayRequested(title, logoUrl, showLogo, showTitle, titleAccessibilityId)
+        updateToolbarTitle(title, logoUrl, showLogo, showTitle, titleAccessibilityId)
 
     override fun onContentReady() = showLoading(false)
 

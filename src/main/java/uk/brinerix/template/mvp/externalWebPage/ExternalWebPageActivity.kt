@@ -101,7 +101,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
                 view.loadUrl(redirectUrl)
             }
         }
-        onPlayRequested(title, presenter.getAppConfig()?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, null)
+        updateToolbarTitle(title, presenter.getAppConfig()?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, null)
         AppUtils.configureLayout(
             binding?.coordinatorLayout,
             binding?.backgroundLayout?.iconImage,
@@ -132,7 +132,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
         ).show()
     }
 
-    override fun onPlayRequested(title: String?, imageUrl: String?, showBackIcon: Boolean, isNothingPlayable: Boolean, externalId: String?) {
+    override fun updateToolbarTitle(title: String?, imageUrl: String?, showBackIcon: Boolean, isNothingPlayable: Boolean, externalId: String?) {
         binding?.toolbar?.let {
             setTitle(title)
             setupToolbar(it, externalId, false)

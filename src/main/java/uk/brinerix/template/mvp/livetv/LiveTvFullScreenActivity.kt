@@ -46,7 +46,7 @@ class LiveTvFullScreenActivity : LiveTvFullScreenBaseActivity(), DetailsEvents {
     /**
      * Of the DetailsEvents callbacks, only setLoading has an effect on this screen.
      */
-    override fun onPlayRequested(title: String?, logoUrl: String?, showsLogo: Boolean, isOffline: Boolean, hamburgerDescription: String?) {
+    override fun updateToolbarTitle(title: String?, logoUrl: String?, showsLogo: Boolean, isOffline: Boolean, hamburgerDescription: String?) {
         // nothing
     }
 

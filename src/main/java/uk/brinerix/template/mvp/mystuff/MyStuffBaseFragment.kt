@@ -237,7 +237,7 @@ abstract class MyStuffBaseFragment<T : ViewDataBinding>  : BaseFragment(), MyStu
             navigationListener?.onSeasonSelected(it.id ?: -1)
         }
         categoryTitle?.let {
-            navigationListener?.onPlayRequested(
+            navigationListener?.updateToolbarTitle(
                     it, presenter.appConfig?.logoImage?.url,
                     presenter.showsLogoNavigation(), App.isOffline, accessibilityIDs?.titlePage)
         }

@@ -156,7 +156,7 @@ class MyStuffFragment : MyStuffFragmentBase(), RadioGroup.OnCheckedChangeListene
     override fun onResume() {
         super.onResume()
         host?.onSeasonSelected(menuOption?.id ?: -1)
-        host?.onPlayRequested(menuOption?.name, presenter.appConfig?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, accessibilityIDs?.titlePage)
+        host?.updateToolbarTitle(menuOption?.name, presenter.appConfig?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, accessibilityIDs?.titlePage)
     }
 
     fun onBackPressed() {

@@ -115,7 +115,7 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
 
        // The override uses only the title and hamburger description; the logo and offline
        // arguments are ignored.
-       onPlayRequested(title, presenter.appConfig?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, null)
+       updateToolbarTitle(title, presenter.appConfig?.logoImage?.url, presenter.showsLogoNavigation(), App.isOffline, null)
 
         if(App.options.loadBackgroundOutsideOptionsFragment()) {
             AppUtils.applyBackground(binding?.coordinatorLayout, binding?.backgroundBinding?.iconImage, presenter, App.options, true)
@@ -248,7 +248,7 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
 
     }
 
-    override fun onPlayRequested(
+    override fun updateToolbarTitle(
         title: String?,
         logo: String?,
         shouldShowLogo: Boolean,

@@ -350,7 +350,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
             closeButton.setOnClickListener { }
         }
 
-        navigator?.onPlayRequested(
+        navigator?.updateToolbarTitle(
             ResourceUtils.resolveString(context, R.string.search_key_title),
             searchPresenter.getAppConfig()?.logoImage?.url ?: "",
             searchPresenter.showsLogoNavigation(),
@@ -382,7 +382,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
                 description = it.name ?: ""
             }
         }
-        navigator?.onPlayRequested(
+        navigator?.updateToolbarTitle(
             description,
             searchPresenter.getAppConfig()?.logoImage?.url ?: "",
             searchPresenter.showsLogoNavigation(),

@@ -64,7 +64,7 @@ class SearchActivity : HiltSearchActivity(), DetailsEvents {
      * isTitleVisible is set. Without a logo, both the title view and the logo are hidden and the
      * title goes back to the activity title.
      */
-    override fun onPlayRequested(title: String?, logoUrl: String?, isLogoVisible: Boolean, isTitleVisible: Boolean, theme: String?) {
+    override fun updateToolbarTitle(title: String?, logoUrl: String?, isLogoVisible: Boolean, isTitleVisible: Boolean, theme: String?) {
         if (isLogoVisible) {
             setTitle(null)
             ImageLoader.loadSimple(binding?.logoImageView, logoUrl)

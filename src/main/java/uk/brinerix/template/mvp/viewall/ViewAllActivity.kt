@@ -149,7 +149,7 @@ class ViewAllActivity : HiltViewAllActivity(), DetailsEvents {
      * The activity title shows title, and hamburgerDescription goes to the delayed toolbar
      * description.
      */
-    override fun onPlayRequested(title: String?, logoUrl: String?, showsLogo: Boolean, isOffline: Boolean, hamburgerDescription: String?) {
+    override fun updateToolbarTitle(title: String?, logoUrl: String?, showsLogo: Boolean, isOffline: Boolean, hamburgerDescription: String?) {
         this.setTitle(title)
         setHamburgerDescriptionDelayed(binding?.toolbar, hamburgerDescription, false)
     }

@@ -134,7 +134,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
 
         if (activity is MainActivity) {
             // Only a MainActivity gets detailsEvents. updateTitle then sends the title through
-            // onPlayRequested instead of setting the activity title.
+            // updateToolbarTitle instead of setting the activity title.
             detailsEvents = activity as DetailsEvents?
         }
 
@@ -212,7 +212,7 @@ class DownloadsFragment : HiltDownloadsFragment(), PopupFactory.DownloadPopupCal
             }
             if (detailsEvents != null) {
                 val showTitle = menuOption?.screen?.layout?.showScreenTitle() ?: false
-                detailsEvents?.onPlayRequested(title, presenter.appConfig?.logoImage?.url?:"", presenter.showsLogoNavigation(), showTitle, "")
+                detailsEvents?.updateToolbarTitle(title, presenter.appConfig?.logoImage?.url?:"", presenter.showsLogoNavigation(), showTitle, "")
             } else {
                 activity?.setTitle(title)
             }
