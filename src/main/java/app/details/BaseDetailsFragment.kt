@@ -91,7 +91,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     /**
      * The first read creates the view model, so it must happen while attached.
      */
-    protected val viewModel2: DetailsViewModel
+    protected val detailsViewModel: DetailsViewModel
         get() = viewModelLazy.value
 
     /**
@@ -123,7 +123,7 @@ abstract class BaseDetailsFragment<T : ViewDataBinding> : AbstractPlayerFragment
     fun handleLayoutAction(button: AssetLayout.BaseButton?) {
         // A null button, any other action, or no current content makes this a no-op.
         if (button?.action == "download" && currentContent != null) {
-             val assetResponse = viewModel2.assetResponse
+             val assetResponse = detailsViewModel.assetResponse
              DetailsViewBindings.assignSeriesToEpisodes(getContentList(), assetResponse.dataAsset)
         }
     }

@@ -49,7 +49,7 @@ class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayo
     override fun updateFavorite(assetId: Int, isFavorite: Boolean) {
         // Only updates when the id matches the current asset. Adapters of other types are skipped
         // by the as? casts.
-        if (viewModel2.assetResponse.data?.asset?.id == assetId) {
+        if (detailsViewModel.assetResponse.data?.asset?.id == assetId) {
             val buttons = binding?.seasonsList?.adapter as? FabButtonsAdapter
             buttons?.updateUseOnImage("favorite", isFavorite)
 
@@ -92,16 +92,16 @@ class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayo
      * default of 0 for a missing ARG_USER_RATING leaves the rating unchanged.
      */
     override fun onLayoutChanged(newLayout: Int, selectedItemId: Int) {
-        val isLayoutChanged = viewModel2.assetResponse.data?.asset?.id == newLayout
+        val isLayoutChanged = detailsViewModel.assetResponse.data?.asset?.id == newLayout
 
         if (isLayoutChanged) {
             when {
                 selectedItemId > 0 -> {
-                    viewModel2.assetResponse.data?.asset?.rating =
-                        getUserRating(selectedItemId, viewModel2.assetResponse)
+                    detailsViewModel.assetResponse.data?.asset?.rating =
+                        getUserRating(selectedItemId, detailsViewModel.assetResponse)
                     // Same binding slot that bindAssetResponse and renderDetails fill with the
                     // asset rating.
-                    binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+                    binding?.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
                 }
             }
         }
@@ -157,7 +157,7 @@ class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayo
         // emission the response is bound first and the argument-based favorite and rating updates
         // run after it, so the rating written by bindAssetResponse is replaced rather than the
         // other way round.
-        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner) {
+        detailsViewModel.assetResponseLiveData.observe(viewLifecycleOwner) {
             bindAssetResponse(it)
             updateFavorite(pendingPosition, isActive)
             onLayoutChanged(pendingPosition, selectedIndex)
@@ -323,13 +323,13 @@ class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayo
     override fun renderDetails(data: ContentsResponse?, isInFavorites: Boolean, userAuthenticated: Boolean) {
         // Replaces the playlist of the second block in place. If any link in the chain is null,
         // the assignment is skipped.
-        viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents =
+        detailsViewModel.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents =
             data?.data?.toMutableList()
 
         binding?.setVariable(105, isInFavorites)
         binding?.setVariable(107, userAuthenticated)
-        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
-        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+        binding?.setVariable(52, detailsViewModel.assetResponse.data?.asset)
+        binding?.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
         binding?.setVariable(4, accountInfo)
         // Flushes the bindings now instead of waiting for the next frame.
         binding?.executePendingBindings()

@@ -110,7 +110,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner, Observer {
+        detailsViewModel.assetResponseLiveData.observe(viewLifecycleOwner, Observer {
             onAssetResponse(this, it)
         })
     }
@@ -218,17 +218,17 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
 
     override fun updateFavorite(position: Int, isFavourite: Boolean) {
         // Applies only when the loaded asset's id equals the given id.
-        if (viewModel2.assetResponse.data?.asset?.id == position) {
+        if (detailsViewModel.assetResponse.data?.asset?.id == position) {
             (binding?.seasonsList?.adapter as? ConditionalButtonsAdapter)?.onSettingChanged("favorite", isFavourite)
         }
     }
 
     override fun onLayoutChanged(position: Int, rating: Int) {
         // A rating of zero or below is ignored and leaves the stored rating unchanged.
-        if (viewModel2.assetResponse.data?.asset?.id == position && rating > 0) {
-            viewModel2.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel2.assetResponse)
+        if (detailsViewModel.assetResponse.data?.asset?.id == position && rating > 0) {
+            detailsViewModel.assetResponse.data?.asset?.rating = getUserRating(rating, detailsViewModel.assetResponse)
             binding?.let {
-                it.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+                it.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
             }
         }
     }
@@ -385,7 +385,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         // the previous season.
         selectedContent = null
 
-        val playlist = viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist
+        val playlist = detailsViewModel.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist
         // The season playlist in the cached asset response is overwritten in place, and later
         // reads of that response see the new season. A null seasonResponse sets the contents to
         // null.
@@ -394,8 +394,8 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         binding?.setVariable(105, fromNotification)
         binding?.setVariable(107, shouldStart)
 
-        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
-        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+        binding?.setVariable(52, detailsViewModel.assetResponse.data?.asset)
+        binding?.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
 
 
         binding?.setVariable(4, accountInfo)
@@ -431,7 +431,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
     companion object {
         /**
          * The asset is bound first. The favourite and rating updates compare against
-         * viewModel2.assetResponse and only act when its asset id matches pendingPosition.
+         * detailsViewModel.assetResponse and only act when its asset id matches pendingPosition.
          */
         private fun onAssetResponse(fragment: DetailsFragment, it: AssetResponse?) {
             fragment.bindAsset(it)

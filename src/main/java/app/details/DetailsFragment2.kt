@@ -45,7 +45,7 @@ class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>(), 
         super.onViewCreated(view, savedInstanceState)
         // The entitlement that came before the template did is in its arguments.
         entitlement = entitlement ?: Parcels.unwrap<Any?>(arguments?.getParcelable<Parcelable>("ARG_ENTITLEMENT_RESPONSE")) as? AssetEntitlementResponse
-        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner) { response -> bindAsset(response) }
+        detailsViewModel.assetResponseLiveData.observe(viewLifecycleOwner) { response -> bindAsset(response) }
     }
 
     // The asset's title and description, and its layout's buttons, which the details screen handles.
@@ -66,13 +66,13 @@ class DetailsFragment2 : HiltDetailsFragment2Base<GridCarouselScreenBinding>(), 
         if (!asset.isSeries()) return
         val viewData = detailsViewDataBuilder.populate(assetResponse = response, episode = currentContent,
             assetEntitlementResponse = entitlement, accountAssetInfoResponse = accountInfo).build()
-        viewModel2.storeViewData(viewData)
+        detailsViewModel.storeViewData(viewData)
         bindEpisodesVertical(root.findViewById(R.id.episodes_list), response.data?.screen?.blocks, this, null, asset.type,
             this, entitled, currentContent?.id, null)
         root.findViewById<TextView>(R.id.button_label)?.text = detailsViewDataWrapperBuilder.withViewData(viewData).build().season?.name
         root.findViewById<View>(R.id.list_item_progress_bar_button_details_i)?.setOnClickListener {
             // The entitlements may arrive after the asset: the stored view data takes the ones known now.
-            viewData.update(model = viewModel2, assetEntitlementResponse = entitlement,
+            viewData.update(model = detailsViewModel, assetEntitlementResponse = entitlement,
                 accountEpisodesInfoResponse = asset.accountEpisodesInfoResponse)
             ViewAllSeasonsActivity.startDetails(context)
         }

@@ -317,7 +317,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
                 adapter?.updateSelection(currentContents?.indexOf(currentContent) ?: -1)
                 scrollToEpisode(currentContents, currentContent)
 
-                val dataAsset = viewModel2.assetResponse.dataAsset
+                val dataAsset = detailsViewModel.assetResponse.dataAsset
                 dataAsset?.let { assetResponse ->
                     if (AppUtils.isAppReviewEnabled()) {
                         (detailsPresenter?.view as DetailsFullView?)?.checkEntitlements(
@@ -442,13 +442,13 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         selectedContent = null
         // The second block is taken as the episodes playlist, and its contents are replaced by
         // this page of data.
-        val playlist = viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)
+        val playlist = detailsViewModel.assetResponse.data?.screen?.blocks?.getOrNull(1)
             ?.content?.firstOrNull()?.playlist
         playlist?.contents = response?.data?.toList()
-        binding?.setVariable(BR.isAssetEntitledWa, entitlement?.isEntitled() == true || viewModel2.assetResponse.dataAsset?.isFreeToPlay() == true)
+        binding?.setVariable(BR.isAssetEntitledWa, entitlement?.isEntitled() == true || detailsViewModel.assetResponse.dataAsset?.isFreeToPlay() == true)
         binding?.setVariable(BR.isGettingMoreData, isLoading)
-        binding?.setVariable(BR.asset, viewModel2.assetResponse.data?.asset)
-        binding?.setVariable(BR.rating, viewModel2.assetResponse.data?.asset?.rating)
+        binding?.setVariable(BR.asset, detailsViewModel.assetResponse.data?.asset)
+        binding?.setVariable(BR.rating, detailsViewModel.assetResponse.data?.asset?.rating)
         binding?.setVariable(BR.accountInfo, accountInfo)
         binding?.executePendingBindings()
         seasonId = response?.data?.firstOrNull()?.seasonId
@@ -456,13 +456,13 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         // Stays 0 when the season id is not a number, so the banner uses the first entry.
         var episodesSelectedIndex: Int = 0
         binding?.setVariable(BR.currentItemPosition, -1)
-        if (viewModel2.assetResponse.dataAsset != null) {
+        if (detailsViewModel.assetResponse.dataAsset != null) {
             try {
                 // seasonId may hold text that is not numeric, which is why the conversion is
                 // inside the try.
                 val selIndex = seasonId?.toInt()
                 episodesSelectedIndex =
-                    viewModel2.assetResponse.dataAsset?.seasons?.indexOfFirst {
+                    detailsViewModel.assetResponse.dataAsset?.seasons?.indexOfFirst {
                         it.id == selIndex
                     } ?: -1
             } catch (e: NumberFormatException) {
@@ -470,7 +470,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
             }
             loadBannerImage(
                 episodesSelectedIndex,
-                viewModel2.assetResponse
+                detailsViewModel.assetResponse
             )
         }
     }
@@ -500,7 +500,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         checked: Boolean
     ) {
         // Only changes to the asset shown here update the favourite setting.
-        if ((viewModel2.assetResponse.data?.asset?.id == assetId)) {
+        if ((detailsViewModel.assetResponse.data?.asset?.id == assetId)) {
             if (
                 (binding?.seasonsRecyclerView?.adapter == null) ||
                 binding?.seasonsRecyclerView?.adapter is ConditionalButtonsAdapter
@@ -516,11 +516,11 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         rating: Int
     ) {
         // A rating of 0 or below leaves the stored rating unchanged.
-        if ((viewModel2.assetResponse.data?.asset?.id == assetId) && (rating > 0)) {
-            viewModel2.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel2.assetResponse)
+        if ((detailsViewModel.assetResponse.data?.asset?.id == assetId) && (rating > 0)) {
+            detailsViewModel.assetResponse.data?.asset?.rating = getUserRating(rating, detailsViewModel.assetResponse)
             binding?.setVariable(
                 BR.rating,
-                viewModel2.assetResponse.data?.asset?.rating
+                detailsViewModel.assetResponse.data?.asset?.rating
             )
         }
     }
@@ -687,13 +687,13 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so binding
         // is not touched after that.
-        viewModel2.assetResponseLiveData.observe(
+        detailsViewModel.assetResponseLiveData.observe(
             viewLifecycleOwner
         ) { data -> onAssetResponse(data) }
     }
     private fun onAssetResponse(response: AssetResponse?) {
         // The response is bound first; the favourite and rating updates then compare against the
-        // asset now held in viewModel2.assetResponse.
+        // asset now held in detailsViewModel.assetResponse.
         bindAssetResponse(response)
         updateFavorite(
             pendingPosition,

@@ -93,7 +93,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner) {
+        detailsViewModel.assetResponseLiveData.observe(viewLifecycleOwner) {
             onAssetResponse(it)
         }
     }
@@ -356,10 +356,10 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     override fun onLayoutChanged(assetId: Int, userRating: Int) {
         // Only the asset currently shown is updated, and a rating of 0 or below leaves it
         // unchanged.
-        val current = viewModel2.assetResponse.data?.asset?.id == assetId
+        val current = detailsViewModel.assetResponse.data?.asset?.id == assetId
         if (current && userRating > 0) {
-            viewModel2.assetResponse.data?.asset?.rating = getUserRating(userRating, viewModel2.assetResponse)
-            binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+            detailsViewModel.assetResponse.data?.asset?.rating = getUserRating(userRating, detailsViewModel.assetResponse)
+            binding?.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
         }
     }
 
@@ -368,7 +368,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
     }
 
     override fun updateFavorite(assetId: Int, isFavorite: Boolean) {
-        val current = viewModel2.assetResponse.data?.asset?.id == assetId
+        val current = detailsViewModel.assetResponse.data?.asset?.id == assetId
         if (current) {
             // Each adapter is updated only when it has the expected type.
             if (binding?.episodesList?.adapter is FabButtonsAdapter) {
@@ -409,7 +409,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         // The old adapter is dropped before the playlist contents are replaced below.
         binding?.seasonsList?.run { adapter = null }
 
-        viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.run {
+        detailsViewModel.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.run {
             val loadSeasonEpisodes = seasonsResponse?.data
             // The contents become a mutable copy of the season data, or null when the response or
             // its data is missing.
@@ -419,8 +419,8 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         // Numeric keys are generated data binding variable ids
         binding?.setVariable(105, isEntitled)
         binding?.setVariable(107, hasEntitlement)
-        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
-        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+        binding?.setVariable(52, detailsViewModel.assetResponse.data?.asset)
+        binding?.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
 
         binding?.setVariable(4, accountInfo)
         binding?.setVariable(200, "${ResourceUtils.getStringResource(this, R.string.show_all_episodes)} (${seasonsResponse?.data?.size})")
@@ -431,7 +431,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         // Without entitlement the play button is always hidden. With it, the button needs more
         // than 3 episodes, and a missing list counts as -1, which hides it.
         if (hasEntitlement) {
-            val size = viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)
+            val size = detailsViewModel.assetResponse.data?.screen?.blocks?.getOrNull(1)
                 ?.content?.firstOrNull()?.playlist?.contents?.size ?: -1
 
             if (size > 3) {

@@ -272,7 +272,7 @@ class TemplateDetailsFragment :
         // Activity cleanup runs before the title is updated.
         detailsActivity?.onDetailsUpdated()
         val seasonTxtView = binding?.infoView
-        val assetData = viewModel2.assetResponse.data
+        val assetData = detailsViewModel.assetResponse.data
         if (assetData?.asset?.type == "movies" && seasonTxtView != null) {
             seasonTxtView.visibility = View.GONE
         }
@@ -372,7 +372,7 @@ class TemplateDetailsFragment :
 
     private fun showAllEpisodes() {
         val list = (binding?.seasonsRecyclerView?.adapter as? EpisodesAdapterDetailsF)?.getContents()
-        DetailsViewBindings.assignSeriesToEpisodes(list, viewModel2.assetResponse.data?.asset)
+        DetailsViewBindings.assignSeriesToEpisodes(list, detailsViewModel.assetResponse.data?.asset)
         // Selected season name
         val selectedSeasonName = when (val adapter = binding?.suggestionsRecyclerView?.adapter) {
             null -> ""
@@ -382,7 +382,7 @@ class TemplateDetailsFragment :
         }
         // Show all episodes
         detailsActivity?.openAllEpisodes(
-            viewModel2.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.layout?.imageResizeType,
+            detailsViewModel.assetResponse.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.layout?.imageResizeType,
             selectedSeasonName,
             detailsTitle
         )
@@ -449,7 +449,7 @@ class TemplateDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // The observer is tied to the view lifecycle, so responses stop arriving once the view is
         // destroyed.
-        viewModel2.assetResponseLiveData.observe(viewLifecycleOwner, this::onAssetResponse)
+        detailsViewModel.assetResponseLiveData.observe(viewLifecycleOwner, this::onAssetResponse)
     }
 
     private fun scrollEpisodesToPosition(recyclerView: RecyclerView, scroller: RecyclerView.SmoothScroller) {
@@ -462,14 +462,14 @@ class TemplateDetailsFragment :
 
     override fun onLayoutChanged(assetId: Int, rating: Int) {
         // Ignored unless the response is for this asset and the rating is above zero.
-        if (viewModel2.assetResponse.data?.asset?.id == assetId && rating > 0) {
-            viewModel2.assetResponse.data?.asset?.rating = getUserRating(rating, viewModel2.assetResponse)
-            binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+        if (detailsViewModel.assetResponse.data?.asset?.id == assetId && rating > 0) {
+            detailsViewModel.assetResponse.data?.asset?.rating = getUserRating(rating, detailsViewModel.assetResponse)
+            binding?.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
         }
     }
 
     override fun updateFavorite(assetId: Int, isActive: Boolean) {
-        if (viewModel2.assetResponse.data?.asset?.id == assetId) {
+        if (detailsViewModel.assetResponse.data?.asset?.id == assetId) {
             val fabAdapter = binding?.episodesRecyclerView?.adapter
             // The buttons list may hold a FabButtonsAdapter or a ProgressBarButtonsAdapter. The
             // safe casts turn the update into a no-op for any other adapter.
@@ -527,14 +527,14 @@ class TemplateDetailsFragment :
     ) {
         // Replaces the second block's playlist contents with the new page. Null data leaves the
         // contents null, and then the checks below skip the count and currentContent update.
-        val playlist = getStandardBlockPlaylist(viewModel2.assetResponse)
+        val playlist = getStandardBlockPlaylist(detailsViewModel.assetResponse)
         if (playlist != null) {
             playlist.contents = content?.data?.toMutableList()
         }
         binding?.setVariable(105, showProgress)
         binding?.setVariable(107, isLiveProgramDetail)
-        binding?.setVariable(52, viewModel2.assetResponse.data?.asset)
-        binding?.setVariable(169, viewModel2.assetResponse.data?.asset?.rating)
+        binding?.setVariable(52, detailsViewModel.assetResponse.data?.asset)
+        binding?.setVariable(169, detailsViewModel.assetResponse.data?.asset?.rating)
         binding?.setVariable(4, accountInfo)
         binding?.executePendingBindings()
 
@@ -544,14 +544,14 @@ class TemplateDetailsFragment :
 
         binding?.setVariable(17, -1)
 
-        val assetRes = viewModel2.assetResponse
+        val assetRes = detailsViewModel.assetResponse
         // All three must hold: block 1 has content, its playlist has contents, and block 0 has
         // content. If pagination.totalSize is missing, the count becomes 0.
         if (!getStandardBlock(assetRes, 1)?.content.isNullOrEmpty()) {
             if (!getStandardBlockPlaylist(assetRes)?.contents.isNullOrEmpty()) {
                 if (!getFirstStandardBlock(assetRes)?.content.isNullOrEmpty()) {
                     layoutIndex = getStandardBlockPlaylist(assetRes)?.pagination?.totalSize ?: 0
-                    currentContent = getStandardBlockPlaylist(viewModel2.assetResponse)?.contents?.getOrNull(0)
+                    currentContent = getStandardBlockPlaylist(detailsViewModel.assetResponse)?.contents?.getOrNull(0)
                 }
             }
         }
