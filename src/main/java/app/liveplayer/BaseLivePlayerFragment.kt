@@ -375,14 +375,14 @@ abstract class BaseLivePlayerFragment :
     override fun showWidget(widget: BaseWidgetView?) {
         widget?.withRalbeVanView(this)
         widget?.addItems(ArrayList())
-        widget?.refresh2()
+        widget?.rebindViews()
         (widget as? GridCarousel)?.nextPageUrl = null
     }
 
     override fun showPlaylist(widget: BaseWidgetView?, playlist: Playlist?, nextPageParam: String?) {
         widget?.withRalbeVanView(this)
         widget?.addItems(playlist?.contents)
-        widget?.refresh2()
+        widget?.rebindViews()
         (widget as? GridCarousel)?.nextPageUrl = nextPageParam
     }
 

@@ -668,7 +668,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
     override fun showWidget(widget: BasicWidget?) {
         widget?.addItems(emptyList())
-        widget?.refresh2()
+        widget?.rebindViews()
         if (widget is GridCarousel?) {
             widget?.nextPageUrl = null
         }
@@ -1092,7 +1092,7 @@ class LivePlayerFragment2 : BrowseHiltFragment(), PlayerTypeProvider, LiveTvView
 
     override fun showPlaylist(widget: BasicWidget?, playlist: Playlist?, nextPageUrl: String?) {
         widget?.addItems(playlist?.contents)
-        widget?.refresh2()
+        widget?.rebindViews()
         if (widget is GridCarousel?) {
             widget?.nextPageUrl = nextPageUrl
         }

@@ -163,7 +163,7 @@ class BlockListAdapter(private val objects: ArrayList<Widgets>,
             }
         }
 
-        // Safe calls: if any step returns null, the remaining steps and refresh2 are skipped.
+        // Safe calls: if any step returns null, the remaining steps and rebindViews are skipped.
         // Orientation is 1 for "horizontal" and 2 otherwise.
         carousel.withRalbeVanView(ralbeVanView)
                 ?.withWidget(widget)
@@ -185,7 +185,7 @@ class BlockListAdapter(private val objects: ArrayList<Widgets>,
                 ?.withDisplayMetadataBellow(layout.metadataPosition != "inside")
                 ?.withScaleType(layout.imageResizeType)
                 ?.withMaxElementsOnScreen(maxElements)
-                ?.refresh2()
+                ?.rebindViews()
     }
 
     /**

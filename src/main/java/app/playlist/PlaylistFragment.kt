@@ -177,7 +177,7 @@ class PlaylistFragment : Fragment(), ContentsReceiver, WidgetCallback {
                     ?.withDisplayMetadataBellow(layout.metadataPosition != "inside")
                     ?.withScaleType(layout.imageResizeType)
                     ?.withMaxElementsOnScreen(maxCount)
-                    ?.refresh2()
+                    ?.rebindViews()
             }
 
             //Add the carousel view to layout container. If it has been initialized.

@@ -1264,7 +1264,7 @@ class DetailsActivity : HiltDetailsActivity(), PaymentMethodsView, PopupFactory.
         widget?.apply {
             // A failed widget is emptied and loses its next page, so it shows nothing and does not
             // page.
-            withRalbeVanView(this@DetailsActivity)?.apply { addItems(ArrayList<Contents>())?.apply { refresh2() } }
+            withRalbeVanView(this@DetailsActivity)?.apply { addItems(ArrayList<Contents>())?.apply { rebindViews() } }
             if (this is GridCarousel)
                 this.nextPageUrl = null
         }

@@ -566,7 +566,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         nextPageUrl: String?
     ) {
         widget?.addItems(playlist?.contents)
-        widget?.refresh2()
+        widget?.rebindViews()
 
         // Only GridCarousel widgets page, so only they receive the next page URL.
         if (widget is GridCarousel) widget.nextPageUrl = nextPageUrl
@@ -622,7 +622,7 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
 
     override fun showWidget(widget: BaseWidgetView?) {
         widget?.addItems(ArrayList())
-        widget?.refresh2()
+        widget?.rebindViews()
         if (widget is GridCarousel) widget.nextPageUrl = null
     }
 

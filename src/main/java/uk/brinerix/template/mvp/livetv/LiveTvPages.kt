@@ -414,7 +414,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
             ?.withDisplayMetadataBellow(layout.metadataPosition != "inside")
             ?.withScaleType(layout.imageResizeType)
             ?.withMaxElementsOnScreen(layout.numberMaxElements)
-            ?.refresh2()
+            ?.rebindViews()
 
     }
 
@@ -911,7 +911,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     ) {
 
         widget?.addItems(playlist?.contents)
-        widget?.refresh2()
+        widget?.rebindViews()
 
         (widget as? GridCarousel)?.nextPageUrl = nextPage
 
@@ -920,7 +920,7 @@ class LiveTvPages : LiveTvBaseFragment(), PlayerTypeProvider, LiveTvView, PinVie
     override fun showWidget(widget: BaseWidgetView?) {
 
         widget?.addItems(ArrayList())
-        widget?.refresh2()
+        widget?.rebindViews()
 
         (widget as? GridCarousel)?.nextPageUrl = null
 

@@ -240,7 +240,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
             widget.nextPageUrl = nextPageUrl
         } else {
             widget?.addItems(contentsList)
-            widget?.refresh2()
+            widget?.rebindViews()
         }
     }
 

@@ -442,7 +442,7 @@ abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
      * This re-applies the title and content setup from current fields without calling
      * updateContent.
      */
-    fun refresh2() {
+    fun rebindViews() {
         bindViews()
     }
 

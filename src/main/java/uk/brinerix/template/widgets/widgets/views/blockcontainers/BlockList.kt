@@ -175,7 +175,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 		// When no carousel has this playlistId the new items are dropped.
 		if (carousel != null) {
 			carousel!!.setItemsAndLayout(items?.toMutableList() ?: mutableListOf())
-			carousel!!.refresh2()
+			carousel!!.rebindViews()
 		}
 	}
 
@@ -221,7 +221,7 @@ class BlockList (context: Context, attrs: AttributeSet?):
 			viewAllVisibility?.let {
 				carousel?.withViewAllPosition(it)
 			}
-			carousel?.refresh2()
+			carousel?.rebindViews()
 		}
 	}
 

@@ -239,7 +239,7 @@ class SpinnerBlock(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                 ?.withDisplayMetadataBellow(layout.metadataPosition != "inside")
                 ?.withScaleType(layout.imageResizeType)
                 ?.withMaxElementsOnScreen(maxElements)
-                ?.refresh2()
+                ?.rebindViews()
         }
 
         // After this block the container holds only the new widget.

@@ -291,7 +291,7 @@ class TabBlock constructor(
                 ?.withDisplayMetadataBellow(layout.metadataPosition != "inside")
                 ?.withScaleType(layout.imageResizeType)
                 ?.withMaxElementsOnScreen(maxElements)
-                ?.refresh2()
+                ?.rebindViews()
         }
 
         // The container only ever holds the latest widget, which getLoadMoreParams relies on when
