@@ -70,7 +70,7 @@ class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayo
         TODO("Not yet implemented")
     }
 
-    override fun onItemSelected3(content: Contents?) {
+    override fun onSeasonDownloadClicked(content: Contents?) {
         detailsActivity?.onSeasonDownloadClicked()
     }
 

@@ -212,7 +212,7 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
         }
     }
 
-    override fun onItemSelected3(contents: Contents?) {
+    override fun onSeasonDownloadClicked(contents: Contents?) {
         detailsActivity?.onSeasonDownloadClicked()
     }
 

@@ -407,7 +407,7 @@ class DetailsFragment4 : HiltDetailsFragment4Base<DetailsBinding7>(),
         )
     }
 
-    override fun onItemSelected3(contents: Contents?) {
+    override fun onSeasonDownloadClicked(contents: Contents?) {
         detailsActivity?.onSeasonDownloadClicked()
     }
 

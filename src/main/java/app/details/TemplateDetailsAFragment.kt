@@ -341,7 +341,7 @@ class TemplateDetailsAFragment : HiltDetailsFragment3Base<DetailsContentBinding>
         }
     }
 
-    override fun onItemSelected3(contents: Contents?) {
+    override fun onSeasonDownloadClicked(contents: Contents?) {
         detailsActivity?.onSeasonDownloadClicked()
     }
 

@@ -55,7 +55,7 @@ class SeasonsAdapter(playlist: Playlist?,
         fun onSeasonSelected(loadSeasonData: LoadSeasonData, layoutManager: RecyclerView.SmoothScroller?) {}
         fun onSeasonDataRequested(loadSeasonData: LoadSeasonData, layoutManager: RecyclerView.SmoothScroller?) {}
         fun onShareRequested(contents: Contents?) {}
-        fun onItemSelected3(contents: Contents?) {}
+        fun onSeasonDownloadClicked(contents: Contents?) {}
     }
 
     private var accessibilityIDs = detailsAccessibilityIDs
@@ -159,7 +159,7 @@ class SeasonsAdapter(playlist: Playlist?,
             bindAll(null,
                     getFeaturesView(),
                     DownloadLayoutStatusConfig.defaultConfig(),
-                    { listener?.onItemSelected3(getItems()[getAdapterPosition()]) },
+                    { listener?.onSeasonDownloadClicked(getItems()[getAdapterPosition()]) },
                     getAccessibilityConfig())
         }
 

@@ -53,7 +53,7 @@ class SeasonsAdapterA(
         init {
             bindAll(
                 null, getFeaturesView(), DownloadsLayoutStatusConfig.defaultConfig(),
-                    { if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener?.onItemSelected3(getItems()[getBindingAdapterPosition()]) },
+                    { if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener?.onSeasonDownloadClicked(getItems()[getBindingAdapterPosition()]) },
                 getAccessibilityConfig()
             )
         }
