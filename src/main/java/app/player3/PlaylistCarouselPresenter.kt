@@ -77,7 +77,7 @@ class PlaylistCarouselPresenter(
         }
     }
 
-    override fun onBackPressed2() {
+    override fun hideSoftKeyboard() {
         // no-op
     }
 

@@ -6,7 +6,7 @@ interface DetailsEvents : DetailsCallbacks {
 
     fun onEpisodeSelected(episodeIndex: Int)
 
-    fun onBackPressed2()
+    fun hideSoftKeyboard()
 
     /**
      * Four parameters are Strings, so swapping title, logoUrl or titleAccessibilityId still compiles;

@@ -1419,7 +1419,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
         onLoadError(error)
     }
 
-    override fun onBackPressed2() {
+    override fun hideSoftKeyboard() {
         hideKeyboard()
     }
 

@@ -140,7 +140,7 @@ class ExternalWebPageActivity : ExternalWebPageBaseActivity(), DetailsEvents, Vi
         }
     }
 
-    override fun onBackPressed2() {
+    override fun hideSoftKeyboard() {
         //no op
     }
 

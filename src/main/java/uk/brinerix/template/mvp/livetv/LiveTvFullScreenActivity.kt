@@ -28,7 +28,7 @@ class LiveTvFullScreenActivity : LiveTvFullScreenBaseActivity(), DetailsEvents {
         }
     }
 
-    override fun onBackPressed2() {
+    override fun hideSoftKeyboard() {
         // nothing
     }
 

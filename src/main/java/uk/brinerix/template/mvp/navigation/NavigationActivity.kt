@@ -262,7 +262,7 @@ class NavigationActivity : NavigationActivityBase(), NavigationView, DetailsEven
     /**
      * Details callbacks have no effect on this screen.
      */
-    override fun onBackPressed2() {}
+    override fun hideSoftKeyboard() {}
 
     override fun onEpisodeSelected(episodeIndex: Int) {}
 

@@ -393,7 +393,7 @@ abstract class BaseSearchFragment<T : ViewDataBinding> : BaseFragment(),
 
     override fun onPause() {
         super.onPause()
-        navigator?.onBackPressed2()
+        navigator?.hideSoftKeyboard()
     }
 
     override fun onDestroy() {

@@ -47,7 +47,7 @@ class SearchActivity : HiltSearchActivity(), DetailsEvents {
      * Hides the soft keyboard using the focused view's window token. Does nothing when no view has
      * focus.
      */
-    override fun onBackPressed2() {
+    override fun hideSoftKeyboard() {
         val view = currentFocus
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (view != null) inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)

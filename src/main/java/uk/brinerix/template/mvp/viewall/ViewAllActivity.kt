@@ -224,7 +224,7 @@ class ViewAllActivity : HiltViewAllActivity(), DetailsEvents {
         ).show()
     }
 
-    override fun onBackPressed2() {
+    override fun hideSoftKeyboard() {
     }
 
     override fun onRetry() {
