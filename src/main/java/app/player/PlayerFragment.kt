@@ -111,7 +111,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerEventForwarder.TracksListener
                     }
                 }
             }
-            f.setTouchListener2(onTouchListener)
+            f.storeTouchListener(onTouchListener)
             return f
         }
     }

@@ -347,7 +347,7 @@ abstract class BasePlayerFragment : Fragment(), PlayerCallbacks,
         visible = value
     }
 
-    fun setTouchListener2(listener: View.OnTouchListener?) {
+    fun storeTouchListener(listener: View.OnTouchListener?) {
         this.touchListener = listener
     }
 

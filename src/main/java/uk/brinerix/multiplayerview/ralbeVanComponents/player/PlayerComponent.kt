@@ -335,7 +335,7 @@ class PlayerComponent : HiltPlayerFragment() {
             playerCallbacksList?.filterNotNull()?.forEach { f.getPlayerListeners().add(it) }
             playerFragmentCallbacks?.let { f.getSizeChangeListeners().add(it) }
             analyticsPlayerEvents?.filterNotNull()?.forEach { f.getPlaybackListeners().add(it) }
-            f.setTouchListener2(onTouchListener)
+            f.storeTouchListener(onTouchListener)
             return f
         }
     }
