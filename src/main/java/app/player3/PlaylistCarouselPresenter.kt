@@ -52,7 +52,7 @@ class PlaylistCarouselPresenter(
     }
 
     override fun updateToolbarTitle(
-        assetId: String?, title: String?, autoPlay: Boolean, isTrailer: Boolean, btDownload: String?,
+        title: String?, logoUrl: String?, showLogo: Boolean, showTitle: Boolean, titleAccessibilityId: String?,
     ) {
         // no-op
     }
