@@ -14,7 +14,7 @@ import app.analytics.AnalyticsPropertiesProvider
 import app.analytics2.toAnalyticsEvent
 
 class AppCenterTracker(
-    private val application: Application,
+    private val application: Application?,
     private val initialize: Boolean,
     private val key: String
 ) : EventManager {
@@ -68,14 +68,15 @@ class AppCenterTracker(
             get() = default
         /**
          * The default is built with initialize set to false, so needsSettings reports false for
-         * it.
+         * it. It is made directly, not through build, whose fallback is this default; its
+         * application is null until ApplicationSettings has one.
          */
         private val default by lazy {
-            builder.configure(
+            AppCenterTracker(
                 ApplicationSettings.application,
                 false,
                 ""
-            ).build()
+            )
         }
     }
 
