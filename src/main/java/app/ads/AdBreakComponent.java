@@ -21,7 +21,7 @@ import java.util.Set;
 
 /**
  * Relays play, pause and completion events to registered listeners and emits ad pause,
- * resume and break-completed events.
+ * resume and break-started events.
  */
 @Emits(events = {
         "adBreakStarted"
@@ -148,8 +148,8 @@ class AdBreakComponent extends AbstractComponent implements AdScheduleListener {
         final Map<String, Object> params = buildPodProperties(adSchedule);
         // Requires withInsights to have been called before a schedule starts; insights is read
         // without a null check.
-        params.put("adInsights", insights.getInsights("ad_mode_complete", adSchedule));
-        eventEmitter.emit("adBreakCompleted", params);
+        params.put("adInsights", insights.getInsights("ad_mode_begin", adSchedule));
+        eventEmitter.emit("adBreakStarted", params);
     }
 
     @Override
