@@ -213,12 +213,9 @@ interface DataManager : LifecycleOwner {
 
         return viewModel.saveCacheVideoDataOnLocalStorage(id, cacheVideoData).also { isCalled ->
             if (isCalled) {
-                // The cache entry's id is overwritten with the returned file value, with a fallback
-                // when that value is null, before onResult runs.
+                // The save's result (the insert's row id as text, or "" when none) goes to onResult;
+                // the entry keeps its own id, the key its row is stored and looked up under.
                 viewModel.localImagePathsLiveData.observeMapKeyChange(this, id) { file ->
-                    cacheVideoData?.apply {
-                        this.id = file ?: ""
-                    }
                     onResult(file)
                 }
             }
