@@ -39,9 +39,9 @@ class PlaylistCarouselPresenter(
     private var imageUrl: String? = null
     private val handler by lazy { Handler() }
     /**
-     * Starts true, so the carousel receives false until the setter changes it.
+     * Starts false, so the carousel's layout is not suppressed until the setter changes it.
      */
-    private var suppressPlaylistRv = true
+    private var suppressPlaylistRv = false
 
     override fun setLoading(loading: Boolean) {
         // no-op
@@ -92,8 +92,8 @@ class PlaylistCarouselPresenter(
     private fun setupCarousel() {
         val carousel = findCarousel()
 
-        // The carousel gets the inverse of the stored flag.
-        carousel?.suppressPlaylistRvLayout = !suppressPlaylistRv
+        // The carousel gets the stored flag.
+        carousel?.suppressPlaylistRvLayout = suppressPlaylistRv
 
         // animation parallax de option_image
         val rc = findPlaylist()
