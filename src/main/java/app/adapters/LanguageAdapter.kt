@@ -16,20 +16,17 @@ class LanguageAdapter(private val listener: OnLanguageSelectedListener) :
     private val languages: ArrayList<LanguageResponse.Language> = ArrayList()
 
     fun selectByCode(code: String) {
-        // Every language is rewritten, so only entries whose code matches end up selected. An
-        // unknown code leaves none selected, and duplicate codes are all selected.
-        val updatedLanguages = languages.toMutableList()
-        for (language in updatedLanguages) {
-            language.isSelected = language.code == code
+        // Every language is copied with its flag rewritten, so the diff sees the change and only
+        // entries whose code matches end up selected. An unknown code leaves none selected, and
+        // duplicate codes are all selected.
+        val updatedLanguages = languages.map { language ->
+            LanguageResponse.Language(language.code, language.name).apply { isSelected = language.code == code }
         }
         setItems(updatedLanguages)
     }
 
     fun clearSelection() {
-        val updatedLanguages = languages.toMutableList()
-        for (language in updatedLanguages) {
-            language.isSelected = false
-        }
+        val updatedLanguages = languages.map { language -> LanguageResponse.Language(language.code, language.name) }
         setItems(updatedLanguages)
     }
 
