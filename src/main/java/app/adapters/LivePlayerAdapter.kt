@@ -166,8 +166,8 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
     }
 
     /**
-     * All isSelected flags are cleared. notifyItemChanged always receives selectedPosition, whose value is left
-     * unchanged.
+     * All isSelected flags are cleared. Each cleared row and the row at selectedPosition, whose
+     * value is left unchanged, are rebound.
      */
     fun clearSelection() {
         var j = 0
@@ -175,7 +175,7 @@ class LivePlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PlayerC
         while (j < limit) {
             if (items[j].isSelected == true) {
                 items[j].isSelected = false
-                notifyItemChanged(selectedPosition)
+                notifyItemChanged(j)
             } else if (j == selectedPosition) {
                 notifyItemChanged(selectedPosition)
             }
