@@ -108,6 +108,8 @@ class OptionsAdapter(
         val image =
             if (isSelected) menuItem.imageHover?.imageUrl ?: "" else menuItem.image?.imageUrl
                 ?: ""
+        // The image view keeps the URL of its latest bind, so a late fetch for an earlier bind is dropped.
+        holder.getImageView().tag = image
         if (image.isNotEmpty() && isPresentationMatch(presentationType, ContentKind.IMAGE)) {
             loadImage(holder, image, isSelected)
         } else {
@@ -149,12 +151,14 @@ class OptionsAdapter(
     }
 
     /**
-     * The image view becomes visible only in onSuccess and is hidden on error. The MULTIPLY tint
-     * is swapped in BACKGROUND mode, matching the text colors.
+     * The image view becomes visible only in onSuccess and is hidden on error, unless the holder has
+     * since been bound to another image. The MULTIPLY tint is swapped in BACKGROUND mode, matching
+     * the text colors.
      */
     private fun loadImage(holder: OptionViewHolder, image: String, isSelected: Boolean) {
         Picasso.get().load(image).fetch(object : Callback {
             override fun onSuccess() {
+                if (holder.getImageView().tag != image) return
                 Picasso.get().load(image).fit().into(holder.getImageView())
                 holder.getImageView().setVisibility(View.VISIBLE)
                 if (selectionMode == SideMenu.SelectionMode.BACKGROUND) {
@@ -172,7 +176,7 @@ class OptionsAdapter(
             }
 
             override fun onError(e: Exception) {
-
+                if (holder.getImageView().tag != image) return
                 holder.getImageView().setVisibility(View.GONE)
             }
         })
