@@ -58,8 +58,8 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
                     // Displayed rows start one after the current window start
                     getAdapterPosition() + startIndex + 1
                 }
-                // Clicks whose index is greater than the list size are ignored.
-                if (index > getContents()?.size ?: 0) return@setOnClickListener
+                // Clicks whose index is past the end of the list are ignored.
+                if (index >= getContents()?.size ?: 0) return@setOnClickListener
                 listener?.onPlaylistItemChanged(false, getContents()?.let { it.filterNotNull() }, getAdapterPosition(), getContents()?.get(index))
             }
             // Metadata is bound only for download rows.
@@ -82,8 +82,8 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
                 ViewSizes.fetchAppScreenSize { width: Int, height: Int -> binding.infoContainer.layoutParams.height = RoundingUtils.roundFloatToInt(height * if (App.isTablet) 0.12f else 0.095f) }
             }
             bindAll(binding.toolbarBinding, getFeaturesView(), DownloadLayout.DownloadLayoutStatusConfig.defaultConfig(), {
-                // This uses the same offset as row clicks: one past startIndex.
-                listener?.onItemClick(getContents()?.get(getAdapterPosition() + startIndex + 1))
+                // This uses the same offset as row clicks: one past startIndex; past the list's end it is ignored.
+                getContents()?.getOrNull(getAdapterPosition() + startIndex + 1)?.let { listener?.onItemClick(it) }
             }, getAccessibilityConfig())
             getDownloadsLayout()?.visibility = if (isDownload) View.VISIBLE else View.GONE
         }
