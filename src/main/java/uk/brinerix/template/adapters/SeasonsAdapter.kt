@@ -193,6 +193,9 @@ class SeasonsAdapter(playlist: Playlist?,
                     if (selectedSeasonIndex == getAdapterPosition()) return@setOnClickListener
                     val previousSelectedIndex = selectedSeasonIndex
                     selectedSeasonIndex = getAdapterPosition()
+                    // Both rows are rebound so the highlight moves to the tapped season.
+                    notifyItemChanged(previousSelectedIndex)
+                    notifyItemChanged(selectedSeasonIndex)
                     listener?.onSeasonSelected(LoadSeasonData.create(getItems()[getAdapterPosition()], getAdapterPosition()), layoutManager)
                 }
 
