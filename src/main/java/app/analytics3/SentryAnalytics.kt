@@ -12,7 +12,7 @@ import logging.LogConfig
 import logging.LogService
 
 class SentryAnalytics(
-    private val application: Application,
+    private val application: Application?,
     private val init: Boolean,
     private val key: String
 ) : EventManager {
@@ -30,11 +30,11 @@ class SentryAnalytics(
         }
 
         /**
-         * All three arguments are non-null, so build() creates through the factory instead of
-         * returning this instance.
+         * Made directly, not through build(), whose fallback is this instance; its application is
+         * null until ApplicationSettings has one.
          */
         val instance: SentryAnalytics by lazy {
-            builder.configure(ApplicationSettings.application, false, "").build()
+            SentryAnalytics(ApplicationSettings.application, false, "")
         }
     }
 
