@@ -83,9 +83,9 @@ public class PlayerOptionsBindingImpl extends PlayerOptionsPopupBinding {
         // must match the view type behind the slot its id was given above.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[4], (TextView) bindings[6]
-                , (Guideline) bindings[2], (RecyclerView) bindings[7]
+                , (Guideline) bindings[3], (RecyclerView) bindings[7]
                 , (ConstraintLayout) bindings[0], (Guideline) bindings[1]
-                , (TextView) bindings[5], (Guideline) bindings[3]);
+                , (TextView) bindings[5], (Guideline) bindings[2]);
         // rootLayout is assigned by the parent from slot 0, so it is usable here directly after
         // super.
         this.rootLayout.setTag(null);
