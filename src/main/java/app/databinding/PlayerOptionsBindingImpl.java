@@ -82,10 +82,10 @@ public class PlayerOptionsBindingImpl extends PlayerOptionsPopupBinding {
         // Arguments follow the parent constructor's parameter order, not slot order. Each cast
         // must match the view type behind the slot its id was given above.
         super(bindingComponent, root, 0
-                , (ImageView) bindings[4], (TextView) bindings[6]
+                , (ImageView) bindings[4], (TextView) bindings[5]
                 , (Guideline) bindings[3], (RecyclerView) bindings[7]
                 , (ConstraintLayout) bindings[0], (Guideline) bindings[1]
-                , (TextView) bindings[5], (Guideline) bindings[2]);
+                , (TextView) bindings[6], (Guideline) bindings[2]);
         // rootLayout is assigned by the parent from slot 0, so it is usable here directly after
         // super.
         this.rootLayout.setTag(null);
