@@ -89,9 +89,9 @@ public class SimpleActionBinding extends PopupGenericErrorBinding  {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mButtonText = Title;
+        this.mTitle = Title;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
@@ -116,9 +116,9 @@ public class SimpleActionBinding extends PopupGenericErrorBinding  {
     }
     @Override
     public void setButtonText(@Nullable String ButtonText) {
-        this.mTitle = ButtonText;
+        this.mButtonText = ButtonText;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(238);
         super.requestRebind();
@@ -126,7 +126,7 @@ public class SimpleActionBinding extends PopupGenericErrorBinding  {
 
     /**
      * Each update mask pairs one setter's bit with 0x10. Example: 0x12 rebinds okButton's text
-     * after setTitle or invalidateAll.
+     * after setButtonText or invalidateAll.
      */
     @Override
     protected void executeBindings() {
