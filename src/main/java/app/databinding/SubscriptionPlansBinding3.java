@@ -102,7 +102,7 @@ public class SubscriptionPlansBinding3 extends SubscriptionPlansBinding  {
         this.priceView.setTag(null);
         this.periodView.setTag(null);
         this.titleView.setTag(null);
-        this.titleView.setTag(null);
+        this.descriptionView.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         setRootTag(root);
@@ -517,7 +517,7 @@ public class SubscriptionPlansBinding3 extends SubscriptionPlansBinding  {
             this.basicCard.setModel(planModelValue);
             this.standardCard.setModel(planModelValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, planNameValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, planNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, planNameValue);
         }
         if ((dirtyFlags & 0x11200L) != 0) {
             this.mboundView5.setVisibility(manageWithoutOfferVisibility);

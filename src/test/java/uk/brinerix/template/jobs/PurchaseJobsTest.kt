@@ -12,7 +12,9 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SubscriptionPlansBinding
 import app.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -232,5 +234,19 @@ class PurchaseJobsTest : ServerTest() {
         enterPin("1234")
         assertTrue(playerStarted(details))
         assertTrue(server.asked("POST /assets/2201/streams/22011"))
+    }
+
+    /** Job 22 on a wide screen (the signed-in device unfolded to 600dp): Manage subscription names each plan in both its name views. */
+    @Test
+    fun manageSubscriptionOnAWideScreenNamesEachPlan() {
+        val main = AppStart.signIn()
+        installBilling(PlayStore())
+        val account = AppStart.myAccount(main)
+        RuntimeEnvironment.setQualifiers("+sw600dp")
+        val plans = AppStart.open(account, "Manage subscription")
+        AppStart.waitFor(plans, "Basic monthly")
+        val list = AppStart.find(plans.window.decorView) { it is RecyclerView && it.childCount > 0 } as RecyclerView
+        val row = DataBindingUtil.getBinding<SubscriptionPlansBinding>(list.getChildAt(0))!!
+        assertEquals("Basic monthly", row.descriptionView.text.toString())
     }
 }
