@@ -145,7 +145,6 @@ class DetailsFragment : HiltDetailsFragmentBase<DetailsPageBinding>(),
                     }
                 }
 
-                binding?.playButton?.visibility = View.GONE
                 binding?.seasonsLabel?.visibility = View.GONE
             }
             else -> {
