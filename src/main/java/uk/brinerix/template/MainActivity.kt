@@ -171,11 +171,11 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
     private var searchMenuItem: MenuItem? = null
 
     /**
-     * Handled before super so the fields are set for the onResume that follows. onResume handles
-     * getIntent() again, and the timestamp check keeps that from applying the same data twice.
+     * Becomes getIntent(), which the onResume that always follows handles. Handled here as well,
+     * onResume's pass would be a repeat (same timestamp), and a repeat clears the pending data.
      */
     override fun onNewIntent(intent: Intent) {
-        handleIntent(intent)
+        setIntent(intent)
         super.onNewIntent(intent)
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.messaging.RemoteMessage
 import app.utils.AppUtils
 import app.utils.PreferencesStore
@@ -149,5 +150,17 @@ class PushJobsTest : ServerTest() {
         ShadowLog.setLoggable("FA", Log.VERBOSE)
         AppStart.browse(AppStart.startApp("DEMO"))
         AppStart.waitFor { ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("Logging screen view with name, class: Home,") } }
+    }
+
+    /** A menu push tapped while the main screen runs comes as a new intent (single top) and opens its option. */
+    @Test
+    fun pushTapOnTheRunningMainScreenOpensItsMenuOption() {
+        val main = AppStart.signIn()
+        val tap = push("title" to "Menu", "action" to "open_menu_option", "menu_id" to "11")
+        val seen = server.requests().size
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(main); callActivityOnNewIntent(main, tap); callActivityOnResume(main)
+        }
+        AppStart.waitFor { server.requests().drop(seen).any { it.startsWith("GET /menus/") && "/option/11?" in it } }
     }
 }
