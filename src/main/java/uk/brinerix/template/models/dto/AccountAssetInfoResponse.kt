@@ -20,6 +20,7 @@ data class AccountAssetInfoResponse(
         episode?.let {
             if (it.isEpisode()){
                 if (data == null || data?.recentEpisode == null){
+                    if (data == null) data = Data()
                     data?.recentEpisode = RecentEpisode(Integer.valueOf(it.seasonId), it.id)
                 } else {
                     data?.recentEpisode?.seasonId = Integer.valueOf(it.seasonId)
