@@ -26,7 +26,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, org.par
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, parcelContext: org.parceler.IdentityCollection): uk.brinerix.template.models.dto.Options {
+        fun read(parcel: Parcel, parcelContext: org.parceler.IdentityCollection): uk.brinerix.template.models.dto.Options? {
             // This is the id that write puts first, before any field data.
             val __parcelAttributeId = parcel.readInt()
             // write emits only the id when the instance was already written in the same context,
@@ -35,7 +35,7 @@ class `Options$$Parcelable`(private val options: Options?) : Parcelable, org.par
                 if (parcelContext.isReserved(__parcelAttributeId)) {
                     throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return parcelContext.get(__parcelAttributeId) as uk.brinerix.template.models.dto.Options
+                return parcelContext.get(__parcelAttributeId) as uk.brinerix.template.models.dto.Options?
             }
 
             // reserve the id before building so that nested references can be detected
