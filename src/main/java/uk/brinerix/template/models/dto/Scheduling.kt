@@ -1,5 +1,6 @@
 package uk.brinerix.template.models.dto
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 import se.melravel.tvepg.model.EpgEvent
@@ -21,9 +22,8 @@ class Scheduling()  {
         slug = scheduleData.slug
         rating = scheduleData.rating.toInt()
         type = scheduleData.type
-        // The entries are not converted: every one of them is mapped to null
-        @Suppress("UNCHECKED_CAST")
-        ageRating = scheduleData.ageRating.orEmpty().map { null } as List<AgeRating>
+        // The entries are the JSON objects as parsed, turned into AgeRating through their JSON form
+        ageRating = Gson().let { gson -> scheduleData.ageRating.orEmpty().mapNotNull { gson.fromJson(gson.toJsonTree(it), AgeRating::class.java) } }
         name = scheduleData.name
         shortDescription = scheduleData.shortDescription
         description = scheduleData.description
