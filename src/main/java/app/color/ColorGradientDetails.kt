@@ -17,5 +17,5 @@ data class ColorGradientDetails(
     /**
      * Single hex color built from [code] and [alpha].
      */
-    val colorHex = ColorDetails.convertToSingleHex(code, alpha)
+    val colorHex get() = ColorDetails.convertToSingleHex(code, alpha)
 }
