@@ -95,4 +95,12 @@ public class InLine extends AdBase {
     public String getAdTitle() {
         return this.adTitle;
     }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public String getAdvertiser() {
+        return this.advertiser;
+    }
 }

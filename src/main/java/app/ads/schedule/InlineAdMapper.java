@@ -59,12 +59,12 @@ class InlineAdMapper implements Function2<InLineOrWrapperAd, Long, Ad> {
         List<Creative> creatives = inLine.getCreatives();
         // Null creatives give AdFactory.none().
         if (creatives != null && !creatives.isEmpty()) {
-            String adId = creatives.get(0).getId();
-            String version = creatives.get(0).getAdId();
+            String description = inLine.getDescription();
+            String advertiserName = inLine.getAdvertiser();
             AdPod<?> pod = AdResponses.parse(tProviderOffset, creatives, timeline);
             // Non-linear pods give AdFactory.none(), which the caller then drops from the break.
             if (pod.isLinear()) {
-                return AdFactory.create(id, title, vendor, pod, beaconsByEvent, inLineOrWrapperAd, adId, version);
+                return AdFactory.create(id, title, description, pod, beaconsByEvent, inLineOrWrapperAd, vendor, advertiserName);
             }
         }
         return AdFactory.none();
