@@ -105,6 +105,20 @@ class HomeJobsTest : ServerTest() {
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
+    /** A carousel's bookmark bars take the bookmark's default height. */
+    @Test
+    fun carouselBookmarkBarsTakeTheBookmarkHeight() {
+        val main = home()
+        val bars = mutableListOf<View>()
+        fun collect(v: View) {
+            if (v.id == R.id.bookmark) bars.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(main.window.decorView)
+        val height = main.resources.getDimensionPixelSize(R.dimen.bookmark_height_default)
+        assertTrue(bars.map { it.minimumHeight }.toString(), bars.any { it.minimumHeight == height })
+    }
+
     @Test
     @Config(qualifiers = "h1000dp") // the grid's second row of posters on screen
     fun viewAllOfAPlaylistListsItsAssets() {

@@ -154,11 +154,11 @@ abstract class BaseWidgetView : LinearLayout, View.OnClickListener {
         ).toFloat()
         belowTitleTextSize = generalTypedArray.getDimensionPixelSize(
             2,
-            resources.getDimensionPixelSize(R.dimen.bookmark_height_default)
+            resources.getDimensionPixelSize(R.dimen.title_text_size_default)
         ).toFloat()
         bookmarkHeight = generalTypedArray.getDimensionPixelSize(
             4,
-            resources.getDimensionPixelSize(R.dimen.title_text_size_default)
+            resources.getDimensionPixelSize(R.dimen.bookmark_height_default)
         ).toFloat()
         titleStartMargin = generalTypedArray.getDimensionPixelSize(
             22,
