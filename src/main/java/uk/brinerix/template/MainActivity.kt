@@ -1098,8 +1098,9 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
             }
         }
 
-        // Reload the selected option when required
+        // Reload the selected option when required, once
         if (needsReload) {
+            needsReload = false
             // Deferred to the next global layout, so the reload runs once the views are laid out.
             binding?.root?.let { root -> root.doOnGlobalLayout { reloadSelectedOption() } }
         }

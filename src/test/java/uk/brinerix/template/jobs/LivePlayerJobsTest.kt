@@ -99,6 +99,29 @@ class LivePlayerJobsTest : ServerTest() {
         assertTrue(full.getLongExtra("playback_position", 0L) >= 40000L)
     }
 
+    /** Back from the full player the main screen reloads its page once, not again on each later resume. */
+    @Test
+    fun mainScreenReloadsItsPageOnceAfterTheFullPlayer() {
+        val main = AppStart.browse(AppStart.startApp("DEMO"))
+        AppStart.more(main, "Live TV")
+        AppStart.waitFor(main, "On now")
+        AppStart.drainStarts(main)
+        main.findViewById<View>(R.id.expand_player_tv).performClick()
+        AppStart.started(main)!!
+        val system = InstrumentationRegistry.getInstrumentation()
+        val page = {
+            system.callActivityOnPause(main)
+            system.callActivityOnResume(main)
+            main.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+            AppStart.settle()
+            main.supportFragmentManager.findFragmentById(R.id.container)
+        }
+        val before = main.supportFragmentManager.findFragmentById(R.id.container)
+        val reloaded = page()
+        assertTrue(reloaded != null && reloaded !== before)
+        assertTrue(reloaded === page())
+    }
+
     /** The channel list's row [number] is the selected one. */
     private fun selected(player: Activity, number: String): Boolean {
         val row = AppStart.find(player.window.decorView) { it is TextView && it.text.toString() == number } ?: return false
