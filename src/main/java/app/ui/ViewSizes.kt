@@ -47,7 +47,8 @@ object ViewSizes {
     }
 
     /**
-     * Returns null if there is no context or no display. The real metrics give the full display
+     * Returns null if there is no context or no display (on Android 11 and later, also for a
+     * context with no display of its own). The real metrics give the full display
      * size, with no system bars subtracted.
      */
     fun getDisplaySize(context: Context?): Size? {
@@ -56,7 +57,8 @@ object ViewSizes {
         }
         val realMetrics = DisplayMetrics()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val display: Display? = context.getDisplay()
+            // A context with no display of its own (the application's) throws instead of giving one.
+            val display: Display? = try { context.getDisplay() } catch (e: UnsupportedOperationException) { null }
             if (display != null) {
                 display.getRealMetrics(realMetrics)
             } else {
