@@ -37,13 +37,13 @@ public class PlayerOptionsBinding extends PopupPlayerOptionsBinding  {
     }
     private PlayerOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[5]
-                , (Guideline) bindings[2]
+                , (TextView) bindings[4]
+                , (Guideline) bindings[3]
                 , (RecyclerView) bindings[6]
                 , (ConstraintLayout) bindings[0]
                 , (Guideline) bindings[1]
-                , (TextView) bindings[4]
-                , (Guideline) bindings[3]
+                , (TextView) bindings[5]
+                , (Guideline) bindings[2]
         );
         this.container.setTag(null);
         setRootTag(root);
