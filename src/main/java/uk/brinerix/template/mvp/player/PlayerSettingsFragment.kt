@@ -19,7 +19,15 @@ import player.BasePresenter
 import tv.telequebec.R
 import uk.brinerix.multiplayerview.MultiPlayerView
 
-class PlayerSettingsFragment(private val videoView: MultiPlayerView) : DialogFragment() {
+class PlayerSettingsFragment() : DialogFragment() {
+
+    // The system re-creates a shown dialog (after a rotation or a process restore) through the
+    // no-argument constructor; that one has no player.
+    private var videoView: MultiPlayerView? = null
+
+    constructor(videoView: MultiPlayerView) : this() {
+        this.videoView = videoView
+    }
 
     interface Callbacks {
         fun onSettingsDismissed()
@@ -77,6 +85,8 @@ class PlayerSettingsFragment(private val videoView: MultiPlayerView) : DialogFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A re-created dialog has no player to set, so it closes.
+        val videoView = videoView ?: return dismiss()
         val appSettings = BasePresenter.AppSettingsInstance.getInstance()
         binding?.titleSettingsText?.text = appSettings.getTranslation(getString(R.string.settings_key))
         binding?.subtitlesButton?.text = appSettings.getTranslation(getString(R.string.subtitles_key))
@@ -119,15 +129,15 @@ class PlayerSettingsFragment(private val videoView: MultiPlayerView) : DialogFra
     }
 
     fun hidePlayer() {
-        videoView.unlockInteraction()
+        videoView?.unlockInteraction()
     }
 
     fun hasPlaybackControls(): Boolean? {
-        return videoView.isPlaybackActive()
+        return videoView?.isPlaybackActive()
     }
 
     fun resumePlayer() {
-        videoView.lockInteraction()
+        videoView?.lockInteraction()
     }
 
 }
