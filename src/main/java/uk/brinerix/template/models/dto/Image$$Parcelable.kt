@@ -7,8 +7,8 @@ import org.parceler.InjectionUtil
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-open class `Image$$Parcelable`(private val image: Image) : Parcelable, ParcelWrapper<Image> {
-    override fun getParcel(): Image {
+open class `Image$$Parcelable`(private val image: Image?) : Parcelable, ParcelWrapper<Image> {
+    override fun getParcel(): Image? {
         return image
     }
 
@@ -33,13 +33,13 @@ open class `Image$$Parcelable`(private val image: Image) : Parcelable, ParcelWra
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, context: IdentityCollection): Image {
+        fun read(parcel: Parcel, context: IdentityCollection): Image? {
             val id = parcel.readInt()
             if (context.containsKey(id)) {
                 return if (context.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    context.get(id) as Image
+                    context.get(id) as Image?
                 }
             }
             val reservedId = context.reserve()
