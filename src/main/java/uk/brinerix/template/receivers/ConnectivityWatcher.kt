@@ -49,14 +49,15 @@ class ConnectivityWatcher(context: Context) : ConnectivityManager.NetworkCallbac
         unregister()
     }
 
+    // Network callbacks arrive on the connectivity thread, so these post to the main thread.
     override fun onLost(network: Network) {
         super.onLost(network)
-        this.connectivityState.value = false
+        this.connectivityState.postValue(false)
     }
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        this.connectivityState.value = true
+        this.connectivityState.postValue(true)
     }
 
     private fun getConnectivityManager(): ConnectivityManager? {

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -117,6 +118,25 @@ class HomeJobsTest : ServerTest() {
         collect(main.window.decorView)
         val height = main.resources.getDimensionPixelSize(R.dimen.bookmark_height_default)
         assertTrue(bars.map { it.minimumHeight }.toString(), bars.any { it.minimumHeight == height })
+    }
+
+    @Test
+    fun offlineScreenRestartsTheAppWhenTheConnectivityThreadReportsTheNetwork() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork!!
+        val info = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(cm).setDefaultNetworkActive(false)
+        val offline = AppStart.startApp("DEMO")
+        AppStart.waitFor(offline, "No connection")
+        AppStart.drainStarts(offline)
+        // The network is back (the shadow's setDefaultNetworkActive would call the callbacks on the main thread):
+        // a device calls them on its connectivity thread.
+        shadowOf(cm).setActiveNetworkInfo(info)
+        thread { shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) } }.join()
+        // The offline screen itself restarts the app and closes (the first start's own restart closes no screen).
+        AppStart.waitFor { offline.isFinishing }
+        assertTrue(AppStart.started(offline, LaunchScreenActivity::class.java) != null)
     }
 
     @Test
