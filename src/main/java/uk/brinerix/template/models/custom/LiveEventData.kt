@@ -108,7 +108,7 @@ data class LiveEventData (
     }
 
     fun getUpdateStatusOnError(): Boolean {
-        return (liveEventStatusResponse?.isEventStatusDisconnected() == true && getHasPassed30SecondsSinceLastUpdate())
+        return (liveEventStatusResponse?.isEventStatusError() == true && getHasPassed30SecondsSinceLastUpdate())
     }
 
     fun isValidEvent(): Boolean {
