@@ -3,6 +3,7 @@ package liveevents
 import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import app.api2.ApiUtils
 import app.bookmark.LiveEventNotifier
 import uk.brinerix.template.models.custom.LiveEventData
 import uk.brinerix.template.models.custom.LiveEventReminder
@@ -32,10 +33,13 @@ interface LiveEventView : DetailsView {
 
     override fun loadAsset(response: AssetResponse?) {
         showLoading(true)
-        // Status and throwable are ignored; loading is hidden regardless, and a null asset
-        // response makes loadReminderList return early.
-        getPresenter()?.loadLiveEventDetails(response?.dataAsset) { assetResponse: AssetResponse?, _: LiveEventStatusResponse?, _: Throwable? ->
+        // The status is ignored; loading is hidden regardless. A failed load (no asset response)
+        // shows its error, as the presenter does, and makes loadReminderList return early.
+        getPresenter()?.loadLiveEventDetails(response?.dataAsset) { assetResponse: AssetResponse?, _: LiveEventStatusResponse?, throwable: Throwable? ->
             showLoading(false)
+            if (assetResponse == null && throwable != null && getPresenter()?.handleError(throwable) != true) {
+                showError(ApiUtils.toErrorDto(throwable))
+            }
             getPresenter()?.loadReminderList(assetResponse?.data)
         }
     }
