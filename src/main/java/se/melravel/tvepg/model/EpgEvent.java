@@ -111,8 +111,8 @@ public class EpgEvent {
     public long getReminderId()
     {
         // Joins the decimal digits, not a sum. Channel 12 with start 1600000000 gives
-        // 121600000000.
-        return Long.parseLong("" + channelId + startTime);
+        // 121600000000; without a channel id the start time alone is the id.
+        return Long.parseLong("" + (channelId != null ? channelId : "") + startTime);
     }
 
     @JsonIgnore
