@@ -99,9 +99,12 @@ class HomeJobsTest : ServerTest() {
         AppStart.waitFor(offline, "No connection", "Check your internet connection and try again.")
         AppStart.drainStarts(offline)
 
+        // The network is back (the shadow's setDefaultNetworkActive would call the callbacks on the main thread):
+        // a device calls them on its connectivity thread.
         shadowOf(cm).setActiveNetworkInfo(info)
-        shadowOf(cm).setDefaultNetworkActive(true)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
+        thread { shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) } }.join()
+        // The offline screen itself restarts the app and closes (the first start's own restart closes no screen).
+        AppStart.waitFor { offline.isFinishing }
         val restart = AppStart.started(offline, LaunchScreenActivity::class.java, 20000)!!
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
@@ -118,25 +121,6 @@ class HomeJobsTest : ServerTest() {
         collect(main.window.decorView)
         val height = main.resources.getDimensionPixelSize(R.dimen.bookmark_height_default)
         assertTrue(bars.map { it.minimumHeight }.toString(), bars.any { it.minimumHeight == height })
-    }
-
-    @Test
-    fun offlineScreenRestartsTheAppWhenTheConnectivityThreadReportsTheNetwork() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val network = cm.activeNetwork!!
-        val info = cm.activeNetworkInfo
-        shadowOf(cm).setActiveNetworkInfo(null)
-        shadowOf(cm).setDefaultNetworkActive(false)
-        val offline = AppStart.startApp("DEMO")
-        AppStart.waitFor(offline, "No connection")
-        AppStart.drainStarts(offline)
-        // The network is back (the shadow's setDefaultNetworkActive would call the callbacks on the main thread):
-        // a device calls them on its connectivity thread.
-        shadowOf(cm).setActiveNetworkInfo(info)
-        thread { shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) } }.join()
-        // The offline screen itself restarts the app and closes (the first start's own restart closes no screen).
-        AppStart.waitFor { offline.isFinishing }
-        assertTrue(AppStart.started(offline, LaunchScreenActivity::class.java) != null)
     }
 
     @Test
