@@ -159,7 +159,7 @@ class SeasonsAdapter(playlist: Playlist?,
             bindAll(null,
                     getFeaturesView(),
                     DownloadLayoutStatusConfig.defaultConfig(),
-                    { listener?.onSeasonDownloadClicked(getItems()[getAdapterPosition()]) },
+                    { getItems().getOrNull(getAdapterPosition())?.let { listener?.onSeasonDownloadClicked(it) } },
                     getAccessibilityConfig())
         }
 
@@ -189,8 +189,8 @@ class SeasonsAdapter(playlist: Playlist?,
 
                 viewBinding.root.setOnClickListener {
                     // Tapping the already selected season returns early, so the listener is not
-                    // told twice.
-                    if (selectedSeasonIndex == getAdapterPosition()) return@setOnClickListener
+                    // told twice; so does a row with no position (detached or during a list update).
+                    if (selectedSeasonIndex == getAdapterPosition() || getAdapterPosition() == RecyclerView.NO_POSITION) return@setOnClickListener
                     val previousSelectedIndex = selectedSeasonIndex
                     selectedSeasonIndex = getAdapterPosition()
                     // Both rows are rebound so the highlight moves to the tapped season.
@@ -204,7 +204,7 @@ class SeasonsAdapter(playlist: Playlist?,
                     val share = viewBinding.root.findViewById<View>(R.id.share_icon_tv)
 
                     share.setOnClickListener {
-                        listener?.onShareRequested(getItems()[getAdapterPosition()])
+                        getItems().getOrNull(getAdapterPosition())?.let { listener?.onShareRequested(it) }
                     }
                 }
 

@@ -130,6 +130,16 @@ class DetailsJobsTest : ServerTest() {
         assertEquals(View.VISIBLE, DataBindingUtil.getBinding<EpisodeListItemBinding>(row)!!.actionLayout.visibility)
     }
 
+    /** Job 26: a season tapped while its list is updating (its row has no position yet) stays selected. */
+    @Test
+    fun seasonTappedDuringAListUpdateStaysSelected() {
+        val details = AppStart.openDetails(AppStart.browse(AppStart.startApp("DEMO")), 2002, "series", "The Toaster")
+        val seasons = list(details) { it is SeasonsAdapter }
+        seasons.adapter!!.notifyDataSetChanged()
+        seasons.getChildAt(0).performClick()
+        assertEquals("Season 1", (seasons.adapter as SeasonsAdapter).selectedItem.name)
+    }
+
     /** Job 26: on template I an episode's play icon plays that episode; a paid one leads a viewer without the plan to subscribe. */
     @Test
     fun episodeTapPlaysIt() {
