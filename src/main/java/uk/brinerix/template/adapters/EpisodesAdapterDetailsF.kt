@@ -182,8 +182,9 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
                     i, getContents()?.let { it.filterNotNull() }?.get(i))
         }
         if (i >= 0) {
-            // With total 10, 3 rows and i 8, the window start becomes 6.
-            startIndex = if (i + numberOfRows >= total) total - numberOfRows - 1 else i
+            // With total 10, 3 rows and i 8, the window start becomes 6. A list no longer than the
+            // rows starts at -1, so its rows show it from its first item.
+            startIndex = if (i + numberOfRows >= total) max(total - numberOfRows - 1, -1) else i
         }
     }
 
