@@ -189,8 +189,8 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
     }
 
     fun selectById(vidId: Int) {
-        for (contents in getItemList()) {
-            if (contents.id == vidId) {
+        for (contents in getContents().orEmpty()) {
+            if (contents?.id == vidId) {
                 showWindowAt(getContents()?.indexOf(contents) ?: 0)
                 return
             }
