@@ -60,7 +60,7 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
                 }
                 // Clicks whose index is past the end of the list are ignored.
                 if (index >= getContents()?.size ?: 0) return@setOnClickListener
-                listener?.onPlaylistItemChanged(false, getContents()?.let { it.filterNotNull() }, getAdapterPosition(), getContents()?.get(index))
+                listener?.onPlaylistItemChanged(false, getContents()?.let { it.filterNotNull() }, index, getContents()?.get(index))
             }
             // Metadata is bound only for download rows.
             if (isDownload) bindMetadata(contents)
