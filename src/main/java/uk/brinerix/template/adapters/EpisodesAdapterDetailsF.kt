@@ -3,6 +3,7 @@ package uk.brinerix.template.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EpisodeDetailsItemBinding
 import ralbevan.RalbeVanView as DownloadLayout
 import mathutil.RoundingUtils
@@ -47,8 +48,9 @@ class EpisodesAdapterDetailsF : AppRalbeVanRecyclerViewAdapter<Contents, Playlis
             binding.setFavorite(isSeasonList)
             binding.setAccessibilityIds(accessibilityIds)
             binding.root.setOnClickListener {
-                // Download rows ignore row clicks.
-                if (isDownload) return@setOnClickListener
+                // Download rows ignore row clicks, and so does a row with no position (detached or
+                // during a list update).
+                if (isDownload || getAdapterPosition() == RecyclerView.NO_POSITION) return@setOnClickListener
                 val index: Int
                 // For the first window outside a season list, the index comes from the bound item
                 // itself. It is -1 when there are no contents.
