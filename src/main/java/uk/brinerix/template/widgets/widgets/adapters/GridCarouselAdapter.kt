@@ -136,12 +136,13 @@ class GridCarouselAdapter(
     private var scaleType: String = scaleType
 
     /**
-     * Positions -1 and 3 both mean no view-all cell. getItemViewType places it first (after any
-     * header) for 1 and after the last item for 2.
+     * Positions -1 and 3 both mean no view-all cell, and so does any position in a pager, whose
+     * count holds only its items. getItemViewType places it first (after any header) for 1 and
+     * after the last item for 2.
      */
     private var viewAllPosition: Int =
 
-        if (viewAllPosition == -1 || viewAllPosition == 3) {
+        if (viewAllPosition == -1 || viewAllPosition == 3 || isPager) {
             -1
         } else {
             viewAllPosition
@@ -889,8 +890,8 @@ class GridCarouselAdapter(
 
         setPlaceholderRes(placeholder)
 
-        // Here only 3 is mapped; -1 already means no view-all cell.
-        this.viewAllPosition = if (viewAllPosition == 3) {
+        // Here 3, and any position in a pager, are mapped; -1 already means no view-all cell.
+        this.viewAllPosition = if (viewAllPosition == 3 || pagerEnabled) {
             -1
         } else {
             viewAllPosition
