@@ -217,7 +217,7 @@ class DetailsBaseFragment : BaseDetailsFragment<DetailsBaseBinding>(), AssetLayo
                     data.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.pagination?.totalSize
                         ?: 0
                 currentContent =
-                    data.data?.screen?.blocks?.firstOrNull()?.content?.firstOrNull()?.playlist?.contents?.getOrNull(0)
+                    data.data?.screen?.blocks?.getOrNull(1)?.content?.firstOrNull()?.playlist?.contents?.getOrNull(0)
             }
             // The play button shows only while fewer items are loaded than the playlist's total
             // size. For example, 20 loaded of a totalSize of 45 shows it. When layoutIndex is 0 it

@@ -140,6 +140,14 @@ class DetailsJobsTest : ServerTest() {
         assertEquals("Season 1", (seasons.adapter as SeasonsAdapter).selectedItem.name)
     }
 
+    /** Job 26: a series' current content on the default template is its first episode (not the seasons row's first season), so Rate names it. */
+    @Test
+    fun defaultTemplateRatesTheFirstEpisode() {
+        val details = AppStart.openDetails(AppStart.signIn(), 2002, "series", "The Toaster")
+        AppStart.scrollAndClick(details, "Rate")
+        assertTrue(AppStart.texts(AppStart.popup().contentView).contains("The Toaster"))
+    }
+
     /** Job 26: on template I an episode's play icon plays that episode; a paid one leads a viewer without the plan to subscribe. */
     @Test
     fun episodeTapPlaysIt() {
