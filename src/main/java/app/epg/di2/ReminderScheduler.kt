@@ -17,7 +17,6 @@ import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import tv.telequebec.R
 import uk.brinerix.template.models.custom.ProgramReminder
-import uk.brinerix.template.widgets.utils.ImageUtils
 
 /**
  * The one intent given here is reused: each scheduling adds a "bitmap" extra to it before it is
@@ -88,9 +87,10 @@ class ReminderScheduler(
         description: String,
         time: Long,
     ) {
-        // image from URL
+        // Loaded as the caller sized it for the notification's icon (EpgFragment: 100 x 100), since
+        // the bitmap travels inside the alarm's intent.
         Picasso.get()
-            .load(ImageUtils.ImageResizeProperties(imageUrl, ImageUtils.ImageResizeProperties.screenSizeImageResizeProperties).getResizeUrl())
+            .load(imageUrl)
             .into(object : Target {
                 // Picasso keeps only a weak reference to a Target, so it is held in pendingTargets
                 // until a callback runs.
