@@ -129,7 +129,7 @@ class VideoDetailsPresenter(view: VideoDetailsView?, repository: ApiService) : B
             ?.subscribeWith(object : SingleObserver<SuccessResponseHolder> {
                 override fun onSuccess(successResponseWithData: SuccessResponseHolder) {
                     loadAssetList()
-                    view?.showFavoriteResult(contentId,successResponseWithData.successResponse.isSuccess(),successResponseWithData.successResponse.description)
+                    view?.showFavoriteResult(contentId,!successResponseWithData.successResponse.isSuccess(),successResponseWithData.successResponse.description)
                 }
 
                 override fun onError(e: Throwable) {
