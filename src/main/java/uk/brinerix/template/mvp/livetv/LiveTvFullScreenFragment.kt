@@ -360,15 +360,15 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         binding?.controlsLayout?.alpha = 0F
         pageResponse?.also {
             val contentsList = playlistContents ?: listOf()
-            // The adapter's selected position must be inside the list, or this lookup throws.
+            // An empty list has no selected position (-1), so no item.
             val currentItem = channelAdapter?.let { adapter ->
-                contentsList[adapter.selectedPosition]
+                contentsList.getOrNull(adapter.selectedPosition)
             }
 
             var layoutScrollPosition = scrollPosition
 
-            if (layoutScrollPosition <= -1)
-                // Requires a non-empty playlist, since a size of 0 divides by zero. The result is
+            if (layoutScrollPosition <= -1 && contentsList.isNotEmpty())
+                // Skipped for an empty playlist, whose size of 0 would divide by zero. The result is
                 // always a whole multiple of the list size, far from position 0. For example, with
                 // 10 channels, (1073741823 / 10) * 10 + 10 = 1073741830. The list can then scroll
                 // a long way in either direction from there.
@@ -582,11 +582,11 @@ class LiveTvFullScreenFragment : LiveTvPlainBaseFragment(), PlayerTypeProvider,
         channelAdapter = adapter
         binding?.recyclerView?.adapter = adapter
 
-        // The selected position must be inside playlistContents, or get throws.
-        val currentItem = channelAdapter?.let { playlistContents?.get(it.selectedPosition) }
+        // An empty playlist has no selected position (-1), so no item.
+        val currentItem = channelAdapter?.let { playlistContents?.getOrNull(it.selectedPosition) }
         val size = playlistContents?.size ?: -1
         var layoutScrollPosition = scrollPosition
-        if (layoutScrollPosition <= -1)
+        if (layoutScrollPosition <= -1 && size != 0)
             // Computes the same start position as onResume. When playlistContents is null, size is
             // -1 and the result is 1073741822.
             layoutScrollPosition = (1073741823 / size) * size + size
