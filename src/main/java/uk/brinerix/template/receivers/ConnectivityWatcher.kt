@@ -20,6 +20,9 @@ class ConnectivityWatcher(context: Context) : ConnectivityManager.NetworkCallbac
     DefaultLifecycleObserver {
     private val connectivityState = MutableLiveData<Boolean>()
 
+    // The matching networks now up: one lost while another remains leaves the state true.
+    private val networks = mutableSetOf<Network>()
+
     val connectivity: LiveData<Boolean>
         get() = connectivityState
 
@@ -37,6 +40,8 @@ class ConnectivityWatcher(context: Context) : ConnectivityManager.NetworkCallbac
     override fun onStart(owner: LifecycleOwner) {
         // The callback is registered first, then the value is seeded from the active network.
         // Callbacks arrive asynchronously and could otherwise leave the value unset.
+        // Emptied, as registering calls onAvailable again for each matching network already up.
+        networks.clear()
         getConnectivityManager()?.registerNetworkCallback(buildRequest(), this)
         if (isConnected()) {
             connectivityState.value = true
@@ -52,11 +57,13 @@ class ConnectivityWatcher(context: Context) : ConnectivityManager.NetworkCallbac
     // Network callbacks arrive on the connectivity thread, so these post to the main thread.
     override fun onLost(network: Network) {
         super.onLost(network)
-        this.connectivityState.postValue(false)
+        networks.remove(network)
+        this.connectivityState.postValue(networks.isNotEmpty())
     }
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
+        networks.add(network)
         this.connectivityState.postValue(true)
     }
 

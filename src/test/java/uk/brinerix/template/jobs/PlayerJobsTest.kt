@@ -1,6 +1,7 @@
 package uk.brinerix.template.jobs
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,8 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
+import kotlin.concurrent.thread
 import uk.brinerix.template.AppStart
 import uk.brinerix.template.ServerTest
 import uk.brinerix.template.TestApp
@@ -82,5 +86,20 @@ class PlayerJobsTest : ServerTest() {
         AppStart.waitFor { AppStart.advance(); skip.isShown }
         AppStart.waitFor { AppStart.advance(); film.getPlaybackPosition() > 61000L }
         assertFalse(skip.isShown)
+    }
+
+    /** Job 32: with Wi-Fi and mobile data both up, Wi-Fi dropping leaves the film playing (layout E watches the network). */
+    @Test
+    fun playbackGoesOnWhenOneOfTwoNetworksDrops() {
+        val details = AppStart.openDetails(AppStart.browse(AppStart.startApp("DEMO")), 1001, "movies", "Play")
+        AppStart.drainStarts(details)
+        AppStart.click(details, "Play")
+        val player = AppStart.launch(AppStart.started(details, PlayerActivity::class.java, 20000)!!)
+        val view = AppStart.playing(player)
+        val (wifi, mobile) = ShadowNetwork.newInstance(1) to ShadowNetwork.newInstance(2)
+        val callbacks = shadowOf(player.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+        thread { callbacks.forEach { it.onAvailable(wifi); it.onAvailable(mobile); it.onLost(wifi) } }.join()
+        AppStart.settle()
+        assertTrue(view.isPlaying())
     }
 }
