@@ -1093,7 +1093,7 @@ class MainActivity : MainActivityBase(), DetailsEvents, OptionsView, MenuItem.On
                 if (fragment != null) {
                     fragment.selectPosition(selectedMenuIndex)
                 } else {
-                    loadMenuOption(menuOptions[selectedMenuIndex], selectedMenuIndex, {}, false, false)
+                    loadMenuOption(menuOptions.getOrNull(selectedMenuIndex), selectedMenuIndex, {}, false, false)
                 }
             }
         }
