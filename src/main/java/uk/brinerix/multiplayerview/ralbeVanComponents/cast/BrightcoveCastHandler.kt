@@ -62,8 +62,9 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
         set(value) {
             // Force the cast manager to be recreated with the new [EventEmitter]
             unregisterListeners()
-            // Cleared so that getOrCreateCastManager rebuilds it with the new emitter. Listeners
-            // are removed before the field changes so that off() reaches the old emitter.
+            // Released and cleared so that getOrCreateCastManager rebuilds it with the new emitter.
+            // Listeners are removed before the field changes so that off() reaches the old emitter.
+            castManager?.release()
             castManager = null
             field = value
             registerListeners()
@@ -248,6 +249,7 @@ class BrightcoveCastHandler(castView: CastControls) : BaseCastHandler(castView),
     override fun onDestroy() {
         super.onDestroy()
         unregisterListeners()
+        castManager?.release()
     }
 
     override fun processEvent(event: Event) {
