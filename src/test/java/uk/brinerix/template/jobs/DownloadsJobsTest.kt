@@ -61,7 +61,7 @@ class DownloadsJobsTest : ServerTest() {
             .filterIsInstance<DownloadsFragment>().single()
     }
 
-    /** Jobs 42 and 36: Download stores the file; Downloads lists it; Play plays it offline; Delete removes it. */
+    /** Jobs 42 and 36: Download stores the file; Downloads lists it; Play plays it offline (its play/pause pauses and plays); Delete removes it. */
     @Test
     fun downloadFromDetailsListPlayOfflineAndDelete() {
         val main = AppStart.signIn()
@@ -81,6 +81,12 @@ class DownloadsJobsTest : ServerTest() {
         val video = (AppStart.find(AppStart.playing(player)) { it is BaseVideoView } as BaseVideoView).currentVideo
         assertEquals(listOf(Uri.fromFile(File(folder, "media.m3u8")).toString()), video.sourceCollections.values.flatMap { it.sources }.map { it.url })
         assertEquals(emptyList<String>(), server.requests().drop(asked).filter { it.contains("/playback/") || it.contains("/media/") })
+        // Its play/pause button pauses the player, then plays it again.
+        val view = AppStart.playing(player)
+        player.findViewById<View>(R.id.play_pause_bt).performClick()
+        AppStart.waitFor { !view.isPlaying() }
+        player.findViewById<View>(R.id.play_pause_bt).performClick()
+        AppStart.waitFor { view.isPlaying() }
 
         // Renew leaves the row valid.
         val item = downloads.getItems().single().also { downloads.renewDownload(list, it) }

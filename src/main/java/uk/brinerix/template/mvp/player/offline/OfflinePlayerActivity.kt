@@ -220,8 +220,10 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
             R.id.play_pause_bt -> {
                 if (playerView?.isCastConnected() == true) {
                     playerView?.showControls()
-                } else {
+                } else if (playerView?.isPlaying() == true) {
                     playerView?.pause()
+                } else {
+                    playerView?.play()
                 }
             }
         }
