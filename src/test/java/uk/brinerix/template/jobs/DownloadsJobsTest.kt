@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.PreferencesStore
 import com.brightcove.player.view.BaseVideoView
@@ -61,7 +62,7 @@ class DownloadsJobsTest : ServerTest() {
             .filterIsInstance<DownloadsFragment>().single()
     }
 
-    /** Jobs 42 and 36: Download stores the file; Downloads lists it; Play plays it offline (its play/pause pauses and plays); Delete removes it. */
+    /** Jobs 42 and 36: Download stores the file; Downloads lists it; Play plays it offline (its play/pause pauses and plays, its seek bar shows the share played); Delete removes it. */
     @Test
     fun downloadFromDetailsListPlayOfflineAndDelete() {
         val main = AppStart.signIn()
@@ -87,6 +88,10 @@ class DownloadsJobsTest : ServerTest() {
         AppStart.waitFor { !view.isPlaying() }
         player.findViewById<View>(R.id.play_pause_bt).performClick()
         AppStart.waitFor { view.isPlaying() }
+        // Its seek bar shows the share played: half the film (6120 s) reads 50.
+        view.seekTo(view.getVideoDuration() / 2)
+        repeat(4) { AppStart.advance() }
+        assertEquals(50, player.findViewById<SeekBar>(R.id.seek_bar).progress)
 
         // Renew leaves the row valid.
         val item = downloads.getItems().single().also { downloads.renewDownload(list, it) }

@@ -27,7 +27,6 @@ import uk.brinerix.multiplayerview.MultiPlayerView
 import app.utils.DateTimeUtils.formatDuration
 import app.utils.AppUtils.isConnected
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 
 class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
@@ -202,9 +201,9 @@ class OfflinePlayerActivity : OfflinePlayerActivityBase(), PlayerCallbacks, Seek
     // Refreshes the seek bar and the time labels once per second
     private val progressUpdater: Runnable = object : Runnable {
         override fun run() {
-            // The seek bar holds seconds here, e.g. 125400 ms gives 125. With no player the
-            // fallback -1 ms truncates to 0.
-            binding?.seekBar?.progress = TimeUnit.MILLISECONDS.toSeconds(playerView?.getPlaybackPosition() ?: -1L).toInt()
+            // The seek bar holds the percentage played, as the seek reads it, e.g. 30000 of 120000 ms
+            // gives 25. With no player, or no duration yet, it is 0.
+            binding?.seekBar?.progress = playerView?.getPlayingPercentage()?.toInt() ?: 0
             binding?.seekBar?.secondaryProgress = playerView?.getBufferedPercentage() ?: -1
             binding?.timeLabel?.text = formatDuration(playerView?.getPlaybackPosition(), playerView?.hasCurrentAd() == false)
             binding?.liveLabel?.text = formatDuration(playerView?.getPlaybackPosition(), playerView?.hasCurrentAd() == false)
