@@ -118,21 +118,25 @@ class PushJobsTest : ServerTest() {
         AppStart.waitFor { server.asked("POST /notifications/register_token?") }
     }
 
-    /** The payloads the Rollbar client keeps in its queue, as message and custom data. */
-    private fun rollbarItems(): List<String> =
-        app.cacheDir.resolve("rollbar-items").listFiles().orEmpty().mapNotNull { file ->
-            runCatching {
-                val data = (java.io.ObjectInputStream(file.inputStream()).use { it.readObject() } as com.rollbar.api.payload.Payload).data
-                (data.body.contents as com.rollbar.api.payload.data.body.Message).body + " " + data.custom
-            }.getOrNull()
-        }
+    /** The payloads the Rollbar client hands to its sender: each send fails here (no outside network) and drops the payload from the queue. */
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<com.rollbar.api.payload.Payload>()
 
-    /** Job 44, Rollbar: with the server gone, the failed bootstrap calls reach the Rollbar client's queue. */
+    /** The payloads the Rollbar client keeps in its queue or has sent, as message and custom data. */
+    private fun rollbarItems(): List<String> =
+        (app.cacheDir.resolve("rollbar-items").listFiles().orEmpty().mapNotNull { file ->
+            runCatching { java.io.ObjectInputStream(file.inputStream()).use { it.readObject() } as com.rollbar.api.payload.Payload }.getOrNull()
+        } + sent).mapNotNull { runCatching { (it.data.body.contents as com.rollbar.api.payload.data.body.Message).body + " " + it.data.custom }.getOrNull() }
+
+    /** Job 44, Rollbar: with the server gone, the failed bootstrap calls reach the Rollbar client (its queue, then its sender). */
     @Test
     fun unreachableServerIsReportedToRollbar() {
         val own = AppStart.server()
         try {
             val main = AppStart.browse(AppStart.startApp("DEMO"))
+            com.rollbar.android.Rollbar.instance().config().sender().addListener(object : com.rollbar.notifier.sender.listener.SenderListener {
+                override fun onResponse(payload: com.rollbar.api.payload.Payload, response: com.rollbar.notifier.sender.result.Response) { sent += payload }
+                override fun onError(payload: com.rollbar.api.payload.Payload, error: Exception) { sent += payload }
+            })
             own.stop()
             AppStart.drainStarts(main) // the starts the main screen's own start left pending are not this one
             val launcher = AppStart.launch(AppStart.launcher())
