@@ -81,6 +81,11 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
      * early.
      */
     private var canSubmit = true
+    /**
+     * The pending Stripe token request's callback. Stripe keeps it only through a WeakReference,
+     * so without this field a garbage collection before the answer drops the result unseen.
+     */
+    private var tokenCallback: TokenCallback? = null
 
 	@Inject
 	lateinit var mFirebaseAnalytics: FirebaseAnalytics
@@ -393,7 +398,7 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
 
 	private fun createStripeToken(card: Card?, stripeKey: String?) {
         val stripe = Stripe(this, stripeKey)
-        stripe.createToken(card ?: Card("", 1, 1, ""), object : TokenCallback {
+        val callback = object : TokenCallback {
 
 			override fun onSuccess(token: Token) {
 				presenter.purchaseSubscription(subscriptionData = subscriptionData, index = selectedIndex, fallbackProductId = token.id, request = null)
@@ -405,7 +410,9 @@ class PaymentMethodsActivity : PaymentMethodsActivityBase(), PaymentMethodsView,
                 // A failed token request re-opens submission after showing the message.
                 canSubmit = true
             }
-        })
+        }
+        tokenCallback = callback
+        stripe.createToken(card ?: Card("", 1, 1, ""), callback)
     }
 
 	private fun submitPayment() {
