@@ -33,6 +33,7 @@ import uk.brinerix.template.models.custom.PlayerContent
 import uk.brinerix.template.mvp.details.DetailsActivity
 import uk.brinerix.template.mvp.liveEvents.LiveEventDetailsActivity
 import uk.brinerix.template.mvp.player.PlayerActivity
+import uk.brinerix.template.mvp.splashscreen.SplashScreenActivity
 import uk.brinerix.template.mvp.viewall.ViewAllActivity
 import uk.brinerix.template.notifications.MyFirebaseMessagingService
 
@@ -140,7 +141,8 @@ class PushJobsTest : ServerTest() {
             own.stop()
             AppStart.drainStarts(main) // the starts the main screen's own start left pending are not this one
             val launcher = AppStart.launch(AppStart.launcher())
-            AppStart.next(launcher)
+            // Its splash: the splashes the start-up's restarts left running may still start other screens.
+            AppStart.launch(AppStart.started(launcher, SplashScreenActivity::class.java, 20000)!!)
             AppStart.waitFor(60000) { rollbarItems().any { it.startsWith("LanguagesAPI") } } // the client writes its queue in the background
             assertTrue(rollbarItems().toString(), rollbarItems().any { it.startsWith("LanguagesAPI") && "Language=en" in it })
         } finally {
